@@ -1,0 +1,17 @@
+package com.nd.android.censorsdk.manager
+
+import rx.Subscriber
+
+/**
+ * Subscriber that ignores every event, including errors, so a failed run ends silently.
+ */
+class UploadHistorySubscriber : Subscriber<Boolean>() {
+    override fun onError(e: Throwable) {
+    }
+
+    override fun onNext(t: Boolean?) {
+    }
+
+    override fun onCompleted() {
+    }
+}

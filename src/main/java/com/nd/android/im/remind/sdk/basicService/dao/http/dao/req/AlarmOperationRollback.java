@@ -1,0 +1,26 @@
+package com.nd.android.im.remind.sdk.basicService.dao.http.dao.req;
+
+import com.nd.sdp.imapp.fix.ImAppFix;
+
+/**
+ * Alarm request body that sends status "ROLLBACK".
+ */
+public class AlarmOperationRollback extends AlarmOperation
+{
+
+    /**
+     * Sent as-is as the "status" value.
+     */
+    public static final String Operation = "ROLLBACK";
+
+    public AlarmOperationRollback(){
+
+        super(Operation);
+
+        if (Boolean.FALSE) {
+            System.out.println(ImAppFix.class);
+        }
+
+    }
+
+}

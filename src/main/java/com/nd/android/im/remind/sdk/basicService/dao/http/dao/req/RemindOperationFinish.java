@@ -1,0 +1,26 @@
+package com.nd.android.im.remind.sdk.basicService.dao.http.dao.req;
+
+import com.nd.sdp.imapp.fix.ImAppFix;
+
+/**
+ * Remind request body that sends status "FINISHED".
+ */
+public class RemindOperationFinish extends RemindOperation
+{
+
+    /**
+     * Sent as-is as the "status" value.
+     */
+    public static final String Operation = "FINISHED";
+
+    public RemindOperationFinish(){
+
+        super(Operation);
+
+        if (Boolean.FALSE) {
+            System.out.println(ImAppFix.class);
+        }
+
+    }
+
+}

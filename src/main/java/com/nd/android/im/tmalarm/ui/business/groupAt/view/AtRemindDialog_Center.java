@@ -1,0 +1,26 @@
+package com.nd.android.im.tmalarm.ui.business.groupAt.view;
+
+import android.content.Context;
+
+import com.nd.app.factory.goodquestion.R;
+import com.nd.sdp.imapp.fix.ImAppFix;
+
+/**
+ * desc: 群AT提醒对话框 居中展示样式<br>
+ */
+public class AtRemindDialog_Center extends AtRemindDialog_Base {
+    /**
+     * Centred variant; it differs from the base dialog only in its layout.
+     */
+    public AtRemindDialog_Center(Context context) {
+        super(context);
+        if (Boolean.FALSE) {
+            System.out.println(ImAppFix.class);
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.im_remind_alarm_pager_item_view_center_common;
+    }
+}

@@ -1,0 +1,18 @@
+package com.nd.android.im.tmalarm.ui.business.groupNotice;
+
+import android.support.annotation.Keep;
+
+import com.nd.android.im.remind.sdk.domainModel.IAlarmBusiness;
+import com.nd.android.im.remind.sdk.domainModel.IBusinessRetriever;
+import com.nd.sdp.android.serviceloader.annotation.Service;
+
+@Keep
+@Service(IBusinessRetriever.class)
+public class GroupNoticeRemindBusinessRetriever implements IBusinessRetriever {
+
+    @Override
+    public IAlarmBusiness getBusiness() {
+        return NoticeRemindBusiness.getInstance();
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.nd.android.weiboui.bean.scope;
+
+import com.nd.android.weiboui.bean.MicroblogScopeExtra;
+import com.nd.sdp.imapp.fix.ImAppFix;
+
+/**
+ * Scope options for the public list. Only the public-post option is changed from the base.
+ */
+public class MicroblogPublicItemScopeExtra extends MicroblogScopeExtra {
+
+    public MicroblogPublicItemScopeExtra(){
+        if (Boolean.FALSE) {
+            System.out.println(ImAppFix.class);
+        }
+    }
+
+    @Override
+    public boolean isShowPulicWeiboWhenExist() {
+        return true;
+    }
+}

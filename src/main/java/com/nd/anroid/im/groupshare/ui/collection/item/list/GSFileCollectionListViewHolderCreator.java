@@ -1,0 +1,26 @@
+package com.nd.anroid.im.groupshare.ui.collection.item.list;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.nd.android.im.filecollection.ui.base.item.viewHolder.download.common.ICommonDownloadView;
+import com.nd.android.im.filecollection.ui.base.item.viewHolderCreator.download.IDownloadViewHolderCreator;
+import com.nd.android.im.filecollection.ui.collection.item.viewHolder.BaseCollectionViewHolder;
+import com.nd.android.im.filecollection.ui.collection.item.viewHolder.list.FileCollectionListViewHolder;
+import com.nd.anroid.im.groupshare.ui.base.GSCommonDownloadFileView;
+import com.nd.app.factory.goodquestion.R;
+
+/**
+ * Builds file rows whose download state is shown through the group-share file view.
+ */
+public class GSFileCollectionListViewHolderCreator implements IDownloadViewHolderCreator<BaseCollectionViewHolder> {
+
+	@Override
+	public BaseCollectionViewHolder createViewHolder(Context context, ViewGroup parent) {
+		View itemView = LayoutInflater.from(context).inflate(R.layout.item_file_checked, parent, false);
+		ICommonDownloadView commonDownloadView = new GSCommonDownloadFileView(itemView);
+		return new FileCollectionListViewHolder(itemView, commonDownloadView);
+	}
+}

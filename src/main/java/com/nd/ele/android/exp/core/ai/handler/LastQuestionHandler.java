@@ -1,0 +1,45 @@
+package com.nd.ele.android.exp.core.ai.handler;
+
+import com.nd.app.factory.goodquestion.R;
+import com.nd.ele.android.exp.core.ai.model.AIButtonItem;
+import com.nd.ele.android.exp.data.model.PluginConfigItem;
+import com.nd.smartcan.frame.util.AppContextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 最后一道题处理器
+ */
+public class LastQuestionHandler extends AbsAIHandler {
+
+    private boolean mIsShowed;
+
+    public LastQuestionHandler(PluginConfigItem config) {
+        super(config);
+    }
+
+    @Override
+    public boolean onReceiveEvent(int msgId, Object data) {
+        // Event 23 shows the prompt once; event 13 clears the flag.
+        switch (msgId) {
+            case 23:
+                if (!mIsShowed) {
+                    mIsShowed = true;
+                    List<AIButtonItem> buttons = new ArrayList<>(1);
+                    AIButtonItem button = new AIButtonItem();
+                    button.text = AppContextUtils.getContext().getString(R.string.ele_exp_core_ai_ok);
+                    button.style = 0;
+                    buttons.add(button);
+                    showTalk(mConfig.getNotice(), buttons);
+                }
+                break;
+            case 13:
+                mIsShowed = false;
+                break;
+            default:
+                break;
+        }
+        return false;
+    }
+}

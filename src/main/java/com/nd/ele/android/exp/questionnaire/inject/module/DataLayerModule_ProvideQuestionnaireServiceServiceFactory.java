@@ -1,0 +1,36 @@
+package com.nd.ele.android.exp.questionnaire.inject.module;
+
+import com.nd.ele.android.exp.data.service.DataLayer;
+import com.nd.sdp.imapp.fix.ImAppFix;
+
+import dagger.internal.Factory;
+
+/**
+ * Delegates to provideQuestionnaireServiceService on every get(); this class keeps no instance.
+ */
+public final class DataLayerModule_ProvideQuestionnaireServiceServiceFactory implements Factory<DataLayer.QuestionnaireServiceService> {
+  private final DataLayerModule module;
+  
+  public DataLayerModule_ProvideQuestionnaireServiceServiceFactory(DataLayerModule module) {  
+    // Skipped unless assertions are enabled, so a null module otherwise fails in get().
+    assert module != null;
+    this.module = module;
+    if (Boolean.FALSE) {
+    System.out.println(ImAppFix.class);
+}
+  }
+  
+  @Override
+  public DataLayer.QuestionnaireServiceService get() {  
+    DataLayer.QuestionnaireServiceService provided = module.provideQuestionnaireServiceService();
+    // Rejects a null result before it reaches dependants.
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+  
+  public static Factory<DataLayer.QuestionnaireServiceService> create(DataLayerModule module) {  
+    return new DataLayerModule_ProvideQuestionnaireServiceServiceFactory(module);
+  }
+}

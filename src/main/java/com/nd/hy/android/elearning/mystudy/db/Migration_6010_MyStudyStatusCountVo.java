@@ -1,0 +1,28 @@
+package com.nd.hy.android.elearning.mystudy.db;
+
+import com.nd.hy.android.elearning.mystudy.module.MyStudyStatusCountVo;
+import com.nd.hy.android.elearning.mystudy.module.MyStudyStatusCountVo_Table;
+import com.nd.sdp.imapp.fix.ImAppFix;
+import com.raizlabs.android.dbflow.annotation.Migration;
+import com.raizlabs.android.dbflow.sql.SQLiteType;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
+
+/**
+ * 数据库升级
+ */
+@Migration(version = 6010, database = EleMyStudyDatabase.class)
+public class Migration_6010_MyStudyStatusCountVo extends AlterTableMigration<MyStudyStatusCountVo> {
+    public Migration_6010_MyStudyStatusCountVo(Class<MyStudyStatusCountVo> table) {
+        super(table);
+        if (Boolean.FALSE) {
+            System.out.println(ImAppFix.class);
+        }
+    }
+
+    @Override
+    public void onPreMigrate() {
+        // Rows written before this upgrade hold NULL in require_course_count until they are saved
+        // again.
+        addColumn(SQLiteType.INTEGER, MyStudyStatusCountVo_Table.require_course_count.getNameAlias().getQuery());
+    }
+}

@@ -1,0 +1,37 @@
+package com.nd.hy.android.lesson.activity;
+
+import android.os.Bundle;
+
+import com.nd.hy.android.lesson.fragment.CourseDownloadFragment;
+import com.nd.sdp.imapp.fix.ImAppFix;
+import com.nd.smartcan.appfactory.utils.ConfigUtils;
+import com.nd.smartcan.core.restful.ClientResourceUtils;
+import com.nd.smartcan.frame.util.AppContextUtils;
+
+/**
+ * 下载Activity
+ */
+public class CourseDownloadActivity extends BaseCourseSingleFragmentActivity<CourseDownloadFragment> {
+    static {
+        if (Boolean.FALSE) System.out.println(ImAppFix.class);
+    }
+
+    @Override
+    protected CourseDownloadFragment onCreateFragment() {
+        CourseDownloadFragment courseDownloadFragment = new CourseDownloadFragment();
+        return courseDownloadFragment;
+    }
+
+    @Override
+    protected void afterCreate(Bundle savedInstanceState) {
+
+    }
+
+
+    @Override
+    protected void onReadyResume() {
+        super.onReadyResume();
+        //更新应用内资源语言
+        ConfigUtils.updateResConfig(AppContextUtils.getContext(), ClientResourceUtils.getAppMafAcceptLanguage());
+    }
+}

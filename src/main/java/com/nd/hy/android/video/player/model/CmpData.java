@@ -1,0 +1,7 @@
+package com.nd.hy.android.video.player.model;
+
+/**
+ * The data model transfer by CMP
+ */
+public class CmpData {
+}

@@ -1,0 +1,6 @@
+package com.nd.module_cloudalbum.sdk.exceptions;
+
+public class GetUserOrgNodeException extends Exception {
+    public GetUserOrgNodeException() {
+    }
+}

@@ -1,0 +1,23 @@
+package com.nd.module_im.search_v2.contract;
+
+import android.content.Context;
+import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public interface FileAttachmentPicker {
+    /**
+     * Receives progress and the resulting strings while files are attached.
+     */
+    interface AttachmentCallback {
+        void onStart();
+        void onFinish();
+        void onResult(ArrayList<String> strings);
+        void onError2(Throwable t);
+    }
+
+    void attachFiles(Context context, List<Uri> fileUrls);
+
+    void close();
+}

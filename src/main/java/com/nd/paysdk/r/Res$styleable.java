@@ -1,0 +1,13 @@
+package com.nd.paysdk.r;
+
+import com.nd.sdp.imapp.fix.ImAppFix;
+
+public final class Res$styleable {
+    public Res$styleable() {
+        if (Boolean.FALSE) {
+            System.out.println(ImAppFix.class);
+        }
+    }
+
+    public static int nd_pay_dialog_default;
+}

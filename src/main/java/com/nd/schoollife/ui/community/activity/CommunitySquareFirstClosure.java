@@ -1,0 +1,23 @@
+package com.nd.schoollife.ui.community.activity;
+
+import com.nd.sdp.imapp.fix.ImAppFix;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class CommunitySquareFirstClosure extends AroundClosure {
+
+    public CommunitySquareFirstClosure(Object[] state) {
+        super(state);
+        if(false) System.out.println(ImAppFix.class);
+    }
+
+    @Override
+    public Object run(Object[] state) {
+        Object[] state_ = this.state;
+        // Invokes the square activity's first advised body from stored state, activity in slot 0
+        // and join point in slot 1; always returns null.
+        com.nd.schoollife.ui.community.activity.CommunitySquareActivity.firstAroundBody((com.nd.schoollife.ui.community.activity.CommunitySquareActivity) state_[0],(JoinPoint) state_[1]);
+        return null;
+    }
+}

@@ -1,0 +1,79 @@
+package com.nd.schoollife.ui.square.bean;
+
+import com.nd.android.forum.bean.post.ForumPostInfo;
+import com.nd.sdp.imapp.fix.ImAppFix;
+import com.nd.social3.org.UserInfo;
+
+import java.util.Date;
+
+public class MessagePraiseMe {
+
+	private long   	irtId;
+	
+	private long   	uid;
+	
+	private UserInfo   	user;
+	
+	private Date   			opTime;
+	
+	private String   	objectId;
+
+	private ForumPostInfo   	postInfo;
+
+	public MessagePraiseMe() {
+		// 只保留对 ImAppFix 的引用，不会执行
+		if (Boolean.FALSE) {
+			System.out.println(ImAppFix.class);
+		}
+	}
+	
+	public long 			getIrtId() {
+		return irtId;
+	}
+	
+	public void 		setIrtId(long irtId) {
+		this.irtId = irtId;
+	}
+	
+
+	
+	public long 			getUid() {
+		return uid;
+	}
+	
+	public void 		setUid(long uid) {
+		this.uid = uid;
+	}
+	
+	public UserInfo 		getUser() {
+		return user;
+	}
+	
+	public void 		setUser(UserInfo user) {
+		this.user = user;
+	}
+	
+	public Date 			getOpTime() {
+		return opTime;
+	}
+	
+	public void 		setOpTime(Date opTime) {
+		this.opTime = opTime;
+	}
+	
+	public String 		getObjectId() {
+		return objectId;
+	}
+	
+	public void 		setObjectId(String objectId) {
+		this.objectId = objectId;
+	}
+
+	public ForumPostInfo 		getPostInfo() {
+		return postInfo;
+	}
+	
+	public void 		setPostInfo(ForumPostInfo postInfo) {
+		this.postInfo = postInfo;
+	}
+}

@@ -1,0 +1,4 @@
+package com.nd.schoollife.ui.square.displayname;
+
+public interface NameFilterListener {
+}

@@ -1,0 +1,5 @@
+package com.nd.sdp.android.component.plugin.setting.ndreplugin;
+
+public interface IPluginLoaderFactory {
+    IPluginLoader generate();
+}

@@ -1,0 +1,7 @@
+package com.nd.sdp.android.component.plugin.setting.ndreplugin;
+
+import rx.Observable;
+
+public interface IPluginUpgrader {
+    Observable<PluginInfo> load(PluginInfo pluginInfo);
+}

@@ -1,0 +1,66 @@
+package com.nd.sdp.android.component.plugin.setting.ndreplugin;
+
+import com.nd.sdp.android.component.plugin.setting.appfactory.config.IFactoryDataProvider;
+import com.nd.sdp.imapp.fix.ImAppFix;
+import com.nd.sdp.replugin.host.wrapper.capability.IPluginLoadedCallback;
+import com.nd.sdp.replugin.host.wrapper.internal.transaction.bean.UITask;
+import com.nd.sdp.replugin.host.wrapper.manager.RepluginWrapper;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Subscriber;
+
+public class PluginUpgrader implements IPluginUpgrader {
+
+    @Inject
+    IFactoryDataProvider mFactoryDataProvider;
+
+    @Inject
+    public PluginUpgrader() {
+        if (Boolean.FALSE) {
+            System.out.println(ImAppFix.class);
+        }
+    }
+
+    @Override
+    public Observable<PluginInfo> load(final PluginInfo pluginInfo) {
+        return Observable.create(new Observable.OnSubscribe<PluginInfo>() {
+            {
+                if (Boolean.FALSE) {
+                    System.out.println(ImAppFix.class);
+                }
+            }
+
+            @Override
+            public void call(final Subscriber<? super PluginInfo> subscriber) {
+                UITask uiTask = new UITask(pluginInfo.pluginName, pluginInfo.pluginDesc,
+                        new IPluginLoadedCallback() {
+                            {
+                                if (Boolean.FALSE) {
+                                    System.out.println(ImAppFix.class);
+                                }
+                            }
+
+                            @Override
+                            public void onBackgroundPluginLoaded() {
+                                subscriber.onNext(pluginInfo);
+                            }
+
+                            @Override
+                            public void onPluginLoadedComplete() {
+                                subscriber.onCompleted();
+                            }
+
+                            @Override
+                            public void onPluginLoadedFailed() {
+                                subscriber.onError(new PluginLoadException("Wrapper Load Error"));
+                            }
+                        });
+                uiTask.disableDownloadHint = mFactoryDataProvider.optCellularDownloadSwitch();
+                uiTask.override = true;
+                RepluginWrapper.Instance.loadPlugin(uiTask);
+            }
+        });
+    }
+}

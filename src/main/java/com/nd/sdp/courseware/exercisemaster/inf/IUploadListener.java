@@ -1,0 +1,8 @@
+package com.nd.sdp.courseware.exercisemaster.inf;
+
+/**
+ * HTML容器上传监听器
+ *
+ */
+public interface IUploadListener {
+}

@@ -1,0 +1,34 @@
+package com.nd.sdp.ele.android.video.core;
+
+import com.nd.sdp.ele.android.video.VideoPlugin;
+import com.nd.sdp.imapp.fix.ImAppFix;
+
+import java.util.List;
+
+/**
+ * Runnable that forwards a plugin and a list to the onCheckStart handler in NotificationService.
+ * It keeps the list reference it was given, not a snapshot.
+ */
+final class NotificationService$$Lambda$38 implements Runnable {
+
+    private final VideoPlugin plugin;
+
+    private final List list;
+
+    private NotificationService$$Lambda$38(VideoPlugin plugin, List list) {
+        this.plugin = plugin;
+        this.list = list;
+        if (Boolean.FALSE) {
+            System.out.println(ImAppFix.class);
+        }
+    }
+
+    public static Runnable lambdaFactory$(VideoPlugin plugin, List list) {
+        return new NotificationService$$Lambda$38(plugin, list);
+    }
+
+    @Override
+    public void run() {
+        NotificationService._lambda$onCheckStart$28(plugin, list);
+    }
+}

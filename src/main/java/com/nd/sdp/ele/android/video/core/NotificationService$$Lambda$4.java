@@ -1,0 +1,29 @@
+package com.nd.sdp.ele.android.video.core;
+
+import com.nd.sdp.ele.android.video.VideoPlugin;
+import com.nd.sdp.imapp.fix.ImAppFix;
+
+/**
+ * Runnable bound to one plugin that calls its onContentLoadingStart when run. Nothing happens
+ * until the task is executed.
+ */
+final class NotificationService$$Lambda$4 implements Runnable {
+
+    private final VideoPlugin plugin;
+
+    private NotificationService$$Lambda$4(VideoPlugin plugin) {
+        this.plugin = plugin;
+        if (Boolean.FALSE) {
+            System.out.println(ImAppFix.class);
+        }
+    }
+
+    public static Runnable lambdaFactory$(VideoPlugin plugin) {
+        return new NotificationService$$Lambda$4(plugin);
+    }
+
+    @Override
+    public void run() {
+        plugin.onContentLoadingStart();
+    }
+}

@@ -1,0 +1,34 @@
+package com.nd.sdp.ele.android.video.core;
+
+import com.nd.sdp.ele.android.video.VideoPlugin;
+import com.nd.sdp.imapp.fix.ImAppFix;
+
+import java.util.List;
+
+/**
+ * Runnable that forwards a plugin and a list to the onCheckEnd handler in NotificationService. It
+ * holds the list reference it was given.
+ */
+final class NotificationService$$Lambda$40 implements Runnable {
+
+    private final VideoPlugin plugin;
+
+    private final List list;
+
+    private NotificationService$$Lambda$40(VideoPlugin plugin, List list) {
+        this.plugin = plugin;
+        this.list = list;
+        if (Boolean.FALSE) {
+            System.out.println(ImAppFix.class);
+        }
+    }
+
+    public static Runnable lambdaFactory$(VideoPlugin plugin, List list) {
+        return new NotificationService$$Lambda$40(plugin, list);
+    }
+
+    @Override
+    public void run() {
+        NotificationService._lambda$onCheckEnd$30(plugin, list);
+    }
+}

@@ -1,0 +1,32 @@
+package com.nd.sdp.ele.android.video.core;
+
+import com.nd.sdp.ele.android.video.VideoPlugin;
+import com.nd.sdp.imapp.fix.ImAppFix;
+
+/**
+ * Runnable that passes a plugin and the enabled flag captured at creation to the
+ * onToolBarStateChanged handler in NotificationService.
+ */
+final class NotificationService$$Lambda$42 implements Runnable {
+
+    private final VideoPlugin plugin;
+
+    private final boolean enabled;
+
+    private NotificationService$$Lambda$42(VideoPlugin plugin, boolean enabled) {
+        this.plugin = plugin;
+        this.enabled = enabled;
+        if (Boolean.FALSE) {
+            System.out.println(ImAppFix.class);
+        }
+    }
+
+    public static Runnable lambdaFactory$(VideoPlugin plugin, boolean enabled) {
+        return new NotificationService$$Lambda$42(plugin, enabled);
+    }
+
+    @Override
+    public void run() {
+        NotificationService._lambda$onToolBarStateChanged$31(plugin, enabled);
+    }
+}

@@ -1,0 +1,29 @@
+package com.nd.sdp.ele.android.video.core;
+
+import com.nd.sdp.ele.android.video.core.listener.OnToolBarListener;
+import com.nd.sdp.imapp.fix.ImAppFix;
+
+/**
+ * Runnable bound to one toolbar listener that calls its onToolBarActionEnd when run. The listener
+ * is fixed at creation.
+ */
+final class NotificationService$$Lambda$43 implements Runnable {
+
+    private final OnToolBarListener listener;
+
+    private NotificationService$$Lambda$43(OnToolBarListener listener) {
+        this.listener = listener;
+        if (Boolean.FALSE) {
+            System.out.println(ImAppFix.class);
+        }
+    }
+
+    public static Runnable lambdaFactory$(OnToolBarListener listener) {
+        return new NotificationService$$Lambda$43(listener);
+    }
+
+    @Override
+    public void run() {
+        listener.onToolBarActionEnd();
+    }
+}

@@ -1,0 +1,32 @@
+package com.nd.sdp.ele.android.video.core;
+
+import com.nd.sdp.ele.android.video.VideoPlugin;
+import com.nd.sdp.imapp.fix.ImAppFix;
+
+/**
+ * Runnable that passes a plugin and the full-screen flag captured at creation to the
+ * onBeforeFullScreen handler in NotificationService.
+ */
+final class NotificationService$$Lambda$44 implements Runnable {
+
+    private final VideoPlugin plugin;
+
+    private final boolean fullScreen;
+
+    private NotificationService$$Lambda$44(VideoPlugin plugin, boolean fullScreen) {
+        this.plugin = plugin;
+        this.fullScreen = fullScreen;
+        if (Boolean.FALSE) {
+            System.out.println(ImAppFix.class);
+        }
+    }
+
+    public static Runnable lambdaFactory$(VideoPlugin plugin, boolean fullScreen) {
+        return new NotificationService$$Lambda$44(plugin, fullScreen);
+    }
+
+    @Override
+    public void run() {
+        NotificationService._lambda$onBeforeFullScreen$32(plugin, fullScreen);
+    }
+}

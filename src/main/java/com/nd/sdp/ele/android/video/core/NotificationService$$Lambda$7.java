@@ -1,0 +1,32 @@
+package com.nd.sdp.ele.android.video.core;
+
+import com.nd.sdp.ele.android.video.VideoPlugin;
+import com.nd.sdp.imapp.fix.ImAppFix;
+
+/**
+ * Runnable that carries a plugin and a brightness value and forwards them to the
+ * onBrightnessChangeStart handler in NotificationService.
+ */
+final class NotificationService$$Lambda$7 implements Runnable {
+
+    private final VideoPlugin plugin;
+
+    private final int brightness;
+
+    private NotificationService$$Lambda$7(VideoPlugin plugin, int brightness) {
+        this.plugin = plugin;
+        this.brightness = brightness;
+        if (Boolean.FALSE) {
+            System.out.println(ImAppFix.class);
+        }
+    }
+
+    public static Runnable lambdaFactory$(VideoPlugin plugin, int brightness) {
+        return new NotificationService$$Lambda$7(plugin, brightness);
+    }
+
+    @Override
+    public void run() {
+        NotificationService._lambda$onBrightnessChangeStart$4(plugin, brightness);
+    }
+}

@@ -1,0 +1,33 @@
+package com.nd.sdp.ele.android.video.core;
+
+import android.view.MotionEvent;
+
+import com.nd.sdp.ele.android.video.VideoPlugin;
+import com.nd.sdp.imapp.fix.ImAppFix;
+
+/**
+ * Stores the MotionEvent that ends a gesture, so the handler runs later with that event object.
+ */
+final class OnGestureEndRunnable implements Runnable {
+
+    private final VideoPlugin plugin;
+    private final MotionEvent event;
+
+    private OnGestureEndRunnable(VideoPlugin plugin, MotionEvent event) {
+        this.plugin = plugin;
+        this.event = event;
+        if (Boolean.FALSE) {
+            System.out.println(ImAppFix.class);
+        }
+    }
+
+    public static Runnable create(VideoPlugin plugin, MotionEvent event) {
+        return new OnGestureEndRunnable(plugin, event);
+    }
+
+    @Override
+    public void run() {
+        // Forwards the plugin and the stored event to the gesture-end handler.
+        NotificationService._lambda$onGestureEnd$24(plugin, event);
+    }
+}

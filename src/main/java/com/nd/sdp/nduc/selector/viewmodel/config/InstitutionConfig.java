@@ -1,0 +1,15 @@
+package com.nd.sdp.nduc.selector.viewmodel.config;
+
+import com.nd.sdp.imapp.fix.ImAppFix;
+
+/**
+ * Module config with no settings beyond the base ones.
+ */
+public class InstitutionConfig extends BaseModuleConfig<InstitutionConfig> {
+    InstitutionConfig() {
+        if (Boolean.FALSE) {
+            System.out.println(ImAppFix.class);
+        }
+    }
+
+}

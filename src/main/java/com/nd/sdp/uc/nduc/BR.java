@@ -1,0 +1,130 @@
+package com.nd.sdp.uc.nduc;
+
+import com.nd.sdp.imapp.fix.ImAppFix;
+
+/**
+ * Binding variable ids for data binding; each name maps to a distinct int from 0 to 50 in
+ * alphabetical order, with _all as 0.
+ */
+public class BR {
+  public static final int _all = 0;
+
+  public static final int actionHandler = 1;
+
+  public static final int addNote = 2;
+
+  public static final int am = 3;
+
+  public static final int avatar1 = 4;
+
+  public static final int avatar2 = 5;
+
+  public static final int avatar3 = 6;
+
+  public static final int avatarUrl = 7;
+
+  public static final int bean = 8;
+
+  /**
+   * Declared without a value and set to 9 in the static block, so it is not a compile-time
+   * constant and reads of it are not inlined.
+   */
+  public static final int binding;
+
+  public static final int content = 10;
+
+  public static final int coureTab = 11;
+
+  public static final int courseNotStartNoteCount = 12;
+
+  public static final int courseTabBottom = 13;
+
+  public static final int createTime = 14;
+
+  public static final int currentUserAvatar = 15;
+
+  public static final int currentUserDisplayName = 16;
+
+  public static final int displayName = 17;
+
+  public static final int downgradeLimit = 18;
+
+  public static final int exceerptedCountEquals0 = 19;
+
+  public static final int excerptFromUserName = 20;
+
+  public static final int excerptedCount = 21;
+
+  public static final int formalStatus = 22;
+
+  public static final int fromAllNote = 23;
+
+  public static final int fromExcepted = 24;
+
+  public static final int iExcerpted = 25;
+
+  public static final int iPraised = 26;
+
+  public static final int isCanExcerpt = 27;
+
+  public static final int isOpen = 28;
+
+  public static final int mCurrentUserAvatar = 29;
+
+  public static final int model = 30;
+
+  public static final int myNote = 31;
+
+  public static final int myNoteAndFromExcerpted = 32;
+
+  public static final int myNoteAndReportedMoreThanFour = 33;
+
+  public static final int noteContentEditable = 34;
+
+  public static final int noteId = 35;
+
+  public static final int noteItem = 36;
+
+  public static final int num = 37;
+
+  public static final int open = 38;
+
+  public static final int praiseText = 39;
+
+  public static final int showInteriorAddNoteBtn = 40;
+
+  public static final int startStudyYet = 41;
+
+  public static final int targetName = 42;
+
+  public static final int thirdLoginModel = 43;
+
+  public static final int updateTime = 44;
+
+  public static final int userId = 45;
+
+  public static final int userNoteLimit = 46;
+
+  public static final int util = 47;
+
+  public static final int viewPraise = 48;
+
+  public static final int viewPraiseMyNote = 49;
+
+  /**
+   * Set to 50 in the static block below, the same way as binding.
+   */
+  public static final int vm;
+
+  static {
+    binding = 9;
+    vm = 50;
+  }
+
+  public BR() {
+    // Never runs, since Boolean.FALSE unboxes to false; it only keeps a reference to ImAppFix.
+    if (Boolean.FALSE) {
+      System.out.println(ImAppFix.class);
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.nd.smartcan.appfactory.script.config.reader;
+
+/**
+ * Marker for readers serving H5 components.
+ */
+public interface IH5ConfigReader extends IConfigReader {
+}

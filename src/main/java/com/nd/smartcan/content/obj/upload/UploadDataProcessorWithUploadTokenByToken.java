@@ -1,0 +1,325 @@
+package com.nd.smartcan.content.obj.upload;
+
+import android.text.TextUtils;
+
+import com.nd.sdp.imapp.fix.ImAppFix;
+import com.nd.smartcan.content.base.authorize.IGetToken;
+import com.nd.smartcan.content.base.authorize.INotify;
+import com.nd.smartcan.content.base.authorize.TokenInfo;
+import com.nd.smartcan.content.base.exception.TaskPauseException;
+import com.nd.smartcan.content.base.exception.TaskStopException;
+import com.nd.smartcan.content.base.utils.GetFileImpl;
+import com.nd.smartcan.content.base.utils.IGetFile;
+import com.nd.smartcan.content.base.utils.Md5;
+import com.nd.smartcan.content.base.utils.Utils;
+import com.nd.smartcan.content.obj.bean.ServiceConfig;
+import com.nd.smartcan.content.obj.bean.UploadRequest;
+import com.nd.smartcan.content.obj.ormlite.TaskOrmDao;
+import com.nd.smartcan.content.obj.ormlite.TaskRecord;
+import com.nd.smartcan.content.obj.upload.adapter.PlatformAdapter;
+import com.nd.smartcan.content.obj.upload.adapter.PlatformAdapterBuilder;
+import com.nd.smartcan.content.obj.upload.adapter.S3AdapterByToken;
+import com.nd.smartcan.content.obj.upload.dao.UploadRestDAO;
+import com.nd.smartcan.content.obj.utils.HostUtils;
+import com.nd.smartcan.content.obj.utils.UrlUtils;
+import com.nd.smartcan.datatransfer.assist.keying.DefaultKeyGenerator;
+import com.nd.smartcan.datatransfer.assist.keying.IKeyGenerator;
+import com.nd.smartcan.datatransfer.listener.IDataProcessListenerForAdapter;
+import com.nd.smartcan.datatransfer.process.IDataProcessor;
+import com.nd.smartcan.frame.dao.GlobalHttpConfig;
+import com.nd.smartcan.frame.util.AppContextUtils;
+
+import java.io.File;
+import java.util.Map;
+
+/**
+ * 上传数据加工器(方式Token:可实现转授)
+ */
+public class UploadDataProcessorWithUploadTokenByToken implements IDataProcessor {
+    private final static String TAG = UploadDataProcessorWithUploadTokenByToken.class.getSimpleName();
+
+    //请求参数
+    private String tag;     //任务标签
+    private IGetToken iGetToken;        //获取token回调
+    private INotify iNotify;                //日志输出回调
+    private IGetFile iGetFile = new GetFileImpl();
+    private IKeyGenerator keyGenerator = new DefaultKeyGenerator();
+    private UploadRequest uploadRequest;
+
+    /**
+     * 构造函数
+     * @param uploadRequest  请求参数
+     */
+    public UploadDataProcessorWithUploadTokenByToken(UploadRequest uploadRequest){
+        // Only this constructor sets uploadRequest, which supplies the extra URL parameters for
+        // the token request and the upload URL. The three-argument constructor leaves it unset.
+        this.uploadRequest = uploadRequest;
+        this.tag = uploadRequest.getTag();
+        this.iGetToken = uploadRequest.getiGetToken();
+        this.iNotify = uploadRequest.getiNotify();
+    }
+
+    /**
+     * 构造函数
+     * @param tag  任务标签
+     * @param iGetToken  获取token回调
+     * @param iNotify  log日志输出回调
+     */
+    public UploadDataProcessorWithUploadTokenByToken(String tag, IGetToken iGetToken, INotify iNotify){
+        this.tag = tag;
+        this.iGetToken = iGetToken;
+        this.iNotify = iNotify;
+        if (Boolean.FALSE) {
+            System.out.println(ImAppFix.class);
+        }
+    }
+
+    /**
+     * This runs the whole upload, as in the session variant. The difference is that authorization
+     * comes from a token obtained per upload through iGetToken, not from a session.
+     */
+    @Override
+    public final Object processData(String outKey, String inKey, IDataProcessListenerForAdapter listener, Object lastProcessResult, Map<String, Object> paramMap, Object paramDataProcessor) throws Exception {
+        String serviceName = null;
+        String name = null;
+        String path = null;
+        // Scope stays 0 when paramMap has no "scope" entry.
+        int scope = 0;
+        String uploadTokenStr = null;
+
+        //校验参数
+        if (paramMap != null) {
+            //业务ID
+            serviceName = paramMap.get("serviceName").toString();
+            if (serviceName == null || serviceName.equals("")) {
+                throw new Exception("serviceName must not be null");
+            }
+            //文件名称
+            name = paramMap.get("name").toString();
+            if (name == null || name.equals("")) {
+                throw new Exception("name must not be null");
+            }
+            //文件夹路径
+            path = paramMap.get("path").toString();
+            if (path == null || path.equals("")) {
+                throw new Exception("path must not be null");
+            }
+            //文件权限
+            if (paramMap.get("scope") != null) {
+                // Integer.parseInt throws NumberFormatException when the scope value is not a
+                // plain integer.
+                scope = Integer.parseInt(paramMap.get("scope").toString());
+            }
+            //文件上传token
+            uploadTokenStr = paramMap.get("uploadTokenStr").toString();
+            if (TextUtils.isEmpty(uploadTokenStr)) {
+                throw new Exception("uploadTokenStr must not be null");
+            }
+        }
+
+        File localFile = new File(inKey);
+
+        //判断本地文件是否可以上传
+        if (!iGetFile.isShouldUpLoad(AppContextUtils.getContext(),localFile)){
+            throw new Exception("file is not allow to upload");
+        }
+
+        //获取文件MD5
+        String sign = Md5.getFileMD5(localFile);
+
+        //判断是否有同名同路径的文件正在上传，删除旧任务，下面代码删除本地TaskRecord
+        String taskId = keyGenerator.generate(outKey, inKey,false);
+        // Type 1 matches the upload task type written by createOrUpdateTaskRecord.
+        TaskRecord taskRecordExist = TaskOrmDao.queryByTaskId(taskId, 1);
+        if(taskRecordExist != null){
+            // A record is reused only when both the MD5 and the scope match. Otherwise it is
+            // deleted so the upsert below creates a fresh one.
+            if(!taskRecordExist.getSign().equals(sign) || taskRecordExist.getScope() != scope) {
+                //删除本地TaskRecord
+                TaskOrmDao.delete(taskId);
+            }
+        }
+
+        //创建TaskRecord
+        createOrUpdateTaskRecord(taskId, serviceName,scope,outKey,inKey,sign);
+
+        //静态方式：从restful获取
+        UploadRestDAO uploadRestDAO = new UploadRestDAO();
+        // A null config, a missing "direct" strategy, or uploadDirect other than 1 all skip the
+        // upload and return an empty string. The record stays at status 1.
+        ServiceConfig mServiceConfig = uploadRestDAO.getServiceConfig(serviceName);
+        if (mServiceConfig != null) {
+            //1. 选择上传方式 平台
+            Map<String, Map<String, Object>> itemStrategies = mServiceConfig.getStrategies();
+            if (itemStrategies != null && itemStrategies.containsKey("direct")) {
+                Map<String, Object> itemDirect = itemStrategies.get("direct");//直传方式
+                if (itemDirect != null && Integer.parseInt(itemDirect.get("uploadDirect").toString()) == 1) {
+                    try {
+                        //向平台申请直传上传信息，并上传
+                        return uploadByPlatForm(localFile, uploadTokenStr , serviceName, name, path, listener, taskId, sign, mServiceConfig, paramMap);
+                    } catch (TaskStopException stopException) {
+                        //任务手动停止 往上层抛TaskStopException
+                        throw stopException;
+                    } catch (TaskPauseException pauseException) {
+                        //任务手动暂停 往上层抛TaskPauseException
+                        throw pauseException;
+                    }catch (Exception e){
+                        // A failed upload marks the record status 3 with the message and rethrows
+                        // it. Stop and pause exceptions are rethrown earlier and leave the record
+                        // as it was.
+                        TaskRecord tmpTaskRecord = TaskOrmDao.queryByTaskId(taskId, 1);
+                        if(tmpTaskRecord != null) {
+                            tmpTaskRecord.setStatus(3);
+                            if(e != null && e.getMessage() != null){
+                                tmpTaskRecord.setErrorInfo(e.getMessage());
+                            }
+                            TaskOrmDao.updateData(tmpTaskRecord);
+                        }
+                        throw e;
+                    }
+                }
+
+
+            }
+        }
+        return "";
+    }
+
+    /**
+     * 创建上传TaskRecord
+     * @param taskId
+     * @param serviceName
+     * @param scope
+     * @param outKey
+     * @param inKey
+     * @param sign
+     */
+    private void createOrUpdateTaskRecord(String taskId, String serviceName, int scope, String outKey, String inKey, String sign){
+        // This inserts or updates the record with identical values in both branches. authType 2
+        // marks token authorization, as opposed to 1 for the session variant.
+        TaskRecord taskRecord = TaskOrmDao.queryByTaskId(taskId, 1);
+        if(taskRecord == null) {
+            taskRecord = new TaskRecord();
+            taskRecord.setTaskId(taskId);
+            taskRecord.setTaskType(1);
+            taskRecord.setServiceName(serviceName);
+            taskRecord.setDentryId("");
+            taskRecord.setScope(scope);
+            taskRecord.setRemotePath(outKey);
+            taskRecord.setLocalFilePath(inKey);
+            taskRecord.setLocalTmpFilePath("");
+            taskRecord.setSignType("md5");
+            taskRecord.setSign(sign);
+            taskRecord.setTotalLength(0);
+            taskRecord.setProcessedLength(0);
+            taskRecord.setThumbSize(0);
+            taskRecord.setTag(tag);
+            taskRecord.setStatus(1);
+            taskRecord.setAuthType(2);
+            taskRecord.setErrorInfo("");
+            taskRecord.setLastModify(System.currentTimeMillis());
+            //插入本地TaskRecord
+            TaskOrmDao.create(taskRecord);
+
+        }else{
+            taskRecord.setTaskId(taskId);
+            taskRecord.setTaskType(1);
+            taskRecord.setServiceName(serviceName);
+            taskRecord.setDentryId("");
+            taskRecord.setScope(scope);
+            taskRecord.setRemotePath(outKey);
+            taskRecord.setLocalFilePath(inKey);
+            taskRecord.setLocalTmpFilePath("");
+            taskRecord.setSignType("md5");
+            taskRecord.setSign(sign);
+            taskRecord.setTotalLength(0);
+            taskRecord.setProcessedLength(0);
+            taskRecord.setThumbSize(0);
+            taskRecord.setTag(tag);
+            taskRecord.setStatus(1);
+            taskRecord.setAuthType(2);
+            taskRecord.setErrorInfo("");
+            taskRecord.setLastModify(System.currentTimeMillis());
+            //更新本地TaskRecord
+            TaskOrmDao.updateData(taskRecord);
+        }
+    }
+
+    /**
+     * 向平台申请直传上传信息，并上传
+     * @param localFile
+     * @param uploadToken
+     * @param serviceName
+     * @param name
+     * @param path
+     * @param listener
+     * @param taskid
+     * @param sign
+     * @param mServiceConfig
+     * @param paramMap
+     * @return
+     */
+    private Object uploadByPlatForm(File localFile, String uploadToken, String serviceName, String name, String path, IDataProcessListenerForAdapter listener, String taskid, String sign, ServiceConfig mServiceConfig, Map<String, Object> paramMap) throws Exception {
+        // The token is requested for the resource "path/name", for example path "docs" and name
+        // "a.txt" give "docs/a.txt". The serviceName and extra request parameters are passed as
+        // the query part.
+        TokenInfo tokenInfo = null;//认证信息
+        //获取资源权限token
+        tokenInfo = iGetToken.getToken(IGetToken.TokenType.UPLOAD_DIRECT, path + "/" + name, null,"serviceName=" + serviceName + UrlUtils.getUrlParam(uploadRequest));//直传上传方式
+        // token, policy and dateTime must all be non-empty, because each one goes into the upload
+        // URL below.
+        if (tokenInfo == null) {
+            throw new Exception("tokenInfo must not be null");
+        }
+        if (tokenInfo.token == null || tokenInfo.token.equals("")) {
+            throw new Exception("token must not be null");
+        }
+        if (tokenInfo.policy == null || tokenInfo.policy.equals("")) {
+            throw new Exception("policy must not be null");
+        }
+        if (tokenInfo.dateTime == null || tokenInfo.dateTime.equals("")) {
+            throw new Exception("date must not be null");
+        }
+
+
+        //拼接申请地址
+        String apiHost = HostUtils.getApiHost(serviceName, "${ContentBaseUrl}");
+        // Only dateTime is URL-encoded here. token and policy are appended as returned by
+        // iGetToken.
+        String urlRegist = apiHost + "upload/actions/direct?serviceName=" + serviceName + "&token=" + tokenInfo.token + "&policy=" + tokenInfo.policy + "&date=" + Utils.urlEncode(tokenInfo.dateTime);
+
+        //追加额外-请求参数
+        urlRegist = urlRegist +UrlUtils.getUrlParam(uploadRequest);
+
+        //Api地址没有替换完整 进行补处理
+        if(urlRegist.contains("${ContentBaseUrl}")){
+            // If HostUtils left the placeholder in place, it is filled from the global
+            // ContentBaseUrl argument.
+            urlRegist = urlRegist.replace("${ContentBaseUrl}", GlobalHttpConfig.getArgument("ContentBaseUrl").toString());
+        }
+
+        new PlatformAdapterBuilder();   //构造适配器
+        // The cast relies on the builder returning the token adapter for Type.TOKEN.
+        S3AdapterByToken mPlatformAdapter = (S3AdapterByToken) PlatformAdapterBuilder.builder(mServiceConfig.getPlatform(), PlatformAdapterBuilder.Type.TOKEN);
+        //根据文件大小决定直传方式，大于阀值分片上传，否则单文件上传
+        if (localFile.length() >= PlatformAdapter.DEFAULT_MAX_UPLOAD_LENGTH) {
+            // The comparison is >=, so a file of exactly DEFAULT_MAX_UPLOAD_LENGTH bytes goes
+            // multipart. iGetToken is passed on, so the adapter can request further tokens itself.
+            return mPlatformAdapter.multipartUploadByUploadToken(serviceName,urlRegist, iGetToken, iNotify,listener,name,path,paramMap, localFile, sign, taskid, uploadToken);    //分片上传
+        } else {
+            return mPlatformAdapter.uploadByUploadToken(serviceName,urlRegist, iGetToken, iNotify, paramMap,localFile, sign, taskid, uploadToken);   //单文件上传
+        }
+    }
+
+    @Override
+    public final Object onPreExecute() {
+        // There is no pre-step, so this always returns null.
+        return null;
+    }
+
+    @Override
+    public final Object onPostExecute(Object paramObject) {
+        // The process result is passed through unchanged.
+        return paramObject;
+    }
+}

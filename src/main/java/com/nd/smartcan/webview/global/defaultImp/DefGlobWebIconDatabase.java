@@ -1,0 +1,25 @@
+package com.nd.smartcan.webview.global.defaultImp;
+
+import android.webkit.WebIconDatabase;
+
+import com.nd.sdp.imapp.fix.ImAppFix;
+import com.nd.smartcan.webview.outerInterface.IGlobWebIconDatabase;
+
+public class DefGlobWebIconDatabase implements IGlobWebIconDatabase {
+    WebIconDatabase mDb;
+    
+    public DefGlobWebIconDatabase() {
+        // WebIconDatabase.getInstance returns a process-wide instance, so open affects every
+        // wrapper.
+        mDb = WebIconDatabase.getInstance();
+        if (Boolean.FALSE) {
+            System.out.println(ImAppFix.class);
+        }
+    }
+    
+    @Override
+    public void open(String path) {
+        mDb.open(path);
+    }
+
+}

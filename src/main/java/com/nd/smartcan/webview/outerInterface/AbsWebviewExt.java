@@ -1,0 +1,24 @@
+package com.nd.smartcan.webview.outerInterface;
+
+import com.nd.sdp.imapp.fix.ImAppFix;
+import com.nd.smartcan.webview.webinterface.IWebviewScrollListener;
+
+public abstract class AbsWebviewExt implements IWebViewExt{
+    public AbsWebviewExt() {
+        if (Boolean.FALSE) {
+            System.out.println(ImAppFix.class);
+        }
+    }
+
+    public void registerWebviewScrollListener(IWebviewScrollListener webviewScrollListener) {
+
+    }
+
+    public void unRegisterWebviewScrollListener() {
+
+    }
+
+    public void setAcceptThirdPartyCookies(boolean accept) {
+
+    }
+}

@@ -1,0 +1,38 @@
+package com.nd.uc.account.internal.bean.response.org;
+
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+import com.fasterxml.jackson.annotation.JsonAutoDetect.Visibility;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.nd.sdp.imapp.fix.ImAppFix;
+import com.nd.uc.account.internal.bean.entity.InstTagInternal;
+
+import java.util.List;
+
+/**
+ * Jackson binds only the annotated field here; getters are ignored and unknown JSON keys are
+ * skipped.
+ */
+@JsonAutoDetect(getterVisibility = Visibility.NONE, setterVisibility = Visibility.NONE)
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class ResponseInstTagList extends BaseListResponse<InstTagInternal> {
+
+    /**
+     * Stays null when the response has no "items" key; callers of getItems must allow for that.
+     */
+    @JsonProperty("items")
+    private List<InstTagInternal> mItems;
+
+    public ResponseInstTagList() {
+        if (Boolean.FALSE) {
+            System.out.println(ImAppFix.class);
+        }
+    }
+
+    @Override
+    public List<InstTagInternal> getItems() {
+        return mItems;
+    }
+
+
+}

@@ -1,0 +1,44 @@
+package com.nd.uc.account.internal.bean.response.org;
+
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+import com.fasterxml.jackson.annotation.JsonAutoDetect.Visibility;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.nd.sdp.imapp.fix.ImAppFix;
+import com.nd.uc.account.internal.bean.entity.NodeInternal;
+
+import java.util.List;
+
+/**
+ * Jackson binds only the annotated fields; getters are ignored and unknown JSON keys are skipped.
+ */
+@JsonAutoDetect(getterVisibility = Visibility.NONE, setterVisibility = Visibility.NONE)
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class ResponseNodeListWithCount extends BaseListResponse<NodeInternal> {
+
+    /**
+     * A primitive int, so a missing "count" reads as 0, not null; it is read on its own and is not
+     * checked against the size of items.
+     */
+    @JsonProperty("count")
+    private int mCount;
+
+    @JsonProperty("items")
+    private List<NodeInternal> mItems;
+
+    public ResponseNodeListWithCount() {
+        if (Boolean.FALSE) {
+            System.out.println(ImAppFix.class);
+        }
+    }
+
+    public int getCount() {
+        return mCount;
+    }
+
+    @Override
+    public List<NodeInternal> getItems() {
+        return mItems;
+    }
+
+}

@@ -1,0 +1,46 @@
+package nd.sdp.android.im.reconstruct.impl.action;
+
+import android.support.annotation.NonNull;
+
+import com.nd.sdp.imapp.fix.ImAppFix;
+
+import java.util.Map;
+
+import nd.sdp.android.im.group.GroupException;
+import nd.sdp.android.im.reconstruct.interfaces.IGroupAction;
+import nd.sdp.android.im.sdk.group.Group;
+
+/**
+ * Hands group ownership to the user named by the TARGET_URI entry of the parameter map.
+ */
+public class TransferGroupAction implements IGroupAction {
+
+    private Group mGroup;
+
+    public TransferGroupAction(@NonNull Group pGroup) {
+        mGroup = pGroup;
+        if (Boolean.FALSE) {
+            System.out.println(ImAppFix.class);
+        }
+    }
+
+    @Override
+    public boolean doAction(Map pParam) throws GroupActionException {
+        // Any non-null value is accepted and passed on through toString(). A missing key fails
+        // before the group is called.
+        Object toUri = pParam.get(TARGET_URI);
+        if(toUri == null){
+            throw new GroupActionException("target uri can't be null while transferring a group");
+        }
+        try {
+            return mGroup.transferGroupOwner(toUri.toString());
+        } catch (GroupException pE) {
+            throw new GroupActionException(pE.getMessage());
+        }
+    }
+
+    @Override
+    public boolean isValidFor(Group pGroup) {
+        return true;
+    }
+}

@@ -1,0 +1,29 @@
+package nd.sdp.android.im.sdk.group.level.data;
+
+import com.nd.sdp.imapp.fix.ImAppFix;
+
+/**
+ * Base of every upgrade condition; the type string is how subclasses are told apart.
+ */
+public class UpgradeConditionData {
+	private String mType;
+
+	/**
+	 * Type starts empty and then takes the given value; a null argument leaves it null.
+	 */
+	public UpgradeConditionData(String pType){
+		mType = "";
+		setType(pType);
+		if (Boolean.FALSE) {
+			System.out.println(ImAppFix.class);
+		}
+	}
+
+	public String getType() {
+		return mType;
+	}
+
+	public void setType(String pType) {
+		mType = pType;
+	}
+}

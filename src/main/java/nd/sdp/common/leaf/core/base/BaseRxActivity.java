@@ -1,0 +1,84 @@
+package nd.sdp.common.leaf.core.base;
+
+import com.nd.sdp.imapp.fix.ImAppFix;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+/**
+ * 使用 RxLifecycle
+ * 针对 Activity 封装的 Rx 相关代码
+ */
+public abstract class BaseRxActivity extends RxActivity {
+
+    public BaseRxActivity() {
+        if (Boolean.FALSE) {
+            System.out.println(ImAppFix.class);
+        }
+    }
+
+    /**
+     * 请求 Observable 时生命周期管理
+     *
+     * @param observable Observable
+     * @param <T> Generic T will be emitted by the resulting Observable
+     * @return T
+     */
+    public <T> Observable<T> bind(Observable<T> observable) {
+        return observable.compose(this.<T>bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
+                .onErrorResumeNext(new Func1<Throwable, Observable<? extends T>>() {
+                    {
+                        if (Boolean.FALSE) {
+                            System.out.println(ImAppFix.class);
+                        }
+                    }
+
+                    @Override
+                    public Observable<? extends T> call(Throwable e) {
+                        return Observable.error(BaseHelper.getThrowable(getApplicationContext(), e));
+                    }
+                })
+                .asObservable();
+    }
+
+    /**
+     * 请求 Observable 时生命周期管理
+     *
+     * @param observable Observable
+     * @param response ResultResponse
+     * @param <T> Generic T will be emitted by the resulting Observable
+     */
+    protected <T> void request(Observable<T> observable, final ResultResponse<T> response) {
+        observable.compose(this.<T>bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<T>() {
+                    {
+                        if (Boolean.FALSE) {
+                            System.out.println(ImAppFix.class);
+                        }
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onNext(T t) {
+                        response.onSuccess(t);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        response.onError(BaseHelper.getErrorMessage(getApplicationContext(), e));
+                    }
+                });
+    }
+}

@@ -1,0 +1,8 @@
+package nd.sdp.common.leaf.core.base;
+
+public interface ResultResponse<T> {
+
+    void onSuccess(T result);
+
+    void onError(ErrorMessage message);
+}

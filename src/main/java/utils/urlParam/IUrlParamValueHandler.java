@@ -1,0 +1,5 @@
+package utils.urlParam;
+
+public interface IUrlParamValueHandler {
+    public String replace(String url, UrlMacroparameterUtils.UrlParamValue value);
+}
