@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
 import com.nd.sdp.imapp.fix.ImAppFix;
+import com.nd.smartcan.datalayer.interfaces.IMember;
 import com.nd.smartcan.datalayer.manager.DataLayerManager;
 import com.nd.smartcan.datalayer.tools.MemberWrapper;
 import com.nd.smartcan.datalayer.tools.WorkerThread;
