@@ -1,0 +1,288 @@
+package com.nd.smartcan.frame.dao;
+
+import com.fasterxml.jackson.core.type.TypeReference;
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.nd.smartcan.core.restful.ClientResource;
+import com.nd.smartcan.core.restful.ResourceException;
+import com.nd.smartcan.frame.exception.DaoException;
+
+import java.io.IOException;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Base of the REST data-access objects: a resource uri (with "${key}" macros filled from the
+ * {@link GlobalHttpConfig} arguments and the call's parameters) and get/post/put/patch/delete on
+ * it through {@link ClientResource}. Failures come out as {@link DaoException}.
+ *
+ * @param <T> the resource's entity type
+ */
+public abstract class RestDao<T> {
+    private static final ObjectMapper MAPPER = new ObjectMapper()
+            .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+
+    private String mObjId;
+
+    public RestDao() {
+    }
+
+    /**
+     * @param objId id of the object this dao works on (bound as "${obj_id}")
+     */
+    public RestDao(String objId) {
+        mObjId = objId;
+    }
+
+    /**
+     * The resource uri, e.g. "${UCBaseUrl}users/${user_id}"; may be null when every call passes its
+     * own uri.
+     */
+    protected abstract String getResourceUri();
+
+    public String getObjId() {
+        return mObjId;
+    }
+
+    /**
+     * True when the server answers in the user's language: the request then carries
+     * "Accept-Language".
+     */
+    protected boolean isLanguageSensitive() {
+        return false;
+    }
+
+    /**
+     * A client for the resource uri.
+     */
+    protected ClientResource getClientResource() {
+        return newClientResource(getResourceUri(), null, null);
+    }
+
+    /**
+     * The entity class from the subclass's type argument, or null when it cannot be found.
+     */
+    @SuppressWarnings("unchecked")
+    protected Class<T> getEntityClass() {
+        Type type = getClass().getGenericSuperclass();
+        while (type != null && !(type instanceof ParameterizedType)) {
+            type = type instanceof Class ? ((Class<?>) type).getGenericSuperclass() : null;
+        }
+        if (type != null) {
+            Type arg = ((ParameterizedType) type).getActualTypeArguments()[0];
+            if (arg instanceof Class) {
+                return (Class<T>) arg;
+            }
+            if (arg instanceof ParameterizedType) {
+                return (Class<T>) ((ParameterizedType) arg).getRawType();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A client for the uri with the global arguments, the object id and the given parameters bound
+     * and the given headers added.
+     */
+    protected ClientResource newClientResource(String uri, Map<String, Object> param, Map<String, String> headers) {
+        ClientResource cr = new ClientResource(uri);
+        for (String key : GlobalHttpConfig.getKeys()) {
+            Object value = GlobalHttpConfig.getArgument(key);
+            if (value != null) {
+                cr.bindArgument(key, value);
+            }
+        }
+        if (mObjId != null) {
+            cr.bindArgument("obj_id", mObjId);
+        }
+        if (param != null) {
+            for (Map.Entry<String, Object> e : param.entrySet()) {
+                if (e.getKey() != null && e.getValue() != null) {
+                    cr.bindArgument(e.getKey(), e.getValue());
+                }
+            }
+        }
+        if (isLanguageSensitive()) {
+            Locale locale = Locale.getDefault();
+            cr.addHeader("Accept-Language", locale.getLanguage() + "-" + locale.getCountry());
+        }
+        if (headers != null) {
+            for (Map.Entry<String, String> e : headers.entrySet()) {
+                if (e.getKey() != null && e.getValue() != null) {
+                    cr.addHeader(e.getKey(), e.getValue());
+                }
+            }
+        }
+        return cr;
+    }
+
+    /**
+     * Parses JSON into the given type.
+     */
+    protected static <R> R parseJson(String json, TypeReference<R> typeReference) throws DaoException {
+        if (json == null || json.isEmpty()) {
+            return null;
+        }
+        try {
+            return MAPPER.readValue(json, typeReference);
+        } catch (IOException e) {
+            throw new DaoException(0, e.getMessage());
+        }
+    }
+
+    /**
+     * Parses JSON into the given class (a String class returns the JSON itself).
+     */
+    @SuppressWarnings("unchecked")
+    protected static <R> R parseJson(String json, Class<R> clazz) throws DaoException {
+        if (json == null || json.isEmpty()) {
+            return null;
+        }
+        if (clazz == String.class) {
+            return (R) json;
+        }
+        try {
+            return MAPPER.readValue(json, clazz);
+        } catch (IOException e) {
+            throw new DaoException(0, e.getMessage());
+        }
+    }
+
+    /**
+     * The object as JSON text.
+     */
+    protected static String toJsonString(Object object) throws DaoException {
+        if (object == null || object instanceof String) {
+            return (String) object;
+        }
+        try {
+            return MAPPER.writeValueAsString(object);
+        } catch (IOException e) {
+            throw new DaoException(0, e.getMessage());
+        }
+    }
+
+    // ---- get ----
+
+    /**
+     * The entity at the resource uri.
+     */
+    public T get(Map<String, Object> param) throws DaoException {
+        return get(getResourceUri(), param, getEntityClass());
+    }
+
+    protected <R> R get(String uri, Map<String, Object> param, Class<R> returnClass) throws DaoException {
+        return get(uri, param, returnClass, null);
+    }
+
+    protected <R> R get(String uri, Map<String, Object> param, Class<R> returnClass,
+                        Map<String, String> headers) throws DaoException {
+        try {
+            return newClientResource(uri, param, headers).get(returnClass);
+        } catch (ResourceException e) {
+            throw new DaoException(e);
+        }
+    }
+
+    protected <R> R get(String uri, Map<String, Object> param, TypeReference<R> typeReference) throws DaoException {
+        return get(uri, param, typeReference, null);
+    }
+
+    protected <R> R get(String uri, Map<String, Object> param, TypeReference<R> typeReference,
+                        Map<String, String> headers) throws DaoException {
+        try {
+            return parseJson(newClientResource(uri, param, headers).get(), typeReference);
+        } catch (ResourceException e) {
+            throw new DaoException(e);
+        }
+    }
+
+    // ---- post ----
+
+    /**
+     * Posts the data to the resource uri and returns the answer's text.
+     */
+    public String post(T data, Map<String, Object> param) throws DaoException {
+        return post(getResourceUri(), data, param, String.class);
+    }
+
+    public <R> R post(Object data, Map<String, Object> param, Class<R> returnClass) throws DaoException {
+        return post(getResourceUri(), data, param, returnClass);
+    }
+
+    protected <R> R post(String uri, Object data, Map<String, Object> param, Class<R> returnClass) throws DaoException {
+        return post(uri, data, param, returnClass, null);
+    }
+
+    protected <R> R post(String uri, Object data, Map<String, Object> param, Class<R> returnClass,
+                         Map<String, String> headers) throws DaoException {
+        try {
+            return newClientResource(uri, param, headers).post(data, returnClass);
+        } catch (ResourceException e) {
+            throw new DaoException(e);
+        }
+    }
+
+    // ---- put ----
+
+    public String put(T data, Map<String, Object> param) throws DaoException {
+        return put(getResourceUri(), data, param, String.class);
+    }
+
+    public <R> R put(Object data, Map<String, Object> param, Class<R> returnClass) throws DaoException {
+        return put(getResourceUri(), data, param, returnClass);
+    }
+
+    protected <R> R put(String uri, Object data, Map<String, Object> param, Class<R> returnClass) throws DaoException {
+        return put(uri, data, param, returnClass, null);
+    }
+
+    protected <R> R put(String uri, Object data, Map<String, Object> param, Class<R> returnClass,
+                        Map<String, String> headers) throws DaoException {
+        try {
+            return newClientResource(uri, param, headers).put(data, returnClass);
+        } catch (ResourceException e) {
+            throw new DaoException(e);
+        }
+    }
+
+    // ---- patch ----
+
+    public <R> R patch(Object data, Map<String, Object> param, Class<R> returnClass) throws DaoException {
+        return patch(getResourceUri(), data, param, returnClass);
+    }
+
+    protected <R> R patch(String uri, Object data, Map<String, Object> param, Class<R> returnClass) throws DaoException {
+        return patch(uri, data, param, returnClass, null);
+    }
+
+    protected <R> R patch(String uri, Object data, Map<String, Object> param, Class<R> returnClass,
+                          Map<String, String> headers) throws DaoException {
+        try {
+            return newClientResource(uri, param, headers).patch(data, returnClass);
+        } catch (ResourceException e) {
+            throw new DaoException(e);
+        }
+    }
+
+    // ---- delete ----
+
+    public <R> R delete(Map<String, Object> param, Class<R> returnClass) throws DaoException {
+        return delete(getResourceUri(), param, returnClass);
+    }
+
+    protected <R> R delete(String uri, Map<String, Object> param, Class<R> returnClass) throws DaoException {
+        return delete(uri, param, returnClass, null);
+    }
+
+    protected <R> R delete(String uri, Map<String, Object> param, Class<R> returnClass,
+                           Map<String, String> headers) throws DaoException {
+        try {
+            return newClientResource(uri, param, headers).delete(returnClass);
+        } catch (ResourceException e) {
+            throw new DaoException(e);
+        }
+    }
+}
