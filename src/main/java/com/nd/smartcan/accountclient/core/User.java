@@ -40,6 +40,8 @@ public class User implements Serializable {
     @JsonProperty("realm_exinfo")
     private Map<String, Object> realmExInfo = new HashMap<String, Object>();
     @JsonIgnore
+    private boolean hasDetail;
+    @JsonIgnore
     private final Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
     public long getUid() {
@@ -175,6 +177,19 @@ public class User implements Serializable {
         }
         Object realName = orgExInfo.get("real_name");
         return realName == null ? null : String.valueOf(realName);
+    }
+
+    /**
+     * True when this user was read with its details (not only from a list).
+     */
+    @JsonIgnore
+    public boolean isHasDetail() {
+        return hasDetail;
+    }
+
+    @JsonIgnore
+    public void setHasDetail(boolean hasDetail) {
+        this.hasDetail = hasDetail;
     }
 
     @JsonAnyGetter

@@ -221,11 +221,11 @@ public abstract class CacheDao<T> extends RestDao<T> {
         return list(getDefaultListDataLayer(), param, forceNet);
     }
 
-    public List<T> list(ListDataLayer<T> dataLayer, Map<String, Object> param, boolean forceNet) throws DaoException {
+    protected List<T> list(ListDataLayer<T> dataLayer, Map<String, Object> param, boolean forceNet) throws DaoException {
         return list(dataLayer, param, forceNet, null);
     }
 
-    public List<T> list(ListDataLayer<T> dataLayer, Map<String, Object> param, boolean forceNet,
+    protected List<T> list(ListDataLayer<T> dataLayer, Map<String, Object> param, boolean forceNet,
                         Map<String, Object> options) throws DaoException {
         Map<String, Object> params = new HashMap<String, Object>(dataLayer.getDataLayer().getParams());
         if (param != null) {
@@ -240,6 +240,36 @@ public abstract class CacheDao<T> extends RestDao<T> {
         bindParam(dataLayer.getDataLayer());
         dataLayer.applyParam(param);
         dataLayer.retrieveDataAsync(listener, forceNet);
+    }
+
+    // ---- cache only ----
+
+    /**
+     * The cached entity of the default detail request with these parameters (even expired), or
+     * null.
+     */
+    public T getDetailCache(Map<String, Object> param) {
+        DetailDataLayer<T> dataLayer = getDefaultDetailDataLayer();
+        Map<String, Object> params = new HashMap<String, Object>();
+        if (param != null) {
+            params.putAll(param);
+        }
+        CacheResult<T> cached = getDetailFromCache(dataLayer, params);
+        return cached == null ? null : cached.data;
+    }
+
+    /**
+     * Forgets every cached list of this dao's api.
+     */
+    public void clearListCache() {
+        CacheProxyDb.instance().clearApiCache(getApi());
+    }
+
+    /**
+     * Forgets every cached entity of this dao's api.
+     */
+    public void clearDetailCache() {
+        CacheProxyDb.instance().clearApiCache(getApi());
     }
 
     // ---- the work ----

@@ -208,7 +208,7 @@ public abstract class RestDao<T> {
         return post(getResourceUri(), data, param, String.class);
     }
 
-    public <R> R post(Object data, Map<String, Object> param, Class<R> returnClass) throws DaoException {
+    public <R> R post(T data, Map<String, Object> param, Class<R> returnClass) throws DaoException {
         return post(getResourceUri(), data, param, returnClass);
     }
 
@@ -231,7 +231,7 @@ public abstract class RestDao<T> {
         return put(getResourceUri(), data, param, String.class);
     }
 
-    public <R> R put(Object data, Map<String, Object> param, Class<R> returnClass) throws DaoException {
+    public <R> R put(T data, Map<String, Object> param, Class<R> returnClass) throws DaoException {
         return put(getResourceUri(), data, param, returnClass);
     }
 
