@@ -1,0 +1,9 @@
+package com.nd.android.smartcan.networkimp;
+
+/**
+ * Makes {@link INetworkClientOkImpl} objects.
+ */
+public interface INetworkClientOkImplFactory {
+
+    INetworkClientOkImpl newINetworkClientOkImpl();
+}
