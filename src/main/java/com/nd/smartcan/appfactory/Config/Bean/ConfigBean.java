@@ -1,0 +1,117 @@
+package com.nd.smartcan.appfactory.Config.Bean;
+
+import android.text.TextUtils;
+
+import com.nd.smartcan.commons.util.logger.Logger;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * An {@link IConfigBean} over a property map read from the generated configuration.
+ */
+public class ConfigBean implements IConfigBean {
+    private static final String TAG = "ConfigBean";
+
+    private final String mConfigId;
+    private final Map<String, Object> mProperties;
+
+    public ConfigBean(String configId, Map<String, Object> properties) {
+        this(configId, properties, null);
+    }
+
+    /**
+     * @param injections the "native-injections" of the entry; the bean keeps only the properties
+     */
+    public ConfigBean(String configId, Map<String, Object> properties, Map<String, Object> injections) {
+        mConfigId = configId;
+        mProperties = properties == null ? new HashMap<String, Object>() : properties;
+    }
+
+    @Override
+    public String getConfigId() {
+        return mConfigId;
+    }
+
+    @Override
+    public String getProperty(String key, String defaultValue) {
+        Object value = mProperties.get(key);
+        return value == null ? defaultValue : String.valueOf(value);
+    }
+
+    @Override
+    public boolean getPropertyBool(String key, boolean defaultValue) {
+        Object value = mProperties.get(key);
+        if (value instanceof Boolean) {
+            return (Boolean) value;
+        }
+        if (value == null || TextUtils.isEmpty(String.valueOf(value).trim())) {
+            return defaultValue;
+        }
+        return "true".equalsIgnoreCase(String.valueOf(value).trim());
+    }
+
+    @Override
+    public int getPropertyInt(String key, int defaultValue) {
+        Object value = mProperties.get(key);
+        if (value instanceof Number) {
+            return ((Number) value).intValue();
+        }
+        if (value == null) {
+            return defaultValue;
+        }
+        try {
+            return Integer.parseInt(String.valueOf(value).trim());
+        } catch (NumberFormatException e) {
+            Logger.w(TAG, mConfigId + " property " + key + " is not a number: " + value);
+            return defaultValue;
+        }
+    }
+
+    @Override
+    public String getPropertyPageUri(String key, String defaultValue) {
+        String value = getProperty(key, null);
+        return TextUtils.isEmpty(value) ? defaultValue : value;
+    }
+
+    @Override
+    public int getGroupItemCount(String groupName) {
+        Object group = mProperties.get(groupName);
+        return group instanceof List ? ((List<?>) group).size() : 0;
+    }
+
+    @Override
+    public String getProperty(String groupName, int index, String key) {
+        Map<String, Object> item = getGroupItem(groupName, index);
+        Object value = item == null ? null : item.get(key);
+        return value == null ? null : String.valueOf(value);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> getPropertyMap(String groupName, int index, String key) {
+        Map<String, Object> item = getGroupItem(groupName, index);
+        Object value = item == null ? null : item.get(key);
+        return value instanceof Map ? (Map<String, Object>) value : null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> getGroupItem(String groupName, int index) {
+        Object group = mProperties.get(groupName);
+        if (group instanceof List) {
+            List<Object> items = (List<Object>) group;
+            if (index >= 0 && index < items.size() && items.get(index) instanceof Map) {
+                return (Map<String, Object>) items.get(index);
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public String toJsString() {
+        return new JSONObject(mProperties).toString();
+    }
+}

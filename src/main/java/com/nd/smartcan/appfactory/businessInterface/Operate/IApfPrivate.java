@@ -1,0 +1,8 @@
+package com.nd.smartcan.appfactory.businessInterface.Operate;
+
+/**
+ * Framework-internal services.
+ */
+public interface IApfPrivate {
+    IApfDataPrivate getApfData();
+}
