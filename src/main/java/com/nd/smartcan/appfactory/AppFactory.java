@@ -19,6 +19,7 @@ import com.nd.smartcan.appfactory.businessInterface.Operate.IApfComponent;
 import com.nd.smartcan.appfactory.businessInterface.Operate.IApfData;
 import com.nd.smartcan.appfactory.businessInterface.Operate.IApfEvent;
 import com.nd.smartcan.appfactory.businessInterface.Operate.IApfExtendBusiness;
+import com.nd.smartcan.appfactory.businessInterface.Operate.IApfH5;
 import com.nd.smartcan.appfactory.businessInterface.Operate.IApfJs;
 import com.nd.smartcan.appfactory.businessInterface.Operate.IApfOther;
 import com.nd.smartcan.appfactory.businessInterface.Operate.IApfPage;
@@ -30,6 +31,7 @@ import com.nd.smartcan.appfactory.businessInterface.OperateImp.ApfComponentImp;
 import com.nd.smartcan.appfactory.businessInterface.OperateImp.ApfDataImp;
 import com.nd.smartcan.appfactory.businessInterface.OperateImp.ApfEventImp;
 import com.nd.smartcan.appfactory.businessInterface.OperateImp.ApfExtendBusinessImp;
+import com.nd.smartcan.appfactory.businessInterface.OperateImp.ApfH5Imp;
 import com.nd.smartcan.appfactory.businessInterface.OperateImp.ApfJsImp;
 import com.nd.smartcan.appfactory.businessInterface.OperateImp.ApfOtherImp;
 import com.nd.smartcan.appfactory.businessInterface.OperateImp.ApfPageImp;
@@ -45,6 +47,7 @@ import com.nd.smartcan.appfactory.component.ComponentManager;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
 import com.nd.smartcan.appfactory.component.LazyComponentBase;
 import com.nd.smartcan.appfactory.dataProvider.outInterface.IDataCenter;
+import com.nd.smartcan.appfactory.defaultfactorybusiness.SystemEventCom;
 import com.nd.smartcan.appfactory.delegate.IApplicationCallback;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.utils.ConfigUtils;
@@ -110,6 +113,7 @@ public final class AppFactory {
     private final IApfSysNativeComponent mApfSysNativeComponent = new ApfSysNativeComponentImp();
     private final IApfPrivate mApfPrivate = new ApfPrivateImp();
     private final IApfExtendBusiness mApfExtendBusiness = new ApfExtendBusinessImp();
+    private final IApfH5 mApfH5 = new ApfH5Imp();
     private IApfJs mApfJs;
 
     private String mLang;
@@ -169,6 +173,7 @@ public final class AppFactory {
         ComponentManager componentManager = new ComponentManager(config);
         mProtocolManager.addProtocol("cmp", componentManager);
         addProtocols(config);
+        componentManager.registerComponent(SystemEventCom.ID, new SystemEventCom());
         createComponents(componentManager);
 
         mProtocolManager.initialize(mComponentEntries, getConfigMap());
@@ -493,6 +498,10 @@ public final class AppFactory {
             mApfJs = new ApfJsImp();
         }
         return mApfJs;
+    }
+
+    public IApfH5 getIApfH5() {
+        return mApfH5;
     }
 
     public IApfComponent getIApfComponent() {

@@ -67,6 +67,8 @@ public final class LazyInitUtils {
             base.onInit();
             base.afterInit();
         }
+        StackTraceElement[] stack = Thread.currentThread().getStackTrace();
+        LazyComTrackMgr.getInstance().track(componentId, stack.length > 3 ? stack[3].toString() : "");
         Logger.i(TAG, "component " + componentId + " created on first use");
         return component;
     }
