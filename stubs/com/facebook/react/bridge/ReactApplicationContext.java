@@ -1,0 +1,15 @@
+package com.facebook.react.bridge;
+
+import android.content.Context;
+
+/*
+ * Stand-in for React Native's com.facebook.react.bridge.ReactApplicationContext: Maven Central serves only react-native 0.20.1, which lacks
+ * the API this app calls. No JavaScript engine runs here; it keeps the app's React pages and
+ * modules compiling and their native side running.
+ */
+public class ReactApplicationContext extends ReactContext {
+
+    public ReactApplicationContext(Context context) {
+        super(context.getApplicationContext());
+    }
+}

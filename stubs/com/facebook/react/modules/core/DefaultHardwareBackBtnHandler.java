@@ -1,0 +1,10 @@
+package com.facebook.react.modules.core;
+
+/*
+ * Stand-in for React Native's com.facebook.react.modules.core.DefaultHardwareBackBtnHandler: Maven Central serves only react-native 0.20.1, which lacks
+ * the API this app calls. No JavaScript engine runs here; it keeps the app's React pages and
+ * modules compiling and their native side running.
+ */
+public interface DefaultHardwareBackBtnHandler {
+    void invokeDefaultOnBackPressed();
+}
