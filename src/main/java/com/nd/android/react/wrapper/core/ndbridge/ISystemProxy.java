@@ -1,0 +1,26 @@
+package com.nd.android.react.wrapper.core.ndbridge;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.nd.smartcan.frame.js.ActivityResultCallback;
+
+/**
+ * The screen that hosts a react page (activity or fragment), as js sdk calls see it.
+ */
+public interface ISystemProxy {
+    Context getContext();
+
+    /**
+     * Adds a native view over the page.
+     */
+    void openFrame(View view, ViewGroup.LayoutParams layoutParams);
+
+    void openHardwareAccelerate();
+
+    /**
+     * The next activity result of the host goes to this callback.
+     */
+    void setActivityResultCallback(ActivityResultCallback activityResultCallback);
+}
