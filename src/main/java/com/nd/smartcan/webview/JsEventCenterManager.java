@@ -70,6 +70,11 @@ public final class JsEventCenterManager implements IEventCenterManager {
         triggerEvent(eventName, 0, json);
     }
 
+    @Override
+    public String getType() {
+        return IComponentContext.ComponentType.Http.toString();
+    }
+
     private synchronized List<JsEventCenter> centers() {
         List<JsEventCenter> list = new ArrayList<JsEventCenter>();
         Iterator<WeakReference<JsEventCenter>> it = mCenters.iterator();

@@ -78,6 +78,11 @@ public class WebContainerDelegate implements IWebViewContainer {
         return new SelfWebViewFactory(new DefWebViewMaterial());
     }
 
+    @Override
+    public String getType() {
+        return "h5";
+    }
+
     public IWebViewContainer getWebContainer() {
         return this;
     }
