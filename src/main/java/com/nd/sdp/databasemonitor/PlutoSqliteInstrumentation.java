@@ -5,15 +5,22 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Wraps the {@link SQLiteDatabase} calls of the app so that the database monitor can time them:
  * each wrapper runs the call and logs the statements that take longer than
- * {@link #SLOW_SQL_MILLIS}.
+ * {@link #SLOW_SQL_MILLIS}; while the monitor is on ({@link #setRecording}) it also keeps them for
+ * the database report ({@link #takeSlowSql()}).
  */
 public final class PlutoSqliteInstrumentation {
     private static final String TAG = "PlutoSqlite";
     /** A statement that runs longer than this (ms) is logged as slow. */
     public static final long SLOW_SQL_MILLIS = 200;
+    private static final int MAX_RECORDS = 100;
+    private static final List<String> SLOW_SQL = new ArrayList<>();
+    private static volatile boolean sRecording;
 
     private PlutoSqliteInstrumentation() {
     }
@@ -26,6 +33,45 @@ public final class PlutoSqliteInstrumentation {
         long cost = System.currentTimeMillis() - start;
         if (cost > SLOW_SQL_MILLIS) {
             Log.w(TAG, "slow sql (" + cost + " ms): " + what);
+            if (sRecording) {
+                synchronized (SLOW_SQL) {
+                    if (SLOW_SQL.size() < MAX_RECORDS) {
+                        SLOW_SQL.add(cost + "ms " + what);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Turns keeping the slow statements on or off.
+     */
+    public static void setRecording(boolean recording) {
+        sRecording = recording;
+        if (!recording) {
+            synchronized (SLOW_SQL) {
+                SLOW_SQL.clear();
+            }
+        }
+    }
+
+    /**
+     * @return the slow statements kept since the last call ("cost what"), emptying the list
+     */
+    public static List<String> takeSlowSql() {
+        synchronized (SLOW_SQL) {
+            List<String> result = new ArrayList<>(SLOW_SQL);
+            SLOW_SQL.clear();
+            return result;
+        }
+    }
+
+    /**
+     * @return how many slow statements are kept
+     */
+    public static int getSlowSqlCount() {
+        synchronized (SLOW_SQL) {
+            return SLOW_SQL.size();
         }
     }
 
