@@ -22,6 +22,7 @@ import com.nd.apf.update.ui.ChainState.DownStatus;
 import com.nd.apf.update.version.VersionTools;
 import com.nd.apf.update.version.interfaces.IVersionInfo;
 import com.nd.app.factory.goodquestion.R;
+import com.nd.component.view.DownloadProgressBar;
 import com.nd.sdp.imapp.fix.ImAppFix;
 import com.nd.smartcan.commons.util.logger.Logger;
 
