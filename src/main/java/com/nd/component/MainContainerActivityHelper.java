@@ -1072,7 +1072,7 @@ public final class MainContainerActivityHelper {
                         Logger.i(TAG, "当前系统时间小于下次检查更新时间，不用检查更新");
                     } else {
                         //App工厂的统一配置参数组件
-                        ComponentBase componentBase = AppFactory.instance().getLazyComponentBase("com.nd" +
+                        ComponentBase componentBase = (ComponentBase) AppFactory.instance().getLazyComponentBase("com.nd" +
                                 ".smartcan.appfactory.demo.main_component");
                         // This assumes the main component exists. A null component would throw
                         // here, and only interruption and JSON errors are caught.

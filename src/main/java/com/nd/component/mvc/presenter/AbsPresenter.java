@@ -12,6 +12,7 @@ import com.nd.component.Accessibility.TabContentDescription;
 import com.nd.component.mvc.data.ITabInfo;
 import com.nd.smartcan.appfactory.component.IBadgetChangeExtendListener;
 import com.nd.smartcan.appfactory.mvpextend.IBasePresenter;
+import com.nd.smartcan.appfactory.mvpextend.IBaseView;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
@@ -23,6 +24,9 @@ import java.util.List;
  * life cycle and key events, and asks for the tab data.
  */
 public abstract class AbsPresenter implements IBasePresenter, IBadgetChangeExtendListener {
+
+    /** Sets the view the presenter drives (an {@link com.nd.component.mvc.view.IView}). */
+    public abstract void setView(IBaseView view);
 
     public abstract void onCreate(Activity context, Bundle savedInstanceState);
 
