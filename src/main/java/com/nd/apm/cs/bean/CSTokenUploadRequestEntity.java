@@ -1,0 +1,11 @@
+package com.nd.apm.cs.bean;
+
+import android.support.annotation.Keep;
+
+/**
+ * Request type of the upload DAO; the file and token are given to the DAO itself, so it carries
+ * nothing.
+ */
+@Keep
+public class CSTokenUploadRequestEntity {
+}
