@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.nd.qrcode.config.QrServerConfig;
-import com.nd.qrcode.loader.DynamicCodeCallbacks;
-import com.nd.qrcode.loader.impl.DynamicCodeLoader;
+import com.nd.qrcode.remote.DynamicCodeCallbacks;
+import com.nd.qrcode.remote.task.DynamicCodeLoader;
 import com.nd.qrcode.image.ImageUtil2;
 import com.nd.qrcode.module.QRCodeComponent;
 import com.nd.sdp.android.common.res.CommonBaseCompatActivity;
@@ -154,7 +154,7 @@ public class TestMainActivity extends CommonBaseCompatActivity {
                                 // the resolved url or the error.
                                 new DynamicCodeLoader(new DynamicCodeCallbacks.DynamicCodeListener() {
                                     @Override
-                                    public void onResult(Context context, String url) {
+                                    public void onCodeLoaded(Context context, String url) {
                                         Log.i("TestMainActivity", "onNext: url=" + url);
                                     }
 

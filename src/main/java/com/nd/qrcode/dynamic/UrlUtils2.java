@@ -16,4 +16,17 @@ public class UrlUtils2 {
         return TextUtils.isEmpty(url)?false:url.startsWith("http://qrcode.example/s/dynamic/");
     }
 
+
+    /**
+     * The code of a dynamic url: the text after its last slash, without a query; "" for an url
+     * that is not dynamic.
+     */
+    public static String extractCode(String url) {
+        if (!isDynamicUrl(url)) {
+            return "";
+        }
+        String code = getFileName(url);
+        int q = code.indexOf('?');
+        return q >= 0 ? code.substring(0, q) : code;
+    }
 }

@@ -58,7 +58,7 @@ object QrScanRouter {
     private fun register(handler: ScanHandler) {
         // Handlers are keyed by association type; a later handler with the same type replaces the
         // earlier one.
-        handlers[handler.associationType] = handler
+        handlers[handler.getAssociationType()] = handler
     }
 
     /**
@@ -102,6 +102,15 @@ object QrScanRouter {
     }
 
     /**
+     * Rewrites a code's content before it is encoded: a short link becomes the full scan url
+     * ({@link #expandShortUrl}); anything else is kept.
+     */
+    @JvmStatic
+    fun buildDynamicUrl(url: String): String {
+        return expandShortUrl(url)
+    }
+
+    /**
      * 将短链接还原为完整的扫码 url，无法识别时原样返回.
      */
     fun expandShortUrl(url: String): String {
@@ -114,16 +123,16 @@ object QrScanRouter {
             for (handler in handlers.values) {
                 // The first handler whose type prefixes the remaining path wins; HashMap order is
                 // unspecified, so a type that prefixes another type may match either.
-                if (remainUrl.startsWith(handler.associationType)) {
+                if (remainUrl.startsWith(handler.getAssociationType())) {
                     scanHandler = handler
                     break
                 }
             }
             if (scanHandler != null) {
-                sb.append("?").append("association_type").append("=").append(scanHandler.associationType)
+                sb.append("?").append("association_type").append("=").append(scanHandler.getAssociationType())
                 // This removes every occurrence of the type string, not just the prefix, before
                 // the rest is taken as the uri.
-                remainUrl = remainUrl.replace(scanHandler.associationType, "")
+                remainUrl = remainUrl.replace(scanHandler.getAssociationType(), "")
                 if (remainUrl.startsWith("/")) {
                     remainUrl = remainUrl.replaceFirst("/", "")
                 }

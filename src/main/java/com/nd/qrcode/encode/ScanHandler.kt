@@ -10,7 +10,7 @@ interface ScanHandler {
 
      * @return associate_type 字段值
      */
-    val associationType: String
+    fun getAssociationType(): String
 
     /**
      * 处理扫码结果.

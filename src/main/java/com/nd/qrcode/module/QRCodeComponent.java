@@ -16,12 +16,12 @@ import com.nd.android.commons.bus.EventReceiver;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.qrcode.debug.TestMainActivity;
 import com.nd.qrcode.dynamic.UrlUtils2;
-import com.nd.qrcode.service.AppRegistry;
+import com.nd.qrcode.registry.AppRegistry;
 import com.nd.qrcode.service.DynamicsApi;
-import com.nd.qrcode.service.QrServerConfig;
+import com.nd.qrcode.config.QrServerConfig;
 import com.nd.qrcode.encode.QrScanRouter;
-import com.nd.qrcode.resolve.DynamicCodeCallbacks;
-import com.nd.qrcode.resolve.remote.DynamicCodeLoader;
+import com.nd.qrcode.remote.DynamicCodeCallbacks;
+import com.nd.qrcode.remote.task.DynamicCodeLoader;
 import com.nd.qrcode.rbac.AsyncRunner;
 import com.nd.qrcode.rbac.DynamicErrorCallback;
 import com.nd.qrcode.rbac.ResultCallback;
@@ -760,7 +760,7 @@ public class QRCodeComponent extends ComponentBase {
 
                     DynamicCodeLoader loader = new DynamicCodeLoader(new DynamicCodeCallbacks.DynamicCodeListener() {
                         @Override
-                        public void onSuccess(Context aContext, String s) {
+                        public void onCodeLoaded(Context aContext, String s) {
                             scriptable.put(PARAMS_KEY_CONTENT, s);
                             // The success path reports with the context handed back by the loader,
                             // while the failure path below uses the context of the original call.
@@ -768,7 +768,7 @@ public class QRCodeComponent extends ComponentBase {
                         }
 
                         @Override
-                        public void onFailure(Throwable e) {
+                        public void onError(Throwable e) {
                             scriptable.put(PARAMS_KEY_RESULT, false);
                             if (e instanceof ResourceException) {
                                 ResourceException re = (ResourceException) e;

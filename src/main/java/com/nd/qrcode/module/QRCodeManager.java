@@ -9,9 +9,9 @@ import android.webkit.URLUtil;
 
 import com.nd.android.commons.bus.EventBus;
 import com.nd.qrcode.cache.QrCacheManager;
-import com.nd.qrcode.callback.AsyncRunner;
-import com.nd.qrcode.callback.DynamicErrorCallback;
-import com.nd.qrcode.callback.ResultCallback;
+import com.nd.qrcode.rbac.AsyncRunner;
+import com.nd.qrcode.rbac.DynamicErrorCallback;
+import com.nd.qrcode.rbac.ResultCallback;
 import com.nd.qrcode.dynamic.UrlUtils2;
 import com.nd.qrcode.encode.QrScanResult;
 import com.nd.qrcode.encode.QrScanRouter;
