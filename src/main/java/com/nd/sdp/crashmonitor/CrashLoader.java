@@ -48,8 +48,16 @@ public class CrashLoader implements IQCLoader {
                 crashPlugins = new ArrayList<>();
                 crashPlugins.add(new JavaCrashPlugin());
                 crashPlugins.add(new JniCrashPlugin());
-                for (ICrashPlugin plugin : crashPlugins) {
-                    plugin.onCreate(context, bridge, currentFolder);
+                for (java.util.Iterator<ICrashPlugin> it = crashPlugins.iterator(); it.hasNext(); ) {
+                    ICrashPlugin plugin = it.next();
+                    try {
+                        plugin.onCreate(context, bridge, currentFolder);
+                    } catch (Throwable t) {
+                        // A plugin whose native library is not in the package cannot run; the
+                        // others go on.
+                        MafLog.error(t);
+                        it.remove();
+                    }
                 }
             }
         }
