@@ -1,0 +1,181 @@
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the servers the app talks to, on this machine's loopback (any free port). It keeps
+ * every request it gets ({@link #requests()}), and answers JSON from its routes: the first route
+ * whose path part is found in the request path answers; anything else gets 200 "{}".
+ * <p>
+ * Built-in routes: the QR dynamic code service (/dynamics, /schema_categories), the content
+ * service token and upload (/cs/token, /v0.1/upload) and the quality collect service
+ * (/api/collect). Other parts add theirs with {@link #route(String, Handler)}.
+ */
+public final class StandInServer {
+
+    /** One request as received. */
+    public static final class Request {
+        public final String method;
+        public final String path;
+        public final String query;
+        public final String body;
+
+        Request(String method, String path, String query, String body) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+        }
+
+        @Override
+        public String toString() {
+            return method + " " + path + (query == null ? "" : "?" + query);
+        }
+    }
+
+    /** Answers a request: the JSON body of a 200 reply, or null for 404. */
+    public interface Handler {
+        String answer(Request request);
+    }
+
+    private static StandInServer instance;
+
+    private final HttpServer server;
+    private final Map<String, Handler> routes = new LinkedHashMap<>();
+    private final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
+    private final Map<String, String> dynamicCodes = new ConcurrentHashMap<>();
+
+    private StandInServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.createContext("/", this::handle);
+        addQrRoutes();
+        addUploadRoutes();
+        server.start();
+    }
+
+    /** The running server (started on first use). */
+    public static synchronized StandInServer start() throws IOException {
+        if (instance == null) {
+            instance = new StandInServer();
+        }
+        return instance;
+    }
+
+    /** http://127.0.0.1:port, without a trailing slash. */
+    public String baseUrl() {
+        return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort();
+    }
+
+    public synchronized StandInServer route(String pathPart, Handler handler) {
+        routes.put(pathPart, handler);
+        return this;
+    }
+
+    /** The requests received so far, oldest first. */
+    public List<Request> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
+    /** The received requests whose path contains {@code pathPart}. */
+    public List<Request> requests(String pathPart) {
+        List<Request> found = new ArrayList<>();
+        for (Request r : requests()) {
+            if (r.path.contains(pathPart)) {
+                found.add(r);
+            }
+        }
+        return found;
+    }
+
+    public void clear() {
+        requests.clear();
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
+                exchange.getRequestURI().getRawQuery(), read(exchange.getRequestBody()));
+        requests.add(request);
+        Handler handler = null;
+        synchronized (this) {
+            for (Map.Entry<String, Handler> e : routes.entrySet()) {
+                if (request.path.contains(e.getKey())) {
+                    handler = e.getValue();
+                    break;
+                }
+            }
+        }
+        String answer = handler == null ? "{}" : handler.answer(request);
+        byte[] bytes = (answer == null ? "{\"code\":\"NOT_FOUND\"}" : answer).getBytes("UTF-8");
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(bytes);
+        out.close();
+    }
+
+    private void addQrRoutes() {
+        route("/dynamics/actions/reset", r -> newCode(field(r.body, "url")));
+        route("/dynamics/", r -> {
+            String url = dynamicCodes.get(r.path.substring(r.path.lastIndexOf('/') + 1));
+            return url == null ? null : "{\"url\":\"" + url + "\"}";
+        });
+        route("/dynamics", r -> newCode(field(r.body, "url")));
+        route("/schema_categories", r -> "{\"items\":[]}");
+    }
+
+    private String newCode(String url) {
+        String code = UUID.randomUUID().toString().replace("-", "").substring(0, 12);
+        dynamicCodes.put(code, url == null ? "" : url);
+        return "{\"code\":\"" + code + "\"}";
+    }
+
+    private void addUploadRoutes() {
+        route("/cs/token", r -> "{\"data\":{\"server\":\"" + baseUrl() + "\",\"host\":\"" + baseUrl()
+                + "\",\"path\":\"/apm\",\"token\":\"standin\",\"policy\":\"standin\",\"date_time\":\"0\"}}");
+        route("/v0.1/upload", r -> "{\"dentry_id\":\"" + UUID.randomUUID() + "\",\"path\":\"/apm\",\"name\":\"upload\"}");
+        route("/api/collect", r -> "{\"code\":200,\"msg\":\"ok\"}");
+    }
+
+    /** The string value of a top-level "key" of a small JSON text; null if absent. */
+    static String field(String json, String key) {
+        if (json == null) {
+            return null;
+        }
+        int i = json.indexOf("\"" + key + "\"");
+        if (i < 0) {
+            return null;
+        }
+        int start = json.indexOf('"', json.indexOf(':', i) + 1);
+        int end = json.indexOf('"', start + 1);
+        return start < 0 || end < 0 ? null : json.substring(start + 1, end);
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            bytes.write(buf, 0, n);
+        }
+        return bytes.toString("UTF-8");
+    }
+}
