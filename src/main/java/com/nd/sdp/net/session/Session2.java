@@ -56,4 +56,11 @@ public interface Session2 {
      * 返回session id
      */
     public String getSessionId();
+
+    /**
+     * Description of the session for logs; the session id text by default.
+     */
+    default String getSessionInfo() {
+        return getSessionId();
+    }
 }
