@@ -17348,21 +17348,15 @@ public final class Dispatch {
       com.google.protobuf.MessageOrBuilder {
 
     /**
-     * <code>optional string cursor = 1;</code>
+     * <code>optional int64 cursor = 1;</code>
      * @return Whether the cursor field is set.
      */
     boolean hasCursor();
     /**
-     * <code>optional string cursor = 1;</code>
+     * <code>optional int64 cursor = 1;</code>
      * @return The cursor.
      */
-    java.lang.String getCursor();
-    /**
-     * <code>optional string cursor = 1;</code>
-     * @return The bytes for cursor.
-     */
-    com.google.protobuf.ByteString
-        getCursorBytes();
+    long getCursor();
 
     /**
      * <code>optional int64 time = 2;</code>
@@ -17392,7 +17386,6 @@ public final class Dispatch {
       super(builder);
     }
     private PartnerReadCursorNotify() {
-      cursor_ = "";
     }
 
     @java.lang.Override
@@ -17422,10 +17415,9 @@ public final class Dispatch {
 
     private int bitField0_;
     public static final int CURSOR_FIELD_NUMBER = 1;
-    @SuppressWarnings("serial")
-    private volatile java.lang.Object cursor_ = "";
+    private long cursor_ = 0L;
     /**
-     * <code>optional string cursor = 1;</code>
+     * <code>optional int64 cursor = 1;</code>
      * @return Whether the cursor field is set.
      */
     @java.lang.Override
@@ -17433,41 +17425,12 @@ public final class Dispatch {
       return ((bitField0_ & 0x00000001) != 0);
     }
     /**
-     * <code>optional string cursor = 1;</code>
+     * <code>optional int64 cursor = 1;</code>
      * @return The cursor.
      */
     @java.lang.Override
-    public java.lang.String getCursor() {
-      java.lang.Object ref = cursor_;
-      if (ref instanceof java.lang.String) {
-        return (java.lang.String) ref;
-      } else {
-        com.google.protobuf.ByteString bs = 
-            (com.google.protobuf.ByteString) ref;
-        java.lang.String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          cursor_ = s;
-        }
-        return s;
-      }
-    }
-    /**
-     * <code>optional string cursor = 1;</code>
-     * @return The bytes for cursor.
-     */
-    @java.lang.Override
-    public com.google.protobuf.ByteString
-        getCursorBytes() {
-      java.lang.Object ref = cursor_;
-      if (ref instanceof java.lang.String) {
-        com.google.protobuf.ByteString b = 
-            com.google.protobuf.ByteString.copyFromUtf8(
-                (java.lang.String) ref);
-        cursor_ = b;
-        return b;
-      } else {
-        return (com.google.protobuf.ByteString) ref;
-      }
+    public long getCursor() {
+      return cursor_;
     }
 
     public static final int TIME_FIELD_NUMBER = 2;
@@ -17504,7 +17467,7 @@ public final class Dispatch {
     public void writeTo(com.google.protobuf.CodedOutputStream output)
                         throws java.io.IOException {
       if (((bitField0_ & 0x00000001) != 0)) {
-        com.google.protobuf.GeneratedMessageV3.writeString(output, 1, cursor_);
+        output.writeInt64(1, cursor_);
       }
       if (((bitField0_ & 0x00000002) != 0)) {
         output.writeInt64(2, time_);
@@ -17519,7 +17482,8 @@ public final class Dispatch {
 
       size = 0;
       if (((bitField0_ & 0x00000001) != 0)) {
-        size += com.google.protobuf.GeneratedMessageV3.computeStringSize(1, cursor_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt64Size(1, cursor_);
       }
       if (((bitField0_ & 0x00000002) != 0)) {
         size += com.google.protobuf.CodedOutputStream
@@ -17542,8 +17506,8 @@ public final class Dispatch {
 
       if (hasCursor() != other.hasCursor()) return false;
       if (hasCursor()) {
-        if (!getCursor()
-            .equals(other.getCursor())) return false;
+        if (getCursor()
+            != other.getCursor()) return false;
       }
       if (hasTime() != other.hasTime()) return false;
       if (hasTime()) {
@@ -17563,7 +17527,8 @@ public final class Dispatch {
       hash = (19 * hash) + getDescriptor().hashCode();
       if (hasCursor()) {
         hash = (37 * hash) + CURSOR_FIELD_NUMBER;
-        hash = (53 * hash) + getCursor().hashCode();
+        hash = (53 * hash) + com.google.protobuf.Internal.hashLong(
+            getCursor());
       }
       if (hasTime()) {
         hash = (37 * hash) + TIME_FIELD_NUMBER;
@@ -17703,7 +17668,7 @@ public final class Dispatch {
       public Builder clear() {
         super.clear();
         bitField0_ = 0;
-        cursor_ = "";
+        cursor_ = 0L;
         time_ = 0L;
         return this;
       }
@@ -17795,9 +17760,7 @@ public final class Dispatch {
       public Builder mergeFrom(com.nd.sdp.im.protobuf.rpc.Dispatch.PartnerReadCursorNotify other) {
         if (other == com.nd.sdp.im.protobuf.rpc.Dispatch.PartnerReadCursorNotify.getDefaultInstance()) return this;
         if (other.hasCursor()) {
-          cursor_ = other.cursor_;
-          bitField0_ |= 0x00000001;
-          onChanged();
+          setCursor(other.getCursor());
         }
         if (other.hasTime()) {
           setTime(other.getTime());
@@ -17828,11 +17791,11 @@ public final class Dispatch {
               case 0:
                 done = true;
                 break;
-              case 10: {
-                cursor_ = input.readBytes();
+              case 8: {
+                cursor_ = input.readInt64();
                 bitField0_ |= 0x00000001;
                 break;
-              } // case 10
+              } // case 8
               case 16: {
                 time_ = input.readInt64();
                 bitField0_ |= 0x00000002;
@@ -17855,82 +17818,42 @@ public final class Dispatch {
       }
       private int bitField0_;
 
-      private java.lang.Object cursor_ = "";
+      private long cursor_ ;
       /**
-       * <code>optional string cursor = 1;</code>
+       * <code>optional int64 cursor = 1;</code>
        * @return Whether the cursor field is set.
        */
+      @java.lang.Override
       public boolean hasCursor() {
         return ((bitField0_ & 0x00000001) != 0);
       }
       /**
-       * <code>optional string cursor = 1;</code>
+       * <code>optional int64 cursor = 1;</code>
        * @return The cursor.
        */
-      public java.lang.String getCursor() {
-        java.lang.Object ref = cursor_;
-        if (!(ref instanceof java.lang.String)) {
-          com.google.protobuf.ByteString bs =
-              (com.google.protobuf.ByteString) ref;
-          java.lang.String s = bs.toStringUtf8();
-          if (bs.isValidUtf8()) {
-            cursor_ = s;
-          }
-          return s;
-        } else {
-          return (java.lang.String) ref;
-        }
+      @java.lang.Override
+      public long getCursor() {
+        return cursor_;
       }
       /**
-       * <code>optional string cursor = 1;</code>
-       * @return The bytes for cursor.
-       */
-      public com.google.protobuf.ByteString
-          getCursorBytes() {
-        java.lang.Object ref = cursor_;
-        if (ref instanceof String) {
-          com.google.protobuf.ByteString b = 
-              com.google.protobuf.ByteString.copyFromUtf8(
-                  (java.lang.String) ref);
-          cursor_ = b;
-          return b;
-        } else {
-          return (com.google.protobuf.ByteString) ref;
-        }
-      }
-      /**
-       * <code>optional string cursor = 1;</code>
+       * <code>optional int64 cursor = 1;</code>
        * @param value The cursor to set.
        * @return This builder for chaining.
        */
-      public Builder setCursor(
-          java.lang.String value) {
-        if (value == null) { throw new NullPointerException(); }
+      public Builder setCursor(long value) {
+        
         cursor_ = value;
         bitField0_ |= 0x00000001;
         onChanged();
         return this;
       }
       /**
-       * <code>optional string cursor = 1;</code>
+       * <code>optional int64 cursor = 1;</code>
        * @return This builder for chaining.
        */
       public Builder clearCursor() {
-        cursor_ = getDefaultInstance().getCursor();
         bitField0_ = (bitField0_ & ~0x00000001);
-        onChanged();
-        return this;
-      }
-      /**
-       * <code>optional string cursor = 1;</code>
-       * @param value The bytes for cursor to set.
-       * @return This builder for chaining.
-       */
-      public Builder setCursorBytes(
-          com.google.protobuf.ByteString value) {
-        if (value == null) { throw new NullPointerException(); }
-        cursor_ = value;
-        bitField0_ |= 0x00000001;
+        cursor_ = 0L;
         onChanged();
         return this;
       }
@@ -20178,7 +20101,7 @@ public final class Dispatch {
       "onvMsgReadNotify\022\023\n\013conv_msg_id\030\001 \001(\003\"D\n" +
       "\026ConvMsgDeliveredNotify\022*\n\007summary\030\001 \003(\013" +
       "2\031.nd.im.rpc.ReceiptSummary\"7\n\027PartnerRe" +
-      "adCursorNotify\022\016\n\006cursor\030\001 \001(\t\022\014\n\004time\030\002" +
+      "adCursorNotify\022\016\n\006cursor\030\001 \001(\003\022\014\n\004time\030\002" +
       " \001(\003\"h\n\016SubscribedConv\022\016\n\006convid\030\001 \001(\t\022\020" +
       "\n\010convtype\030\002 \001(\005\022\037\n\003msg\030\003 \003(\0132\022.nd.im.rp" +
       "c.ConvMsg\022\023\n\013read_cursor\030\004 \001(\003\"F\n\030Convof" +
