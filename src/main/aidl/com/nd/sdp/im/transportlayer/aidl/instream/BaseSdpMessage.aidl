@@ -1,0 +1,3 @@
+package com.nd.sdp.im.transportlayer.aidl.instream;
+
+parcelable BaseSdpMessage;
