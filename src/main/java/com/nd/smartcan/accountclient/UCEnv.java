@@ -5,11 +5,24 @@ package com.nd.smartcan.accountclient;
  * server address.
  */
 public enum UCEnv {
-    Product,
-    Development,
-    Test,
-    QA,
-    PreProduct,
-    AWS,
-    PartyHome
+    Product(0),
+    Development(1),
+    Test(2),
+    QA(3),
+    PreProduct(4),
+    AWS(5),
+    PartyHome(6);
+
+    private final int mValue;
+
+    UCEnv(int value) {
+        mValue = value;
+    }
+
+    /**
+     * The environment's number (0 = product).
+     */
+    public int getValue() {
+        return mValue;
+    }
 }

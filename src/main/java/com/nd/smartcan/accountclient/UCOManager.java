@@ -1311,7 +1311,7 @@ public final class UCOManager extends UCManagerBase implements ICalculateMACCont
                     }
                 } else {
                     if (callback != null) {
-                        callback.onFailed(new AccountException(new Status(-1), null));
+                        callback.onFailed(new AccountException(new com.nd.smartcan.core.restful.Status(-1), null));
                     }
                 }
             }

@@ -13,4 +13,9 @@ public interface CurrentUserDao {
      * The stored account, or null.
      */
     UCOCurrentUser get();
+
+    /**
+     * Removes the stored account of the user.
+     */
+    void delete(long uid);
 }

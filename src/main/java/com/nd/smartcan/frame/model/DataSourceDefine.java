@@ -332,6 +332,14 @@ public class DataSourceDefine {
 	
 	// Writes into the shared responseField instance, which starts non-null; a later setter that
 	// replaces responseField would make this throw.
+	/**
+	 * 关键字 (key and sort field of the answer)
+	 */
+	@JsonProperty("response_field")
+	public ResponseField getResponseField() {
+		return responseField;
+	}
+
 	public DataSourceDefine withKeyField(String keyField) {
     	this.responseField.setKeyField(keyField);
         return this;
