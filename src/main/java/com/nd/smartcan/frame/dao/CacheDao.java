@@ -19,15 +19,12 @@ import com.nd.smartcan.frame.dao.CacheDefine.ListDataLayer;
 import com.nd.smartcan.frame.exception.DaoException;
 import com.nd.smartcan.frame.model.DataSourceDefine;
 
-import org.json.JSONObject;
-
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * A {@link RestDao} whose reads go through the data layer's cache ({@link CacheProxyDb}): a detail
@@ -47,7 +44,6 @@ public abstract class CacheDao<T> extends RestDao<T> {
     private Api mApi;
     private DetailDataLayer<T> mDefaultDetailDataLayer;
     private ListDataLayer<T> mDefaultListDataLayer;
-    private final String mTraceId = UUID.randomUUID().toString();
 
     /**
      * A cached value and whether it has expired.
@@ -107,13 +103,6 @@ public abstract class CacheDao<T> extends RestDao<T> {
      * Hook to bind extra parameters on a data layer before it runs.
      */
     public void bindParam(IDataLayer dl) {
-    }
-
-    /**
-     * Id of this dao's requests, for error reports.
-     */
-    public String getTraceId() {
-        return mTraceId;
     }
 
     protected DataSourceDefine newDetailDefine() {
@@ -372,36 +361,10 @@ public abstract class CacheDao<T> extends RestDao<T> {
             throw new DaoException(0, "no api defined for " + getClass().getName());
         }
         try {
-            return newClientResource(api, params, headersOf(options)).get();
+            return newClientResourceWithOptions(api, params, options).get();
         } catch (ResourceException e) {
             throw new DaoException(e);
         }
-    }
-
-    private static Map<String, String> headersOf(Map<String, Object> options) {
-        if (options == null || options.isEmpty()) {
-            return null;
-        }
-        Map<String, String> headers = new HashMap<String, String>();
-        Object header = options.get("_maf_header");
-        if (header instanceof JSONObject) {
-            JSONObject object = (JSONObject) header;
-            for (Iterator<String> it = object.keys(); it.hasNext(); ) {
-                String key = it.next();
-                headers.put(key, object.optString(key));
-            }
-        } else if (header instanceof Map) {
-            for (Map.Entry<?, ?> e : ((Map<?, ?>) header).entrySet()) {
-                if (e.getKey() != null && e.getValue() != null) {
-                    headers.put(e.getKey().toString(), e.getValue().toString());
-                }
-            }
-        }
-        Object context = options.get("_maf_biz_context");
-        if (context != null && !context.toString().isEmpty()) {
-            headers.put("sdp-biz-context-id", context.toString());
-        }
-        return headers;
     }
 
     @SuppressWarnings("unchecked")

@@ -1,6 +1,7 @@
 package com.nd.smartcan.frame.dao;
 
 import com.nd.smartcan.commons.util.logger.Logger;
+import com.nd.smartcan.core.restful.ClientResource;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -11,7 +12,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Global arguments of the http layer: values such as "UCBaseUrl" or "ContentBaseUrl" that fill the
- * "${key}" macros of every request uri. Loaded from /http_config.properties (when present) and
+ * "${key}" macros of every request uri (each is also handed to
+ * {@link ClientResource#bindGlobalArgument}). Loaded from /http_config.properties (when present) and
  * bound by the components at start.
  */
 public final class GlobalHttpConfig {
@@ -35,7 +37,7 @@ public final class GlobalHttpConfig {
             Properties properties = new Properties();
             properties.load(in);
             for (String key : properties.stringPropertyNames()) {
-                sArguments.put(key, properties.getProperty(key));
+                bindArgument(key, properties.getProperty(key));
             }
         } catch (Exception e) {
             Logger.w(TAG, "load http_config.properties failed: " + e.getMessage());
@@ -54,6 +56,7 @@ public final class GlobalHttpConfig {
     public static void bindArgument(String key, Object value) {
         if (key != null && value != null) {
             sArguments.put(key, value);
+            ClientResource.bindGlobalArgument(key, value);
         }
     }
 
@@ -70,6 +73,7 @@ public final class GlobalHttpConfig {
     public static void unBindArgument(String key) {
         if (key != null) {
             sArguments.remove(key);
+            ClientResource.bindGlobalArgument(key, null);
         }
     }
 

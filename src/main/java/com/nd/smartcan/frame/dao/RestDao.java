@@ -10,8 +10,12 @@ import com.nd.smartcan.frame.exception.DaoException;
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * Base of the REST data-access objects: a resource uri (with "${key}" macros filled from the
@@ -25,6 +29,7 @@ public abstract class RestDao<T> {
             .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
     private String mObjId;
+    private volatile String mTraceId = "";
 
     public RestDao() {
     }
@@ -62,6 +67,56 @@ public abstract class RestDao<T> {
     }
 
     /**
+     * The trace id of this dao's last request ("" before any).
+     */
+    public String getTraceId() {
+        return mTraceId;
+    }
+
+    /**
+     * The headers named by request options: "_maf_header" (JSONObject or Map) and
+     * "_maf_biz_context" (sent as "sdp-biz-context-id").
+     */
+    protected static Map<String, String> headersOf(Map<String, Object> options) {
+        if (options == null || options.isEmpty()) {
+            return null;
+        }
+        Map<String, String> headers = new HashMap<String, String>();
+        Object header = options.get("_maf_header");
+        if (header instanceof JSONObject) {
+            JSONObject object = (JSONObject) header;
+            for (Iterator<String> it = object.keys(); it.hasNext(); ) {
+                String key = it.next();
+                headers.put(key, object.optString(key));
+            }
+        } else if (header instanceof Map) {
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) header).entrySet()) {
+                if (e.getKey() != null && e.getValue() != null) {
+                    headers.put(e.getKey().toString(), e.getValue().toString());
+                }
+            }
+        }
+        Object context = options.get("_maf_biz_context");
+        if (context != null && !context.toString().isEmpty()) {
+            headers.put("sdp-biz-context-id", context.toString());
+        }
+        return headers;
+    }
+
+    /**
+     * Like {@link #newClientResource(String, Map, Map)}, with the headers of the options and the
+     * options themselves set on the client.
+     */
+    protected ClientResource newClientResourceWithOptions(String uri, Map<String, Object> param,
+                                                          Map<String, Object> options) {
+        ClientResource cr = newClientResource(uri, param, headersOf(options));
+        if (options != null) {
+            cr.setOptions(new HashMap<String, Object>(options));
+        }
+        return cr;
+    }
+
+    /**
      * The entity class from the subclass's type argument, or null when it cannot be found.
      */
     @SuppressWarnings("unchecked")
@@ -88,6 +143,7 @@ public abstract class RestDao<T> {
      */
     protected ClientResource newClientResource(String uri, Map<String, Object> param, Map<String, String> headers) {
         ClientResource cr = new ClientResource(uri);
+        mTraceId = cr.getTraceId() == null ? "" : cr.getTraceId();
         for (String key : GlobalHttpConfig.getKeys()) {
             Object value = GlobalHttpConfig.getArgument(key);
             if (value != null) {
