@@ -15,6 +15,7 @@ import com.nd.smartcan.frame.exception.DaoException;
  */
 public final class UCManager {
     private static final UCManager INSTANCE = new UCManager();
+    private static final String DEFAULT_IMPL = "com.nd.smartcan.accountclient.UCOManager";
 
     private volatile UCManagerConfiguration mConfiguration = new UCManagerConfiguration.Builder().build();
     private volatile UCManagerBase mImpl;
@@ -50,12 +51,24 @@ public final class UCManager {
         if (impl == null) {
             synchronized (this) {
                 if (mImpl == null) {
-                    mImpl = new UCOManager();
+                    mImpl = newDefaultImpl();
                 }
                 impl = mImpl;
             }
         }
         return impl;
+    }
+
+    /**
+     * The default implementation, {@link UCOManager}. It is looked up by name because it is built
+     * on the user-center sdk, which this client compiles without.
+     */
+    private static UCManagerBase newDefaultImpl() {
+        try {
+            return (UCManagerBase) Class.forName(DEFAULT_IMPL).newInstance();
+        } catch (Exception e) {
+            throw new IllegalStateException("user-center client " + DEFAULT_IMPL + " missing", e);
+        }
     }
 
     /**

@@ -6,6 +6,11 @@ package com.nd.smartcan.accountclient.dao;
  */
 public final class UCDaoFactory {
     private static final UCDaoFactory INSTANCE = new UCDaoFactory();
+    /**
+     * The default daos are built on the user-center sdk, so they are looked up by name.
+     */
+    private static final String DEFAULT_USER_DAO = "com.nd.smartcan.accountclient.dao.UserCacheDao";
+    private static final String DEFAULT_ORG_NODE_DAO = "com.nd.smartcan.accountclient.dao.OrgNodeCacheDao";
 
     private volatile NewDao mNewDao;
     private volatile boolean mSynchronized;
@@ -48,7 +53,7 @@ public final class UCDaoFactory {
 
     public UserDao newUserDao(boolean isLocal) {
         NewDao newDao = mNewDao;
-        return newDao != null ? newDao.newUserDao(isLocal) : new UserCacheDao();
+        return newDao != null ? newDao.newUserDao(isLocal) : (UserDao) newDefault(DEFAULT_USER_DAO);
     }
 
     public OrgNodeDao newOrgNodeDao() {
@@ -57,7 +62,15 @@ public final class UCDaoFactory {
 
     public OrgNodeDao newOrgNodeDao(boolean isLocal) {
         NewDao newDao = mNewDao;
-        return newDao != null ? newDao.newOrgNodeDao(isLocal) : new OrgNodeCacheDao();
+        return newDao != null ? newDao.newOrgNodeDao(isLocal) : (OrgNodeDao) newDefault(DEFAULT_ORG_NODE_DAO);
+    }
+
+    private static Object newDefault(String className) {
+        try {
+            return Class.forName(className).newInstance();
+        } catch (Exception e) {
+            throw new IllegalStateException("dao " + className + " missing", e);
+        }
     }
 
     public OrganizationDao newOrganizationDao() {
