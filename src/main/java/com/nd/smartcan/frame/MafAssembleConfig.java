@@ -1,7 +1,20 @@
 package com.nd.smartcan.frame;
 
+import com.nd.android.smartcan.network.NetworkClientOkImpl;
 import com.nd.android.smartcan.networkimp.INetworkClientOkImplFactory;
 import com.nd.android.smartcan.networkimp.convert.IJacksonConverterFactory;
+import com.nd.smartcan.commons.util.helper.IObjectMapperHelper;
+import com.nd.smartcan.commons.util.helper.JsTempFileManager;
+import com.nd.smartcan.commons.util.helper.ObjectMapperHelper;
+import com.nd.smartcan.commons.util.language.IJson2StdFactory;
+import com.nd.smartcan.commons.util.language.IJsonUtils;
+import com.nd.smartcan.commons.util.language.Json2Std;
+import com.nd.smartcan.commons.util.language.JsonUtils;
+import com.nd.smartcan.commons.utilsimp.helper.IMafFileUtil;
+import com.nd.smartcan.core.restful.ClientResourceUtils;
+import com.nd.smartcan.core.restful.IClientResourceUtils;
+import com.nd.smartcan.core.restful.RequestDelegateImpl;
+import com.nd.smartcan.coreimp.restful.IRequestDelegateImpl;
 import com.nd.smartcan.frame.view.PageDelegate;
 import com.nd.smartcan.frameimp.dao.IDataRetrieveUtils;
 import com.nd.smartcan.frameimp.view.IPageDelegateFactory;
@@ -15,17 +28,17 @@ import com.nd.smartcan.frameimp.view.IPageDelegateFactory;
 public final class MafAssembleConfig {
     private static volatile MafAssembleConfig sCurrent;
 
-    private final Object mMafFileUtil;
-    private final Object mClientResourceUtils;
+    private final IMafFileUtil mMafFileUtil;
+    private final IClientResourceUtils mClientResourceUtils;
     private final IDataRetrieveUtils mDataRetrieveUtils;
     private final IJacksonConverterFactory mJacksonConverterFactory;
-    private final Object mJson2StdFactory;
-    private final Object mJsTempFileManager;
+    private final IJson2StdFactory mJson2StdFactory;
+    private final JsTempFileManager mJsTempFileManager;
     private final INetworkClientOkImplFactory mNetworkClientOkImplFactory;
     private final IPageDelegateFactory mPageDelegateFactory;
-    private final Object mRequestDelegate;
-    private final Object mJsonUtils;
-    private final Object mObjectMapperHelper;
+    private final IRequestDelegateImpl mRequestDelegate;
+    private final IJsonUtils mJsonUtils;
+    private final IObjectMapperHelper mObjectMapperHelper;
 
     private MafAssembleConfig(Builder b) {
         mMafFileUtil = b.mafFileUtil;
@@ -48,11 +61,11 @@ public final class MafAssembleConfig {
         return sCurrent;
     }
 
-    public Object getMafFileUtil() {
+    public IMafFileUtil getMafFileUtil() {
         return mMafFileUtil;
     }
 
-    public Object getClientResourceUtils() {
+    public IClientResourceUtils getClientResourceUtils() {
         return mClientResourceUtils;
     }
 
@@ -64,11 +77,11 @@ public final class MafAssembleConfig {
         return mJacksonConverterFactory;
     }
 
-    public Object getJson2StdFactory() {
+    public IJson2StdFactory getJson2StdFactory() {
         return mJson2StdFactory;
     }
 
-    public Object getJsTempFileManager() {
+    public JsTempFileManager getJsTempFileManager() {
         return mJsTempFileManager;
     }
 
@@ -80,15 +93,15 @@ public final class MafAssembleConfig {
         return mPageDelegateFactory;
     }
 
-    public Object getRequestDelegate() {
+    public IRequestDelegateImpl getRequestDelegate() {
         return mRequestDelegate;
     }
 
-    public Object getJsonUtils() {
+    public IJsonUtils getJsonUtils() {
         return mJsonUtils;
     }
 
-    public Object getObjectMapperHelper() {
+    public IObjectMapperHelper getObjectMapperHelper() {
         return mObjectMapperHelper;
     }
 
@@ -99,32 +112,53 @@ public final class MafAssembleConfig {
         if (mPageDelegateFactory != null) {
             PageDelegate.setPageDelegateFactory(mPageDelegateFactory);
         }
+        if (mClientResourceUtils != null) {
+            ClientResourceUtils.setClientResourceUtils(mClientResourceUtils);
+        }
+        if (mJson2StdFactory != null) {
+            Json2Std.setFactory(mJson2StdFactory);
+        }
+        if (mJsTempFileManager != null) {
+            JsTempFileManager.setInstance(mJsTempFileManager);
+        }
+        if (mNetworkClientOkImplFactory != null) {
+            NetworkClientOkImpl.setNetworkClientOkImplFactory(mNetworkClientOkImplFactory);
+        }
+        if (mRequestDelegate != null) {
+            RequestDelegateImpl.setRequestDelegateImpl(mRequestDelegate);
+        }
+        if (mJsonUtils != null) {
+            JsonUtils.setJsonUtils(mJsonUtils);
+        }
+        if (mObjectMapperHelper != null) {
+            ObjectMapperHelper.setObjectMapperHelper(mObjectMapperHelper);
+        }
     }
 
     /**
      * Collects the implementations; {@link #build()} applies them.
      */
     public static final class Builder {
-        private Object mafFileUtil;
-        private Object clientResourceUtils;
+        private IMafFileUtil mafFileUtil;
+        private IClientResourceUtils clientResourceUtils;
         private IDataRetrieveUtils dataRetrieveUtils;
         private IJacksonConverterFactory jacksonConverterFactory;
-        private Object json2StdFactory;
-        private Object jsTempFileManager;
+        private IJson2StdFactory json2StdFactory;
+        private JsTempFileManager jsTempFileManager;
         private INetworkClientOkImplFactory networkClientOkImplFactory;
         private IPageDelegateFactory pageDelegateFactory;
-        private Object requestDelegate;
-        private Object jsonUtils;
-        private Object objectMapperHelper;
+        private IRequestDelegateImpl requestDelegate;
+        private IJsonUtils jsonUtils;
+        private IObjectMapperHelper objectMapperHelper;
 
         /** 文件辅助功能 */
-        public Builder mafFileUtil(Object value) {
+        public Builder mafFileUtil(IMafFileUtil value) {
             mafFileUtil = value;
             return this;
         }
 
         /** 系统中框架路由数据的获取 */
-        public Builder clientResourceUtils(Object value) {
+        public Builder clientResourceUtils(IClientResourceUtils value) {
             clientResourceUtils = value;
             return this;
         }
@@ -142,13 +176,13 @@ public final class MafAssembleConfig {
         }
 
         /** 创建 Json2StdImp */
-        public Builder json2StdFactory(Object value) {
+        public Builder json2StdFactory(IJson2StdFactory value) {
             json2StdFactory = value;
             return this;
         }
 
         /** JS 临时文件管理 */
-        public Builder jsTempFileManager(Object value) {
+        public Builder jsTempFileManager(JsTempFileManager value) {
             jsTempFileManager = value;
             return this;
         }
@@ -166,19 +200,19 @@ public final class MafAssembleConfig {
         }
 
         /** 框架内部 Restful 代理类 */
-        public Builder requestDelegate(Object value) {
+        public Builder requestDelegate(IRequestDelegateImpl value) {
             requestDelegate = value;
             return this;
         }
 
         /** json 工具类 */
-        public Builder jsonUtils(Object value) {
+        public Builder jsonUtils(IJsonUtils value) {
             jsonUtils = value;
             return this;
         }
 
         /** JSON 转换工具 */
-        public Builder objectMapperHelper(Object value) {
+        public Builder objectMapperHelper(IObjectMapperHelper value) {
             objectMapperHelper = value;
             return this;
         }
