@@ -13,6 +13,10 @@ import java.util.List;
  */
 public final class CsBaseManager {
     private static final String TAG = "CsBaseManager";
+    /**
+     * The content-service sdk version sent with requests.
+     */
+    public static final String SDK_VERSION = "android/0.0.8.3";
     private static volatile String sContentBaseUrl;
     private static volatile String sDownloadBaseUrl;
     private static volatile String sSdkVersion;

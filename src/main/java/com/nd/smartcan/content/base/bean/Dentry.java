@@ -43,9 +43,9 @@ public class Dentry implements Serializable {
     @JsonProperty("hits")
     private long hits;
     @JsonProperty("create_at")
-    private long createAt;
+    private Long createAt;
     @JsonProperty("update_at")
-    private long updateAt;
+    private Long updateAt;
     @JsonProperty("scope")
     private int scope;
     @JsonProperty("inode")
@@ -155,19 +155,19 @@ public class Dentry implements Serializable {
         this.hits = hits;
     }
 
-    public long getCreateAt() {
+    public Long getCreateAt() {
         return createAt;
     }
 
-    public void setCreateAt(long createAt) {
+    public void setCreateAt(Long createAt) {
         this.createAt = createAt;
     }
 
-    public long getUpdateAt() {
+    public Long getUpdateAt() {
         return updateAt;
     }
 
-    public void setUpdateAt(long updateAt) {
+    public void setUpdateAt(Long updateAt) {
         this.updateAt = updateAt;
     }
 

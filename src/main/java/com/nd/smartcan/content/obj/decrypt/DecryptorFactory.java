@@ -1,11 +1,8 @@
 package com.nd.smartcan.content.obj.decrypt;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.ArrayList;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -40,10 +37,17 @@ public final class DecryptorFactory {
     }
 
     /**
-     * The names of the supported encryptions.
+     * The names of the supported encryptions, comma separated (e.g. "none,aes").
      */
-    public List<String> getEncryptions() {
-        return Collections.unmodifiableList(new ArrayList<String>(mDecryptors.keySet()));
+    public String getEncryptions() {
+        StringBuilder sb = new StringBuilder();
+        for (String name : mDecryptors.keySet()) {
+            if (sb.length() > 0) {
+                sb.append(',');
+            }
+            sb.append(name);
+        }
+        return sb.toString();
     }
 
     /**

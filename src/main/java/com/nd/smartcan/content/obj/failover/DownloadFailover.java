@@ -12,7 +12,7 @@ import org.json.JSONArray;
 /**
  * 下载Failover机制
  */
-public class DownloadFailover<T, R> extends Failover {
+public class DownloadFailover<T, R> extends Failover<T, R> {
 
     private List<String> mHosts;                // 本次下载的所有服务器
     private String mHost;                       // 本次下载选择的服务器

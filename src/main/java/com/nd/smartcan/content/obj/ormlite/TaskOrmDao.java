@@ -60,6 +60,13 @@ public final class TaskOrmDao {
     }
 
     /**
+     * The record of the task, or null.
+     */
+    public static TaskRecord queryByTaskId(String taskId) {
+        return queryByTaskId(taskId, 0);
+    }
+
+    /**
      * The record of the task when its type matches (0 = any type); null otherwise.
      */
     public static TaskRecord queryByTaskId(String taskId, int taskType) {

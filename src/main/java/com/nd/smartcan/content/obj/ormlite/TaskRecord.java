@@ -48,6 +48,8 @@ public class TaskRecord {
     private int scope;
     @DatabaseField
     private String dentryInfo;
+    @DatabaseField
+    private String statusInfo;
 
     public String getTaskId() {
         return taskId;
@@ -199,5 +201,13 @@ public class TaskRecord {
 
     public void setDentryInfo(String dentryInfo) {
         this.dentryInfo = dentryInfo;
+    }
+
+    public String getStatusInfo() {
+        return statusInfo;
+    }
+
+    public void setStatusInfo(String statusInfo) {
+        this.statusInfo = statusInfo;
     }
 }

@@ -60,7 +60,7 @@ public class DownloadRestDAO {
 			strUrl += "&token=" + tokenInfo.token + "&policy=" + tokenInfo.policy + "&date=" + Utils.urlEncode(tokenInfo.dateTime);
 		}
 		else if (getSession != null){
-			String session = getSession.getSession();
+			String session = String.valueOf(getSession.getSession());
 			strUrl += "&session=" + session;
 		}
 		
@@ -127,7 +127,7 @@ public class DownloadRestDAO {
 			strUrl += "&token=" + tokenInfo.token + "&policy=" + tokenInfo.policy + "&date=" + Utils.urlEncode(tokenInfo.dateTime);
 		}
 		else if (getSession != null){
-			String session = getSession.getSession();
+			String session = String.valueOf(getSession.getSession());
 			strUrl += "&session=" + session;
 		}
 

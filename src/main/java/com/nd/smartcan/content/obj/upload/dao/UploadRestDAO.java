@@ -322,7 +322,7 @@ public class UploadRestDAO {
 	 * @return 文件信息或错误码
 	 * @throws Exception
 	 */
-	public final Object tryQuickUpload(String serviceName, HashMap pram, IGetToken iGetToken) throws Exception{
+	public final Object tryQuickUpload(String serviceName, Map pram, IGetToken iGetToken) throws Exception{
 		// The token's target is built as path + "/" + name, both taken from the request map, so
 		// both keys must be present. A missing key throws a NullPointerException before any
 		// request is made.
