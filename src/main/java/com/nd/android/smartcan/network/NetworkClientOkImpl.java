@@ -37,24 +37,31 @@ import java.util.Map;
  */
 public class NetworkClientOkImpl implements NetworkClient {
 
-    private static volatile INetworkClientOkImplFactory sFactory;
+    private static INetworkClientOkImplFactory sFactory;
+    private static INetworkClientOkImpl sImpl;
     private static OkUrlFactory sDefaultUrlFactory;
 
-    private final INetworkClientOkImpl mImpl;
-
-    public NetworkClientOkImpl() {
-        INetworkClientOkImplFactory factory = sFactory;
-        mImpl = factory == null ? null : factory.newINetworkClientOkImpl();
+    /**
+     * Sets the factory of the connection opener; one opener is made from it on first use and
+     * shared by all clients.
+     */
+    public static synchronized void setNetworkClientOkImplFactory(INetworkClientOkImplFactory factory) {
+        sFactory = factory;
+        sImpl = null;
     }
 
-    public static void setNetworkClientOkImplFactory(INetworkClientOkImplFactory factory) {
-        sFactory = factory;
+    private static synchronized INetworkClientOkImpl impl() {
+        if (sImpl == null && sFactory != null) {
+            sImpl = sFactory.newINetworkClientOkImpl();
+        }
+        return sImpl;
     }
 
     /** Opens a connection to the URL. */
     protected HttpURLConnection createConnection(URL url) throws IOException {
-        if (mImpl != null) {
-            return mImpl.createConnection(url);
+        INetworkClientOkImpl impl = impl();
+        if (impl != null) {
+            return impl.createConnection(url);
         }
         return defaultFactory().open(url);
     }
