@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Google Play Core (com.google.android.play:core), which Maven Central does not
+ * serve. Only the members the app uses. Without the Play Store there is nothing to install from:
+ * an install request fails, as Play Core does on a device without the Play Store.
+ */
+package com.google.android.play.core.splitinstall;
+
+public interface SplitInstallStateUpdatedListener {
+    void onStateUpdate(SplitInstallSessionState state);
+}
