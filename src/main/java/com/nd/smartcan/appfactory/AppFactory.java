@@ -53,6 +53,7 @@ import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.utils.ConfigUtils;
 import com.nd.smartcan.appfactory.utils.PluginDelegateUtils;
 import com.nd.smartcan.appfactory.utils.ProtocolUtils;
+import com.nd.smartcan.appfactory.vm.AppFactoryEventDispatcher;
 import com.nd.smartcan.appfactory.vm.IResourceProtocol;
 import com.nd.smartcan.appfactory.vm.InitialTaskManager;
 import com.nd.smartcan.appfactory.vm.PageUri;
@@ -60,6 +61,7 @@ import com.nd.smartcan.appfactory.vm.PageWrapper;
 import com.nd.smartcan.appfactory.vm.ProtocolManager;
 import com.nd.smartcan.appfactory.vm.RouteBean;
 import com.nd.smartcan.commons.util.logger.Logger;
+import com.nd.smartcan.frame.event.IEventDispatcher;
 
 import org.json.JSONObject;
 
@@ -114,6 +116,7 @@ public final class AppFactory {
     private final IApfPrivate mApfPrivate = new ApfPrivateImp();
     private final IApfExtendBusiness mApfExtendBusiness = new ApfExtendBusinessImp();
     private final IApfH5 mApfH5 = new ApfH5Imp();
+    private final IEventDispatcher mEventDispatcher = new AppFactoryEventDispatcher();
     private IApfJs mApfJs;
 
     private String mLang;
@@ -518,6 +521,13 @@ public final class AppFactory {
 
     public IApfExtendBusiness getApfExtendBusiness() {
         return mApfExtendBusiness;
+    }
+
+    /**
+     * @return the dispatcher that web and React containers hand their pages' events to
+     */
+    public IEventDispatcher getAppFactoryEventManger() {
+        return mEventDispatcher;
     }
 
     public ProtocolManager getProtocolManager() {
