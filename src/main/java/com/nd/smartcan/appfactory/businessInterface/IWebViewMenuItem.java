@@ -13,9 +13,10 @@ public interface IWebViewMenuItem {
     String getMenuName();
 
     /**
-     * @return the string resource of the name, 0 when the name is given as text
+     * @return the name of the string resource of the menu name, or null when the name is given as
+     * text
      */
-    int getMenuNameResourceId();
+    String getMenuNameResourceId();
 
     /**
      * @return the icon, or null when it is given by resource name

@@ -2,6 +2,7 @@ package com.nd.smartcan.appfactory.utils;
 
 import com.nd.smartcan.appfactory.appfactoryContextWrapper.SmcContext;
 import com.nd.smartcan.appfactory.businessInterface.IJsCallBack;
+import com.nd.smartcan.appfactory.script.common.AdapterJsModule;
 import com.nd.smartcan.appfactory.script.common.JsBridgeManager;
 import com.nd.smartcan.commons.util.logger.Logger;
 import com.nd.smartcan.frame.js.INativeContext;
@@ -62,6 +63,9 @@ public final class InvokeJsMethodUtils {
                 throw new IllegalArgumentException("no JS bridge " + bridgeName);
             }
             target = bridgeClass.newInstance();
+        }
+        if (target instanceof AdapterJsModule) {
+            target = ((AdapterJsModule) target).getJsObject();
         }
         Method m = target.getClass().getMethod(method, INativeContext.class, JSONObject.class);
         return m.invoke(target, context, data == null ? new JSONObject() : data);

@@ -11,7 +11,7 @@ import com.nd.smartcan.appfactory.script.webkit.utils.WebViewConst;
 public class MenuBean implements IWebViewMenuItem {
     private String mMenuId;
     private String mMenuName;
-    private int mMenuNameResourceId;
+    private String mMenuNameResourceId;
     private Drawable mMenuIcon;
     private String mMenuIconResName;
     private String mOnClickEventName;
@@ -38,11 +38,11 @@ public class MenuBean implements IWebViewMenuItem {
     }
 
     @Override
-    public int getMenuNameResourceId() {
+    public String getMenuNameResourceId() {
         return mMenuNameResourceId;
     }
 
-    public void setMenuNameResourceId(int menuNameResourceId) {
+    public void setMenuNameResourceId(String menuNameResourceId) {
         mMenuNameResourceId = menuNameResourceId;
     }
 
