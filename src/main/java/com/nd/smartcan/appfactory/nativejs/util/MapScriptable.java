@@ -16,4 +16,11 @@ public class MapScriptable<K, V> extends HashMap<K, V> {
     public MapScriptable(Map<? extends K, ? extends V> map) {
         super(map == null ? new HashMap<K, V>() : map);
     }
+
+    /**
+     * @return the keys of the map
+     */
+    public Object[] getIds() {
+        return keySet().toArray();
+    }
 }
