@@ -49,6 +49,7 @@ import com.nd.smartcan.appfactory.component.LazyComponentBase;
 import com.nd.smartcan.appfactory.dataProvider.outInterface.IDataCenter;
 import com.nd.smartcan.appfactory.defaultfactorybusiness.SystemEventCom;
 import com.nd.smartcan.appfactory.delegate.IApplicationCallback;
+import com.nd.smartcan.appfactory.mvpextend.CustomViewHelper;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.utils.ConfigUtils;
 import com.nd.smartcan.appfactory.utils.PluginDelegateUtils;
@@ -117,6 +118,7 @@ public final class AppFactory {
     private final IApfExtendBusiness mApfExtendBusiness = new ApfExtendBusinessImp();
     private final IApfH5 mApfH5 = new ApfH5Imp();
     private final IEventDispatcher mEventDispatcher = new AppFactoryEventDispatcher();
+    private final CustomViewHelper mCustomViewHelper = new CustomViewHelper();
     private IApfJs mApfJs;
 
     private String mLang;
@@ -528,6 +530,10 @@ public final class AppFactory {
      */
     public IEventDispatcher getAppFactoryEventManger() {
         return mEventDispatcher;
+    }
+
+    public CustomViewHelper getCustomViewHelper() {
+        return mCustomViewHelper;
     }
 
     public ProtocolManager getProtocolManager() {

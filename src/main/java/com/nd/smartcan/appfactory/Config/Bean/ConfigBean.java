@@ -1,5 +1,6 @@
 package com.nd.smartcan.appfactory.Config.Bean;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.nd.smartcan.commons.util.logger.Logger;
@@ -96,6 +97,26 @@ public class ConfigBean implements IConfigBean {
         Map<String, Object> item = getGroupItem(groupName, index);
         Object value = item == null ? null : item.get(key);
         return value instanceof Map ? (Map<String, Object>) value : null;
+    }
+
+    @Override
+    public String getGroupProperty(String groupName, String key) {
+        Object group = mProperties.get(groupName);
+        Object value = group instanceof Map ? ((Map<?, ?>) group).get(key) : null;
+        return value == null ? null : String.valueOf(value);
+    }
+
+    @Override
+    public int getDrawableId(Context context, String drawableName) {
+        if (context == null || TextUtils.isEmpty(drawableName)) {
+            return 0;
+        }
+        String name = drawableName.trim();
+        int dot = name.lastIndexOf('.');
+        if (dot > 0) {
+            name = name.substring(0, dot);
+        }
+        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
     }
 
     @SuppressWarnings("unchecked")

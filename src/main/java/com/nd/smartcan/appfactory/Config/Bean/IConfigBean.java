@@ -1,5 +1,7 @@
 package com.nd.smartcan.appfactory.Config.Bean;
 
+import android.content.Context;
+
 import java.util.Map;
 
 /**
@@ -45,6 +47,17 @@ public interface IConfigBean {
      * @return the map value key of item index of the list property groupName, or null
      */
     Map<String, Object> getPropertyMap(String groupName, int index, String key);
+
+    /**
+     * @return the text value key of the map property groupName, or null
+     */
+    String getGroupProperty(String groupName, String key);
+
+    /**
+     * @return the drawable resource named by the text (a file extension is ignored), 0 when
+     * there is none
+     */
+    int getDrawableId(Context context, String drawableName);
 
     /**
      * @return the properties as a JSON object text
