@@ -1,6 +1,7 @@
 package com.nd.sdp.smartcan.appfactoryjssdk.js;
 
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.dataProvider.KvDataProviderBase;
 import com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataProvider;
 import com.nd.smartcan.frame.js.IJsModule;
 import com.nd.smartcan.frame.js.INativeContext;
@@ -34,15 +35,15 @@ public class DataCenterModule implements IJsModule {
     }
 
     /**
-     * {"provider", "key", "value"}: false when there is no such provider.
+     * {"provider", "key", "value"}: false when there is no such writable provider.
      */
     @JsMethod(sync = true)
     public boolean setKvValue(INativeContext context, JSONObject param) {
         IKvDataProvider p = provider(param.optString("provider"));
-        if (p == null) {
+        if (!(p instanceof KvDataProviderBase)) {
             return false;
         }
-        p.upDate(param.optString("key"), param.optString("value"));
+        ((KvDataProviderBase) p).upDate(param.optString("key"), param.optString("value"));
         return true;
     }
 }

@@ -1,5 +1,6 @@
 package com.nd.sdp.smartcan.appfactoryjssdk.js;
 
+import com.nd.smartcan.appfactory.dataProvider.KvDataProviderBase;
 import com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataProvider;
 import com.nd.smartcan.frame.js.IJsInstance;
 import com.nd.smartcan.frame.js.INativeContext;
@@ -29,10 +30,10 @@ public class KVDataProviderModule implements IJsInstance {
     @JsMethod(sync = true)
     public boolean set(INativeContext context, JSONObject param) {
         IKvDataProvider p = DataCenterModule.provider(mName);
-        if (p == null) {
+        if (!(p instanceof KvDataProviderBase)) {
             return false;
         }
-        p.upDate(param.optString("key"), param.optString("value"));
+        ((KvDataProviderBase) p).upDate(param.optString("key"), param.optString("value"));
         return true;
     }
 }
