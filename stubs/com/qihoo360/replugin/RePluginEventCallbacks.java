@@ -1,0 +1,27 @@
+package com.qihoo360.replugin;
+
+import android.content.Context;
+
+import com.qihoo360.replugin.model.PluginInfo;
+
+/*
+ * Stand-in for RePlugin's com.qihoo360.replugin.RePluginEventCallbacks (the plugin framework is not served by Maven Central):
+ * just what the app's own RePlugin classes call; no plugins are loaded.
+ */
+public class RePluginEventCallbacks {
+    private final Context mContext;
+
+    public RePluginEventCallbacks(Context context) {
+        mContext = context;
+    }
+
+    public Context getContext() {
+        return mContext;
+    }
+
+    public void onInstallPluginSucceed(PluginInfo info) {
+    }
+
+    public void onInstallPluginFailed(String path, int code) {
+    }
+}
