@@ -1,0 +1,62 @@
+package com.nd.setting.guide;
+
+import android.content.Context;
+
+import com.nd.setting.event.EventManager;
+import com.nd.setting.module.setting.helper.SettingPageHelper;
+import com.nd.smartcan.appfactory.appfactoryContextWrapper.SmcContext;
+import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.component.ICallBackListener;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.appfactory.vm.PageWrapper;
+
+/**
+ * The settings component ({@code com.nd.social.appsetting}): the settings pages and the events
+ * about language, new versions, cache and logs (see {@link EventManager}).
+ */
+public class SettingComponent extends ComponentBase {
+    /** Config property: the cache size (MB) above which the cache is cleared by itself. */
+    private static final String PROPERTY_MAX_CLEAR_CACHE = "maxClearCacheTriggerValue";
+
+    private static long sMaxClearCacheTriggerValue;
+
+    /**
+     * @return the cache size (MB) above which the cache is cleared by itself; 0 for never
+     */
+    public static long getmMaxClearCacheTriggerValue() {
+        return sMaxClearCacheTriggerValue;
+    }
+
+    @Override
+    public void onInit() {
+        super.onInit();
+        ComponentConfig config = ComponentConfig.INSTANCE.init(getComponentConfigBean());
+        if (getComponentConfigBean() != null) {
+            sMaxClearCacheTriggerValue = getComponentConfigBean()
+                    .getPropertyInt(PROPERTY_MAX_CLEAR_CACHE, 0);
+        }
+        SettingPageHelper.INSTANCE.init(config);
+        EventManager.INSTANCE.registerEvent(getContext(), getId());
+    }
+
+    @Override
+    public PageWrapper getPage(Context context, PageUri pageUri) {
+        return ComponentPageFactory.INSTANCE.getPage(context, pageUri);
+    }
+
+    @Override
+    public void goPage(Context context, PageUri pageUri) {
+        ComponentPageFactory.INSTANCE.goPage(context, pageUri);
+    }
+
+    @Override
+    public void goPageForResult(PageUri pageUri, ICallBackListener callBackListener) {
+        // the settings pages return no result
+    }
+
+    @Override
+    protected MapScriptable receiveEvent(SmcContext smcContext, String methodName, MapScriptable data) {
+        return EventManager.INSTANCE.receiveEvent(smcContext, methodName, data);
+    }
+}
