@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.torsavio.smartbaseutils.net.MarsBaseOKDao;
 import com.torsavio.smartbaseutils.net.MarsNetException;
-import com.torsavio.smartbaseutils.utils.JackJsonParser;
+import com.torsavio.smartbaseutils.net.JackJsonParser;
 import com.nd.apm.cs.bean.CSTokenUploadRequestEntity;
 import com.nd.apm.cs.bean.Dentry;
 import com.nd.apm.cs.bean.GetTokenEntity;
