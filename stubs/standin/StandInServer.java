@@ -17,10 +17,11 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.zip.GZIPInputStream;
 
 /**
  * Stand-in for the servers the app talks to, on this machine's loopback (any free port). It keeps
- * every request it gets ({@link #requests()}), and answers JSON from its routes: the first route
+ * every request it gets ({@link #requests()}, gzip bodies unpacked), and answers JSON from its routes: the first route
  * whose path part is found in the request path answers; anything else gets 200 "{}".
  * <p>
  * Built-in routes: the QR dynamic code service (/dynamics, /schema_categories), the content
@@ -111,8 +112,12 @@ public final class StandInServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        InputStream body = exchange.getRequestBody();
+        if ("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
+            body = new GZIPInputStream(body);
+        }
         Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
-                exchange.getRequestURI().getRawQuery(), read(exchange.getRequestBody()));
+                exchange.getRequestURI().getRawQuery(), read(body));
         requests.add(request);
         Handler handler = null;
         synchronized (this) {
