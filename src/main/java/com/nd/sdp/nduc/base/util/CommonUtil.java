@@ -23,7 +23,7 @@ public final class CommonUtil {
         List<T> all = new ArrayList<>();
         int offset = 0;
         while (true) {
-            List<T> page = request.request(offset, PAGE_SIZE);
+            List<? extends T> page = request.request(offset, PAGE_SIZE);
             if (page == null || page.isEmpty()) {
                 break;
             }
@@ -40,6 +40,6 @@ public final class CommonUtil {
      * 请求一页数据。
      */
     public interface OnePageRequest<T> {
-        List<T> request(int offset, int limit) throws NdUcSdkException;
+        List<? extends T> request(int offset, int limit) throws NdUcSdkException;
     }
 }

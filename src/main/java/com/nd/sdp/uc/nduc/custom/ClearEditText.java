@@ -24,7 +24,6 @@ import com.nd.app.factory.goodquestion.R;
 import com.nd.sdp.imapp.fix.ImAppFix;
 import com.nd.sdp.uc.nduc.util.CommonUtils;
 
-import unnamed.R$styleable;
 
 /**
  * 自定义输入框：清空
@@ -71,7 +70,7 @@ public class ClearEditText extends AppCompatEditText {
         mClearDrawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 
         //获取属性
-        TypedArray typeArray = context.obtainStyledAttributes(attrs, R$styleable.ClearEditText);
+        TypedArray typeArray = context.obtainStyledAttributes(attrs, R.styleable.ClearEditText);
         if (typeArray != null) {
             // Index 0 of the ClearEditText styleable. When it is absent the default 0 keeps mRight
             // at zero and skips the conversion.

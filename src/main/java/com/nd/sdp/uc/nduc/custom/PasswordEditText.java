@@ -13,7 +13,6 @@ import com.nd.app.factory.goodquestion.R;
 import com.nd.sdp.imapp.fix.ImAppFix;
 import com.nd.sdp.uc.nduc.util.CommonUtils;
 
-import unnamed.R$styleable;
 
 public class PasswordEditText extends ClearEditText {
     private static final int INVISIBLE = R.drawable.skin_uc_component_phonebingding_icon_password_invisible;
@@ -36,7 +35,7 @@ public class PasswordEditText extends ClearEditText {
 
     private void init(Context context, AttributeSet attrs) {
         setSingleLine();
-        TypedArray typeArray = context.obtainStyledAttributes(attrs, R$styleable.PasswordEditText);
+        TypedArray typeArray = context.obtainStyledAttributes(attrs, R.styleable.PasswordEditText);
         if (typeArray != null) {
             // Index 0 of the PasswordEditText styleable sets the initial visibility, defaulting to
             // hidden.
