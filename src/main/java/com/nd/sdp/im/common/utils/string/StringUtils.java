@@ -1,0 +1,56 @@
+package com.nd.sdp.im.common.utils.string;
+
+/**
+ * Lenient conversions of configuration and server strings.
+ */
+public final class StringUtils {
+
+    private StringUtils() {
+    }
+
+    /**
+     * The number in the text, 0 when there is none.
+     */
+    public static int getInt(String value) {
+        if (value == null) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public static long getLong(String value) {
+        if (value == null) {
+            return 0;
+        }
+        try {
+            return Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * True for "true" (any case) or "1".
+     */
+    public static boolean getBoolean(String value) {
+        if (value == null) {
+            return false;
+        }
+        String v = value.trim();
+        return "true".equalsIgnoreCase(v) || "1".equals(v);
+    }
+
+    /**
+     * The text cut to at most maxLength characters; null stays null.
+     */
+    public static String subString(String value, int maxLength) {
+        if (value == null || maxLength < 0 || value.length() <= maxLength) {
+            return value;
+        }
+        return value.substring(0, maxLength);
+    }
+}
