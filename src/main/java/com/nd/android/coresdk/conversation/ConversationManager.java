@@ -11,6 +11,7 @@ import com.nd.android.coresdk.conversation.impl.creator.ConversationCreatorFacto
 import com.nd.android.coresdk.conversation.interfaces.IConversationCreator;
 import com.nd.android.coresdk.conversation.interfaces.IIMConversation;
 import com.nd.android.coresdk.message.IMSDKMessageUtils;
+import com.nd.android.coresdk.service.ConversationService;
 import com.nd.sdp.im.imcore.IMCore;
 import com.nd.sdp.im.transportlayer.aidl.instream.PartnerInfo;
 
@@ -26,7 +27,7 @@ import rx.subjects.PublishSubject;
  * The conversations of the signed-in user: loaded from the conversation table on demand, kept in
  * memory by local id and by server id, and made by the creator registered for their type.
  */
-public class ConversationManager implements Clearable {
+public class ConversationManager implements Clearable, ConversationService {
 
     /** Conversation type of agent (robot/service account) conversations. */
     public static final int TYPE_AGENT = 6;
@@ -47,6 +48,7 @@ public class ConversationManager implements Clearable {
      * The conversation with this server id or local id, loaded from the database when needed;
      * null when there is none.
      */
+    @Override
     public IIMConversation getConversation(String conversationId) {
         if (TextUtils.isEmpty(conversationId)) {
             return null;
@@ -81,6 +83,7 @@ public class ConversationManager implements Clearable {
         return conversation;
     }
 
+    @Override
     public IIMConversation createConversation(String conversationId, String contactId, int entityGroupType) {
         return createConversation(conversationId, contactId, entityGroupType, 0);
     }
@@ -119,6 +122,7 @@ public class ConversationManager implements Clearable {
     /**
      * Removes the conversation with its messages.
      */
+    @Override
     public void removeConversation(String conversationId) {
         IIMConversation conversation = getConversation(conversationId);
         if (conversation instanceof IMConversationImpl) {
@@ -135,6 +139,7 @@ public class ConversationManager implements Clearable {
     /**
      * All conversations, latest first.
      */
+    @Override
     public List<IIMConversation> getAllRecentConversations() {
         if (!mAllLoaded) {
             for (ConversationBean bean : ConversationDbOperator.getAllConversations()) {
