@@ -1,6 +1,6 @@
 package com.nd.android.coresdk.message.body.interfaces;
 
-import com.nd.android.coresdk.message.body.impl.ControlBody;
+import com.nd.android.coresdk.message.body.impl.controlMessageBody.ControlBody;
 
 /**
  * Tells which body class a control message of one control type is parsed into.
