@@ -15,8 +15,13 @@ public class Selector {
     private int limit = 0;
     private int offset = 0;
 
-    private Selector(Class<?> entityType) {
+    protected Selector(Class<?> entityType) {
         this.entityType = entityType;
+    }
+
+    protected Selector(Class<?> entityType, String tableName) {
+        this.entityType = entityType;
+        this.tableName = tableName;
     }
 
     public static Selector from(Class<?> entityType) {
