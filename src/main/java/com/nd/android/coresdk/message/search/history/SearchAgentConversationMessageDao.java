@@ -1,0 +1,41 @@
+package com.nd.android.coresdk.message.search.history;
+
+import com.nd.android.coresdk.common.environmentConfig.CoreUrlConfig;
+import com.nd.android.coresdk.common.tools.PubFunction;
+import com.nd.sdp.android.proxylayer.ProxyException;
+import com.nd.sdp.android.proxylayer.httpProxy.HttpDaoProxyFactory;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Searches the messages of the conversation with an agent on the server (GET {core api}/agents/{id}/messages/actions/search?keyword&begin_time&end_time&$limit&$offset).
+ */
+public class SearchAgentConversationMessageDao {
+    private final String agentId;
+    private final String key;
+    private final String beginTime;
+    private final String endTime;
+    private final int limit;
+    private final long offset;
+
+    public SearchAgentConversationMessageDao(String agentId, String key, String beginTime, String endTime, int limit, long offset) {
+        this.agentId = agentId;
+        this.key = key;
+        this.beginTime = beginTime;
+        this.endTime = endTime;
+        this.limit = limit;
+        this.offset = offset;
+    }
+
+    public SearchHistoryMsgResult get() throws ProxyException {
+        Map<String, Object> params = new HashMap<>();
+        params.put("keyword", key);
+        params.put("begin_time", beginTime);
+        params.put("end_time", endTime);
+        params.put("$limit", limit);
+        params.put("$offset", offset);
+        return HttpDaoProxyFactory.createProxy().get(CoreUrlConfig.getCoreApiUrl() + "/agents/" + agentId + "/messages/actions/search", params,
+                PubFunction.getCommonHeader(), SearchHistoryMsgResult.class);
+    }
+}
