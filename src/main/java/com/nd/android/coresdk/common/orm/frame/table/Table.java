@@ -45,14 +45,16 @@ public class Table {
                 }
                 com.nd.android.coresdk.common.orm.frame.annotation.Id idAnn =
                         field.getAnnotation(com.nd.android.coresdk.common.orm.frame.annotation.Id.class);
+                com.nd.android.coresdk.common.orm.frame.annotation.Column colAnn =
+                        field.getAnnotation(com.nd.android.coresdk.common.orm.frame.annotation.Column.class);
                 if (idAnn != null) {
                     if (foundId == null) {
-                        foundId = new Id(field, TextUtils.isEmpty(idAnn.column()) ? field.getName() : idAnn.column());
+                        String idName = !TextUtils.isEmpty(idAnn.column()) ? idAnn.column()
+                                : colAnn != null && !TextUtils.isEmpty(colAnn.column()) ? colAnn.column() : field.getName();
+                        foundId = new Id(field, idName);
                     }
                     continue;
                 }
-                com.nd.android.coresdk.common.orm.frame.annotation.Column colAnn =
-                        field.getAnnotation(com.nd.android.coresdk.common.orm.frame.annotation.Column.class);
                 String name = colAnn != null && !TextUtils.isEmpty(colAnn.column()) ? colAnn.column() : field.getName();
                 if (colAnn == null && fallbackId == null && ("id".equals(field.getName()) || "_id".equals(field.getName()))) {
                     fallbackId = field;
