@@ -3,14 +3,15 @@ package com.torsavio.smartbaseutils.utils;
 import java.util.Collection;
 
 /**
- * Null-safe list checks.
+ * Collection checks.
  */
 public final class ListUtils {
 
     private ListUtils() {
     }
 
-    public static boolean isEmpty(Collection<?> list) {
-        return list == null || list.isEmpty();
+    /** True for a null or empty collection. */
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
     }
 }

@@ -3,9 +3,8 @@ package com.torsavio.smartbaseutils.net.bean;
 import java.io.Serializable;
 
 /**
- * Base of the beans that the Mars DAOs send and receive.
+ * Base of the request and answer beans of {@link com.torsavio.smartbaseutils.net.MarsBaseOKDao};
+ * it holds nothing itself.
  */
 public abstract class MarsNetEntity implements Serializable {
-
-    private static final long serialVersionUID = 1L;
 }

@@ -4,42 +4,36 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.torsavio.smartbaseutils.net.network.constants.ConnectivityStatus;
-
 /**
- * Tells whether the device is online and how.
+ * Answers whether the device is online, and over which kind of network.
  */
 public class NetworkChecker {
 
-    private final Context mContext;
+    private final Context context;
 
     public NetworkChecker(Context context) {
-        mContext = context;
+        this.context = context == null ? null
+                : context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
-    public boolean isOnline(Context context) {
-        return getStatus(context) != ConnectivityStatus.OFFLINE;
+    private NetworkInfo activeNetwork(Context ctx) {
+        Context c = ctx != null ? ctx : context;
+        if (c == null) {
+            return null;
+        }
+        ConnectivityManager cm = (ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return cm == null ? null : cm.getActiveNetworkInfo();
     }
 
-    public boolean isWifi(Context context) {
-        return getStatus(context) == ConnectivityStatus.WIFI_CONNECTED;
+    /** True when a network is connected. */
+    public boolean isOnline(Context ctx) {
+        NetworkInfo info = activeNetwork(ctx);
+        return info != null && info.isConnected();
     }
 
-    /** The connection state (of the given context, or the one passed at construction). */
-    public ConnectivityStatus getStatus(Context context) {
-        Context ctx = context != null ? context : mContext;
-        ConnectivityManager cm = ctx == null ? null
-                : (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        if (info == null || !info.isConnected()) {
-            return ConnectivityStatus.OFFLINE;
-        }
-        if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-            return ConnectivityStatus.WIFI_CONNECTED;
-        }
-        if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
-            return ConnectivityStatus.MOBILE_CONNECTED;
-        }
-        return ConnectivityStatus.UNKNOWN;
+    /** True when the connected network is Wi-Fi. */
+    public boolean isWifi(Context ctx) {
+        NetworkInfo info = activeNetwork(ctx);
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 }

@@ -1,7 +1,8 @@
 package com.torsavio.smartbaseutils.net.okhttp.config;
 
 /**
- * Settings of the okhttp client of a Mars DAO. The timeouts are in seconds.
+ * Settings of the OkHttp client a DAO builds: timeouts (seconds) and whether request bodies are
+ * gzip-compressed.
  */
 public abstract class ClientConfig {
 
@@ -11,6 +12,5 @@ public abstract class ClientConfig {
 
     public abstract int readTimeout();
 
-    /** Whether request bodies are gzip-compressed. */
     public abstract boolean gzip();
 }

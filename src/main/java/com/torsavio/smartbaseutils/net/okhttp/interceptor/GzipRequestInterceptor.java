@@ -12,7 +12,8 @@ import okio.GzipSink;
 import okio.Okio;
 
 /**
- * Compresses request bodies with gzip (bodies already encoded pass unchanged).
+ * Gzip-compresses request bodies (marked "Content-Encoding: gzip"); requests without a body or
+ * already encoded pass unchanged.
  */
 public class GzipRequestInterceptor implements Interceptor {
 
