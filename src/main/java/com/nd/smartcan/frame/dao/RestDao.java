@@ -60,13 +60,6 @@ public abstract class RestDao<T> {
     }
 
     /**
-     * A client for the resource uri.
-     */
-    protected ClientResource getClientResource() {
-        return newClientResource(getResourceUri(), null, null);
-    }
-
-    /**
      * The trace id of this dao's last request ("" before any).
      */
     public String getTraceId() {
@@ -218,6 +211,35 @@ public abstract class RestDao<T> {
         } catch (IOException e) {
             throw new DaoException(0, e.getMessage());
         }
+    }
+
+    /**
+     * The resource uri (see {@link #getResourceUri()}).
+     */
+    public String getUri() {
+        return getResourceUri();
+    }
+
+    // ---- calls on the resource uri, answered as the entity ----
+
+    public T get() throws DaoException {
+        return get(getUri(), null, getEntityClass());
+    }
+
+    public T post(Object data) throws DaoException {
+        return post(getUri(), data, null, getEntityClass());
+    }
+
+    public T put(Object data) throws DaoException {
+        return put(getUri(), data, null, getEntityClass());
+    }
+
+    public T patch(Object data) throws DaoException {
+        return patch(getUri(), data, null, getEntityClass());
+    }
+
+    public T delete() throws DaoException {
+        return delete(getUri(), null, getEntityClass());
     }
 
     // ---- get ----
