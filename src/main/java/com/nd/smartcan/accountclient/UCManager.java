@@ -3,6 +3,7 @@ package com.nd.smartcan.accountclient;
 import com.nd.smartcan.accountclient.core.AccountException;
 import com.nd.smartcan.accountclient.core.User;
 import com.nd.smartcan.accountclient.proxy.UCManagerProxy;
+import com.nd.smartcan.commons.util.logger.Logger;
 import com.nd.smartcan.core.restful.ResourceException;
 import com.nd.smartcan.core.security.IRequestDelegate;
 import com.nd.smartcan.frame.exception.DaoException;
@@ -16,6 +17,7 @@ import com.nd.smartcan.frame.exception.DaoException;
 public final class UCManager {
     private static final UCManager INSTANCE = new UCManager();
     private static final String DEFAULT_IMPL = "com.nd.smartcan.accountclient.UCOManager";
+    private static final String TAG = "UCManager";
 
     private volatile UCManagerConfiguration mConfiguration = new UCManagerConfiguration.Builder().build();
     private volatile UCManagerBase mImpl;
@@ -72,21 +74,37 @@ public final class UCManager {
     }
 
     /**
+     * The implementation, or null while none is set and the default one cannot be made; the
+     * questions about the current user then answer "nobody".
+     */
+    private UCManagerBase implOrNull() {
+        try {
+            return impl();
+        } catch (IllegalStateException e) {
+            Logger.w(TAG, e.getMessage());
+            return null;
+        }
+    }
+
+    /**
      * The logged-in user, or null.
      */
     public CurrentUser getCurrentUser() {
-        return impl().getCurrentUser();
+        UCManagerBase impl = implOrNull();
+        return impl == null ? null : impl.getCurrentUser();
     }
 
     /**
      * The logged-in user's id, 0 when nobody is logged in.
      */
     public long getCurrentUserId() {
-        return impl().getCurrentUserId();
+        UCManagerBase impl = implOrNull();
+        return impl == null ? 0L : impl.getCurrentUserId();
     }
 
     public boolean isGuest() {
-        return impl().isGuest();
+        UCManagerBase impl = implOrNull();
+        return impl != null && impl.isGuest();
     }
 
     public void setGuestMode(boolean guestMode) {
