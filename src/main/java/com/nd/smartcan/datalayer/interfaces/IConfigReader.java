@@ -1,12 +1,8 @@
 package com.nd.smartcan.datalayer.interfaces;
 
 /**
- * Reader of the data layer's configuration, set on the SdkManager by the application.
+ * Reader of the data layer's configuration, set on the SdkManager by the application; each
+ * reader defines what it reads.
  */
 public interface IConfigReader {
-
-    /**
-     * Returns the configured value for a key, or null when there is none.
-     */
-    String getValue(String key);
 }

@@ -1,12 +1,7 @@
 package com.nd.smartcan.datalayer.manager;
 
 /**
- * Configuration handed to an {@link Sdk}.
+ * Configuration handed to an {@link Sdk}; each sdk defines what it holds.
  */
 public interface ISdkConfig {
-
-    /**
-     * The sdk's name, used as its key in the SdkManager.
-     */
-    String getName();
 }
