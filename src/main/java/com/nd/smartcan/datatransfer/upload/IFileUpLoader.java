@@ -1,17 +1,8 @@
 package com.nd.smartcan.datatransfer.upload;
 
-import java.util.Map;
-
 /**
- * Sends a local file to a remote address.
+ * The uploader a task may carry (in its options or the configuration) for its data processor;
+ * each processor defines how it uses it.
  */
 public interface IFileUpLoader {
-
-    /**
-     * Uploads the file and returns the server's answer.
-     *
-     * @param requestPropertyHashMap request headers
-     */
-    Object upload(String remoteUrl, String localFilePath, Object extra, Map<String, Object> requestPropertyHashMap)
-            throws Exception;
 }
