@@ -4,7 +4,6 @@ import android.app.Application;
 
 import com.facebook.react.ReactPackage;
 import com.nd.android.react.wrapper.IInfoProvider;
-import com.nd.android.react.wrapper.core.shell.NdReactInstance;
 
 /**
  * The app factory's face of the React wrapper's instance manager
@@ -34,12 +33,5 @@ public final class NdReactInstanceManager {
      */
     public void addReactPackage(ReactPackage reactPackage) {
         NdInfoProvider.defaultInstance().addReactPackage(reactPackage);
-    }
-
-    /**
-     * @return a ready React instance of the wrapper
-     */
-    public NdReactInstance popNdReactInstance() {
-        return com.nd.android.react.wrapper.core.shell.NdReactInstanceManager.getInstance().popNdReactInstance();
     }
 }
