@@ -29,8 +29,7 @@ public class LightUpdatingComponentDao extends OrmDao<LightUpdatingComponent, St
     }
 
     public void clear() {
-        // This deletes from light_component, the same table LightComponentDao clears.
-        executeRaw("delete from light_component");
+        executeRaw("delete from light_updating_component");
     }
 
 }
