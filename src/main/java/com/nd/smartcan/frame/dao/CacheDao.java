@@ -19,15 +19,12 @@ import com.nd.smartcan.frame.dao.CacheDefine.ListDataLayer;
 import com.nd.smartcan.frame.exception.DaoException;
 import com.nd.smartcan.frame.model.DataSourceDefine;
 
-import org.json.JSONObject;
-
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * A {@link RestDao} whose reads go through the data layer's cache ({@link CacheProxyDb}): a detail
@@ -47,7 +44,6 @@ public abstract class CacheDao<T> extends RestDao<T> {
     private Api mApi;
     private DetailDataLayer<T> mDefaultDetailDataLayer;
     private ListDataLayer<T> mDefaultListDataLayer;
-    private final String mTraceId = UUID.randomUUID().toString();
 
     /**
      * A cached value and whether it has expired.
@@ -107,13 +103,6 @@ public abstract class CacheDao<T> extends RestDao<T> {
      * Hook to bind extra parameters on a data layer before it runs.
      */
     public void bindParam(IDataLayer dl) {
-    }
-
-    /**
-     * Id of this dao's requests, for error reports.
-     */
-    public String getTraceId() {
-        return mTraceId;
     }
 
     protected DataSourceDefine newDetailDefine() {
@@ -221,11 +210,11 @@ public abstract class CacheDao<T> extends RestDao<T> {
         return list(getDefaultListDataLayer(), param, forceNet);
     }
 
-    public List<T> list(ListDataLayer<T> dataLayer, Map<String, Object> param, boolean forceNet) throws DaoException {
+    protected List<T> list(ListDataLayer<T> dataLayer, Map<String, Object> param, boolean forceNet) throws DaoException {
         return list(dataLayer, param, forceNet, null);
     }
 
-    public List<T> list(ListDataLayer<T> dataLayer, Map<String, Object> param, boolean forceNet,
+    protected List<T> list(ListDataLayer<T> dataLayer, Map<String, Object> param, boolean forceNet,
                         Map<String, Object> options) throws DaoException {
         Map<String, Object> params = new HashMap<String, Object>(dataLayer.getDataLayer().getParams());
         if (param != null) {
@@ -240,6 +229,36 @@ public abstract class CacheDao<T> extends RestDao<T> {
         bindParam(dataLayer.getDataLayer());
         dataLayer.applyParam(param);
         dataLayer.retrieveDataAsync(listener, forceNet);
+    }
+
+    // ---- cache only ----
+
+    /**
+     * The cached entity of the default detail request with these parameters (even expired), or
+     * null.
+     */
+    public T getDetailCache(Map<String, Object> param) {
+        DetailDataLayer<T> dataLayer = getDefaultDetailDataLayer();
+        Map<String, Object> params = new HashMap<String, Object>();
+        if (param != null) {
+            params.putAll(param);
+        }
+        CacheResult<T> cached = getDetailFromCache(dataLayer, params);
+        return cached == null ? null : cached.data;
+    }
+
+    /**
+     * Forgets every cached list of this dao's api.
+     */
+    public void clearListCache() {
+        CacheProxyDb.instance().clearApiCache(getApi());
+    }
+
+    /**
+     * Forgets every cached entity of this dao's api.
+     */
+    public void clearDetailCache() {
+        CacheProxyDb.instance().clearApiCache(getApi());
     }
 
     // ---- the work ----
@@ -342,36 +361,10 @@ public abstract class CacheDao<T> extends RestDao<T> {
             throw new DaoException(0, "no api defined for " + getClass().getName());
         }
         try {
-            return newClientResource(api, params, headersOf(options)).get();
+            return newClientResourceWithOptions(api, params, options).get();
         } catch (ResourceException e) {
             throw new DaoException(e);
         }
-    }
-
-    private static Map<String, String> headersOf(Map<String, Object> options) {
-        if (options == null || options.isEmpty()) {
-            return null;
-        }
-        Map<String, String> headers = new HashMap<String, String>();
-        Object header = options.get("_maf_header");
-        if (header instanceof JSONObject) {
-            JSONObject object = (JSONObject) header;
-            for (Iterator<String> it = object.keys(); it.hasNext(); ) {
-                String key = it.next();
-                headers.put(key, object.optString(key));
-            }
-        } else if (header instanceof Map) {
-            for (Map.Entry<?, ?> e : ((Map<?, ?>) header).entrySet()) {
-                if (e.getKey() != null && e.getValue() != null) {
-                    headers.put(e.getKey().toString(), e.getValue().toString());
-                }
-            }
-        }
-        Object context = options.get("_maf_biz_context");
-        if (context != null && !context.toString().isEmpty()) {
-            headers.put("sdp-biz-context-id", context.toString());
-        }
-        return headers;
     }
 
     @SuppressWarnings("unchecked")
