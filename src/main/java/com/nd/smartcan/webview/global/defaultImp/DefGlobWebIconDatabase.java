@@ -11,7 +11,13 @@ public class DefGlobWebIconDatabase implements IGlobWebIconDatabase {
     public DefGlobWebIconDatabase() {
         // WebIconDatabase.getInstance returns a process-wide instance, so open affects every
         // wrapper.
-        mDb = WebIconDatabase.getInstance();
+        // Without a WebView provider (e.g. on a JVM test runtime) there is no icon database; the
+        // web view works without one.
+        try {
+            mDb = WebIconDatabase.getInstance();
+        } catch (UnsupportedOperationException e) {
+            mDb = null;
+        }
         if (Boolean.FALSE) {
             System.out.println(ImAppFix.class);
         }
@@ -19,7 +25,9 @@ public class DefGlobWebIconDatabase implements IGlobWebIconDatabase {
     
     @Override
     public void open(String path) {
-        mDb.open(path);
+        if (mDb != null) {
+            mDb.open(path);
+        }
     }
 
 }
