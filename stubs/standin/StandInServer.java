@@ -26,7 +26,7 @@ import java.util.zip.GZIPInputStream;
  * <p>
  * Built-in routes: the QR dynamic code service (/dynamics, /schema_categories), the content
  * service token and upload (/cs/token, /v0.1/upload) and the quality collect service
- * (/api/collect). Other parts add theirs with {@link #route(String, Handler)}.
+ * (/api/collect, /api/collect/status/query). Other parts add theirs with {@link #route(String, Handler)}.
  */
 public final class StandInServer {
 
@@ -157,6 +157,7 @@ public final class StandInServer {
         route("/cs/token", r -> "{\"data\":{\"server\":\"" + baseUrl() + "\",\"host\":\"" + baseUrl()
                 + "\",\"path\":\"/apm\",\"token\":\"standin\",\"policy\":\"standin\",\"date_time\":\"0\"}}");
         route("/v0.1/upload", r -> "{\"dentry_id\":\"" + UUID.randomUUID() + "\",\"path\":\"/apm\",\"name\":\"upload\"}");
+        route("/api/collect/status/query", r -> "{\"success\":true,\"data\":{\"disabled_data_type\":[]}}");
         route("/api/collect", r -> "{\"code\":200,\"msg\":\"ok\"}");
     }
 
