@@ -3,15 +3,14 @@ package com.torsavio.smartbaseutils.utils;
 import java.util.Collection;
 
 /**
- * Collection checks.
+ * Null-safe list checks.
  */
 public final class ListUtils {
 
     private ListUtils() {
     }
 
-    /** True for a null or empty collection. */
-    public static boolean isEmpty(Collection<?> collection) {
-        return collection == null || collection.isEmpty();
+    public static boolean isEmpty(Collection<?> list) {
+        return list == null || list.isEmpty();
     }
 }

@@ -6,12 +6,12 @@ import android.os.Looper;
 import android.widget.Toast;
 
 /**
- * Short messages to the user as toasts, from any thread ({@code RemindUtils.instance}).
+ * Shows short messages (toasts), on the main thread.
  */
 public enum RemindUtils {
     instance;
 
-    private final Handler main = new Handler(Looper.getMainLooper());
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
     public void showMessage(Context context, int resId) {
         if (context != null) {
@@ -19,17 +19,23 @@ public enum RemindUtils {
         }
     }
 
-    public void showMessage(final Context context, final CharSequence message) {
-        if (context == null || message == null) {
+    public void showMessage(Context context, CharSequence message) {
+        showMessage(context, message, Toast.LENGTH_SHORT);
+    }
+
+    /** @param duration {@link Toast#LENGTH_SHORT} or {@link Toast#LENGTH_LONG} */
+    public void showMessage(final Context context, final CharSequence message, final int duration) {
+        if (context == null || message == null || message.length() == 0) {
             return;
         }
+        final Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(app, message, duration).show();
         } else {
-            main.post(new Runnable() {
+            mMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(app, message, duration).show();
                 }
             });
         }

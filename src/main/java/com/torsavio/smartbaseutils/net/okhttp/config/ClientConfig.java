@@ -1,8 +1,7 @@
 package com.torsavio.smartbaseutils.net.okhttp.config;
 
 /**
- * Settings of the OkHttp client a DAO builds: timeouts (seconds) and whether request bodies are
- * gzip-compressed.
+ * Settings of the okhttp client of a Mars DAO. The timeouts are in seconds.
  */
 public abstract class ClientConfig {
 
@@ -12,5 +11,6 @@ public abstract class ClientConfig {
 
     public abstract int readTimeout();
 
+    /** Whether request bodies are gzip-compressed. */
     public abstract boolean gzip();
 }

@@ -12,8 +12,7 @@ import okio.GzipSink;
 import okio.Okio;
 
 /**
- * Gzip-compresses request bodies (marked "Content-Encoding: gzip"); requests without a body or
- * already encoded pass unchanged.
+ * Compresses request bodies with gzip (bodies already encoded pass unchanged).
  */
 public class GzipRequestInterceptor implements Interceptor {
 
