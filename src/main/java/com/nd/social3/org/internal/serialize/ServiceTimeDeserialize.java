@@ -1,0 +1,8 @@
+package com.nd.social3.org.internal.serialize;
+
+/**
+ * The organization beans' JSON form of this value: the same as the user-center SDK's
+ * {@link com.nd.uc.account.internal.bean.serialize.ServiceTimeDeserialize}.
+ */
+public class ServiceTimeDeserialize extends com.nd.uc.account.internal.bean.serialize.ServiceTimeDeserialize {
+}
