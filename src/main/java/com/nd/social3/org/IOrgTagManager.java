@@ -29,8 +29,7 @@ public interface IOrgTagManager {
                                List<Long> tagIds,
                                List<Long> negativeTagIds) throws OrgException;
 
-    List<OrgInfo> getOrgsByTags(long tagDimensionGroupId,
-                                List<Long> tagKeyIds,
+    List<OrgInfo> getOrgsByTags(List<Long> tagKeyIds,
                                 List<Long> tagIds,
                                 List<Long> negativeTagIds,
                                 int page,

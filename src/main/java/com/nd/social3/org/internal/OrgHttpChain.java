@@ -146,7 +146,7 @@ class OrgHttpChain {
 
     long getAccountIdByUid() throws ResourceException {
         try {
-            return currentUser().getCurrentUserInfo().getAccountId();
+            return currentUser().getCurrentUserInfo().getAccountIdWithOrgUser();
         } catch (NdUcSdkException e) {
             throw toResourceException(e);
         }

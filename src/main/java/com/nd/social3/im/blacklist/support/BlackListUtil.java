@@ -32,7 +32,7 @@ public final class BlackListUtil {
     public static boolean isBlackHer(Context context, long uid) {
         boolean rx = false;
         MapScriptable<String, String> param = new MapScriptable<>();
-        param.put("uid", uid);
+        param.put("uid", String.valueOf(uid));
         MapScriptable[] mapScriptables = AppFactory.instance().getIApfEvent().triggerEventSync(context,
                 "blacklist_event_check_black_list", param);
         if (mapScriptables != null && mapScriptables.length > 0) {
@@ -72,7 +72,7 @@ public final class BlackListUtil {
     public static boolean isBlackMe(Context context, long uid) {
         boolean rx = false;
         MapScriptable<String, String> param = new MapScriptable<>();
-        param.put("uid", uid);
+        param.put("uid", String.valueOf(uid));
         MapScriptable[] mapScriptables = AppFactory.instance().getIApfEvent().triggerEventSync(context,
                 "blacklist_event_check_black_list_me", param);
         if (mapScriptables != null && mapScriptables.length > 0) {

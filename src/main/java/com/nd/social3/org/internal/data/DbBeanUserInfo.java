@@ -50,7 +50,42 @@ public class DbBeanUserInfo {
     @DatabaseField(columnName = "update_time")
     private long mUpdateTime;
 
+    /** Extended information, as JSON text. */
+    @DatabaseField(columnName = "ext_info")
+    private String mExtInfo;
+
     public DbBeanUserInfo() {
+    }
+
+    /**
+     * The extended information; empty when none is stored.
+     */
+    public java.util.Map<String, Object> getExtInfo() {
+        java.util.Map<String, Object> map = new java.util.HashMap<>();
+        if (mExtInfo != null && !mExtInfo.isEmpty()) {
+            try {
+                org.json.JSONObject json = new org.json.JSONObject(mExtInfo);
+                java.util.Iterator<String> keys = json.keys();
+                while (keys.hasNext()) {
+                    String key = keys.next();
+                    map.put(key, json.opt(key));
+                }
+            } catch (org.json.JSONException e) {
+                // unreadable ext info counts as empty
+            }
+        }
+        return map;
+    }
+
+    /**
+     * Merges the given values into the extended information.
+     */
+    public void updateExtInfo(java.util.Map<String, Object> extInfo) {
+        java.util.Map<String, Object> map = getExtInfo();
+        if (extInfo != null) {
+            map.putAll(extInfo);
+        }
+        mExtInfo = new org.json.JSONObject(map).toString();
     }
 
     public long getUid() {

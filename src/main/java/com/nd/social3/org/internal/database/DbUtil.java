@@ -100,7 +100,7 @@ public final class DbUtil {
                 user.getNickNamePy(), user.getNickNamePinyin(), user.getOrgUserCode(), user.getCountryCode(),
                 user.getMobile(), user.getEmail(), user.getTelephone(), user.getPassport(), user.getIdCard(),
                 parseDate(user.getBirthday()), user.getGender(),
-                Collections.<com.nd.social3.org.NodeItem>emptyList(), new HashMap<String, Object>(),
+                Collections.<com.nd.social3.org.NodeItem>emptyList(), user.getExtInfo(),
                 0, 0);
     }
 
