@@ -49,10 +49,12 @@ import com.nd.smartcan.appfactory.component.LazyComponentBase;
 import com.nd.smartcan.appfactory.dataProvider.outInterface.IDataCenter;
 import com.nd.smartcan.appfactory.defaultfactorybusiness.SystemEventCom;
 import com.nd.smartcan.appfactory.delegate.IApplicationCallback;
+import com.nd.smartcan.appfactory.mvpextend.CustomViewHelper;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.utils.ConfigUtils;
 import com.nd.smartcan.appfactory.utils.PluginDelegateUtils;
 import com.nd.smartcan.appfactory.utils.ProtocolUtils;
+import com.nd.smartcan.appfactory.vm.AppFactoryEventDispatcher;
 import com.nd.smartcan.appfactory.vm.IResourceProtocol;
 import com.nd.smartcan.appfactory.vm.InitialTaskManager;
 import com.nd.smartcan.appfactory.vm.PageUri;
@@ -60,6 +62,7 @@ import com.nd.smartcan.appfactory.vm.PageWrapper;
 import com.nd.smartcan.appfactory.vm.ProtocolManager;
 import com.nd.smartcan.appfactory.vm.RouteBean;
 import com.nd.smartcan.commons.util.logger.Logger;
+import com.nd.smartcan.frame.event.IEventDispatcher;
 
 import org.json.JSONObject;
 
@@ -114,6 +117,8 @@ public final class AppFactory {
     private final IApfPrivate mApfPrivate = new ApfPrivateImp();
     private final IApfExtendBusiness mApfExtendBusiness = new ApfExtendBusinessImp();
     private final IApfH5 mApfH5 = new ApfH5Imp();
+    private final IEventDispatcher mEventDispatcher = new AppFactoryEventDispatcher();
+    private final CustomViewHelper mCustomViewHelper = new CustomViewHelper();
     private IApfJs mApfJs;
 
     private String mLang;
@@ -518,6 +523,17 @@ public final class AppFactory {
 
     public IApfExtendBusiness getApfExtendBusiness() {
         return mApfExtendBusiness;
+    }
+
+    /**
+     * @return the dispatcher that web and React containers hand their pages' events to
+     */
+    public IEventDispatcher getAppFactoryEventManger() {
+        return mEventDispatcher;
+    }
+
+    public CustomViewHelper getCustomViewHelper() {
+        return mCustomViewHelper;
     }
 
     public ProtocolManager getProtocolManager() {
