@@ -3,7 +3,6 @@ package com.nd.sdp.nduc.base.adapter.binding.recycleview;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.nd.sdp.nduc.base.adapter.recycleview.RecycleViewAdapter;
 import com.nd.sdp.nduc.base.command.ReplyCommand;
 
 /**
@@ -36,7 +35,7 @@ public class ViewBindingAdapter {
     /**
      * 设置适配器、布局管理器与分隔线；已装上的不再重复设置。
      */
-    public static void addRecycleViewAdapter(RecyclerView recyclerView, RecycleViewAdapter adapter,
+    public static void addRecycleViewAdapter(RecyclerView recyclerView, RecyclerView.Adapter adapter,
                                              RecyclerView.LayoutManager layoutManager,
                                              RecyclerView.ItemDecoration itemDecoration) {
         if (layoutManager != null && recyclerView.getLayoutManager() != layoutManager) {
