@@ -1716,4 +1716,51 @@ public final class RemoteDataHelper {
             }
         });
     }
+
+    /**
+     * The organization accounts associated with the personal account (all pages), on the
+     * calling thread; empty when no personal account is logged in.
+     */
+    public static List<User> getAssociateUsers() throws NdUcSdkException {
+        List<User> result = new ArrayList<>();
+        ICurrentUser personUser = NdUc.getIAuthenticationManager().getPersonUser();
+        if (personUser == null) {
+            return result;
+        }
+        int offset = 0;
+        int pageSize = 100;
+        while (true) {
+            List<User> page = personUser.getAssociateUsers(pageSize, offset, null);
+            if (page == null || page.isEmpty()) {
+                break;
+            }
+            result.addAll(page);
+            if (page.size() < pageSize) {
+                break;
+            }
+            offset += page.size();
+        }
+        return result;
+    }
+
+    /**
+     * The personal account's pending applications to join organizations (status 1), as items of
+     * the bound-organization list; on the calling thread.
+     */
+    public static ArrayList<com.nd.sdp.uc.nduc.bean.base.IBaseBindingAdapterItem> getApplyingItems() throws NdUcSdkException {
+        ArrayList<com.nd.sdp.uc.nduc.bean.base.IBaseBindingAdapterItem> result = new ArrayList<>();
+        ICurrentUser personUser = NdUc.getIAuthenticationManager().getPersonUser();
+        if (personUser == null) {
+            return result;
+        }
+        List<ApplicationItem> items = personUser.getApplicationItems(1, 0, 100);
+        if (items != null) {
+            for (ApplicationItem item : items) {
+                result.add(new com.nd.sdp.uc.nduc.bean.boundorg.OrgBound(item.getOrgId(), item.getAccountId(), "",
+                        item.getOrgName(), item.getAreaCodeLevelOne(), item.getAreaCodeLevelTwo(), item.getTypeName(),
+                        item.getApplyStatus()));
+            }
+        }
+        return result;
+    }
 }

@@ -250,6 +250,13 @@ public class PreferencesConfig {
      * Returns null both when nothing is stored and when the stored JSON no longer maps to
      * RecentlyLoginInfo, so callers must handle null.
      */
+    /**
+     * Stores the recent login record as JSON text (the form {@link #getRecentlyLoginInfo()} reads).
+     */
+    public void setRecentlyLoginedUserInfo(String json) {
+        PreferencesUtils.putString(mContext, "login_user_info", json);
+    }
+
     public RecentlyLoginInfo getRecentlyLoginInfo() {
         RecentlyLoginInfo recentlyLoginInfo;
         String result = PreferencesUtils.getString(mContext, "login_user_info");

@@ -76,7 +76,7 @@ public class NdUcBindOrgAccountInterceptor implements Interceptor {
                 final User user = originList.get(0);
                 orgAccountInfo.setNickName(user.getNickName());
                 orgAccountInfo.setOrgUserCode(user.getOrgUserCode());
-                orgAccountInfo.setUid(user.getUid());
+                orgAccountInfo.setUserId(user.getUid());
                 Org org = user.getOrgInfo();
                 // The org info may be null, in which case the dialog shows no organisation name.
                 if (org != null) {
@@ -97,7 +97,7 @@ public class NdUcBindOrgAccountInterceptor implements Interceptor {
                                     // The token exchange runs on an io thread, and the result is
                                     // delivered on the main thread. Completion continues the chain
                                     // and any error interrupts it. Emitted values are ignored.
-                                    RemoteDataHelper.exchangeTokenOfPerson2OrgObserable(user.getUid())
+                                    RemoteDataHelper.exchangeTokenOfPerson2OrgObservable(user.getUid())
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(new Observer<Object>() {
@@ -182,7 +182,7 @@ public class NdUcBindOrgAccountInterceptor implements Interceptor {
                     Logger.w(TAG, "User or OrgInfo is null!!!");
                     continue;
                 }
-                int createType = user.getCreatetype();
+                int createType = user.getCreateType();
 
                 // Create type 1 goes to the user-bound group, and types 2 and 3 go to the
                 // org-bound group. Any other value is dropped.
@@ -230,7 +230,7 @@ public class NdUcBindOrgAccountInterceptor implements Interceptor {
                 Logger.w(TAG, "User or OrgInfo is null!!!");
                 continue;
             }
-            int createtype = user.getCreatetype();
+            int createtype = user.getCreateType();
             if (createtype == 1) {
                 userBound.add(createUserBound(user));
             } else if (createtype == 2 || createtype == 3) {
