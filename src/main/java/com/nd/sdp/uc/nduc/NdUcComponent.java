@@ -36,7 +36,7 @@ import com.nd.smartcan.accountclient.UCManagerConfiguration;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.Config.Bean.IConfigBean;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
-import com.nd.smartcan.appfactory.component.LazyComponentBase;
+import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
@@ -63,7 +63,7 @@ import com.nd.uc.auth2.impl.pwd.PwdAuthentication;
 import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
 
-public class NdUcComponent extends LazyComponentBase implements IUcComponent {
+public class NdUcComponent extends ComponentBase implements IUcComponent {
 
     private static final String TAG = NdUcComponent.class.getSimpleName();
     public static final String NDUC_COMPONENT_ID = "com.nd.sdp.component.nduccomponent";

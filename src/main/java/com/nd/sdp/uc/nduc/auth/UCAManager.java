@@ -12,6 +12,7 @@ import com.nd.smartcan.accountclient.UCEnv;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.accountclient.UCManagerBase;
 import com.nd.smartcan.accountclient.UCManagerConfiguration;
+import com.nd.sdp.uc.nduc.util.UcComponentUtils;
 import com.nd.smartcan.accountclient.UserSortWeight;
 import com.nd.smartcan.accountclient.core.AccountException;
 import com.nd.smartcan.accountclient.core.LoginResult;
@@ -26,6 +27,7 @@ import com.nd.smartcan.commons.util.logger.Logger;
 import com.nd.smartcan.core.restful.ResourceException;
 import com.nd.smartcan.core.security.IRequestDelegate;
 import com.nd.smartcan.core.security.SecurityDelegate;
+import com.nd.smartcan.frame.dao.GlobalHttpConfig;
 import com.nd.smartcan.frame.exception.DaoException;
 import com.nd.smartcan.frame.util.AppContextUtils;
 import com.nd.uc.account.NdUc;
@@ -67,16 +69,29 @@ public class UCAManager extends UCManagerBase {
     }
 
     /**
-     * Initializes the SDK with the configuration given to {@link UCManager}, and forwards the SDK's
-     * invalid-token notice to the registered listeners.
+     * Initializes the SDK with the configuration given to {@link UCManager} (its user-center
+     * address, else the service property "UCNewVersionBaseUrl" of com.nd.sdp.uc_component), and
+     * forwards the SDK's invalid-token notice to the registered listeners.
      */
     @Override
     public void init() {
         UCManagerConfiguration configuration = UCManager.getInstance().getConfiguration();
+        String baseUrl = configuration == null ? null : configuration.nducBaseUrl;
+        if (TextUtils.isEmpty(baseUrl)) {
+            baseUrl = UcComponentUtils.getServiceProperty("UCNewVersionBaseUrl", "");
+        }
+        if (TextUtils.isEmpty(baseUrl)) {
+            Logger.w(TAG, "no user-center address configured (UCNewVersionBaseUrl); the SDK is not started");
+            return;
+        }
+        String appId = configuration == null ? null : configuration.appId;
+        if (TextUtils.isEmpty(appId)) {
+            appId = UcComponentUtils.getAppId();
+        }
         NdUc.buildConfiguration()
-                .withAppId(configuration == null ? null : configuration.appId)
+                .withAppId(appId)
                 .withAccountType("person")
-                .withBaseUrl(configuration == null ? null : configuration.nducBaseUrl)
+                .withBaseUrl(baseUrl)
                 .withContext(AppContextUtils.getContext())
                 .withAgreementBaseUrl(configuration == null ? null : configuration.protocolUpdateUrl)
                 .setOnCheckSensitiveWordFunc2(configuration == null ? null : configuration.onCheckSensitiveWordFunc2)
@@ -424,9 +439,14 @@ public class UCAManager extends UCManagerBase {
 
     // ---- environment and listeners ----
 
+    /**
+     * Points the SDK's requests (${BaseUrl}) at another user-center address.
+     */
     @Override
     public void setBaseUrl(String baseUrl) {
-        // The base url is part of the SDK configuration given at init.
+        if (!TextUtils.isEmpty(baseUrl)) {
+            GlobalHttpConfig.bindArgument("BaseUrl", baseUrl);
+        }
     }
 
     @Override
