@@ -135,6 +135,13 @@ public class ConfigPropertyHelper {
      *
      * @return 登录模式列表
      */
+    /**
+     * The configured login mode names ("sms_login", "org_login", ...), in configuration order.
+     */
+    public static String[] getLoginModes() {
+        return getPagePropertyString("login_mode", "", "login").split("\\|\\|");
+    }
+
     public static List<Integer> getLoginModeList() {
         if (sLoginModeList == null) {
             // The separator is the literal "||"; both pipes are escaped because split takes a

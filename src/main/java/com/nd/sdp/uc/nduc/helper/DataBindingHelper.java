@@ -258,4 +258,13 @@ public class DataBindingHelper {
             }
         });
     }
+
+    /**
+     * Reports check changes of the button to the listener.
+     */
+    @BindingAdapter("addCheckedChangeListener")
+    public static void addCheckedChangeListener(android.widget.CompoundButton view,
+                                                android.widget.CompoundButton.OnCheckedChangeListener listener) {
+        view.setOnCheckedChangeListener(listener);
+    }
 }

@@ -1763,4 +1763,65 @@ public final class RemoteDataHelper {
         }
         return result;
     }
+
+    /** One organization's public information by its code ("org_code"). */
+    public static Observable<Org> orgPublicInfoObservable(final String orgCode) {
+        return orgPublicInfoObservable("org_code", orgCode);
+    }
+
+    /** Joins the organization without a node or extra authentication information. */
+    public static Observable<Object> joinOrgObservable(final long orgId) {
+        return joinOrgObservable(orgId, 0L, null);
+    }
+
+    /** The personal account's pending applications (status 1). */
+    public static Observable<List<ApplicationItem>> getApplyingItemListObservable() {
+        return getApplyingItemListObservable(1);
+    }
+
+    /** The personal account's pending applications (status 1), on the calling thread. */
+    public static List<ApplicationItem> getApplyingItemList() throws NdUcSdkException {
+        ICurrentUser personUser = NdUc.getIAuthenticationManager().getPersonUser();
+        if (personUser == null) {
+            return new ArrayList<>();
+        }
+        List<ApplicationItem> items = personUser.getApplicationItems(1, 0, 100);
+        return items == null ? new ArrayList<ApplicationItem>() : items;
+    }
+
+    /** The pending applications as items of the bound-organization list. */
+    public static Observable<List<com.nd.sdp.uc.nduc.bean.base.IBaseBindingAdapterItem>> getApplyingItemsObservable() {
+        return Observable.create(new Observable.OnSubscribe<List<com.nd.sdp.uc.nduc.bean.base.IBaseBindingAdapterItem>>() {
+            @Override
+            public void call(Subscriber<? super List<com.nd.sdp.uc.nduc.bean.base.IBaseBindingAdapterItem>> subscriber) {
+                try {
+                    subscriber.onNext(new ArrayList<com.nd.sdp.uc.nduc.bean.base.IBaseBindingAdapterItem>(getApplyingItems()));
+                    subscriber.onCompleted();
+                } catch (NdUcSdkException e) {
+                    subscriber.onError(e);
+                }
+            }
+        });
+    }
+
+    /** One application of the personal account by its id; emits nothing when it is not found. */
+    public static Observable<ApplicationItem> getApplicationItemInfo(final String applyId) {
+        return Observable.create(new Observable.OnSubscribe<ApplicationItem>() {
+            @Override
+            public void call(Subscriber<? super ApplicationItem> subscriber) {
+                try {
+                    ICurrentUser personUser = NdUc.getIAuthenticationManager().getPersonUser();
+                    if (personUser != null) {
+                        List<ApplicationItem> items = personUser.getApplicationItems(java.util.Collections.singletonList(applyId));
+                        if (items != null && !items.isEmpty()) {
+                            subscriber.onNext(items.get(0));
+                        }
+                    }
+                    subscriber.onCompleted();
+                } catch (NdUcSdkException e) {
+                    subscriber.onError(e);
+                }
+            }
+        });
+    }
 }

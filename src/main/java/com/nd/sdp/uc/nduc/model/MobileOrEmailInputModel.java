@@ -618,6 +618,15 @@ public class MobileOrEmailInputModel extends BaseModel {
             return this;
         }
 
+        /**
+         * Checks both a mobile number and an email for being unregistered.
+         */
+        public Builder checkUnregistered(boolean check) {
+            mP.checkUnregisteredMobile = check;
+            mP.checkUnregisteredEmail = check;
+            return this;
+        }
+
         public Builder checkUnregisteredEmail (boolean check) {
             mP.checkUnregisteredEmail = check;
             return this;

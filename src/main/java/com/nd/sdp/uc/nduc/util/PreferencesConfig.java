@@ -332,6 +332,16 @@ public class PreferencesConfig {
         PreferencesUtils.putBoolean(mContext, "complete_check_process", isCompletedCheckProcess);
     }
 
+    /** Same as {@link #setAgreeAgreement(boolean)}. */
+    public void setAgreeToAgreement(boolean agree) {
+        setAgreeAgreement(agree);
+    }
+
+    /** Same as {@link #agreeAgreement()}. */
+    public boolean agreeToAgreement() {
+        return agreeAgreement();
+    }
+
     public void setAgreeAgreement(boolean isAgreeAgreement) {
         PreferencesUtils.putBoolean(mContext, "agree_to_agreement", isAgreeAgreement);
     }

@@ -141,6 +141,21 @@ public abstract class BaseViewModel extends ViewModel implements MldControllerAp
         mMldController.switchFragment(next);
     }
 
+    /**
+     * Shows another fragment: added over the current one when isAdding, else in its place; with
+     * hideKeyboard the soft keyboard is closed first.
+     */
+    public void switchFragment(BaseMvvmFragment next, boolean isAdding, boolean hideKeyboard) {
+        if (hideKeyboard) {
+            hideKeyboard();
+        }
+        if (isAdding) {
+            switchFragmentByAdding(next);
+        } else {
+            switchFragmentByReplacing(next);
+        }
+    }
+
     @Override
     public void switchFragmentByAdding(BaseMvvmFragment next) {
         mMldController.switchFragmentByAdding(next);

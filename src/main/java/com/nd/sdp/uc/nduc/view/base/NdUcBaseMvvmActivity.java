@@ -154,6 +154,13 @@ public abstract class NdUcBaseMvvmActivity<VM extends BaseViewModel> extends NdU
     }
 
     /**
+     * 切换到 fragment（添加方式，同 {@link #switchFragmentByAdding(BaseMvvmFragment)}）
+     */
+    public void switchFragment(BaseMvvmFragment fragment) {
+        switchFragmentByAdding(fragment);
+    }
+
+    /**
      * 通过替换的方式切换 fragment
      *
      * @param fragment 要添加的 fragment

@@ -76,7 +76,7 @@ public class NdUcFillInfoViewModel extends BaseViewModel {
                         // onError.
                         if (throwable instanceof NdUcSdkException) {
                             String errorCode = ((NdUcSdkException) throwable).getErrorCode();
-                            if (ErrorCodeUtil.needAppliaction(errorCode)) {
+                            if (ErrorCodeUtil.needApplication(errorCode)) {
                                 // The name is read when the error arrives, not when complete() was
                                 // tapped.
                                 return RemoteDataHelper.modifyApplyingInfoObservable(mDefaultOrgId, inputNameVp.getTextString().get());

@@ -92,6 +92,28 @@ public class SendVerificationCodeFragment extends BaseMvvmFragment<SendVerificat
     /**
      * 创建实例
      */
+    /**
+     * For a flow of an organization account: its user code, organization code and name.
+     */
+    public static SendVerificationCodeFragment newInstance(int actionId,
+                                                           int progress,
+                                                           int maxProgress,
+                                                           String orgUserCode,
+                                                           String orgCode,
+                                                           String orgName) {
+        Bundle bundle = BundleHelper.create()
+                .withActionId(actionId)
+                .withProgress(progress)
+                .withMaxProgress(maxProgress)
+                .withOrgUserCode(orgUserCode)
+                .withOrgCode(orgCode)
+                .withOrgName(orgName)
+                .build();
+        SendVerificationCodeFragment fragment = new SendVerificationCodeFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
     public static SendVerificationCodeFragment newInstance(int actionId,
                                                            int progress,
                                                            int maxProgress) {

@@ -574,7 +574,7 @@ public class NdUcOrgLoginViewModel extends BaseViewModel {
                     // When the org requires an application rather than a direct join, the error is
                     // replaced by the matching applying record. That record is an OrgBound, or
                     // null if none matches orgId.
-                    if (ErrorCodeUtil.needAppliaction(errorCode)) {
+                    if (ErrorCodeUtil.needApplication(errorCode)) {
                         return getApplyingOrgBound(orgId);
                     }
                 }
