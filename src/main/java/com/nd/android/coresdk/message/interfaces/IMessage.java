@@ -4,6 +4,8 @@ import com.nd.android.coresdk.message.body.interfaces.IMessageBody;
 import com.nd.android.coresdk.message.config.MessageConfig;
 import com.nd.android.coresdk.message.ext.MessageExt;
 
+import java.util.List;
+
 /**
  * A message of a conversation as the IM core keeps it: the transport fields plus sender, status,
  * parsed body, configuration and extensions. Messages order by time.
@@ -34,4 +36,9 @@ public interface IMessage extends com.nd.sdp.im.transportlayer.aidl.instream.IMe
     String getExtValue(String key);
 
     void addExt(MessageExt ext);
+
+    /**
+     * Sends the message only to these members of the conversation.
+     */
+    void setPrivateReceivers(List<String> privateReceivers);
 }

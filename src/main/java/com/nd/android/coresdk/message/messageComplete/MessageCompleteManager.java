@@ -660,7 +660,7 @@ public enum MessageCompleteManager
      * 150 and 20, by recursion.
      */
     private void fetchReadCursors(List<String> conversationIdList) {
-        final List<String> batch = new ArrayList<String>();
+        final ArrayList<String> batch = new ArrayList<String>();
         final CoreQueryService coreQueryService = IMCore.instance.getQueryService();
 
         if(conversationIdList.size() > MAX_GET_READ_CURSOR_COUNT) {

@@ -7530,21 +7530,15 @@ public final class Dispatch {
     com.nd.sdp.im.protobuf.rpc.Common.UriResourceConversationOrBuilder getConvOrBuilder();
 
     /**
-     * <code>optional string cursor = 2;</code>
+     * <code>optional int64 cursor = 2;</code>
      * @return Whether the cursor field is set.
      */
     boolean hasCursor();
     /**
-     * <code>optional string cursor = 2;</code>
+     * <code>optional int64 cursor = 2;</code>
      * @return The cursor.
      */
-    java.lang.String getCursor();
-    /**
-     * <code>optional string cursor = 2;</code>
-     * @return The bytes for cursor.
-     */
-    com.google.protobuf.ByteString
-        getCursorBytes();
+    long getCursor();
 
     /**
      * <code>optional int64 time = 3;</code>
@@ -7570,7 +7564,6 @@ public final class Dispatch {
       super(builder);
     }
     private ConvReadCursor() {
-      cursor_ = "";
     }
 
     @java.lang.Override
@@ -7626,10 +7619,9 @@ public final class Dispatch {
     }
 
     public static final int CURSOR_FIELD_NUMBER = 2;
-    @SuppressWarnings("serial")
-    private volatile java.lang.Object cursor_ = "";
+    private long cursor_ = 0L;
     /**
-     * <code>optional string cursor = 2;</code>
+     * <code>optional int64 cursor = 2;</code>
      * @return Whether the cursor field is set.
      */
     @java.lang.Override
@@ -7637,41 +7629,12 @@ public final class Dispatch {
       return ((bitField0_ & 0x00000002) != 0);
     }
     /**
-     * <code>optional string cursor = 2;</code>
+     * <code>optional int64 cursor = 2;</code>
      * @return The cursor.
      */
     @java.lang.Override
-    public java.lang.String getCursor() {
-      java.lang.Object ref = cursor_;
-      if (ref instanceof java.lang.String) {
-        return (java.lang.String) ref;
-      } else {
-        com.google.protobuf.ByteString bs = 
-            (com.google.protobuf.ByteString) ref;
-        java.lang.String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          cursor_ = s;
-        }
-        return s;
-      }
-    }
-    /**
-     * <code>optional string cursor = 2;</code>
-     * @return The bytes for cursor.
-     */
-    @java.lang.Override
-    public com.google.protobuf.ByteString
-        getCursorBytes() {
-      java.lang.Object ref = cursor_;
-      if (ref instanceof java.lang.String) {
-        com.google.protobuf.ByteString b = 
-            com.google.protobuf.ByteString.copyFromUtf8(
-                (java.lang.String) ref);
-        cursor_ = b;
-        return b;
-      } else {
-        return (com.google.protobuf.ByteString) ref;
-      }
+    public long getCursor() {
+      return cursor_;
     }
 
     public static final int TIME_FIELD_NUMBER = 3;
@@ -7711,7 +7674,7 @@ public final class Dispatch {
         output.writeMessage(1, getConv());
       }
       if (((bitField0_ & 0x00000002) != 0)) {
-        com.google.protobuf.GeneratedMessageV3.writeString(output, 2, cursor_);
+        output.writeInt64(2, cursor_);
       }
       if (((bitField0_ & 0x00000004) != 0)) {
         output.writeInt64(3, time_);
@@ -7730,7 +7693,8 @@ public final class Dispatch {
           .computeMessageSize(1, getConv());
       }
       if (((bitField0_ & 0x00000002) != 0)) {
-        size += com.google.protobuf.GeneratedMessageV3.computeStringSize(2, cursor_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt64Size(2, cursor_);
       }
       if (((bitField0_ & 0x00000004) != 0)) {
         size += com.google.protobuf.CodedOutputStream
@@ -7758,8 +7722,8 @@ public final class Dispatch {
       }
       if (hasCursor() != other.hasCursor()) return false;
       if (hasCursor()) {
-        if (!getCursor()
-            .equals(other.getCursor())) return false;
+        if (getCursor()
+            != other.getCursor()) return false;
       }
       if (hasTime() != other.hasTime()) return false;
       if (hasTime()) {
@@ -7783,7 +7747,8 @@ public final class Dispatch {
       }
       if (hasCursor()) {
         hash = (37 * hash) + CURSOR_FIELD_NUMBER;
-        hash = (53 * hash) + getCursor().hashCode();
+        hash = (53 * hash) + com.google.protobuf.Internal.hashLong(
+            getCursor());
       }
       if (hasTime()) {
         hash = (37 * hash) + TIME_FIELD_NUMBER;
@@ -7930,7 +7895,7 @@ public final class Dispatch {
           convBuilder_.dispose();
           convBuilder_ = null;
         }
-        cursor_ = "";
+        cursor_ = 0L;
         time_ = 0L;
         return this;
       }
@@ -8031,9 +7996,7 @@ public final class Dispatch {
           mergeConv(other.getConv());
         }
         if (other.hasCursor()) {
-          cursor_ = other.cursor_;
-          bitField0_ |= 0x00000002;
-          onChanged();
+          setCursor(other.getCursor());
         }
         if (other.hasTime()) {
           setTime(other.getTime());
@@ -8071,11 +8034,11 @@ public final class Dispatch {
                 bitField0_ |= 0x00000001;
                 break;
               } // case 10
-              case 18: {
-                cursor_ = input.readBytes();
+              case 16: {
+                cursor_ = input.readInt64();
                 bitField0_ |= 0x00000002;
                 break;
-              } // case 18
+              } // case 16
               case 24: {
                 time_ = input.readInt64();
                 bitField0_ |= 0x00000004;
@@ -8217,82 +8180,42 @@ public final class Dispatch {
         return convBuilder_;
       }
 
-      private java.lang.Object cursor_ = "";
+      private long cursor_ ;
       /**
-       * <code>optional string cursor = 2;</code>
+       * <code>optional int64 cursor = 2;</code>
        * @return Whether the cursor field is set.
        */
+      @java.lang.Override
       public boolean hasCursor() {
         return ((bitField0_ & 0x00000002) != 0);
       }
       /**
-       * <code>optional string cursor = 2;</code>
+       * <code>optional int64 cursor = 2;</code>
        * @return The cursor.
        */
-      public java.lang.String getCursor() {
-        java.lang.Object ref = cursor_;
-        if (!(ref instanceof java.lang.String)) {
-          com.google.protobuf.ByteString bs =
-              (com.google.protobuf.ByteString) ref;
-          java.lang.String s = bs.toStringUtf8();
-          if (bs.isValidUtf8()) {
-            cursor_ = s;
-          }
-          return s;
-        } else {
-          return (java.lang.String) ref;
-        }
+      @java.lang.Override
+      public long getCursor() {
+        return cursor_;
       }
       /**
-       * <code>optional string cursor = 2;</code>
-       * @return The bytes for cursor.
-       */
-      public com.google.protobuf.ByteString
-          getCursorBytes() {
-        java.lang.Object ref = cursor_;
-        if (ref instanceof String) {
-          com.google.protobuf.ByteString b = 
-              com.google.protobuf.ByteString.copyFromUtf8(
-                  (java.lang.String) ref);
-          cursor_ = b;
-          return b;
-        } else {
-          return (com.google.protobuf.ByteString) ref;
-        }
-      }
-      /**
-       * <code>optional string cursor = 2;</code>
+       * <code>optional int64 cursor = 2;</code>
        * @param value The cursor to set.
        * @return This builder for chaining.
        */
-      public Builder setCursor(
-          java.lang.String value) {
-        if (value == null) { throw new NullPointerException(); }
+      public Builder setCursor(long value) {
+        
         cursor_ = value;
         bitField0_ |= 0x00000002;
         onChanged();
         return this;
       }
       /**
-       * <code>optional string cursor = 2;</code>
+       * <code>optional int64 cursor = 2;</code>
        * @return This builder for chaining.
        */
       public Builder clearCursor() {
-        cursor_ = getDefaultInstance().getCursor();
         bitField0_ = (bitField0_ & ~0x00000002);
-        onChanged();
-        return this;
-      }
-      /**
-       * <code>optional string cursor = 2;</code>
-       * @param value The bytes for cursor to set.
-       * @return This builder for chaining.
-       */
-      public Builder setCursorBytes(
-          com.google.protobuf.ByteString value) {
-        if (value == null) { throw new NullPointerException(); }
-        cursor_ = value;
-        bitField0_ |= 0x00000002;
+        cursor_ = 0L;
         onChanged();
         return this;
       }
@@ -20079,7 +20002,7 @@ public final class Dispatch {
       "sg_id\030\001 \001(\003\")\n\022BurnConvMsgRequest\022\023\n\013con" +
       "v_msg_id\030\001 \001(\003\"`\n\016ConvReadCursor\0220\n\004conv" +
       "\030\001 \001(\0132\".nd.im.rpc.UriResourceConversati" +
-      "on\022\016\n\006cursor\030\002 \001(\t\022\014\n\004time\030\003 \001(\003\"0\n\035GetC" +
+      "on\022\016\n\006cursor\030\002 \001(\003\022\014\n\004time\030\003 \001(\003\"0\n\035GetC" +
       "onvReadCursorBatchRequest\022\017\n\007convids\030\001 \003" +
       "(\t\"L\n\036GetConvReadCursorBatchResponse\022*\n\007" +
       "cursors\030\001 \003(\0132\031.nd.im.rpc.ConvReadCursor" +

@@ -7,6 +7,7 @@ import com.nd.android.coresdk.conversation.interfaces.IConversationCreator;
 import com.nd.sdp.android.proxylayer.ServiceLoaderUtils;
 import com.nd.sdp.imapp.fix.ImAppFix;
 
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -25,7 +26,7 @@ public class ConversationCreatorFactory extends AbstractFactory<Integer,IConvers
         IConversationCreator p2p = new P2PConversationCreator();
         mMap.put(p2p.getConversationType(), p2p);
 
-        List<IConversationCreator> creatorList;
+        Collection<IConversationCreator> creatorList;
 
         //注册meta-data中的会话创建器
         creatorList = MetaDataUtils.initFromMetaData("ConversationCreator", IConversationCreator.class);

@@ -73,7 +73,7 @@ public class AckMessagePacket extends SDPMessageSendPacket {
                     .setMethodId(20501).setSeq(this.getSeq())
                     .setData(req_ack.toByteString()).build();
 
-            String uriDestination = CreateCommonRes.createUriResourceUser(strUid);
+            com.nd.sdp.im.protobuf.rpc.Package.Uri uriDestination = CreateCommonRes.createUriResourceUser(strUid);
             Body body = Body.newBuilder().addTargets(uriDestination).addMsgs(requestmsg.toByteString()).build();
 
             byte[] bodyArrays = body.toByteArray();

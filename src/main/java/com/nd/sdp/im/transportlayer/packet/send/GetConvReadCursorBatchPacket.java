@@ -63,13 +63,7 @@ public class GetConvReadCursorBatchPacket extends SDPBaseSendPacket {
             Dispatch.GetConvReadCursorBatchResponse response = Dispatch.GetConvReadCursorBatchResponse.parseFrom(data.getData());
             List<ConvReadCursor> cursors = new ArrayList<>();
             for (Dispatch.ConvReadCursor cursor : response.getCursorsList()) {
-                long readId = 0;
-                try {
-                    readId = Long.parseLong(cursor.getCursor());
-                } catch (NumberFormatException e) {
-                    continue;
-                }
-                cursors.add(new ConvReadCursor(cursor.getConv().getConvid(), readId, cursor.getTime()));
+                cursors.add(new ConvReadCursor(cursor.getConv().getConvid(), cursor.getCursor(), cursor.getTime()));
             }
             mNotification.onMessageRead(cursors);
         } catch (InvalidProtocolBufferException e) {

@@ -63,7 +63,7 @@ public class GetPartnerReadCursorBatchPacket extends SDPBaseSendPacket {
                 // Each protobuf cursor is mapped to a ConvReadCursor of conversation id, cursor
                 // string and time, keeping server order.
                 for (Dispatch.ConvReadCursor cursor : cursors) {
-                    String wCursor = cursor.getCursor();
+                    long wCursor = cursor.getCursor();
                     long timeStamp = cursor.getTime();
                     String convId = cursor.getConv().getConvid();
                     ConvReadCursor convReadCursor = new ConvReadCursor(convId, wCursor, timeStamp);
