@@ -1,0 +1,17 @@
+package com.nd.sdp.im.bigconv.sdk;
+
+import android.support.annotation.NonNull;
+
+import com.nd.android.coresdk.conversation.ConversationBean;
+import com.nd.android.coresdk.conversation.impl.IMConversationImpl;
+
+/**
+ * A big conversation (a very large group): messages are kept like those of other conversations;
+ * the conversation has no member list of its own.
+ */
+public class BigConversationImpl extends IMConversationImpl {
+
+    public BigConversationImpl(@NonNull ConversationBean bean) {
+        super(bean);
+    }
+}
