@@ -250,6 +250,13 @@ public class PreferencesConfig {
      * Returns null both when nothing is stored and when the stored JSON no longer maps to
      * RecentlyLoginInfo, so callers must handle null.
      */
+    /**
+     * Stores the recent login record as JSON text (the form {@link #getRecentlyLoginInfo()} reads).
+     */
+    public void setRecentlyLoginedUserInfo(String json) {
+        PreferencesUtils.putString(mContext, "login_user_info", json);
+    }
+
     public RecentlyLoginInfo getRecentlyLoginInfo() {
         RecentlyLoginInfo recentlyLoginInfo;
         String result = PreferencesUtils.getString(mContext, "login_user_info");
@@ -323,6 +330,16 @@ public class PreferencesConfig {
 
     public void setCompletedCheckProcess(boolean isCompletedCheckProcess) {
         PreferencesUtils.putBoolean(mContext, "complete_check_process", isCompletedCheckProcess);
+    }
+
+    /** Same as {@link #setAgreeAgreement(boolean)}. */
+    public void setAgreeToAgreement(boolean agree) {
+        setAgreeAgreement(agree);
+    }
+
+    /** Same as {@link #agreeAgreement()}. */
+    public boolean agreeToAgreement() {
+        return agreeAgreement();
     }
 
     public void setAgreeAgreement(boolean isAgreeAgreement) {
