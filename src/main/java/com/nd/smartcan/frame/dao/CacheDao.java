@@ -190,11 +190,17 @@ public abstract class CacheDao<T> extends RestDao<T> {
 
     // ---- detail, asynchronous ----
 
-    public void get(IDataRetrieveListener<T> listener, Map<String, Object> param, boolean forceNet) {
+    /**
+     * The entity of the default detail request, delivered to the listener (raw, so that
+     * subclasses may take any listener of the entity).
+     */
+    @SuppressWarnings("rawtypes")
+    public void get(IDataRetrieveListener listener, Map<String, Object> param, boolean forceNet) {
         get(listener, param, forceNet, null);
     }
 
-    public void get(IDataRetrieveListener<T> listener, Map<String, Object> param, boolean forceNet,
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void get(IDataRetrieveListener listener, Map<String, Object> param, boolean forceNet,
                     Map<String, Object> options) {
         DetailDataLayer<T> dataLayer = getDefaultDetailDataLayer();
         dataLayer.reset();
