@@ -1,25 +1,32 @@
 package com.nd.smartcan.frame.command;
 
+import java.util.concurrent.Executor;
+
 /**
  * A unit of work whose result is handed to a {@link CommandCallback}; run by
- * {@link CommandHandler} on a background thread.
+ * {@link CommandHandler}.
  *
  * @param <T> the result type
  */
 public interface Command<T> {
 
     /**
-     * Does the work (on a background thread) and returns its result.
+     * Does the work and returns its result.
      */
     T execute() throws Exception;
 
     /**
-     * Asks the command to stop; a canceled command's result is not delivered.
+     * True to run the work on a background thread, false to run it on the posting thread.
      */
-    void cancel();
+    boolean needTask();
 
     /**
-     * True after {@link #cancel()}.
+     * The executor of the background work; null for the handler's own pool.
      */
-    boolean isCanceled();
+    Executor getExecutor();
+
+    /**
+     * Asks the command to stop.
+     */
+    void cancel();
 }

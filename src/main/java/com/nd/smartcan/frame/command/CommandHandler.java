@@ -6,13 +6,15 @@ import android.os.Looper;
 import com.nd.smartcan.commons.util.logger.Logger;
 
 import java.util.Map;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Runs commands: {@link Command#execute()} on a background pool, the callback on the main thread.
+ * Runs commands: {@link Command#execute()} on a background pool (or the command's executor, or
+ * inline when it needs no task), the callback on the main thread.
  */
 public final class CommandHandler {
     private static final String TAG = "CommandHandler";
@@ -49,7 +51,7 @@ public final class CommandHandler {
         if (command == null) {
             return;
         }
-        sExecutor.execute(new Runnable() {
+        Runnable work = new Runnable() {
             @Override
             public void run() {
                 T result = null;
@@ -60,7 +62,7 @@ public final class CommandHandler {
                     Logger.w(TAG, "command failed: " + e.getMessage());
                     error = e;
                 }
-                if (callback == null || command.isCanceled()) {
+                if (callback == null || isCanceled(command)) {
                     return;
                 }
                 final T finalResult = result;
@@ -68,7 +70,7 @@ public final class CommandHandler {
                 mainHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        if (command.isCanceled()) {
+                        if (isCanceled(command)) {
                             return;
                         }
                         if (finalError == null) {
@@ -79,7 +81,17 @@ public final class CommandHandler {
                     }
                 });
             }
-        });
+        };
+        if (!command.needTask()) {
+            work.run();
+            return;
+        }
+        Executor executor = command.getExecutor();
+        (executor != null ? executor : sExecutor).execute(work);
+    }
+
+    private static boolean isCanceled(Command<?> command) {
+        return command instanceof BaseCommand && ((BaseCommand<?>) command).isCanceled();
     }
 
     /**

@@ -221,25 +221,31 @@ public abstract class RestDao<T> {
     }
 
     // ---- calls on the resource uri, answered as the entity ----
+    // Generic in their result so that subclasses may override them with their own answer types.
 
-    public T get() throws DaoException {
-        return get(getUri(), null, getEntityClass());
+    @SuppressWarnings("unchecked")
+    public <R> R get() throws DaoException {
+        return (R) get(getUri(), null, getEntityClass());
     }
 
-    public T post(Object data) throws DaoException {
-        return post(getUri(), data, null, getEntityClass());
+    @SuppressWarnings("unchecked")
+    public <R> R post(Object data) throws DaoException {
+        return (R) post(getUri(), data, null, getEntityClass());
     }
 
-    public T put(Object data) throws DaoException {
-        return put(getUri(), data, null, getEntityClass());
+    @SuppressWarnings("unchecked")
+    public <R> R put(Object data) throws DaoException {
+        return (R) put(getUri(), data, null, getEntityClass());
     }
 
-    public T patch(Object data) throws DaoException {
-        return patch(getUri(), data, null, getEntityClass());
+    @SuppressWarnings("unchecked")
+    public <R> R patch(Object data) throws DaoException {
+        return (R) patch(getUri(), data, null, getEntityClass());
     }
 
-    public T delete() throws DaoException {
-        return delete(getUri(), null, getEntityClass());
+    @SuppressWarnings("unchecked")
+    public <R> R delete() throws DaoException {
+        return (R) delete(getUri(), null, getEntityClass());
     }
 
     // ---- get ----
