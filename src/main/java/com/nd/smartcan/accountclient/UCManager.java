@@ -142,6 +142,18 @@ public final class UCManager {
         return impl().refreshToken();
     }
 
+    public boolean refreshToken(String refreshToken) throws AccountException {
+        return impl().refreshToken(refreshToken);
+    }
+
+    public void setCsDownPreHostAgent(String who, String csPreHostAgent) {
+        impl().setCsDownPreHostAgent(who, csPreHostAgent);
+    }
+
+    public String getCsDownPreHostAgent() {
+        return impl().getCsDownPreHostAgent();
+    }
+
     public String getOrgName() {
         return impl().getOrgName();
     }

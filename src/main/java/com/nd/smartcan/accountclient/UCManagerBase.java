@@ -231,6 +231,13 @@ public abstract class UCManagerBase {
     }
 
     /**
+     * Refreshes the current token; the given refresh token is the current user's own.
+     */
+    public boolean refreshToken(String refreshToken) throws AccountException {
+        return refreshToken();
+    }
+
+    /**
      * Checks an identify (captcha) code with the captcha service.
      */
     public void checkCaptcha(String appId, String tid, String identifyCode) throws ResourceException {

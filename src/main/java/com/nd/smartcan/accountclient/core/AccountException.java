@@ -23,4 +23,11 @@ public class AccountException extends Exception {
     public ExtraErrorInfo getExtraErrorInfo() {
         return mExtraErrorInfo;
     }
+
+    /**
+     * Same as {@link #getExtraErrorInfo()}.
+     */
+    public ExtraErrorInfo getErrorInfo() {
+        return mExtraErrorInfo;
+    }
 }

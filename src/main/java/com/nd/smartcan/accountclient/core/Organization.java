@@ -1,12 +1,17 @@
 package com.nd.smartcan.accountclient.core;
 
 import com.fasterxml.jackson.annotation.JsonAnyGetter;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonAnySetter;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import com.nd.smartcan.accountclient.dao.UCDaoFactory;
+import com.nd.smartcan.frame.exception.DaoException;
+
 import java.io.Serializable;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -44,6 +49,36 @@ public class Organization implements Serializable {
 
     public void setOrgExinfo(Map<String, Object> orgExinfo) {
         this.orgExinfo = orgExinfo == null ? new HashMap<String, Object>() : orgExinfo;
+    }
+
+    /**
+     * The nodes under the organization's root, a page at a time.
+     */
+    public List<OrgNode> getSubOrgNodes(int pageSize, int pageNo) throws DaoException {
+        return UCDaoFactory.getInstance().newOrgNodeDao().list(orgId, 0L, pageSize, pageNo);
+    }
+
+    /**
+     * The organization's nodes matching a keyword, a page at a time.
+     */
+    public List<OrgNode> searchOrgNodes(String keyword, int pageSize, int pageNo) throws DaoException {
+        return UCDaoFactory.getInstance().newOrgNodeDao().search(keyword, orgId, 0L, pageSize, pageNo);
+    }
+
+    /**
+     * The number of users in the organization.
+     */
+    @JsonIgnore
+    public long getUserAmount() throws DaoException {
+        return UCDaoFactory.getInstance().newOrganizationDao().getUserAmount(orgId);
+    }
+
+    /**
+     * The number of nodes under the organization's root.
+     */
+    @JsonIgnore
+    public long getSubNodeAmount() throws DaoException {
+        return UCDaoFactory.getInstance().newOrganizationDao().getSubNodeAmount(orgId);
     }
 
     @JsonAnyGetter

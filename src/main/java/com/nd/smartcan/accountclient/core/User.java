@@ -44,6 +44,13 @@ public class User implements Serializable {
     @JsonIgnore
     private final Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
+    public User() {
+    }
+
+    public User(long uid) {
+        this.uid = uid;
+    }
+
     public long getUid() {
         return uid;
     }
@@ -190,6 +197,47 @@ public class User implements Serializable {
     @JsonIgnore
     public void setHasDetail(boolean hasDetail) {
         this.hasDetail = hasDetail;
+    }
+
+    /**
+     * The platform the user registered from ("source_plat"), or null.
+     */
+    @JsonIgnore
+    public String getSourcePlat() {
+        Object value = additionalProperties.get("source_plat");
+        return value == null ? null : value.toString();
+    }
+
+    /**
+     * The user's node in the organization, from the org extra information.
+     */
+    @JsonIgnore
+    public OrgNode getOrgNode() {
+        OrgNode node = new OrgNode();
+        node.setOrgId(longOf(orgExInfo.get("org_id")));
+        node.setNodeId(longOf(orgExInfo.get("node_id")));
+        Object name = orgExInfo.get("node_name");
+        node.setNodeName(name == null ? null : name.toString());
+        return node;
+    }
+
+    private static long longOf(Object value) {
+        if (value == null) {
+            return 0L;
+        }
+        try {
+            return Long.parseLong(value.toString());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    /**
+     * The user's avatar address at a size.
+     */
+    @JsonIgnore
+    public String getAvatar(String realm, int size) {
+        return com.nd.smartcan.accountclient.UCManager.getInstance().getAvatarWithUid(uid, realm, size);
     }
 
     @JsonAnyGetter
