@@ -1716,4 +1716,112 @@ public final class RemoteDataHelper {
             }
         });
     }
+
+    /**
+     * The organization accounts associated with the personal account (all pages), on the
+     * calling thread; empty when no personal account is logged in.
+     */
+    public static List<User> getAssociateUsers() throws NdUcSdkException {
+        List<User> result = new ArrayList<>();
+        ICurrentUser personUser = NdUc.getIAuthenticationManager().getPersonUser();
+        if (personUser == null) {
+            return result;
+        }
+        int offset = 0;
+        int pageSize = 100;
+        while (true) {
+            List<User> page = personUser.getAssociateUsers(pageSize, offset, null);
+            if (page == null || page.isEmpty()) {
+                break;
+            }
+            result.addAll(page);
+            if (page.size() < pageSize) {
+                break;
+            }
+            offset += page.size();
+        }
+        return result;
+    }
+
+    /**
+     * The personal account's pending applications to join organizations (status 1), as items of
+     * the bound-organization list; on the calling thread.
+     */
+    public static ArrayList<com.nd.sdp.uc.nduc.bean.base.IBaseBindingAdapterItem> getApplyingItems() throws NdUcSdkException {
+        ArrayList<com.nd.sdp.uc.nduc.bean.base.IBaseBindingAdapterItem> result = new ArrayList<>();
+        ICurrentUser personUser = NdUc.getIAuthenticationManager().getPersonUser();
+        if (personUser == null) {
+            return result;
+        }
+        List<ApplicationItem> items = personUser.getApplicationItems(1, 0, 100);
+        if (items != null) {
+            for (ApplicationItem item : items) {
+                result.add(new com.nd.sdp.uc.nduc.bean.boundorg.OrgBound(item.getOrgId(), item.getAccountId(), "",
+                        item.getOrgName(), item.getAreaCodeLevelOne(), item.getAreaCodeLevelTwo(), item.getTypeName(),
+                        item.getApplyStatus()));
+            }
+        }
+        return result;
+    }
+
+    /** One organization's public information by its code ("org_code"). */
+    public static Observable<Org> orgPublicInfoObservable(final String orgCode) {
+        return orgPublicInfoObservable("org_code", orgCode);
+    }
+
+    /** Joins the organization without a node or extra authentication information. */
+    public static Observable<Object> joinOrgObservable(final long orgId) {
+        return joinOrgObservable(orgId, 0L, null);
+    }
+
+    /** The personal account's pending applications (status 1). */
+    public static Observable<List<ApplicationItem>> getApplyingItemListObservable() {
+        return getApplyingItemListObservable(1);
+    }
+
+    /** The personal account's pending applications (status 1), on the calling thread. */
+    public static List<ApplicationItem> getApplyingItemList() throws NdUcSdkException {
+        ICurrentUser personUser = NdUc.getIAuthenticationManager().getPersonUser();
+        if (personUser == null) {
+            return new ArrayList<>();
+        }
+        List<ApplicationItem> items = personUser.getApplicationItems(1, 0, 100);
+        return items == null ? new ArrayList<ApplicationItem>() : items;
+    }
+
+    /** The pending applications as items of the bound-organization list. */
+    public static Observable<List<com.nd.sdp.uc.nduc.bean.base.IBaseBindingAdapterItem>> getApplyingItemsObservable() {
+        return Observable.create(new Observable.OnSubscribe<List<com.nd.sdp.uc.nduc.bean.base.IBaseBindingAdapterItem>>() {
+            @Override
+            public void call(Subscriber<? super List<com.nd.sdp.uc.nduc.bean.base.IBaseBindingAdapterItem>> subscriber) {
+                try {
+                    subscriber.onNext(new ArrayList<com.nd.sdp.uc.nduc.bean.base.IBaseBindingAdapterItem>(getApplyingItems()));
+                    subscriber.onCompleted();
+                } catch (NdUcSdkException e) {
+                    subscriber.onError(e);
+                }
+            }
+        });
+    }
+
+    /** One application of the personal account by its id; emits nothing when it is not found. */
+    public static Observable<ApplicationItem> getApplicationItemInfo(final String applyId) {
+        return Observable.create(new Observable.OnSubscribe<ApplicationItem>() {
+            @Override
+            public void call(Subscriber<? super ApplicationItem> subscriber) {
+                try {
+                    ICurrentUser personUser = NdUc.getIAuthenticationManager().getPersonUser();
+                    if (personUser != null) {
+                        List<ApplicationItem> items = personUser.getApplicationItems(java.util.Collections.singletonList(applyId));
+                        if (items != null && !items.isEmpty()) {
+                            subscriber.onNext(items.get(0));
+                        }
+                    }
+                    subscriber.onCompleted();
+                } catch (NdUcSdkException e) {
+                    subscriber.onError(e);
+                }
+            }
+        });
+    }
 }
