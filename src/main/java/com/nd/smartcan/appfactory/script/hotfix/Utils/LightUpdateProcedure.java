@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 
 import com.nd.smartcan.appfactory.script.hotfix.LightAppFactory;
 import com.nd.smartcan.appfactory.script.hotfix.bean.LightUpdatingComponent;
+import com.nd.smartcan.appfactory.script.hotfix.task.RenameTask;
 import com.nd.smartcan.commons.util.logger.Logger;
 import com.nd.smartcan.core.restful.ResourceException;
 

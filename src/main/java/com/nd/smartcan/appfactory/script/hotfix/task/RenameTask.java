@@ -1,10 +1,11 @@
-package com.nd.smartcan.appfactory.script.hotfix.Utils;
+package com.nd.smartcan.appfactory.script.hotfix.task;
 
 import android.content.Context;
 
 import com.nd.smartcan.appfactory.script.common.Path;
 import com.nd.smartcan.appfactory.script.hotfix.LightAppFactory;
 import com.nd.smartcan.appfactory.script.hotfix.bean.LightComponent;
+import com.nd.smartcan.appfactory.script.hotfix.Utils.LightUpdatingComponentList;
 import com.nd.smartcan.appfactory.script.hotfix.bean.LightUpdatingComponent;
 import com.nd.smartcan.commons.util.logger.Logger;
 
