@@ -9,6 +9,20 @@ import com.qihoo360.replugin.model.PluginInfo;
  * just what the app's own RePlugin classes call; no plugins are loaded.
  */
 public class RePluginEventCallbacks {
+
+    /**
+     * Why installing a plugin failed.
+     */
+    public enum InstallResult {
+        SUCCEED,
+        V5_FILE_BUILD_FAIL,
+        V5_FILE_UPDATE_FAIL,
+        READ_PKG_INFO_FAIL,
+        VERIFY_SIGN_FAIL,
+        VERIFY_VER_FAIL,
+        COPY_APK_FAIL
+    }
+
     private final Context mContext;
 
     public RePluginEventCallbacks(Context context) {
@@ -22,6 +36,6 @@ public class RePluginEventCallbacks {
     public void onInstallPluginSucceed(PluginInfo info) {
     }
 
-    public void onInstallPluginFailed(String path, int code) {
+    public void onInstallPluginFailed(String path, InstallResult code) {
     }
 }
