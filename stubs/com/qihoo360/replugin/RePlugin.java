@@ -91,7 +91,15 @@ public class RePlugin {
         return false;
     }
 
+    public static boolean startActivity(Context context, Intent intent, String pluginName, String activity) {
+        return false;
+    }
+
     public static boolean startActivityForResult(Activity activity, Intent intent, int requestCode) {
+        return false;
+    }
+
+    public static boolean startActivityForResult(Activity activity, Intent intent, int requestCode, android.os.Bundle options) {
         return false;
     }
 
