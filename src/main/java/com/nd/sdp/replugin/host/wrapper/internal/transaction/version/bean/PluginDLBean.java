@@ -7,6 +7,7 @@ public class PluginDLBean {
     private String packageName;
     private String componentType;
     private String updateTime;
+    private String url;
 
     public String getPackageName() {
         return packageName;
@@ -24,5 +25,12 @@ public class PluginDLBean {
      */
     public String getUpdateTime() {
         return updateTime;
+    }
+
+    /**
+     * @return where the component's version answer ({@link PluginVersionBean}) is
+     */
+    public String getUrl() {
+        return url;
     }
 }
