@@ -28,6 +28,12 @@ public abstract class AbsPresenter implements IBasePresenter, IBadgetChangeExten
     /** Sets the view the presenter drives (an {@link com.nd.component.mvc.view.IView}). */
     public abstract void setView(IBaseView view);
 
+    /** Releases what the presenter holds when its page goes away. */
+    public abstract void destroy();
+
+    /** @return the version of the presenter's interface */
+    public abstract int getVersion();
+
     public abstract void onCreate(Activity context, Bundle savedInstanceState);
 
     public abstract void onStart(Activity context);

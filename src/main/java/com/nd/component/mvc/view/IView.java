@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
+import android.view.View;
 
 import com.nd.smartcan.appfactory.component.BadgetStatus;
 import com.nd.smartcan.appfactory.mvpextend.IBaseView;
@@ -60,4 +61,7 @@ public interface IView extends IBaseView {
     void drawCorner(PageUri pageUri, BadgetStatus status, Map<String, Object> map);
 
     String getPageName();
+
+    /** @return the tab bar */
+    View getTabBar();
 }
