@@ -37,6 +37,11 @@ public class SettingComponent extends ComponentBase {
                     .getPropertyInt(PROPERTY_MAX_CLEAR_CACHE, 0);
         }
         SettingPageHelper.INSTANCE.init(config);
+    }
+
+    @Override
+    public void afterInit() {
+        super.afterInit();
         EventManager.INSTANCE.registerEvent(getContext(), getId());
     }
 
