@@ -45,6 +45,10 @@ public class WebView extends FrameLayout {
         mWebView.loadUrl(url);
     }
 
+    public void addJavascriptInterface(Object object, String name) {
+        mWebView.addJavascriptInterface(object, name);
+    }
+
     public void setWebChromeClient(final WebChromeClient client) {
         mWebView.setWebChromeClient(client == null ? null : new android.webkit.WebChromeClient() {
             @Override
