@@ -488,4 +488,18 @@ public class BundleHelper {
     public static BundleHelper createByBundle(@NonNull Bundle bundle) {
         return new BundleHelper(bundle);
     }
+
+    /**
+     * Same as {@link #createByBundle(Bundle)}, as older callers name it.
+     */
+    public static BundleHelper createReadBundle(Bundle bundle) {
+        return createByBundle(bundle);
+    }
+
+    /**
+     * The container page id of an older container, 0 when not set.
+     */
+    public int getContainerId() {
+        return mBundle.getInt("container_id");
+    }
 }

@@ -218,7 +218,7 @@ public class ExchangeOrgAccountInterceptor extends CheckInterceptor {
                             final User user = users.get(0);
                             orgAccountInfo.setNickName(user.getNickName());
                             orgAccountInfo.setOrgUserCode(user.getOrgUserCode());
-                            orgAccountInfo.setUid(user.getUid());
+                            orgAccountInfo.setUserId(user.getUid());
 
                             Org orgInfo = user.getOrgInfo();
                             if (orgInfo != null) {
@@ -333,7 +333,7 @@ public class ExchangeOrgAccountInterceptor extends CheckInterceptor {
                     Logger.w(TAG, "User or OrgInfo is null!!!");
                     continue;
                 }
-                int createType = user.getCreatetype();
+                int createType = user.getCreateType();
                 if (createType == 1) {
                     users.add(createUserBound(user));
                 } else if (createType == 2 || createType == 3) {

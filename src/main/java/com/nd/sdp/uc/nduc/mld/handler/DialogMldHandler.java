@@ -82,6 +82,10 @@ public class DialogMldHandler extends MldHandler {
                 builder.setMessage(P.msgId);
             } else if (!TextUtils.isEmpty(P.msg)) {
                 builder.setMessage(P.msg);
+            } else if (P.orgAccountInfo != null) {
+                // The account: organization name, then user code and nickname.
+                builder.setMessage(P.orgAccountInfo.getOrgName() + "\n" + P.orgAccountInfo.getOrgUserCode()
+                        + " " + P.orgAccountInfo.getNickName());
             }
         }
 
@@ -328,6 +332,14 @@ public class DialogMldHandler extends MldHandler {
         public Builder withNeutralButton(@StringRes int neutralButton, DialogInterface.OnClickListener listener) {
             P.neutralButtonText = neutralButton;
             P.neutralListener = listener;
+            return this;
+        }
+
+        /**
+         * The organization account the dialog is about (shown with its details).
+         */
+        public Builder withOrgAccountInfo(OrgAccountInfo orgAccountInfo) {
+            P.orgAccountInfo = orgAccountInfo;
             return this;
         }
 

@@ -563,7 +563,7 @@ public class NdUcOrgLoginViewModel extends BaseViewModel {
             @Override
             public Object call() throws Exception {
                 // -1L is passed as the second argument of joinOrg unchanged.
-                NdUc.getIAuthenticationManager().joinOrg(orgId, -1L);
+                NdUc.getIAuthenticationManager().joinOrg(orgId, -1L, null);
                 return null;
             }
         }).onErrorResumeNext(new Func1<Throwable, Observable<?>>() {
