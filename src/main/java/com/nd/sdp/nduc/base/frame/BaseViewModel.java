@@ -60,6 +60,13 @@ public abstract class BaseViewModel extends ViewModel {
         return false;
     }
 
+    /**
+     * 页面标题；null 时页面保留自己的标题。
+     */
+    public String getTitleStr() {
+        return null;
+    }
+
     protected Context getContext() {
         return AppContextUtils.getContext();
     }

@@ -61,6 +61,10 @@ public abstract class NdUcBaseMvvmActivity<VM extends BaseViewModel> extends App
             if (savedInstanceState == null) {
                 mViewModel.onCreate();
             }
+            String title = mViewModel.getTitleStr();
+            if (title != null) {
+                setTitle(title);
+            }
         }
     }
 

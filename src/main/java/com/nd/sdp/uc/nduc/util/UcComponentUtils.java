@@ -232,6 +232,19 @@ public final class UcComponentUtils {
         return builder;
     }
 
+    /**
+     * Called by the older setting screens when they open: reads the component property
+     * "is_use_data_analytics" (default true) that switches the behaviour events on or off.
+     */
+    public static void useDataAnalytics(Context context) {
+        try {
+            mIsUseDataAnalytics = Boolean.parseBoolean(getProperty("is_use_data_analytics", "true"));
+        } catch (Exception e) {
+            // No component configuration (yet): keep the events on.
+            mIsUseDataAnalytics = true;
+        }
+    }
+
     public static void sentDataAnalyticsEvent(Context context, String operateName, Object value) {
         if (mIsUseDataAnalytics) {
             //埋点数据上报

@@ -22,7 +22,7 @@ import java.util.Map;
 
 /**
  * 选择手机号的国家/地区区号。以 RESULT_OK 返回 "RegionCode"（int，如 86）与
- * "RegionDisplayName"（地区显示名）。
+ * "RegionDisplayName"（地区显示名），以及国家选择页的 "area_name"（显示名）与 "area_code"（如 "+86"）。
  */
 public class UcChooseRegionCodeActivity extends AppCompatActivity {
 
@@ -43,6 +43,9 @@ public class UcChooseRegionCodeActivity extends AppCompatActivity {
                 Intent data = new Intent();
                 data.putExtra("RegionCode", model.getCode());
                 data.putExtra("RegionDisplayName", model.getName());
+                // The country select page (com.nd.sdp.component.countryselect) answers with these.
+                data.putExtra("area_name", model.getName());
+                data.putExtra("area_code", model.getValue());
                 setResult(RESULT_OK, data);
                 finish();
             }

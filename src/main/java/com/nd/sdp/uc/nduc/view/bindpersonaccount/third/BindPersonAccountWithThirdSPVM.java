@@ -7,7 +7,7 @@ import com.nd.app.factory.goodquestion.R;
 import com.nd.sdp.imapp.fix.Hack;
 import com.nd.sdp.uc.nduc.bean.ThirdInfo;
 import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
-import com.nd.sdp.uc.nduc.model.AgreementModel;
+import com.nd.sdp.uc.nduc.model.agreement.AgreementModule;
 import com.nd.sdp.uc.nduc.util.UcErrorCodeUtil;
 import com.nd.sdp.uc.nduc.view.setpassword.SetPasswordViewModel;
 import com.nd.uc.account.NdUcSdkException;
@@ -61,7 +61,7 @@ public class BindPersonAccountWithThirdSPVM extends SetPasswordViewModel {
     public void onComplete() {
         // Registration starts only after the agreement is accepted; declining does nothing and
         // leaves the page open.
-        showAgreementDialog(new AgreementModel.OnAgreementModelInternalListener() {
+        showAgreementDialog(new AgreementModule.OnShowAgreementDialogListener() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(Hack.class);
@@ -69,10 +69,18 @@ public class BindPersonAccountWithThirdSPVM extends SetPasswordViewModel {
             }
 
             @Override
-            public void agree(boolean isAgree) {
-                if (isAgree) {
-                    bindPersonAccount();
-                }
+            public void agree() {
+                bindPersonAccount();
+            }
+
+            @Override
+            public void disagree() {
+                // Declining leaves the page open.
+            }
+
+            @Override
+            public void onError() {
+                // The agreement could not be shown; the page stays open.
             }
         });
     }
