@@ -227,15 +227,7 @@ public final class MyFriendsImpl implements MyFriends, FriendSyner.OnSynListener
     @Override
     public boolean deleteFriendRequest(String userId) throws ProxyException {
         FriendDaoManager.deleteFriendRequest(userId);
-        final String uid = userId;
-        onMain(new Runnable() {
-            @Override
-            public void run() {
-                for (IFriendRequestChangedObserver observer : mRequestObservers) {
-                    observer.onRemoveFriendRequest(uid);
-                }
-            }
-        });
+        notifyRemoveFriendRequest(userId);
         return true;
     }
 
@@ -618,6 +610,17 @@ public final class MyFriendsImpl implements MyFriends, FriendSyner.OnSynListener
             public void run() {
                 for (IFriendRequestChangedObserver observer : mRequestObservers) {
                     observer.onReceiveFriendRequest(request);
+                }
+            }
+        });
+    }
+
+    public void notifyRemoveFriendRequest(final String uid) {
+        onMain(new Runnable() {
+            @Override
+            public void run() {
+                for (IFriendRequestChangedObserver observer : mRequestObservers) {
+                    observer.onRemoveFriendRequest(uid);
                 }
             }
         });

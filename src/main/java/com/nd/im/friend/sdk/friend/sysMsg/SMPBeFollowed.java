@@ -1,0 +1,43 @@
+package com.nd.im.friend.sdk.friend.sysMsg;
+
+import android.support.annotation.Keep;
+
+import com.nd.im.friend.sdk.friend.Friend;
+import com.nd.sdp.android.proxylayer.msgProxy.ISysMsgProcessProxy;
+import com.nd.sdp.android.serviceloader.annotation.Service;
+
+import rx.functions.Action0;
+
+/**
+ * The user started to specially follow me: {"uri": uid}. Sets the be-followed bit of a stored friend.
+ */
+@Keep
+@Service(ISysMsgProcessProxy.class)
+public class SMPBeFollowed extends BaseSMPFriend {
+
+    public static final String Command = "NTF_BE_CONCERNED";
+
+    @Override
+    protected void procSelfBusiness() {
+        final String uri = optUri();
+        if (uri == null) {
+            return;
+        }
+        updateIntimacy(uri, Friend.INTIMACY_BE_FOLLOWED, true, new Action0() {
+            @Override
+            public void call() {
+                friends().notifyBeFollowed(uri, true);
+            }
+        });
+    }
+
+    @Override
+    public boolean needStore() {
+        return false;
+    }
+
+    @Override
+    public String getCommand() {
+        return Command;
+    }
+}
