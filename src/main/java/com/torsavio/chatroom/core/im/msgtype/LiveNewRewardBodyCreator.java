@@ -1,0 +1,28 @@
+package com.torsavio.chatroom.core.im.msgtype;
+
+import android.support.annotation.Keep;
+import android.support.annotation.NonNull;
+
+import com.nd.android.coresdk.message.body.impl.controlMessageBody.ControlBody;
+import com.nd.android.coresdk.message.body.interfaces.IControlBodyCreator;
+import com.nd.sdp.android.serviceloader.annotation.Service;
+
+/**
+ * Lets the IM core decode "ENTERTAINMENT_REWARD" control messages of a live chat room into LiveNewRewardControlBody.
+ */
+@Keep
+@Service(IControlBodyCreator.class)
+public class LiveNewRewardBodyCreator implements IControlBodyCreator {
+
+    @NonNull
+    @Override
+    public String getControlType() {
+        return LiveNewRewardControlBody.CMD;
+    }
+
+    @NonNull
+    @Override
+    public Class<? extends ControlBody> getControlBodyClass() {
+        return LiveNewRewardControlBody.class;
+    }
+}
