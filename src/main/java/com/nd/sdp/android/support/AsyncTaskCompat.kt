@@ -15,7 +15,7 @@ class AsyncTaskCompat {
             vararg params: Params
         ): AsyncTask<Params, Progress, Result> {
             // Passes a null executor, which selects the shared thread pool below.
-            return executeParallel(null, task, *params)
+            return executeParallel(null as Executor?, task, *params)
         }
 
 

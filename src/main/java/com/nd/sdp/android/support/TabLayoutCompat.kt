@@ -41,7 +41,7 @@ class TabLayoutCompat {
 
         private fun removeOnTabSelectedListener28(tabLayout: TabLayout, listener: TabLayout.OnTabSelectedListener): Boolean {
             return try {
-                tabLayout.removeOnTabSelectedListener(listener as TabLayout.BaseOnTabSelectedListener)
+                tabLayout.removeOnTabSelectedListener(listener as TabLayout.BaseOnTabSelectedListener<TabLayout.Tab>)
                 true
             } catch (e: java.lang.Error) {
                 false
@@ -50,7 +50,7 @@ class TabLayoutCompat {
 
         private fun addOnTabSelectedListener28(tabLayout: TabLayout, listener: TabLayout.OnTabSelectedListener): Boolean {
             return try {
-                tabLayout.addOnTabSelectedListener(listener as TabLayout.BaseOnTabSelectedListener)
+                tabLayout.addOnTabSelectedListener(listener as TabLayout.BaseOnTabSelectedListener<TabLayout.Tab>)
                 true
             } catch (e: java.lang.Error) {
                 false
