@@ -5,10 +5,10 @@ import com.fasterxml.jackson.annotation.JsonAnySetter;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
+import com.nd.smartcan.appfactory.utils.JsonFileUtils;
 
 import org.json.JSONObject;
 
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -40,16 +40,7 @@ public class JsBridgeFunctionAccessBean {
     @JsonAnyGetter
     public Map<String, Object> getFields() {
         if (mFields.isEmpty() && content != null) {
-            try {
-                JSONObject json = new JSONObject(content);
-                Iterator<String> keys = json.keys();
-                while (keys.hasNext()) {
-                    String key = keys.next();
-                    mFields.put(key, json.get(key));
-                }
-            } catch (Exception ignored) {
-                // a damaged row reads as an empty item
-            }
+            mFields.putAll(JsonFileUtils.parseProMap(content, "JsBridgeFunctionAccessTable"));
         }
         return mFields;
     }
