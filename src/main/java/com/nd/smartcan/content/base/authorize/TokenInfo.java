@@ -4,8 +4,8 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
- * A content-service token: the token, its policy, the server's date it was signed with and when it
- * expires.
+ * A content-service token: the token, its policy, the server's date it was signed with, when it
+ * expires, and the reason when none was given.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class TokenInfo {
@@ -17,4 +17,9 @@ public class TokenInfo {
     public String dateTime;
     @JsonProperty("expire_at")
     public String expireAt;
+    /**
+     * The server's reason when no token was given.
+     */
+    @JsonProperty("error_info")
+    public String errorInfo;
 }
