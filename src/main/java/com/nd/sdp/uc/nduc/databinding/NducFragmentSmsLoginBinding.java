@@ -258,7 +258,7 @@ public class NducFragmentSmsLoginBinding extends android.databinding.ViewDataBin
         com.nd.sdp.uc.nduc.model.AgreementModel vmAgreementModel = null;
         com.nd.sdp.uc.nduc.model.MobileOrEmailInputModel vmMobileRegionModel = null;
         com.nd.sdp.uc.nduc.bean.CommonViewParams vmVpOtherLoginMode = null;
-        com.nd.sdp.uc.nduc.model.SendVerificationCodeModel vmVerifyCodeModel = null;
+        com.nd.sdp.uc.nduc.model.SendVerificationCodeModule vmVerifyCodeModel = null;
         android.databinding.ObservableBoolean vmLoginButtonVpEnabled = null;
         com.nd.sdp.uc.nduc.model.ThirdLoginModel vmThirdLoginModel = null;
 

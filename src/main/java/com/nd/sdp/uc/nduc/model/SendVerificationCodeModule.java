@@ -315,7 +315,7 @@ public class SendVerificationCodeModule extends BaseModel {
     /**
      * The confirm control is enabled only while the code input is not empty.
      */
-    private boolean isContentEnable() {
+    public boolean isContentEnable() {
         return !TextUtils.isEmpty(mVpCodeInput.getTextString().get());
     }
 

@@ -15,7 +15,7 @@ import com.nd.sdp.uc.nduc.listener.OnProvideAgreementStatueListener;
 import com.nd.sdp.uc.nduc.model.AgreementModel;
 import com.nd.sdp.uc.nduc.model.LoginCheckModel;
 import com.nd.sdp.uc.nduc.model.MobileOrEmailInputModel;
-import com.nd.sdp.uc.nduc.model.SendVerificationCodeModel;
+import com.nd.sdp.uc.nduc.model.SendVerificationCodeModule;
 import com.nd.sdp.uc.nduc.model.ThirdLoginModel;
 import com.nd.sdp.uc.nduc.util.CommonUtils;
 import com.nd.sdp.uc.nduc.util.ErrorCodeUtil;
@@ -47,7 +47,7 @@ import rx.schedulers.Schedulers;
  * Drives SMS login: mobile input, verification code, agreement check, third-party login and
  * switching to other login modes.
  */
-public class NdUcSmsLoginViewModel extends BaseViewModel implements SendVerificationCodeModel.OnVerifyCodeModelListener {
+public class NdUcSmsLoginViewModel extends BaseViewModel implements SendVerificationCodeModule.OnVerifyCodeModelListener {
     private static final String TAG = NdUcSmsLoginViewModel.class.getSimpleName();
 
     public static final int ACTION_ID_LOGIN_SMS = R.id.nd_uc_action_id_login_sms;
@@ -60,7 +60,7 @@ public class NdUcSmsLoginViewModel extends BaseViewModel implements SendVerifica
 
     private MobileOrEmailInputModel mobileRegionModel;//手机号归属地切换
 
-    private SendVerificationCodeModel verifyCodeModel;//验证码发送及校验
+    private SendVerificationCodeModule verifyCodeModel;//验证码发送及校验
 
     private AgreementModel agreementModel;//协议勾选
 
@@ -93,8 +93,8 @@ public class NdUcSmsLoginViewModel extends BaseViewModel implements SendVerifica
                 })
                 .build();
 
-        verifyCodeModel = SendVerificationCodeModel.newInstance(getMldController(), this);
-        verifyCodeModel.setCheckMobileExist(true);
+        verifyCodeModel = SendVerificationCodeModule.newInstance(getMldController(), this);
+        verifyCodeModel.setCheckAccountExist(true);
         verifyCodeModel.setOnEnableChangedListener(new OnEnableChangedListener() {
             @Override
             public void onEnableChanged(boolean enable) {
@@ -130,12 +130,16 @@ public class NdUcSmsLoginViewModel extends BaseViewModel implements SendVerifica
     }
 
     public String getVerifyCode() {
-        return verifyCodeModel.getVerifyCode();
+        return verifyCodeModel.getVerificationCode();
+    }
+
+    public String getMobile() {
+        return mobileRegionModel.getAccount();
     }
 
     @Override
-    public String getMobile() {
-        return mobileRegionModel.getAccount();
+    public String getAccount() {
+        return getMobile();
     }
 
     @Override
@@ -143,12 +147,15 @@ public class NdUcSmsLoginViewModel extends BaseViewModel implements SendVerifica
         return mobileRegionModel.getMobileRegionCode();
     }
 
-    @Override
     public boolean openInternationalization() {
         return mobileRegionModel.openInternationalization();
     }
 
     @Override
+    public void onUnregister(String account) {
+        showMobileUnregisterDialog(account);
+    }
+
     public void showMobileUnregisterDialog(String account) {
         // The account argument is ignored; the dialog reads the account from the input model.
         mobileRegionModel.showAccountUnregisterDialog();
@@ -348,7 +355,7 @@ public class NdUcSmsLoginViewModel extends BaseViewModel implements SendVerifica
         return mobileRegionModel;
     }
 
-    public SendVerificationCodeModel getVerifyCodeModel() {
+    public SendVerificationCodeModule getVerifyCodeModel() {
         return verifyCodeModel;
     }
 
