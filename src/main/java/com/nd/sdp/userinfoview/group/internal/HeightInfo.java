@@ -71,4 +71,18 @@ public class HeightInfo {
     public void setUserInfoY(int userInfoY) {
         this.mUserInfoY = userInfoY;
     }
+
+    /**
+     * Width the items need (the right edge of the widest line), used when the parent sets no
+     * width.
+     */
+    private int mContentWidth;
+
+    public int getContentWidth() {
+        return mContentWidth;
+    }
+
+    public void setContentWidth(int contentWidth) {
+        this.mContentWidth = contentWidth;
+    }
 }

@@ -177,6 +177,10 @@ public final class UserInfoGroupView extends ViewGroup implements IUserInfoGroup
         // Points are computed here during measure and read later by onLayout, so onLayout relies
         // on onMeasure running first.
         mHeightInfo = ViewPresenter.calculateHeight(mLayoutWidth, mPointMap, mUserViewMap, mInsertView);
+        // Without any width from the parent (UNSPECIFIED) the items' own width is used.
+        if (mLayoutWidth == 0) {
+            mLayoutWidth = mHeightInfo.getContentWidth();
+        }
         
         int layoutHeight = mHeightInfo.getHeight();
 

@@ -79,6 +79,7 @@ final class ViewPresenter {
         int available = layoutWidth - startX;
 
         int y = 0;
+        int maxRight = startX > 0 ? startX - UserInfoGroupView.sMarginLeft : 0;
         int contentBottom = 0;
         int lineCount = 0;
         int lines = userViewMap == null ? 0 : userViewMap.size();
@@ -106,6 +107,7 @@ final class ViewPresenter {
                     rowHeight = 0;
                 }
                 pointMap.put(view.getId(), new Point(x, y));
+                maxRight = Math.max(maxRight, x + w);
                 x += w + UserInfoGroupView.sMarginLeft;
                 rowHeight = Math.max(rowHeight, view.getMeasuredHeight());
                 any = true;
@@ -121,7 +123,9 @@ final class ViewPresenter {
         if (insertView != null && insertView.getVisibility() != View.GONE) {
             int insertY = contentBottom > 0 ? contentBottom + UserInfoGroupView.sMarginTop : 0;
             height = insertY + insertView.getMeasuredHeight();
+            maxRight = Math.max(maxRight, startX + insertView.getMeasuredWidth());
         }
+        info.setContentWidth(maxRight);
         info.setHeightLineCount(Math.max(height, avatarHeight), lineCount);
         info.setAvatarY(0);
         // A single short line is centred against the avatar.
