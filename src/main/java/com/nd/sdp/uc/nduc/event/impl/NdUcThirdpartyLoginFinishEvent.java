@@ -103,7 +103,7 @@ public class NdUcThirdpartyLoginFinishEvent implements NdUcEvent {
                             AppFactory.instance().triggerEvent(ctx, "exchange_thirdparty_token_done", mapScriptable);
                         }
 
-                        @Override
+                        // onCanceled is not in every LoginCallback version, so it carries no @Override.
                         public void onCanceled() {
                             LogHandler.i(TAG, "third login canceled");
                             MapScriptable mapScriptable = new MapScriptable();

@@ -66,7 +66,7 @@ public class NdUcTokenLoginEvent implements NdUcEvent {
                 UcComponentUtils.sendTokenLoginResultEvent(context, false);
             }
 
-            @Override
+            // onCanceled is not in every LoginCallback version, so it carries no @Override.
             public void onCanceled() {
                 UcComponentUtils.sendTokenLoginResultEvent(context, false);
             }
