@@ -84,6 +84,7 @@ public class UCAManager extends UCManagerBase {
             Logger.w(TAG, "no user-center address configured (UCNewVersionBaseUrl); the SDK is not started");
             return;
         }
+        baseUrl = trimTrailingSlash(baseUrl);
         String appId = configuration == null ? null : configuration.appId;
         if (TextUtils.isEmpty(appId)) {
             appId = UcComponentUtils.getAppId();
@@ -445,8 +446,20 @@ public class UCAManager extends UCManagerBase {
     @Override
     public void setBaseUrl(String baseUrl) {
         if (!TextUtils.isEmpty(baseUrl)) {
-            GlobalHttpConfig.bindArgument("BaseUrl", baseUrl);
+            GlobalHttpConfig.bindArgument("BaseUrl", trimTrailingSlash(baseUrl));
         }
+    }
+
+    /**
+     * The SDK's paths start with "/" ("${BaseUrl}/tokens"), while the configured addresses end
+     * with "/" ("https://.../v1.1/"); the slash is dropped so that no "//" reaches the server.
+     */
+    static String trimTrailingSlash(String url) {
+        String result = url;
+        while (result.endsWith("/")) {
+            result = result.substring(0, result.length() - 1);
+        }
+        return result;
     }
 
     @Override
