@@ -12,4 +12,8 @@ public interface ILog {
     void w(String tag, String msg);
 
     void e(String tag, String msg);
+
+    void w(String tag, String msg, Throwable t);
+
+    void e(String tag, String msg, Throwable t);
 }
