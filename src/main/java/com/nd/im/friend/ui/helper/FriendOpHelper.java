@@ -7,7 +7,7 @@ import com.nd.im.friend.sdk.MyFriendsImpl;
 import com.nd.sdp.android.proxylayer.ProxyException;
 import com.nd.sdp.im.common.executor.ImComExecutor;
 import com.nd.sdp.im.common.utils.rx.RxJavaUtils;
-import com.nd.smartcan.appfactory.vm.MapScriptable;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 
 import rx.functions.Action0;
 
