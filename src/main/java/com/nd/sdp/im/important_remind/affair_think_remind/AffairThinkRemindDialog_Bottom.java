@@ -28,8 +28,8 @@ public class AffairThinkRemindDialog_Bottom extends CommonRemindDialog_Bottom im
 
         // The layout of the base dialog must contain llImage, or this cast and call fail inside
         // the constructor.
-        LinearLayout llImage= (LinearLayout) findViewById(com.nd.sdp.im.important_remind.R.id.llImage);
-        llImage.setBackgroundResource(com.nd.sdp.im.important_remind.R.drawable.im_important_remind_bottom_dialog_icon);//设置背景
+        LinearLayout llImage= (LinearLayout) findViewById(com.nd.app.factory.goodquestion.R.id.llImage);
+        llImage.setBackgroundResource(com.nd.app.factory.goodquestion.R.drawable.im_important_remind_bottom_dialog_icon);//设置背景
 
         // This block never runs. It only keeps a reference to ImAppFix.
         if (Boolean.FALSE) {
@@ -57,7 +57,7 @@ public class AffairThinkRemindDialog_Bottom extends CommonRemindDialog_Bottom im
 
 
         } else {
-            LinearLayout llBtnContainer = (LinearLayout) findViewById(com.nd.sdp.im.important_remind.R.id.ll_btn_container);
+            LinearLayout llBtnContainer = (LinearLayout) findViewById(com.nd.app.factory.goodquestion.R.id.ll_btn_container);
             // The list is built from the extension JSON and handed unchanged to the helper below.
             List<BtnInfo> btnInfoList = BtnInfoHelper.getFromJson(remindSettingExtension);
 

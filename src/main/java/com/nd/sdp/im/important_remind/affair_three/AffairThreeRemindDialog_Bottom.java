@@ -26,8 +26,8 @@ public class AffairThreeRemindDialog_Bottom extends CommonRemindDialog_Bottom im
     public AffairThreeRemindDialog_Bottom(Context context) {
         super(context);
         // The layout of the base dialog must contain llImage, or the constructor fails.
-        LinearLayout llImage= (LinearLayout) findViewById(com.nd.sdp.im.important_remind.R.id.llImage);
-        llImage.setBackgroundResource(com.nd.sdp.im.important_remind.R.drawable.im_important_remind_bottom_dialog_icon);//设置背景
+        LinearLayout llImage= (LinearLayout) findViewById(com.nd.app.factory.goodquestion.R.id.llImage);
+        llImage.setBackgroundResource(com.nd.app.factory.goodquestion.R.drawable.im_important_remind_bottom_dialog_icon);//设置背景
 
         // This block never runs. It only keeps a reference to ImAppFix.
         if (Boolean.FALSE) {
@@ -59,7 +59,7 @@ public class AffairThreeRemindDialog_Bottom extends CommonRemindDialog_Bottom im
 
 
         } else {
-            LinearLayout llBtnContainer = (LinearLayout) findViewById(com.nd.sdp.im.important_remind.R.id.ll_btn_container);
+            LinearLayout llBtnContainer = (LinearLayout) findViewById(com.nd.app.factory.goodquestion.R.id.ll_btn_container);
             List<BtnInfo> btnInfoList = BtnInfoHelper.getFromJson(remindSettingExtension);
 
             // Uses setBtnsH, unlike the center dialog of this business, which uses setBtns.

@@ -25,8 +25,8 @@ public class AffairThreeRemindDialog_Center extends CommonRemindDialog_Center im
     public AffairThreeRemindDialog_Center(Context context) {
         super(context);
         // The layout of the base dialog must contain llImage, or the constructor fails.
-        LinearLayout llImage= (LinearLayout) findViewById(com.nd.sdp.im.important_remind.R.id.llImage);
-        llImage.setBackgroundResource(com.nd.sdp.im.important_remind.R.drawable.im_important_remind_icon);//设置背景
+        LinearLayout llImage= (LinearLayout) findViewById(com.nd.app.factory.goodquestion.R.id.llImage);
+        llImage.setBackgroundResource(com.nd.app.factory.goodquestion.R.drawable.im_important_remind_icon);//设置背景
 
         // This block never runs. It only keeps a reference to ImAppFix.
         if (Boolean.FALSE) {
@@ -57,7 +57,7 @@ public class AffairThreeRemindDialog_Center extends CommonRemindDialog_Center im
 
         } else {
 
-            LinearLayout llBtnContainer = (LinearLayout) findViewById(com.nd.sdp.im.important_remind.R.id.ll_btn_container);
+            LinearLayout llBtnContainer = (LinearLayout) findViewById(com.nd.app.factory.goodquestion.R.id.ll_btn_container);
             List<BtnInfo> btnInfoList = BtnInfoHelper.getFromJson(remindSettingExtension);
 
             // Uses setBtns, a different variant from the bottom dialog's setBtnsH.
