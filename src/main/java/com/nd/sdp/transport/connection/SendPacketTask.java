@@ -60,12 +60,18 @@ public class SendPacketTask implements Runnable {
                     }
                 }
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-            TransportLogUtils.UploadLogE("TrantorSendPacketTask", "run() InterruptedException error:"+e.getMessage());
         } catch (IOException e) {
             e.printStackTrace();
             TransportLogUtils.UploadLogE("TrantorSendPacketTask", "run() IOException error:"+e.getMessage());
+        } catch (Exception e) {
+            // PacketQueue.poll declares no checked exception; TrantorSession.poll rethrows the
+            // InterruptedException of its blocking take() unchecked (lombok @SneakyThrows), so it
+            // is caught here as Exception.
+            if (e instanceof RuntimeException) {
+                throw (RuntimeException) e;
+            }
+            e.printStackTrace();
+            TransportLogUtils.UploadLogE("TrantorSendPacketTask", "run() InterruptedException error:"+e.getMessage());
         }
     }
 
