@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,15 +22,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import standin.StandInServer;
+
 /**
- * The README's start command: runs the program in Robolectric from its manifest (the Application,
- * then the launcher activity), runs the main looper for a while, saves a screenshot of the front
+ * The README's start command: starts the stand-in server, then runs the program in Robolectric
+ * from its manifest (the Application, then the launcher activity), runs the main looper for a while, saves a screenshot of the front
  * activity to target/screenshots/start.png and prints the visible texts. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = AppFactoryApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class ProgramStart {
+
+    @BeforeClass
+    public static void startStandInServer() throws Exception {
+        System.out.println("stand-in server: " + StandInServer.start().baseUrl());
+    }
 
     @Test
     public void start() throws Exception {
