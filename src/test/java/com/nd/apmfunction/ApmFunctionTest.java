@@ -1,7 +1,6 @@
 package com.nd.apmfunction;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.List;
 
 import standin.StandInServer;
 
@@ -45,9 +42,11 @@ public class ApmFunctionTest {
 
         PlutoApmConfig config = new PlutoApmConfig.Builder().server(server.baseUrl()).uid("1003").isMobileSync(true).build();
         assertEquals(1, new DataBundle().upload(app, config, true));
-        List<StandInServer.Request> sent = server.requests("/api/collect/net");
-        assertFalse(sent.isEmpty());
-        assertTrue(sent.get(0).body, sent.get(0).body.contains("qc-for-test.com"));
+        boolean sent = false;
+        for (StandInServer.Request request : server.requests("/api/collect/net")) {
+            sent |= request.body.contains("http://qc-for-test.com");
+        }
+        assertTrue(sent);
         assertEquals(0, NetMonitorCache.count(app));
     }
 }

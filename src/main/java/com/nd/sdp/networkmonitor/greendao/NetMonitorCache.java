@@ -29,8 +29,9 @@ public final class NetMonitorCache {
     }
 
     private static synchronized SQLiteDatabase db(Context context) {
-        if (helper == null) {
-            helper = new Helper(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (helper == null || helper.context != app) {
+            helper = new Helper(app);
         }
         return helper.getWritableDatabase();
     }
@@ -108,8 +109,11 @@ public final class NetMonitorCache {
     }
 
     private static final class Helper extends SQLiteOpenHelper {
+        final Context context;
+
         Helper(Context context) {
             super(context, DB_NAME, null, 1);
+            this.context = context;
         }
 
         @Override

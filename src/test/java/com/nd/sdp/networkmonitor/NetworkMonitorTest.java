@@ -1,0 +1,68 @@
+package com.nd.sdp.networkmonitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+
+import com.nd.apm.PlutoApmConfig;
+import com.nd.pluto.apm.PlutoApm;
+import com.nd.sdp.networkmonitor.greendao.NetMonitorCache;
+import com.nd.sdp.networkmonitor.net.DataBundle;
+import com.nd.sdp.networkmonitor.urlconnection.UrlConnectionDelegate;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import standin.StandInServer;
+
+/**
+ * The APM started as the quality component starts it: a request made through a monitored client
+ * (URLConnection, as the app's download code makes them) is recorded, then sent to the collect
+ * service.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkMonitorTest {
+
+    @Test
+    public void requestIsRecordedAndSent() throws Exception {
+        StandInServer server = StandInServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        // The collect service under another host name than the requests, which are then kept.
+        String collectHost = server.baseUrl().replace("127.0.0.1", "localhost");
+        PlutoApm.setServer(collectHost);
+        PlutoApm.setAppID("monitor-test");
+        PlutoApm.setUniqueID("1002");
+        PlutoApm.start(app);
+        for (int i = 0; i < 500 && ApmHttpNetworkMonitorPlugin.getContext() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        // The monitor keeps the application it was first started with (one per process).
+        Context monitored = ApmHttpNetworkMonitorPlugin.getContext();
+        HttpURLConnection connection = (HttpURLConnection) UrlConnectionDelegate.openConnection(
+                new URL(server.baseUrl() + "/monitor/ping").openConnection());
+        assertEquals(200, connection.getResponseCode());
+        for (int i = 0; i < 500 && NetMonitorCache.count(monitored) == 0; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(1, NetMonitorCache.count(monitored));
+
+        PlutoApmConfig config = new PlutoApmConfig.Builder().server(collectHost).uid("1002").isMobileSync(true).build();
+        assertEquals(1, new DataBundle().upload(monitored, config, true));
+        boolean sent = false;
+        for (StandInServer.Request request : server.requests("/api/collect/net")) {
+            sent |= request.body.contains(server.baseUrl() + "/monitor/ping");
+        }
+        assertTrue(sent);
+        assertEquals(0, NetMonitorCache.count(monitored));
+    }
+}
