@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The QR code component as the app factory creates it: codes made from text through the
@@ -37,13 +38,23 @@ import org.robolectric.RuntimeEnvironment;
  * illegal-app-id event.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = QrCodeTest.ContainerApplication.class)
 public class QrCodeTest {
+
+    /**
+     * The app's start on the container path of ClassDelegate (the test's own certificate): the
+     * app factory reads the generated configuration and creates the components.
+     */
+    public static class ContainerApplication extends Application {
+        @Override
+        public void onCreate() {
+            super.onCreate();
+            ClassDelegate.onCreate(this, () -> "ContainerApplication");
+        }
+    }
 
     private static Application start() {
         Application app = RuntimeEnvironment.getApplication();
-        if (!AppFactory.instance().isInited()) {
-            ClassDelegate.onCreate(app, () -> "ContainerApplication");
-        }
         shadowOf(Looper.getMainLooper()).idle();
         return app;
     }
