@@ -143,6 +143,12 @@ public class SessionManager implements ISessionManager {
      */
     public void addSessionInterceptorToClientResource(ClientResource cr, final boolean resendRequest, final boolean isFast) {
         List<Interceptor> networkInterceptors = cr.getNetworkInterceptors();
+        if (networkInterceptors == null) {
+            // The frame's ClientResource hands out no per-request list when no global network
+            // interceptor is registered; the request then goes without the session retry.
+            android.util.Log.w("SessionManager", "no network interceptor list on the request; session retry not added");
+            return;
+        }
         networkInterceptors.add(new Interceptor() {
             {
                 if (Boolean.FALSE) {

@@ -131,11 +131,10 @@ public class UCAManager extends UCManagerBase {
             throw new IllegalArgumentException("loginName and password must not be empty");
         }
         try {
-            NdUc.getIAuthenticationManager().login(loginName, password, loginNameType(loginName, orgName),
-                    OtherParamsBuilder.create()
-                            .withOrgCode(orgName)
-                            .withIdentifyCode(identifyCode)
-                            .build());
+            // The SDK's third argument is the picture code (identify_code); the name type goes in
+            // the params (login_name_type).
+            NdUc.getIAuthenticationManager().login(loginName, password, identifyCode,
+                    loginParams(loginName, orgName));
             if (callback != null) {
                 callback.onSuccess(getCurrentUser());
             }
@@ -145,6 +144,19 @@ public class UCAManager extends UCManagerBase {
                 callback.onFailed(AuthUtil.throwAccountException(e));
             }
         }
+    }
+
+    /**
+     * Params of a password login: the name type, and for an organization login (an org code given)
+     * the org code with account type "org".
+     */
+    private static java.util.Map<String, Object> loginParams(String loginName, String orgCode) {
+        OtherParamsBuilder builder = OtherParamsBuilder.create()
+                .withLoginNameType(loginNameType(loginName, orgCode));
+        if (!TextUtils.isEmpty(orgCode)) {
+            builder.withOrgCode(orgCode).withAccountType("org");
+        }
+        return builder.build();
     }
 
     /**
@@ -203,8 +215,8 @@ public class UCAManager extends UCManagerBase {
     public void login(String loginName, String password, String orgCode, String sessionId, String sessionKey,
                       String signatureData, String tid, LoginOptions options) throws ResourceException {
         try {
-            NdUc.getIAuthenticationManager().login(loginName, password, loginNameType(loginName, orgCode),
-                    OtherParamsBuilder.create().withOrgCode(orgCode).build());
+            NdUc.getIAuthenticationManager().login(loginName, password, null,
+                    loginParams(loginName, orgCode));
         } catch (NdUcSdkException e) {
             throw AuthUtil.throwResourceException(e);
         }

@@ -114,7 +114,7 @@ public class ViewManagerG implements IViewManagerG {
                             name = user.getUserName();
                         }
                     }
-                } catch (Exception e) {
+                } catch (Exception | LinkageError e) {
                     Log.w(TAG, "name of " + uid + " not loaded: " + e.getMessage());
                 }
                 if (!TextUtils.isEmpty(name)) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.nd.smartcan.frame.util.AppContextUtils;
+import com.nd.uc.account.internal.di.NdUcDagger;
 
 import java.util.UUID;
 
@@ -22,7 +23,17 @@ public final class DeviceInfoUtil {
 
     public static synchronized String getUcDeviceId() {
         if (sDeviceId == null) {
-            Context context = AppContextUtils.getContext();
+            // The SDK's configured context first (NdUc.buildConfiguration().withContext), else the
+            // application context of the frame.
+            Context context = null;
+            try {
+                context = NdUcDagger.instance.getCommonCmp().getConfigurationParams().getContext();
+            } catch (RuntimeException e) {
+                // Not configured yet.
+            }
+            if (context == null) {
+                context = AppContextUtils.getContext();
+            }
             SharedPreferences sp = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             String id = sp.getString(KEY_DEVICE_ID, null);
             if (id == null) {
