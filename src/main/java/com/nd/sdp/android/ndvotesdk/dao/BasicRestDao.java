@@ -1,5 +1,7 @@
 package com.nd.sdp.android.ndvotesdk.dao;
 
+import com.nd.smartcan.core.restful.ResourceException;
+import com.nd.smartcan.frame.exception.DaoException;
 import com.nd.sdp.imapp.fix.ImAppFix;
 import com.nd.smartcan.frame.dao.RestDao;
 
@@ -30,4 +32,14 @@ public abstract class BasicRestDao<T> extends RestDao<T> {
         return options;
     }
 
+    /**
+     * Gets the resource with request options (e.g. the biz context from getOptions); null options send none.
+     */
+    public T get(Map<String, Object> param, Map<String, Object> options) throws DaoException {
+        try {
+            return newClientResourceWithOptions(getResourceUri(), param, options).get(getEntityClass());
+        } catch (ResourceException e) {
+            throw new DaoException(e);
+        }
+    }
 }

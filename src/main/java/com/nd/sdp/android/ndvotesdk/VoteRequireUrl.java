@@ -1,0 +1,41 @@
+package com.nd.sdp.android.ndvotesdk;
+
+/**
+ * The vote service's request addresses: the service host (from the vote component's
+ * {@link com.nd.sdp.android.ndvotesdk.config.VoteSdkConfig#PROPERTY_KEY_SERVICE_HOST} setting) and
+ * the api version, then the resource path.
+ */
+public final class VoteRequireUrl {
+
+    /** The api version part of every address. */
+    public static final String API_VERSION = "v0.1/";
+
+    /** The resource that hands out the session for uploading vote images. */
+    public static final String UPLOAD_SESSION_URI = "upload/session";
+
+    private static String sHost = "";
+
+    private VoteRequireUrl() {
+    }
+
+    /**
+     * Sets the vote service host, e.g. {@code https://vote.example.com}.
+     */
+    public static void setHost(String host) {
+        sHost = host == null ? "" : host;
+    }
+
+    public static String getHost() {
+        return sHost;
+    }
+
+    /**
+     * @param path a resource path, with or without a leading slash (e.g. "votes/range")
+     * @return host + "/" + api version + path
+     */
+    public static String getResourceUri(String path) {
+        String host = sHost.endsWith("/") ? sHost.substring(0, sHost.length() - 1) : sHost;
+        String p = path == null ? "" : path.startsWith("/") ? path.substring(1) : path;
+        return host + "/" + API_VERSION + p;
+    }
+}
