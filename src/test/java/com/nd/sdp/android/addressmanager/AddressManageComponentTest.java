@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -36,8 +37,10 @@ import standin.StandInServer;
  * The address manager's pages and service as its component (AddressManageComponent, which waits
  * for the app factory in the build) uses them: my addresses, an address added (area chosen from the
  * area tree), another set as default, and the default address, against the stand-in address service.
+ * It needs no app start, so it runs under a plain Application.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class AddressManageComponentTest {
 
     @Test
