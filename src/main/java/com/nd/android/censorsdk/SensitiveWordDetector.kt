@@ -122,7 +122,7 @@ object SensitiveWordDetector : ISensitiveWordDetector {
             checkResult.censorWordAndIndexList = censorWordListAndIndices
             // The tip only shows when the product config showWords is exactly "1"; a null config
             // means no tip.
-            checkResult.isNeedTipWhenCheckSensitive = TextUtils.equals(configurationBean?.showWords, "1")
+            checkResult.needTipWhenCheckSensitive = TextUtils.equals(configurationBean?.showWords, "1")
 
             //保存敏感词检测记录
             UploadSensitiveCheckHistoryManager.saveCheckHistory(cmpId, text, censorList)

@@ -29,12 +29,12 @@ class SensitiveCheckHistoryDao : OrmDao<SensitiveCheckHistoryItem, String>() {
         try {
             // Resolves the entity class from this DAO's first generic type argument, so the table
             // follows SensitiveCheckHistoryItem without naming it here.
-            val wantClass = ReflectHelper.getSuperClassGenericType(this::class.java as Class<*>, 0)
+            val wantClass = ReflectHelper.getSuperClassGenericType<SensitiveCheckHistoryItem>(this::class.java as Class<*>, 0)
             val dbHelper = OrmHandler.getOrmDatabaseHelper()
             // With no ORM database helper the query is skipped and null is returned, not an empty
             // list.
             if (dbHelper != null) {
-                val dbTableHandler = dbHelper.registerOrmClass(wantClass) as RuntimeExceptionDao<SensitiveCheckHistoryItem, String>
+                val dbTableHandler = dbHelper.registerOrmClass<RuntimeExceptionDao<SensitiveCheckHistoryItem, String>, SensitiveCheckHistoryItem>(wantClass)
                 val builder = dbTableHandler.queryBuilder() as QueryBuilder<SensitiveCheckHistoryItem, String>
                 val where = builder.where() as Where<SensitiveCheckHistoryItem, String>
                 where.eq(UID, uid)

@@ -28,23 +28,23 @@ class RefreshTargetCall(private val data: ProductConfigurationBean,
             // subscribing thread.
             obj.wait((time * 1000).toLong())
 
-            SensitiveRefreshManager.setBIsWaiting(false)
+            SensitiveRefreshManager.bIsWaiting = false
 
             // Repeats while a next config is still set after a refresh, so a config queued during
             // the refresh is also processed before finishing.
             do {
-                if (SensitiveRefreshManager.getNextConfig() != null) {
+                if (SensitiveRefreshManager.nextConfig != null) {
                     //把任务交给下一个
-                    SensitiveRefreshManager.refreshSensitiveByConfig(SensitiveRefreshManager.getNextConfig(),
+                    SensitiveRefreshManager.refreshSensitiveByConfig(SensitiveRefreshManager.nextConfig,
                             SensitiveRefreshManager.getOldConfigBean(context))
 
-                    SensitiveRefreshManager.setNextConfig(null)
+                    SensitiveRefreshManager.nextConfig = null
                 } else {
                     //从当前数据开始
                     SensitiveRefreshManager.refreshSensitiveByConfig(data, SensitiveRefreshManager.getOldConfigBean(context))
                 }
 
-            } while (SensitiveRefreshManager.getNextConfig() != null)
+            } while (SensitiveRefreshManager.nextConfig != null)
         }
         subscriber.onNext(true)
         subscriber.onCompleted()

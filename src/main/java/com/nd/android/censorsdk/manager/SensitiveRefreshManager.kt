@@ -134,9 +134,9 @@ class SensitiveRefreshManager {
             // Same version but no word section in the new configuration means only the status
             // changed, so the old word section is carried over instead of dropping every level.
             if (oldConfiguration != null
-                    && oldConfiguration.getVersion() == newConfiguration.getVersion()
-                    && newConfiguration.getProductSensitiveWordBean() == null) {
-                newConfiguration.setProductSensitiveWordBean(oldConfiguration.getProductSensitiveWordBean())
+                    && oldConfiguration.version == newConfiguration.version
+                    && newConfiguration.productSensitiveWordBean == null) {
+                newConfiguration.productSensitiveWordBean = oldConfiguration.productSensitiveWordBean
             }
         }
 
@@ -297,7 +297,7 @@ class SensitiveRefreshManager {
                         }
                         nameList.add(dentryId)
                         // 判断本地是否已经存在文件，不存在，需要下载；否则不需要下载
-                        if (!isContainFileNamed(dentryId, NewSensitiveSdkManager.newCensorLibParentPath)
+                        if (!isContainFileNamed(dentryId, NewSensitiveSdkManager.getNewCensorLibParentPath())
                                 && !sensitiveDownloadList.contains(dentryId)) {
                             sensitiveDownloadList.add(dentryId)
                         }
@@ -312,7 +312,7 @@ class SensitiveRefreshManager {
                         }
                         nameList.add(baseDentryId)
                         // 判断本地是否已经存在文件，不存在，需要下载；否则不需要下载
-                        if (!isContainFileNamed(baseDentryId, NewSensitiveSdkManager.newCensorLibParentPath)
+                        if (!isContainFileNamed(baseDentryId, NewSensitiveSdkManager.getNewCensorLibParentPath())
                                 && !sensitiveDownloadList.contains(baseDentryId)) {
                             sensitiveDownloadList.add(baseDentryId)
                         }
@@ -339,7 +339,7 @@ class SensitiveRefreshManager {
                 nameList.add(white)
                 sisitiveLevelMap.put("white", nameList)
                 // 如果本地没有可下载文件，则需要下载，否则就无需下载
-                if (!SensitiveRefreshManager.Companion.isContainFileNamed(white, NewSensitiveSdkManager.newCensorLibParentPath)) {
+                if (!SensitiveRefreshManager.Companion.isContainFileNamed(white, NewSensitiveSdkManager.getNewCensorLibParentPath())) {
                     sensitiveNeedDownload.add(white)
                 }
 
@@ -357,7 +357,7 @@ class SensitiveRefreshManager {
                     // 需要下载的文件列表
                     SensitiveRefreshManager.downLoadSensitiveWordLevels(dentryNeedDownLoad)
                     // 过滤本地文件
-                    SensitiveRefreshManager.filterFilesByNameList(dentryNeeded, NewSensitiveSdkManager.newCensorLibParentPath)
+                    SensitiveRefreshManager.filterFilesByNameList(dentryNeeded, NewSensitiveSdkManager.getNewCensorLibParentPath())
                     // 写入本地磁盘
                     SharedPreferenceUtil.saveStringPreference(AppFactory.instance().apfConfig.context, "censor_sf",
                             "SP_SENSITIVE_CONFIG", ClientResourceUtils.turnObjectToJsonParams(configuration))
@@ -370,7 +370,7 @@ class SensitiveRefreshManager {
                 }
             } else {// 无需下载
                 // 过滤本地文件
-                SensitiveRefreshManager.filterFilesByNameList(dentryNeeded, NewSensitiveSdkManager.newCensorLibParentPath)
+                SensitiveRefreshManager.filterFilesByNameList(dentryNeeded, NewSensitiveSdkManager.getNewCensorLibParentPath())
                 // 写入本地磁盘
                 SharedPreferenceUtil.saveStringPreference(AppFactory.instance().apfConfig.context, "censor_sf",
                         "SP_SENSITIVE_CONFIG", ClientResourceUtils.turnObjectToJsonParams(configuration))
@@ -399,7 +399,7 @@ class SensitiveRefreshManager {
             val filterAvailableCharacterMapKey = "unicode_regex"
             // The allowed character set comes from the locale entry "unicode_regex"; null is
             // passed when the locale or that entry is absent.
-            SensitiveWordDetector.setKeywordFilterAvailableCharacterSet(configuration.getLocale()?.get(filterAvailableCharacterMapKey)?.toString())
+            SensitiveWordDetector.setKeywordFilterAvailableCharacterSet(configuration.locale?.get(filterAvailableCharacterMapKey)?.toString())
             for (key in levels.keys) {
                 if (key != "white" && levels.get(key) != null && !levels.get(key)!!.isEmpty()) {
                     // Level keys are lowercased before use, so "HIGH" and "high" in the
