@@ -51,11 +51,30 @@ public class TlsSocketFactory {
     /**
      * 创建一个SSL socket
      */
+    /**
+     * Makes the connection instead of the built-in TLS path (which trusts only the embedded CA).
+     * Meant for tests and a local stand-in server; unset in the app.
+     */
+    public interface SocketCreator {
+        Socket create(String host, int port) throws IOException;
+    }
+
+    private static volatile SocketCreator sSocketCreator;
+
+    /**
+     * null (the default) restores the TLS path.
+     */
+    public static void setSocketCreator(SocketCreator creator) {
+        sSocketCreator = creator;
+    }
+
     public Socket createSocket2(Context context, SocketConfig2 socketConfig, InetSocketAddress address) {
         try {
             // Every socket builds a new SSLContext and decrypts the embedded certificate again.
             // Nothing is cached between connections.
-            Socket socket = createSslSocket(context, address.getHostName(), address.getPort());
+            SocketCreator creator = sSocketCreator;
+            Socket socket = creator != null ? creator.create(address.getHostName(), address.getPort())
+                    : createSslSocket(context, address.getHostName(), address.getPort());
             socket.setTcpNoDelay(true);
             socket.setSendBufferSize(socketConfig.getSendBufferSize());
             socket.setReceiveBufferSize(socketConfig.getReceiveBufferSize());
