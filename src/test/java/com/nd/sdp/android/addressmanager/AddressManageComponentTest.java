@@ -17,6 +17,10 @@ import android.widget.TextView;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.sdp.android.addressmanager.activity.AddingAddressActivity;
 import com.nd.sdp.android.addressmanager.activity.MyAddressListActivity;
+import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.generate.G_app_components;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.social.trade.sdk.address.AddressSdkManager;
 
 import org.junit.Test;
@@ -28,16 +32,18 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import standin.AddressStandIn;
 import standin.StandInServer;
 
 /**
- * The address manager's pages and service as its component (AddressManageComponent, which waits
- * for the app factory in the build) uses them: my addresses, an address added (area chosen from the
- * area tree), another set as default, and the default address, against the stand-in address service.
- * It needs no app start, so it runs under a plain Application.
+ * The address manager as the app factory lists it: my addresses page opened by its URI, an address
+ * added (area chosen from the area tree), another set as default, and the default address asked
+ * for through the component's event, against the stand-in address service. The component is
+ * created from the generated component list; the address service is pointed at the stand-in, so
+ * the test runs under a plain Application (the app's own start ends on the signature check).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -51,9 +57,13 @@ public class AddressManageComponentTest {
         AddressSdkManager.getInstance().init(() -> host);
         Application app = RuntimeEnvironment.getApplication();
 
-        // my addresses, opened as the component's MyAddress page opens it
-        Constants.setBizTypeVaule("shop");
-        Intent listIntent = new Intent(app, MyAddressListActivity.class);
+        ComponentBase component = createListed("com.nd.social.component", "address-manage");
+
+        // my addresses, opened by its page URI
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        component.goPage(caller, new PageUri("cmp://com.nd.social.component.address-manage/MyAddress?biz.type=shop"));
+        Intent listIntent = shadowOf(caller).getNextStartedActivity();
+        assertEquals(MyAddressListActivity.class.getName(), listIntent.getComponent().getClassName());
         ActivityController<MyAddressListActivity> list = Robolectric.buildActivity(MyAddressListActivity.class, listIntent).setup();
         final TextView empty = list.get().findViewById(R.id.addrmgr_tv_empty);
         waitFor(() -> empty.getVisibility() == android.view.View.VISIBLE);
@@ -94,13 +104,31 @@ public class AddressManageComponentTest {
         row.findViewById(R.id.addrmgr_tv_set_default).performClick();
         waitFor(() -> "Han Meimei".equals(((com.nd.social.trade.sdk.address.bean.Address) listView.getAdapter().getItem(0)).getConsignee()));
 
-        // the default address, as the component's getDefaultAddress event asks for it
-        com.nd.social.trade.sdk.address.Contants.setContryValue("CN");
-        com.nd.social.trade.sdk.address.bean.Address def = AddressSdkManager.getInstance().getAddressService()
-                .getDefaultAddressDetail(paramOf("shop"));
-        assertNotNull(def);
-        assertEquals("Han Meimei", def.getConsignee());
+        // the default address through the component's event, as other components ask for it
+        MapScriptable<String, Object> msg = new MapScriptable<>();
+        msg.put(Constants.BIZ_TYPE, "shop");
+        msg.put(Constants.COUNTRY, "CN");
+        MapScriptable answer = ((AddressManageComponent) component).receiveEvent(app,
+                Constants.EVENT_CHECK_CRUSH_STATUS_REQUEST_METHOD_NAME, msg);
+        assertEquals("200", answer.get(Constants.ERROR_CODE));
+        Map selected = (Map) answer.get(Constants.CONSIGNEE_INFO_SELECTED);
+        assertNotNull(selected);
+        assertEquals("Han Meimei", selected.get(Constants.CONSIGNEE));
         assertTrue(server.requests(AddressStandIn.PATH + "/v0.1/address/default").get(0).query.contains("country=CN"));
+    }
+
+    /** Creates the component that the generated component list names for namespace and name. */
+    @SuppressWarnings("unchecked")
+    private static ComponentBase createListed(String namespace, String name) throws Exception {
+        for (Object o : new G_app_components().createList()) {
+            Map<String, Object> entry = (Map<String, Object>) o;
+            Map<String, Object> component = (Map<String, Object>) entry.get("component");
+            if (component != null && namespace.equals(component.get("namespace")) && name.equals(component.get("name"))) {
+                Map<String, Object> android = (Map<String, Object>) entry.get("native-android");
+                return (ComponentBase) Class.forName((String) android.get("class")).newInstance();
+            }
+        }
+        throw new AssertionError("not listed: " + namespace + "." + name);
     }
 
     private static com.nd.social.trade.sdk.address.bean.Address address(String consignee, String mobile) {
