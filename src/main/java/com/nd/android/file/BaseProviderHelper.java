@@ -42,6 +42,18 @@ public class BaseProviderHelper {
 	
 	
 	/**
+	 * Deletes what {@code uri} names: the file of a file uri here; content stores override this.
+	 */
+	public void delete(Context ctx, Uri uri) throws IOException {
+		if (uri != null && "file".equals(uri.getScheme()) && uri.getPath() != null) {
+			File file = new File(uri.getPath());
+			if (file.exists() && !file.delete()) {
+				throw new IOException("cannot delete " + file);
+			}
+		}
+	}
+
+	/**
 	 * 获取app的固定存储区域的File
 	 * @param ctx
 	 * @param type, 相当于Environment.DIRECTORY_DOWNLOADS

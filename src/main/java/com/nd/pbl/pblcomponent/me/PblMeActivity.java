@@ -15,10 +15,6 @@ import com.nd.smartcan.accountclient.core.User;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.commons.util.logger.Logger;
 
-import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
-
 /**
  * The "me" page of the component (the main page's last tab) and, with a uid, the page of another
  * user: name, account and organisation of the user from the user center, and for the signed-in
@@ -62,31 +58,47 @@ public class PblMeActivity extends Activity {
         return (strUid != null && strUid.matches("\\d+")) ? Long.parseLong(strUid) : 0;
     }
 
+    /** Reads the user on a worker thread and shows it on the main thread. */
     private void loadUser(final long uid) {
-        Observable.fromCallable(() -> {
-            if (uid != 0) {
-                return UCManager.getInstance().getUserById(uid, null);
-            }
-            CurrentUser current = UCManager.getInstance().getCurrentUser();
-            if (current == null) {
-                return null;
-            }
-            User user = current.getUser();
-            try {
-                User detail = current.getUserInfo();
-                if (detail != null) {
-                    user = detail;
-                }
-            } catch (Exception e) {
-                Logger.w(TAG, "user info: " + e.getMessage());
-            }
-            return user;
-        }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showUser, e -> {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                User user = null;
+                try {
+                    user = readUser(uid);
+                } catch (Exception e) {
                     Logger.w(TAG, "load user: " + e.getMessage());
-                    showUser(null);
+                }
+                final User shown = user;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showUser(shown);
+                    }
                 });
+            }
+        }, TAG).start();
+    }
+
+    /** @return the user {@code uid}, or the signed-in user for 0; null when nobody is signed in */
+    private static User readUser(long uid) throws Exception {
+        if (uid != 0) {
+            return UCManager.getInstance().getUserById(uid, null);
+        }
+        CurrentUser current = UCManager.getInstance().getCurrentUser();
+        if (current == null) {
+            return null;
+        }
+        User user = current.getUser();
+        try {
+            User detail = current.getUserInfo();
+            if (detail != null) {
+                user = detail;
+            }
+        } catch (Exception e) {
+            Logger.w(TAG, "user info: " + e.getMessage());
+        }
+        return user;
     }
 
     private void showUser(User user) {
