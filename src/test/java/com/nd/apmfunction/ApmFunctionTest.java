@@ -1,7 +1,6 @@
 package com.nd.apmfunction;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,8 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.List;
+import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
 
@@ -28,6 +26,9 @@ import standin.StandInServer;
  * button adds a record to the network monitor, which then goes to the collect service.
  */
 @RunWith(RobolectricTestRunner.class)
+// The monitors work without the app factory; the manifest's Application would run the
+// signature check, which ends an unsigned process.
+@Config(application = Application.class)
 public class ApmFunctionTest {
 
     @Test
@@ -45,9 +46,11 @@ public class ApmFunctionTest {
 
         PlutoApmConfig config = new PlutoApmConfig.Builder().server(server.baseUrl()).uid("1003").isMobileSync(true).build();
         assertEquals(1, new DataBundle().upload(app, config, true));
-        List<StandInServer.Request> sent = server.requests("/api/collect/net");
-        assertFalse(sent.isEmpty());
-        assertTrue(sent.get(0).body, sent.get(0).body.contains("qc-for-test.com"));
+        boolean sent = false;
+        for (StandInServer.Request request : server.requests("/api/collect/net")) {
+            sent |= request.body.contains("http://qc-for-test.com");
+        }
+        assertTrue(sent);
         assertEquals(0, NetMonitorCache.count(app));
     }
 }
