@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.nd.app.factory.goodquestion.R;
 import com.nd.module_texteditor.debug.TextEditorDebugEditorActivity;
+import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
 
@@ -21,17 +22,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The text editor component's debug page, opened from its page URI, leads to the censor editor
- * page, whose editor takes text.
+ * The text editor component's debug page, opened through the app factory from its page URI
+ * (the component created from the component configuration), leads to the censor editor page,
+ * whose editor takes text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TextEditorComponentTest {
 
+    private static final String TEXT_EDITOR_ID = "com.nd.sdp.component.ui-text-editor";
+
     @Test
     public void debugPageOpensTheCensorEditor() throws Exception {
-        TextEditorComponent component = new TextEditorComponent();
-        PageWrapper page = component.getPage(RuntimeEnvironment.getApplication(),
-                new PageUri("cmp://com.nd.social.texteditor/debug_page"));
+        PageWrapper page = AppFactory.instance().getPage(RuntimeEnvironment.getApplication(),
+                new PageUri("cmp://" + TEXT_EDITOR_ID + "/debug_page"));
         assertNotNull(page);
 
         Intent intent = new Intent();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.nd.app.factory.goodquestion.R;
 import com.nd.pbl.pblcomponent.base.LifeComponent;
+import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
 
@@ -23,8 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The me tab as the main page resolves it: the component's page for
- * cmp://com.nd.pbl.pblcomponent/me, opened as an activity; without a signed-in user it says so and
+ * The me tab as the main page resolves it: the app factory's page for
+ * cmp://com.nd.pbl.pblcomponent/me (LifeComponent, created from the component configuration), opened
+ * as an activity; without a signed-in user it says so and
  * offers the settings entry.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,11 +34,12 @@ public class LifeComponentTest {
 
     @Test
     public void mePageOpens() throws Exception {
-        LifeComponent component = new LifeComponent();
-        PageWrapper page = component.getPage(RuntimeEnvironment.getApplication(),
+        // the component the app factory created from its configuration (TestApplication starts it)
+        PageWrapper page = AppFactory.instance().getPage(RuntimeEnvironment.getApplication(),
                 new PageUri("cmp://com.nd.pbl.pblcomponent/me"));
         assertNotNull(page);
-        assertNull(component.getPage(RuntimeEnvironment.getApplication(),
+        assertNotNull(AppFactory.instance().getComponent("com.nd.pbl.pblcomponent"));
+        assertNull(LifeComponent.instance().getPage(RuntimeEnvironment.getApplication(),
                 new PageUri("cmp://com.nd.pbl.pblcomponent/unknown")));
 
         Intent intent = new Intent();
