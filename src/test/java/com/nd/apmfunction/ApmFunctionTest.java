@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
 
@@ -26,9 +25,6 @@ import standin.StandInServer;
  * button adds a record to the network monitor, which then goes to the collect service.
  */
 @RunWith(RobolectricTestRunner.class)
-// The monitors work without the app factory; the manifest's Application would run the
-// signature check, which ends an unsigned process.
-@Config(application = Application.class)
 public class ApmFunctionTest {
 
     @Test

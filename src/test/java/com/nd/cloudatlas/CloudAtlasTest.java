@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -21,9 +20,6 @@ import standin.StandInServer;
  * collect service and removed from the store.
  */
 @RunWith(RobolectricTestRunner.class)
-// The monitors work without the app factory; the manifest's Application would run the
-// signature check, which ends an unsigned process.
-@Config(application = Application.class)
 public class CloudAtlasTest {
 
     @Test

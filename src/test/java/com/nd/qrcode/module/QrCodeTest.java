@@ -21,7 +21,6 @@ import com.nd.qrcode.zxing.activity.CaptureQrCodeActivity;
 import com.nd.sdp.im.qr.core.QRCodeLibHelper;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
-import com.nd.smartcan.appfactory.delegate.ClassDelegate;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The QR code component as the app factory creates it: codes made from text through the
@@ -38,21 +36,9 @@ import org.robolectric.annotation.Config;
  * illegal-app-id event.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = QrCodeTest.ContainerApplication.class)
 public class QrCodeTest {
 
-    /**
-     * The app's start on the container path of ClassDelegate (the test's own certificate): the
-     * app factory reads the generated configuration and creates the components.
-     */
-    public static class ContainerApplication extends Application {
-        @Override
-        public void onCreate() {
-            super.onCreate();
-            ClassDelegate.onCreate(this, () -> "ContainerApplication");
-        }
-    }
-
+    /** The app started by the tests' Application, which starts the app factory as the app does. */
     private static Application start() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(Looper.getMainLooper()).idle();

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -28,9 +27,6 @@ import standin.StandInServer;
  * crash monitor, handed on to the previous handler, and reported to the collect service.
  */
 @RunWith(RobolectricTestRunner.class)
-// The monitors work without the app factory; the manifest's Application would run the
-// signature check, which ends an unsigned process.
-@Config(application = Application.class)
 public class CrashMonitorTest {
 
     @Test

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -30,9 +29,6 @@ import standin.StandInServer;
  * service.
  */
 @RunWith(RobolectricTestRunner.class)
-// The monitors work without the app factory; the manifest's Application would run the
-// signature check, which ends an unsigned process.
-@Config(application = Application.class)
 public class NetworkMonitorTest {
 
     @Test
