@@ -21,12 +21,14 @@ import java.util.zip.GZIPInputStream;
 
 /**
  * Stand-in for the servers the app talks to, on this machine's loopback (any free port). It keeps
- * every request it gets ({@link #requests()}, gzip bodies unpacked), and answers JSON from its routes: the first route
- * whose path part is found in the request path answers; anything else gets 200 "{}".
+ * every request it gets ({@link #requests()}, gzip bodies unpacked), and answers JSON from its
+ * routes: the first route whose path part is found in the request path answers; anything else
+ * gets 200 "{}".
  * <p>
  * Built-in routes: the QR dynamic code service (/dynamics, /schema_categories), the content
  * service token and upload (/cs/token, /v0.1/upload) and the quality collect service
- * (/api/collect, /api/collect/status/query). Other parts add theirs with {@link #route(String, Handler)}.
+ * (/api/collect, /api/collect/status/query). Other parts add theirs with
+ * {@link #route(String, Handler)}.
  */
 public final class StandInServer {
 
