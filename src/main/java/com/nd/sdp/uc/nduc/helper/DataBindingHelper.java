@@ -17,10 +17,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.nd.app.factory.goodquestion.R;
-import com.nd.sdp.android.common.ui.avatar.loader.NDAvatarLoader;
-import com.nd.sdp.android.common.ui.avatar.urlfactory.AccountAvatarUrlFactory;
-import com.nd.sdp.android.common.ui.avatar.urlfactory.UrlFactory;
-import com.nd.sdp.android.common.ui.avatar.urlfactory.UserAvatarUrlFactory;
 import com.nd.sdp.imapp.fix.ImAppFix;
 import com.nd.sdp.uc.nduc.adapter.TextWatcherAdapter;
 import com.nd.sdp.uc.nduc.bean.OrgRecord;
@@ -185,17 +181,8 @@ public class DataBindingHelper {
     public static void loadAvatar(ImageView imageView, long uId, String accountType) {
         // Only the exact account type "person" uses the account avatar URLs; any other value,
         // including null, falls back to user avatar URLs.
-        UrlFactory factory = "person".equals(accountType) ?
-                new AccountAvatarUrlFactory() : new UserAvatarUrlFactory();
-        // invalidateCache makes the loader fetch again, so an updated avatar shows instead of a
-        // cached one.
-        NDAvatarLoader.with(imageView.getContext())
-                .placeHolder(imageView.getContext().getResources().getDrawable(R.drawable.skin_nduc_user_avatar_login))
-                .urlFactory(factory)
-                .forceSize(640)
-                .invalidateCache()
-                .uid(uId)
-                .into(imageView);
+        String path = "person".equals(accountType) ? "/person_accounts/" : "/users/";
+        loadUcAvatar(imageView, path, uId, R.drawable.skin_nduc_user_avatar_login);
     }
 
     /**
@@ -207,16 +194,38 @@ public class DataBindingHelper {
         // A uid of zero or less has no avatar, so the placeholder drawable is set directly without
         // a load.
         if (uId > 0) {
-            UrlFactory urlFactory = new UserAvatarUrlFactory();
-            NDAvatarLoader.with(imageView.getContext())
-                    .placeHolder(imageView.getContext().getResources().getDrawable(R.drawable.skin_nduc_user_icon))
-                    .urlFactory(urlFactory)
-                    .forceSize(640)
-                    .invalidateCache()
-                    .uid(uId)
-                    .into(imageView);
+            loadUcAvatar(imageView, "/users/", uId, R.drawable.skin_nduc_user_icon);
         } else {
             imageView.setImageResource(R.drawable.skin_nduc_user_icon);
+        }
+    }
+
+    /**
+     * Loads the avatar from the user center ("{base}/person_accounts/{id}/avatar_url?size=640" for
+     * person accounts, "{base}/users/{id}/avatar_url?size=640" for org users; the server redirects to
+     * the image) without the cache, with the placeholder shown meanwhile and on failure.
+     */
+    private static void loadUcAvatar(ImageView imageView, String path, long id, int placeHolderRes) {
+        imageView.setImageResource(placeHolderRes);
+        String baseUrl = null;
+        try {
+            baseUrl = com.nd.uc.account.NdUc.getIOtherManager().getBaseUrl();
+        } catch (RuntimeException e) {
+            // The user-center SDK is not configured: keep the placeholder.
+        }
+        if (android.text.TextUtils.isEmpty(baseUrl) || id <= 0) {
+            return;
+        }
+        try {
+            com.bumptech.glide.Glide.with(imageView.getContext())
+                    .load(baseUrl + path + id + "/avatar_url?size=640")
+                    .placeholder(placeHolderRes)
+                    .error(placeHolderRes)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .into(imageView);
+        } catch (RuntimeException e) {
+            // Glide refuses destroyed activities; the placeholder stays.
         }
     }
 

@@ -3,7 +3,6 @@ package com.nd.sdp.uc.nduc.js;
 import android.text.TextUtils;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
-import com.nd.sdp.android.common.ui.avatar.urlfactory.AccountAvatarUrlFactory;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.accountclient.core.OrgNode;
 import com.nd.smartcan.accountclient.core.User;
@@ -428,7 +427,8 @@ public class UcJsInterface implements IJsModule
 
         try {
 
-            return new AccountAvatarUrlFactory().getUrl(String.valueOf(accountId), sizeInt);
+            return com.nd.uc.account.NdUc.getIOtherManager().getBaseUrl() + "/person_accounts/" + accountId
+                    + "/avatar_url?size=" + sizeInt;
         } catch (Exception e) {
             Logger.e(TAG, ""+e.getMessage());
             return "";

@@ -61,6 +61,16 @@ public enum OrgDagger {
             public void e(String tag, String msg) {
                 Log.e(tag, msg);
             }
+
+            @Override
+            public void w(String tag, String msg, Throwable t) {
+                Log.w(tag, msg, t);
+            }
+
+            @Override
+            public void e(String tag, String msg, Throwable t) {
+                Log.e(tag, msg, t);
+            }
         };
         private final IncreaseSyncDelegate mSync = new IncreaseSyncDelegate();
 
