@@ -1,0 +1,82 @@
+package com.nd.hy.android.frame.data.model;
+
+import java.io.Serializable;
+
+/**
+ * A project's custom string (key-value).
+ */
+public class KVInfoVo implements Serializable {
+
+    private String id;
+    private String groupKey;
+    private String key;
+    private String value;
+    private String remark;
+    private String isolationParam;
+    private int isolationStrategy;
+    private String updateTime;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getGroupKey() {
+        return groupKey;
+    }
+
+    public void setGroupKey(String groupKey) {
+        this.groupKey = groupKey;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public String getIsolationParam() {
+        return isolationParam;
+    }
+
+    public void setIsolationParam(String isolationParam) {
+        this.isolationParam = isolationParam;
+    }
+
+    public int getIsolationStrategy() {
+        return isolationStrategy;
+    }
+
+    public void setIsolationStrategy(int isolationStrategy) {
+        this.isolationStrategy = isolationStrategy;
+    }
+
+    public String getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setUpdateTime(String updateTime) {
+        this.updateTime = updateTime;
+    }
+}
