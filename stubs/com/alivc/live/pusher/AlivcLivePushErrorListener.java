@@ -1,0 +1,9 @@
+/* Stand-in for the Alibaba Cloud live push SDK (AlivcLivePusher), which no public Maven
+ * repository serves: just the members the project calls, with no camera or network behind them. */
+package com.alivc.live.pusher;
+
+public interface AlivcLivePushErrorListener {
+    void onSystemError(AlivcLivePusher pusher, AlivcLivePushError error);
+
+    void onSDKError(AlivcLivePusher pusher, AlivcLivePushError error);
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the Alibaba Cloud live push SDK (AlivcLivePusher), which no public Maven
+ * repository serves: just the members the project calls, with no camera or network behind them. */
+package com.alivc.live.pusher;
+
+public enum AlivcPreviewOrientationEnum {
+    ORIENTATION_PORTRAIT, ORIENTATION_LANDSCAPE_HOME_RIGHT, ORIENTATION_LANDSCAPE_HOME_LEFT
+}
