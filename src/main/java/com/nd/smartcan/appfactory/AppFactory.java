@@ -618,6 +618,10 @@ public final class AppFactory {
         return mApfSysNativeComponent.registerLifeCycleObserver(observer);
     }
 
+    public boolean registerLifeCycleObserver(IActivityLifeCycle observer, boolean onlyContainer) {
+        return mApfSysNativeComponent.registerLifeCycleObserver(observer, onlyContainer);
+    }
+
     public ArrayList<IActivityLifeCycle> getCommonActivityObserverList() {
         return mCommonActivityObservers;
     }
