@@ -17,6 +17,11 @@ public interface OrgCmp {
     /** The current user's id, 0 when nobody is logged in. */
     long getCurrentUid();
 
+    /**
+     * Organization id of the signed-in user (0 when none or unknown).
+     */
+    long getUCOrgId();
+
     ILog getILog();
 
     Sync getSyncDelegate();

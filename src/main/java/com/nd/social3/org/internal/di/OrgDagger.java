@@ -86,6 +86,21 @@ public enum OrgDagger {
         }
 
         @Override
+        public long getUCOrgId() {
+            ICurrentUser user = NdUc.getIAuthenticationManager().getCurrentUser();
+            if (user == null) {
+                return 0;
+            }
+            try {
+                com.nd.uc.account.bean.CurrentUserInfo info = user.getCurrentUserInfo();
+                return info == null ? 0 : info.getOrgId();
+            } catch (Exception e) {
+                mLog.w("OrgDagger", "organization id not available: " + e.getMessage());
+                return 0;
+            }
+        }
+
+        @Override
         public ILog getILog() {
             return mLog;
         }
