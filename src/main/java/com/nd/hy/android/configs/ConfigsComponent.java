@@ -11,8 +11,9 @@ import com.nd.smartcan.appfactory.vm.PageWrapper;
 
 /**
  * The e-learning configuration component (elearning-configs): sets up the service hosts of
- * {@link NewElearningConfigs} at start, loads the tenant project in the background and drops the
- * user's tenant state on logout. It has no pages.
+ * {@link NewElearningConfigs} at start (its getters load the tenant project when first asked),
+ * reloads the tenant project in the background on login and drops the user's tenant state on
+ * logout. It has no pages.
  */
 public class ConfigsComponent extends ComponentBase {
 
@@ -30,7 +31,6 @@ public class ConfigsComponent extends ComponentBase {
         super.afterInit();
         AppFactory.instance().registerEvent(getContext(), EVENT_LOGIN, getId(), EVENT_LOGIN, false);
         AppFactory.instance().registerEvent(getContext(), EVENT_LOGOUT, getId(), EVENT_LOGOUT, false);
-        NewElearningConfigs.initTenantProjectInfo();
     }
 
     @Override

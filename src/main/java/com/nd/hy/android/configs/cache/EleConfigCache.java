@@ -5,10 +5,6 @@ import android.content.SharedPreferences;
 
 import com.nd.smartcan.frame.util.AppContextUtils;
 
-import rx.Observable;
-import rx.functions.Action1;
-import rx.schedulers.Schedulers;
-
 /**
  * The shared preferences that hold the configuration component's cached values.
  */
@@ -31,19 +27,8 @@ final class EleConfigCache {
         prefs().edit().putString(key, value).apply();
     }
 
-    static void putAsync(final String key, String value) {
-        Observable.just(value)
-                .subscribeOn(Schedulers.io())
-                .subscribe(new Action1<String>() {
-                    @Override
-                    public void call(String v) {
-                        put(key, v);
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        // a cache that cannot be written is only a missed shortcut
-                    }
-                });
+    /** Writes in the background (SharedPreferences.apply). */
+    static void putAsync(String key, String value) {
+        put(key, value);
     }
 }
