@@ -5,7 +5,7 @@ import android.util.Base64;
 import java.nio.charset.Charset;
 
 /**
- * Base64 of UTF-8 text, on one line without padding breaks (android.util.Base64 NO_WRAP).
+ * Base64 of UTF-8 text, on one line (android.util.Base64 NO_WRAP).
  */
 public final class Base64Coder {
 
@@ -21,10 +21,4 @@ public final class Base64Coder {
         return Base64.encodeToString(text.getBytes(UTF8), Base64.NO_WRAP);
     }
 
-    public static String decodeString(String encoded) {
-        if (encoded == null) {
-            return null;
-        }
-        return new String(Base64.decode(encoded, Base64.NO_WRAP), UTF8);
-    }
 }
