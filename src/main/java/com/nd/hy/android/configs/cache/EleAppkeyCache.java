@@ -26,11 +26,4 @@ public final class EleAppkeyCache {
         key.setProjectCode(code);
         return key;
     }
-
-    public static void updateCacheAsync(ProjectKey key) {
-        if (key != null) {
-            EleConfigCache.putAsync(KEY_ID, key.getProjectId());
-            EleConfigCache.putAsync(KEY_CODE, key.getProjectCode());
-        }
-    }
 }

@@ -13,8 +13,4 @@ public final class EleProjectBizTypeCache {
     public static String getValue(String projectId) {
         return EleConfigCache.get(KEY_PREFIX + projectId);
     }
-
-    public static void updateCacheAsync(String projectId, String bizType) {
-        EleConfigCache.putAsync(KEY_PREFIX + projectId, bizType);
-    }
 }

@@ -47,8 +47,4 @@ public class EleSharePreUtil {
         }
         return new Gson().fromJson(json, UcOrganizationItem.class);
     }
-
-    public void saveCurrentProject(UcOrganizationItem item) {
-        mPreferences.edit().putString(KEY_CURRENT_PROJECT, item == null ? null : new Gson().toJson(item)).apply();
-    }
 }
