@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 
+import com.nd.component.MainComponent;
 import com.nd.qrcode.module.QRCodeComponent;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.delegate.AppCertUtils;
@@ -38,8 +39,9 @@ public class StartTest {
         assertEquals(new G_app_components().createList().size(),
                 AppFactory.instance().getComponentEntries().size());
         // a component whose class is in the build is created, one whose class is not is skipped
+        assertTrue(AppFactory.instance().getComponent("com.nd.smartcan.appfactory.main_component") instanceof MainComponent);
         assertTrue(AppFactory.instance().getComponent("com.nd.social.qr-code") instanceof QRCodeComponent);
-        assertNull(AppFactory.instance().getComponent("com.nd.smartcan.appfactory.main_component"));
+        assertNull(AppFactory.instance().getComponent("com.nd.social.weibo"));
     }
 
     @Test
