@@ -42,7 +42,6 @@ public class GroupConfig implements Removable {
 	 * Left empty, so saved revs and times survive logout; clear() must be called explicitly to
 	 * wipe them.
 	 */
-	@Override
 	public void logout() {
 	}
 
