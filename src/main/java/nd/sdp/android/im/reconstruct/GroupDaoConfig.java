@@ -1,0 +1,54 @@
+package nd.sdp.android.im.reconstruct;
+
+import com.nd.sdp.android.proxylayer.configProxy.ConfigProxy;
+
+/**
+ * Addresses of the group services, read from the IM components' service configuration.
+ */
+public final class GroupDaoConfig {
+
+    private static final String IM_COMPONENT = "com.nd.social.im";
+    private static final String IM_CORESDK_COMPONENT = "com.nd.sdp.component.im.im-coresdk";
+
+    private GroupDaoConfig() {
+    }
+
+    private static String im(String pKey) {
+        return ConfigProxy.getService(IM_COMPONENT, pKey, "");
+    }
+
+    /** The group server. */
+    public static String getGroupUrl() {
+        return im("GROUP_URL");
+    }
+
+    /** The recommended / interest group server. */
+    public static String getGroupRecommendUrl() {
+        return im("IM_RECOMMEND_GROUP_URL");
+    }
+
+    /** The H5 pages of the group role system. */
+    public static String getGroupRoleSystemH5BaseUrl() {
+        return im("IM_GROUP_ROLE_SYSTEM_H5_URL");
+    }
+
+    /** The H5 pages of the group levels. */
+    public static String getGroupLevelH5BaseUrl() {
+        return im("IM_GROUP_LEVEL_H5_URL");
+    }
+
+    /** The content service name that holds the group avatars. */
+    public static String getGroupAvatarService() {
+        return im("GROUP_AVATAR_SERVICE");
+    }
+
+    /** The entity group server of the IM core. */
+    public static String getEntityGroupUrl() {
+        return ConfigProxy.getService(IM_CORESDK_COMPONENT, "ENTITY_GROUP_URL", "");
+    }
+
+    /** The IM core API server. */
+    public static String getIMCoreAPI() {
+        return ConfigProxy.getService(IM_CORESDK_COMPONENT, "IM_CORE_API", "");
+    }
+}
