@@ -2,11 +2,15 @@
  * repository serves: just the members the project calls, with no camera or network behind them. */
 package com.alivc.live.pusher;
 
-public class AlivcLivePushError {
+public enum AlivcLivePushError {
+    ALIVC_COMMON_INVALID_PARAM(-1, "invalid param"),
+    ALIVC_PUSHER_ERROR_SDK_CAPTURE_CAMERA_OPEN_FAILED(-2, "camera open failed"),
+    ALIVC_PUSHER_ERROR_SDK_CAPTURE_MIC_OPEN_FAILED(-3, "microphone open failed");
+
     private final int code;
     private final String msg;
 
-    public AlivcLivePushError(int code, String msg) {
+    AlivcLivePushError(int code, String msg) {
         this.code = code;
         this.msg = msg;
     }
@@ -17,14 +21,5 @@ public class AlivcLivePushError {
 
     public String getMsg() {
         return msg;
-    }
-
-    public String name() {
-        return msg;
-    }
-
-    @Override
-    public String toString() {
-        return "AlivcLivePushError{code=" + code + ", msg=" + msg + "}";
     }
 }
