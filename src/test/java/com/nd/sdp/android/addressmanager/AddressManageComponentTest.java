@@ -18,7 +18,7 @@ import com.nd.app.factory.goodquestion.R;
 import com.nd.sdp.android.addressmanager.activity.AddingAddressActivity;
 import com.nd.sdp.android.addressmanager.activity.MyAddressListActivity;
 import com.nd.smartcan.appfactory.component.ComponentBase;
-import com.nd.smartcan.appfactory.generate.G_app_components;
+import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.social.trade.sdk.address.AddressSdkManager;
@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -42,11 +41,9 @@ import standin.StandInServer;
  * The address manager as the app factory lists it: my addresses page opened by its URI, an address
  * added (area chosen from the area tree), another set as default, and the default address asked
  * for through the component's event, against the stand-in address service. The component is
- * created from the generated component list; the address service is pointed at the stand-in, so
- * the test runs under a plain Application (the app's own start ends on the signature check).
+ * the one the app factory created at start from the generated component list.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AddressManageComponentTest {
 
     @Test
@@ -57,7 +54,7 @@ public class AddressManageComponentTest {
         AddressSdkManager.getInstance().init(() -> host);
         Application app = RuntimeEnvironment.getApplication();
 
-        ComponentBase component = createListed("com.nd.social.component", "address-manage");
+        ComponentBase component = AppFactory.instance().getComponent("com.nd.social.component.address-manage");
 
         // my addresses, opened by its page URI
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -115,20 +112,6 @@ public class AddressManageComponentTest {
         assertNotNull(selected);
         assertEquals("Han Meimei", selected.get(Constants.CONSIGNEE));
         assertTrue(server.requests(AddressStandIn.PATH + "/v0.1/address/default").get(0).query.contains("country=CN"));
-    }
-
-    /** Creates the component that the generated component list names for namespace and name. */
-    @SuppressWarnings("unchecked")
-    private static ComponentBase createListed(String namespace, String name) throws Exception {
-        for (Object o : new G_app_components().createList()) {
-            Map<String, Object> entry = (Map<String, Object>) o;
-            Map<String, Object> component = (Map<String, Object>) entry.get("component");
-            if (component != null && namespace.equals(component.get("namespace")) && name.equals(component.get("name"))) {
-                Map<String, Object> android = (Map<String, Object>) entry.get("native-android");
-                return (ComponentBase) Class.forName((String) android.get("class")).newInstance();
-            }
-        }
-        throw new AssertionError("not listed: " + namespace + "." + name);
     }
 
     private static com.nd.social.trade.sdk.address.bean.Address address(String consignee, String mobile) {
