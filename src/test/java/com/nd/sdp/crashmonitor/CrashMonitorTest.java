@@ -9,7 +9,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.nd.apm.PlutoApmConfig;
-import com.nd.pluto.apm.PlutoApm;
+import com.nd.app.factory.goodquestion.TestApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import standin.StandInServer;
 
 /**
- * The APM started as the quality component starts it: an uncaught exception is written by the
+ * The APM that the quality component started at the program's start: an uncaught exception is written by the
  * crash monitor, handed on to the previous handler, and reported to the collect service.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,13 +33,6 @@ public class CrashMonitorTest {
     public void uncaughtExceptionIsRecordedAndReported() throws Exception {
         StandInServer server = StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        final Throwable[] handedOn = new Throwable[1];
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> handedOn[0] = e);
-
-        PlutoApm.setServer(server.baseUrl());
-        PlutoApm.setAppID("monitor-test");
-        PlutoApm.setUniqueID("1001");
-        PlutoApm.start(app);
         for (int i = 0; i < 500 && !(Thread.getDefaultUncaughtExceptionHandler() instanceof AppCrashHandler); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -48,7 +41,7 @@ public class CrashMonitorTest {
 
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
                 new IllegalStateException("monitor test crash"));
-        assertEquals("monitor test crash", handedOn[0].getMessage());
+        assertEquals("monitor test crash", TestApplication.UNCAUGHT.get(0).getMessage());
 
         final CountDownLatch done = new CountDownLatch(1);
         PlutoApmConfig config = new PlutoApmConfig.Builder().server(server.baseUrl()).uid("1001").isMobileSync(true).build();

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
 import com.nd.apm.PlutoApmConfig;
-import com.nd.pluto.apm.PlutoApm;
 import com.nd.sdp.networkmonitor.greendao.NetMonitorCache;
 import com.nd.sdp.networkmonitor.net.DataBundle;
 import com.nd.sdp.networkmonitor.urlconnection.UrlConnectionDelegate;
@@ -17,14 +15,13 @@ import com.nd.sdp.networkmonitor.urlconnection.UrlConnectionDelegate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import standin.StandInServer;
 
 /**
- * The APM started as the quality component starts it: a request made through a monitored client
+ * The APM that the quality component started at the program's start: a request made through a monitored client
  * (URLConnection, as the app's download code makes them) is recorded, then sent to the collect
  * service.
  */
@@ -34,13 +31,8 @@ public class NetworkMonitorTest {
     @Test
     public void requestIsRecordedAndSent() throws Exception {
         StandInServer server = StandInServer.start();
-        Application app = RuntimeEnvironment.getApplication();
         // The collect service under another host name than the requests, which are then kept.
         String collectHost = server.baseUrl().replace("127.0.0.1", "localhost");
-        PlutoApm.setServer(collectHost);
-        PlutoApm.setAppID("monitor-test");
-        PlutoApm.setUniqueID("1002");
-        PlutoApm.start(app);
         for (int i = 0; i < 500 && ApmHttpNetworkMonitorPlugin.getContext() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
