@@ -6,8 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.LocalActivityManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
 
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.utils.ApfConstant;
@@ -16,17 +21,49 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
- * Page routing: the main page opened by its URI, as the app opens it after login (the app factory
- * hands the cmp:// page to MainComponent, which starts the main container), and a page whose
+ * The main page opened by its URI, as the app opens it after login (the app factory
+ * hands the cmp:// page to MainComponent, which starts the main container, whose tab bar holds a tab
+ * for each tab page whose component is in the build), and a page whose
  * component is not in the build refused with the framework's error.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MainPageTest.EmbeddedActivities.class)
 public class MainPageTest {
+
+    /**
+     * Robolectric's activity thread can't launch the embedded activities of a LocalActivityManager
+     * (the main container's tab pages); this starts them through Robolectric's controller instead.
+     */
+    @Implements(LocalActivityManager.class)
+    public static class EmbeddedActivities {
+        @Implementation
+        protected Window startActivity(String id, Intent intent) throws Exception {
+            Class<? extends Activity> page = Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            return Robolectric.buildActivity(page, intent).create().start().resume().get().getWindow();
+        }
+    }
+
+    private static void texts(View view, List<String> into) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            into.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
 
     @Test
     public void mainPageUriStartsTheMainContainer() {
@@ -36,6 +73,23 @@ public class MainPageTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(MainContainerActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void mainContainerShowsTheTabsOfTheComponentsInTheBuild() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().goPage(from, "cmp://com.nd.smartcan.appfactory.main_component/main?pageid=tab");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        MainContainerActivity main = Robolectric.buildActivity(MainContainerActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        List<String> tabBar = new ArrayList<>();
+        texts(main.getTabBar(), tabBar);
+        assertEquals("[我]", tabBar.toString());
+        List<String> page = new ArrayList<>();
+        texts(main.getWindow().getDecorView(), page);
+        assertEquals("Not signed in", page.get(0));
     }
 
     @Test
