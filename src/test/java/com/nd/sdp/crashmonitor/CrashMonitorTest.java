@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -27,21 +28,22 @@ import standin.StandInServer;
  * crash monitor, handed on to the previous handler, and reported to the collect service.
  */
 @RunWith(RobolectricTestRunner.class)
+// A sandbox (class loader) of its own: the APM keeps its crash folder in statics from the first
+// start in a class loader, and this test looks at the files of its own start.
+@Config(instrumentedPackages = "com.nd.sdp.crashmonitor")
 public class CrashMonitorTest {
 
     @Test
     public void uncaughtExceptionIsRecordedAndReported() throws Exception {
         StandInServer server = StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 500 && !(Thread.getDefaultUncaughtExceptionHandler() instanceof AppCrashHandler); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof AppCrashHandler);
+        shadowOf(Looper.getMainLooper()).idle();
 
-        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
+        // The handler that the APM's start installed (its class loader's; tests share a process).
+        AppCrashHandler.getInstance().uncaughtException(Thread.currentThread(),
                 new IllegalStateException("monitor test crash"));
-        assertEquals("monitor test crash", TestApplication.UNCAUGHT.get(0).getMessage());
+        List<Throwable> handedOn = TestApplication.UNCAUGHT;
+        assertEquals("monitor test crash", handedOn.get(handedOn.size() - 1).getMessage());
 
         final CountDownLatch done = new CountDownLatch(1);
         PlutoApmConfig config = new PlutoApmConfig.Builder().server(server.baseUrl()).uid("1001").isMobileSync(true).build();

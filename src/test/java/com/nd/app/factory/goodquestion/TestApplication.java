@@ -13,13 +13,20 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class TestApplication extends Application {
 
-    /** Uncaught exceptions that reached the runtime's handler, which the app's handlers hand on to. */
+    /**
+     * Uncaught exceptions that reached the runtime's handler, which the app's handlers hand on to
+     * (set once: the test classes that share a class loader share the app's static handlers).
+     */
     public static final List<Throwable> UNCAUGHT = new CopyOnWriteArrayList<>();
+    private static boolean handlerSet;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> UNCAUGHT.add(e));
+        if (!handlerSet) {
+            handlerSet = true;
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> UNCAUGHT.add(e));
+        }
         ClassDelegate.onCreate(this, () -> "ContainerApplication");
     }
 }
