@@ -412,9 +412,9 @@ public class ClientResource {
         }
         try {
             return ClientResourceUtils.readFromInputStream(response);
-        } catch (IOException e) {
+        } catch (java.io.UncheckedIOException e) {
             ResourceException re = new ResourceException(Status.CONNECTOR_ERROR_NETWORK_CONNECTION_FAILED);
-            re.initCause(e);
+            re.initCause(e.getCause());
             re.setHttpResponse(response);
             throw re;
         }

@@ -17,6 +17,7 @@ import org.apache.http.HttpResponse;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.net.URLConnection;
 import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
@@ -83,23 +84,31 @@ public final class ClientResourceUtils {
         }
     }
 
-    /** The answer body as UTF-8 text ("" when there is none); the body stream is consumed. */
-    public static String readFromInputStream(HttpResponse response) throws IOException {
-        HttpEntity entity = response == null ? null : response.getEntity();
-        InputStream in = entity == null ? null : entity.getContent();
-        if (in == null) {
-            return "";
-        }
+    /**
+     * The answer body as UTF-8 text ("" when there is none); the body stream is consumed. A read
+     * failure is thrown as an {@link UncheckedIOException} (callers read it without a checked
+     * exception).
+     */
+    public static String readFromInputStream(HttpResponse response) {
         try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
+            HttpEntity entity = response == null ? null : response.getEntity();
+            InputStream in = entity == null ? null : entity.getContent();
+            if (in == null) {
+                return "";
             }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
-        } finally {
-            in.close();
+            try {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                int len;
+                while ((len = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, len);
+                }
+                return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            } finally {
+                in.close();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -122,7 +131,7 @@ public final class ClientResourceUtils {
                         re.setExtraErrorInfo(info);
                     }
                 }
-            } catch (IOException | RuntimeException ex) {
+            } catch (RuntimeException ex) {
                 Logger.w(TAG, "read error body: " + ex.getMessage());
             }
         } else if (e instanceof TimeoutException) {

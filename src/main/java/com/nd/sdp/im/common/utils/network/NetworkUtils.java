@@ -32,6 +32,21 @@ public final class NetworkUtils {
     }
 
     /**
+     * Whether the connected network is Wi-Fi.
+     */
+    public static boolean isWifiAvailable(Context context) {
+        if (context == null) {
+            return false;
+        }
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm == null) {
+            return false;
+        }
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    /**
      * The device's first non-loopback IPv4 address, "" when there is none.
      */
     public static String getLocalHostIp() {
