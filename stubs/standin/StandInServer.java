@@ -38,6 +38,8 @@ public final class StandInServer {
         public final String path;
         public final String query;
         public final String body;
+        /** The status of the reply; a route may set another (an error answer) before it returns. */
+        public int status = 200;
 
         Request(String method, String path, String query, String body) {
             this.method = method;
@@ -133,7 +135,7 @@ public final class StandInServer {
         String answer = handler == null ? "{}" : handler.answer(request);
         byte[] bytes = (answer == null ? "{\"code\":\"NOT_FOUND\"}" : answer).getBytes("UTF-8");
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length);
+        exchange.sendResponseHeaders(answer == null ? 404 : request.status, bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);
         out.close();
