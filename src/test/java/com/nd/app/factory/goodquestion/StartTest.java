@@ -7,12 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.nd.component.MainComponent;
 import com.nd.qrcode.module.QRCodeComponent;
+import com.nd.sdp.uc.UcComponent;
+import com.nd.sdp.uc.nduc.NdUcComponent;
+import com.nd.sdp.uc.nduc.view.agreement.NdUcAgreementPageActivity;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.delegate.AppCertUtils;
 import com.nd.smartcan.appfactory.generate.G_app_components;
@@ -28,7 +30,8 @@ import java.time.Duration;
 
 /**
  * The program's start behind the signature check (TestApplication): the app factory initialised
- * from the generated components, and the splash going on as the factory's launcher page allows.
+ * from the generated components, and the splash handing on to the launcher page (the user center's
+ * user agreement page).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -45,24 +48,23 @@ public class StartTest {
     }
 
     @Test
-    public void splashGoesOnAsTheLauncherPageAllows() throws Exception {
+    public void splashHandsOnToTheUserAgreementPage() throws Exception {
+        // the user center component that serves the launcher page, and the nduc component that
+        // it hands its pages to, are created at start
+        assertTrue(AppFactory.instance().getComponent("com.nd.sdp.uc_component") instanceof UcComponent);
+        assertTrue(AppFactory.instance().getComponent(NdUcComponent.NDUC_COMPONENT_ID) instanceof NdUcComponent);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         String launcher = AppFactory.instance().getEnvironment("launcher");
         assertEquals("cmp://com.nd.sdp.uc_component/user_agreement", launcher);
-        AlertDialog dialog = null;
-        for (int i = 0; i < 50 && dialog == null; i++) {
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+            next = shadowOf(splash).getNextStartedActivity();
         }
-        // the user center component that serves the launcher page is not in the build yet: the
-        // splash says there is no page to go on to, and its button closes the app
-        assertNotNull(dialog);
-        assertNull(shadowOf(splash).getNextStartedActivity());
-        assertEquals(splash.getString(R.string.appfactory_splash_no_next_page),
-                shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(splash.isFinishing());
+        // first start, the agreement not yet accepted: the user agreement page
+        assertNotNull(next);
+        assertEquals(NdUcAgreementPageActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(ShadowAlertDialog.getLatestDialog());
     }
 
     @Test

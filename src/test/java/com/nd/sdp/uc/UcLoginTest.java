@@ -1,0 +1,112 @@
+package com.nd.sdp.uc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.nd.app.factory.goodquestion.R;
+import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
+import com.nd.sdp.uc.nduc.util.UcErrorCodeUtil;
+import com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.frame.dao.GlobalHttpConfig;
+import com.nd.uc.account.NdUc;
+import com.nd.uc.account.NdUcSdkException;
+import com.nd.uc.account.OtherParamsBuilder;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import standin.StandInServer;
+import standin.UcStandIn;
+
+/**
+ * Log in and log out through the user center component that the app factory created at start
+ * (com.nd.sdp.uc_component), against the stand-in user center: the login page opened by its URI,
+ * the login call the login page makes (a wrong password refused by the server with the message
+ * the page shows, the right one signing the account in), and the logout page ending the token.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UcLoginTest {
+
+    private StandInServer server;
+    private UcStandIn uc;
+    private ComponentBase component;
+
+    @Before
+    public void pointTheUserCenterAtTheStandIn() throws Exception {
+        server = StandInServer.start();
+        uc = UcStandIn.install(server);
+        String base = server.baseUrl() + UcStandIn.PATH;
+        // the same settings the component makes at start from UCNewVersionBaseUrl / ProtocolUpdateUrl
+        UCManager.getInstance().setBaseUrl(base);
+        GlobalHttpConfig.bindArgument("AgreementBaseUrl", base);
+        component = AppFactory.instance().getComponent("com.nd.sdp.uc_component");
+    }
+
+    @Test
+    public void logInWithAccountAndPasswordThenLogOut() throws Exception {
+        UcStandIn.Account account = uc.addAccount("13800000001", "Pass1234");
+
+        // the login page, opened by its URI
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        component.goPage(caller, new PageUri("cmp://com.nd.sdp.uc_component/login"));
+        Intent login = shadowOf(caller).getNextStartedActivity();
+        assertEquals(NdUcLoginActivity.class.getName(), login.getComponent().getClassName());
+
+        // a wrong password: the server refuses it, and the page shows the user center's message
+        try {
+            login("13800000001", "wrong");
+            fail("a wrong password must not log in");
+        } catch (NdUcSdkException e) {
+            assertEquals("UC/PASSWORD_NOT_CORRECT", e.getErrorCode());
+            assertEquals(R.string.uc_component_password_not_correct,
+                    UcErrorCodeUtil.getMessageId(e.getErrorCode(), R.string.nduc_login_fail));
+        }
+        assertNull(NdUc.getIAuthenticationManager().getCurrentUser());
+
+        // the right password: the account is the current user, with a token on the server
+        login("13800000001", "Pass1234");
+        assertNotNull(NdUc.getIAuthenticationManager().getCurrentUser());
+        assertEquals(account.accountId, NdUc.getIAuthenticationManager().getCurrentUser().getCurrentUserId());
+        assertEquals(1, uc.tokenCount());
+        assertTrue(server.requests(UcStandIn.PATH + "/sessions").size() > 0);
+
+        // log out by the logout page: the token is ended on the server, nobody is signed in
+        component.goPage(caller, new PageUri("cmp://com.nd.sdp.uc_component/logout"));
+        assertNull(NdUc.getIAuthenticationManager().getCurrentUser());
+        // the token is ended on a thread of its own
+        for (int i = 0; i < 50 && uc.tokenCount() > 0; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(0, uc.tokenCount());
+    }
+
+    /** The login call of the login page (mobile and password). */
+    private static void login(String mobile, String password) throws NdUcSdkException {
+        Map<String, Object> params = OtherParamsBuilder.create()
+                .withLoginNameType("mobile").withCountryCode("+86").build();
+        try {
+            RemoteDataHelper.loginObservable(mobile, password, null, params).toBlocking().single();
+        } catch (RuntimeException e) {
+            if (e.getCause() instanceof NdUcSdkException) {
+                throw (NdUcSdkException) e.getCause();
+            }
+            throw e;
+        }
+    }
+}
