@@ -51,22 +51,38 @@ public final class UcStandIn {
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, String> sessions = new LinkedHashMap<>();
     private final Map<String, Account> tokens = new LinkedHashMap<>();
+    private final Map<String, String> smsCodes = new LinkedHashMap<>();
     private long nextAccountId = 10001;
 
     private UcStandIn() {
     }
 
+    private static StandInServer installedOn;
+    private static UcStandIn installed;
+
     /**
-     * Adds the user center routes to the server.
+     * Adds the user center routes to the server; a second call on the same server gives the same
+     * store (the client keeps its session from one test to the next, as from one start to the next).
      *
      * @return the store, for tests that add accounts or look at it
      */
-    public static UcStandIn install(StandInServer server) {
+    public static synchronized UcStandIn install(StandInServer server) {
+        if (installedOn == server) {
+            return installed;
+        }
         UcStandIn s = new UcStandIn();
+        installedOn = server;
+        installed = s;
+        // the more special paths first: the first route whose path part is in the request answers
         server.route(PATH + "/v2.1/agreement/", r -> "{\"items\":[],\"language\":\"zh-CN\"}");
+        server.route("/actions/send_sms_code", s::sendSmsCode);
+        server.route(PATH + "/mobile/actions/check_sms_code", s::checkSmsCode);
         server.route(PATH + "/sessions", s::session);
         server.route(PATH + "/tokens/", s::token);
         server.route(PATH + "/tokens", s::login);
+        server.route(PATH + "/account_public_infos/actions/query", s::accountPublicInfo);
+        server.route(PATH + "/person_accounts/actions/register_by_mobile", s::registerByMobile);
+        server.route(PATH + "/person_accounts/password/actions/reset_by_sms_code", s::resetPasswordBySmsCode);
         server.route(PATH + "/person_accounts/", s::personAccount);
         return s;
     }
@@ -78,9 +94,25 @@ public final class UcStandIn {
         return a;
     }
 
-    /** The number of tokens now valid. */
-    public synchronized int tokenCount() {
-        return tokens.size();
+    /** The account that logs in with the name; null if none. */
+    public synchronized Account account(String loginName) {
+        return accounts.get(loginName);
+    }
+
+    /** The last SMS code sent to the mobile (what the user reads on the phone); null if none. */
+    public synchronized String smsCode(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
+    /** The number of the account's tokens now valid. */
+    public synchronized int tokenCount(Account account) {
+        int n = 0;
+        for (Account a : tokens.values()) {
+            if (a == account) {
+                n++;
+            }
+        }
+        return n;
     }
 
     private synchronized String session(StandInServer.Request r) {
@@ -95,7 +127,7 @@ public final class UcStandIn {
             JSONObject in = new JSONObject(r.body);
             String key = sessions.get(in.optString("session_id"));
             if (key == null) {
-                return error(r, 400, "UC/SESSION_ID_INVALID", "session invalid");
+                return error(r, 400, "UC/INVALID_SESSION_ID", "session invalid");
             }
             Account a = accounts.get(des(Cipher.DECRYPT_MODE, key, in.optString("login_name")));
             String password = des(Cipher.DECRYPT_MODE, key, in.optString("password"));
@@ -105,21 +137,125 @@ public final class UcStandIn {
             if (!a.passwordMd5.equals(password)) {
                 return error(r, 400, "UC/PASSWORD_NOT_CORRECT", "password not correct");
             }
-            String token = UUID.randomUUID().toString().replace("-", "");
-            tokens.put(token, a);
-            SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
-            long now = System.currentTimeMillis();
-            return new JSONObject()
-                    .put("access_token", token)
-                    .put("refresh_token", "r" + token)
-                    .put("mac_key", des(Cipher.ENCRYPT_MODE, key, "k" + token.substring(0, 8)))
-                    .put("mac_algorithm", "hmac-sha-256")
-                    .put("expires_at", time.format(new Date(now + 7 * 24 * 3600 * 1000L)))
-                    .put("server_time", time.format(new Date(now)))
-                    .put("account_type", "person")
-                    .put("account_id", des(Cipher.ENCRYPT_MODE, key, String.valueOf(a.accountId)))
-                    .put("user_id", des(Cipher.ENCRYPT_MODE, key, "0"))
-                    .toString();
+            return tokenAnswer(a, key);
+        } catch (JSONException e) {
+            return error(r, 400, "UC/REQUIRE_ARGUMENT", "bad request");
+        }
+    }
+
+    /** A new token of the account, its secrets DES-encrypted with the session key. */
+    private String tokenAnswer(Account a, String key) throws JSONException {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, a);
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
+        long now = System.currentTimeMillis();
+        return new JSONObject()
+                .put("access_token", token)
+                .put("refresh_token", "r" + token)
+                .put("mac_key", des(Cipher.ENCRYPT_MODE, key, "k" + token.substring(0, 8)))
+                .put("mac_algorithm", "hmac-sha-256")
+                .put("expires_at", time.format(new Date(now + 7 * 24 * 3600 * 1000L)))
+                .put("server_time", time.format(new Date(now)))
+                .put("account_type", "person")
+                .put("account_id", des(Cipher.ENCRYPT_MODE, key, String.valueOf(a.accountId)))
+                .put("user_id", des(Cipher.ENCRYPT_MODE, key, "0"))
+                .toString();
+    }
+
+    private synchronized String sendSmsCode(StandInServer.Request r) {
+        try {
+            JSONObject in = new JSONObject(r.body);
+            String mobile = in.optString("mobile");
+            boolean registered = accounts.containsKey(mobile);
+            // op_type 0 is register: the mobile must be new; the others (reset ...) need an account
+            if ("0".equals(in.optString("op_type")) == registered) {
+                return registered ? error(r, 400, "UC/MOBILE_REGISTED", "mobile registered")
+                        : error(r, 400, "UC/ACCOUNT_NOT_EXIST", "account not exist");
+            }
+            smsCodes.put(mobile, String.valueOf(100000 + (int) (Math.random() * 900000)));
+            return "{}";
+        } catch (JSONException e) {
+            return error(r, 400, "UC/REQUIRE_ARGUMENT", "bad request");
+        }
+    }
+
+    private synchronized String checkSmsCode(StandInServer.Request r) {
+        try {
+            JSONObject in = new JSONObject(r.body);
+            return smsCodeValid(in.optString("mobile"), in.optString("sms_code"), false) ? "{}"
+                    : error(r, 400, "UC/SMS_CODE_INVALID", "sms code invalid");
+        } catch (JSONException e) {
+            return error(r, 400, "UC/REQUIRE_ARGUMENT", "bad request");
+        }
+    }
+
+    private boolean smsCodeValid(String mobile, String code, boolean use) {
+        boolean valid = code != null && code.equals(smsCodes.get(mobile));
+        if (valid && use) {
+            smsCodes.remove(mobile);
+        }
+        return valid;
+    }
+
+    /** A new account from the mobile, the SMS code sent to it and a password; logged in at once. */
+    private synchronized String registerByMobile(StandInServer.Request r) {
+        try {
+            JSONObject in = new JSONObject(r.body);
+            String key = sessions.get(in.optString("session_id"));
+            if (key == null) {
+                return error(r, 400, "UC/INVALID_SESSION_ID", "session invalid");
+            }
+            String mobile = des(Cipher.DECRYPT_MODE, key, in.optString("mobile"));
+            if (accounts.containsKey(mobile)) {
+                return error(r, 400, "UC/MOBILE_REGISTED", "mobile registered");
+            }
+            if (!smsCodeValid(mobile, in.optString("sms_code"), true)) {
+                return error(r, 400, "UC/SMS_CODE_INVALID", "sms code invalid");
+            }
+            Account a = new Account(nextAccountId++, mobile, des(Cipher.DECRYPT_MODE, key, in.optString("password")));
+            accounts.put(mobile, a);
+            return in.optBoolean("auto_login", true) ? tokenAnswer(a, key) : "{}";
+        } catch (JSONException e) {
+            return error(r, 400, "UC/REQUIRE_ARGUMENT", "bad request");
+        }
+    }
+
+    /** A new password for the account of the mobile, with the SMS code sent to it. */
+    private synchronized String resetPasswordBySmsCode(StandInServer.Request r) {
+        try {
+            JSONObject in = new JSONObject(r.body);
+            String key = sessions.get(in.optString("session_id"));
+            Account a = accounts.get(in.optString("mobile"));
+            if (key == null || a == null) {
+                return error(r, 400, "UC/ACCOUNT_NOT_EXIST", "account not exist");
+            }
+            if (!smsCodeValid(a.loginName, in.optString("sms_code"), true)) {
+                return error(r, 400, "UC/SMS_CODE_INVALID", "sms code invalid");
+            }
+            a.passwordMd5 = des(Cipher.DECRYPT_MODE, key, in.optString("new_password"));
+            return "{}";
+        } catch (JSONException e) {
+            return error(r, 400, "UC/REQUIRE_ARGUMENT", "bad request");
+        }
+    }
+
+    /** Whether a login credential (mobile, e-mail, name) has an account, fields DES-encrypted. */
+    private synchronized String accountPublicInfo(StandInServer.Request r) {
+        try {
+            JSONObject in = new JSONObject(r.body);
+            String key = sessions.get(in.optString("session_id"));
+            if (key == null) {
+                return error(r, 400, "UC/INVALID_SESSION_ID", "session invalid");
+            }
+            String credential = des(Cipher.DECRYPT_MODE, key, in.optString("login_credentials"));
+            Account a = accounts.get(credential);
+            JSONObject out = new JSONObject().put("has_account", a != null)
+                    .put("login_credential", des(Cipher.ENCRYPT_MODE, key, credential));
+            if (a != null) {
+                out.put("account_type", "person")
+                        .put("account_id", des(Cipher.ENCRYPT_MODE, key, String.valueOf(a.accountId)));
+            }
+            return out.toString();
         } catch (JSONException e) {
             return error(r, 400, "UC/REQUIRE_ARGUMENT", "bad request");
         }

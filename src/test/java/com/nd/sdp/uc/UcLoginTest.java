@@ -83,17 +83,17 @@ public class UcLoginTest {
         login("13800000001", "Pass1234");
         assertNotNull(NdUc.getIAuthenticationManager().getCurrentUser());
         assertEquals(account.accountId, NdUc.getIAuthenticationManager().getCurrentUser().getCurrentUserId());
-        assertEquals(1, uc.tokenCount());
+        assertEquals(1, uc.tokenCount(account));
         assertTrue(server.requests(UcStandIn.PATH + "/sessions").size() > 0);
 
         // log out by the logout page: the token is ended on the server, nobody is signed in
         component.goPage(caller, new PageUri("cmp://com.nd.sdp.uc_component/logout"));
         assertNull(NdUc.getIAuthenticationManager().getCurrentUser());
         // the token is ended on a thread of its own
-        for (int i = 0; i < 50 && uc.tokenCount() > 0; i++) {
+        for (int i = 0; i < 50 && uc.tokenCount(account) > 0; i++) {
             Thread.sleep(100);
         }
-        assertEquals(0, uc.tokenCount());
+        assertEquals(0, uc.tokenCount(account));
     }
 
     /** The login call of the login page (mobile and password). */
