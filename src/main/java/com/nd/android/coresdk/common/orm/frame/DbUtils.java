@@ -494,6 +494,20 @@ public class DbUtils {
         delete(entityType, (WhereBuilder) null);
     }
 
+    /**
+     * Replaces all rows of the entity's table with the given entities, in one transaction.
+     */
+    public void deleteAndInsert(final Class<?> entityType, final List<?> entities) throws DbException {
+        inTransaction(() -> {
+            delete(entityType, (WhereBuilder) null);
+            if (entities != null) {
+                for (Object entity : entities) {
+                    insert(entity, null, true);
+                }
+            }
+        });
+    }
+
     // ---------------------------------------------------------------- raw SQL
 
     public void execNonQuery(String sql) throws DbException {
