@@ -30,14 +30,14 @@ public final class GroupOperation {
         String convid = (String) pDetail.get("convid");
         String creatorId = (String) pDetail.get("creatorid");
         String cTime = String.valueOf(pDetail.get("ctime"));
-        long gid = StringUtils.getLong(pDetail.get("gid"));
+        long gid = StringUtils.getLong(String.valueOf(pDetail.get("gid")));
         String groupName = (String) pDetail.get("gname");
         String introduction = (String) pDetail.get("introduction");
         int tag = (Integer) pDetail.get("tag");
         String fullSequencer = (String) pDetail.get("full_sequencer");
         String simpleSequencer = (String) pDetail.get("simple_sequencer");
-        int memberCount = StringUtils.getInt(pDetail.get("member_num"));
-        int msgPolicy = StringUtils.getInt(pDetail.get("msg_policy"));
+        int memberCount = StringUtils.getInt(String.valueOf(pDetail.get("member_num")));
+        int msgPolicy = StringUtils.getInt(String.valueOf(pDetail.get("msg_policy")));
         String requestPolicy = String.valueOf(pDetail.get("request_policy"));
         String invitePolicy = String.valueOf(pDetail.get("invite_policy"));
 

@@ -597,28 +597,28 @@ public enum MyGroupsProxy {
         switch (type) {
         // The condition must be numeric here or Long.parseLong throws. A null result from the
         // server is still added, so the list may hold one null element.
-        case GROUP_NUMBER: {
+        case GroupSearchByGroupNumber: {
             Group group = mOper.searchGroup(Long.parseLong(condition));
             groups.add(group);
             break;
         }
-        case KEYWORD:
+        case GroupSearchByKeyword:
             // The list comes straight from the operator and may be null despite @NonNull.
             groups = mOper.searchGroupByKeyword(condition, start, size);
             break;
-        case COMMON_GROUP:
+        case GroupSearchFromDatabase:
             groups = mOper.dbSearchGroup(GroupTag.GROUP, condition, start, size);
             break;
-        case COMMON_TEMPORARY_GROUP:
+        case DiscussionSearchFromDatabase:
             groups = mOper.dbSearchGroup(GroupTag.DISCUSSION, condition, start, size);
             break;
-        case DEPARTMENT_GROUP:
+        case DepartmentGroupSearchFromDatabase:
             groups = mOper.dbSearchGroup(GroupTag.DEPARTMENT, condition, start, size);
             break;
-        case COURSE_GROUP:
+        case CourseGroupSearchFromDatabase:
             groups = mOper.dbSearchGroup(GroupTag.COURSE, condition, start, size);
             break;
-        case GROUP_KEY:
+        case AllTagGroupSearchFromDatabase:
             groups = mOper.dbSearchGroup(condition, start, size);
             break;
         default:

@@ -1,6 +1,7 @@
 package nd.sdp.android.im.sdk.group.member;
 
 import android.support.annotation.Nullable;
+import com.nd.im.contactscache.utils.ExpiringLruCache;
 import android.support.annotation.WorkerThread;
 
 import com.nd.android.coresdk.CoreSdkImpl;
