@@ -2,6 +2,9 @@ package nd.sdp.android.im.reconstruct;
 
 import com.nd.sdp.android.proxylayer.configProxy.ConfigProxy;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
  * Addresses of the group services, read from the IM components' service configuration.
  */
@@ -13,13 +16,28 @@ public final class GroupDaoConfig {
     private GroupDaoConfig() {
     }
 
+    /** The service key of the group server. */
+    public static final String GROUP_URL = "GROUP_URL";
+
+    /** Addresses set at run time, before the configured ones. */
+    private static final Map<String, String> sServices = new ConcurrentHashMap<>();
+
+    /**
+     * Points one of the IM component's group services at another address (another environment,
+     * a local server), in place of the configured one.
+     */
+    public static void setService(String pKey, String pUrl) {
+        sServices.put(pKey, pUrl);
+    }
+
     private static String im(String pKey) {
-        return ConfigProxy.getService(IM_COMPONENT, pKey, "");
+        String url = sServices.get(pKey);
+        return url != null ? url : ConfigProxy.getService(IM_COMPONENT, pKey, "");
     }
 
     /** The group server. */
     public static String getGroupUrl() {
-        return im("GROUP_URL");
+        return im(GROUP_URL);
     }
 
     /** The recommended / interest group server. */

@@ -1,0 +1,37 @@
+package nd.sdp.android.im.reconstruct;
+
+import android.content.Context;
+import android.support.annotation.Keep;
+
+import com.nd.sdp.android.proxylayer.lifecycleProxy.BaseLifecyleProxy;
+import com.nd.sdp.android.proxylayer.lifecycleProxy.ILifeCycleProxy;
+import com.nd.sdp.android.serviceloader.annotation.Service;
+
+import java.util.Map;
+
+import nd.sdp.android.im.GroupCore;
+import nd.sdp.android.im.sdk.group.MyGroups;
+
+/**
+ * The group module's part of the IM component's lifecycle: it hands the group core the
+ * application context at init and forgets the cached groups when the user changes.
+ */
+@Service(ILifeCycleProxy.class)
+@Keep
+public class ComponentLifeCycle_Group extends BaseLifecyleProxy {
+
+    @Override
+    public void onInit(Context context) {
+        GroupCore.setContext(context.getApplicationContext());
+    }
+
+    @Override
+    public void loginEvent(Context context, Map map) {
+        MyGroups.getInstance().clear();
+    }
+
+    @Override
+    public void logOutEvent(Context context, Map map) {
+        MyGroups.getInstance().clear();
+    }
+}
