@@ -5,6 +5,7 @@ import com.fasterxml.jackson.annotation.JsonAnySetter;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.nd.smartcan.frame.exception.DaoException;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -212,7 +213,7 @@ public class User implements Serializable {
      * The user's node in the organization, from the org extra information.
      */
     @JsonIgnore
-    public OrgNode getOrgNode() {
+    public OrgNode getOrgNode() throws DaoException {
         OrgNode node = new OrgNode();
         node.setOrgId(longOf(orgExInfo.get("org_id")));
         node.setNodeId(longOf(orgExInfo.get("node_id")));
