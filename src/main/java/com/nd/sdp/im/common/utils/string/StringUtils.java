@@ -45,6 +45,13 @@ public final class StringUtils {
     }
 
     /**
+     * True for a Boolean true or a value whose text is "true" (any case) or "1".
+     */
+    public static boolean getBoolean(Object value) {
+        return value instanceof Boolean ? (Boolean) value : getBoolean(value == null ? null : value.toString());
+    }
+
+    /**
      * The text cut to at most maxLength characters; null stays null.
      */
     public static String subString(String value, int maxLength) {

@@ -1,0 +1,7 @@
+package com.nd.android.im.remind.sdk.domainModel.remind;
+
+/**
+ * TODO
+ */
+public interface IRecvRemind {
+}

@@ -1,0 +1,7 @@
+package com.nd.android.im.remind.ui.view.dialog.user;
+
+/**
+ * TODO
+ */
+public class AddBlackWhiteUserDialog {
+}

@@ -1,0 +1,7 @@
+package com.nd.android.im.remindview.activity.remindActivity;
+
+/**
+ * TODO
+ */
+public class ModifyRemindActivity {
+}

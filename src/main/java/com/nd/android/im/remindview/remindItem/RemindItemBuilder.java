@@ -1,0 +1,7 @@
+package com.nd.android.im.remindview.remindItem;
+
+/**
+ * TODO
+ */
+public class RemindItemBuilder {
+}

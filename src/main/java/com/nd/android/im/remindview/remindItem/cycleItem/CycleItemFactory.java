@@ -1,0 +1,7 @@
+package com.nd.android.im.remindview.remindItem.cycleItem;
+
+/**
+ * TODO
+ */
+public class CycleItemFactory {
+}

@@ -1,0 +1,7 @@
+package com.nd.android.im.remindview.utils;
+
+/**
+ * TODO
+ */
+public class StringUtils {
+}

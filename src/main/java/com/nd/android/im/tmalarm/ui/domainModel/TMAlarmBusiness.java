@@ -1,0 +1,7 @@
+package com.nd.android.im.tmalarm.ui.domainModel;
+
+/**
+ * TODO
+ */
+public class TMAlarmBusiness {
+}

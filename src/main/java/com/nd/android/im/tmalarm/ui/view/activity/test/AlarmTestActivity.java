@@ -1,0 +1,7 @@
+package com.nd.android.im.tmalarm.ui.view.activity.test;
+
+/**
+ * TODO
+ */
+public class AlarmTestActivity {
+}
