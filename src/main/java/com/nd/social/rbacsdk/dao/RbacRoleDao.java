@@ -54,7 +54,7 @@ public class RbacRoleDao extends RestDao<RbacRoleList> {
         if (!headerMap.isEmpty()) {
             optionsMap.put("_maf_header", headerMap);
         }
-        return get(sDetailUrl.toString(), null, RbacRoleList.class, optionsMap);
+        return get(sDetailUrl.toString(), null, RbacRoleList.class, headersOf(optionsMap));
     }
 
 	/**
