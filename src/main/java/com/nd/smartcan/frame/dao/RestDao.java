@@ -309,6 +309,11 @@ public abstract class RestDao<T> {
         }
     }
 
+    protected <R> R post(String uri, Object data, Map<String, Object> param, TypeReference<R> typeReference)
+            throws DaoException {
+        return parseJson(post(uri, data, param, String.class), typeReference);
+    }
+
     // ---- put ----
 
     public String put(T data, Map<String, Object> param) throws DaoException {

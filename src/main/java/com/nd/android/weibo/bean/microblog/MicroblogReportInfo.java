@@ -1,0 +1,54 @@
+package com.nd.android.weibo.bean.microblog;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.nd.android.weibo.bean.base.MicroblogBaseType;
+
+/**
+ * A report (complaint) about a microblog as the service recorded it.
+ */
+public class MicroblogReportInfo extends MicroblogBaseType {
+
+    private static final long serialVersionUID = 1L;
+
+    @JsonProperty("id")
+    private String id;
+    @JsonProperty("mb_id")
+    private String mbId;
+    @JsonProperty("type")
+    private int type;
+    @JsonProperty("content")
+    private String content;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getMbId() {
+        return mbId;
+    }
+
+    public void setMbId(String mbId) {
+        this.mbId = mbId;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+}

@@ -1,0 +1,164 @@
+package com.nd.android.weibo.dao.microblog.bean;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.nd.android.weibo.bean.base.MicroblogBaseType;
+
+/**
+ * A microblog to publish: content, attachments, scope, where it was written and the client it came from.
+ */
+public class MicroblogPublishInfo extends MicroblogBaseType {
+
+    private static final long serialVersionUID = 1L;
+
+    @JsonProperty("content")
+    private String content;
+    @JsonProperty("category")
+    private String category;
+    @JsonProperty("addition")
+    private String addition;
+    @JsonProperty("image")
+    private String imageList;
+    @JsonProperty("audio_id")
+    private String audioId;
+    @JsonProperty("video_id")
+    private String videoId;
+    @JsonProperty("vote_id")
+    private String voteId;
+    @JsonProperty("scope_type")
+    private String scopeType;
+    @JsonProperty("scope_id")
+    private String scopeId;
+    @JsonProperty("source")
+    private String source;
+    @JsonProperty("address")
+    private String adderss;
+    @JsonProperty("city")
+    private String city;
+    @JsonProperty("latitude")
+    private String latitude;
+    @JsonProperty("longitude")
+    private String longtitude;
+    @JsonProperty("reward")
+    private Reward reward;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public String getAddition() {
+        return addition;
+    }
+
+    public void setAddition(String addition) {
+        this.addition = addition;
+    }
+
+    public String getImageList() {
+        return imageList;
+    }
+
+    public void setImageList(String imageList) {
+        this.imageList = imageList;
+    }
+
+    public String getAudioId() {
+        return audioId;
+    }
+
+    public void setAudioId(String audioId) {
+        this.audioId = audioId;
+    }
+
+    public String getVideoId() {
+        return videoId;
+    }
+
+    public void setVideoId(String videoId) {
+        this.videoId = videoId;
+    }
+
+    public String getVoteId() {
+        return voteId;
+    }
+
+    public void setVoteId(String voteId) {
+        this.voteId = voteId;
+    }
+
+    public String getScopeType() {
+        return scopeType;
+    }
+
+    public void setScopeType(String scopeType) {
+        this.scopeType = scopeType;
+    }
+
+    public String getScopeId() {
+        return scopeId;
+    }
+
+    public void setScopeId(String scopeId) {
+        this.scopeId = scopeId;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public String getAdderss() {
+        return adderss;
+    }
+
+    public void setAdderss(String adderss) {
+        this.adderss = adderss;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public String getLongtitude() {
+        return longtitude;
+    }
+
+    public void setLongtitude(String longtitude) {
+        this.longtitude = longtitude;
+    }
+
+    public Reward getReward() {
+        return reward;
+    }
+
+    public void setReward(Reward reward) {
+        this.reward = reward;
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.nd.android.weibo.service.impl;
+
+import com.nd.android.weibo.bean.user.MicroblogImageSession;
+import com.nd.android.weibo.bean.user.MicroblogUserCounterInfo;
+import com.nd.android.weibo.dao.user.MicroblogUserDao;
+import com.nd.android.weibo.service.IMicroblogUserService;
+import com.nd.smartcan.frame.exception.DaoException;
+
+/**
+ * A user's weibo data through {@link MicroblogUserDao}.
+ */
+public class MicroblogUserService implements IMicroblogUserService {
+
+    @Override
+    public MicroblogUserCounterInfo getUserPageInfo(long uid, long orgId, long virtualOrgId) throws DaoException {
+        return new MicroblogUserDao().getUserPageInfo(uid, orgId, virtualOrgId);
+    }
+
+    @Override
+    public MicroblogImageSession getImageSession(long orgId, long virtualOrgId) throws DaoException {
+        return new MicroblogUserDao().getImageSession(orgId, virtualOrgId);
+    }
+}
