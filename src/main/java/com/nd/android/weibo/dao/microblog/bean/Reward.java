@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.nd.android.weibo.bean.base.MicroblogBaseType;
 
 /**
- * The reward (paid attachment) of a microblog being posted: the function it pays for.
+ * The reward (privilege) a microblog being posted uses: the function and the user's function instance.
  */
 public class Reward extends MicroblogBaseType {
 
@@ -12,6 +12,8 @@ public class Reward extends MicroblogBaseType {
 
     @JsonProperty("function_id")
     private String functionId;
+    @JsonProperty("user_function_id")
+    private String userFunctionId;
 
     public String getFunctionId() {
         return functionId;
@@ -19,6 +21,14 @@ public class Reward extends MicroblogBaseType {
 
     public void setFunctionId(String functionId) {
         this.functionId = functionId;
+    }
+
+    public String getUserFunctionId() {
+        return userFunctionId;
+    }
+
+    public void setUserFunctionId(String userFunctionId) {
+        this.userFunctionId = userFunctionId;
     }
 
 }
