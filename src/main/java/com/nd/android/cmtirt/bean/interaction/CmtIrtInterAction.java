@@ -4,6 +4,8 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.nd.android.cmtirt.bean.base.CmtIrtBaseType;
 import com.nd.android.cmtirt.bean.comment.CmtIrtComment;
 
+import java.util.Date;
+
 /**
  * An interaction (praise, tread, favour, share, mention) of a user with an object, with the comment it came with.
  */
@@ -15,6 +17,8 @@ public class CmtIrtInterAction extends CmtIrtBaseType {
     private long irtId;
     @JsonProperty("inter_type")
     private String interType;
+    @JsonProperty("object_type")
+    private String objectType;
     @JsonProperty("object_id")
     private String objectId;
     @JsonProperty("uid")
@@ -23,6 +27,8 @@ public class CmtIrtInterAction extends CmtIrtBaseType {
     private String displayName;
     @JsonProperty("irt_num")
     private int irtNum;
+    @JsonProperty("op_time")
+    private Date opTime;
     @JsonProperty("comment")
     private CmtIrtComment comment;
 
@@ -40,6 +46,14 @@ public class CmtIrtInterAction extends CmtIrtBaseType {
 
     public void setInterType(String interType) {
         this.interType = interType;
+    }
+
+    public String getObjectType() {
+        return objectType;
+    }
+
+    public void setObjectType(String objectType) {
+        this.objectType = objectType;
     }
 
     public String getObjectId() {
@@ -72,6 +86,14 @@ public class CmtIrtInterAction extends CmtIrtBaseType {
 
     public void setIrtNum(int irtNum) {
         this.irtNum = irtNum;
+    }
+
+    public Date getOpTime() {
+        return opTime;
+    }
+
+    public void setOpTime(Date opTime) {
+        this.opTime = opTime;
     }
 
     public CmtIrtComment getComment() {

@@ -3,8 +3,10 @@ package com.nd.android.weibo.dao.microblog.bean;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.nd.android.weibo.bean.base.MicroblogBaseType;
 
+import java.util.List;
+
 /**
- * A microblog to publish: content, attachments, scope, where it was written and the client it came from.
+ * A microblog to publish: content, attachments, scope, who may or may not read it, where it was written and the client it came from.
  */
 public class MicroblogPublishInfo extends MicroblogBaseType {
 
@@ -30,6 +32,12 @@ public class MicroblogPublishInfo extends MicroblogBaseType {
     private String scopeId;
     @JsonProperty("source")
     private String source;
+    @JsonProperty("publish_type")
+    private int publishType;
+    @JsonProperty("permit_uids")
+    private List<Long> permitUids;
+    @JsonProperty("forbid_uids")
+    private List<Long> forbidtUids;
     @JsonProperty("address")
     private String adderss;
     @JsonProperty("city")
@@ -119,6 +127,30 @@ public class MicroblogPublishInfo extends MicroblogBaseType {
 
     public void setSource(String source) {
         this.source = source;
+    }
+
+    public int getPublishType() {
+        return publishType;
+    }
+
+    public void setPublishType(int publishType) {
+        this.publishType = publishType;
+    }
+
+    public List<Long> getPermitUids() {
+        return permitUids;
+    }
+
+    public void setPermitUids(List<Long> permitUids) {
+        this.permitUids = permitUids;
+    }
+
+    public List<Long> getForbidtUids() {
+        return forbidtUids;
+    }
+
+    public void setForbidtUids(List<Long> forbidtUids) {
+        this.forbidtUids = forbidtUids;
     }
 
     public String getAdderss() {

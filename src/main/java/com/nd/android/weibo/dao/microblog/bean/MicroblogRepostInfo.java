@@ -3,8 +3,10 @@ package com.nd.android.weibo.dao.microblog.bean;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.nd.android.weibo.bean.base.MicroblogBaseType;
 
+import java.util.List;
+
 /**
- * A forward of a microblog: the forwarded microblog's id, the comment, scope, place and client.
+ * A forward of a microblog: the forwarded microblog's id, the comment, scope, who may or may not read it, place and client.
  */
 public class MicroblogRepostInfo extends MicroblogBaseType {
 
@@ -20,6 +22,10 @@ public class MicroblogRepostInfo extends MicroblogBaseType {
     private String scopeId;
     @JsonProperty("source")
     private String source;
+    @JsonProperty("permit_uids")
+    private List<Long> permitUids;
+    @JsonProperty("forbid_uids")
+    private List<Long> forbidtUids;
     @JsonProperty("address")
     private String adderss;
     @JsonProperty("city")
@@ -67,6 +73,22 @@ public class MicroblogRepostInfo extends MicroblogBaseType {
 
     public void setSource(String source) {
         this.source = source;
+    }
+
+    public List<Long> getPermitUids() {
+        return permitUids;
+    }
+
+    public void setPermitUids(List<Long> permitUids) {
+        this.permitUids = permitUids;
+    }
+
+    public List<Long> getForbidtUids() {
+        return forbidtUids;
+    }
+
+    public void setForbidtUids(List<Long> forbidtUids) {
+        this.forbidtUids = forbidtUids;
     }
 
     public String getAdderss() {
