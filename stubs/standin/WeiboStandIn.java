@@ -1,0 +1,150 @@
+package standin;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the weibo services: the comment and interaction service (comments on objects,
+ * praises and the object counters), kept in memory for one signed-in user ({@link #uid}). It
+ * answers under {@link #INTERACTION_PATH}: {@code interaction service address = server.baseUrl() +
+ * INTERACTION_PATH}.
+ */
+public final class WeiboStandIn {
+
+    /** The path of the comment and interaction service on the stand-in server (ends with "/"). */
+    public static final String INTERACTION_PATH = "/interaction/";
+
+    private static final String PRAISE = "PRAISE";
+
+    /** The uid of the signed-in user the stand-in serves. */
+    public volatile long uid;
+
+    private final Map<String, JSONObject> comments = new LinkedHashMap<>();
+    private final List<JSONObject> interactions = new ArrayList<>();
+    private long nextId = 1;
+
+    private WeiboStandIn() {
+    }
+
+    /**
+     * Adds the routes to the server.
+     *
+     * @return the store, for tests that want to look at it
+     */
+    public static WeiboStandIn install(StandInServer server) {
+        WeiboStandIn s = new WeiboStandIn();
+        server.route(INTERACTION_PATH + "comments", s::comments);
+        server.route(INTERACTION_PATH + "interactions", s::interactions);
+        server.route(INTERACTION_PATH + "counters/", s::counter);
+        return s;
+    }
+
+    /** The comments on the object, oldest first. */
+    public synchronized List<JSONObject> comments(String objectId) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject c : comments.values()) {
+            if (objectId.equals(c.optString("object_id"))) {
+                list.add(c);
+            }
+        }
+        return list;
+    }
+
+    private synchronized List<JSONObject> interactions(String interType, String objectId) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject i : interactions) {
+            if (interType.equals(i.optString("inter_type")) && objectId.equals(i.optString("object_id"))) {
+                list.add(i);
+            }
+        }
+        return list;
+    }
+
+    private synchronized String comments(StandInServer.Request r) {
+        try {
+            String rest = r.path.substring(r.path.indexOf(INTERACTION_PATH + "comments")
+                    + (INTERACTION_PATH + "comments").length());
+            if ("POST".equals(r.method) && rest.isEmpty()) {
+                JSONObject c = new JSONObject(r.body);
+                long id = nextId++;
+                c.put("id", String.valueOf(id)).put("cmt_id", id).put("uid", uid)
+                        .put("op_time", System.currentTimeMillis());
+                comments.put(c.getString("id"), c);
+                return c.toString();
+            }
+            if ("DELETE".equals(r.method) && rest.startsWith("/")) {
+                JSONObject c = comments.remove(rest.substring(1));
+                return c == null ? null : c.toString();
+            }
+            if ("GET".equals(r.method) && rest.isEmpty()) {
+                List<JSONObject> all = comments(AddressStandIn.query(r, "object_id"));
+                String max = AddressStandIn.query(r, "max_id");
+                String limit = AddressStandIn.query(r, "$limit");
+                int size = limit == null ? 20 : Integer.parseInt(limit);
+                JSONArray items = new JSONArray();
+                for (int i = all.size() - 1; i >= 0 && items.length() < size; i--) {
+                    if (max == null || all.get(i).getLong("cmt_id") < Long.parseLong(max)) {
+                        items.put(all.get(i));
+                    }
+                }
+                JSONObject page = new JSONObject().put("items", items);
+                if ("true".equals(AddressStandIn.query(r, "$count"))) {
+                    page.put("count", all.size());
+                }
+                return page.toString();
+            }
+            return null;
+        } catch (JSONException | NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private synchronized String interactions(StandInServer.Request r) {
+        try {
+            String interType = AddressStandIn.query(r, "inter_type");
+            if ("POST".equals(r.method)) {
+                JSONObject i = new JSONObject(r.body);
+                if (!interactions(interType, i.optString("object_id")).isEmpty()) {
+                    return null;
+                }
+                i.put("irt_id", nextId++).put("inter_type", interType).put("uid", uid)
+                        .put("op_time", System.currentTimeMillis());
+                interactions.add(i);
+                return i.toString();
+            }
+            String objectId = AddressStandIn.query(r, "object_id");
+            List<JSONObject> found = interactions(interType, objectId);
+            if ("DELETE".equals(r.method)) {
+                if (found.isEmpty()) {
+                    return null;
+                }
+                interactions.remove(found.get(0));
+                return found.get(0).toString();
+            }
+            JSONArray items = new JSONArray();
+            for (JSONObject i : found) {
+                items.put(i);
+            }
+            return new JSONObject().put("items", items).put("count", found.size()).toString();
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    private synchronized String counter(StandInServer.Request r) {
+        try {
+            String objectId = r.path.substring(r.path.lastIndexOf('/') + 1);
+            int praises = interactions(PRAISE, objectId).size();
+            return new JSONObject().put("id", objectId).put("praise", praises).put("is_praised", praises > 0)
+                    .put("comment", comments(objectId).size()).toString();
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+}
