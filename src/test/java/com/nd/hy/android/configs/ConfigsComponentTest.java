@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.HyStandIn;
 import standin.StandInServer;
 
 /**
@@ -27,14 +28,13 @@ public class ConfigsComponentTest {
         assertTrue(String.valueOf(component), component instanceof ConfigsComponent);
 
         StandInServer server = StandInServer.start();
-        server.route("/elearning-service/v1/tenants/current", request ->
-                "{\"id\":\"p-1\",\"name\":\"School\",\"domain\":\"school.example\",\"hyClientId\":\"c-9\"}");
-        BaseManager.setsElearningServiceUrl(server.baseUrl() + "/elearning-service");
+        HyStandIn.install(server).project("p-1", "school.example", "c-9");
+        BaseManager.setsElearningServiceUrl(server.baseUrl() + HyStandIn.ELEARNING);
         NewElearningConfigs.init();
 
         assertEquals("p-1", ElearningConfigs.getProjectId());
         assertEquals("c-9", NewElearningConfigs.getClientId());
         assertEquals("school.example", NewElearningConfigs.getSyncProjectDomain());
-        assertEquals(1, server.requests("/elearning-service/v1/tenants/current").size());
+        assertEquals(1, server.requests(HyStandIn.ELEARNING + "/v1/tenants/current").size());
     }
 }
