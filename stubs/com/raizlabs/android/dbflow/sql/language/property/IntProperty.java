@@ -1,0 +1,12 @@
+/* Stands in for DBFlow 3.1 (com.raizlabs.android.dbflow), an ORM not served from Maven Central: a small
+ * working replacement over android.database.sqlite with the members the code and its generated
+ * adapters use. */
+package com.raizlabs.android.dbflow.sql.language.property;
+
+/** An int column. */
+public class IntProperty extends Property<Integer> {
+
+    public IntProperty(Class<?> table, String columnName) {
+        super(table, columnName);
+    }
+}

@@ -1,0 +1,18 @@
+/* Stands in for DBFlow 3.1 (com.raizlabs.android.dbflow), an ORM not served from Maven Central: a small
+ * working replacement over android.database.sqlite with the members the code and its generated
+ * adapters use. */
+package com.raizlabs.android.dbflow.structure;
+
+/** A row object that can store itself. */
+public interface Model {
+
+    void save();
+
+    void delete();
+
+    void update();
+
+    void insert();
+
+    boolean exists();
+}

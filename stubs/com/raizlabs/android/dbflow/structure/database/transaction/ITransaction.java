@@ -1,0 +1,12 @@
+/* Stands in for DBFlow 3.1 (com.raizlabs.android.dbflow), an ORM not served from Maven Central: a small
+ * working replacement over android.database.sqlite with the members the code and its generated
+ * adapters use. */
+package com.raizlabs.android.dbflow.structure.database.transaction;
+
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+
+/** Work run inside one database transaction. */
+public interface ITransaction {
+
+    void execute(DatabaseWrapper databaseWrapper);
+}
