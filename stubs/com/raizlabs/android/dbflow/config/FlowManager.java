@@ -25,6 +25,12 @@ public final class FlowManager {
 
     /** Keeps the context and loads the holders the config names; may be called by each module. */
     public static synchronized void init(FlowConfig config) {
+        if (context != null && context != config.getContext()) {
+            // a new application (as in each test): reopen the databases in its files
+            for (DatabaseDefinition definition : GLOBAL.getDatabaseDefinitions()) {
+                definition.destroy();
+            }
+        }
         context = config.getContext();
         for (Class<? extends DatabaseHolder> holder : config.databaseHolders()) {
             initModule(holder);

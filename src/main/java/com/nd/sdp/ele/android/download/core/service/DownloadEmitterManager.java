@@ -117,7 +117,7 @@ public class DownloadEmitterManager implements Action1<Emitter<Void>>, Cancellab
      */
     protected Subscription subscribeEmitter(AbsTaskEmitter emitter) {
         //用于下载任务的Observable，传入下载任务emitter
-        return Observable.fromEmitter(emitter, Emitter.BackpressureMode.BUFFER)//fromEmitter发送流结束时会调用订阅方的onCompleted方法。
+        return Observable.create(emitter, Emitter.BackpressureMode.BUFFER)//fromEmitter发送流结束时会调用订阅方的onCompleted方法。
                 .doOnUnsubscribe(() -> { //unsubscribe操作完成时的操作。
                     // This runs on any unsubscribe, whether from a pause, a delete or a bump in
                     // immediateDownloadThread. It keeps the downloading list from holding finished
@@ -152,12 +152,12 @@ public class DownloadEmitterManager implements Action1<Emitter<Void>>, Cancellab
      */
     static void handleTaskStatus(DownloadEmitterManager manager, AbsTaskEmitter.TaskStatus taskStatus) {
         switch (taskStatus.getStatus()) {
-            case STATUS_PREPARED:
+            case STATUS_PREPARING:
                 //发送准备完成事件
                 new EventDispatcher().prepared(taskStatus.getTaskId())
                         .send(manager.mContext);
                 break;
-            case STATUS_RUNNING:
+            case STATUS_DOWNLOADING:
                 //发送下载进度事件
                 new EventDispatcher().progress(taskStatus.getTaskId(), taskStatus.getProgress(),
                         taskStatus.getFileSize(), taskStatus.getSpeed())

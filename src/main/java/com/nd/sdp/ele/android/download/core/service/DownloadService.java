@@ -412,7 +412,7 @@ public class DownloadService extends Service implements OnNetStateChangedListene
             // Lazily (re)starts the manager stream, so a fresh subscription replaces any one that
             // is missing or was unsubscribed. The stream runs on its own new thread, and errors
             // are only printed, so a failure ends the stream without crashing the service.
-            mManagerSubscription = Observable.fromEmitter(mDownloadEmitterManager, Emitter.BackpressureMode.BUFFER)
+            mManagerSubscription = Observable.create(mDownloadEmitterManager, Emitter.BackpressureMode.BUFFER)
                     .doOnUnsubscribe(() -> mDownloadEmitterManager = null)
                     .subscribeOn(Schedulers.newThread())
                     .subscribe(aVoid -> {}, Throwable::printStackTrace);

@@ -290,7 +290,7 @@ public class TaskEmitter extends AbsTaskEmitter {
     private Observable<AbsResEmitter.ResourceStatus> getResEmitter(DownloadResource resource) {
         // Status updates are buffered and then reduced to at most one per second before being
         // reported as progress.
-        return Observable.fromEmitter(DownloadThreadConfig.createResourceThread(mContext, resource), Emitter.BackpressureMode.BUFFER)
+        return Observable.create(DownloadThreadConfig.createResourceThread(mContext, resource), Emitter.BackpressureMode.BUFFER)
                 .sample(1, TimeUnit.SECONDS)
                 .throttleLast(1, TimeUnit.SECONDS)
                 .doOnCompleted(this::checkTaskProgress);
