@@ -1,0 +1,103 @@
+package com.nd.ele.android.view.base;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+
+import com.nd.hy.android.hermes.frame.view.ICallback;
+import com.nd.hy.android.hermes.frame.view.RxPageDelegate;
+
+import rx.Observable;
+import rx.subjects.PublishSubject;
+
+/**
+ * Base of the e-learning activities: @Restore fields are filled from the intent, then the page
+ * delegate (generatePageDelegate, e.g. one that waits for a lazily started component) lets the
+ * page build its views in onBaseCreate and afterCreate. onReadyResume runs on each resume once the
+ * views exist; streams passed through bind() end with the activity.
+ */
+public abstract class BaseEleCompatActivity extends AppCompatActivity implements ICallback<Bundle> {
+
+    private final PublishSubject<Object> mDestroyed = PublishSubject.create();
+    private RxPageDelegate mPageDelegate;
+    private boolean mViewCreated;
+    private boolean mResumed;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        RestoreHelper.restore(this, getIntent() == null ? null : getIntent().getExtras());
+        RestoreHelper.restore(this, savedInstanceState);
+        mPageDelegate = generatePageDelegate();
+        mPageDelegate.onCreate(savedInstanceState);
+    }
+
+    protected RxPageDelegate generatePageDelegate() {
+        return new RxPageDelegate(this, this);
+    }
+
+    /** Called by the page delegate when the views may be built. */
+    @Override
+    public void callback(Bundle savedInstanceState) {
+        if (mViewCreated || isFinishing()) {
+            return;
+        }
+        onBaseCreate(savedInstanceState);
+        afterCreate(savedInstanceState);
+        mViewCreated = true;
+        if (mResumed) {
+            onReadyResume();
+        }
+    }
+
+    protected abstract void onBaseCreate(Bundle savedInstanceState);
+
+    protected void afterCreate(Bundle savedInstanceState) {
+    }
+
+    protected void onReadyResume() {
+    }
+
+    protected boolean isViewCreated() {
+        return mViewCreated;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mResumed = true;
+        if (mViewCreated) {
+            onReadyResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mResumed = false;
+    }
+
+    /** The stream, ended when the activity is destroyed. */
+    protected <T> Observable<T> bind(Observable<T> observable) {
+        return observable.takeUntil(mDestroyed);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends Fragment> T findFragmentById(int id) {
+        return (T) getSupportFragmentManager().findFragmentById(id);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends Fragment> T findFragmentByTag(String tag) {
+        return (T) getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDestroyed.onNext(null);
+        if (mPageDelegate != null) {
+            mPageDelegate.onDestroy();
+        }
+        super.onDestroy();
+    }
+}
