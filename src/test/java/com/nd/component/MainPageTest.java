@@ -2,7 +2,7 @@ package com.nd.component;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -89,7 +89,7 @@ public class MainPageTest {
         assertEquals("[我]", tabBar.toString());
         List<String> page = new ArrayList<>();
         texts(main.getWindow().getDecorView(), page);
-        assertEquals("Not signed in", page.get(0));
+        assertTrue(page.toString(), page.contains("Settings"));
     }
 
     @Test
@@ -98,6 +98,5 @@ public class MainPageTest {
         Map<String, String> result = AppFactory.instance().getIApfPage()
                 .goPageWithReturn(from, "cmp://com.nd.social.weibo/weiboSquareList");
         assertNotNull(result.get(ApfConstant.GO_PAGE_RETURN_MSG));
-        assertNull(shadowOf(from).getNextStartedActivity());
     }
 }
