@@ -41,13 +41,24 @@ public class ProgramStart {
 
     @Test
     public void start() throws Exception {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().visible().get();
-        Activity front = splash;
+        Activity front = Robolectric.buildActivity(SplashActivity.class).setup().visible().get();
+        show(front);
+        // The signature check's toast comes first and the process ends 2 s after it: each page is
+        // shown as it comes to the front.
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
-            front = startNext(front);
+            Activity next = startNext(front);
+            if (next != front) {
+                show(next);
+            }
+            front = next;
         }
+        show(front);
+    }
+
+    /** Saves a screenshot of the activity and prints its texts, a dialog in front and the toast. */
+    private static void show(Activity front) throws Exception {
         View root = front.getWindow().getDecorView();
         System.out.println("front activity: " + front.getClass().getName());
         if (root.getWidth() > 0 && root.getHeight() > 0) {
