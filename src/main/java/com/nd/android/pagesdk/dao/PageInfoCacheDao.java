@@ -13,6 +13,7 @@ import com.nd.smartcan.frame.dao.CacheDefine.IDataRetrieveListener;
 import com.nd.smartcan.frame.exception.DaoException;
 import com.nd.smartcan.frame.model.DataSourceDefine;
 
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -142,13 +143,13 @@ public class PageInfoCacheDao extends CacheDao<PageInfo> {
     public PageInfo get(Map<String, Object> param, boolean reflush, String bizContextId) throws DaoException {
         // Uses the detail data layer, whose API comes from getDefaultDetailDefine, plus headers
         // built from the biz context id.
-        return get(getDefaultDetailDataLayer(), param, reflush, UrlHeaderAddUtil.getHeaderMap(bizContextId));
+        return get(getDefaultDetailDataLayer(), param, reflush, Collections.<String, Object>singletonMap("_maf_header", UrlHeaderAddUtil.getHeaderMap(bizContextId)));
     }
     //Rest Get方法
     public void get(final IDataRetrieveListener listener, Map<String, Object> param, boolean reflush, String bizContextId){
         // The asynchronous variant delivers its result through the listener instead of returning
         // it.
-        Map headerMap = UrlHeaderAddUtil.getHeaderMap(bizContextId);
+        Map<String, Object> headerMap = Collections.<String, Object>singletonMap("_maf_header", UrlHeaderAddUtil.getHeaderMap(bizContextId));
         get(listener, param, reflush, headerMap);
     }
 }
