@@ -14,6 +14,7 @@ public class SensitiveWordBean implements Serializable {
     private String tagText;
     private String titleMode;
     private String wordMode;
+    private String errorMsg;
     private boolean containSensitive;
     private List<CensorWordListAndIndex> censorWordListAndIndexList;
 
@@ -54,6 +55,15 @@ public class SensitiveWordBean implements Serializable {
 
     public void setWordMode(String wordMode) {
         this.wordMode = wordMode;
+    }
+
+    /** The notice to show for the hit (null: the caller's own). */
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+
+    public void setErrorMsg(String errorMsg) {
+        this.errorMsg = errorMsg;
     }
 
     public boolean isContainSensitive() {
