@@ -6,7 +6,7 @@ import com.nd.android.weibo.bean.base.MicroblogBaseType;
 import java.util.List;
 
 /**
- * A microblog to publish: content, attachments, scope, who may or may not read it, where it was written and the client it came from.
+ * A microblog to publish: content, the hidden part of a secret one, attachments, scope, who may or may not read it, where it was written and the client it came from.
  */
 public class MicroblogPublishInfo extends MicroblogBaseType {
 
@@ -48,6 +48,10 @@ public class MicroblogPublishInfo extends MicroblogBaseType {
     private String longtitude;
     @JsonProperty("reward")
     private Reward reward;
+    @JsonProperty("cipher")
+    private String cipher;
+    @JsonProperty("visibility")
+    private String visibility;
 
     public String getContent() {
         return content;
@@ -193,4 +197,21 @@ public class MicroblogPublishInfo extends MicroblogBaseType {
         this.reward = reward;
     }
 
+    /** The hidden part of a secret microblog (MicroBlogCipher as JSON). */
+    public String getCipher() {
+        return cipher;
+    }
+
+    public void setCipher(String cipher) {
+        this.cipher = cipher;
+    }
+
+    /** How the hidden part is unlocked (MicroblogVisibility as JSON). */
+    public String getVisibility() {
+        return visibility;
+    }
+
+    public void setVisibility(String visibility) {
+        this.visibility = visibility;
+    }
 }
