@@ -40,7 +40,7 @@ public class ConfigBean implements IConfigBean {
     @Override
     public String getProperty(String key, String defaultValue) {
         Object value = mProperties.get(key);
-        return value == null ? defaultValue : String.valueOf(value);
+        return value == null || TextUtils.isEmpty(String.valueOf(value)) ? defaultValue : String.valueOf(value);
     }
 
     @Override
