@@ -23,6 +23,7 @@ import com.nd.uc.account.NdUc;
 import com.nd.uc.account.NdUcSdkException;
 import com.nd.uc.account.OtherParamsBuilder;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,12 @@ public class UcLoginTest {
         UCManager.getInstance().setBaseUrl(base);
         GlobalHttpConfig.bindArgument("AgreementBaseUrl", base);
         component = AppFactory.instance().getComponent("com.nd.sdp.uc_component");
+    }
+
+    /** The user center SDK keeps its signed-in user in static state: sign out for the tests after. */
+    @After
+    public void signOut() {
+        UCManager.getInstance().logoutForce();
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.nd.uc.account.NdUc;
 import com.nd.uc.account.NdUcSdkException;
 import com.nd.uc.account.OtherParamsBuilder;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,12 @@ public class UcRegisterTest {
         uc = UcStandIn.install(server);
         UCManager.getInstance().setBaseUrl(server.baseUrl() + UcStandIn.PATH);
         assertNotNull(AppFactory.instance().getComponent("com.nd.sdp.uc_component"));
+    }
+
+    /** The user center SDK keeps its signed-in user in static state: sign out for the tests after. */
+    @After
+    public void signOut() {
+        UCManager.getInstance().logoutForce();
     }
 
     @Test
