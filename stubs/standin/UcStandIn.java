@@ -40,6 +40,7 @@ public final class UcStandIn {
         public final long accountId;
         public final String loginName;
         public String passwordMd5;
+        public String nickName = "";
 
         Account(long accountId, String loginName, String passwordMd5) {
             this.accountId = accountId;
@@ -282,7 +283,8 @@ public final class UcStandIn {
         String id = rest.contains("/") ? rest.substring(0, rest.indexOf('/')) : rest;
         for (Account a : accounts.values()) {
             if (String.valueOf(a.accountId).equals(id)) {
-                return "{\"account_id\":" + a.accountId + ",\"nick_name\":\"" + a.loginName + "\"}";
+                return "{\"account_id\":" + a.accountId + ",\"mobile\":\"" + a.loginName
+                        + "\",\"nick_name\":\"" + a.nickName + "\"}";
             }
         }
         return null;
