@@ -53,6 +53,8 @@ public final class UcStandIn {
     private final Map<String, String> sessions = new LinkedHashMap<>();
     private final Map<String, Account> tokens = new LinkedHashMap<>();
     private final Map<String, String> smsCodes = new LinkedHashMap<>();
+    private final Map<Long, JSONObject> orgUsers = new LinkedHashMap<>();
+    private long nextUserId = 20001;
     private long nextAccountId = 10001;
 
     private UcStandIn() {
@@ -85,6 +87,7 @@ public final class UcStandIn {
         server.route(PATH + "/person_accounts/actions/register_by_mobile", s::registerByMobile);
         server.route(PATH + "/person_accounts/password/actions/reset_by_sms_code", s::resetPasswordBySmsCode);
         server.route(PATH + "/person_accounts/", s::personAccount);
+        server.route(PATH + "/users/", s::orgUser);
         return s;
     }
 
@@ -93,6 +96,23 @@ public final class UcStandIn {
         Account a = new Account(nextAccountId++, loginName, md5(password + PASSWORD_SALT));
         accounts.put(loginName, a);
         return a;
+    }
+
+    /**
+     * A user of an organization (org user): its id, organization, node and names.
+     *
+     * @return the user's id
+     */
+    public synchronized long addOrgUser(long orgId, long nodeId, String nodeName, String orgUserCode, String realName) {
+        long uid = nextUserId++;
+        try {
+            orgUsers.put(uid, new JSONObject().put("user_id", uid).put("org_id", orgId).put("node_id", nodeId)
+                    .put("node_name", nodeName).put("org_user_code", orgUserCode)
+                    .put("real_name", realName).put("nick_name", realName));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return uid;
     }
 
     /** The account that logs in with the name; null if none. */
@@ -288,6 +308,17 @@ public final class UcStandIn {
             }
         }
         return null;
+    }
+
+    /** GET /users/{uid}: an org user's information. */
+    private synchronized String orgUser(StandInServer.Request r) {
+        String rest = r.path.substring(r.path.indexOf(PATH + "/users/") + (PATH + "/users/").length());
+        try {
+            JSONObject user = orgUsers.get(Long.parseLong(rest.contains("/") ? rest.substring(0, rest.indexOf('/')) : rest));
+            return user == null ? error(r, 404, "UC/USER_NOT_EXIST", "user not exist") : user.toString();
+        } catch (NumberFormatException e) {
+            return error(r, 404, "UC/USER_NOT_EXIST", "user not exist");
+        }
     }
 
     private static String error(StandInServer.Request r, int status, String code, String message) {

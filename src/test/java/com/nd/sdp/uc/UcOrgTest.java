@@ -1,0 +1,74 @@
+package com.nd.sdp.uc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.frame.exception.DaoException;
+import com.nd.social3.org.Org;
+import com.nd.social3.org.OrgException;
+import com.nd.social3.org.UserInfo;
+import com.nd.social3.org.internal.OrgComponent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import standin.StandInServer;
+import standin.UcStandIn;
+
+/**
+ * The organization component (com.nd.social3.orgs) created at start, and an organization user
+ * looked up through its manager as the other parts do, from the stand-in user center.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UcOrgTest {
+
+    private UcStandIn uc;
+
+    @Before
+    public void pointTheUserCenterAtTheStandIn() throws Exception {
+        StandInServer server = StandInServer.start();
+        uc = UcStandIn.install(server);
+        UCManager.getInstance().setBaseUrl(server.baseUrl() + UcStandIn.PATH);
+    }
+
+    @Test
+    public void orgUserLookedUpFromTheUserCenter() throws Exception {
+        assertTrue(AppFactory.instance().getComponent("com.nd.social3.orgs") instanceof OrgComponent);
+        long uid = uc.addOrgUser(501, 601, "Class One", "T0001", "Han Meimei");
+
+        // the manager refuses the main thread: the other parts ask it from a worker thread
+        UserInfo user = offMainThread(() -> Org.getIOrgManager().getUserInfo(uid));
+        assertEquals(uid, user.getUid());
+        assertEquals("Han Meimei", user.getRealName());
+        assertEquals("T0001", user.getOrgUserCode());
+
+        // a user the user center does not know
+        try {
+            offMainThread(() -> Org.getIOrgManager().getUserInfo(uid + 1000));
+            fail("an unknown user must not be found");
+        } catch (ExecutionException e) {
+            // the manager's OrgException or DaoException
+            assertTrue(e.getCause() instanceof OrgException || e.getCause() instanceof DaoException);
+        }
+    }
+
+    private static <T> T offMainThread(Callable<T> call) throws Exception {
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        try {
+            return worker.submit(call).get(30, TimeUnit.SECONDS);
+        } finally {
+            worker.shutdown();
+        }
+    }
+}
