@@ -26,6 +26,10 @@ import javax.crypto.spec.DESKeySpec;
  * login name and the password DES-encrypted with the session key (the password first md5'd with
  * the client's salt), and answers the token with mac_key, user_id and account_id DES-encrypted
  * with the same key; a wrong name or password is a 400 answer with the user center's error code.
+ * Also: logout (DELETE /tokens/{token}), SMS codes (send, check), register by mobile, reset the
+ * password by SMS code, the account lookup by login credential, the account's information
+ * (/person_accounts/{id}), organization users (/users/{uid}), and an agreement list with no items.
+ * An unknown session id is answered UC/INVALID_SESSION_ID, on which the client takes a new session.
  */
 public final class UcStandIn {
 
