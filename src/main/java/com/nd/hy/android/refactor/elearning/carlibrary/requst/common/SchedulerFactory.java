@@ -1,0 +1,18 @@
+package com.nd.hy.android.refactor.elearning.carlibrary.requst.common;
+
+import com.velsavan.android.executor.pool.rx.SchedulerCompat;
+
+import rx.Scheduler;
+
+/**
+ * The scheduler for background work (the app's pooled io scheduler).
+ */
+public final class SchedulerFactory {
+
+    private SchedulerFactory() {
+    }
+
+    public static Scheduler getIoScheduler() {
+        return SchedulerCompat.io();
+    }
+}

@@ -1,0 +1,11 @@
+package com.nd.hy.ele.android.search.view.base;
+
+import android.support.v4.app.Fragment;
+
+import com.nd.ele.android.view.base.BaseEleSingleFragmentActivity;
+
+/**
+ * A search page showing one fragment.
+ */
+public abstract class BaseSingleFragmentActivity<F extends Fragment> extends BaseEleSingleFragmentActivity<F> {
+}
