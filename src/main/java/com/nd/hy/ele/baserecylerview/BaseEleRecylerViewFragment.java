@@ -125,9 +125,19 @@ public abstract class BaseEleRecylerViewFragment<T> extends BaseEleFragment {
 
     /** Sets up the list of {@link #getRecyclerView()}; call once the views exist. */
     protected void initRecyclerView(LoaderConfiguration configuration) {
+        initRecyclerView(configuration, getRecyclerView(), null);
+    }
+
+    /**
+     * Sets up the list of the given recycler view, laid out by the layout manager (a vertical
+     * list when null).
+     */
+    protected void initRecyclerView(LoaderConfiguration configuration, RecyclerView recyclerView,
+                                    RecyclerView.LayoutManager layoutManager) {
         mConfiguration = configuration;
-        RecyclerView recyclerView = getRecyclerView();
-        if (recyclerView.getLayoutManager() == null) {
+        if (layoutManager != null) {
+            recyclerView.setLayoutManager(layoutManager);
+        } else if (recyclerView.getLayoutManager() == null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         }
         if (configuration.mBgColor != 0) {
@@ -154,6 +164,30 @@ public abstract class BaseEleRecylerViewFragment<T> extends BaseEleFragment {
 
     /** Adds the page's header views to the list (none here). */
     public void loadMoreHeader(NewRecyclerViewHeaderFooterAdapter adapter) {
+    }
+
+    /** Shows the items kept on the device ({@link #getListDataByLoacl()}) while the first page loads. */
+    public void getListDataLoacl() {
+        if (mAdapter == null) {
+            return;
+        }
+        bind(getListDataByLoacl())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<T>>() {
+                    @Override
+                    public void call(List<T> kept) {
+                        if (kept != null && !kept.isEmpty() && mData.isEmpty()) {
+                            mData.addAll(kept);
+                            mAdapter.setDatas(new ArrayList<>(mData));
+                            mAdapter.notifyDataSetChanged();
+                            doActionData(true, kept);
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                    }
+                });
     }
 
     /** Loads the first page ({@code isFirst}) or the next one. */
