@@ -1,0 +1,22 @@
+package com.nd.hy.android.course.utils;
+
+import com.nd.smartcan.accountclient.UCManager;
+
+/**
+ * The signed-in user of the course pages.
+ */
+public final class UCManagerUtil {
+
+    private UCManagerUtil() {
+    }
+
+    /** The user's id as text; "0" when nobody is signed in. */
+    public static String getUserId() {
+        return String.valueOf(UCManager.getInstance().getCurrentUserId());
+    }
+
+    /** Whether a user (not a guest) is signed in. */
+    public static boolean isUserLogin() {
+        return UCManager.getInstance().getCurrentUser() != null && !UCManager.getInstance().isGuest();
+    }
+}
