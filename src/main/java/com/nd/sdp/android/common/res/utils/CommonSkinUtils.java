@@ -21,6 +21,13 @@ public final class CommonSkinUtils {
         return Skin.getSkinResources(context).getDrawable(resId);
     }
 
+    /**
+     * The drawable of the current skin of the application (the system skin context).
+     */
+    public static Drawable getDrawable(int resId) {
+        return getDrawable(Skin.getSystemSkinContext(), resId);
+    }
+
     public static int getColor(Context context, int resId) {
         return Skin.getSkinResources(context).getColor(resId);
     }
