@@ -73,9 +73,9 @@ public class ConfigBean implements IConfigBean {
     }
 
     @Override
-    public String getPropertyPageUri(String key, String defaultValue) {
+    public com.nd.smartcan.appfactory.vm.PageUri getPropertyPageUri(String key, com.nd.smartcan.appfactory.vm.PageUri defaultValue) {
         String value = getProperty(key, null);
-        return TextUtils.isEmpty(value) ? defaultValue : value;
+        return TextUtils.isEmpty(value) ? defaultValue : new com.nd.smartcan.appfactory.vm.PageUri(value);
     }
 
     @Override

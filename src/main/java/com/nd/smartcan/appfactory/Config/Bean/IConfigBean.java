@@ -31,7 +31,7 @@ public interface IConfigBean {
     /**
      * @return a page url property, or defaultValue when it is absent or empty
      */
-    String getPropertyPageUri(String key, String defaultValue);
+    com.nd.smartcan.appfactory.vm.PageUri getPropertyPageUri(String key, com.nd.smartcan.appfactory.vm.PageUri defaultValue);
 
     /**
      * @return the number of items of the list property groupName, 0 when there is none
