@@ -83,6 +83,13 @@ public class ConversationManager implements Clearable, ConversationService {
         return conversation;
     }
 
+    /**
+     * The conversation of a type with a user or group if it is in memory, else null.
+     */
+    public IIMConversation getConversationByUriFromCache(String contactId, int entityGroupType) {
+        return mByLocalId.get(ConversationBean.makeLocalId(entityGroupType, contactId));
+    }
+
     @Override
     public IIMConversation createConversation(String conversationId, String contactId, int entityGroupType) {
         return createConversation(conversationId, contactId, entityGroupType, 0);

@@ -92,4 +92,29 @@ public final class ConversationDbOperator {
             return false;
         }
     }
+
+    /**
+     * The server ids of all conversations that have one.
+     */
+    public static List<String> getAllConversationId() {
+        return idsOf(getAllConversations(), false);
+    }
+
+    /**
+     * The server ids of the conversations with unread messages.
+     */
+    public static List<String> getAllConversationWithUnreadMessage() {
+        return idsOf(getAllConversations(), true);
+    }
+
+    private static List<String> idsOf(List<ConversationBean> beans, boolean unreadOnly) {
+        List<String> ids = new ArrayList<>();
+        for (ConversationBean bean : beans) {
+            String id = bean.getConversationId();
+            if (id != null && !id.isEmpty() && (!unreadOnly || bean.getUnreadCount() > 0)) {
+                ids.add(id);
+            }
+        }
+        return ids;
+    }
 }

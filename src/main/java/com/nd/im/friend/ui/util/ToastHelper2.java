@@ -27,4 +27,12 @@ public class ToastHelper2 {
 			Toast.makeText(context.getApplicationContext(), strRes, Toast.LENGTH_SHORT).show();
 		}
 	}
+
+	public static void show(Context context, int strRes) {
+		showToastRes(context, strRes);
+	}
+
+	public static void show(Context context, String text) {
+		showToast(context, text);
+	}
 }

@@ -19,4 +19,9 @@ public interface IMessageBody {
      * The text the message can be found by in search.
      */
     String getSearchText();
+
+    /**
+     * The raw content the body was parsed from or built with.
+     */
+    String getContent();
 }

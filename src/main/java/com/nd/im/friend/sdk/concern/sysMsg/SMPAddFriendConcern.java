@@ -20,8 +20,6 @@ import rx.functions.Action0;
 @Keep
 @Service(ISysMsgProcessProxy.class)
 public class SMPAddFriendConcern extends BaseSMPFriend {
-
-    public static final String Command = "NTF_CONCERN_ADD";
     protected static final String FIELD_CONCERN = "concern";
 
     @Override
@@ -61,6 +59,8 @@ public class SMPAddFriendConcern extends BaseSMPFriend {
 
     @Override
     public String getCommand() {
-        return Command;
+        // No command name for this message is given anywhere in the code, so none is guessed:
+        // the processor is registered but matches no system message.
+        return null;
     }
 }

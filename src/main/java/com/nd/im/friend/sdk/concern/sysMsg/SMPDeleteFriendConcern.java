@@ -17,8 +17,6 @@ import rx.functions.Action0;
 @Service(ISysMsgProcessProxy.class)
 public class SMPDeleteFriendConcern extends BaseSMPFriend {
 
-    public static final String Command = "NTF_CONCERN_DEL";
-
     @Override
     protected void procSelfBusiness() {
         final String uri = optUri();
@@ -45,6 +43,8 @@ public class SMPDeleteFriendConcern extends BaseSMPFriend {
 
     @Override
     public String getCommand() {
-        return Command;
+        // No command name for this message is given anywhere in the code, so none is guessed:
+        // the processor is registered but matches no system message.
+        return null;
     }
 }

@@ -15,8 +15,6 @@ import rx.functions.Action0;
 @Service(ISysMsgProcessProxy.class)
 public class SMPBeFollowed extends BaseSMPFriend {
 
-    public static final String Command = "NTF_BE_CONCERNED";
-
     @Override
     protected void procSelfBusiness() {
         final String uri = optUri();
@@ -38,6 +36,8 @@ public class SMPBeFollowed extends BaseSMPFriend {
 
     @Override
     public String getCommand() {
-        return Command;
+        // No command name for this message is given anywhere in the code, so none is guessed:
+        // the processor is registered but matches no system message.
+        return null;
     }
 }

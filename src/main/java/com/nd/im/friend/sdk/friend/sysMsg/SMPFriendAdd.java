@@ -12,8 +12,6 @@ import com.nd.sdp.android.serviceloader.annotation.Service;
 @Service(ISysMsgProcessProxy.class)
 public class SMPFriendAdd extends BaseSMPFriend {
 
-    public static final String Command = "NTF_FRD_ADD";
-
     @Override
     protected void procSelfBusiness() {
         addFriend(parseFriend(FIELD_FRIEND));
@@ -26,6 +24,8 @@ public class SMPFriendAdd extends BaseSMPFriend {
 
     @Override
     public String getCommand() {
-        return Command;
+        // No command name for this message is given anywhere in the code, so none is guessed:
+        // the processor is registered but matches no system message.
+        return null;
     }
 }

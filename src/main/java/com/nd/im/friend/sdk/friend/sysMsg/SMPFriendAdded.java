@@ -12,7 +12,7 @@ import com.nd.sdp.android.serviceloader.annotation.Service;
 @Service(ISysMsgProcessProxy.class)
 public class SMPFriendAdded extends BaseSMPFriend {
 
-    public static final String Command = "NTF_FRD_ADDED";
+    public static final String Command = "FRD_ADD";
 
     @Override
     protected void procSelfBusiness() {

@@ -14,7 +14,7 @@ import com.nd.sdp.android.serviceloader.annotation.Service;
 @Service(ISysMsgProcessProxy.class)
 public class SMPFriendRefused extends BaseSMPFriend {
 
-    public static final String Command = "NTF_FRD_REFUSE";
+    public static final String Command = "NTF_FRD_DECLINE";
 
     @Override
     protected void procSelfBusiness() {

@@ -14,7 +14,7 @@ import rx.functions.Action0;
 @Service(ISysMsgProcessProxy.class)
 public class SMPFriendRemoved extends BaseSMPFriend {
 
-    public static final String Command = "NTF_FRD_REMOVE";
+    public static final String Command = "NTF_FRD_DELETE";
 
     @Override
     protected void procSelfBusiness() {

@@ -12,8 +12,6 @@ import com.nd.sdp.android.serviceloader.annotation.Service;
 @Service(ISysMsgProcessProxy.class)
 public class SMPFriendRequestDelete extends BaseSMPFriend {
 
-    public static final String Command = "NTF_FRD_REQUEST_DELETE";
-
     @Override
     protected void procSelfBusiness() {
         String uri = optUri();
@@ -29,6 +27,8 @@ public class SMPFriendRequestDelete extends BaseSMPFriend {
 
     @Override
     public String getCommand() {
-        return Command;
+        // No command name for this message is given anywhere in the code, so none is guessed:
+        // the processor is registered but matches no system message.
+        return null;
     }
 }

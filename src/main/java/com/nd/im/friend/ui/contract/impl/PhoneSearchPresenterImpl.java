@@ -52,7 +52,7 @@ public class PhoneSearchPresenterImpl implements PhoneSearchPresenter {
                     if(info.isHasAccount()){
                         long aid = info.getAccountId();
                         // Only the first 100 relations of the account are read.
-                        List<AccountRelation> relations=NdUc.getIAccountManager().getAccountRelationList(aid,0,100,null);
+                        List<? extends AccountRelation> relations=NdUc.getIAccountManager().getAccountRelationList(aid,0,100,null);
                         for(AccountRelation relation : relations){
 
                             // The signed-in user is left out, so an account whose only relation is

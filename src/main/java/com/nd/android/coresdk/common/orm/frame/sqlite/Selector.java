@@ -14,6 +14,7 @@ public class Selector {
     private final List<String> orderBy = new ArrayList<>();
     private int limit = 0;
     private int offset = 0;
+    private boolean distinct;
 
     protected Selector(Class<?> entityType) {
         this.entityType = entityType;
@@ -46,6 +47,14 @@ public class Selector {
 
     public Class<?> getEntityType() {
         return entityType;
+    }
+
+    /**
+     * Leaves out repeated rows.
+     */
+    public Selector distinct() {
+        distinct = true;
+        return this;
     }
 
     public Selector where(WhereBuilder whereBuilder) {
@@ -118,7 +127,7 @@ public class Selector {
      * The SELECT statement on a table, with its bind arguments.
      */
     public SqlInfo toSqlInfo(String tableName, String columns) {
-        StringBuilder sql = new StringBuilder("SELECT ").append(columns).append(" FROM \"").append(tableName).append('"');
+        StringBuilder sql = new StringBuilder(distinct ? "SELECT DISTINCT " : "SELECT ").append(columns).append(" FROM \"").append(tableName).append('"');
         SqlInfo info = new SqlInfo();
         if (whereBuilder != null && whereBuilder.getWhereItemSize() > 0) {
             sql.append(" WHERE ").append(whereBuilder.toString());

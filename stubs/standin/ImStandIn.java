@@ -1,0 +1,368 @@
+package standin;
+
+import com.google.protobuf.ByteString;
+import com.nd.sdp.im.protobuf.rpc.Common;
+import com.nd.sdp.im.protobuf.rpc.Dispatch;
+import com.nd.sdp.im.protobuf.rpc.Package;
+import com.nd.sdp.im.protobuf.rpc.Sync;
+import com.nd.sdp.im.protobuf.rpc.UserAccess;
+
+import org.json.JSONObject;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Stand-in for the IM server (the long connection of the IM core), on this machine's loopback.
+ * It speaks the protocol the transport code frames and parses: an 8-byte header (flag 0x444E,
+ * version, operation, body length, big-endian) and a protobuf {@code Package.Body}; operation 1
+ * is a request, 2 a response, 3/4 a heartbeat request/answer. Requests: authentication (method
+ * 12288, the user center access token in the auth data), logout (16386), sending a conversation
+ * message (28720), acknowledgements (20501). A sent message is kept in the conversation's
+ * history and delivered to every other member who is online (inbox message arrived, 20480).
+ * Users and their tokens are added with {@link #addUser}, conversations with
+ * {@link #createConversation}; no fixed answers.
+ */
+public final class ImStandIn {
+
+    public static final int FLAG = 0x444E;
+    public static final int OP_REQUEST = 1;
+    public static final int OP_RESPONSE = 2;
+    public static final int OP_HEARTBEAT = 3;
+    public static final int OP_HEARTBEAT_ACK = 4;
+
+    public static final int METHOD_AUTH = 12288;
+    public static final int METHOD_LOGOUT = 16386;
+    public static final int METHOD_ACK = 20501;
+    public static final int METHOD_SEND_CONV_MSG = 28720;
+    public static final int NOTIFY_INBOX_MSG_ARRIVED = 20480;
+
+    /** A message as the server keeps it. */
+    public static final class Message {
+        public final long msgId;
+        public final long time;
+        public final String convId;
+        public final String sender;
+        public final String content;
+
+        Message(long msgId, long time, String convId, String sender, String content) {
+            this.msgId = msgId;
+            this.time = time;
+            this.convId = convId;
+            this.sender = sender;
+            this.content = content;
+        }
+    }
+
+    private final ServerSocket server;
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> members = new ConcurrentHashMap<>();
+    private final Map<String, List<Message>> history = new ConcurrentHashMap<>();
+    private final Map<String, Connection> online = new ConcurrentHashMap<>();
+    private final List<Connection> connections = new CopyOnWriteArrayList<>();
+    private final Map<String, AtomicInteger> logins = new ConcurrentHashMap<>();
+    private final AtomicInteger heartbeats = new AtomicInteger();
+    private final AtomicInteger refusals = new AtomicInteger();
+    private final AtomicLong ids = new AtomicLong(1000);
+
+    private ImStandIn() throws IOException {
+        server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread accept = new Thread(this::acceptLoop, "im-standin");
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    public static ImStandIn start() throws IOException {
+        return new ImStandIn();
+    }
+
+    public String host() {
+        return server.getInetAddress().getHostAddress();
+    }
+
+    public int port() {
+        return server.getLocalPort();
+    }
+
+    /** A user and the access token the user center gave it. */
+    public ImStandIn addUser(String uid, String accessToken) {
+        tokens.put(uid, accessToken);
+        return this;
+    }
+
+    /** A conversation of these users; its id. */
+    public String createConversation(String... uids) {
+        String convId = String.valueOf(ids.incrementAndGet());
+        Set<String> set = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
+        Collections.addAll(set, uids);
+        members.put(convId, set);
+        history.put(convId, new CopyOnWriteArrayList<Message>());
+        return convId;
+    }
+
+    public List<Message> history(String convId) {
+        List<Message> list = history.get(convId);
+        return list == null ? new ArrayList<Message>() : new ArrayList<>(list);
+    }
+
+    /** How often the user authenticated successfully. */
+    public int logins(String uid) {
+        AtomicInteger n = logins.get(uid);
+        return n == null ? 0 : n.get();
+    }
+
+    public boolean isOnline(String uid) {
+        return online.containsKey(uid);
+    }
+
+    /** How many authentications were refused. */
+    public int refusals() {
+        return refusals.get();
+    }
+
+    public int heartbeats() {
+        return heartbeats.get();
+    }
+
+    /** Resets every client connection (an abortive close), as a network loss does. */
+    public void dropConnections() {
+        for (Connection c : connections) {
+            c.abort();
+        }
+    }
+
+    public void stop() {
+        dropConnections();
+        tokens.clear();
+        try {
+            server.close();
+        } catch (IOException e) {
+            // closed already
+        }
+    }
+
+    private void acceptLoop() {
+        while (!server.isClosed()) {
+            try {
+                Connection c = new Connection(server.accept());
+                connections.add(c);
+                Thread t = new Thread(c, "im-standin-conn");
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /** One header and body framed as the client's codec does. */
+    public static byte[] frame(int op, byte[] body) {
+        int len = body == null ? 0 : body.length;
+        byte[] buf = new byte[8 + len];
+        buf[0] = (byte) (FLAG >> 8);
+        buf[1] = (byte) FLAG;
+        buf[2] = 1;
+        buf[3] = (byte) op;
+        buf[4] = (byte) (len >> 24);
+        buf[5] = (byte) (len >> 16);
+        buf[6] = (byte) (len >> 8);
+        buf[7] = (byte) len;
+        if (len > 0) {
+            System.arraycopy(body, 0, buf, 8, len);
+        }
+        return buf;
+    }
+
+    private final class Connection implements Runnable {
+        private final Socket socket;
+        private String uid;
+
+        Connection(Socket socket) {
+            this.socket = socket;
+        }
+
+        @Override
+        public void run() {
+            try {
+                DataInputStream in = new DataInputStream(socket.getInputStream());
+                byte[] header = new byte[8];
+                while (true) {
+                    in.readFully(header);
+                    int flag = ((header[0] & 0xFF) << 8) | (header[1] & 0xFF);
+                    if (flag != FLAG) {
+                        break;
+                    }
+                    int op = header[3] & 0xFF;
+                    int len = ((header[4] & 0xFF) << 24) | ((header[5] & 0xFF) << 16)
+                            | ((header[6] & 0xFF) << 8) | (header[7] & 0xFF);
+                    byte[] body = new byte[len];
+                    in.readFully(body);
+                    if (op == OP_HEARTBEAT) {
+                        heartbeats.incrementAndGet();
+                        write(frame(OP_HEARTBEAT_ACK, null));
+                    } else if (op == OP_REQUEST) {
+                        Package.Body envelope = Package.Body.parseFrom(body);
+                        for (ByteString raw : envelope.getMsgsList()) {
+                            handle(envelope, Package.RequestMsg.parseFrom(raw));
+                        }
+                    }
+                }
+            } catch (IOException e) {
+                // connection closed
+            } finally {
+                abort();
+            }
+        }
+
+        private void handle(Package.Body envelope, Package.RequestMsg request) throws IOException {
+            int seq = request.getSeq();
+            switch (request.getMethodId()) {
+                case METHOD_AUTH:
+                    auth(seq, UserAccess.AuthRequest.parseFrom(request.getData()));
+                    break;
+                case METHOD_LOGOUT:
+                    respond(seq, 200, null, null);
+                    if (uid != null) {
+                        online.remove(uid, this);
+                        uid = null;
+                    }
+                    break;
+                case METHOD_SEND_CONV_MSG:
+                    send(seq, envelope, Dispatch.SendConvMsgRequest.parseFrom(request.getData()));
+                    break;
+                default:
+                    if (uid == null) {
+                        respond(seq, -32604, "IMCORE/NOT_AUTHENTICATED", null);
+                    } else {
+                        respond(seq, 200, null, null);
+                    }
+            }
+        }
+
+        private void auth(int seq, UserAccess.AuthRequest request) throws IOException {
+            String token;
+            try {
+                token = new JSONObject(request.getAuthData()).optString("access_token");
+            } catch (Exception e) {
+                respond(seq, -32604, "IMCORE/AUTHDATA_ERROR", null);
+                return;
+            }
+            String expected = tokens.get(request.getUid());
+            if (expected == null || !expected.equals(token)) {
+                refusals.incrementAndGet();
+                respond(seq, -32000, "UC/AUTH_INVALID_TOKEN", null);
+                return;
+            }
+            uid = request.getUid();
+            online.put(uid, this);
+            AtomicInteger n = logins.get(uid);
+            if (n == null) {
+                logins.putIfAbsent(uid, new AtomicInteger());
+                n = logins.get(uid);
+            }
+            n.incrementAndGet();
+            UserAccess.AuthResponse response = UserAccess.AuthResponse.newBuilder()
+                    .setPointId(ids.incrementAndGet())
+                    .setServerTime((int) (System.currentTimeMillis() / 1000))
+                    .build();
+            respond(seq, 200, null, response.toByteString());
+        }
+
+        private void send(int seq, Package.Body envelope, Dispatch.SendConvMsgRequest request) throws IOException {
+            String convId = envelope.getTargetsCount() == 0 ? ""
+                    : Common.UriResourceConversation.parseFrom(envelope.getTargets(0).getResourceData()).getConvid();
+            Set<String> to = members.get(convId);
+            if (uid == null || to == null || !to.contains(uid)) {
+                respond(seq, -32604, "IMCORE/NOT_CONVERSATION_MEMBER", null);
+                return;
+            }
+            Message message = new Message(ids.incrementAndGet(), System.currentTimeMillis(), convId, uid,
+                    request.getContent().toStringUtf8());
+            history.get(convId).add(message);
+            respond(seq, 200, null, Dispatch.SendConvMsgResponse.newBuilder()
+                    .setMsgId(message.msgId).setMsgTime(message.time).build().toByteString());
+            for (String member : new LinkedHashSet<>(to)) {
+                Connection c = online.get(member);
+                if (!member.equals(uid) && c != null) {
+                    c.deliver(message, request.getMsgSeq(), request.getQosFlag());
+                }
+            }
+        }
+
+        void deliver(Message message, long msgSeq, int qosFlag) throws IOException {
+            Common.UriResourceUserPoint point = Common.UriResourceUserPoint.newBuilder()
+                    .setUid(message.sender).setPlatformType(3).setPointId(1).build();
+            Sync.InboxMsgArrivedNotify notify = Sync.InboxMsgArrivedNotify.newBuilder()
+                    .setConvid(message.convId)
+                    .setSenderUaUri(Package.Uri.newBuilder().setResourceType(1).setResourceData(point.toByteString()))
+                    .setInboxMsgId(ids.incrementAndGet())
+                    .setConvMsgId(message.msgId)
+                    .setMsgTime(message.time)
+                    .setMsgSeq(msgSeq)
+                    .setQosFlag(qosFlag)
+                    .setContent(ByteString.copyFromUtf8(message.content))
+                    .build();
+            Common.UriResourceConversation conv = Common.UriResourceConversation.newBuilder()
+                    .setConvid(message.convId).build();
+            Package.RequestMsg request = Package.RequestMsg.newBuilder()
+                    .setMethodId(NOTIFY_INBOX_MSG_ARRIVED).setSeq(0).setData(notify.toByteString()).build();
+            Package.Body body = Package.Body.newBuilder()
+                    .setFrom(Package.Uri.newBuilder().setResourceType(2).setResourceData(conv.toByteString()))
+                    .addMsgs(request.toByteString()).build();
+            write(frame(OP_REQUEST, body.toByteArray()));
+        }
+
+        private void respond(int seq, int code, String errMsg, ByteString data) throws IOException {
+            Package.ResponseMsg.Builder response = Package.ResponseMsg.newBuilder().setSeq(seq).setErrCode(code);
+            if (errMsg != null) {
+                response.setErrMsg(errMsg);
+            }
+            if (data != null) {
+                response.setData(data);
+            }
+            Package.Body body = Package.Body.newBuilder().addMsgs(response.build().toByteString()).build();
+            write(frame(OP_RESPONSE, body.toByteArray()));
+        }
+
+        private synchronized void write(byte[] bytes) throws IOException {
+            OutputStream out = socket.getOutputStream();
+            out.write(bytes);
+            out.flush();
+        }
+
+        void abort() {
+            try {
+                socket.setSoLinger(true, 0);
+            } catch (IOException e) {
+                // closed already
+            }
+            close();
+        }
+
+        void close() {
+            if (uid != null) {
+                online.remove(uid, this);
+            }
+            connections.remove(this);
+            try {
+                socket.close();
+            } catch (IOException e) {
+                // closed already
+            }
+        }
+    }
+}
