@@ -61,7 +61,8 @@ public final class ImGroupStandIn {
     private final String me;
     private final Map<Long, StoredGroup> groups = new LinkedHashMap<>();
     private final JSONArray levels = new JSONArray();
-    private long nextGid = 1001;
+    /** Group ids go on across stores, as the app keeps its group database between them. */
+    private static long nextGid = 1001;
     private long nextNoticeId = 1;
 
     private ImGroupStandIn(String me) {
@@ -88,7 +89,8 @@ public final class ImGroupStandIn {
     /** Adds a level of the group level settings. */
     public synchronized void addLevel(int gradeId, int level, String name) {
         try {
-            levels.put(new JSONObject().put("grade_id", gradeId).put("level", level).put("name", name));
+            levels.put(new JSONObject().put("grade_id", gradeId).put("level", level).put("name", name)
+                    .put("icon", new JSONObject().put("MOBILE", "").put("PC", "")));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -149,7 +151,7 @@ public final class ImGroupStandIn {
                 return node(g, m.group(1)).toString();
             }
             if ((m = LEVEL_SETTINGS.matcher(path)).find()) {
-                return new JSONObject().put("items", levels).put("expires", 0).toString();
+                return new JSONObject().put("items", levels).put("expires", new JSONArray()).toString();
             }
             if ((m = GROUP_LEVEL.matcher(path)).find()) {
                 StoredGroup g = groups.get(Long.parseLong(m.group(1)));

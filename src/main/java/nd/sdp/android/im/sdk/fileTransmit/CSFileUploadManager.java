@@ -58,7 +58,7 @@ public class CSFileUploadManager {
     }
 
     protected IUploadTask genUploadTask(String serviceName, String localPath, String md5, String remoteFile, IGetSession getSession){
-        IUploadTaskBuilder builder = TransmitManager.taskBuilder(serviceName).forUpload()
+        IUploadTaskBuilder builder = (IUploadTaskBuilder) TransmitManager.taskBuilder(serviceName).forUpload()
                 .setPublic().fromPath(localPath).quickTransmitBy(md5).toPath(remoteFile)
                 .getSessionBy(getSession).groupBy(ownerId);
         return (IUploadTask) builder.build(IMSDKGlobalVariable.getContext());
