@@ -1,0 +1,327 @@
+package standin;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.Base64;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+
+/**
+ * Stand-in for the user center (a sign-in service): accounts, sessions and tokens in memory. It
+ * answers under {@link #PATH}: {@code UCNewVersionBaseUrl = server.baseUrl() + PATH}, and the
+ * agreement service (ProtocolUpdateUrl) on the same path.
+ * <p>
+ * As the client code requires: POST /sessions gives a session id and key; POST /tokens takes the
+ * login name and the password DES-encrypted with the session key (the password first md5'd with
+ * the client's salt), and answers the token with mac_key, user_id and account_id DES-encrypted
+ * with the same key; a wrong name or password is a 400 answer with the user center's error code.
+ */
+public final class UcStandIn {
+
+    /** The path of the user center on the stand-in server. */
+    public static final String PATH = "/uc";
+
+    /** The salt the client adds to the password before md5 (SecurityUtil). */
+    private static final String PASSWORD_SALT = "{uc-password-salt}";
+
+    /** An account: its id and md5'd password. */
+    public static final class Account {
+        public final long accountId;
+        public final String loginName;
+        public String passwordMd5;
+
+        Account(long accountId, String loginName, String passwordMd5) {
+            this.accountId = accountId;
+            this.loginName = loginName;
+            this.passwordMd5 = passwordMd5;
+        }
+    }
+
+    private final Map<String, Account> accounts = new LinkedHashMap<>();
+    private final Map<String, String> sessions = new LinkedHashMap<>();
+    private final Map<String, Account> tokens = new LinkedHashMap<>();
+    private final Map<String, String> smsCodes = new LinkedHashMap<>();
+    private long nextAccountId = 10001;
+
+    private UcStandIn() {
+    }
+
+    private static StandInServer installedOn;
+    private static UcStandIn installed;
+
+    /**
+     * Adds the user center routes to the server; a second call on the same server gives the same
+     * store (the client keeps its session from one test to the next, as from one start to the next).
+     *
+     * @return the store, for tests that add accounts or look at it
+     */
+    public static synchronized UcStandIn install(StandInServer server) {
+        if (installedOn == server) {
+            return installed;
+        }
+        UcStandIn s = new UcStandIn();
+        installedOn = server;
+        installed = s;
+        // the more special paths first: the first route whose path part is in the request answers
+        server.route(PATH + "/v2.1/agreement/", r -> "{\"items\":[],\"language\":\"zh-CN\"}");
+        server.route("/actions/send_sms_code", s::sendSmsCode);
+        server.route(PATH + "/mobile/actions/check_sms_code", s::checkSmsCode);
+        server.route(PATH + "/sessions", s::session);
+        server.route(PATH + "/tokens/", s::token);
+        server.route(PATH + "/tokens", s::login);
+        server.route(PATH + "/account_public_infos/actions/query", s::accountPublicInfo);
+        server.route(PATH + "/person_accounts/actions/register_by_mobile", s::registerByMobile);
+        server.route(PATH + "/person_accounts/password/actions/reset_by_sms_code", s::resetPasswordBySmsCode);
+        server.route(PATH + "/person_accounts/", s::personAccount);
+        return s;
+    }
+
+    /** An account that logs in with the name (e.g. "+8613800000001") and password. */
+    public synchronized Account addAccount(String loginName, String password) {
+        Account a = new Account(nextAccountId++, loginName, md5(password + PASSWORD_SALT));
+        accounts.put(loginName, a);
+        return a;
+    }
+
+    /** The account that logs in with the name; null if none. */
+    public synchronized Account account(String loginName) {
+        return accounts.get(loginName);
+    }
+
+    /** The last SMS code sent to the mobile (what the user reads on the phone); null if none. */
+    public synchronized String smsCode(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
+    /** The number of the account's tokens now valid. */
+    public synchronized int tokenCount(Account account) {
+        int n = 0;
+        for (Account a : tokens.values()) {
+            if (a == account) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private synchronized String session(StandInServer.Request r) {
+        String id = UUID.randomUUID().toString();
+        String key = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+        sessions.put(id, key);
+        return "{\"session_id\":\"" + id + "\",\"session_key\":\"" + key + "\"}";
+    }
+
+    private synchronized String login(StandInServer.Request r) {
+        try {
+            JSONObject in = new JSONObject(r.body);
+            String key = sessions.get(in.optString("session_id"));
+            if (key == null) {
+                return error(r, 400, "UC/INVALID_SESSION_ID", "session invalid");
+            }
+            Account a = accounts.get(des(Cipher.DECRYPT_MODE, key, in.optString("login_name")));
+            String password = des(Cipher.DECRYPT_MODE, key, in.optString("password"));
+            if (a == null) {
+                return error(r, 400, "UC/ACCOUNT_NOT_EXIST", "account not exist");
+            }
+            if (!a.passwordMd5.equals(password)) {
+                return error(r, 400, "UC/PASSWORD_NOT_CORRECT", "password not correct");
+            }
+            return tokenAnswer(a, key);
+        } catch (JSONException e) {
+            return error(r, 400, "UC/REQUIRE_ARGUMENT", "bad request");
+        }
+    }
+
+    /** A new token of the account, its secrets DES-encrypted with the session key. */
+    private String tokenAnswer(Account a, String key) throws JSONException {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, a);
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
+        long now = System.currentTimeMillis();
+        return new JSONObject()
+                .put("access_token", token)
+                .put("refresh_token", "r" + token)
+                .put("mac_key", des(Cipher.ENCRYPT_MODE, key, "k" + token.substring(0, 8)))
+                .put("mac_algorithm", "hmac-sha-256")
+                .put("expires_at", time.format(new Date(now + 7 * 24 * 3600 * 1000L)))
+                .put("server_time", time.format(new Date(now)))
+                .put("account_type", "person")
+                .put("account_id", des(Cipher.ENCRYPT_MODE, key, String.valueOf(a.accountId)))
+                .put("user_id", des(Cipher.ENCRYPT_MODE, key, "0"))
+                .toString();
+    }
+
+    private synchronized String sendSmsCode(StandInServer.Request r) {
+        try {
+            JSONObject in = new JSONObject(r.body);
+            String mobile = in.optString("mobile");
+            boolean registered = accounts.containsKey(mobile);
+            // op_type 0 is register: the mobile must be new; the others (reset ...) need an account
+            if ("0".equals(in.optString("op_type")) == registered) {
+                return registered ? error(r, 400, "UC/MOBILE_REGISTED", "mobile registered")
+                        : error(r, 400, "UC/ACCOUNT_NOT_EXIST", "account not exist");
+            }
+            smsCodes.put(mobile, String.valueOf(100000 + (int) (Math.random() * 900000)));
+            return "{}";
+        } catch (JSONException e) {
+            return error(r, 400, "UC/REQUIRE_ARGUMENT", "bad request");
+        }
+    }
+
+    private synchronized String checkSmsCode(StandInServer.Request r) {
+        try {
+            JSONObject in = new JSONObject(r.body);
+            return smsCodeValid(in.optString("mobile"), in.optString("sms_code"), false) ? "{}"
+                    : error(r, 400, "UC/SMS_CODE_INVALID", "sms code invalid");
+        } catch (JSONException e) {
+            return error(r, 400, "UC/REQUIRE_ARGUMENT", "bad request");
+        }
+    }
+
+    private boolean smsCodeValid(String mobile, String code, boolean use) {
+        boolean valid = code != null && code.equals(smsCodes.get(mobile));
+        if (valid && use) {
+            smsCodes.remove(mobile);
+        }
+        return valid;
+    }
+
+    /** A new account from the mobile, the SMS code sent to it and a password; logged in at once. */
+    private synchronized String registerByMobile(StandInServer.Request r) {
+        try {
+            JSONObject in = new JSONObject(r.body);
+            String key = sessions.get(in.optString("session_id"));
+            if (key == null) {
+                return error(r, 400, "UC/INVALID_SESSION_ID", "session invalid");
+            }
+            String mobile = des(Cipher.DECRYPT_MODE, key, in.optString("mobile"));
+            if (accounts.containsKey(mobile)) {
+                return error(r, 400, "UC/MOBILE_REGISTED", "mobile registered");
+            }
+            if (!smsCodeValid(mobile, in.optString("sms_code"), true)) {
+                return error(r, 400, "UC/SMS_CODE_INVALID", "sms code invalid");
+            }
+            Account a = new Account(nextAccountId++, mobile, des(Cipher.DECRYPT_MODE, key, in.optString("password")));
+            accounts.put(mobile, a);
+            return in.optBoolean("auto_login", true) ? tokenAnswer(a, key) : "{}";
+        } catch (JSONException e) {
+            return error(r, 400, "UC/REQUIRE_ARGUMENT", "bad request");
+        }
+    }
+
+    /** A new password for the account of the mobile, with the SMS code sent to it. */
+    private synchronized String resetPasswordBySmsCode(StandInServer.Request r) {
+        try {
+            JSONObject in = new JSONObject(r.body);
+            String key = sessions.get(in.optString("session_id"));
+            Account a = accounts.get(in.optString("mobile"));
+            if (key == null || a == null) {
+                return error(r, 400, "UC/ACCOUNT_NOT_EXIST", "account not exist");
+            }
+            if (!smsCodeValid(a.loginName, in.optString("sms_code"), true)) {
+                return error(r, 400, "UC/SMS_CODE_INVALID", "sms code invalid");
+            }
+            a.passwordMd5 = des(Cipher.DECRYPT_MODE, key, in.optString("new_password"));
+            return "{}";
+        } catch (JSONException e) {
+            return error(r, 400, "UC/REQUIRE_ARGUMENT", "bad request");
+        }
+    }
+
+    /** Whether a login credential (mobile, e-mail, name) has an account, fields DES-encrypted. */
+    private synchronized String accountPublicInfo(StandInServer.Request r) {
+        try {
+            JSONObject in = new JSONObject(r.body);
+            String key = sessions.get(in.optString("session_id"));
+            if (key == null) {
+                return error(r, 400, "UC/INVALID_SESSION_ID", "session invalid");
+            }
+            String credential = des(Cipher.DECRYPT_MODE, key, in.optString("login_credentials"));
+            Account a = accounts.get(credential);
+            JSONObject out = new JSONObject().put("has_account", a != null)
+                    .put("login_credential", des(Cipher.ENCRYPT_MODE, key, credential));
+            if (a != null) {
+                out.put("account_type", "person")
+                        .put("account_id", des(Cipher.ENCRYPT_MODE, key, String.valueOf(a.accountId)));
+            }
+            return out.toString();
+        } catch (JSONException e) {
+            return error(r, 400, "UC/REQUIRE_ARGUMENT", "bad request");
+        }
+    }
+
+    /** /tokens/{token}: DELETE logs out; .../actions/valid answers the token's account. */
+    private synchronized String token(StandInServer.Request r) {
+        String rest = r.path.substring(r.path.indexOf(PATH + "/tokens/") + (PATH + "/tokens/").length());
+        String token = rest.contains("/") ? rest.substring(0, rest.indexOf('/')) : rest;
+        Account a = tokens.get(token);
+        if (a == null) {
+            return error(r, 401, "UC/AUTH_TOKEN_NOT_EXIST", "token not exist");
+        }
+        if ("DELETE".equals(r.method)) {
+            tokens.remove(token);
+            return "{}";
+        }
+        return "{\"account_id\":" + a.accountId + ",\"account_type\":\"person\"}";
+    }
+
+    /** /person_accounts/{id}: the account's public info. */
+    private synchronized String personAccount(StandInServer.Request r) {
+        String rest = r.path.substring(r.path.indexOf(PATH + "/person_accounts/") + (PATH + "/person_accounts/").length());
+        String id = rest.contains("/") ? rest.substring(0, rest.indexOf('/')) : rest;
+        for (Account a : accounts.values()) {
+            if (String.valueOf(a.accountId).equals(id)) {
+                return "{\"account_id\":" + a.accountId + ",\"nick_name\":\"" + a.loginName + "\"}";
+            }
+        }
+        return null;
+    }
+
+    private static String error(StandInServer.Request r, int status, String code, String message) {
+        r.status = status;
+        return "{\"code\":\"" + code + "\",\"message\":\"" + message + "\"}";
+    }
+
+    /** DES/ECB/PKCS5 with the first 8 bytes of the key, Base64 text, as the client does it. */
+    static String des(int mode, String key, String text) {
+        if (text == null || text.isEmpty()) {
+            return null;
+        }
+        try {
+            byte[] k = new byte[8];
+            byte[] src = key.getBytes(StandardCharsets.UTF_8);
+            System.arraycopy(src, 0, k, 0, Math.min(8, src.length));
+            Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+            cipher.init(mode, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(k)));
+            if (mode == Cipher.ENCRYPT_MODE) {
+                return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+            }
+            return new String(cipher.doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    static String md5(String text) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
