@@ -1,7 +1,9 @@
 package com.nd.android.im.remind.sdk.domainModel.remind;
 
+import com.nd.android.im.remind.sdk.domainModel.base.IRemind;
+
 /**
- * TODO
+ * A remind the current user created.
  */
-public interface ICreatedRemind {
+public interface ICreatedRemind extends IRemind {
 }

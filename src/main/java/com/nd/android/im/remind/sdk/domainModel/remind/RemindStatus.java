@@ -1,7 +1,21 @@
 package com.nd.android.im.remind.sdk.domainModel.remind;
 
 /**
- * TODO
+ * The states of a remind on the server.
  */
 public enum RemindStatus {
+
+    CREATED("created"),
+    PAUSED("paused"),
+    FINISHED("finished");
+
+    private final String mValue;
+
+    RemindStatus(String pValue) {
+        mValue = pValue;
+    }
+
+    public String getValue() {
+        return mValue;
+    }
 }

@@ -1,7 +1,9 @@
 package com.nd.android.im.remind.sdk.domainModel.remindList;
 
+import com.nd.android.im.remind.sdk.domainModel.remind.IRecvRemind;
+
 /**
- * TODO
+ * The reminds of a business that the current user received.
  */
-public interface IRecvRemindList {
+public interface IRecvRemindList extends IRemindList<IRecvRemind> {
 }
