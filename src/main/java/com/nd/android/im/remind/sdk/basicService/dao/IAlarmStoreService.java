@@ -1,6 +1,7 @@
 package com.nd.android.im.remind.sdk.basicService.dao;
 
 import com.nd.android.im.remind.sdk.domainModel.alarm.IReceiveAlarm;
+import com.nd.android.im.remind.sdk.domainModel.alarm.IRecvRunningAlarm;
 
 import java.util.List;
 
@@ -21,7 +22,25 @@ public interface IAlarmStoreService {
      */
     IReceiveAlarm getByAlarmID(String pAlarmID);
 
-    void remove(String pAlarmID);
+    /**
+     * @return the kept alarms of the business that are ringing
+     */
+    List<IRecvRunningAlarm> getRunnings(String pBizCode);
+
+    /**
+     * Keeps the alarm (replacing one with the same id).
+     */
+    void add(IReceiveAlarm pAlarm);
+
+    /**
+     * Drops the alarm with the same id.
+     */
+    void delete(IReceiveAlarm pAlarm);
+
+    /**
+     * Drops the alarms of the business that come from the remind.
+     */
+    void deleteAll(String pBizCode, String pRemindID);
 
     void clear();
 }

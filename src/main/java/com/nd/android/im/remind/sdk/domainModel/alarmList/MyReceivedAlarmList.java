@@ -7,7 +7,6 @@ import com.nd.android.im.remind.sdk.basicService.utils.DataConverter;
 import com.nd.android.im.remind.sdk.domainModel.alarm.IReceiveAlarm;
 import com.nd.android.im.remind.sdk.domainModel.alarm.IRecvRunningAlarm;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -29,13 +28,7 @@ public class MyReceivedAlarmList implements IReceivedAlarmList {
         return Observable.fromCallable(new Callable<List<IRecvRunningAlarm>>() {
             @Override
             public List<IRecvRunningAlarm> call() {
-                List<IRecvRunningAlarm> running = new ArrayList<>();
-                for (IReceiveAlarm alarm : RemindServiceFactory.getInstance().getAlarmStorageService().getAll()) {
-                    if (alarm instanceof IRecvRunningAlarm && mBizCode.equals(alarm.getBizCode())) {
-                        running.add((IRecvRunningAlarm) alarm);
-                    }
-                }
-                return running;
+                return RemindServiceFactory.getInstance().getAlarmStorageService().getRunnings(mBizCode);
             }
         });
     }
@@ -47,15 +40,7 @@ public class MyReceivedAlarmList implements IReceivedAlarmList {
             public IReceiveAlarm call() throws Exception {
                 AlarmBean bean = RemindServiceFactory.getInstance().getAlarmHttpService().getDetail(pAlarmID);
                 IReceiveAlarm alarm = DataConverter.genRecvAlarmFromBean(bean);
-                List<IReceiveAlarm> all = RemindServiceFactory.getInstance().getAlarmStorageService().getAll();
-                List<IReceiveAlarm> updated = new ArrayList<>();
-                for (IReceiveAlarm kept : all) {
-                    if (!pAlarmID.equals(kept.getAlarmID())) {
-                        updated.add(kept);
-                    }
-                }
-                updated.add(alarm);
-                RemindServiceFactory.getInstance().getAlarmStorageService().init(updated);
+                RemindServiceFactory.getInstance().getAlarmStorageService().add(alarm);
                 return alarm;
             }
         });

@@ -1,7 +1,5 @@
 package com.nd.android.im.remind.sdk.domainModel.user;
 
-import java.util.List;
-
 import rx.Observable;
 
 /**
@@ -9,5 +7,11 @@ import rx.Observable;
  */
 public interface IUserList {
 
-    Observable<List<String>> getAll();
+    /**
+     * @return true when the user is not on the list yet, so the current user may be asked to add
+     * him
+     */
+    Observable<Boolean> isNeedAsk(long pUserID);
+
+    Observable<Boolean> add(long pUserID);
 }

@@ -11,6 +11,12 @@ public class AlarmContentText extends BaseAlarmContent {
     @JsonProperty("content")
     private String mContent;
 
+    /**
+     * JSON a business adds to the text (e.g. the link to its detail page).
+     */
+    @JsonProperty("extension")
+    private String mExtension;
+
     public AlarmContentText() {
         super("text");
         mMime = RemindContentMime.TEXT.getValue();
@@ -23,5 +29,13 @@ public class AlarmContentText extends BaseAlarmContent {
 
     public String getContent() {
         return mContent;
+    }
+
+    public String getExtension() {
+        return mExtension;
+    }
+
+    public void setExtension(String pExtension) {
+        mExtension = pExtension;
     }
 }

@@ -26,7 +26,7 @@ public class ReceiveRunningAlarm extends BaseReceiveAlarm implements IRecvRunnin
             @Override
             public Boolean call() throws Exception {
                 RemindServiceFactory.getInstance().getAlarmHttpService().finish(getAlarmID());
-                RemindServiceFactory.getInstance().getAlarmStorageService().remove(getAlarmID());
+                RemindServiceFactory.getInstance().getAlarmStorageService().delete(ReceiveRunningAlarm.this);
                 return true;
             }
         });
