@@ -1,7 +1,0 @@
-package com.nd.android.im.remindview.activity.remindActivity;
-
-/**
- * TODO
- */
-public class ModifyRemindActivity {
-}

@@ -1,7 +1,0 @@
-package com.nd.android.im.remindview.remindItem;
-
-/**
- * TODO
- */
-public class RemindItemBuilder {
-}

@@ -1,7 +1,0 @@
-package com.nd.android.im.tmalarm.ui.domainModel;
-
-/**
- * TODO
- */
-public class TMAlarmBusiness {
-}
