@@ -8,13 +8,14 @@ import com.nd.sdp.android.proxylayer.httpProxy.IHttpDaoProxyCreator;
 import com.nd.sdp.android.serviceloader.annotation.Service;
 import com.nd.smartcan.core.restful.ClientResource;
 import com.nd.smartcan.core.restful.ResourceException;
+import com.nd.smartcan.frame.dao.GlobalHttpConfig;
 
 import java.util.Map;
 
 /**
- * Creates the proxy layer's http dao on the app factory's {@link ClientResource}: the query map
- * is bound as arguments, the headers added, and a {@link ResourceException} reaches the caller as
- * a {@link ResourceExceptionWrapper}.
+ * Creates the proxy layer's http dao on the app factory's {@link ClientResource}, as the
+ * framework's RestDao does: the global and the given arguments are bound, the headers added,
+ * and a {@link ResourceException} reaches the caller as a {@link ResourceExceptionWrapper}.
  */
 @Service(IHttpDaoProxyCreator.class)
 @Keep
@@ -35,11 +36,25 @@ public class AppFactoryDaoCreator implements IHttpDaoProxyCreator {
         private static ClientResource resource(String pPath, Map<String, Object> pParamMap,
                                                Map<String, String> pHeaders) {
             ClientResource cr = new ClientResource(pPath);
+            for (String key : GlobalHttpConfig.getKeys()) {
+                Object value = GlobalHttpConfig.getArgument(key);
+                if (value != null) {
+                    cr.bindArgument(key, value);
+                }
+            }
             if (pParamMap != null) {
-                cr.bindArgument(pParamMap);
+                for (Map.Entry<String, Object> e : pParamMap.entrySet()) {
+                    if (e.getKey() != null && e.getValue() != null) {
+                        cr.bindArgument(e.getKey(), e.getValue());
+                    }
+                }
             }
             if (pHeaders != null) {
-                cr.addHeader(pHeaders);
+                for (Map.Entry<String, String> e : pHeaders.entrySet()) {
+                    if (e.getKey() != null && e.getValue() != null) {
+                        cr.addHeader(e.getKey(), e.getValue());
+                    }
+                }
             }
             return cr;
         }
