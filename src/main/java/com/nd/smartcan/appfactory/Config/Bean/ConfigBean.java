@@ -3,6 +3,7 @@ package com.nd.smartcan.appfactory.Config.Bean;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.commons.util.logger.Logger;
 
 import org.json.JSONObject;
@@ -73,9 +74,9 @@ public class ConfigBean implements IConfigBean {
     }
 
     @Override
-    public String getPropertyPageUri(String key, String defaultValue) {
+    public PageUri getPropertyPageUri(String key, PageUri defaultValue) {
         String value = getProperty(key, null);
-        return TextUtils.isEmpty(value) ? defaultValue : value;
+        return TextUtils.isEmpty(value) ? defaultValue : new PageUri(value);
     }
 
     @Override

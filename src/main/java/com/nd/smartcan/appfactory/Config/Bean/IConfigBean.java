@@ -2,6 +2,8 @@ package com.nd.smartcan.appfactory.Config.Bean;
 
 import android.content.Context;
 
+import com.nd.smartcan.appfactory.vm.PageUri;
+
 import java.util.Map;
 
 /**
@@ -31,7 +33,7 @@ public interface IConfigBean {
     /**
      * @return a page url property, or defaultValue when it is absent or empty
      */
-    String getPropertyPageUri(String key, String defaultValue);
+    PageUri getPropertyPageUri(String key, PageUri defaultValue);
 
     /**
      * @return the number of items of the list property groupName, 0 when there is none
