@@ -118,6 +118,12 @@ public final class AppConfig {
         return appLang;
     }
 
+    /** Points the feedback service at another host (the service configuration's feedback_url). */
+    public synchronized static void setAppHost(String host) {
+        appHost = host;
+        BizClient.invalid();
+    }
+
     public synchronized static String getAppHost() {
         // The stored host is passed through fixRequestHost on every read rather than once when it
         // is stored.
