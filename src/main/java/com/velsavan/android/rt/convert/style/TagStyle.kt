@@ -22,7 +22,7 @@ data class TagStyle(val spans: Collection<Any>) {
             val cs = classes.split(',').map { it.trim() }
             val spans = mutableListOf<Any>()
             for (cls in cs) {
-                spans += styles.gen(tag, cls) ?: emptyList()
+                spans.addAll(styles.gen(tag, cls) ?: emptyList())
             }
             // Null rather than an empty style when no class produced a span.
             return if (spans.isEmpty()) null else
