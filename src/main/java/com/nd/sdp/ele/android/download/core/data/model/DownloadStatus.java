@@ -22,6 +22,18 @@ public enum DownloadStatus {
         return this == STATUS_WAITING || this == STATUS_PREPARING || this == STATUS_DOWNLOADING;
     }
 
+    public boolean isWaiting() {
+        return this == STATUS_WAITING;
+    }
+
+    public boolean isPreparing() {
+        return this == STATUS_PREPARING;
+    }
+
+    public boolean isDownloading() {
+        return this == STATUS_DOWNLOADING;
+    }
+
     public boolean isPause() {
         return this == STATUS_PAUSE || this == STATUS_PAUSE_FOR_NETWORK_CHANGE
                 || this == STATUS_PAUSE_FOR_NETWORK || this == STATUS_PAUSE_FOR_SHUTDOWN;
@@ -47,8 +59,8 @@ public enum DownloadStatus {
         }
     }
 
-    /** The text shown for the status (Constants are filled from resources when the service starts). */
-    public String getDisplayName() {
+    /** The text shown for the status (Constants are filled from resources when the manager starts). */
+    public String toPlainTextString() {
         switch (this) {
             case STATUS_WAITING:
                 return Constants.STATUS_WAITING;

@@ -1,0 +1,33 @@
+package com.nd.sdp.ele.android.download.ui.views.status;
+
+import com.nd.sdp.ele.android.download.core.data.model.DownloadStatus;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The download lists' in-memory task states, updated from the download events. A task with no
+ * state yet reads as not started.
+ */
+public enum MemDownloadStatusProvider {
+    INSTANCE;
+
+    private final Map<Long, MemDownloadStatus> mStatuses = new ConcurrentHashMap<>();
+
+    public MemDownloadStatus getDownloadStatus(long taskId) {
+        MemDownloadStatus status = mStatuses.get(taskId);
+        return status != null ? status : new MemDownloadStatus(taskId, DownloadStatus.STATUS_UNDEFINED, 0, 0);
+    }
+
+    public void putDownloadStatus(long taskId, MemDownloadStatus status) {
+        mStatuses.put(taskId, status);
+    }
+
+    public void removeDownloadStatus(long taskId) {
+        mStatuses.remove(taskId);
+    }
+
+    public void clearAll() {
+        mStatuses.clear();
+    }
+}
