@@ -1,20 +1,37 @@
 package standin;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
- * Stand-in for the page service of the rewards part (the pages that the square and the my pages
- * show): pages by name, kept in memory as the page service's administrators would set them up
- * ({@link #putPage}). It answers under {@link #MYPAGE_PATH}: {@code page service address =
- * server.baseUrl() + MYPAGE_PATH}.
+ * Stand-in for the services of the rewards part, kept in memory:
+ * <ul>
+ * <li>the page service (the pages that the square and the my pages show): pages by name, as the
+ * page service's administrators would set them up ({@link #putPage}), under {@link #MYPAGE_PATH};
+ * </li>
+ * <li>the backpack service: the item types, and the signed-in user's backpack (items of a type, so
+ * many of each), from which items are given to other users, under {@link #BACKPACK_PATH}.</li>
+ * </ul>
+ * {@code service address = server.baseUrl() + path}.
  */
 public final class RewardsStandIn {
 
     /** The path of the page service on the stand-in server (ends with "/"). */
     public static final String MYPAGE_PATH = "/mypage/";
 
+    /** The path of the backpack service on the stand-in server. */
+    public static final String BACKPACK_PATH = "/backpack";
+
     private final Map<String, String> pages = new LinkedHashMap<>();
+    /** Item types by id: their JSON. */
+    private final Map<Integer, String> itemTypes = new TreeMap<>();
+    /** The user's items by item id: {item type id, amount}. */
+    private final Map<Integer, int[]> items = new TreeMap<>();
+    /** What was given: target uid to the amounts of item types given to it. */
+    private final Map<Long, Map<Integer, Integer>> given = new LinkedHashMap<>();
 
     private RewardsStandIn() {
     }
@@ -27,6 +44,7 @@ public final class RewardsStandIn {
     public static RewardsStandIn install(StandInServer server) {
         RewardsStandIn s = new RewardsStandIn();
         server.route(MYPAGE_PATH + "pages/", s::page);
+        server.route(BACKPACK_PATH + "/c/", s::backpack);
         return s;
     }
 
@@ -40,5 +58,118 @@ public final class RewardsStandIn {
             return null;
         }
         return pages.get(r.path.substring(r.path.lastIndexOf('/') + 1));
+    }
+
+    /** Sets up an item type (its JSON fields besides type_id: title, note ...). */
+    public synchronized void putItemType(int typeId, String title) {
+        itemTypes.put(typeId, "{\"type_id\":" + typeId + ",\"title\":\"" + title + "\",\"receive_msg\":[]}");
+    }
+
+    /** Puts so many items of a type into the user's backpack. */
+    public synchronized void putItem(int itemId, int itemTypeId, int amount) {
+        items.put(itemId, new int[]{itemTypeId, amount});
+    }
+
+    /** How many of an item the user holds (0 when none are left). */
+    public synchronized int amountOf(int itemId) {
+        int[] item = items.get(itemId);
+        return item == null ? 0 : item[1];
+    }
+
+    /** How many items of the type the target user was given. */
+    public synchronized int givenTo(long uid, int itemTypeId) {
+        Map<Integer, Integer> m = given.get(uid);
+        Integer n = m == null ? null : m.get(itemTypeId);
+        return n == null ? 0 : n;
+    }
+
+    private synchronized String backpack(StandInServer.Request r) {
+        String path = r.path.substring(r.path.indexOf(BACKPACK_PATH + "/c/") + BACKPACK_PATH.length() + 3);
+        Map<String, String> q = query(r.query);
+        String[] parts = path.split("/");
+        if ("GET".equals(r.method) && "itemtypes".equals(path)) {
+            return list(itemTypes.values(), intParam(q, "$offset"), intParam(q, "$limit"));
+        }
+        if ("GET".equals(r.method) && "items".equals(path)) {
+            int type = intParam(q, "item_type_id");
+            java.util.List<String> list = new java.util.ArrayList<>();
+            for (Map.Entry<Integer, int[]> e : items.entrySet()) {
+                if (e.getValue()[1] > 0 && (type <= 0 || type == e.getValue()[0])) {
+                    list.add(item(e.getKey()));
+                }
+            }
+            return list(list, intParam(q, "$offset"), intParam(q, "$limit"));
+        }
+        if ("GET".equals(r.method) && parts.length == 3 && "items".equals(parts[0]) && "count".equals(parts[2])) {
+            int type = Integer.parseInt(parts[1]);
+            int count = 0;
+            for (int[] item : items.values()) {
+                count += item[0] == type ? item[1] : 0;
+            }
+            return "{\"count\":" + count + "}";
+        }
+        if ("GET".equals(r.method) && parts.length == 2 && "items".equals(parts[0])) {
+            return items.containsKey(Integer.parseInt(parts[1])) ? item(Integer.parseInt(parts[1])) : null;
+        }
+        // items/give/{item_id}/to/{target_uid}/{amount}
+        if ("POST".equals(r.method) && parts.length == 6 && "give".equals(parts[1]) && "to".equals(parts[3])) {
+            int itemId = Integer.parseInt(parts[2]);
+            long target = Long.parseLong(parts[4]);
+            int amount = Integer.parseInt(parts[5]);
+            int[] item = items.get(itemId);
+            if (item == null) {
+                return null;
+            }
+            if (amount <= 0 || amount > item[1]) {
+                r.status = 400;
+                return "{\"code\":\"BACKPACK/ITEM_NOT_ENOUGH\",\"message\":\"not enough items\"}";
+            }
+            item[1] -= amount;
+            Map<Integer, Integer> m = given.computeIfAbsent(target, k -> new TreeMap<>());
+            m.merge(item[0], amount, Integer::sum);
+            return item(itemId);
+        }
+        return null;
+    }
+
+    private String item(int itemId) {
+        int[] item = items.get(itemId);
+        return "{\"item_id\":" + itemId + ",\"item_type_id\":" + item[0] + ",\"amount\":" + item[1] + "}";
+    }
+
+    private static String list(java.util.Collection<String> all, int offset, int limit) {
+        StringBuilder sb = new StringBuilder("{\"items\":[");
+        int i = 0;
+        int n = 0;
+        for (String s : all) {
+            if (i++ < offset || (limit > 0 && n >= limit)) {
+                continue;
+            }
+            sb.append(n++ == 0 ? "" : ",").append(s);
+        }
+        return sb.append("],\"count\":").append(all.size()).append("}").toString();
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> q = new LinkedHashMap<>();
+        if (raw != null) {
+            for (String kv : raw.split("&")) {
+                int i = kv.indexOf('=');
+                if (i > 0) {
+                    q.put(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8),
+                            URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return q;
+    }
+
+    /** A number parameter; 0 when missing or not a number (an unfilled placeholder). */
+    private static int intParam(Map<String, String> q, String name) {
+        try {
+            return Integer.parseInt(q.get(name));
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 }
