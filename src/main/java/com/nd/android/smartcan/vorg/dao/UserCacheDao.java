@@ -262,7 +262,9 @@ public final class UserCacheDao extends CacheDao<User> implements UserDao {
     public User getUserDetailFromCache(long id, String realm) {
         // This reads only the local detail cache keyed by the decimal id and makes no network
         // call; it may return nothing on a cache miss.
-        return getDetailCache(String.valueOf(id));
+        Map<String, Object> param = new HashMap<>();
+        param.put("user_id", String.valueOf(id));
+        return getDetailCache(param);
     }
 
     @Override
