@@ -28,7 +28,8 @@ import javax.crypto.spec.DESKeySpec;
  * with the same key; a wrong name or password is a 400 answer with the user center's error code.
  * Also: logout (DELETE /tokens/{token}), SMS codes (send, check), register by mobile, reset the
  * password by SMS code, the account lookup by login credential, the account's information
- * (/person_accounts/{id}), organization users (/users/{uid}), and an agreement list with no items.
+ * (/person_accounts/{id}), organization users (/users/{uid}), and the agreements of the app (those
+ * of the asked types; none until a test adds one).
  * An unknown session id is answered UC/INVALID_SESSION_ID, on which the client takes a new session.
  */
 public final class UcStandIn {
@@ -45,6 +46,14 @@ public final class UcStandIn {
         public final String loginName;
         public String passwordMd5;
         public String nickName = "";
+        /** The guardian record: 0 none yet (the user has not said), 1 a minor, 2 an adult. */
+        public int isAdult;
+        /** 1 when a guardian is bound and verified. */
+        public int guardianStatus;
+        /** The org users bound to this person account (their ids). */
+        public final java.util.List<Long> boundUsers = new java.util.ArrayList<>();
+        /** The account's applications to join organizations (id, org_id, org_name, apply_status ...). */
+        public final java.util.List<JSONObject> applications = new java.util.ArrayList<>();
 
         Account(long accountId, String loginName, String passwordMd5) {
             this.accountId = accountId;
@@ -58,6 +67,7 @@ public final class UcStandIn {
     private final Map<String, Account> tokens = new LinkedHashMap<>();
     private final Map<String, String> smsCodes = new LinkedHashMap<>();
     private final Map<Long, JSONObject> orgUsers = new LinkedHashMap<>();
+    private final java.util.List<JSONObject> agreements = new java.util.ArrayList<>();
     private long nextUserId = 20001;
     private long nextAccountId = 10001;
 
@@ -81,7 +91,7 @@ public final class UcStandIn {
         installedOn = server;
         installed = s;
         // the more special paths first: the first route whose path part is in the request answers
-        server.route(PATH + "/v2.1/agreement/", r -> "{\"items\":[],\"language\":\"zh-CN\"}");
+        server.route(PATH + "/v2.1/agreement/", s::agreement);
         server.route("/actions/send_sms_code", s::sendSmsCode);
         server.route(PATH + "/mobile/actions/check_sms_code", s::checkSmsCode);
         server.route(PATH + "/sessions", s::session);
@@ -90,6 +100,10 @@ public final class UcStandIn {
         server.route(PATH + "/account_public_infos/actions/query", s::accountPublicInfo);
         server.route(PATH + "/person_accounts/actions/register_by_mobile", s::registerByMobile);
         server.route(PATH + "/person_accounts/password/actions/reset_by_sms_code", s::resetPasswordBySmsCode);
+        server.route("/binded/users", s::boundUsers);
+        server.route("/applications", s::applications);
+        server.route("/user/guardians", s::personUserGuardians);
+        server.route("/guardians", s::guardian);
         server.route(PATH + "/person_accounts/", s::personAccount);
         server.route(PATH + "/users/", s::orgUser);
         return s;
@@ -103,7 +117,8 @@ public final class UcStandIn {
     }
 
     /**
-     * A user of an organization (org user): its id, organization, node and names.
+     * A user of an organization (org user): its id, organization, node and names; the organization
+     * is the app's default one (node type DEFAULT_ORG).
      *
      * @return the user's id
      */
@@ -112,11 +127,38 @@ public final class UcStandIn {
         try {
             orgUsers.put(uid, new JSONObject().put("user_id", uid).put("org_id", orgId).put("node_id", nodeId)
                     .put("node_name", nodeName).put("org_user_code", orgUserCode)
-                    .put("real_name", realName).put("nick_name", realName));
+                    .put("real_name", realName).put("nick_name", realName)
+                    .put("org_info", new JSONObject().put("org_id", orgId).put("node_type", "DEFAULT_ORG"))
+                    .put("is_real_name_authen", 0).put("is_adult", 0).put("guardian_status", 0));
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
         return uid;
+    }
+
+    /**
+     * An agreement the users must accept (type: 0 register, 1 logout, 2 login, 3 privacy), its text
+     * at the url.
+     */
+    public synchronized void addAgreement(int type, String name, String url) {
+        try {
+            agreements.add(new JSONObject().put("ag_id", agreements.size() + 1).put("ag_type", type)
+                    .put("ag_name", name).put("ag_content_url", url).put("hyperlink", url));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /**
+     * Sets a field of the org user, e.g. is_real_name_authen 1 (real name verified), is_adult 2 (an
+     * adult: the guardian record says so; 0 no record, 1 a minor), guardian_status 1.
+     */
+    public synchronized void updateOrgUser(long uid, String field, Object value) {
+        try {
+            orgUsers.get(uid).put(field, value);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     /** The account that logs in with the name; null if none. */
@@ -138,6 +180,29 @@ public final class UcStandIn {
             }
         }
         return n;
+    }
+
+    /** GET /v2.1/agreement/{app}/language/{lang}?ag_type=0,3: the agreements of those types. */
+    private synchronized String agreement(StandInServer.Request r) {
+        String types = "";
+        for (String p : (r.query == null ? "" : r.query).split("&")) {
+            if (p.startsWith("ag_type=")) {
+                types = "," + java.net.URLDecoder.decode(p.substring(8), StandardCharsets.UTF_8) + ",";
+            }
+        }
+        try {
+            org.json.JSONArray items = new org.json.JSONArray();
+            for (JSONObject a : agreements) {
+                if (types.contains("," + a.getInt("ag_type") + ",")) {
+                    items.put(a);
+                }
+            }
+            String language = r.path.substring(r.path.lastIndexOf('/') + 1);
+            return new JSONObject().put("items", items).put("language", language)
+                    .put("update_time", 1).toString();
+        } catch (JSONException e) {
+            return error(r, 400, "UC/REQUIRE_ARGUMENT", "bad request");
+        }
     }
 
     private synchronized String session(StandInServer.Request r) {
@@ -170,6 +235,11 @@ public final class UcStandIn {
 
     /** A new token of the account, its secrets DES-encrypted with the session key. */
     private String tokenAnswer(Account a, String key) throws JSONException {
+        return tokenAnswer(a, key, 0);
+    }
+
+    /** A new token of the account, for the org user uid (0: the person account itself). */
+    private String tokenAnswer(Account a, String key, long uid) throws JSONException {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, a);
         SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
@@ -181,9 +251,9 @@ public final class UcStandIn {
                 .put("mac_algorithm", "hmac-sha-256")
                 .put("expires_at", time.format(new Date(now + 7 * 24 * 3600 * 1000L)))
                 .put("server_time", time.format(new Date(now)))
-                .put("account_type", "person")
-                .put("account_id", des(Cipher.ENCRYPT_MODE, key, String.valueOf(a.accountId)))
-                .put("user_id", des(Cipher.ENCRYPT_MODE, key, "0"))
+                .put("account_type", uid == 0 ? "person" : "org")
+                .put("account_id", des(Cipher.ENCRYPT_MODE, key, String.valueOf(uid == 0 ? a.accountId : uid)))
+                .put("user_id", des(Cipher.ENCRYPT_MODE, key, String.valueOf(uid)))
                 .toString();
     }
 
@@ -298,7 +368,31 @@ public final class UcStandIn {
             tokens.remove(token);
             return "{}";
         }
+        if (rest.endsWith("/actions/exchange")) {
+            return exchange(r, a);
+        }
         return "{\"account_id\":" + a.accountId + ",\"account_type\":\"person\"}";
+    }
+
+    /**
+     * POST /tokens/{token}/actions/exchange, exchange_type 1: the person account's token for one of
+     * the org users bound to it.
+     */
+    private String exchange(StandInServer.Request r, Account a) {
+        try {
+            JSONObject in = new JSONObject(r.body);
+            String key = sessions.get(in.optString("session_id"));
+            if (key == null) {
+                return error(r, 400, "UC/INVALID_SESSION_ID", "session invalid");
+            }
+            String uid = des(Cipher.DECRYPT_MODE, key, in.optString("user_id"));
+            if (in.optInt("exchange_type") != 1 || uid == null || !a.boundUsers.contains(Long.parseLong(uid))) {
+                return error(r, 403, "UC/USER_NOT_BIND", "user not bound to the account");
+            }
+            return tokenAnswer(a, key, Long.parseLong(uid));
+        } catch (JSONException | NumberFormatException e) {
+            return error(r, 400, "UC/REQUIRE_ARGUMENT", "bad request");
+        }
     }
 
     /** /person_accounts/{id}: the account's public info. */
@@ -312,6 +406,97 @@ public final class UcStandIn {
             }
         }
         return null;
+    }
+
+    /** The account of a /uc/person_accounts/{id}/... path; null if none. */
+    private Account accountOfPath(StandInServer.Request r) {
+        if (!r.path.startsWith(PATH + "/person_accounts/")) {
+            return null;
+        }
+        String rest = r.path.substring(r.path.indexOf("/person_accounts/") + "/person_accounts/".length());
+        String id = rest.contains("/") ? rest.substring(0, rest.indexOf('/')) : rest;
+        for (Account a : accounts.values()) {
+            if (String.valueOf(a.accountId).equals(id)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The guardian record (is_adult, guardian_status) of a person account
+     * (/person_accounts/{id}/guardians), an org user (/users/{uid}/guardians) or the person account
+     * bound to an org user (/users/{uid}/person_account/guardians); UC/GUARDIANS_INFO_NOT_EXIST while
+     * the user has not made one.
+     */
+    private synchronized String guardian(StandInServer.Request r) {
+        int isAdult = 0;
+        int status = 0;
+        Account a = accountOfPath(r);
+        if (a == null && r.path.startsWith(PATH + "/users/")) {
+            String rest = r.path.substring((PATH + "/users/").length());
+            JSONObject user = orgUsers.get(Long.parseLong(rest.substring(0, rest.indexOf('/'))));
+            if (user != null && rest.contains("/person_account/")) {
+                for (Account bound : accounts.values()) {
+                    if (bound.boundUsers.contains(user.optLong("user_id"))) {
+                        a = bound;
+                    }
+                }
+            } else if (user != null) {
+                isAdult = user.optInt("is_adult");
+                status = user.optInt("guardian_status");
+            }
+        }
+        if (a != null) {
+            isAdult = a.isAdult;
+            status = a.guardianStatus;
+        }
+        if (isAdult == 0) {
+            return error(r, 404, "UC/GUARDIANS_INFO_NOT_EXIST", "guardians info not exist");
+        }
+        return "{\"is_adult\":" + isAdult + ",\"guardian_status\":" + status + "}";
+    }
+
+    /** GET /person_accounts/{id}/user/guardians: the guardians of the account's org users (none here). */
+    private synchronized String personUserGuardians(StandInServer.Request r) {
+        return accountOfPath(r) == null ? error(r, 404, "UC/ACCOUNT_NOT_EXIST", "account not exist")
+                : "{\"items\":[]}";
+    }
+
+    /** GET /person_accounts/{id}/binded/users: the org users bound to the account. */
+    private synchronized String boundUsers(StandInServer.Request r) {
+        Account a = accountOfPath(r);
+        if (a == null) {
+            return error(r, 404, "UC/ACCOUNT_NOT_EXIST", "account not exist");
+        }
+        org.json.JSONArray items = new org.json.JSONArray();
+        for (Long uid : a.boundUsers) {
+            if (orgUsers.containsKey(uid)) {
+                items.put(orgUsers.get(uid));
+            }
+        }
+        return "{\"items\":" + items + "}";
+    }
+
+    /** GET /person_accounts/{id}/applications?apply_status=N: the account's applications in that state. */
+    private synchronized String applications(StandInServer.Request r) {
+        Account a = accountOfPath(r);
+        if (a == null) {
+            return error(r, 404, "UC/ACCOUNT_NOT_EXIST", "account not exist");
+        }
+        String status = null;
+        for (String p : (r.query == null ? "" : r.query).split("&")) {
+            if (p.startsWith("apply_status=")) {
+                status = p.substring("apply_status=".length());
+            }
+        }
+        org.json.JSONArray items = new org.json.JSONArray();
+        for (JSONObject application : a.applications) {
+            if (status == null || status.equals(application.optString("apply_status"))) {
+                items.put(application);
+            }
+        }
+        return "{\"items\":" + items + "}";
     }
 
     /** GET /users/{uid}: an org user's information. */
