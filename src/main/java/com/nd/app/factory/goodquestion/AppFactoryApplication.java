@@ -6,10 +6,11 @@ import android.content.res.Configuration;
 import com.nd.smartcan.appfactory.delegate.ClassDelegate;
 import com.nd.smartcan.appfactory.delegate.IAppCertificate;
 import com.nd.smartcan.appfactory.demo.BuildConfig;
+import com.nd.smartcan.appfactory.demo.UpdateHelper;
 
 /**
  * The app's Application: hands the process's lifecycle to the app factory's ClassDelegate, with
- * the product's signing key for the signature check.
+ * the product's signing key for the signature check, and sets up the app update helper.
  */
 public class AppFactoryApplication extends Application {
 
@@ -17,13 +18,22 @@ public class AppFactoryApplication extends Application {
     public void onCreate() {
         super.onCreate();
         if (ClassDelegate.isFactoryInitialProc(this)) {
-            ClassDelegate.onCreate(this, new IAppCertificate() {
-                @Override
-                public String getPublicKey() {
-                    return BuildConfig.signPublicKey;
-                }
-            });
+            ClassDelegate.onCreate(this, certificate());
+            UpdateHelper.init(this);
+            UpdateHelper.registerActivityLifecycleCallbacks(this);
         }
+    }
+
+    /**
+     * @return the product's signing key, which the signature check compares the package's with
+     */
+    protected IAppCertificate certificate() {
+        return new IAppCertificate() {
+            @Override
+            public String getPublicKey() {
+                return BuildConfig.signPublicKey;
+            }
+        };
     }
 
     @Override

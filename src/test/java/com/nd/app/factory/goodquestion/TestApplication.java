@@ -1,17 +1,21 @@
 package com.nd.app.factory.goodquestion;
 
-import android.app.Application;
+import android.app.ActivityManager;
+import android.content.ComponentName;
 
-import com.nd.smartcan.appfactory.delegate.ClassDelegate;
+import com.nd.smartcan.appfactory.delegate.IAppCertificate;
 
+import org.robolectric.Shadows;
+
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The tests' Application (robolectric.properties): starts the app factory as the app's own
- * Application does, with the test's own certificate, which takes ClassDelegate's container path.
+ * The tests' Application (robolectric.properties): the app's own Application with the test's own
+ * certificate, which takes ClassDelegate's container path.
  */
-public class TestApplication extends Application {
+public class TestApplication extends AppFactoryApplication {
 
     /**
      * Uncaught exceptions that reached the runtime's handler, which the app's handlers hand on to
@@ -22,11 +26,20 @@ public class TestApplication extends Application {
 
     @Override
     public void onCreate() {
-        super.onCreate();
         if (!handlerSet) {
             handlerSet = true;
             Thread.setDefaultUncaughtExceptionHandler((thread, e) -> UNCAUGHT.add(e));
         }
-        ClassDelegate.onCreate(this, () -> "ContainerApplication");
+        // A device lists the app's own task, with an activity on top; Robolectric lists none.
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(this, SplashActivity.class);
+        Shadows.shadowOf((ActivityManager) getSystemService(ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+        super.onCreate();
+    }
+
+    @Override
+    protected IAppCertificate certificate() {
+        return () -> "ContainerApplication";
     }
 }
