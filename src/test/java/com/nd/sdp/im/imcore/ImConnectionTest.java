@@ -1,0 +1,115 @@
+package com.nd.sdp.im.imcore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.nd.sdp.im.transportlayer.TransportLayerFactory;
+import com.nd.sdp.im.transportlayer.aidl.instream.login.AuthInfo;
+import com.nd.sdp.im.transportlayer.aidl.instream.login.ClientInfo;
+import com.nd.sdp.im.transportlayer.aidl.instream.login.IMServerInfo;
+import com.nd.sdp.im.transportlayer.core.CoreLayerOperatorBinder;
+import com.nd.sdp.im.transportlayer.enumConst.IMConnectionLayerStatus;
+import com.nd.sdp.net.session.TlsSocketFactory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.net.Socket;
+import java.util.concurrent.Callable;
+
+import standin.ImStandIn;
+
+/**
+ * The IM long connection: the IM core service's binder (the transport layer) started as the IM
+ * core's start action starts it (server address, the user center token in the auth data, the user
+ * id), against the stand-in IM server: a token the user center did not issue is refused; the right
+ * one connects and authenticates; a reset connection is noticed and a new start (what the core
+ * does when the transport asks for a restart) connects and authenticates again; stop logs out.
+ * The transport needs no app factory, so the test runs under a plain Application.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ImConnectionTest {
+
+    private ImStandIn im;
+
+    @Before
+    public void plainSockets() {
+        // the stand-in speaks the protocol on a plain loopback socket, not behind the product's TLS
+        TlsSocketFactory.setSocketCreator(Socket::new);
+    }
+
+    @After
+    public void tearDown() {
+        TlsSocketFactory.setSocketCreator(null);
+        if (im != null) {
+            im.stop();
+        }
+    }
+
+    @Test
+    public void connectsAuthenticatesAndReconnects() throws Exception {
+        im = ImStandIn.start().addUser("20001", "token-20001");
+        Application app = RuntimeEnvironment.getApplication();
+        CoreLayerOperatorBinder core = new CoreLayerOperatorBinder(app);
+        // the transport is one per process: a start left by an earlier test is stopped first
+        core.stopIM();
+        waitFor(() -> status() == IMConnectionLayerStatus.Disconnected);
+
+        // a token the user center did not give this user is refused: no login, no connection
+        core.startIM(new IMServerInfo(im.host(), im.port()), new ClientInfo(),
+                new AuthInfo(authData("stolen"), LOGIN_INFO, "20001"));
+        waitFor(() -> im.refusals() > 0);
+        assertEquals(0, im.logins("20001"));
+        assertTrue(status() != IMConnectionLayerStatus.Connected);
+        core.stopIM();
+        waitFor(() -> status() == IMConnectionLayerStatus.Disconnected);
+
+        core.startIM(new IMServerInfo(im.host(), im.port()), new ClientInfo(),
+                new AuthInfo(authData("token-20001"), LOGIN_INFO, "20001"));
+        waitFor(() -> im.logins("20001") == 1 && status() == IMConnectionLayerStatus.Connected);
+        assertTrue(im.isOnline("20001"));
+
+        // the connection is reset: the transport notices and goes down (asking the IM core to
+        // start again); started again as the core's start action does, it connects and
+        // authenticates anew
+        im.dropConnections();
+        waitFor(() -> status() == IMConnectionLayerStatus.Disconnected);
+        core.startIM(new IMServerInfo(im.host(), im.port()), new ClientInfo(),
+                new AuthInfo(authData("token-20001"), LOGIN_INFO, "20001"));
+        waitFor(() -> im.logins("20001") == 2 && status() == IMConnectionLayerStatus.Connected);
+        assertTrue(im.isOnline("20001"));
+
+        core.stopIM();
+        waitFor(() -> !im.isOnline("20001") && status() == IMConnectionLayerStatus.Disconnected);
+    }
+
+    private static final String LOGIN_INFO = "{\"device_info\":\"android_test\"}";
+
+    /** The auth data as the app's login info generator builds it from the user center token. */
+    private static String authData(String token) {
+        return "{\"access_token\":\"" + token + "\",\"mac\":\"m\",\"nonce\":\"n\"}";
+    }
+
+    private static IMConnectionLayerStatus status() {
+        return TransportLayerFactory.getInstance().getTransportManager().getConnectionStatus();
+    }
+
+    /** Waits for the transport's own threads. */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 1500; i++) {
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out: status " + status());
+    }
+}
