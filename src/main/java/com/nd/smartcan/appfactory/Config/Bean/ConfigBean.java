@@ -3,7 +3,6 @@ package com.nd.smartcan.appfactory.Config.Bean;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.commons.util.logger.Logger;
 
 import org.json.JSONObject;
@@ -41,7 +40,7 @@ public class ConfigBean implements IConfigBean {
     @Override
     public String getProperty(String key, String defaultValue) {
         Object value = mProperties.get(key);
-        return value == null ? defaultValue : String.valueOf(value);
+        return value == null || TextUtils.isEmpty(String.valueOf(value)) ? defaultValue : String.valueOf(value);
     }
 
     @Override
@@ -74,9 +73,9 @@ public class ConfigBean implements IConfigBean {
     }
 
     @Override
-    public PageUri getPropertyPageUri(String key, PageUri defaultValue) {
+    public com.nd.smartcan.appfactory.vm.PageUri getPropertyPageUri(String key, com.nd.smartcan.appfactory.vm.PageUri defaultValue) {
         String value = getProperty(key, null);
-        return TextUtils.isEmpty(value) ? defaultValue : new PageUri(value);
+        return TextUtils.isEmpty(value) ? defaultValue : new com.nd.smartcan.appfactory.vm.PageUri(value);
     }
 
     @Override

@@ -2,8 +2,6 @@ package com.nd.smartcan.appfactory.Config.Bean;
 
 import android.content.Context;
 
-import com.nd.smartcan.appfactory.vm.PageUri;
-
 import java.util.Map;
 
 /**
@@ -33,7 +31,7 @@ public interface IConfigBean {
     /**
      * @return a page url property, or defaultValue when it is absent or empty
      */
-    PageUri getPropertyPageUri(String key, PageUri defaultValue);
+    com.nd.smartcan.appfactory.vm.PageUri getPropertyPageUri(String key, com.nd.smartcan.appfactory.vm.PageUri defaultValue);
 
     /**
      * @return the number of items of the list property groupName, 0 when there is none
