@@ -260,9 +260,12 @@ public final class UserCacheDao extends CacheDao<User> implements UserDao {
 
     @Override
     public User getUserDetailFromCache(long id, String realm) {
-        // This reads only the local detail cache keyed by the decimal id and makes no network
+        // This reads only the local detail cache of the user id (and realm) and makes no network
         // call; it may return nothing on a cache miss.
-        return getDetailCache(String.valueOf(id));
+        Map<String, Object> param = new HashMap<String, Object>();
+        param.put("user_id", id);
+        param.put("realm", realm);
+        return getDetailCache(param);
     }
 
     @Override
