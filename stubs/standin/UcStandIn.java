@@ -26,6 +26,10 @@ import javax.crypto.spec.DESKeySpec;
  * login name and the password DES-encrypted with the session key (the password first md5'd with
  * the client's salt), and answers the token with mac_key, user_id and account_id DES-encrypted
  * with the same key; a wrong name or password is a 400 answer with the user center's error code.
+ * Also: logout (DELETE /tokens/{token}), SMS codes (send, check), register by mobile, reset the
+ * password by SMS code, the account lookup by login credential, the account's information
+ * (/person_accounts/{id}), organization users (/users/{uid}), and an agreement list with no items.
+ * An unknown session id is answered UC/INVALID_SESSION_ID, on which the client takes a new session.
  */
 public final class UcStandIn {
 
@@ -40,6 +44,7 @@ public final class UcStandIn {
         public final long accountId;
         public final String loginName;
         public String passwordMd5;
+        public String nickName = "";
 
         Account(long accountId, String loginName, String passwordMd5) {
             this.accountId = accountId;
@@ -52,6 +57,8 @@ public final class UcStandIn {
     private final Map<String, String> sessions = new LinkedHashMap<>();
     private final Map<String, Account> tokens = new LinkedHashMap<>();
     private final Map<String, String> smsCodes = new LinkedHashMap<>();
+    private final Map<Long, JSONObject> orgUsers = new LinkedHashMap<>();
+    private long nextUserId = 20001;
     private long nextAccountId = 10001;
 
     private UcStandIn() {
@@ -84,6 +91,7 @@ public final class UcStandIn {
         server.route(PATH + "/person_accounts/actions/register_by_mobile", s::registerByMobile);
         server.route(PATH + "/person_accounts/password/actions/reset_by_sms_code", s::resetPasswordBySmsCode);
         server.route(PATH + "/person_accounts/", s::personAccount);
+        server.route(PATH + "/users/", s::orgUser);
         return s;
     }
 
@@ -92,6 +100,23 @@ public final class UcStandIn {
         Account a = new Account(nextAccountId++, loginName, md5(password + PASSWORD_SALT));
         accounts.put(loginName, a);
         return a;
+    }
+
+    /**
+     * A user of an organization (org user): its id, organization, node and names.
+     *
+     * @return the user's id
+     */
+    public synchronized long addOrgUser(long orgId, long nodeId, String nodeName, String orgUserCode, String realName) {
+        long uid = nextUserId++;
+        try {
+            orgUsers.put(uid, new JSONObject().put("user_id", uid).put("org_id", orgId).put("node_id", nodeId)
+                    .put("node_name", nodeName).put("org_user_code", orgUserCode)
+                    .put("real_name", realName).put("nick_name", realName));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return uid;
     }
 
     /** The account that logs in with the name; null if none. */
@@ -282,10 +307,22 @@ public final class UcStandIn {
         String id = rest.contains("/") ? rest.substring(0, rest.indexOf('/')) : rest;
         for (Account a : accounts.values()) {
             if (String.valueOf(a.accountId).equals(id)) {
-                return "{\"account_id\":" + a.accountId + ",\"nick_name\":\"" + a.loginName + "\"}";
+                return "{\"account_id\":" + a.accountId + ",\"mobile\":\"" + a.loginName
+                        + "\",\"nick_name\":\"" + a.nickName + "\"}";
             }
         }
         return null;
+    }
+
+    /** GET /users/{uid}: an org user's information. */
+    private synchronized String orgUser(StandInServer.Request r) {
+        String rest = r.path.substring(r.path.indexOf(PATH + "/users/") + (PATH + "/users/").length());
+        try {
+            JSONObject user = orgUsers.get(Long.parseLong(rest.contains("/") ? rest.substring(0, rest.indexOf('/')) : rest));
+            return user == null ? error(r, 404, "UC/USER_NOT_EXIST", "user not exist") : user.toString();
+        } catch (NumberFormatException e) {
+            return error(r, 404, "UC/USER_NOT_EXIST", "user not exist");
+        }
     }
 
     private static String error(StandInServer.Request r, int status, String code, String message) {
