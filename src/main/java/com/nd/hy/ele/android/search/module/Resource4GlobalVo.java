@@ -25,6 +25,10 @@ public class Resource4GlobalVo {
         return userCount == null ? 0 : userCount;
     }
 
+    public void setUserCount(Integer userCount) {
+        this.userCount = userCount;
+    }
+
     /**
      * Returns "" rather than null when mobile_url is absent, so string operations on the result do
      * not throw.

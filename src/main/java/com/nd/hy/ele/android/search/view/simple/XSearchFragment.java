@@ -321,7 +321,7 @@ public class XSearchFragment extends BaseEleRecylerViewFragment<Resource4GlobalV
 
                 // Items are converted to card data only after their descriptions are rebuilt, so
                 // the cards see the combined text.
-                return LearningCard.getDataCardConversion(pagerResultResource.getItems(), "Scenes10");
+                return (List) LearningCard.getDataCardConversion(pagerResultResource.getItems(), "Scenes10");
             }
         });
 

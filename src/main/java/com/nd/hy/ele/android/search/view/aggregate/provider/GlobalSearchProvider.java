@@ -112,7 +112,7 @@ public class GlobalSearchProvider implements ISearchProvider<Object>, ISearchPro
                                 // The total is stored as a side effect of mapping. The next call's
                                 // end-of-results check depends on it.
                                 resultTotal = vo.getTotal();
-                                return LearningCard.getDataCardConversion(vo.getItems(), "Scenes10");
+                                return (List<Object>) LearningCard.getDataCardConversion(vo.getItems(), "Scenes10");
                             }
                         });
         }

@@ -1,0 +1,93 @@
+package com.nd.social.rbac.manager;
+
+import com.nd.social.rbac.bean.RbacResult;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import rx.Observable;
+import rx.functions.Func0;
+
+/**
+ * Holds the rbac resource codes of the current user per component and the codes that component
+ * pages register, and answers the rbac questions of the components.
+ */
+public class ResourceManager {
+
+    private final Map<String, Set<String>> mPageResources = new HashMap<>();
+    private final Map<String, Set<String>> mUserResources = new HashMap<>();
+
+    /**
+     * Registers, per component page, the resource codes that grant access to it.
+     */
+    public synchronized void registerCmpPageResources(Map<String, Set<String>> cmpPageResources) {
+        if (cmpPageResources == null) {
+            return;
+        }
+        for (Map.Entry<String, Set<String>> entry : cmpPageResources.entrySet()) {
+            Set<String> codes = mPageResources.get(entry.getKey());
+            if (codes == null) {
+                codes = new HashSet<>();
+                mPageResources.put(entry.getKey(), codes);
+            }
+            if (entry.getValue() != null) {
+                codes.addAll(entry.getValue());
+            }
+        }
+    }
+
+    /**
+     * Sets the resource codes that the current user holds in a component; null clears them.
+     */
+    public synchronized void setUserResources(String cmpName, Set<String> resources) {
+        if (resources == null) {
+            mUserResources.remove(cmpName);
+        } else {
+            mUserResources.put(cmpName, new HashSet<>(resources));
+        }
+    }
+
+    /**
+     * Answers the codes registered for the page that the current user holds in any component.
+     */
+    public void getResourcesWithCmpPageAsync(String cmpPageName, RabcGetResourceListener listener) {
+        Set<String> result = new HashSet<>();
+        synchronized (this) {
+            Set<String> pageCodes = mPageResources.get(cmpPageName);
+            if (pageCodes != null) {
+                for (Set<String> held : mUserResources.values()) {
+                    for (String code : pageCodes) {
+                        if (held.contains(code)) {
+                            result.add(code);
+                        }
+                    }
+                }
+            }
+        }
+        if (listener != null) {
+            listener.onGetResourceSuccess(result);
+        }
+    }
+
+    /**
+     * Emits the rbac result of a component: enabled with the user's codes when the component has
+     * resources set, otherwise not enabled.
+     */
+    public Observable<RbacResult> getResourcesWithCmpNameObservable(final String cmpName) {
+        return Observable.defer(new Func0<Observable<RbacResult>>() {
+            @Override
+            public Observable<RbacResult> call() {
+            Set<String> held;
+            synchronized (ResourceManager.this) {
+                held = mUserResources.get(cmpName);
+            }
+            RbacResult result = held == null
+                    ? new RbacResult(RbacResult.RESULT_NOT_ENABLE, null)
+                    : new RbacResult(RbacResult.RESULT_ENABLE, new HashSet<>(held));
+            return Observable.just(result);
+            }
+        });
+    }
+}
