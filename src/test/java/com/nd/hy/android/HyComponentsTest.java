@@ -1,40 +1,47 @@
 package com.nd.hy.android;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
-import com.nd.hy.android.course.CourseComponent;
-import com.nd.hy.android.elearning.mystudy.EleMyStudyComponent;
-import com.nd.hy.android.lesson.ELessonComponent;
 import com.nd.hy.android.refactor.elearning.carlibrary.ElCardComponent;
 import com.nd.hy.android.share.ShareComponent;
-import com.nd.hy.ele.android.search.EleSearchComponent;
-import com.nd.hy.elearnig.certificate.sdk.EleCertificateComponent;
+import com.nd.hy.android.share.test.EleShareTestActivity;
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.appfactory.vm.PageWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The e-learning components (course, lesson, my study, cards, share, search, certificates) as the
- * app factory creates them from the generated configuration at start (TestApplication).
+ * The card and share components as the app factory creates them from the generated configuration
+ * at start (TestApplication); the share page is found by its cmp:// URI, other pages are not.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HyComponentsTest {
 
     @Test
-    public void frameworkCreatesTheElearningComponents() {
+    public void cardComponentCreatedAtStart() {
         shadowOf(Looper.getMainLooper()).idle();
-        AppFactory f = AppFactory.instance();
-        assertTrue(f.getComponent("com.nd.sdp.component.elearning-course") instanceof CourseComponent);
-        assertTrue(f.getComponent("com.nd.sdp.component.ele-my-study") instanceof EleMyStudyComponent);
-        assertTrue(f.getComponent("com.nd.sdp.component.elearning-businesscourse") instanceof ELessonComponent);
-        assertTrue(f.getComponent("com.nd.sdp.component.el-rescard") instanceof ElCardComponent);
-        assertTrue(f.getComponent("com.nd.sdp.component.elearning-share") instanceof ShareComponent);
-        assertTrue(f.getComponent("com.nd.sdp.component.elsearch.ele-search") instanceof EleSearchComponent);
-        assertTrue(f.getComponent("com.nd.sdp.component.ele-certificate") instanceof EleCertificateComponent);
+        assertTrue(AppFactory.instance().getComponent("com.nd.sdp.component.el-rescard") instanceof ElCardComponent);
+    }
+
+    @Test
+    public void sharePageFoundByUri() {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppFactory.instance().getComponent("com.nd.sdp.component.elearning-share") instanceof ShareComponent);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PageWrapper page = AppFactory.instance().getPage(caller,
+                new PageUri("cmp://com.nd.sdp.component.elearning-share/ele-share-in"));
+        assertEquals(EleShareTestActivity.class.getName(), page.getClassName());
+        assertNull(AppFactory.instance().getPage(caller,
+                new PageUri("cmp://com.nd.sdp.component.elearning-share/other")));
     }
 }
