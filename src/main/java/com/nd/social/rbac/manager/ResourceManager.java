@@ -1,6 +1,8 @@
 package com.nd.social.rbac.manager;
 
 import com.nd.social.rbac.bean.RbacResult;
+import com.nd.social.rbacsdk.bean.RbacRoleList;
+import com.nd.social.rbacsdk.service.impl.RbacRoleService;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -50,6 +52,22 @@ public class ResourceManager {
     }
 
     /**
+     * @return the resource codes the current user holds in a component, or null when the component
+     * does not use rbac
+     */
+    public synchronized Set<String> getUserResources(String cmpName) {
+        Set<String> held = mUserResources.get(cmpName);
+        return held == null ? null : new HashSet<>(held);
+    }
+
+    /**
+     * @return whether any component has rbac resources set
+     */
+    public synchronized boolean hasUserResources() {
+        return !mUserResources.isEmpty();
+    }
+
+    /**
      * Answers the codes registered for the page that the current user holds in any component.
      */
     public void getResourcesWithCmpPageAsync(String cmpPageName, RabcGetResourceListener listener) {
@@ -87,6 +105,25 @@ public class ResourceManager {
                     ? new RbacResult(RbacResult.RESULT_NOT_ENABLE, null)
                     : new RbacResult(RbacResult.RESULT_ENABLE, new HashSet<>(held));
             return Observable.just(result);
+            }
+        });
+    }
+
+    /**
+     * Emits the current user's rbac roles, read from the rbac service.
+     */
+    public Observable<RbacRoleList> getMyRbacRoleList(final boolean withPermission, final boolean withResource,
+                                                      final boolean withAction, final String serviceTenantId,
+                                                      final long cmpId) {
+        return Observable.defer(new Func0<Observable<RbacRoleList>>() {
+            @Override
+            public Observable<RbacRoleList> call() {
+                try {
+                    return Observable.just(new RbacRoleService().getMyRbacRoleList(withPermission, withResource,
+                            withAction, serviceTenantId, cmpId));
+                } catch (Exception e) {
+                    return Observable.error(e);
+                }
             }
         });
     }
