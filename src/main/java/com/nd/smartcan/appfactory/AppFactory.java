@@ -95,7 +95,7 @@ public final class AppFactory {
     private volatile boolean mInited;
     private ProtocolManager mProtocolManager;
     private List<ComponentEntry> mComponentEntries = Collections.emptyList();
-    private IJsonFactory mJsonFactory = new GeneratedJsonFactory();
+    private volatile IJsonFactory mJsonFactory = new GeneratedJsonFactory();
     private ConfigManager mConfigManager;
     private Map<String, RouteBean> mRouteMap;
     private final InitialTaskManager mInitialTaskManager = new InitialTaskManager();
@@ -393,7 +393,7 @@ public final class AppFactory {
         return mApfApplication.getUiHandler();
     }
 
-    public synchronized IJsonFactory getJsonFactory() {
+    public IJsonFactory getJsonFactory() {
         return mJsonFactory;
     }
 

@@ -71,13 +71,6 @@ public class UcLoginPageTest {
         String base = server.baseUrl() + UcStandIn.PATH;
         UCManager.getInstance().setBaseUrl(base);
         GlobalHttpConfig.bindArgument("AgreementBaseUrl", base);
-        // the app's manifest meta-data (app_ink_display false), which the login page reads
-        PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
-        if (info.applicationInfo.metaData == null) {
-            info.applicationInfo.metaData = new Bundle();
-        }
-        info.applicationInfo.metaData.putBoolean("app_ink_display", false);
     }
 
     @After
