@@ -10,17 +10,34 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the services of the sdp part. For now the configuration center: configurations per
- * business type and format code kept in memory; the merge query answers the asked format codes
- * of the business type (falling back to the configuration of no business type). It answers
- * under {@link #CONFIG_PATH}: {@code configuration center host = server.baseUrl() + CONFIG_PATH}.
+ * Stand-in for the services of the sdp part.
+ * <ul>
+ * <li>The configuration center: configurations per business type and format code kept in memory;
+ * the merge query answers the asked format codes of the business type (falling back to the
+ * configuration of no business type). Under {@link #CONFIG_PATH}.</li>
+ * <li>The wallet (payment) server, a billing service: orders in memory, the pay channels it
+ * offers, the currencies, pay vouchers for open orders. Every order stays UNPAID: nothing here
+ * pays one; only a test's own call ({@link #setPaid}) changes that. Under {@link #WALLET_PATH}:
+ * {@code wallet host = server.baseUrl() + WALLET_PATH}.</li>
+ * </ul>
  */
 public final class SdpStandIn {
 
     /** The path of the configuration center host on the stand-in server. */
     public static final String CONFIG_PATH = "/cfgcenter";
 
+    /** The path of the wallet host on the stand-in server. */
+    public static final String WALLET_PATH = "/wallet";
+
+    /** Envelope code of a paid order (as the wallet server sends it). */
+    public static final String CODE_PAID = "80010000";
+    /** Envelope code of an order still open for payment. */
+    public static final String CODE_OPEN = "0";
+
     private final Map<String, JSONObject> configs = new LinkedHashMap<>();
+    private final Map<String, JSONObject> orders = new LinkedHashMap<>();
+    private final Map<String, String> channels = new LinkedHashMap<>();
+    private int nextVoucher = 1;
 
     private SdpStandIn() {
     }
@@ -33,6 +50,10 @@ public final class SdpStandIn {
     public static SdpStandIn install(StandInServer server) {
         SdpStandIn s = new SdpStandIn();
         server.route(CONFIG_PATH + "/v2.0/configs/actions/merge", s::merge);
+        server.route(WALLET_PATH + "/v0.2/appname/wallet/orders/", s::orderStatus);
+        server.route(WALLET_PATH + "/v0.2/appname/wallet/queryPayChannel", s::payChannels);
+        server.route(WALLET_PATH + "/v0.2/appname/wallet/c/queryCurrencies", s::currencies);
+        server.route(WALLET_PATH + "/v0.1/appname/wallet/payvoucher", s::payVoucher);
         return s;
     }
 
@@ -46,6 +67,130 @@ public final class SdpStandIn {
             configs.put(key(bizType, formatCode), config);
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
+        }
+    }
+
+    /** Opens an order to be paid (what the merchant's server does when the user buys). */
+    public synchronized void addOrder(String orderId, String subject, String amount, String currency) {
+        try {
+            JSONObject o = new JSONObject();
+            o.put("order_id", orderId);
+            o.put("order_no", "NO" + orderId);
+            o.put("subject", subject);
+            o.put("body", subject);
+            o.put("amount", amount);
+            o.put("currency", currency);
+            o.put("merchant_id", "merchant");
+            o.put("paid", false);
+            orders.put(orderId, o);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /** Offers a pay channel (code, shown name) with the orders. */
+    public synchronized void addChannel(String code, String name) {
+        channels.put(code, name);
+    }
+
+    /** For tests only: marks the order paid (no payment path of the stand-in does). */
+    public synchronized void setPaid(String orderId) {
+        try {
+            orders.get(orderId).put("paid", true);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    public synchronized boolean isPaid(String orderId) {
+        JSONObject o = orders.get(orderId);
+        return o != null && o.optBoolean("paid");
+    }
+
+    private synchronized String orderStatus(StandInServer.Request r) {
+        try {
+            String id = r.path.substring(r.path.lastIndexOf('/') + 1);
+            JSONObject o = orders.get(id);
+            if (o == null) {
+                r.status = 404;
+                return new JSONObject().put("code", "WALLET/ORDER_NOT_FOUND").put("message", "no order " + id).toString();
+            }
+            boolean paid = o.optBoolean("paid");
+            JSONObject data = new JSONObject();
+            data.put("order_id", id);
+            data.put("order_no", o.getString("order_no"));
+            data.put("subject", o.getString("subject"));
+            data.put("body", o.getString("body"));
+            data.put("amount", o.getString("amount"));
+            data.put("currency", o.getString("currency"));
+            data.put("merchant_id", o.getString("merchant_id"));
+            data.put("success", paid);
+            data.put("status_code", paid ? CODE_PAID : CODE_OPEN);
+            data.put("amount_enough", true);
+            return new JSONObject().put("code", paid ? CODE_PAID : CODE_OPEN).put("msg", paid ? "paid" : "unpaid")
+                    .put("data", data).toString();
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    private synchronized String payChannels(StandInServer.Request r) {
+        try {
+            JSONArray list = new JSONArray();
+            for (Map.Entry<String, String> c : channels.entrySet()) {
+                list.put(new JSONObject().put("payment_channel", c.getKey()).put("channel_name", c.getValue()));
+            }
+            return new JSONObject().put("data", list).toString();
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    private synchronized String currencies(StandInServer.Request r) {
+        try {
+            JSONArray list = new JSONArray();
+            java.util.Set<String> codes = new java.util.LinkedHashSet<>();
+            for (JSONObject o : orders.values()) {
+                codes.add(o.getString("currency"));
+            }
+            for (String code : codes) {
+                list.put(new JSONObject().put("code", code).put("unit", code).put("exchange_rate", "1"));
+            }
+            return new JSONObject().put("general", codes.isEmpty() ? "" : codes.iterator().next())
+                    .put("currencies", list).toString();
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /**
+     * A voucher for an open order and an offered channel, signed by the payer; a paid or unknown
+     * order, a channel not offered or a missing signature is refused.
+     */
+    private synchronized String payVoucher(StandInServer.Request r) {
+        try {
+            JSONObject req = new JSONObject(r.body);
+            JSONObject o = orders.get(req.optString("order_id"));
+            String channel = req.optString("payment_channel");
+            String refusal = o == null ? "WALLET/ORDER_NOT_FOUND"
+                    : o.optBoolean("paid") ? "WALLET/ORDER_PAID"
+                    : !channels.containsKey(channel) ? "WALLET/CHANNEL_NOT_SUPPORT"
+                    : req.optString("sign").isEmpty() ? "WALLET/INVALID_SIGN" : null;
+            if (refusal != null) {
+                r.status = 400;
+                return new JSONObject().put("code", refusal).put("message", refusal).toString();
+            }
+            JSONObject charge = new JSONObject();
+            charge.put("PayParams", "voucher=" + (nextVoucher++) + "&order=" + o.getString("order_no"));
+            charge.put("Channel", channel);
+            charge.put("OrderNo", o.getString("order_no"));
+            charge.put("Amount", o.getString("amount"));
+            charge.put("Subject", o.getString("subject"));
+            charge.put("Body", o.getString("body"));
+            return new JSONObject().put("ErrorCode", "0").put("Msg", "").put("ChargeInfo", charge).toString();
+        } catch (JSONException e) {
+            r.status = 400;
+            return "{\"code\":\"WALLET/INVALID_REQUEST\"}";
         }
     }
 

@@ -36,11 +36,12 @@ public class PayResultNotifier {
      */
     public static String sourceComponentId = null; // 订单请求支付的来源组件id
     public static String pendingOrderId = null;
+    public static String eventCallback = null; // 支付结果回调的事件名（由调用方指定）
     /**
      * One map reused by every notifier. Keys set by one callback (detail, payed_uid, dest_uid,
      * request_msg) are never cleared, so they carry into later results unless overwritten.
      */
-    public static MapScriptable<String, String> resultParams = new MapScriptable<>();
+    public static MapScriptable<String, Object> resultParams = new MapScriptable<>();
 
     static {
         if (Boolean.FALSE) {

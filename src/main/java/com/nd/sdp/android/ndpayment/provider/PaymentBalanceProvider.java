@@ -93,7 +93,7 @@ public class PaymentBalanceProvider extends KvDataProviderBase {
 
             // Fires a fresh request on every call, even when the cache already holds a value, so
             // observers are notified again each time.
-            PaymentRequests.getCurrenciesBalance(null,
+            PaymentRequests.queryCurrencyBalance(null,
                     new WalletPaymentHttpCallback<CurrenciesBalanceInfo>() {
                         {
                             if (Boolean.FALSE) {

@@ -65,4 +65,44 @@ public class PaymentChannelRouter {
         payHandler = new VoucherPayHandler(context);
         payHandler.startPay(payCert);
     }
+
+    /** 金币/积分支付 */
+    public void routeGold(MapScriptable<String, Object> payCert) {
+        routePointPay(payCert);
+    }
+
+    /** 积分类渠道支付 */
+    public void payPoint(MapScriptable<String, Object> payCert) {
+        routePointPay(payCert);
+    }
+
+    /** 电子钱包支付 */
+    public void routeEmoney(MapScriptable<String, Object> payCert) {
+        routeNdPay(payCert);
+    }
+
+    /** 支付宝：向服务端取支付凭证后交给支付 SDK */
+    public void routeAlipay(MapScriptable<String, Object> payCert) {
+        routeVoucherPay(payCert);
+    }
+
+    /** 微信支付 */
+    public void routeWechat(MapScriptable<String, Object> payCert) {
+        routeWechatPay(payCert);
+    }
+
+    /** PayPal：凭证支付 */
+    public void routePaypal(MapScriptable<String, Object> payCert) {
+        routeVoucherPay(payCert);
+    }
+
+    /** Adyen 网页：凭证支付 */
+    public void routeAdyenWeb(MapScriptable<String, Object> payCert) {
+        routeVoucherPay(payCert);
+    }
+
+    /** Adyen SDK：凭证支付 */
+    public void routeAdyenSdk(MapScriptable<String, Object> payCert) {
+        routeVoucherPay(payCert);
+    }
 }
