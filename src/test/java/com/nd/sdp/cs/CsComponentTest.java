@@ -1,0 +1,50 @@
+package com.nd.sdp.cs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.nd.sdp.cs.js.CsJsInterface;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.content.base.CsBaseManager;
+import com.nd.smartcan.frame.dao.GlobalHttpConfig;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The content service component as the app factory starts it: the content and download hosts of
+ * its service configuration bound for the content requests, the open-tab event starting the
+ * content manager, and pages getting a file's download address at the nearest image size.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CsComponentTest {
+
+    @Test
+    public void hostsFromConfigurationOpenTabAndDownloadAddress() throws Exception {
+        assertNotNull(AppFactory.instance().getComponent("com.nd.sdp.library.cscom"));
+        assertEquals("https://cs.service.example/v0.1/", CsBaseManager.getContentBaseUrl());
+        // the token host follows the content host while the separate global host is off
+        assertEquals("https://cs.service.example/", GlobalHttpConfig.getArgument(CsComponent.CONTENT_CSGLOBALURL_KEY));
+
+        CsBaseManager.onDestroy();
+        AppFactory.instance().triggerEvent(RuntimeEnvironment.getApplication(),
+                CsComponent.EVENT_SEND_OPEN_TAB_ACTIVITY, new MapScriptable());
+        for (int i = 0; i < 200 && CsBaseManager.getSdkVersion() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNotNull(CsBaseManager.getSdkVersion());
+
+        String url = new CsJsInterface().getDownloadUrl(null, new JSONObject().put("dentry_id", "d1").put("size", 100));
+        assertTrue(url, url.startsWith("https://cdncs.service.example/v0.1/download?"));
+        assertTrue(url, url.contains("d1") && url.contains("size=120"));
+    }
+}
