@@ -13,4 +13,16 @@ public final class UrlUtils {
 
     private UrlUtils() {
     }
+
+    /** The address with "http://" in front when it names no scheme (e.g. "www.example.com"). */
+    public static String makeUrl(String url) {
+        if (url == null) {
+            return null;
+        }
+        String lower = url.toLowerCase();
+        if (lower.startsWith("http://") || lower.startsWith("https://") || lower.startsWith("rtsp://")) {
+            return url;
+        }
+        return "http://" + url;
+    }
 }
