@@ -505,7 +505,9 @@ public class ClientResource {
 
     private static String encode(String text) {
         try {
-            return URLEncoder.encode(text, "UTF-8").replace("+", "%20");
+            // '&' and '=' stay as they are: a bound value may carry more of the query
+            // (e.g. "&target_id=x" bound into "...${target_id}")
+            return URLEncoder.encode(text, "UTF-8").replace("+", "%20").replace("%26", "&").replace("%3D", "=");
         } catch (IOException e) {
             return text;
         }
