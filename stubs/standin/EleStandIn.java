@@ -3,14 +3,22 @@ package standin;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import org.json.JSONArray;
+
+import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * Stand-in for the e-learning services of part ele. Files: what the downloader fetches, kept in
  * memory by name and served under {@link #FILES} (a missing name answers 404). Feedback: the
  * feedback templates by id and by business code under {@link #FEEDBACK} (feedback host =
- * server.baseUrl() + FEEDBACK).
+ * server.baseUrl() + FEEDBACK). Notes: the note service (add, update, delete, read by id) under
+ * {@link #NOTE_API} and the note gateway (a target's notes, newest first, a word filters them; my
+ * notes; the users who wrote on a target) under {@link #NOTE_GATEWAY}; the notes it is sent are
+ * written by the signed-in user set with {@link #signedIn}.
  */
 public final class EleStandIn {
 
@@ -20,7 +28,17 @@ public final class EleStandIn {
     /** The path of the feedback service host. */
     public static final String FEEDBACK = "/ele/feedback/v1/";
 
+    /** The path of the note service host. */
+    public static final String NOTE_API = "/ele/note-api";
+
+    /** The path of the note gateway host. */
+    public static final String NOTE_GATEWAY = "/ele/note-gateway";
+
+
     private final Map<String, String> files = new LinkedHashMap<>();
+    private final List<JSONObject> notes = new ArrayList<>();
+    private int nextNoteId = 1;
+    private long signedInUser;
     private final Map<String, JSONObject> templates = new LinkedHashMap<>();
 
     private EleStandIn() {
@@ -31,6 +49,11 @@ public final class EleStandIn {
         EleStandIn s = new EleStandIn();
         server.route(FILES, s::file);
         server.route(FEEDBACK + "feedback/templates/", s::template);
+        server.route(NOTE_API + "/v1/notes", s::note);
+        server.route(NOTE_GATEWAY + "/v1/notes/user_list", s::noteUsers);
+        server.route(NOTE_GATEWAY + "/my_notes", s::myNotes);
+        server.route(NOTE_GATEWAY + "/v2/notes/", s::noteById);
+        server.route(NOTE_GATEWAY + "/", s::targetNotes);
         return s;
     }
 
@@ -49,6 +72,161 @@ public final class EleStandIn {
             throw new IllegalArgumentException(e);
         }
         return this;
+    }
+
+    /** The user the note service takes as the writer of the notes it is sent. */
+    public synchronized EleStandIn signedIn(long uid) {
+        signedInUser = uid;
+        return this;
+    }
+
+    /** The notes stored so far, oldest first. */
+    public synchronized List<JSONObject> notes() {
+        return new ArrayList<>(notes);
+    }
+
+    private synchronized String note(StandInServer.Request r) {
+        try {
+            String id = r.path.endsWith("/v1/notes") ? null : r.path.substring(r.path.lastIndexOf('/') + 1);
+            if ("POST".equals(r.method)) {
+                JSONObject in = new JSONObject(r.body);
+                String now = String.format("2026-01-01T00:00:%02d.000+0800", nextNoteId % 60);
+                JSONObject note = new JSONObject().put("id", "note-" + nextNoteId++)
+                        .put("user_id", signedInUser)
+                        .put("target_id", in.optString("target_id"))
+                        .put("target_name", in.optString("target_name"))
+                        .put("context_id", in.optString("context_id"))
+                        .put("biz_view", in.optString("biz_view"))
+                        .put("content", in.optString("content"))
+                        .put("is_open", in.optBoolean("is_open", true))
+                        .put("praise_count", 0).put("excerpted_count", 0).put("report_count", 0)
+                        .put("create_time", now).put("update_time", now);
+                notes.add(note);
+                return note.toString();
+            }
+            JSONObject note = findNote(id);
+            if (note == null) {
+                r.status = 404;
+                return new JSONObject().put("code", "ELE-NOTE/NOTE_NOT_FOUND").put("message", "no note " + id).toString();
+            }
+            if ("DELETE".equals(r.method)) {
+                notes.remove(note);
+                return "";
+            }
+            if ("PUT".equals(r.method)) {
+                JSONObject in = new JSONObject(r.body);
+                note.put("content", in.optString("content", note.optString("content")))
+                        .put("is_open", in.optBoolean("is_open", note.optBoolean("is_open")));
+            }
+            return note.toString();
+        } catch (JSONException e) {
+            r.status = 400;
+            return "{}";
+        }
+    }
+
+    private synchronized String noteById(StandInServer.Request r) {
+        JSONObject note = findNote(r.path.substring(r.path.lastIndexOf('/') + 1));
+        if (note == null) {
+            r.status = 404;
+            return "{\"code\":\"ELE-NOTE/NOTE_NOT_FOUND\"}";
+        }
+        return note.toString();
+    }
+
+    /** A target's notes (path /{apiVersion}/notes), newest first; "keyword" keeps those holding it. */
+    private synchronized String targetNotes(StandInServer.Request r) {
+        if (!r.path.endsWith("/notes")) {
+            return null;
+        }
+        String target = query(r, "target_id");
+        String keyword = query(r, "keyword");
+        List<JSONObject> found = new ArrayList<>();
+        for (int i = notes.size() - 1; i >= 0; i--) {
+            JSONObject n = notes.get(i);
+            if ((target == null || target.equals(n.optString("target_id")))
+                    && (keyword == null || keyword.isEmpty() || n.optString("content").contains(keyword))) {
+                found.add(n);
+            }
+        }
+        return page(found, r);
+    }
+
+    private synchronized String myNotes(StandInServer.Request r) {
+        String target = query(r, "target_id");
+        List<JSONObject> found = new ArrayList<>();
+        for (int i = notes.size() - 1; i >= 0; i--) {
+            JSONObject n = notes.get(i);
+            if (n.optLong("user_id") == signedInUser && (target == null || target.equals(n.optString("target_id")))) {
+                found.add(n);
+            }
+        }
+        return page(found, r);
+    }
+
+    private synchronized String noteUsers(StandInServer.Request r) {
+        String target = query(r, "target_id");
+        JSONArray users = new JSONArray();
+        for (JSONObject n : notes) {
+            String user = String.valueOf(n.optLong("user_id"));
+            if ((target == null || target.equals(n.optString("target_id"))) && !users.toString().contains("\"" + user + "\"")) {
+                users.put(user);
+            }
+        }
+        try {
+            return new JSONObject().put("user_id_list", users).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private JSONObject findNote(String id) {
+        for (JSONObject n : notes) {
+            if (n.optString("id").equals(id)) {
+                return n;
+            }
+        }
+        return null;
+    }
+
+    private static String page(List<JSONObject> found, StandInServer.Request r) {
+        int page = parse(query(r, "page"), 0);
+        int size = parse(query(r, "size"), 20);
+        JSONArray items = new JSONArray();
+        for (int i = page * size; i < found.size() && i < (page + 1) * size; i++) {
+            items.put(found.get(i));
+        }
+        try {
+            return new JSONObject().put("items", items).put("count", found.size()).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static int parse(String value, int fallback) {
+        try {
+            return value == null ? fallback : Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static String query(StandInServer.Request r, String name) {
+        if (r.query == null) {
+            return null;
+        }
+        for (String pair : r.query.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            if (key.equals(name)) {
+                try {
+                    return eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+                } catch (java.io.UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return null;
     }
 
     private synchronized String template(StandInServer.Request r) {

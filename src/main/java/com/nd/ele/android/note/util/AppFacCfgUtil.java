@@ -64,6 +64,15 @@ public final class AppFacCfgUtil {
         return mEleNoteApi;
     }
 
+    /**
+     * Points the note services at other hosts than the configured ones (another environment);
+     * the clients made after this use them.
+     */
+    public synchronized void setHosts(String apiHost, String gateWayHost) {
+        mEleNoteApi = apiHost;
+        mEleNoteGateWay = gateWayHost;
+    }
+
     public boolean isCensorCheckEnable() {
         return mCensorCheckEnable;
     }

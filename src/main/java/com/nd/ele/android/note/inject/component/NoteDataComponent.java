@@ -1,6 +1,7 @@
 package com.nd.ele.android.note.inject.component;
 
 import android.support.annotation.NonNull;
+import android.text.TextUtils;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.nd.ele.android.note.common.BasicErrorHandler;
@@ -22,8 +23,8 @@ import retrofit.converter.JacksonConverter;
 
 /**
  * What the note services get injected with: the note api and the note gateway api (retrofit
- * clients on the component's hosts, signed through the user center client), and the data layer
- * the pages use.
+ * clients on the component's hosts, signed through the user center client; made again when a
+ * host changes), and the data layer the pages use.
  */
 public interface NoteDataComponent {
 
@@ -55,8 +56,11 @@ public interface NoteDataComponent {
     final class Default implements NoteDataComponent {
 
         private NoteApi mNoteApi;
+        private String mNoteApiHost;
         private GateWayApi mGateWayApi;
+        private String mGateWayHost;
         private NoteDataLayer mDataLayer;
+        private String mDataLayerHosts;
 
         @Override
         public void inject(BaseManager manager) {
@@ -75,22 +79,28 @@ public interface NoteDataComponent {
 
         @Override
         public synchronized NoteDataLayer getDataLayer() {
-            if (mDataLayer == null) {
+            String hosts = AppFacCfgUtil.getInstance().getEleNoteApi() + " " + AppFacCfgUtil.getInstance().getEleNoteGateWay();
+            if (mDataLayer == null || !hosts.equals(mDataLayerHosts)) {
                 mDataLayer = new NoteDataLayer(new NoteManager(), new GateWayManager());
+                mDataLayerHosts = hosts;
             }
             return mDataLayer;
         }
 
         private synchronized NoteApi noteApi() {
-            if (mNoteApi == null) {
-                mNoteApi = build(NoteApi.class, AppFacCfgUtil.getInstance().getEleNoteApi());
+            String host = AppFacCfgUtil.getInstance().getEleNoteApi();
+            if (mNoteApi == null || !TextUtils.equals(host, mNoteApiHost)) {
+                mNoteApi = build(NoteApi.class, host);
+                mNoteApiHost = host;
             }
             return mNoteApi;
         }
 
         private synchronized GateWayApi gateWayApi() {
-            if (mGateWayApi == null) {
-                mGateWayApi = build(GateWayApi.class, AppFacCfgUtil.getInstance().getEleNoteGateWay());
+            String host = AppFacCfgUtil.getInstance().getEleNoteGateWay();
+            if (mGateWayApi == null || !TextUtils.equals(host, mGateWayHost)) {
+                mGateWayApi = build(GateWayApi.class, host);
+                mGateWayHost = host;
             }
             return mGateWayApi;
         }
