@@ -1,9 +1,11 @@
 package com.nd.android.backpacksystem.sdk;
 
+import com.nd.android.backpacksystem.sdk.serviceInterface.IFlowerService;
 import com.nd.android.backpacksystem.sdk.serviceInterface.IGiftBagService;
 import com.nd.android.backpacksystem.sdk.serviceInterface.IItemLogService;
 import com.nd.android.backpacksystem.sdk.serviceInterface.IItemService;
 import com.nd.android.backpacksystem.sdk.serviceInterface.IItemTypeService;
+import com.nd.android.backpacksystem.sdk.serviceInterface.impl.FlowerServiceImpl;
 import com.nd.android.backpacksystem.sdk.serviceInterface.impl.GiftBagServiceImpl;
 import com.nd.android.backpacksystem.sdk.serviceInterface.impl.ItemLogServiceImpl;
 import com.nd.android.backpacksystem.sdk.serviceInterface.impl.ItemServiceImpl;
@@ -21,6 +23,7 @@ public final class BackpackManager {
     private IItemLogService itemLogService;
     private IItemTypeService itemTypeService;
     private IGiftBagService giftBagService;
+    private IFlowerService flowerService;
 
     private BackpackManager() {
     }
@@ -55,5 +58,12 @@ public final class BackpackManager {
             giftBagService = new GiftBagServiceImpl();
         }
         return giftBagService;
+    }
+
+    public synchronized IFlowerService getFlowerService() {
+        if (flowerService == null) {
+            flowerService = new FlowerServiceImpl();
+        }
+        return flowerService;
     }
 }
