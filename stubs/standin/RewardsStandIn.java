@@ -13,7 +13,9 @@ import java.util.TreeMap;
  * page service's administrators would set them up ({@link #putPage}), under {@link #MYPAGE_PATH};
  * </li>
  * <li>the backpack service: the item types, and the signed-in user's backpack (items of a type, so
- * many of each), from which items are given to other users, under {@link #BACKPACK_PATH}.</li>
+ * many of each), from which items are given to other users, under {@link #BACKPACK_PATH}; its
+ * flower service: flowers (items of a type) sent from the backpack to users, counted per user,
+ * and the flowers the signed-in user received, latest first.</li>
  * </ul>
  * {@code service address = server.baseUrl() + path}.
  */
@@ -32,6 +34,8 @@ public final class RewardsStandIn {
     private final Map<Integer, int[]> items = new TreeMap<>();
     /** What was given: target uid to the amounts of item types given to it. */
     private final Map<Long, Map<Integer, Integer>> given = new LinkedHashMap<>();
+    /** Flowers the signed-in user received, in order: {from uid, amount, time}. */
+    private final java.util.List<long[]> received = new java.util.ArrayList<>();
 
     private RewardsStandIn() {
     }
@@ -62,7 +66,18 @@ public final class RewardsStandIn {
 
     /** Sets up an item type (its JSON fields besides type_id: title, note ...). */
     public synchronized void putItemType(int typeId, String title) {
-        itemTypes.put(typeId, "{\"type_id\":" + typeId + ",\"title\":\"" + title + "\",\"receive_msg\":[]}");
+        putItemType(typeId, title, 0);
+    }
+
+    /** Sets up an item type of an item group (2: flowers). */
+    public synchronized void putItemType(int typeId, String title, int itemGroupId) {
+        itemTypes.put(typeId, "{\"type_id\":" + typeId + ",\"item_group_id\":" + itemGroupId + ",\"title\":\""
+                + title + "\",\"receive_msg\":[]}");
+    }
+
+    /** The signed-in user receives flowers from a user. */
+    public synchronized void receiveFlowers(long fromUid, int amount, long time) {
+        received.add(new long[]{fromUid, amount, time});
     }
 
     /** Puts so many items of a type into the user's backpack. */
@@ -88,7 +103,17 @@ public final class RewardsStandIn {
         Map<String, String> q = query(r.query);
         String[] parts = path.split("/");
         if ("GET".equals(r.method) && "itemtypes".equals(path)) {
-            return list(itemTypes.values(), intParam(q, "$offset"), intParam(q, "$limit"));
+            int group = intParam(q, "item_group_id");
+            java.util.List<String> list = new java.util.ArrayList<>();
+            for (String t : itemTypes.values()) {
+                if (group == 0 || t.contains("\"item_group_id\":" + group + ",")) {
+                    list.add(t);
+                }
+            }
+            return list(list, intParam(q, "$offset"), intParam(q, "$limit"));
+        }
+        if (parts.length >= 3 && "flower".equals(parts[0])) {
+            return flower(r, q, Integer.parseInt(parts[1]), parts);
         }
         if ("GET".equals(r.method) && "items".equals(path)) {
             int type = intParam(q, "item_type_id");
@@ -128,6 +153,48 @@ public final class RewardsStandIn {
             Map<Integer, Integer> m = given.computeIfAbsent(target, k -> new TreeMap<>());
             m.merge(item[0], amount, Integer::sum);
             return item(itemId);
+        }
+        return null;
+    }
+
+    /**
+     * flower/{type}/send/{uid}/{amount}: the flowers go from the user's items of the type to the
+     * user uid; flower/{type}/receivedCount?target_uid=: what a user was given;
+     * flower/{type}/rank/receive_time: the flowers the signed-in user received, latest first.
+     */
+    private String flower(StandInServer.Request r, Map<String, String> q, int type, String[] parts) {
+        if ("POST".equals(r.method) && parts.length == 5 && "send".equals(parts[2])) {
+            long target = Long.parseLong(parts[3]);
+            int amount = Integer.parseInt(parts[4]);
+            int held = 0;
+            for (int[] item : items.values()) {
+                held += item[0] == type ? item[1] : 0;
+            }
+            if (amount <= 0 || amount > held) {
+                r.status = 400;
+                return "{\"code\":\"BACKPACK/FLOWER_NOT_ENOUGH\",\"message\":\"not enough flowers\"}";
+            }
+            int left = amount;
+            for (int[] item : items.values()) {
+                if (item[0] == type && left > 0) {
+                    int take = Math.min(left, item[1]);
+                    item[1] -= take;
+                    left -= take;
+                }
+            }
+            given.computeIfAbsent(target, k -> new TreeMap<>()).merge(type, amount, Integer::sum);
+            return "{\"status\":0,\"remain_amount\":" + (held - amount) + "}";
+        }
+        if ("GET".equals(r.method) && "receivedCount".equals(parts[2])) {
+            return "{\"amount\":" + givenTo(Long.parseLong(q.get("target_uid")), type) + "}";
+        }
+        if ("GET".equals(r.method) && parts.length == 4 && "rank".equals(parts[2]) && "receive_time".equals(parts[3])) {
+            java.util.List<String> list = new java.util.ArrayList<>();
+            for (int i = received.size() - 1; i >= 0; i--) {
+                long[] f = received.get(i);
+                list.add("{\"uid\":" + f[0] + ",\"amount\":" + f[1] + ",\"time\":\"" + f[2] + "\"}");
+            }
+            return list(list, intParam(q, "$offset"), intParam(q, "$limit"));
         }
         return null;
     }
