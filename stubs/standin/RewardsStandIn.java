@@ -16,6 +16,9 @@ import java.util.TreeMap;
  * many of each), from which items are given to other users, under {@link #BACKPACK_PATH}; its
  * flower service: flowers (items of a type) sent from the backpack to users, counted per user,
  * and the flowers the signed-in user received, latest first.</li>
+ * <li>the dynamic (reminder) service, under {@link #REMINDER_PATH}: the dynamics of the users the
+ * signed-in user follows (newest first, without the users the user chose not to see), and the
+ * user's settings: who sees the user's dynamics, and the users not to see.</li>
  * </ul>
  * {@code service address = server.baseUrl() + path}.
  */
@@ -23,6 +26,9 @@ public final class RewardsStandIn {
 
     /** The path of the page service on the stand-in server (ends with "/"). */
     public static final String MYPAGE_PATH = "/mypage/";
+
+    /** The path of the dynamic (reminder) service on the stand-in server (ends with "/"). */
+    public static final String REMINDER_PATH = "/reminder/";
 
     /** The path of the backpack service on the stand-in server. */
     public static final String BACKPACK_PATH = "/backpack";
@@ -34,6 +40,12 @@ public final class RewardsStandIn {
     private final Map<Integer, int[]> items = new TreeMap<>();
     /** What was given: target uid to the amounts of item types given to it. */
     private final Map<Long, Map<Integer, Integer>> given = new LinkedHashMap<>();
+    /** Dynamics in the order they happened: {uid, ts} and their JSON. */
+    private final java.util.List<long[]> dynamicKeys = new java.util.ArrayList<>();
+    private final java.util.List<String> dynamics = new java.util.ArrayList<>();
+    /** The user's dynamic settings: who sees them; the users not to see. */
+    private int visible;
+    private final java.util.List<Long> forbidden = new java.util.ArrayList<>();
     /** Flowers the signed-in user received, in order: {from uid, amount, time}. */
     private final java.util.List<long[]> received = new java.util.ArrayList<>();
 
@@ -49,12 +61,65 @@ public final class RewardsStandIn {
         RewardsStandIn s = new RewardsStandIn();
         server.route(MYPAGE_PATH + "pages/", s::page);
         server.route(BACKPACK_PATH + "/c/", s::backpack);
+        server.route(REMINDER_PATH, s::reminder);
         return s;
     }
 
     /** Sets up the page (its JSON: name, categories with their items). */
     public synchronized void putPage(String name, String json) {
         pages.put(name, json);
+    }
+
+    /** A user's dynamic happens (type: weibo, birthday ...). */
+    public synchronized void addDynamic(String id, long uid, String type, long ts) {
+        dynamicKeys.add(new long[]{uid, ts});
+        dynamics.add("{\"id\":\"" + id + "\",\"uid\":" + uid + ",\"type\":\"" + type + "\",\"ts\":" + ts + "}");
+    }
+
+    /** The users the signed-in user chose not to see. */
+    public synchronized java.util.List<Long> forbidden() {
+        return new java.util.ArrayList<>(forbidden);
+    }
+
+    private synchronized String reminder(StandInServer.Request r) {
+        String path = r.path.substring(r.path.indexOf(REMINDER_PATH) + REMINDER_PATH.length());
+        Map<String, String> q = query(r.query);
+        try {
+            if ("user/config".equals(path)) {
+                if ("POST".equals(r.method)) {
+                    visible = new org.json.JSONObject(r.body).optInt("visible");
+                }
+                return "{\"visible\":" + visible + "}";
+            }
+            if ("user/forbid".equals(path)) {
+                if ("POST".equals(r.method)) {
+                    org.json.JSONArray uids = new org.json.JSONObject(r.body).optJSONArray("uids");
+                    forbidden.clear();
+                    for (int i = 0; uids != null && i < uids.length(); i++) {
+                        forbidden.add(uids.getLong(i));
+                    }
+                }
+                return "{\"uids\":" + new org.json.JSONArray(forbidden) + "}";
+            }
+        } catch (org.json.JSONException e) {
+            r.status = 400;
+            return "{\"code\":\"REMINDER/INVALID_ARGUMENT\",\"message\":\"" + e.getMessage() + "\"}";
+        }
+        if ("GET".equals(r.method) && "dynamic".equals(path)) {
+            int limit = intParam(q, "$limit");
+            long maxTs = q.get("max_ts") == null ? 0 : Long.parseLong(q.get("max_ts"));
+            StringBuilder sb = new StringBuilder("{\"items\":[");
+            int n = 0;
+            for (int i = dynamics.size() - 1; i >= 0 && (limit <= 0 || n < limit); i--) {
+                long[] key = dynamicKeys.get(i);
+                if (forbidden.contains(key[0]) || (maxTs > 0 && key[1] >= maxTs)) {
+                    continue;
+                }
+                sb.append(n++ == 0 ? "" : ",").append(dynamics.get(i));
+            }
+            return sb.append("],\"version\":").append(dynamics.size()).append("}").toString();
+        }
+        return null;
     }
 
     private synchronized String page(StandInServer.Request r) {
