@@ -16,6 +16,8 @@ import java.util.TreeMap;
  * many of each), from which items are given to other users, under {@link #BACKPACK_PATH}; its
  * flower service: flowers (items of a type) sent from the backpack to users, counted per user,
  * and the flowers the signed-in user received, latest first.</li>
+ * <li>the lottery service, under {@link #LOTTERY_PATH}: the signed-in user's lottery records, and
+ * where a record's prize is sent (which makes it wait to be sent).</li>
  * <li>the dynamic (reminder) service, under {@link #REMINDER_PATH}: the dynamics of the users the
  * signed-in user follows (newest first, without the users the user chose not to see), and the
  * user's settings: who sees the user's dynamics, and the users not to see.</li>
@@ -26,6 +28,9 @@ public final class RewardsStandIn {
 
     /** The path of the page service on the stand-in server (ends with "/"). */
     public static final String MYPAGE_PATH = "/mypage/";
+
+    /** The path of the lottery service on the stand-in server (ends with "/"). */
+    public static final String LOTTERY_PATH = "/lottery/";
 
     /** The path of the dynamic (reminder) service on the stand-in server (ends with "/"). */
     public static final String REMINDER_PATH = "/reminder/";
@@ -40,6 +45,8 @@ public final class RewardsStandIn {
     private final Map<Integer, int[]> items = new TreeMap<>();
     /** What was given: target uid to the amounts of item types given to it. */
     private final Map<Long, Map<Integer, Integer>> given = new LinkedHashMap<>();
+    /** Lottery records by id: their JSON. */
+    private final Map<Long, org.json.JSONObject> lotteryRecords = new TreeMap<>();
     /** Dynamics in the order they happened: {uid, ts} and their JSON. */
     private final java.util.List<long[]> dynamicKeys = new java.util.ArrayList<>();
     private final java.util.List<String> dynamics = new java.util.ArrayList<>();
@@ -62,12 +69,62 @@ public final class RewardsStandIn {
         server.route(MYPAGE_PATH + "pages/", s::page);
         server.route(BACKPACK_PATH + "/c/", s::backpack);
         server.route(REMINDER_PATH, s::reminder);
+        server.route(LOTTERY_PATH, s::lottery);
         return s;
     }
 
     /** Sets up the page (its JSON: name, categories with their items). */
     public synchronized void putPage(String name, String json) {
         pages.put(name, json);
+    }
+
+    /** The user won a prize in a lottery: a record (status 4: the delivery is not filled in). */
+    public synchronized void addLotteryRecord(long id, String prizeName, int status) {
+        try {
+            lotteryRecords.put(id, new org.json.JSONObject().put("id", id).put("prize_name", prizeName)
+                    .put("status", status).put("create_dt", id));
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A lottery record as the service keeps it. */
+    public synchronized org.json.JSONObject lotteryRecord(long id) {
+        return lotteryRecords.get(id);
+    }
+
+    private synchronized String lottery(StandInServer.Request r) {
+        String path = r.path.substring(r.path.indexOf(LOTTERY_PATH) + LOTTERY_PATH.length());
+        Map<String, String> q = query(r.query);
+        String[] parts = path.split("/");
+        if ("GET".equals(r.method) && "records".equals(path)) {
+            java.util.List<String> list = new java.util.ArrayList<>();
+            for (org.json.JSONObject o : lotteryRecords.values()) {
+                list.add(o.toString());
+            }
+            java.util.Collections.reverse(list);
+            return list(list, intParam(q, "$offset"), intParam(q, "$limit"));
+        }
+        // records/{id}/delivery: where the prize goes; then it waits to be sent (status 1)
+        if ("PATCH".equals(r.method) && parts.length == 3 && "records".equals(parts[0]) && "delivery".equals(parts[2])) {
+            org.json.JSONObject o = lotteryRecords.get(Long.parseLong(parts[1]));
+            if (o == null) {
+                return null;
+            }
+            try {
+                org.json.JSONObject delivery = new org.json.JSONObject(r.body);
+                if (delivery.optString("consignee").isEmpty() || delivery.optString("mobile").isEmpty()) {
+                    r.status = 400;
+                    return "{\"code\":\"LOTTERY/INVALID_DELIVERY\",\"message\":\"consignee and mobile are needed\"}";
+                }
+                o.put("delivery_info", delivery.toString()).put("status", 1);
+            } catch (org.json.JSONException e) {
+                r.status = 400;
+                return "{\"code\":\"LOTTERY/INVALID_ARGUMENT\",\"message\":\"bad body\"}";
+            }
+            return o.toString();
+        }
+        return null;
     }
 
     /** A user's dynamic happens (type: weibo, birthday ...). */

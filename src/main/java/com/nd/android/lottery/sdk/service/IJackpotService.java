@@ -1,0 +1,7 @@
+package com.nd.android.lottery.sdk.service;
+
+/**
+ * The lottery's jackpots (nothing in the app asks for them yet).
+ */
+public interface IJackpotService {
+}
