@@ -13,7 +13,14 @@ import java.util.TreeMap;
  * page service's administrators would set them up ({@link #putPage}), under {@link #MYPAGE_PATH};
  * </li>
  * <li>the backpack service: the item types, and the signed-in user's backpack (items of a type, so
- * many of each), from which items are given to other users, under {@link #BACKPACK_PATH}.</li>
+ * many of each), from which items are given to other users, under {@link #BACKPACK_PATH}; its
+ * flower service: flowers (items of a type) sent from the backpack to users, counted per user,
+ * and the flowers the signed-in user received, latest first.</li>
+ * <li>the lottery service, under {@link #LOTTERY_PATH}: the signed-in user's lottery records, and
+ * where a record's prize is sent (which makes it wait to be sent).</li>
+ * <li>the dynamic (reminder) service, under {@link #REMINDER_PATH}: the dynamics of the users the
+ * signed-in user follows (newest first, without the users the user chose not to see), and the
+ * user's settings: who sees the user's dynamics, and the users not to see.</li>
  * </ul>
  * {@code service address = server.baseUrl() + path}.
  */
@@ -21,6 +28,12 @@ public final class RewardsStandIn {
 
     /** The path of the page service on the stand-in server (ends with "/"). */
     public static final String MYPAGE_PATH = "/mypage/";
+
+    /** The path of the lottery service on the stand-in server (ends with "/"). */
+    public static final String LOTTERY_PATH = "/lottery/";
+
+    /** The path of the dynamic (reminder) service on the stand-in server (ends with "/"). */
+    public static final String REMINDER_PATH = "/reminder/";
 
     /** The path of the backpack service on the stand-in server. */
     public static final String BACKPACK_PATH = "/backpack";
@@ -32,6 +45,16 @@ public final class RewardsStandIn {
     private final Map<Integer, int[]> items = new TreeMap<>();
     /** What was given: target uid to the amounts of item types given to it. */
     private final Map<Long, Map<Integer, Integer>> given = new LinkedHashMap<>();
+    /** Lottery records by id: their JSON. */
+    private final Map<Long, org.json.JSONObject> lotteryRecords = new TreeMap<>();
+    /** Dynamics in the order they happened: {uid, ts} and their JSON. */
+    private final java.util.List<long[]> dynamicKeys = new java.util.ArrayList<>();
+    private final java.util.List<String> dynamics = new java.util.ArrayList<>();
+    /** The user's dynamic settings: who sees them; the users not to see. */
+    private int visible;
+    private final java.util.List<Long> forbidden = new java.util.ArrayList<>();
+    /** Flowers the signed-in user received, in order: {from uid, amount, time}. */
+    private final java.util.List<long[]> received = new java.util.ArrayList<>();
 
     private RewardsStandIn() {
     }
@@ -45,12 +68,115 @@ public final class RewardsStandIn {
         RewardsStandIn s = new RewardsStandIn();
         server.route(MYPAGE_PATH + "pages/", s::page);
         server.route(BACKPACK_PATH + "/c/", s::backpack);
+        server.route(REMINDER_PATH, s::reminder);
+        server.route(LOTTERY_PATH, s::lottery);
         return s;
     }
 
     /** Sets up the page (its JSON: name, categories with their items). */
     public synchronized void putPage(String name, String json) {
         pages.put(name, json);
+    }
+
+    /** The user won a prize in a lottery: a record (status 4: the delivery is not filled in). */
+    public synchronized void addLotteryRecord(long id, String prizeName, int status) {
+        try {
+            lotteryRecords.put(id, new org.json.JSONObject().put("id", id).put("prize_name", prizeName)
+                    .put("status", status).put("create_dt", id));
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A lottery record as the service keeps it. */
+    public synchronized org.json.JSONObject lotteryRecord(long id) {
+        return lotteryRecords.get(id);
+    }
+
+    private synchronized String lottery(StandInServer.Request r) {
+        String path = r.path.substring(r.path.indexOf(LOTTERY_PATH) + LOTTERY_PATH.length());
+        Map<String, String> q = query(r.query);
+        String[] parts = path.split("/");
+        if ("GET".equals(r.method) && "records".equals(path)) {
+            java.util.List<String> list = new java.util.ArrayList<>();
+            for (org.json.JSONObject o : lotteryRecords.values()) {
+                list.add(o.toString());
+            }
+            java.util.Collections.reverse(list);
+            return list(list, intParam(q, "$offset"), intParam(q, "$limit"));
+        }
+        // records/{id}/delivery: where the prize goes; then it waits to be sent (status 1)
+        if ("PATCH".equals(r.method) && parts.length == 3 && "records".equals(parts[0]) && "delivery".equals(parts[2])) {
+            org.json.JSONObject o = lotteryRecords.get(Long.parseLong(parts[1]));
+            if (o == null) {
+                return null;
+            }
+            try {
+                org.json.JSONObject delivery = new org.json.JSONObject(r.body);
+                if (delivery.optString("consignee").isEmpty() || delivery.optString("mobile").isEmpty()) {
+                    r.status = 400;
+                    return "{\"code\":\"LOTTERY/INVALID_DELIVERY\",\"message\":\"consignee and mobile are needed\"}";
+                }
+                o.put("delivery_info", delivery.toString()).put("status", 1);
+            } catch (org.json.JSONException e) {
+                r.status = 400;
+                return "{\"code\":\"LOTTERY/INVALID_ARGUMENT\",\"message\":\"bad body\"}";
+            }
+            return o.toString();
+        }
+        return null;
+    }
+
+    /** A user's dynamic happens (type: weibo, birthday ...). */
+    public synchronized void addDynamic(String id, long uid, String type, long ts) {
+        dynamicKeys.add(new long[]{uid, ts});
+        dynamics.add("{\"id\":\"" + id + "\",\"uid\":" + uid + ",\"type\":\"" + type + "\",\"ts\":" + ts + "}");
+    }
+
+    /** The users the signed-in user chose not to see. */
+    public synchronized java.util.List<Long> forbidden() {
+        return new java.util.ArrayList<>(forbidden);
+    }
+
+    private synchronized String reminder(StandInServer.Request r) {
+        String path = r.path.substring(r.path.indexOf(REMINDER_PATH) + REMINDER_PATH.length());
+        Map<String, String> q = query(r.query);
+        try {
+            if ("user/config".equals(path)) {
+                if ("POST".equals(r.method)) {
+                    visible = new org.json.JSONObject(r.body).optInt("visible");
+                }
+                return "{\"visible\":" + visible + "}";
+            }
+            if ("user/forbid".equals(path)) {
+                if ("POST".equals(r.method)) {
+                    org.json.JSONArray uids = new org.json.JSONObject(r.body).optJSONArray("uids");
+                    forbidden.clear();
+                    for (int i = 0; uids != null && i < uids.length(); i++) {
+                        forbidden.add(uids.getLong(i));
+                    }
+                }
+                return "{\"uids\":" + new org.json.JSONArray(forbidden) + "}";
+            }
+        } catch (org.json.JSONException e) {
+            r.status = 400;
+            return "{\"code\":\"REMINDER/INVALID_ARGUMENT\",\"message\":\"" + e.getMessage() + "\"}";
+        }
+        if ("GET".equals(r.method) && "dynamic".equals(path)) {
+            int limit = intParam(q, "$limit");
+            long maxTs = q.get("max_ts") == null ? 0 : Long.parseLong(q.get("max_ts"));
+            StringBuilder sb = new StringBuilder("{\"items\":[");
+            int n = 0;
+            for (int i = dynamics.size() - 1; i >= 0 && (limit <= 0 || n < limit); i--) {
+                long[] key = dynamicKeys.get(i);
+                if (forbidden.contains(key[0]) || (maxTs > 0 && key[1] >= maxTs)) {
+                    continue;
+                }
+                sb.append(n++ == 0 ? "" : ",").append(dynamics.get(i));
+            }
+            return sb.append("],\"version\":").append(dynamics.size()).append("}").toString();
+        }
+        return null;
     }
 
     private synchronized String page(StandInServer.Request r) {
@@ -62,7 +188,18 @@ public final class RewardsStandIn {
 
     /** Sets up an item type (its JSON fields besides type_id: title, note ...). */
     public synchronized void putItemType(int typeId, String title) {
-        itemTypes.put(typeId, "{\"type_id\":" + typeId + ",\"title\":\"" + title + "\",\"receive_msg\":[]}");
+        putItemType(typeId, title, 0);
+    }
+
+    /** Sets up an item type of an item group (2: flowers). */
+    public synchronized void putItemType(int typeId, String title, int itemGroupId) {
+        itemTypes.put(typeId, "{\"type_id\":" + typeId + ",\"item_group_id\":" + itemGroupId + ",\"title\":\""
+                + title + "\",\"receive_msg\":[]}");
+    }
+
+    /** The signed-in user receives flowers from a user. */
+    public synchronized void receiveFlowers(long fromUid, int amount, long time) {
+        received.add(new long[]{fromUid, amount, time});
     }
 
     /** Puts so many items of a type into the user's backpack. */
@@ -88,7 +225,17 @@ public final class RewardsStandIn {
         Map<String, String> q = query(r.query);
         String[] parts = path.split("/");
         if ("GET".equals(r.method) && "itemtypes".equals(path)) {
-            return list(itemTypes.values(), intParam(q, "$offset"), intParam(q, "$limit"));
+            int group = intParam(q, "item_group_id");
+            java.util.List<String> list = new java.util.ArrayList<>();
+            for (String t : itemTypes.values()) {
+                if (group == 0 || t.contains("\"item_group_id\":" + group + ",")) {
+                    list.add(t);
+                }
+            }
+            return list(list, intParam(q, "$offset"), intParam(q, "$limit"));
+        }
+        if (parts.length >= 3 && "flower".equals(parts[0])) {
+            return flower(r, q, Integer.parseInt(parts[1]), parts);
         }
         if ("GET".equals(r.method) && "items".equals(path)) {
             int type = intParam(q, "item_type_id");
@@ -128,6 +275,48 @@ public final class RewardsStandIn {
             Map<Integer, Integer> m = given.computeIfAbsent(target, k -> new TreeMap<>());
             m.merge(item[0], amount, Integer::sum);
             return item(itemId);
+        }
+        return null;
+    }
+
+    /**
+     * flower/{type}/send/{uid}/{amount}: the flowers go from the user's items of the type to the
+     * user uid; flower/{type}/receivedCount?target_uid=: what a user was given;
+     * flower/{type}/rank/receive_time: the flowers the signed-in user received, latest first.
+     */
+    private String flower(StandInServer.Request r, Map<String, String> q, int type, String[] parts) {
+        if ("POST".equals(r.method) && parts.length == 5 && "send".equals(parts[2])) {
+            long target = Long.parseLong(parts[3]);
+            int amount = Integer.parseInt(parts[4]);
+            int held = 0;
+            for (int[] item : items.values()) {
+                held += item[0] == type ? item[1] : 0;
+            }
+            if (amount <= 0 || amount > held) {
+                r.status = 400;
+                return "{\"code\":\"BACKPACK/FLOWER_NOT_ENOUGH\",\"message\":\"not enough flowers\"}";
+            }
+            int left = amount;
+            for (int[] item : items.values()) {
+                if (item[0] == type && left > 0) {
+                    int take = Math.min(left, item[1]);
+                    item[1] -= take;
+                    left -= take;
+                }
+            }
+            given.computeIfAbsent(target, k -> new TreeMap<>()).merge(type, amount, Integer::sum);
+            return "{\"status\":0,\"remain_amount\":" + (held - amount) + "}";
+        }
+        if ("GET".equals(r.method) && "receivedCount".equals(parts[2])) {
+            return "{\"amount\":" + givenTo(Long.parseLong(q.get("target_uid")), type) + "}";
+        }
+        if ("GET".equals(r.method) && parts.length == 4 && "rank".equals(parts[2]) && "receive_time".equals(parts[3])) {
+            java.util.List<String> list = new java.util.ArrayList<>();
+            for (int i = received.size() - 1; i >= 0; i--) {
+                long[] f = received.get(i);
+                list.add("{\"uid\":" + f[0] + ",\"amount\":" + f[1] + ",\"time\":\"" + f[2] + "\"}");
+            }
+            return list(list, intParam(q, "$offset"), intParam(q, "$limit"));
         }
         return null;
     }
