@@ -34,8 +34,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * 12288, the user center access token in the auth data), logout (16386), sending a conversation
  * message (28720), acknowledgements (20501). A sent message is kept in the conversation's
  * history and delivered to every other member who is online (inbox message arrived, 20480).
- * Users and their tokens are added with {@link #addUser}, conversations with
- * {@link #createConversation}; no fixed answers.
+ * Users and their tokens are added with {@link #addUser}, or the tokens are checked with the
+ * user center stand-in ({@link #userCenter}); conversations with {@link #createConversation}; no
+ * fixed answers.
  */
 public final class ImStandIn {
 
@@ -70,6 +71,7 @@ public final class ImStandIn {
 
     private final ServerSocket server;
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    private volatile String userCenter;
     private final Map<String, Set<String>> members = new ConcurrentHashMap<>();
     private final Map<String, List<Message>> history = new ConcurrentHashMap<>();
     private final Map<String, Connection> online = new ConcurrentHashMap<>();
@@ -117,6 +119,35 @@ public final class ImStandIn {
     public List<Message> history(String convId) {
         List<Message> list = history.get(convId);
         return list == null ? new ArrayList<Message>() : new ArrayList<>(list);
+    }
+
+    /**
+     * Tokens of users not added here are checked with the user center at this base URL, as the
+     * IM server does: the token's account (GET /tokens/{token}/actions/valid) must be the user who
+     * logs in.
+     */
+    public ImStandIn userCenter(String ucBaseUrl) {
+        this.userCenter = ucBaseUrl;
+        return this;
+    }
+
+    private boolean tokenOf(String uid, String token) {
+        String expected = tokens.get(uid);
+        if (expected != null || userCenter == null || token == null || token.isEmpty()) {
+            return expected != null && expected.equals(token);
+        }
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection)
+                    new java.net.URL(userCenter + "/tokens/" + token + "/actions/valid").openConnection();
+            if (c.getResponseCode() != 200) {
+                return false;
+            }
+            try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+                return uid.equals(String.valueOf(new JSONObject(in.next()).optLong("account_id")));
+            }
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     /** How often the user authenticated successfully. */
@@ -261,8 +292,7 @@ public final class ImStandIn {
                 respond(seq, -32604, "IMCORE/AUTHDATA_ERROR", null);
                 return;
             }
-            String expected = tokens.get(request.getUid());
-            if (expected == null || !expected.equals(token)) {
+            if (!tokenOf(request.getUid(), token)) {
                 refusals.incrementAndGet();
                 respond(seq, -32000, "UC/AUTH_INVALID_TOKEN", null);
                 return;

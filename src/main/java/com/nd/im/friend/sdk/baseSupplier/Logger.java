@@ -29,4 +29,8 @@ public final class Logger {
     public static void e(Class<?> cls, String msg) {
         LogUtils.e(tag(cls), msg);
     }
+
+    public static void e(String tag, String msg) {
+        LogUtils.e(tag, msg);
+    }
 }
