@@ -53,7 +53,13 @@ public class SettingPagesTest {
 
         Activity page = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 50 && !shown.contains("关于"); i++) {
+        // the page's items come from a background load: wait in real time too
+        for (int i = 0; i < 250 && !shown.contains("关于"); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                break;
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             shown.clear();
             texts(page.getWindow().getDecorView(), shown);

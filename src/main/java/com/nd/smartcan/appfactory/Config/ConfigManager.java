@@ -53,6 +53,16 @@ public class ConfigManager implements IConfigManager {
     }
 
     @Override
+    public IConfigBean getComponentConfigBean(String componentId, boolean emptyWhenAbsent) {
+        if (!emptyWhenAbsent && (TextUtils.isEmpty(componentId)
+                || (!mComponentProperties.containsKey(ComponentEntry.getRealComponentId(componentId))
+                && !mComponentProperties.containsKey(componentId)))) {
+            return null;
+        }
+        return getComponentConfigBean(componentId);
+    }
+
+    @Override
     public synchronized IConfigBean getServiceBean(String componentId) {
         if (mServiceProperties == null) {
             mServiceProperties = readComponentList("/app/service.json");

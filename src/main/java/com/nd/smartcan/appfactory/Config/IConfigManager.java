@@ -15,6 +15,12 @@ public interface IConfigManager {
     IConfigBean getComponentConfigBean(String componentId);
 
     /**
+     * @param emptyWhenAbsent true: as {@link #getComponentConfigBean(String)}; false: null for a
+     *                        component that is not configured
+     */
+    IConfigBean getComponentConfigBean(String componentId, boolean emptyWhenAbsent);
+
+    /**
      * @return the service addresses of the component (app/service.json), or null
      */
     IConfigBean getServiceBean(String componentId);

@@ -9,4 +9,9 @@ import android.content.Context;
 public interface ICreateNotificationChannel {
 
     void recreateNotificationChannel(Context context);
+
+    /**
+     * @return the id of the channel it posts its notifications on
+     */
+    String getChannelId();
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.Map;
+
 import com.nd.smartcan.frame.js.ActivityResultCallback;
 
 /**
@@ -23,4 +25,18 @@ public interface ISystemProxy {
      * The next activity result of the host goes to this callback.
      */
     void setActivityResultCallback(ActivityResultCallback activityResultCallback);
+
+    /**
+     * Adds the page's menu items to the host's title bar.
+     *
+     * @return whether the host shows them
+     */
+    boolean registerMenu(Map<String, String> menuItems);
+
+    boolean unRegisterMenu(String menuGroupId);
+
+    /**
+     * Closes the page.
+     */
+    void finish();
 }
