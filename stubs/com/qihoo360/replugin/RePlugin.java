@@ -24,6 +24,19 @@ public class RePlugin {
     /**
      * Set by the host app at start (RePlugin.App.attachBaseContext in the real framework).
      */
+    /**
+     * The host application's hooks: attachBaseContext takes the configuration, onCreate starts the
+     * framework (nothing to start here).
+     */
+    public static class App {
+        public static void attachBaseContext(Context context, RePluginConfig config) {
+            setConfig(config);
+        }
+
+        public static void onCreate() {
+        }
+    }
+
     public static void setConfig(RePluginConfig config) {
         sConfig = config;
     }

@@ -1,6 +1,8 @@
 package com.qihoo360.replugin;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.qihoo360.replugin.model.PluginInfo;
 
@@ -31,6 +33,21 @@ public class RePluginEventCallbacks {
 
     public Context getContext() {
         return mContext;
+    }
+
+    public void onStartActivityCompleted(String plugin, String activity, boolean result) {
+    }
+
+    public void onPrepareAllocPitActivity(Intent intent) {
+    }
+
+    public void onPrepareStartPitActivity(Context context, Intent intent, Intent pluginIntent) {
+    }
+
+    public void onActivityDestroyed(Activity activity) {
+    }
+
+    public void onBinderReleased() {
     }
 
     public void onInstallPluginSucceed(PluginInfo info) {

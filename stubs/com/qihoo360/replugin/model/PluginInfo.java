@@ -17,6 +17,13 @@ public class PluginInfo {
         return mName;
     }
 
+    /**
+     * @return the plugin's package name (here its name)
+     */
+    public String getPackageName() {
+        return mName;
+    }
+
     public String getPath() {
         return mPath;
     }

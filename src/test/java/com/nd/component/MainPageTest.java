@@ -33,7 +33,7 @@ import java.util.Map;
 /**
  * The main page opened by its URI, as the app opens it after login (the app factory
  * hands the cmp:// page to MainComponent, which starts the main container, whose tab bar holds a tab
- * for each tab page whose component is in the build), and a page whose
+ * for each tab page whose component or React light app is in the build: the news page and me), and a page whose
  * component is not in the build refused with the framework's error.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +65,21 @@ public class MainPageTest {
         }
     }
 
+    private static View tabNamed(View view, String name) {
+        if (view instanceof TextView && name.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = tabNamed(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void mainPageUriStartsTheMainContainer() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -86,7 +101,15 @@ public class MainPageTest {
 
         List<String> tabBar = new ArrayList<>();
         texts(main.getTabBar(), tabBar);
-        assertEquals("[我]", tabBar.toString());
+        assertEquals("[资讯, 我]", tabBar.toString());
+        // the first tab (news) is a React page; switching to "me" shows the me page
+        View me = tabNamed(main.getTabBar(), "我");
+        while (me != null && !me.isClickable()) {
+            me = (View) me.getParent();
+        }
+        assertNotNull(me);
+        me.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         List<String> page = new ArrayList<>();
         texts(main.getWindow().getDecorView(), page);
         assertTrue(page.toString(), page.contains("Settings"));

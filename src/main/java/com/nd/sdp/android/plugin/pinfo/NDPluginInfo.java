@@ -76,6 +76,14 @@ public class NDPluginInfo implements Parcelable {
         }
     };
 
+    /**
+     * @return what tells this plugin's download apart from others (name and version): the
+     * download task's extra data, checked for duplicates
+     */
+    public String getValidator() {
+        return name + "_" + version;
+    }
+
     public String getName() {
         return name;
     }

@@ -33,4 +33,11 @@ public class PluginDLBean {
     public String getUrl() {
         return url;
     }
+
+    /**
+     * @return the address of the component's version answer: the same as {@link #getUrl()}
+     */
+    public String getVersionUrl() {
+        return url;
+    }
 }
