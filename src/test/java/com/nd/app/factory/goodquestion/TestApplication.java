@@ -3,10 +3,12 @@ package com.nd.app.factory.goodquestion;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 
+import com.nd.sdp.uc.nduc.util.PreferencesConfig;
 import com.nd.smartcan.appfactory.delegate.IAppCertificate;
 
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -35,6 +37,15 @@ public class TestApplication extends AppFactoryApplication {
         task.topActivity = new ComponentName(this, SplashActivity.class);
         Shadows.shadowOf((ActivityManager) getSystemService(ACTIVITY_SERVICE))
                 .setTasks(Collections.singletonList(task));
+        // the user center's settings singleton keeps the first Application it saw (and so an
+        // earlier test's preferences): each test's Application starts it afresh
+        try {
+            Field instance = PreferencesConfig.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
     }
 
