@@ -29,8 +29,8 @@ import standin.StandInServer;
 
 /**
  * The square page opened by its URI through the app factory (SquareComponent, created from the
- * component configuration at start) lists the entries of the square page of the stand-in page
- * service.
+ * component configuration at start) lists the entries of the page it names (pageRequestName) of
+ * the stand-in page service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SquareComponentTest {
@@ -40,7 +40,7 @@ public class SquareComponentTest {
         assertTrue(AppFactory.instance().getComponent("com.nd.social.square") instanceof SquareComponent);
         StandInServer server = StandInServer.start();
         RewardsStandIn store = RewardsStandIn.install(server);
-        store.putPage("squarepage", "{\"name\":\"squarepage\",\"categories\":[{\"name\":\"apps\",\"items\":["
+        store.putPage("campus", "{\"name\":\"campus\",\"categories\":[{\"name\":\"apps\",\"items\":["
                 + "{\"item_id\":\"weibo\",\"item_name\":\"Weibo\",\"type\":\"CMP\","
                 + "\"target_uri\":\"cmp://com.nd.social.weibo/weiboSquareList\"},"
                 + "{\"item_id\":\"help\",\"item_name\":\"Help\",\"type\":\"web\",\"target_uri\":\"https://help\"}]}]}");
@@ -49,10 +49,11 @@ public class SquareComponentTest {
                 server.baseUrl() + RewardsStandIn.MYPAGE_PATH);
 
         PageWrapper page = AppFactory.instance().getPage(RuntimeEnvironment.getApplication(),
-                new PageUri("cmp://com.nd.social.square/squareHome"));
+                new PageUri("cmp://com.nd.social.square/squareHome?pageRequestName=campus"));
         assertNotNull(page);
         Intent intent = new Intent();
         intent.setClassName(RuntimeEnvironment.getApplication(), page.getClassName());
+        intent.putExtra(SquareComponent.PAGE_REQUEST_KEY, page.getParam(SquareComponent.PAGE_REQUEST_KEY));
         Class<? extends Activity> cls = Class.forName(page.getClassName()).asSubclass(Activity.class);
         Activity square = Robolectric.buildActivity(cls, intent).setup().get();
         ListView list = square.findViewById(R.id.square_list);
