@@ -1,0 +1,20 @@
+package com.nd.android.sdp.netdisk.sdk.model.result;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import java.util.List;
+
+/**
+ * The answer to deleting files: the ids that could not be deleted.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class ResultPostDelete {
+
+    @JsonProperty("fail_ids")
+    private List<Long> failIds;
+
+    public List<Long> getFail_ids() {
+        return failIds;
+    }
+}
