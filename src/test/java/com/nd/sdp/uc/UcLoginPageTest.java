@@ -159,7 +159,10 @@ public class UcLoginPageTest {
         idle();
         assertFalse(page.btnComplete.isEnabled());
 
-        // the agreement not ticked: refused on the page
+        // the agreement not ticked: refused on the page (its row shows once the agreements are fetched)
+        for (int i = 0; i < 20 && find(page.agreement.getRoot(), CheckBox.class) == null; i++) {
+            idle();
+        }
         page.etPassword.setText("wrong");
         idle();
         assertTrue(page.btnComplete.isEnabled());
