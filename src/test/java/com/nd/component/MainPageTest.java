@@ -1,6 +1,7 @@
 package com.nd.component;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,12 +10,16 @@ import android.app.Activity;
 import android.app.LocalActivityManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.component.BadgetStatus;
+import com.nd.smartcan.appfactory.keying.ProtocolConstant;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.utils.ApfConstant;
 
 import org.junit.Test;
@@ -121,5 +126,58 @@ public class MainPageTest {
         Map<String, String> result = AppFactory.instance().getIApfPage()
                 .goPageWithReturn(from, "cmp://com.nd.social.weibo/weiboSquareList");
         assertNotNull(result.get(ApfConstant.GO_PAGE_RETURN_MSG));
+    }
+
+    private static MainContainerActivity openMain() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().goPage(from, "cmp://com.nd.smartcan.appfactory.main_component/main?pageid=tab");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        MainContainerActivity main = Robolectric.buildActivity(MainContainerActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        idle();
+        return main;
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    @Test
+    public void badgeEventOfAPageShowsOnItsTab() {
+        MainContainerActivity main = openMain();
+        List<String> before = new ArrayList<>();
+        texts(main.getTabBar(), before);
+        assertFalse(before.toString(), before.contains("3"));
+
+        // a component reports three new messages on the me page, as components do
+        BadgetStatus badge = new BadgetStatus();
+        badge.setType(ProtocolConstant.TYPE_BADGET.HAVE_MSG);
+        badge.setMessage("3");
+        badge.setIsVisible(true);
+        MapScriptable param = new MapScriptable();
+        param.put("key_handler_badget_change_event_param", badge);
+        param.put("key_handler_badget_change_event_param_page_name", "me");
+        AppFactory.instance().triggerEvent(main, "handler_badget_change_event", param);
+        idle();
+        List<String> after = new ArrayList<>();
+        texts(main.getTabBar(), after);
+        assertEquals("[资讯, 我, 3]", after.toString());
+    }
+
+    @Test
+    public void backKeyOnTheMainPageMovesTheAppToTheBackground() {
+        MainContainerActivity main = openMain();
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+        assertTrue(shadowOf(main).isTaskMovedToBack());
+        assertFalse(main.isFinishing());
     }
 }
