@@ -93,12 +93,15 @@ public final class UcStandIn {
         // the more special paths first: the first route whose path part is in the request answers
         server.route(PATH + "/v2.1/agreement/", s::agreement);
         server.route("/actions/send_sms_code", s::sendSmsCode);
+        server.route("/actions/send_email_code", s::sendEmailCode);
         server.route(PATH + "/mobile/actions/check_sms_code", s::checkSmsCode);
         server.route(PATH + "/sessions", s::session);
         server.route(PATH + "/tokens/", s::token);
         server.route(PATH + "/tokens", s::login);
         server.route(PATH + "/account_public_infos/actions/query", s::accountPublicInfo);
         server.route(PATH + "/person_accounts/actions/register_by_mobile", s::registerByMobile);
+        server.route(PATH + "/email/actions/check_email_code", s::checkEmailCode);
+        server.route(PATH + "/person_accounts/actions/register_by_email", s::registerByEmail);
         server.route(PATH + "/person_accounts/password/actions/reset_by_sms_code", s::resetPasswordBySmsCode);
         server.route("/binded/users", s::boundUsers);
         server.route("/applications", s::applications);
@@ -258,13 +261,22 @@ public final class UcStandIn {
     }
 
     private synchronized String sendSmsCode(StandInServer.Request r) {
+        return sendCode(r, "mobile");
+    }
+
+    /** An email code, kept with the SMS codes under the address it is sent to (smsCode(email)). */
+    private synchronized String sendEmailCode(StandInServer.Request r) {
+        return sendCode(r, "email");
+    }
+
+    private String sendCode(StandInServer.Request r, String field) {
         try {
             JSONObject in = new JSONObject(r.body);
-            String mobile = in.optString("mobile");
+            String mobile = in.optString(field);
             boolean registered = accounts.containsKey(mobile);
             // op_type 0 is register: the mobile must be new; the others (reset ...) need an account
             if ("0".equals(in.optString("op_type")) == registered) {
-                return registered ? error(r, 400, "UC/MOBILE_REGISTED", "mobile registered")
+                return registered ? error(r, 400, "mobile".equals(field) ? "UC/MOBILE_REGISTED" : "UC/EMAIL_REGISTED", field + " registered")
                         : error(r, 400, "UC/ACCOUNT_NOT_EXIST", "account not exist");
             }
             smsCodes.put(mobile, String.valueOf(100000 + (int) (Math.random() * 900000)));
@@ -279,6 +291,39 @@ public final class UcStandIn {
             JSONObject in = new JSONObject(r.body);
             return smsCodeValid(in.optString("mobile"), in.optString("sms_code"), false) ? "{}"
                     : error(r, 400, "UC/SMS_CODE_INVALID", "sms code invalid");
+        } catch (JSONException e) {
+            return error(r, 400, "UC/REQUIRE_ARGUMENT", "bad request");
+        }
+    }
+
+    private synchronized String checkEmailCode(StandInServer.Request r) {
+        try {
+            JSONObject in = new JSONObject(r.body);
+            return smsCodeValid(in.optString("email"), in.optString("email_code"), false) ? "{}"
+                    : error(r, 400, "UC/EMAIL_CODE_INVALID", "email code invalid");
+        } catch (JSONException e) {
+            return error(r, 400, "UC/REQUIRE_ARGUMENT", "bad request");
+        }
+    }
+
+    /** A new account from the email, the code sent to it and a password; logged in at once. */
+    private synchronized String registerByEmail(StandInServer.Request r) {
+        try {
+            JSONObject in = new JSONObject(r.body);
+            String key = sessions.get(in.optString("session_id"));
+            if (key == null) {
+                return error(r, 400, "UC/INVALID_SESSION_ID", "session invalid");
+            }
+            String email = des(Cipher.DECRYPT_MODE, key, in.optString("email"));
+            if (accounts.containsKey(email)) {
+                return error(r, 400, "UC/EMAIL_REGISTED", "email registered");
+            }
+            if (!smsCodeValid(email, in.optString("email_code"), true)) {
+                return error(r, 400, "UC/EMAIL_CODE_INVALID", "email code invalid");
+            }
+            Account a = new Account(nextAccountId++, email, des(Cipher.DECRYPT_MODE, key, in.optString("password")));
+            accounts.put(email, a);
+            return in.optBoolean("auto_login", true) ? tokenAnswer(a, key) : "{}";
         } catch (JSONException e) {
             return error(r, 400, "UC/REQUIRE_ARGUMENT", "bad request");
         }

@@ -24,7 +24,7 @@ import standin.StandInServer;
 import standin.UcStandIn;
 
 /**
- * Register by mobile and reset the password, in the steps the register and reset-password pages
+ * Register by mobile and by email, and reset the password, in the steps the register and reset-password pages
  * take (send the SMS code, check it, then register or set the new password), against the stand-in
  * user center that the user center component created at start is pointed at.
  */
@@ -68,6 +68,18 @@ public class UcRegisterTest {
         assertNotNull(account);
         assertEquals(account.accountId, NdUc.getIAuthenticationManager().getCurrentUser().getCurrentUserId());
         assertTrue(call(RemoteDataHelper.accountExistObservable(mobile)));
+    }
+
+    @Test
+    public void registerByEmailSignsTheNewAccountIn() throws Exception {
+        String email = "reader@example.org";
+        // send-code page (email), check-code page, then set-password page
+        call(RemoteDataHelper.sendEmailCodeObservable(0, email, null));
+        String code = uc.smsCode(email);
+        assertNotNull(code);
+        call(RemoteDataHelper.validEmailCodeObservable(email, code, 0));
+        call(RemoteDataHelper.registerByEmailObservable(email, "Secret88", code));
+        assertEquals(uc.account(email).accountId, NdUc.getIAuthenticationManager().getCurrentUser().getCurrentUserId());
     }
 
     @Test
