@@ -122,6 +122,22 @@ public final class ImStandIn {
     }
 
     /**
+     * A message that a member (who need not be connected) sends to the conversation with this
+     * wire content: kept in the history and delivered to the other members online; its id.
+     */
+    public long deliver(String fromUid, String convId, String content) throws IOException {
+        Message message = new Message(ids.incrementAndGet(), System.currentTimeMillis(), convId, fromUid, content);
+        history.get(convId).add(message);
+        for (String member : new LinkedHashSet<>(members.get(convId))) {
+            Connection c = online.get(member);
+            if (!member.equals(fromUid) && c != null) {
+                c.deliver(message, message.msgId, 0);
+            }
+        }
+        return message.msgId;
+    }
+
+    /**
      * Tokens of users not added here are checked with the user center at this base URL, as the
      * IM server does: the token's account (GET /tokens/{token}/actions/valid) must be the user who
      * logs in.

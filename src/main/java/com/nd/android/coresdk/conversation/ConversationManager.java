@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 import rx.Observable;
+import rx.functions.Func1;
 import rx.subjects.PublishSubject;
 
 /**
@@ -159,6 +160,19 @@ public class ConversationManager implements Clearable, ConversationService {
         List<IIMConversation> list = new ArrayList<IIMConversation>(mByLocalId.values());
         Collections.sort(list);
         return list;
+    }
+
+    /**
+     * All conversations (latest first) now and again after each change of the list.
+     */
+    public Observable<List<IIMConversation>> getConversations() {
+        return mChangeSubject.asObservable().startWith((Void) null)
+                .map(new Func1<Void, List<IIMConversation>>() {
+                    @Override
+                    public List<IIMConversation> call(Void aVoid) {
+                        return getAllRecentConversations();
+                    }
+                }).onBackpressureLatest();
     }
 
     /**

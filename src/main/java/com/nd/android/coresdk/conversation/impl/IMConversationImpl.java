@@ -47,6 +47,7 @@ public abstract class IMConversationImpl implements IIMConversation {
     protected final List<IMessageAttrChangeObserver> mAttrChangeObservers = new CopyOnWriteArrayList<>();
     protected final MessageSendOrderController mSendOrderController;
     private final BehaviorSubject<Integer> mUnreadCountSubject = BehaviorSubject.create();
+    private final BehaviorSubject<IMMessage> mLatestMsgSubject = BehaviorSubject.create();
 
     public IMConversationImpl(@NonNull ConversationBean bean) {
         if (bean == null) {
@@ -233,6 +234,10 @@ public abstract class IMConversationImpl implements IIMConversation {
     }
 
     public void onMessageRecalled(IMMessage message) {
+        commonProcessOnMessageRecalled(message);
+    }
+
+    protected void commonProcessOnMessageRecalled(IMMessage message) {
         if (message == null) {
             return;
         }
@@ -353,6 +358,10 @@ public abstract class IMConversationImpl implements IIMConversation {
 
     @Override
     public boolean deleteMessage(IMessage message) {
+        return commonProcessOnDeleteMessage(message);
+    }
+
+    protected boolean commonProcessOnDeleteMessage(IMessage message) {
         if (!(message instanceof IMMessage)) {
             return false;
         }
@@ -361,7 +370,7 @@ public abstract class IMConversationImpl implements IIMConversation {
         mSendOrderController.deleteMessage(msg);
         IMMessage last = mLastMessage.get();
         if (last != null && last.equals(msg)) {
-            mLastMessage.set(null);
+            resetLastMsg(null);
         }
         for (IMessageObserver observer : observers()) {
             observer.onMessageDeleted(msg, null);
@@ -371,9 +380,13 @@ public abstract class IMConversationImpl implements IIMConversation {
 
     @Override
     public boolean deleteAllMessages() {
+        return commonProcessOnDeleteAllMessages();
+    }
+
+    protected boolean commonProcessOnDeleteAllMessages() {
         boolean result = MessageDbOperator.deleteAllMessage(getConversationId());
         mSendOrderController.clear();
-        mLastMessage.set(null);
+        resetLastMsg(null);
         setUnreadCount(0);
         mBean.setLastMsgId(null);
         ConversationDbOperator.saveOrUpdateConversation(this);
@@ -460,11 +473,35 @@ public abstract class IMConversationImpl implements IIMConversation {
     protected void updateLastMessage(IMMessage message) {
         IMMessage last = mLastMessage.get();
         if (last == null || message.compareTo(last) >= 0) {
-            mLastMessage.set(message);
+            resetLastMsg(message);
             mBean.setLastMsgTime(Math.max(mBean.getLastMsgTime(), message.getTime()));
             mBean.setLastMsgId(message.getLocalMsgID());
         }
         ConversationDbOperator.saveOrUpdateConversation(this);
+    }
+
+    /**
+     * The cached last message (null: read again from the database when asked); its observers
+     * hear of each new one.
+     */
+    protected void resetLastMsg(IMMessage message) {
+        mLastMessage.set(message);
+        if (message != null) {
+            mLatestMsgSubject.onNext(message);
+        }
+    }
+
+    /**
+     * The last message now (when there is one) and each later one.
+     */
+    public Observable<IMMessage> getLatestMsg() {
+        if (!mLatestMsgSubject.hasValue()) {
+            IMessage last = getConversationLastMessage();
+            if (last instanceof IMMessage && !mLatestMsgSubject.hasValue()) {
+                mLatestMsgSubject.onNext((IMMessage) last);
+            }
+        }
+        return mLatestMsgSubject.asObservable();
     }
 
     /**

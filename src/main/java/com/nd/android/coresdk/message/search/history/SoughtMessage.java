@@ -50,6 +50,7 @@ public class SoughtMessage implements ISoughtMessage {
         return chatterUri;
     }
 
+    @Override
     public void setChatterUri(String chatterUri) {
         this.chatterUri = chatterUri;
     }
@@ -61,6 +62,11 @@ public class SoughtMessage implements ISoughtMessage {
 
     public void setEntityGroupValue(int entityGroupValue) {
         this.entityGroupValue = entityGroupValue;
+    }
+
+    @Override
+    public void setEntityGroupType(int entityGroupType) {
+        setEntityGroupValue(entityGroupType);
     }
 
     @Override

@@ -13,7 +13,11 @@ public interface ISoughtMessage {
 
     String getChatterUri();
 
+    void setChatterUri(String chatterUri);
+
     int getEntityGroupType();
+
+    void setEntityGroupType(int entityGroupType);
 
     /**
      * Time of the (latest) matching message.

@@ -34,6 +34,13 @@ public final class StringUtils {
     }
 
     /**
+     * A Number's long value, else the value's text parsed (0 when null or not a number).
+     */
+    public static long getLong(Object value) {
+        return value instanceof Number ? ((Number) value).longValue() : getLong(value == null ? null : value.toString());
+    }
+
+    /**
      * True for "true" (any case) or "1".
      */
     public static boolean getBoolean(String value) {

@@ -173,7 +173,7 @@ public class ConversationImpl_P2P extends ConversationImpl<IMConversationImpl_P2
             return super.searchHistory(keyword, fromMsgId, limitCount, fromFormatTime, entityGroupUriStr);
         }
         // 服务人员聊天会话
-        List<nd.sdp.android.im.sdk.im.message.ISDPMessage> sdmms = ((IMConversationImpl_P2P) mConversation)
+        List<com.nd.android.coresdk.message.interfaces.IMessage> sdmms = ((IMConversationImpl_P2P) mConversation)
                 .getBusiness(CloudMessage.class).searchAgentHistoryMessage(chatterUri, keyword, fromMsgId, limitCount, fromFormatTime, entityGroupUriStr);
         return MessageTransfer.translate(sdmms);
     }

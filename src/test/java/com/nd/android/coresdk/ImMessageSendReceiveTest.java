@@ -1,0 +1,109 @@
+package com.nd.android.coresdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.nd.android.coresdk.common.environmentConfig.IMConfigManager;
+import com.nd.android.coresdk.conversation.ConversationManager;
+import com.nd.android.coresdk.conversation.interfaces.IIMConversation;
+import com.nd.android.coresdk.message.interfaces.IMessage;
+import com.nd.android.coresdk.message.messageCreator.MessageBuilder;
+import com.nd.sdp.im.imcore.IMCore;
+import com.nd.sdp.im.transportlayer.enumConst.IMConnectionLayerStatus;
+import com.nd.sdp.net.session.TlsSocketFactory;
+import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
+import com.nd.sdp.uc.nduc.util.UcComponentUtils;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.uc.account.OtherParamsBuilder;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.Socket;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import standin.ImStandIn;
+import standin.StandInServer;
+import standin.UcStandIn;
+
+/**
+ * A P2P conversation after the user center login has connected the IM core (created by the app
+ * factory) to the stand-in IM server: a text sent by the user reaches the server's history; a
+ * text of the other member arrives, becomes the conversation's last message and counts as
+ * unread, the conversation heads the conversation list, and reading it clears the count.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImMessageSendReceiveTest {
+
+    private static final String PEER = "20000001";
+    private ImStandIn im;
+
+    @After
+    public void tearDown() {
+        UCManager.getInstance().logoutForce();
+        TlsSocketFactory.setSocketCreator(null);
+        IMConfigManager.setConfig("IM_LBS_HOST", null);
+        IMConfigManager.setConfig("IM_LBS_HOST_PORT", null);
+        if (im != null) {
+            im.stop();
+        }
+    }
+
+    @Test
+    public void sendAndReceiveTextsInAConversation() throws Exception {
+        StandInServer server = StandInServer.start();
+        UcStandIn uc = UcStandIn.install(server);
+        String ucBase = server.baseUrl() + UcStandIn.PATH;
+        UCManager.getInstance().setBaseUrl(ucBase);
+        im = ImStandIn.start().userCenter(ucBase);
+        IMConfigManager.setConfig("IM_LBS_HOST", im.host());
+        IMConfigManager.setConfig("IM_LBS_HOST_PORT", String.valueOf(im.port()));
+        TlsSocketFactory.setSocketCreator(Socket::new);
+        UcStandIn.Account account = uc.addAccount("13800000003", "Pass1234");
+        RemoteDataHelper.loginObservable("13800000003", "Pass1234", null, OtherParamsBuilder.create()
+                .withLoginNameType("mobile").withCountryCode("+86").build()).toBlocking().single();
+        String uid = String.valueOf(account.accountId);
+        UcComponentUtils.sendLoginEvent(RuntimeEnvironment.getApplication());
+        waitFor(() -> im.isOnline(uid) && IMCore.instance.getConnectService().getConnectionStatus()
+                == IMConnectionLayerStatus.Connected);
+
+        String convId = im.createConversation(uid, PEER);
+        IIMConversation conversation = ConversationManager.getInstance().createConversation(convId, PEER, 0);
+        conversation.sendMessage(MessageBuilder.text("hello from me").build());
+        waitFor(() -> im.history(convId).size() == 1);
+        ImStandIn.Message sent = im.history(convId).get(0);
+        assertEquals(uid, sent.sender);
+        assertTrue(sent.content, sent.content.endsWith("hello from me"));
+
+        im.deliver(PEER, convId, "Content-Type:text/plain\r\n\r\nhello back");
+        waitFor(() -> conversation.getUnreadMessageAmount() == 1);
+        IMessage last = conversation.getConversationLastMessage();
+        assertEquals(PEER, last.getSender());
+        assertEquals("hello back", last.getBody().getContent());
+        List<IIMConversation> list = ConversationManager.getInstance().getAllRecentConversations();
+        assertEquals(convId, list.get(0).getConversationId());
+
+        conversation.setAllMessagesRead();
+        assertEquals(0, conversation.getUnreadMessageAmount());
+    }
+
+    /** Runs the main looper while the IM core's threads work. */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            if (condition.call()) {
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+}
