@@ -8,4 +8,9 @@ public interface INode {
     long getNodeId();
 
     String getNodeName();
+
+    /**
+     * @return the extra information of the node (e.g. "org_full_name"); never null
+     */
+    java.util.Map<String, Object> getExInfo();
 }

@@ -11,6 +11,18 @@ public interface IUser {
 
     String getRealName();
 
+    /** @return the real name in full pinyin (for search) */
+    String getRealNameFull();
+
+    /** @return the initials of the real name's pinyin (for search) */
+    String getRealNameShort();
+
+    /** @return the nick name in full pinyin */
+    String getNickNameFull();
+
+    /** @return the user's code in the organisation */
+    String getOrgCode();
+
     /**
      * @return the extra information of the user (e.g. "org_user_code"); never null
      */

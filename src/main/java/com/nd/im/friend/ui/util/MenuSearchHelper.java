@@ -48,7 +48,7 @@ public class MenuSearchHelper {
     /**
      * A skinned drawable wins; the raw resource id is used only when the skin has none.
      */
-    public static void setMenuIcon(MenuItem item, int resId) {
+    public static void setSearchIcon(MenuItem item, int resId) {
         Drawable drawable = CommonSkinUtils.getDrawable(resId);
         if (drawable != null) {
             item.setIcon(drawable);
@@ -125,7 +125,7 @@ public class MenuSearchHelper {
      * Expanding hides every non-search item. Items already hidden are remembered, so collapsing
      * does not reveal them.
      */
-    public static SearchExpandListener createMenuExpandListener(final Menu menu) {
+    public static SearchExpandListener createExpandListener(final Menu menu) {
         return new SearchExpandListener() {
             private List<MenuItemCompat.OnActionExpandListener> listeners = new ArrayList<>();
             private List<MenuItem> hiddenItems = new ArrayList<>();
