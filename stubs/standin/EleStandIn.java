@@ -18,7 +18,9 @@ import java.util.Map;
  * server.baseUrl() + FEEDBACK). Notes: the note service (add, update, delete, read by id) under
  * {@link #NOTE_API} and the note gateway (a target's notes, newest first, a word filters them; my
  * notes; the users who wrote on a target) under {@link #NOTE_GATEWAY}; the notes it is sent are
- * written by the signed-in user set with {@link #signedIn}.
+ * written by the signed-in user set with {@link #signedIn}. Lecturers: the lecturer service (the
+ * lecturers a page at a time, filtered by label ids; a lecturer by id; the label tree) under
+ * {@link #LECTURE} and its search service (a course's online lecturers) under {@link #LECTURE_SONAR}.
  */
 public final class EleStandIn {
 
@@ -40,6 +42,15 @@ public final class EleStandIn {
     private int nextNoteId = 1;
     private long signedInUser;
     private final Map<String, JSONObject> templates = new LinkedHashMap<>();
+    private final List<JSONObject> lecturers = new ArrayList<>();
+    private final Map<String, List<String>> lecturerCourses = new LinkedHashMap<>();
+    private final JSONArray labels = new JSONArray();
+
+    /** The path of the lecturer service host. */
+    public static final String LECTURE = "/ele/lecture/";
+
+    /** The path of the lecturer search (sonar) host. */
+    public static final String LECTURE_SONAR = "/ele/lecture-sonar/";
 
     private EleStandIn() {
     }
@@ -54,6 +65,10 @@ public final class EleStandIn {
         server.route(NOTE_GATEWAY + "/my_notes", s::myNotes);
         server.route(NOTE_GATEWAY + "/v2/notes/", s::noteById);
         server.route(NOTE_GATEWAY + "/", s::targetNotes);
+        server.route(LECTURE + "lecturers/search", s::lecturerPage);
+        server.route(LECTURE + "lecturers/", s::lecturerById);
+        server.route(LECTURE + "label/tree", s::labelTree);
+        server.route(LECTURE_SONAR + "lecturers/search", s::courseLecturers);
         return s;
     }
 
@@ -71,6 +86,32 @@ public final class EleStandIn {
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
+        return this;
+    }
+
+    /** Adds a label to the label tree (a root label). */
+    public synchronized EleStandIn putLabel(String id, String name) {
+        try {
+            labels.put(new JSONObject().put("label_id", id).put("label_name", name).put("parent_id", "0")
+                    .put("children", new JSONArray()));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return this;
+    }
+
+    /** Adds an enabled lecturer with its labels (id and name) and the courses it teaches. */
+    public synchronized EleStandIn putLecturer(String id, String name, String intro, Map<String, String> labelNames,
+                                               List<String> courseIds) {
+        try {
+            lecturers.add(new JSONObject().put("id", id).put("name", name).put("intro", intro)
+                    .put("user_id", "u-" + id).put("label_ids", new JSONArray(labelNames.keySet()))
+                    .put("label_names", new JSONArray(labelNames.values()))
+                    .put("total_course", courseIds.size()).put("photo_ids", new JSONArray()));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        lecturerCourses.put(id, new ArrayList<>(courseIds));
         return this;
     }
 
@@ -238,6 +279,61 @@ public final class EleStandIn {
             }
         }
         return null;
+    }
+
+    /** Lecturers a page at a time (page_no from 0, page_size); label_ids keeps those with any of them. */
+    private synchronized String lecturerPage(StandInServer.Request r) {
+        String labelIds = query(r, "label_ids");
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject l : lecturers) {
+            boolean match = labelIds == null || labelIds.isEmpty();
+            for (String labelId : match ? new String[0] : labelIds.split(",")) {
+                match |= l.optJSONArray("label_ids").toString().contains("\"" + labelId + "\"");
+            }
+            if (match) {
+                found.add(l);
+            }
+        }
+        return lecturerItems(found, parse(query(r, "page_no"), 0), parse(query(r, "page_size"), 20));
+    }
+
+    /** The online lecturers of the course given as resource_id. */
+    private synchronized String courseLecturers(StandInServer.Request r) {
+        String course = query(r, "resource_id");
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject l : lecturers) {
+            if (lecturerCourses.get(l.optString("id")).contains(course)) {
+                found.add(l);
+            }
+        }
+        return lecturerItems(found, parse(query(r, "page_no"), 0), parse(query(r, "page_size"), 100));
+    }
+
+    private synchronized String lecturerById(StandInServer.Request r) {
+        String id = r.path.substring(r.path.lastIndexOf('/') + 1);
+        for (JSONObject l : lecturers) {
+            if (l.optString("id").equals(id)) {
+                return l.toString();
+            }
+        }
+        r.status = 404;
+        return "{\"code\":\"LECTURER/NOT_FOUND\"}";
+    }
+
+    private synchronized String labelTree(StandInServer.Request r) {
+        return labels.toString();
+    }
+
+    private static String lecturerItems(List<JSONObject> found, int page, int size) {
+        JSONArray items = new JSONArray();
+        for (int i = page * size; i < found.size() && i < (page + 1) * size; i++) {
+            items.put(found.get(i));
+        }
+        try {
+            return new JSONObject().put("items", items).put("total", found.size()).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private synchronized String file(StandInServer.Request r) {

@@ -80,6 +80,15 @@ public class ClientResource {
         mUri = uri;
     }
 
+    /**
+     * A resource as the e-learning daos make it, with their CA certificate, protocol and trace
+     * information: this client trusts the system's certificates, takes the protocol from the uri
+     * and makes a trace id for each request, so it uses the uri alone.
+     */
+    public ClientResource(String uri, String caString, String protocol, String traceInfo) {
+        this(uri);
+    }
+
     // ---- global settings ----
 
     /** The User-Agent sent with every request. */

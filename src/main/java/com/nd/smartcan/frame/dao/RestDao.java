@@ -66,6 +66,22 @@ public abstract class RestDao<T> {
         return mTraceId;
     }
 
+    /** The CA certificate the dao's requests trust: none of its own (the system's). */
+    protected String getCAString() {
+        return null;
+    }
+
+    /** The protocol of the dao's resource ("https" or "http"), from its uri. */
+    protected String getProtocol() {
+        String uri = getResourceUri();
+        return uri != null && uri.startsWith("http://") ? "http" : "https";
+    }
+
+    /** The trace information of the dao's requests: the trace id of its last request. */
+    protected String getTraceInfo() {
+        return getTraceId();
+    }
+
     /**
      * The headers named by request options: "_maf_header" (JSONObject or Map) and
      * "_maf_biz_context" (sent as "sdp-biz-context-id").

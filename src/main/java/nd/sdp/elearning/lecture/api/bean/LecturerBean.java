@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * A lecturer as the lecturer service describes one: name, introduction, head photo and banner
- * photos (content-service ids), the user behind it and the names of its labels.
+ * photos (content-service ids), the user behind it, the names of its labels and levels and the
+ * number of its courses.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class LecturerBean implements Serializable {
@@ -27,6 +28,10 @@ public class LecturerBean implements Serializable {
     private List<String> labelNames;
     @JsonProperty("photo_ids")
     private List<String> photoIds;
+    @JsonProperty("total_course")
+    private int totalCourse;
+    @JsonProperty("level_names")
+    private List<String> levelNames;
 
     public String getId() {
         return id;
@@ -82,5 +87,21 @@ public class LecturerBean implements Serializable {
 
     public void setPhoto_ids(List<String> photoIds) {
         this.photoIds = photoIds;
+    }
+
+    public int getTotal_course() {
+        return totalCourse;
+    }
+
+    public void setTotal_course(int totalCourse) {
+        this.totalCourse = totalCourse;
+    }
+
+    public List<String> getLevel_names() {
+        return levelNames;
+    }
+
+    public void setLevel_names(List<String> levelNames) {
+        this.levelNames = levelNames;
     }
 }
