@@ -21,6 +21,9 @@ import java.util.Map;
  * written by the signed-in user set with {@link #signedIn}. Lecturers: the lecturer service (the
  * lecturers a page at a time, filtered by label ids; a lecturer by id; the label tree) under
  * {@link #LECTURE} and its search service (a course's online lecturers) under {@link #LECTURE_SONAR}.
+ * Favorites: the favorite service (add, answering the fav_id, the same one again for a source
+ * already collected; delete by fav_id; the favorites of some source ids with their count of
+ * collectors; all favorites newest first, a page at a time) under {@link #FAVORITE}.
  */
 public final class EleStandIn {
 
@@ -46,6 +49,12 @@ public final class EleStandIn {
     private final Map<String, List<String>> lecturerCourses = new LinkedHashMap<>();
     private final JSONArray labels = new JSONArray();
 
+    /** The path of the favorite service host. */
+    public static final String FAVORITE = "/ele/favorite";
+
+    private final List<JSONObject> favorites = new ArrayList<>();
+    private long nextFavId = 100;
+
     /** The path of the lecturer service host. */
     public static final String LECTURE = "/ele/lecture/";
 
@@ -65,6 +74,7 @@ public final class EleStandIn {
         server.route(NOTE_GATEWAY + "/my_notes", s::myNotes);
         server.route(NOTE_GATEWAY + "/v2/notes/", s::noteById);
         server.route(NOTE_GATEWAY + "/", s::targetNotes);
+        server.route(FAVORITE + "/v1/favorites", s::favorite);
         server.route(LECTURE + "lecturers/search", s::lecturerPage);
         server.route(LECTURE + "lecturers/", s::lecturerById);
         server.route(LECTURE + "label/tree", s::labelTree);
@@ -276,6 +286,69 @@ public final class EleStandIn {
         for (JSONObject t : templates.values()) {
             if (key.equals(byCode ? t.optString("biz_code") : t.optString("id"))) {
                 return t.toString();
+            }
+        }
+        return null;
+    }
+
+    /** The favorites stored so far, oldest first. */
+    public synchronized List<JSONObject> favorites() {
+        return new ArrayList<>(favorites);
+    }
+
+    private synchronized String favorite(StandInServer.Request r) {
+        try {
+            String rest = r.path.substring(r.path.indexOf("/v1/favorites") + "/v1/favorites".length());
+            if (rest.equals("/actions/query")) {
+                JSONArray ids = new JSONObject(r.body).optJSONArray("source_ids");
+                JSONArray items = new JSONArray();
+                for (int i = 0; ids != null && i < ids.length(); i++) {
+                    JSONObject f = favoriteOf(ids.getString(i));
+                    if (f != null) {
+                        items.put(new JSONObject().put("fav_id", f.getLong("fav_id"))
+                                .put("source_id", f.getString("source_id")).put("count", 1));
+                    }
+                }
+                return new JSONObject().put("items", items).toString();
+            }
+            if ("POST".equals(r.method) && rest.isEmpty()) {
+                JSONObject in = new JSONObject(r.body);
+                JSONObject f = favoriteOf(in.optString("source_id", null));
+                if (f == null) {
+                    f = in.put("fav_id", nextFavId++);
+                    favorites.add(f);
+                }
+                return new JSONObject().put("fav_id", f.getLong("fav_id")).toString();
+            }
+            if ("DELETE".equals(r.method) && rest.startsWith("/")) {
+                for (JSONObject f : favorites) {
+                    if (rest.substring(1).equals(String.valueOf(f.optLong("fav_id")))) {
+                        favorites.remove(f);
+                        return "";
+                    }
+                }
+                r.status = 404;
+                return "{\"code\":\"FAVORITE/NOT_FOUND\"}";
+            }
+            List<JSONObject> newestFirst = new ArrayList<>(favorites);
+            java.util.Collections.reverse(newestFirst);
+            int page = parse(query(r, "page"), 0);
+            int size = parse(query(r, "size"), 20);
+            JSONArray items = new JSONArray();
+            for (int i = page * size; i < newestFirst.size() && i < (page + 1) * size; i++) {
+                items.put(newestFirst.get(i));
+            }
+            return new JSONObject().put("items", items).put("count", newestFirst.size()).toString();
+        } catch (JSONException e) {
+            r.status = 400;
+            return "{}";
+        }
+    }
+
+    private JSONObject favoriteOf(String sourceId) {
+        for (JSONObject f : favorites) {
+            if (sourceId != null && sourceId.equals(f.optString("source_id", null))) {
+                return f;
             }
         }
         return null;

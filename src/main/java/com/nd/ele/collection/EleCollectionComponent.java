@@ -9,6 +9,7 @@ import com.nd.ele.collection.util.EleCollectionUitl;
 import com.nd.hy.android.commons.util.Ln;
 import com.nd.hy.android.hermes.frame.base.AppContextUtil;
 import com.nd.sdp.imapp.fix.ImAppFix;
+import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.appfactoryContextWrapper.SmcContext;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
@@ -97,6 +98,11 @@ public class EleCollectionComponent extends ComponentBase {
     @Override
     public void afterInit() {
         Ln.d("start");
+        // The collection's sync events come to receiveEvent under their own names.
+        for (String event : new String[]{"ele_collection_save_event_sync", "ele_collection_delete_event_sync",
+                "ele_collection_batch_get_event_sync", "ele_collection_has_collected_by_source_ids_sync"}) {
+            AppFactory.instance().registerEvent(getContext(), event, getId(), event, true);
+        }
         CollectionPlatformHelper.getInstance().afterInit(this);
         Ln.d("end");
     }
