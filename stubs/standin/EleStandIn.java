@@ -18,7 +18,12 @@ import java.util.Map;
  * server.baseUrl() + FEEDBACK). Notes: the note service (add, update, delete, read by id) under
  * {@link #NOTE_API} and the note gateway (a target's notes, newest first, a word filters them; my
  * notes; the users who wrote on a target) under {@link #NOTE_GATEWAY}; the notes it is sent are
- * written by the signed-in user set with {@link #signedIn}.
+ * written by the signed-in user set with {@link #signedIn}. Lecturers: the lecturer service (the
+ * lecturers a page at a time, filtered by label ids; a lecturer by id; the label tree) under
+ * {@link #LECTURE} and its search service (a course's online lecturers) under {@link #LECTURE_SONAR}.
+ * Favorites: the favorite service (add, answering the fav_id, the same one again for a source
+ * already collected; delete by fav_id; the favorites of some source ids with their count of
+ * collectors; all favorites newest first, a page at a time) under {@link #FAVORITE}.
  */
 public final class EleStandIn {
 
@@ -40,6 +45,21 @@ public final class EleStandIn {
     private int nextNoteId = 1;
     private long signedInUser;
     private final Map<String, JSONObject> templates = new LinkedHashMap<>();
+    private final List<JSONObject> lecturers = new ArrayList<>();
+    private final Map<String, List<String>> lecturerCourses = new LinkedHashMap<>();
+    private final JSONArray labels = new JSONArray();
+
+    /** The path of the favorite service host. */
+    public static final String FAVORITE = "/ele/favorite";
+
+    private final List<JSONObject> favorites = new ArrayList<>();
+    private long nextFavId = 100;
+
+    /** The path of the lecturer service host. */
+    public static final String LECTURE = "/ele/lecture/";
+
+    /** The path of the lecturer search (sonar) host. */
+    public static final String LECTURE_SONAR = "/ele/lecture-sonar/";
 
     private EleStandIn() {
     }
@@ -54,6 +74,11 @@ public final class EleStandIn {
         server.route(NOTE_GATEWAY + "/my_notes", s::myNotes);
         server.route(NOTE_GATEWAY + "/v2/notes/", s::noteById);
         server.route(NOTE_GATEWAY + "/", s::targetNotes);
+        server.route(FAVORITE + "/v1/favorites", s::favorite);
+        server.route(LECTURE + "lecturers/search", s::lecturerPage);
+        server.route(LECTURE + "lecturers/", s::lecturerById);
+        server.route(LECTURE + "label/tree", s::labelTree);
+        server.route(LECTURE_SONAR + "lecturers/search", s::courseLecturers);
         return s;
     }
 
@@ -71,6 +96,32 @@ public final class EleStandIn {
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
+        return this;
+    }
+
+    /** Adds a label to the label tree (a root label). */
+    public synchronized EleStandIn putLabel(String id, String name) {
+        try {
+            labels.put(new JSONObject().put("label_id", id).put("label_name", name).put("parent_id", "0")
+                    .put("children", new JSONArray()));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return this;
+    }
+
+    /** Adds an enabled lecturer with its labels (id and name) and the courses it teaches. */
+    public synchronized EleStandIn putLecturer(String id, String name, String intro, Map<String, String> labelNames,
+                                               List<String> courseIds) {
+        try {
+            lecturers.add(new JSONObject().put("id", id).put("name", name).put("intro", intro)
+                    .put("user_id", "u-" + id).put("label_ids", new JSONArray(labelNames.keySet()))
+                    .put("label_names", new JSONArray(labelNames.values()))
+                    .put("total_course", courseIds.size()).put("photo_ids", new JSONArray()));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        lecturerCourses.put(id, new ArrayList<>(courseIds));
         return this;
     }
 
@@ -238,6 +289,124 @@ public final class EleStandIn {
             }
         }
         return null;
+    }
+
+    /** The favorites stored so far, oldest first. */
+    public synchronized List<JSONObject> favorites() {
+        return new ArrayList<>(favorites);
+    }
+
+    private synchronized String favorite(StandInServer.Request r) {
+        try {
+            String rest = r.path.substring(r.path.indexOf("/v1/favorites") + "/v1/favorites".length());
+            if (rest.equals("/actions/query")) {
+                JSONArray ids = new JSONObject(r.body).optJSONArray("source_ids");
+                JSONArray items = new JSONArray();
+                for (int i = 0; ids != null && i < ids.length(); i++) {
+                    JSONObject f = favoriteOf(ids.getString(i));
+                    if (f != null) {
+                        items.put(new JSONObject().put("fav_id", f.getLong("fav_id"))
+                                .put("source_id", f.getString("source_id")).put("count", 1));
+                    }
+                }
+                return new JSONObject().put("items", items).toString();
+            }
+            if ("POST".equals(r.method) && rest.isEmpty()) {
+                JSONObject in = new JSONObject(r.body);
+                JSONObject f = favoriteOf(in.optString("source_id", null));
+                if (f == null) {
+                    f = in.put("fav_id", nextFavId++);
+                    favorites.add(f);
+                }
+                return new JSONObject().put("fav_id", f.getLong("fav_id")).toString();
+            }
+            if ("DELETE".equals(r.method) && rest.startsWith("/")) {
+                for (JSONObject f : favorites) {
+                    if (rest.substring(1).equals(String.valueOf(f.optLong("fav_id")))) {
+                        favorites.remove(f);
+                        return "";
+                    }
+                }
+                r.status = 404;
+                return "{\"code\":\"FAVORITE/NOT_FOUND\"}";
+            }
+            List<JSONObject> newestFirst = new ArrayList<>(favorites);
+            java.util.Collections.reverse(newestFirst);
+            int page = parse(query(r, "page"), 0);
+            int size = parse(query(r, "size"), 20);
+            JSONArray items = new JSONArray();
+            for (int i = page * size; i < newestFirst.size() && i < (page + 1) * size; i++) {
+                items.put(newestFirst.get(i));
+            }
+            return new JSONObject().put("items", items).put("count", newestFirst.size()).toString();
+        } catch (JSONException e) {
+            r.status = 400;
+            return "{}";
+        }
+    }
+
+    private JSONObject favoriteOf(String sourceId) {
+        for (JSONObject f : favorites) {
+            if (sourceId != null && sourceId.equals(f.optString("source_id", null))) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** Lecturers a page at a time (page_no from 0, page_size); label_ids keeps those with any of them. */
+    private synchronized String lecturerPage(StandInServer.Request r) {
+        String labelIds = query(r, "label_ids");
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject l : lecturers) {
+            boolean match = labelIds == null || labelIds.isEmpty();
+            for (String labelId : match ? new String[0] : labelIds.split(",")) {
+                match |= l.optJSONArray("label_ids").toString().contains("\"" + labelId + "\"");
+            }
+            if (match) {
+                found.add(l);
+            }
+        }
+        return lecturerItems(found, parse(query(r, "page_no"), 0), parse(query(r, "page_size"), 20));
+    }
+
+    /** The online lecturers of the course given as resource_id. */
+    private synchronized String courseLecturers(StandInServer.Request r) {
+        String course = query(r, "resource_id");
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject l : lecturers) {
+            if (lecturerCourses.get(l.optString("id")).contains(course)) {
+                found.add(l);
+            }
+        }
+        return lecturerItems(found, parse(query(r, "page_no"), 0), parse(query(r, "page_size"), 100));
+    }
+
+    private synchronized String lecturerById(StandInServer.Request r) {
+        String id = r.path.substring(r.path.lastIndexOf('/') + 1);
+        for (JSONObject l : lecturers) {
+            if (l.optString("id").equals(id)) {
+                return l.toString();
+            }
+        }
+        r.status = 404;
+        return "{\"code\":\"LECTURER/NOT_FOUND\"}";
+    }
+
+    private synchronized String labelTree(StandInServer.Request r) {
+        return labels.toString();
+    }
+
+    private static String lecturerItems(List<JSONObject> found, int page, int size) {
+        JSONArray items = new JSONArray();
+        for (int i = page * size; i < found.size() && i < (page + 1) * size; i++) {
+            items.put(found.get(i));
+        }
+        try {
+            return new JSONObject().put("items", items).put("total", found.size()).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private synchronized String file(StandInServer.Request r) {
