@@ -17,7 +17,9 @@ import java.util.Map;
  * configuration of no business type). Under {@link #CONFIG_PATH}.</li>
  * <li>The wallet (payment) server, a billing service: orders in memory, the pay channels it
  * offers, the currencies, pay vouchers for open orders. Every order stays UNPAID: nothing here
- * pays one; only a test's own call ({@link #setPaid}) changes that. Under {@link #WALLET_PATH}:
+ * pays one; only a test's own call ({@link #setPaid}) changes that. The wallet's e-money: the
+ * user's balances, the order's e-money status (balance short, exempt from the password), dynamic
+ * keys, e-money payments (unpaid like every other). Under {@link #WALLET_PATH}:
  * {@code wallet host = server.baseUrl() + WALLET_PATH}.</li>
  * </ul>
  */
@@ -38,6 +40,11 @@ public final class SdpStandIn {
     private final Map<String, JSONObject> orders = new LinkedHashMap<>();
     private final Map<String, String> channels = new LinkedHashMap<>();
     private int nextVoucher = 1;
+    /** The user's e-money: code -> {name, balance}. */
+    private final Map<String, String[]> emoney = new LinkedHashMap<>();
+    /** Orders up to this amount are paid with e-money without the payment password. */
+    private double exemptLimit;
+    private int nextKey = 1;
 
     private SdpStandIn() {
     }
@@ -54,6 +61,10 @@ public final class SdpStandIn {
         server.route(WALLET_PATH + "/v0.2/appname/wallet/queryPayChannel", s::payChannels);
         server.route(WALLET_PATH + "/v0.2/appname/wallet/c/queryCurrencies", s::currencies);
         server.route(WALLET_PATH + "/v0.1/appname/wallet/payvoucher", s::payVoucher);
+        server.route(WALLET_PATH + "/v0.2/dynamickey", s::dynamicKey);
+        server.route(WALLET_PATH + "/v0.1/appname/wallet/emoney/orders/pay", s::emoneyPay);
+        server.route(WALLET_PATH + "/v0.1/appname/wallet/emoney/orders/", s::emoneyOrderStatus);
+        server.route(WALLET_PATH + "/v0.1/appname/wallet/emoney/balance", s::emoneyBalance);
         return s;
     }
 
@@ -91,6 +102,16 @@ public final class SdpStandIn {
     /** Offers a pay channel (code, shown name) with the orders. */
     public synchronized void addChannel(String code, String name) {
         channels.put(code, name);
+    }
+
+    /** Gives the user e-money of a currency (what a recharge does). */
+    public synchronized void setEmoney(String code, String name, String balance) {
+        emoney.put(code, new String[]{name, balance});
+    }
+
+    /** Orders up to the amount are paid with e-money without the payment password. */
+    public synchronized void setExemptLimit(double limit) {
+        exemptLimit = limit;
     }
 
     /** For tests only: marks the order paid (no payment path of the stand-in does). */
@@ -191,6 +212,69 @@ public final class SdpStandIn {
         } catch (JSONException e) {
             r.status = 400;
             return "{\"code\":\"WALLET/INVALID_REQUEST\"}";
+        }
+    }
+
+    private synchronized String dynamicKey(StandInServer.Request r) {
+        try {
+            return new JSONObject().put("key", "key" + (nextKey++)).toString();
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /**
+     * An order as the wallet pays it with e-money: 20010001 when the e-money balance does not
+     * cover it (the user picks another channel), else its envelope code; exempt from the password
+     * up to the exempt limit.
+     */
+    private synchronized String emoneyOrderStatus(StandInServer.Request r) {
+        try {
+            String id = r.path.substring(r.path.lastIndexOf('/') + 1);
+            JSONObject o = orders.get(id);
+            if (o == null) {
+                r.status = 404;
+                return new JSONObject().put("code", "WALLET/ORDER_NOT_FOUND").put("message", "no order " + id).toString();
+            }
+            double amount = Double.parseDouble(o.getString("amount"));
+            double balance = emoney.isEmpty() ? 0 : Double.parseDouble(emoney.values().iterator().next()[1]);
+            boolean paid = o.optBoolean("paid");
+            String status = paid ? CODE_PAID : balance < amount ? "20010001" : CODE_OPEN;
+            return new JSONObject().put("success", paid).put("status_code", status).put("msg", paid ? "paid" : "unpaid")
+                    .put("order_id", id).put("order_no", o.getString("order_no"))
+                    .put("payment_channel", "CHANNEL_EMONEY").put("exempt", amount <= exemptLimit).toString();
+        } catch (JSONException | NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** An e-money payment: refused without a signature; like every payment here, it stays unpaid. */
+    private synchronized String emoneyPay(StandInServer.Request r) {
+        try {
+            JSONObject req = new JSONObject(r.body);
+            JSONObject o = orders.get(req.optString("order_id"));
+            if (o == null || req.optString("sign").isEmpty()) {
+                r.status = 400;
+                return new JSONObject().put("code", "WALLET/INVALID_REQUEST").put("message", "invalid order").toString();
+            }
+            boolean paid = o.optBoolean("paid");
+            return new JSONObject().put("result", paid).put("message", paid ? "paid" : "not paid").toString();
+        } catch (JSONException e) {
+            r.status = 400;
+            return "{\"code\":\"WALLET/INVALID_REQUEST\"}";
+        }
+    }
+
+    private synchronized String emoneyBalance(StandInServer.Request r) {
+        try {
+            JSONArray items = new JSONArray();
+            for (Map.Entry<String, String[]> e : emoney.entrySet()) {
+                items.put(new JSONObject().put("code", e.getKey()).put("name", e.getValue()[0])
+                        .put("balance", e.getValue()[1]).put("is_double", e.getValue()[1].contains(".")).put("url", ""));
+            }
+            return new JSONObject().put("items", items).toString();
+        } catch (JSONException e) {
+            return null;
         }
     }
 

@@ -101,7 +101,7 @@ public class MainPageTest {
 
         List<String> tabBar = new ArrayList<>();
         texts(main.getTabBar(), tabBar);
-        assertEquals("[资讯, 我]", tabBar.toString());
+        assertEquals("[资讯, 优课, 我]", tabBar.toString());
         // the first tab (news) is a React page; switching to "me" shows the me page
         View me = tabNamed(main.getTabBar(), "我");
         while (me != null && !me.isClickable()) {

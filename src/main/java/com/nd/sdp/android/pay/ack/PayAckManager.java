@@ -32,6 +32,11 @@ public final class PayAckManager {
         return orderId == null ? null : mAcks.get(orderId);
     }
 
+    /** Whether the order is being paid through an acknowledged event. */
+    public boolean isOrderUseAck(String orderId) {
+        return getPaySideAck(orderId) != null;
+    }
+
     void remove(String orderId) {
         if (orderId != null) {
             mAcks.remove(orderId);

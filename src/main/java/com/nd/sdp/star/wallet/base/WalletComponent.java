@@ -29,6 +29,7 @@ import com.nd.smartcan.appfactory.vm.PageWrapper;
 import com.nd.smartcan.commons.util.logger.Logger;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * <pre>
@@ -285,7 +286,7 @@ public class WalletComponent extends ComponentBase {
         PageWrapper pageWrapper = null;
         // Only the "cmp" protocol is handled; anything else yields null.
         if (pageUri != null && "cmp".equals(pageUri.getProtocol())) {
-            MapScriptable<String, Object> mapScriptable;
+            Map<String, String> mapScriptable;
             String orderId = "";
             switch (pageUri.getPageName()) {
                 case PAGE_HOME:

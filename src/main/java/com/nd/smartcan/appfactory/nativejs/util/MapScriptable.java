@@ -20,6 +20,15 @@ public class MapScriptable<K, V> extends HashMap<K, V> {
     /**
      * @return the keys of the map
      */
+    /**
+     * Puts a flag under the key, whatever the map's value type (callers put "result" flags into
+     * maps of strings).
+     */
+    @SuppressWarnings("unchecked")
+    public V put(K key, boolean value) {
+        return (V) ((Map<K, Object>) this).put(key, value);
+    }
+
     public Object[] getIds() {
         return keySet().toArray();
     }

@@ -24,6 +24,8 @@ import com.nd.sdp.walletpaycommon.cmd.WalletPaymentHttpCallback;
 import com.nd.uc.account.NdUcSdkException;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import java.util.TimerTask;
 import java.util.concurrent.Executors;
@@ -223,8 +225,8 @@ public class WalletCheckCurrentMobileActivity extends BaseActivity {
                 }
 
                 public void showImage(String imageUrl) {
-                    ImageLoader.getInstance().removeFromMemCache(imageUrl);
-                    ImageLoader.getInstance().removeFromDiscCache(imageOptions, imageUrl);
+                    MemoryCacheUtils.removeFromCache(imageUrl, ImageLoader.getInstance().getMemoryCache());
+                    DiskCacheUtils.removeFromCache(imageUrl, ImageLoader.getInstance().getDiskCache());
                     ImageLoader.getInstance().displayImage(imageUrl, imageCodeView, imageOptions);
                 }
             });

@@ -41,6 +41,8 @@ import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.uc.account.NdUcSdkException;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.TimerTask;
@@ -337,7 +339,7 @@ public class WalletRegisterActivity extends BaseActivity {
         if(needImageCode && !TextUtils.isEmpty(imageCodeEditText.getText().toString())) {
             identifyCode = imageCodeEditText.getText().toString();
         }
-        AccountApi.sendSmsCode(2, telNo, identifyCode, areaCode, new StarCallBack<Void>() {
+        AccountApi.sendVerificationCode(2, telNo, identifyCode, areaCode, new StarCallBack<Void>() {
             @Override
             public void onSuccess(Void data) {
                 handler3.obtainMessage(0).sendToTarget();
@@ -352,7 +354,7 @@ public class WalletRegisterActivity extends BaseActivity {
                         needImageCode = true;
                     } else if("UC/INVALID_SESSION_ID".equals(ucSdkException.getErrorCode())) {
                         // 会话失效时先刷新会话，再重新请求验证码
-                        AccountApi.refreshSession(new StarCallBack<Void>() {
+                        AccountApi.refreshSession2(new StarCallBack<Void>() {
                             @Override
                             public void onSuccess(Void data) {
                                 requestSmsCode(telNo);
@@ -378,11 +380,11 @@ public class WalletRegisterActivity extends BaseActivity {
             imageCodeEditText.setText("");
             imageCodeDivider.setVisibility(View.VISIBLE);
             imageCodeContainer.setVisibility(View.VISIBLE);
-            AccountApi.getIdentifyCodeUrl(new StarCallBack<String>() {
+            AccountApi.getIdentifyCodeUri2(new StarCallBack<String>() {
                 @Override
                 public void onSuccess(String data) {
-                    ImageLoader.getInstance().removeFromMemCache(data);
-                    ImageLoader.getInstance().removeFromDiscCache(displayOptions, data);
+                    MemoryCacheUtils.removeFromCache(data, ImageLoader.getInstance().getMemoryCache());
+                    DiskCacheUtils.removeFromCache(data, ImageLoader.getInstance().getDiskCache());
                     ImageLoader.getInstance().displayImage(data, imageCodeView, displayOptions);
                 }
 
@@ -398,7 +400,7 @@ public class WalletRegisterActivity extends BaseActivity {
     }
 
     private void submitRegistration(final String mobile, final String smsCode) {
-        AccountApi.bindMobile(mobile, smsCode, areaCode, new StarCallBack<Void>() {
+        AccountApi.updateMobile2(mobile, smsCode, areaCode, new StarCallBack<Void>() {
             @Override
             public void onSuccess(Void data) {
                 if (pageType.equals("setting_update_telno")) {// 更改手机号

@@ -137,7 +137,7 @@ public class WalletShortcutRechargeActivity extends Activity {
             payResult.put("result", false);
             payResult.put("code", "PAYMENT/PAY_CANCEL");
             payResult.put("name", getResources().getString(R.string.module_wallet_pay_cancel));
-            payResult.put("source_component_id", param.get("source_component_id"));
+            payResult.put("source_component_id", (String) param.get("source_component_id"));
             payResult.put("order_id", payOrderId);
 
             if (NdWalletSDK.getInstance().isAppfactory()) {

@@ -1,0 +1,96 @@
+package com.nd.sdp.star.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.nd.app.factory.goodquestion.R;
+import com.nd.sdp.star.wallet.base.WalletComponent;
+import com.nd.sdp.star.wallet.module.activity.WalletPaySuccessPage;
+import com.nd.sdp.star.wallet.sdk.view.CoinDisplayView;
+import com.nd.sdp.star.wallet.utils.WalletEnv;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.concurrent.Callable;
+
+import standin.SdpStandIn;
+import standin.StandInServer;
+
+/**
+ * The wallet as other components use it, through the component the app factory created at start:
+ * the balance view another page asks for, an order paid with e-money (the payment component's
+ * "emoney_pay"), which the wallet stand-in leaves unpaid, and, once the test itself has the order
+ * paid, the wallet's pay success page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WalletComponentTest {
+
+    @Test
+    public void balanceViewPayWithEmoneyAndResult() throws Exception {
+        StandInServer server = StandInServer.start();
+        SdpStandIn wallet = SdpStandIn.install(server);
+        wallet.addOrder("w1", "Course", "5.00", "CNY");
+        wallet.setEmoney("CHANNEL_EMONEY", "Coins", "100");
+        wallet.setExemptLimit(10);
+        WalletEnv.getInstance().setmWalletHost(server.baseUrl() + SdpStandIn.WALLET_PATH);
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(AppFactory.instance().getComponent("com.nd.sdp.component.wallet") instanceof WalletComponent);
+
+        // the balance view, as a page asks for it
+        MapScriptable<String, Object> ask = new MapScriptable<>();
+        ask.put("code", Collections.singletonList("CHANNEL_EMONEY"));
+        MapScriptable[] answers = AppFactory.instance().triggerEventSync(app, "wallet_event_balance_view", ask);
+        final CoinDisplayView view = (CoinDisplayView) answers[0].get("view");
+        waitFor(() -> view.getChildCount() == 1);
+        assertEquals("Coins: 100", ((TextView) view.getChildAt(0)).getText().toString());
+
+        // the order paid with e-money (small enough to need no password): the payment stays unpaid
+        MapScriptable<String, Object> pay = new MapScriptable<>();
+        pay.put("source_component_id", "com.nd.sdp.component.shop");
+        pay.put("pay_params", new JSONObject().put("order_id", "w1").toString());
+        AppFactory.instance().triggerEvent(app, "emoney_pay", pay);
+        final String payPath = SdpStandIn.WALLET_PATH + "/v0.1/appname/wallet/emoney/orders/pay";
+        waitFor(() -> server.requests(payPath).size() == 1);
+        JSONObject paid = new JSONObject(server.requests(payPath).get(0).body);
+        assertEquals("w1", paid.getString("order_id"));
+        assertFalse(paid.getString("sign").isEmpty());
+        assertFalse(wallet.isPaid("w1"));
+
+        // only the test's own call pays it; from the order page the wallet then shows its result page
+        wallet.setPaid("w1");
+        pay.put("payment_from_orderpage", true);
+        pay.put("payment_amount", "5.00");
+        AppFactory.instance().triggerEvent(app, "emoney_pay", pay);
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(WalletPaySuccessPage.class.getName(), started[0].getComponent().getClassName());
+        WalletPaySuccessPage page = Robolectric.buildActivity(WalletPaySuccessPage.class, started[0]).setup().get();
+        assertEquals("5.00", ((TextView) page.findViewById(R.id.payment_money_num_tv)).getText().toString());
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+}
