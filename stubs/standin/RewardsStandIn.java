@@ -21,6 +21,9 @@ import java.util.TreeMap;
  * <li>the dynamic (reminder) service, under {@link #REMINDER_PATH}: the dynamics of the users the
  * signed-in user follows (newest first, without the users the user chose not to see), and the
  * user's settings: who sees the user's dynamics, and the users not to see.</li>
+ * <li>the store service, under {@link #STORE_PATH}: the goods on sale (name, tag, description),
+ * listed in the order they were put on sale, all of them or those of a tag, and each goods's
+ * details.</li>
  * </ul>
  * {@code service address = server.baseUrl() + path}.
  */
@@ -34,6 +37,9 @@ public final class RewardsStandIn {
 
     /** The path of the dynamic (reminder) service on the stand-in server (ends with "/"). */
     public static final String REMINDER_PATH = "/reminder/";
+
+    /** The path of the store service on the stand-in server (ends with "/"). */
+    public static final String STORE_PATH = "/store/";
 
     /** The path of the backpack service on the stand-in server. */
     public static final String BACKPACK_PATH = "/backpack";
@@ -56,6 +62,9 @@ public final class RewardsStandIn {
     /** Flowers the signed-in user received, in order: {from uid, amount, time}. */
     private final java.util.List<long[]> received = new java.util.ArrayList<>();
 
+    /** Goods on sale by id: {tag, JSON of the details}. */
+    private final Map<String, String[]> goods = new LinkedHashMap<>();
+
     private RewardsStandIn() {
     }
 
@@ -70,6 +79,7 @@ public final class RewardsStandIn {
         server.route(BACKPACK_PATH + "/c/", s::backpack);
         server.route(REMINDER_PATH, s::reminder);
         server.route(LOTTERY_PATH, s::lottery);
+        server.route(STORE_PATH, s::store);
         return s;
     }
 
@@ -123,6 +133,44 @@ public final class RewardsStandIn {
                 return "{\"code\":\"LOTTERY/INVALID_ARGUMENT\",\"message\":\"bad body\"}";
             }
             return o.toString();
+        }
+        return null;
+    }
+
+    /** A goods goes on sale. */
+    public synchronized void putGoods(String id, String name, String tag, String description) {
+        try {
+            goods.put(id, new String[]{tag, new org.json.JSONObject().put("id", id).put("name", name)
+                    .put("description", description).put("status", 1).toString()});
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private synchronized String store(StandInServer.Request r) {
+        if (!"GET".equals(r.method)) {
+            return null;
+        }
+        String path = r.path.substring(r.path.indexOf(STORE_PATH) + STORE_PATH.length());
+        Map<String, String> q = query(r.query);
+        String[] parts = path.split("/");
+        if (parts.length >= 2 && "goods".equals(parts[0]) && "android".equals(parts[1])) {
+            String tag = parts.length == 4 && "tag".equals(parts[2]) ? parts[3] : null;
+            java.util.List<String> list = new java.util.ArrayList<>();
+            for (String[] g : goods.values()) {
+                if (tag == null || tag.equals(g[0])) {
+                    list.add(g[1]);
+                }
+            }
+            return list(list, intParam(q, "offset"), intParam(q, "limit"));
+        }
+        if (parts.length == 2 && "goods".equals(parts[0])) {
+            String[] g = goods.get(parts[1]);
+            if (g == null) {
+                r.status = 404;
+                return "{\"code\":\"SHOP/GOODS_NOT_FOUND\",\"message\":\"no such goods\"}";
+            }
+            return g[1];
         }
         return null;
     }
