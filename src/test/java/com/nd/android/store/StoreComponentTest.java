@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -15,14 +16,20 @@ import com.nd.android.store.view.activity.NewStoreGoodsListActivity;
 import com.nd.android.store.view.activity.StoreCategoryActivity;
 import com.nd.android.storesdk.ConfigManager;
 import com.nd.app.factory.goodquestion.R;
+import com.nd.android.commons.bus.EventBus;
+import com.nd.android.commons.bus.EventReceiver;
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.RewardsStandIn;
@@ -83,6 +90,34 @@ public class StoreComponentTest {
         waitFor(() -> listView.getAdapter().getCount() == 1);
         assertEquals("Notebook", listView.getAdapter().getItem(0));
         assertTrue(server.requests(RewardsStandIn.STORE_PATH + "goods/android/tag/6").size() == 1);
+    }
+
+    @Test
+    public void onlyTheStoresOwnKnownPayResultsReachItsPages() throws Exception {
+        List<Object> results = new ArrayList<>();
+        EventReceiver<Object> receiver = (name, data) -> results.add(data);
+        EventBus.registerReceiver(receiver, "social_shop_eventbus_key_payresult");
+        try {
+            Context context = RuntimeEnvironment.getApplication();
+            // the payment component tells every listener of every payment's result
+            AppFactory.instance().triggerEvent(context, "payment_event_pay_result", payResult("com.nd.hy.elearning", "PAYMENT/PAY_SUCCESS"));
+            AppFactory.instance().triggerEvent(context, "payment_event_pay_result", payResult(StoreComponent.STORE_COMPONENT_ID, "PAYMENT/PAY_REFUNDED"));
+            MapScriptable paid = payResult(StoreComponent.STORE_COMPONENT_ID, "PAYMENT/PAY_SUCCESS");
+            AppFactory.instance().triggerEvent(context, "payment_event_pay_result", paid);
+            waitFor(() -> !results.isEmpty());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, results.size());
+            assertEquals("PAYMENT/PAY_SUCCESS", ((MapScriptable) results.get(0)).get("code"));
+        } finally {
+            EventBus.unregisterReceiver(receiver);
+        }
+    }
+
+    private static MapScriptable payResult(String source, String code) {
+        MapScriptable map = new MapScriptable();
+        map.put("source_component_id", source);
+        map.put("code", code);
+        return map;
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
