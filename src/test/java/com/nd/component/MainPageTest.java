@@ -33,7 +33,7 @@ import java.util.Map;
 /**
  * The main page opened by its URI, as the app opens it after login (the app factory
  * hands the cmp:// page to MainComponent, which starts the main container, whose tab bar holds a tab
- * for each tab page whose component or React light app is in the build: the news page and me), and a page whose
+ * for each tab page whose component or React light app is in the build: the news page, e-learning and me), and a page whose
  * component is not in the build refused with the framework's error.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -101,7 +101,7 @@ public class MainPageTest {
 
         List<String> tabBar = new ArrayList<>();
         texts(main.getTabBar(), tabBar);
-        assertEquals("[资讯, 我]", tabBar.toString());
+        assertEquals("[资讯, 优课, 我]", tabBar.toString());
         // the first tab (news) is a React page; switching to "me" shows the me page
         View me = tabNamed(main.getTabBar(), "我");
         while (me != null && !me.isClickable()) {

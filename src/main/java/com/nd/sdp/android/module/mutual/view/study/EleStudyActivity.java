@@ -47,7 +47,8 @@ public class EleStudyActivity extends BaseEleSingleFragmentActivity<BaseStudyFra
 
     @Override
     protected BaseStudyFragment onCreateFragment() {
-        return getStudyFragment();
+        mStudyFragment = getStudyFragment();
+        return mStudyFragment;
     }
 
     public BaseStudyFragment getStudyFragment() {

@@ -1,0 +1,40 @@
+package com.nd.sdp.android.module.mutual.manager;
+
+import com.nd.sdp.android.module.mutual.base.Config;
+import com.nd.sdp.android.module.mutual.manager.api.AuxoRecoGatewayApi;
+import com.nd.sdp.android.module.mutual.manager.api.CommunityApi;
+import com.nd.sdp.android.module.mutual.manager.api.RecommendCourseApi;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds the mutual module's service apis on the hosts of {@link Config#PLATFORM}.
+ */
+public final class BaseManager {
+
+    private BaseManager() {
+    }
+
+    public static CommunityApi getCommunityApi() {
+        return create(Config.PLATFORM.getCommunityBaseUrl(), CommunityApi.class);
+    }
+
+    public static AuxoRecoGatewayApi getAuxoRecoGatewayApi() {
+        return create(Config.PLATFORM.getErecommendBaseUrl(), AuxoRecoGatewayApi.class);
+    }
+
+    public static RecommendCourseApi getRecommendCourseApi() {
+        return create(Config.PLATFORM.getRecommendBaseUrl(), RecommendCourseApi.class);
+    }
+
+    private static <T> T create(String baseUrl, Class<T> api) {
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build()
+                .create(api);
+    }
+}
