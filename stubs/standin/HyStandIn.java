@@ -1,5 +1,6 @@
 package standin;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -12,7 +13,9 @@ import java.util.Set;
  * Stand-in for the e-learning services (part hy): the tenant project of the e-learning service,
  * the courses on sale and the e-sales (order) service with the user's enrolments, in memory. It
  * answers under {@link #PATH}: e-learning service host = {@code server.baseUrl() + ELEARNING},
- * e-sales gateway host = {@code server.baseUrl() + ESALES}.
+ * e-sales gateway host = {@code server.baseUrl() + ESALES}, community gateway host =
+ * {@code server.baseUrl() + COMMUNITY} (the community of the user's organisation and its channels,
+ * which the e-learning tab's community tab shows; none set: not found).
  * <p>
  * Payment stand-in: an order is created UNPAID and stays so; only a test's own call to
  * {@link #markPaid(String)} pays it (and enrols the user in the course).
@@ -22,6 +25,7 @@ public final class HyStandIn {
     public static final String PATH = "/hy";
     public static final String ELEARNING = PATH + "/elearning-service";
     public static final String ESALES = PATH + "/esales";
+    public static final String COMMUNITY = PATH + "/community";
 
     /** Order status: not paid, paid (as the pay component's constants). */
     public static final int UNPAID = 0;
@@ -31,6 +35,7 @@ public final class HyStandIn {
     private final Map<String, JSONObject> orders = new LinkedHashMap<>();
     private final Set<String> enrolments = new LinkedHashSet<>();
     private JSONObject tenant = new JSONObject();
+    private JSONObject community;
     private int nextOrder = 1;
 
     private HyStandIn() {
@@ -41,6 +46,7 @@ public final class HyStandIn {
         HyStandIn s = new HyStandIn();
         server.route(ELEARNING + "/v1/tenants/current", r -> s.tenant());
         server.route(ESALES + "/v1/orders", s::orders);
+        server.route(COMMUNITY + "/v1/org_communities/actions/search", r -> s.community());
         return s;
     }
 
@@ -48,6 +54,20 @@ public final class HyStandIn {
     public synchronized HyStandIn project(String id, String domain, String clientId) throws JSONException {
         tenant = new JSONObject().put("id", id).put("name", id).put("domain", domain).put("hyClientId", clientId);
         return this;
+    }
+
+    /** Sets the community of the user's organisation: its channels as id, title, id, title, ... */
+    public synchronized HyStandIn community(String communityId, String... channels) throws JSONException {
+        JSONArray items = new JSONArray();
+        for (int i = 0; i + 1 < channels.length; i += 2) {
+            items.put(new JSONObject().put("channel_id", channels[i]).put("title", channels[i + 1]));
+        }
+        community = new JSONObject().put("community_id", communityId).put("items", items);
+        return this;
+    }
+
+    private synchronized String community() {
+        return community == null ? null : community.toString();
     }
 
     /** Puts a course unit on sale. */

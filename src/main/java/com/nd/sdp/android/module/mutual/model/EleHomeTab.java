@@ -23,7 +23,10 @@ public class EleHomeTab {
         mTabDisplayName = displayName(context, isCommunityType);
     }
 
-    /** Built-in names of the study page's own tabs; "" for a channel's tab (the channel names it). */
+    /**
+     * Built-in names of the study page's own tabs; "" for a channel's tab (the channel names it).
+     * The community page type (isCommunityType) shows the same names.
+     */
     private String displayName(Context context, boolean isCommunityType) {
         if (context == null) {
             return "";
@@ -32,8 +35,7 @@ public class EleHomeTab {
             case "studymain,default":
                 return context.getString(R.string.ele_mf_tab_all_course);
             case "studymain,community":
-                return context.getString(isCommunityType ? R.string.ele_mf_tab_community
-                        : R.string.ele_mf_tab_all_course);
+                return context.getString(R.string.ele_mf_tab_community);
             case "studymain,nodata":
                 return context.getString(R.string.ele_mf_tab_all_course);
             case "mystudy2,default":
