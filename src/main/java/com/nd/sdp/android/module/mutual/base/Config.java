@@ -3,24 +3,29 @@ package com.nd.sdp.android.module.mutual.base;
 import com.nd.sdp.android.module.mutual.manager.api.IPlatform;
 
 /**
- * The mutual (e-learning tab) module's settings: the service hosts (set by MutualComponent from
- * the component's service configuration), the project/client/app key from the user's source key,
- * the page type last opened and the search button switch.
+ * The mutual module's settings, set by MutualComponent at start and on events: the service hosts,
+ * the page type being opened, the user's project ids and which study channels are on.
  */
-public class Config {
+public final class Config {
 
+    /** Service hosts (MutualComponent.initPlatform). */
     public static IPlatform PLATFORM;
 
-    public static long sProjectId;
-    public static long sClientId;
-    public static String sAppKey = "";
-
-    /** The mutual page last asked for (main, forcestudy, test). */
+    /** The page the component opened last ("main", "forcestudy", "webview", "test"). */
     public static String sPageType;
 
+    /** Whether the study page shows its search button (component property elearning_search). */
     public static boolean sShowSearchBtn = true;
 
-    /** The force-study and my-study tabs are the second versions' channel pages. */
+    /** From the user's source key "project:client:appKey" after login. */
+    public static long sProjectId;
+    public static long sClientId;
+    public static String sAppKey;
+
+    /** The forced-study and my-study tabs of the second version are served by their channels. */
     public static boolean isForceStudy2 = true;
     public static boolean isMyStudy2 = true;
+
+    private Config() {
+    }
 }

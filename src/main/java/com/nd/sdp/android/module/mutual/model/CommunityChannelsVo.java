@@ -1,62 +1,70 @@
 package com.nd.sdp.android.module.mutual.model;
 
-import android.text.TextUtils;
-
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The organisation's community and its channels, as the community gateway answers. The channel
- * page gets the valid channels' ids and titles joined by "|", in the same order.
+ * The community of the user's organisation and its channels (the community map tab).
  */
 public class CommunityChannelsVo implements Serializable {
 
     @SerializedName("community_id")
     private String communityId;
-
+    @SerializedName("items")
+    private List<Item> items;
     @SerializedName("override_tenant")
     private OverrideTenant overrideTenant;
 
-    @SerializedName("items")
-    private List<Channel> items;
-
-    private transient String channelIds;
-    private transient String channelTitles;
+    private transient List<Item> validItems;
 
     /**
-     * Joins the channels that have both an id and a title.
-     *
-     * @return whether there is at least one
+     * Keeps the channels that have an id and a title; true when there is at least one.
      */
     public boolean initValidItems() {
-        StringBuilder ids = new StringBuilder();
-        StringBuilder titles = new StringBuilder();
+        validItems = new ArrayList<>();
         if (items != null) {
-            for (Channel channel : items) {
-                if (channel == null || TextUtils.isEmpty(channel.channelId) || TextUtils.isEmpty(channel.title)) {
-                    continue;
+            for (Item item : items) {
+                if (item != null && item.channelId != null && !item.channelId.isEmpty()
+                        && item.title != null && !item.title.isEmpty()) {
+                    validItems.add(item);
                 }
-                if (ids.length() > 0) {
-                    ids.append('|');
-                    titles.append('|');
-                }
-                ids.append(channel.channelId);
-                titles.append(channel.title);
             }
         }
-        channelIds = ids.toString();
-        channelTitles = titles.toString();
-        return ids.length() > 0;
+        return !validItems.isEmpty();
     }
 
+    private List<Item> valid() {
+        if (validItems == null) {
+            initValidItems();
+        }
+        return validItems;
+    }
+
+    /** "id1|id2|..." of the valid channels. */
     public String getChannelIds() {
-        return channelIds;
+        StringBuilder sb = new StringBuilder();
+        for (Item item : valid()) {
+            if (sb.length() > 0) {
+                sb.append('|');
+            }
+            sb.append(item.channelId);
+        }
+        return sb.toString();
     }
 
+    /** "title1|title2|..." in the order of the ids. */
     public String getChannelTitles() {
-        return channelTitles;
+        StringBuilder sb = new StringBuilder();
+        for (Item item : valid()) {
+            if (sb.length() > 0) {
+                sb.append('|');
+            }
+            sb.append(item.title);
+        }
+        return sb.toString();
     }
 
     public String getCommunityId() {
@@ -67,11 +75,11 @@ public class CommunityChannelsVo implements Serializable {
         return overrideTenant;
     }
 
-    public static class Channel implements Serializable {
+    public static class Item implements Serializable {
         @SerializedName("channel_id")
-        String channelId;
+        private String channelId;
         @SerializedName("title")
-        String title;
+        private String title;
     }
 
     public static class OverrideTenant implements Serializable {

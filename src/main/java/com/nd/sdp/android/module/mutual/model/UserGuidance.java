@@ -5,15 +5,16 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-/** Whether a user still needs the interest guidance, and the guidance items recorded for one. */
+/**
+ * The recommendation service's guidance state of a user: whether the user is still to be asked
+ * for interests (set_interest_tag).
+ */
 public class UserGuidance implements Serializable {
 
     @SerializedName("user_id")
     private long userId;
-
     @SerializedName("need_guidance")
     private boolean needGuidance;
-
     @SerializedName("user_guidances")
     private List<Item> userGuidances;
 

@@ -1,33 +1,38 @@
 package com.nd.sdp.android.module.mutual.util;
 
 import com.nd.smartcan.appfactory.AppFactory;
-import com.nd.smartcan.appfactory.Config.Bean.IConfigBean;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 
-/** The e-learning tab component's properties, and the product it is configured as. */
-public class AppFactoryConfWrapper {
+/**
+ * Reads the e-learning component's (com.nd.hy.elearning) configuration.
+ */
+public final class AppFactoryConfWrapper {
 
     public static final String COMPONENT_ID = "com.nd.hy.elearning";
 
-    /** The "ele_product_enum" value of the X study product. */
+    /** Product value of the X study platform (property ele_product_enum). */
     public static final String PRODUCT_X_STUDY = "x_study";
 
-    /** The configured product ("ele_product_enum"), read when the force-study page is built. */
+    /** The product the study page was opened for (ele_product_enum), "" for the default one. */
     public static String sCurrentProduct = "";
 
-    public static boolean readComponentConfigBool(String key, boolean defaultValue) {
-        IConfigBean bean = configBean();
-        return bean == null ? defaultValue : bean.getPropertyBool(key, defaultValue);
+    private AppFactoryConfWrapper() {
     }
 
     public static String readComponentConfigValue(String key, String defaultValue) {
-        IConfigBean bean = configBean();
-        String value = bean == null ? null : bean.getProperty(key, defaultValue);
+        ComponentBase component = AppFactory.instance().getComponent(COMPONENT_ID);
+        if (component == null || component.getComponentConfigBean() == null) {
+            return defaultValue;
+        }
+        String value = component.getComponentConfigBean().getProperty(key, defaultValue);
         return value == null ? defaultValue : value;
     }
 
-    private static IConfigBean configBean() {
+    public static boolean readComponentConfigBool(String key, boolean defaultValue) {
         ComponentBase component = AppFactory.instance().getComponent(COMPONENT_ID);
-        return component == null ? null : component.getComponentConfigBean();
+        if (component == null || component.getComponentConfigBean() == null) {
+            return defaultValue;
+        }
+        return component.getComponentConfigBean().getPropertyBool(key, defaultValue);
     }
 }

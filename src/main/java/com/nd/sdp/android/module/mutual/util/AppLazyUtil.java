@@ -2,26 +2,48 @@ package com.nd.sdp.android.module.mutual.util;
 
 import com.nd.smartcan.appfactory.appfactoryContextWrapper.SmcContext;
 
+import java.lang.reflect.Method;
+
 /**
- * Which kind of app factory runs the component: an old one, where the component registers its
- * events itself after init and receives them under the registered method name, or a lazy-loading
- * one, whose generated event table (G_app_events) registers them and hands the event name in the
- * context.
+ * Tells the app factory's event style apart. An old factory delivers an event to the handler name
+ * that the component registered in code (registerEvent) as the method argument; a newer one
+ * declares the events in its configuration and hands the event's name in the context
+ * (SmcContext.getEventName).
  */
-public class AppLazyUtil {
+public final class AppLazyUtil {
 
-    private static final String EVENT_TABLE = "com.nd.smartcan.appfactory.generate.G_app_events";
+    private static Method sGetEventName;
+    private static boolean sChecked;
 
-    public static boolean isOldVersionAppFac() {
-        try {
-            Class.forName(EVENT_TABLE);
-            return false;
-        } catch (ClassNotFoundException e) {
-            return true;
-        }
+    private AppLazyUtil() {
     }
 
+    private static synchronized Method eventNameMethod() {
+        if (!sChecked) {
+            sChecked = true;
+            try {
+                sGetEventName = SmcContext.class.getMethod("getEventName");
+            } catch (NoSuchMethodException e) {
+                sGetEventName = null;
+            }
+        }
+        return sGetEventName;
+    }
+
+    public static boolean isOldVersionAppFac() {
+        return eventNameMethod() == null;
+    }
+
+    /** The event's name carried by the context (newer factories), or null. */
     public static String getEventName(SmcContext context) {
-        return context == null ? null : context.getEventName();
+        Method method = eventNameMethod();
+        if (method == null || context == null) {
+            return null;
+        }
+        try {
+            return (String) method.invoke(context);
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

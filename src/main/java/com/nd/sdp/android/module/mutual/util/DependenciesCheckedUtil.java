@@ -1,19 +1,27 @@
 package com.nd.sdp.android.module.mutual.util;
 
-import com.nd.sdp.android.module.mutual.common.ChannelFactory;
 import com.nd.smartcan.appfactory.AppFactory;
 
-/** Which of the components the tab's menu leads to are in the app. */
-public class DependenciesCheckedUtil {
+/**
+ * Whether the components behind the study tab's menu entries are in the app.
+ */
+public final class DependenciesCheckedUtil {
 
-    /** The questions component, only with the my-learning channel. */
-    public static boolean hasAnswerDependency() {
-        return ChannelFactory.isContainChannel("emylearn") && has("com.nd.sdp.component.ele-qa");
+    private DependenciesCheckedUtil() {
     }
 
-    /** The course component's downloads, only with the my-learning channel. */
+    private static boolean has(String componentId) {
+        return AppFactory.instance().getComponent(componentId) != null;
+    }
+
+    /** Questions and answers. */
+    public static boolean hasAnswerDependency() {
+        return has("com.nd.sdp.component.ele-qa");
+    }
+
+    /** Course downloads (the course component). */
     public static boolean hasDownloadDependency() {
-        return ChannelFactory.isContainChannel("emylearn") && has("com.nd.sdp.component.elearning-course");
+        return has("com.nd.sdp.component.elearning-course");
     }
 
     public static boolean hasFaqDependency() {
@@ -30,9 +38,5 @@ public class DependenciesCheckedUtil {
 
     public static boolean hasLearningReportDependency() {
         return AppFactory.instance().getIApfComponent().componentExist("com.nd.sdp.component.el-learning-rpt");
-    }
-
-    private static boolean has(String componentId) {
-        return AppFactory.instance().getComponent(componentId) != null;
     }
 }

@@ -5,32 +5,38 @@ import android.content.Context;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 
-/** The e-learning tab's analytics events, sent through the app factory's analytics event. */
-public class EleAnalyticsUtils {
+/**
+ * The study tab's usage events, sent through the app factory's data analytics event.
+ */
+public final class EleAnalyticsUtils {
 
-    static final String EVENT_TAB_HOME = "ele_mf_tab_home";
-    static final String EVENT_SHOW_ALL_STUDY = "ele_mf_show_all_study";
-    static final String EVENT_SHOW_MY_STUDY = "ele_mf_show_my_study";
+    private static final String EVENT_ANALYTICS = "appfactory_data_analytics_event";
 
+    private EleAnalyticsUtils() {
+    }
+
+    /** The study tab came to the front. */
     public static void eventTabHome(Context context) {
-        trigger(context, EVENT_TAB_HOME);
+        onEvent(context, "e101_mutual_tab_home");
     }
 
+    /** The all-courses tab was shown. */
     public static void eventShowAllStudyFragment(Context context) {
-        trigger(context, EVENT_SHOW_ALL_STUDY);
+        onEvent(context, "e101_mutual_all_study");
     }
 
+    /** The my-study tab was shown. */
     public static void eventShowMyStudyFragment(Context context) {
-        trigger(context, EVENT_SHOW_MY_STUDY);
+        onEvent(context, "e101_mutual_my_study");
     }
 
-    private static void trigger(Context context, String operateParam) {
+    private static void onEvent(Context context, String eventName) {
         if (context == null) {
             return;
         }
-        MapScriptable map = new MapScriptable();
-        map.put("operate_name", "onEvent");
-        map.put("operate_param", operateParam);
-        AppFactory.instance().triggerEvent(context, "appfactory_data_analytics_event", map);
+        MapScriptable data = new MapScriptable();
+        data.put("operate_name", "onEvent");
+        data.put("operate_param", eventName);
+        AppFactory.instance().triggerEvent(context, EVENT_ANALYTICS, data);
     }
 }

@@ -3,7 +3,9 @@ package com.nd.sdp.android.module.mutual.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** Remembers, per user, that the interest tags were asked for once. */
+/**
+ * The study tab's per-user flags.
+ */
 public class SharedPreferenceUtil {
 
     private static final String NAME = "ele_mutual";
@@ -15,11 +17,12 @@ public class SharedPreferenceUtil {
         mPreferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
-    public boolean hasSetInterestTag(String userId) {
-        return mPreferences.getBoolean(KEY_INTEREST_TAG + userId, false);
+    /** Remembers that the user's interest guidance was asked for. */
+    public void setInterestTagFlag(String userId, boolean value) {
+        mPreferences.edit().putBoolean(KEY_INTEREST_TAG + userId, value).apply();
     }
 
-    public void setInterestTagFlag(String userId, boolean set) {
-        mPreferences.edit().putBoolean(KEY_INTEREST_TAG + userId, set).apply();
+    public boolean hasSetInterestTag(String userId) {
+        return mPreferences.getBoolean(KEY_INTEREST_TAG + userId, false);
     }
 }

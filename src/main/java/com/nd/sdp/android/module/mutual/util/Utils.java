@@ -2,17 +2,25 @@ package com.nd.sdp.android.module.mutual.util;
 
 import android.util.Base64;
 
-import java.nio.charset.StandardCharsets;
+import java.nio.charset.Charset;
 
-/** Helpers of the e-learning tab. */
-public class Utils {
+/**
+ * Small helpers of the mutual module.
+ */
+public final class Utils {
 
-    /** The text in URL-safe Base64 (UTF-8, no padding or line breaks), for a page parameter. */
+    private Utils() {
+    }
+
+    /**
+     * The text in URL-safe Base64 (UTF-8, no padding or line breaks), to pass it in a page
+     * address's query; "" for null.
+     */
     public static String baseEncode(String text) {
         if (text == null) {
             return "";
         }
-        return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8),
+        return Base64.encodeToString(text.getBytes(Charset.forName("UTF-8")),
                 Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
     }
 }

@@ -6,9 +6,11 @@ import retrofit2.http.GET;
 import retrofit2.http.Path;
 import rx.Observable;
 
-/** The recommendation gateway: whether a user still needs the interest guidance. */
+/**
+ * The recommendation gateway: a user's guidance state.
+ */
 public interface AuxoRecoGatewayApi {
 
-    @GET("v1/users/{user_id}/guidances")
+    @GET("v1/users/{user_id}/guidance")
     Observable<UserGuidance> getUserGuidance(@Path("user_id") long userId);
 }

@@ -5,9 +5,11 @@ import com.nd.sdp.android.module.mutual.model.CommunityChannelsVo;
 import retrofit2.http.GET;
 import rx.Observable;
 
-/** The community gateway: the organisation's community and its channels. */
+/**
+ * The community gateway: the community of the user's organisation and its channels.
+ */
 public interface CommunityApi {
 
-    @GET("v1/communities/actions/search_org")
+    @GET("v1/org_communities/actions/search")
     Observable<CommunityChannelsVo> SearchOrgCommunity();
 }

@@ -1,6 +1,8 @@
 package com.nd.sdp.android.module.mutual.manager.api;
 
-/** The hosts of the services the e-learning tab talks to. */
+/**
+ * The service hosts the mutual module talks to.
+ */
 public interface IPlatform {
 
     String getBaseUrl();

@@ -6,7 +6,9 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 import rx.Observable;
 
-/** The course recommendation service: records the guidance items a user has gone through. */
+/**
+ * The course recommendation service: records that a user was guided.
+ */
 public interface RecommendCourseApi {
 
     @POST("v1/user_guidances")

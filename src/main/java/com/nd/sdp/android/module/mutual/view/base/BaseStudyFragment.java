@@ -9,14 +9,18 @@ import android.view.ViewGroup;
 
 import com.nd.ele.android.view.base.BaseEleFragment;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
- * Base of the e-learning tab's pages: the layout of {@link #getLayoutId()} is inflated, then
- * {@link #initView()} finds its views, then afterCreate runs; {@link #onReadyResume()} is called
- * on each resume once the views are there.
+ * Base of the study tab's fragments: the view is the layout of getLayoutId; initView finds its
+ * views, then afterCreate runs; onReadyResume runs on each resume once the views exist. Requests
+ * passed through bind run on an io thread, answer on the main thread and end with the view.
  */
 public abstract class BaseStudyFragment extends BaseEleFragment {
 
-    private View mContentView;
+    private boolean mViewCreated;
 
     protected abstract int getLayoutId();
 
@@ -24,19 +28,27 @@ public abstract class BaseStudyFragment extends BaseEleFragment {
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mContentView = inflater.inflate(getLayoutId(), container, false);
+        mRootView = inflater.inflate(getLayoutId(), container, false);
         initView();
-        return mContentView;
+        return mRootView;
     }
 
-    protected View getViewById(int id) {
-        return mContentView == null ? null : mContentView.findViewById(id);
+    @Override
+    public void callback(Bundle savedInstanceState) {
+        boolean first = mRootView == null;
+        super.callback(savedInstanceState);
+        if (first && mRootView != null) {
+            mViewCreated = true;
+            if (isResumed()) {
+                onReadyResume();
+            }
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (mContentView != null) {
+        if (mViewCreated) {
             onReadyResume();
         }
     }
@@ -44,15 +56,24 @@ public abstract class BaseStudyFragment extends BaseEleFragment {
     protected void onReadyResume() {
     }
 
+    protected View getViewById(int id) {
+        return mRootView == null ? null : mRootView.findViewById(id);
+    }
+
+    @Override
+    protected <T> Observable<T> bind(Observable<T> observable) {
+        return super.bind(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
+    }
+
     protected void showSnackBar(String message) {
-        if (mContentView != null && !TextUtils.isEmpty(message)) {
-            Snackbar.make(mContentView, message, Snackbar.LENGTH_SHORT).show();
+        if (mRootView != null && !TextUtils.isEmpty(message)) {
+            Snackbar.make(mRootView, message, Snackbar.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onDestroyView() {
-        mContentView = null;
+        mViewCreated = false;
         super.onDestroyView();
     }
 }

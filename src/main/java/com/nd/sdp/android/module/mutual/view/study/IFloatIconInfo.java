@@ -1,6 +1,9 @@
 package com.nd.sdp.android.module.mutual.view.study;
 
-/** A study page with a floating icon whose information it asks for again when the tab is tapped again. */
+/**
+ * A study page that shows a floating icon and fetches what it shows again when asked (tab tapped
+ * again).
+ */
 public interface IFloatIconInfo {
 
     void requestFloatIconInfo();

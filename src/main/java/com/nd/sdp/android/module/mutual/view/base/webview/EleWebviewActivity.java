@@ -1,18 +1,21 @@
 package com.nd.sdp.android.module.mutual.view.base.webview;
 
+import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-/** The e-learning tab's web page: loads "load_url", titled "title". */
-public class EleWebviewActivity extends AppCompatActivity {
+/**
+ * The e-learning web page (cmp://com.nd.hy.elearning/webview?load_url=...&title=...): the page of
+ * load_url in a web view, titled with title.
+ */
+public class EleWebviewActivity extends Activity {
 
     public static final String LOAD_URL = "load_url";
     public static final String TITLE = "title";
 
-    private WebView mWebView;
+    protected WebView mWebView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
