@@ -385,7 +385,7 @@ public abstract class RxDao<T> extends RestDao<T> {
      */
     public static ClientResource addTokenToResoure(ClientResource resource) {
         try {
-            String userId = UCManager.getInstance().getCurrentUserId();
+            String userId = String.valueOf(UCManager.getInstance().getCurrentUserId());
             SharedPreferences tokenSpf = AppContextUtils.getContext().getSharedPreferences(userId+SmartLiveEnvironment.SDP_BIZ_TYPE_VALUE +"imbroadcaststoken", Context.MODE_PRIVATE);
             SharedPreferences.Editor tokenEditor = tokenSpf.edit();
 

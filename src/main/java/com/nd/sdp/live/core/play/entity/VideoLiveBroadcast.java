@@ -1,0 +1,11 @@
+package com.nd.sdp.live.core.play.entity;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+/**
+ * A live broadcast of the live server.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class VideoLiveBroadcast {
+
+}
