@@ -53,7 +53,7 @@ public class LocalProtocol {
             return null;
         }
         try {
-            return new URI("file", null, file.getAbsolutePath(), localUri.getQuery(), localUri.getFragment());
+            return new URI("file", "", file.getAbsolutePath(), localUri.getQuery(), localUri.getFragment());
         } catch (Exception e) {
             return null;
         }

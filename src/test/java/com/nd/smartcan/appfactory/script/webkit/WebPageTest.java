@@ -1,0 +1,65 @@
+package com.nd.smartcan.appfactory.script.webkit;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.webview.DefJsBridge;
+import com.nd.smartcan.webview.GlobalWebViewFrame;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/**
+ * A light app's web page opened by its route: the web container starts, its web view carries the
+ * app factory's JS bridge and loads the page's address.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebPageTest {
+
+    private static WebView web(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = web(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void routedWebPageLoadsWithTheJsBridge() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().goPage(from, "cmp://com.nd.social.collection/collection_main_page");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(next);
+        Activity page = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        WebView view = web(page.getWindow().getDecorView());
+        assertNotNull(view);
+        assertTrue(shadowOf(view).getJavascriptInterface(GlobalWebViewFrame.ANDROID_INTERFACE_NAME) instanceof DefJsBridge);
+        String loaded = shadowOf(view).getLastLoadedUrl();
+        // the online page's address (online://com.nd.social.collection/main...) as a web address
+        assertTrue(loaded, loaded != null && loaded.startsWith("http") && loaded.contains("/main"));
+    }
+}
