@@ -89,6 +89,14 @@ public class UcLoginPageTest {
         }
     }
 
+    /** The latest toast once it reads as expected (the login calls the server: up to 10 s on a busy machine). */
+    private static String toast(String expected) {
+        for (int i = 0; i < 5 && !expected.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            idle();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     private static Intent next(Activity from) {
         Intent next = null;
         for (int i = 0; i < 10 && next == null; i++) {
@@ -165,13 +173,13 @@ public class UcLoginPageTest {
         assertTrue(page.btnComplete.isEnabled());
         page.btnComplete.performClick();
         idle();
-        assertEquals(login.getString(R.string.nduc_agreement_unchecked), ShadowToast.getTextOfLatestToast());
+        assertEquals(login.getString(R.string.nduc_agreement_unchecked), toast(login.getString(R.string.nduc_agreement_unchecked)));
         find(page.agreement.getRoot(), CheckBox.class).performClick();
 
         // a wrong password: refused by the server, with the user center's message
         page.btnComplete.performClick();
         idle();
-        assertEquals(login.getString(R.string.uc_component_password_not_correct), ShadowToast.getTextOfLatestToast());
+        assertEquals(login.getString(R.string.uc_component_password_not_correct), toast(login.getString(R.string.uc_component_password_not_correct)));
         assertEquals(0, uc.tokenCount(account));
 
         // the right password: logged in as the org user of the account, and the main page opens
@@ -181,7 +189,7 @@ public class UcLoginPageTest {
         Intent toMain = next(login);
         assertNotNull(toMain);
         assertEquals(MainContainerActivity.class.getName(), toMain.getComponent().getClassName());
-        assertEquals(login.getString(R.string.nduc_login_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(login.getString(R.string.nduc_login_success), toast(login.getString(R.string.nduc_login_success)));
         assertTrue(login.isFinishing());
         assertNotNull(NdUc.getIAuthenticationManager().getCurrentUser());
     }
