@@ -18,6 +18,11 @@ import rx.Observable;
  */
 public interface IChatContext extends IContext, IExtraProvider {
     /**
+     * The id of the conversation the chat shows.
+     */
+    String getConversationId();
+
+    /**
      * 获取聊天的标题，通常是群名和人数
      *
      * @return 聊天标题对象

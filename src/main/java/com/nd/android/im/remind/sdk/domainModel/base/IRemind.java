@@ -1,6 +1,7 @@
 package com.nd.android.im.remind.sdk.domainModel.base;
 
 import com.nd.android.im.remind.sdk.basicService.dao.http.dao.bean.RemindBean;
+import com.nd.android.im.remind.sdk.domainModel.remind.RemindStatus;
 
 /**
  * A remind: what a user set up to remind himself or others, with its data as the server keeps it.
@@ -12,4 +13,10 @@ public interface IRemind {
     String getBizCode();
 
     RemindBean getData();
+
+    /**
+     * The state of the remind on the server (its data's status); null when the server sent none
+     * that is known.
+     */
+    RemindStatus getStatus();
 }

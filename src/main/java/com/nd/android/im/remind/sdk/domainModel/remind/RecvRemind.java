@@ -33,4 +33,9 @@ public class RecvRemind implements IRecvRemind {
     public RemindBean getData() {
         return mData;
     }
+
+    @Override
+    public RemindStatus getStatus() {
+        return RemindStatus.getByValue(getData().getStatus());
+    }
 }

@@ -18,4 +18,16 @@ public enum RemindStatus {
     public String getValue() {
         return mValue;
     }
+
+    /**
+     * The state of a server value ("created", "paused", "finished"); null for any other.
+     */
+    public static RemindStatus getByValue(String pValue) {
+        for (RemindStatus status : values()) {
+            if (status.mValue.equals(pValue)) {
+                return status;
+            }
+        }
+        return null;
+    }
 }
