@@ -8,15 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.nd.app.factory.goodquestion.R;
 import com.nd.sdp.star.wallet.base.WalletComponent;
+import com.nd.sdp.star.wallet.module.activity.WalletPayChannelSelectActivity;
 import com.nd.sdp.star.wallet.module.activity.WalletPaySuccessPage;
+import com.nd.sdp.star.wallet.module.activity.WalletSetPasswordConfirmActivity;
 import com.nd.sdp.star.wallet.sdk.view.CoinDisplayView;
 import com.nd.sdp.star.wallet.utils.WalletEnv;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.commons.util.security.MD5;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -63,10 +67,11 @@ public class WalletComponentTest {
         MapScriptable<String, Object> pay = new MapScriptable<>();
         pay.put("source_component_id", "com.nd.sdp.component.shop");
         pay.put("pay_params", new JSONObject().put("order_id", "w1").toString());
-        AppFactory.instance().triggerEvent(app, "emoney_pay", pay);
         final String payPath = SdpStandIn.WALLET_PATH + "/v0.1/appname/wallet/emoney/orders/pay";
-        waitFor(() -> server.requests(payPath).size() == 1);
-        JSONObject paid = new JSONObject(server.requests(payPath).get(0).body);
+        final int before = server.requests(payPath).size();
+        AppFactory.instance().triggerEvent(app, "emoney_pay", pay);
+        waitFor(() -> server.requests(payPath).size() == before + 1);
+        JSONObject paid = new JSONObject(server.requests(payPath).get(before).body);
         assertEquals("w1", paid.getString("order_id"));
         assertFalse(paid.getString("sign").isEmpty());
         assertFalse(wallet.isPaid("w1"));
@@ -81,6 +86,44 @@ public class WalletComponentTest {
         assertEquals(WalletPaySuccessPage.class.getName(), started[0].getComponent().getClassName());
         WalletPaySuccessPage page = Robolectric.buildActivity(WalletPaySuccessPage.class, started[0]).setup().get();
         assertEquals("5.00", ((TextView) page.findViewById(R.id.payment_money_num_tv)).getText().toString());
+    }
+
+    /**
+     * The e-money branches: a balance short of the order sends the user to choose another channel;
+     * an order above the password-free limit asks for the payment password first, and the payment
+     * then sent with it stays unpaid.
+     */
+    @Test
+    public void shortBalanceChoosesChannelAndLargeOrderAsksPassword() throws Exception {
+        StandInServer server = StandInServer.start();
+        SdpStandIn wallet = SdpStandIn.install(server);
+        wallet.addOrder("w2", "Book", "50.00", "CNY");
+        wallet.setEmoney("CHANNEL_EMONEY", "Coins", "10");
+        WalletEnv.getInstance().setmWalletHost(server.baseUrl() + SdpStandIn.WALLET_PATH);
+        Application app = RuntimeEnvironment.getApplication();
+
+        MapScriptable<String, Object> pay = new MapScriptable<>();
+        pay.put("source_component_id", "com.nd.sdp.component.shop");
+        pay.put("pay_params", new JSONObject().put("order_id", "w2").toString());
+        AppFactory.instance().triggerEvent(app, "emoney_pay", pay);
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(WalletPayChannelSelectActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("w2", started[0].getStringExtra("order_id"));
+
+        wallet.setEmoney("CHANNEL_EMONEY", "Coins", "100");
+        AppFactory.instance().triggerEvent(app, "emoney_pay", pay);
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(WalletSetPasswordConfirmActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("consume", started[0].getStringExtra("page_type_key"));
+        WalletSetPasswordConfirmActivity page = Robolectric.buildActivity(WalletSetPasswordConfirmActivity.class, started[0]).setup().get();
+        ((EditText) page.findViewById(R.id.module_wallet_password_input)).setText("123456");
+        page.findViewById(R.id.module_wallet_btn_confirm).performClick();
+        waitFor(page::isFinishing);
+        java.util.List<StandInServer.Request> pays = server.requests(SdpStandIn.WALLET_PATH + "/v0.1/appname/wallet/emoney/orders/pay");
+        JSONObject sent = new JSONObject(pays.get(pays.size() - 1).body);
+        assertEquals(MD5.getMD5("123456"), sent.getString("password"));
+        assertFalse(wallet.isPaid("w2"));
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
