@@ -75,8 +75,10 @@ public class NdPaymentComponentTest {
                 Robolectric.buildActivity(PaymentCheckoutCounterActivity.class, started.get()).setup();
         PaymentCheckoutCounterActivity counter = controller.get();
         assertEquals("o1", ((TextView) counter.findViewById(R.id.tvOrderId)).getText().toString());
+        // the channel list is built once the currencies answer (asynchronously)
+        waitFor(() -> counter.findViewById(R.id.pay_way_select_list) != null
+                && ((ViewGroup) counter.findViewById(R.id.pay_way_select_list)).getChildCount() == 2);
         final ViewGroup channels = counter.findViewById(R.id.pay_way_select_list);
-        waitFor(() -> channels.getChildCount() == 2);
         assertEquals("WeChat Pay", ((TextView) channels.getChildAt(1).findViewById(R.id.pay_channel_tv_name)).getText().toString());
 
         // choose Alipay and pay
