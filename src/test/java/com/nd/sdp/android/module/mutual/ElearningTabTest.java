@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -16,6 +17,7 @@ import com.nd.app.factory.goodquestion.R;
 import com.nd.sdp.android.module.mutual.view.study.ChannelFragment;
 import com.nd.sdp.android.module.mutual.view.study.EleStudyActivity;
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +30,8 @@ import java.time.Duration;
  * The e-learning tab (cmp://com.nd.hy.elearning/forcestudy) as the main page opens it: the mutual
  * component created at start opens its study page, which shows the default tabs (all courses,
  * my study) with all courses (the channel page) chosen; my study needs a signed-in user, so a
- * guest's tap opens the login page and all courses stays chosen.
+ * guest's tap opens the login page and all courses stays chosen. The user centre's role switch
+ * event is kept for the channel page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ElearningTabTest {
@@ -60,5 +63,28 @@ public class ElearningTabTest {
         tabs.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(tabs.getChildAt(0).getId(), tabs.getCheckedRadioButtonId());
+    }
+
+    /** The user centre's role switch reaches the mutual component; the channel page asks for that role. */
+    @Test
+    public void switchedRoleGoesToTheChannelPage() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MapScriptable event = new MapScriptable();
+        event.put("biz_code", "USERINFO_ROLE_SWITCH_EVENT");
+        event.put("value", "teacher");
+        AppFactory.instance().triggerEvent(from, "EVENT_APP_UPDATE_DATA", event);
+
+        AppFactory.instance().goPage(from, "cmp://com.nd.hy.elearning/forcestudy");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        EleStudyActivity study = Robolectric.buildActivity(EleStudyActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Fragment channel = study.getSupportFragmentManager().findFragmentByTag("single_fragment")
+                .getChildFragmentManager().findFragmentByTag("studymain,default")
+                .getChildFragmentManager().findFragmentByTag("EleChannelRn");
+        String uri = channel.getArguments().getString("intent_uri");
+        assertTrue(uri, uri.startsWith("react://com.nd.sdp.component.ele-channel/index?checkMutualPageKey=ChannelFragment-"));
+        assertTrue(uri, uri.endsWith("&topDistance=44&role_tag=teacher"));
     }
 }

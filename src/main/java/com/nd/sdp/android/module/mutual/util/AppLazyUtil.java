@@ -1,49 +1,37 @@
 package com.nd.sdp.android.module.mutual.util;
 
+import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.appfactoryContextWrapper.SmcContext;
+import com.nd.smartcan.appfactory.component.ComponentEntry;
 
-import java.lang.reflect.Method;
+import java.util.List;
 
 /**
- * Tells the app factory's event style apart. An old factory delivers an event to the handler name
- * that the component registered in code (registerEvent) as the method argument; a newer one
- * declares the events in its configuration and hands the event's name in the context
- * (SmcContext.getEventName).
+ * Tells the app factory's event style apart. A newer factory takes the e-learning component's
+ * events from its configuration (the component entry's event handlers), registers them itself
+ * and hands the event's name in the context; with an old one, whose configuration declares no
+ * events for the component, the component registers its events in code and gets the registered
+ * name as the method.
  */
 public final class AppLazyUtil {
-
-    private static Method sGetEventName;
-    private static boolean sChecked;
 
     private AppLazyUtil() {
     }
 
-    private static synchronized Method eventNameMethod() {
-        if (!sChecked) {
-            sChecked = true;
-            try {
-                sGetEventName = SmcContext.class.getMethod("getEventName");
-            } catch (NoSuchMethodException e) {
-                sGetEventName = null;
+    public static boolean isOldVersionAppFac() {
+        List<ComponentEntry> entries = AppFactory.instance().getComponentEntries();
+        if (entries != null) {
+            for (ComponentEntry entry : entries) {
+                if (AppFactoryConfWrapper.COMPONENT_ID.equals(entry.getId())) {
+                    return entry.mHandlerEventInfo == null || entry.mHandlerEventInfo.isEmpty();
+                }
             }
         }
-        return sGetEventName;
+        return true;
     }
 
-    public static boolean isOldVersionAppFac() {
-        return eventNameMethod() == null;
-    }
-
-    /** The event's name carried by the context (newer factories), or null. */
+    /** The event's name carried by the context. */
     public static String getEventName(SmcContext context) {
-        Method method = eventNameMethod();
-        if (method == null || context == null) {
-            return null;
-        }
-        try {
-            return (String) method.invoke(context);
-        } catch (Exception e) {
-            return null;
-        }
+        return context == null ? null : context.getEventName();
     }
 }
