@@ -307,6 +307,9 @@ public class NewTaskDetailFragment extends BaseFragment implements View.OnClickL
      */
     public static NewTaskDetailFragment newInstance(String userTaskId) {
         NewTaskDetailFragment fragment = new NewTaskDetailFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("task_id", userTaskId);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
