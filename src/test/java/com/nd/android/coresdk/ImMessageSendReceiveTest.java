@@ -30,6 +30,8 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import nd.sdp.android.im.core.im.conversation.IMConversationImpl_GRP;
+
 import standin.ImStandIn;
 import standin.StandInServer;
 import standin.UcStandIn;
@@ -38,7 +40,8 @@ import standin.UcStandIn;
  * A P2P conversation after the user center login has connected the IM core (created by the app
  * factory) to the stand-in IM server: a text sent by the user reaches the server's history; a
  * text of the other member arrives, becomes the conversation's last message and counts as
- * unread, the conversation heads the conversation list, and reading it clears the count.
+ * unread, the conversation heads the conversation list, and reading it clears the count; a
+ * group's conversation sends the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImMessageSendReceiveTest {
@@ -93,6 +96,14 @@ public class ImMessageSendReceiveTest {
 
         conversation.setAllMessagesRead();
         assertEquals(0, conversation.getUnreadMessageAmount());
+
+        // a group's conversation (made by the group conversation creator) sends the same way
+        String groupConvId = im.createConversation(uid, PEER, "20000002");
+        IIMConversation group = ConversationManager.getInstance().createConversation(groupConvId, "5001", 1);
+        assertTrue(group instanceof IMConversationImpl_GRP);
+        group.sendMessage(MessageBuilder.text("hello group").build());
+        waitFor(() -> im.history(groupConvId).size() == 1);
+        assertTrue(im.history(groupConvId).get(0).content.endsWith("hello group"));
     }
 
     /** Runs the main looper while the IM core's threads work. */

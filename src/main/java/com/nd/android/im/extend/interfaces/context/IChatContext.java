@@ -17,6 +17,9 @@ import rx.Observable;
  * </pre>
  */
 public interface IChatContext extends IContext, IExtraProvider {
+
+    /** The conversation shown. */
+    String getConversationId();
     /**
      * 获取聊天的标题，通常是群名和人数
      *
