@@ -17,6 +17,9 @@ import rx.Observable;
  * </pre>
  */
 public interface IChatContext extends IContext, IExtraProvider {
+
+    /** The conversation shown. */
+    String getConversationId();
     /**
      * The id of the conversation the chat shows.
      */
