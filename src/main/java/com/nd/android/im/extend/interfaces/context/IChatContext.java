@@ -18,8 +18,6 @@ import rx.Observable;
  */
 public interface IChatContext extends IContext, IExtraProvider {
 
-    /** The conversation shown. */
-    String getConversationId();
     /**
      * The id of the conversation the chat shows.
      */
