@@ -17,10 +17,8 @@ import com.nd.app.factory.goodquestion.R;
 import com.nd.sdp.android.module.mutual.base.Config;
 import com.nd.sdp.android.module.mutual.manager.api.IPlatform;
 import com.nd.sdp.android.module.mutual.view.study.EleStudyActivity;
-import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
-import com.nd.uc.account.OtherParamsBuilder;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,12 +30,12 @@ import java.time.Duration;
 
 import standin.HyStandIn;
 import standin.StandInServer;
-import standin.UcStandIn;
 
 /**
- * The e-learning tab opened with the community tab first (tab parameter): for a signed-in user the
- * page asks the community gateway (stand-in) for the organisation's community and shows its channels
- * in the channel page; when the gateway has none, the page says so and offers a retry.
+ * The e-learning tab opened with the community tab first (tab parameter): for a user who is not a
+ * guest (the app's user centre has no guest mode) the page asks the community gateway (stand-in)
+ * for the organisation's community and shows its channels in the channel page; when the gateway
+ * has none, the page says so and offers a retry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ElearningCommunityTabTest {
@@ -49,20 +47,15 @@ public class ElearningCommunityTabTest {
 
     @After
     public void restore() {
-        UCManager.getInstance().logoutForce();
         if (saved != null) {
             Config.PLATFORM = saved;
         }
     }
 
-    private HyStandIn signedInWithStandIn(String mobile) throws Exception {
+    private HyStandIn notAGuestWithStandIn() throws Exception {
         StandInServer server = StandInServer.start();
-        UcStandIn uc = UcStandIn.install(server);
-        UCManager.getInstance().setBaseUrl(server.baseUrl() + UcStandIn.PATH);
-        uc.addAccount(mobile, "Pass5678");
-        RemoteDataHelper.loginObservable(mobile, "Pass5678", null, OtherParamsBuilder.create()
-                .withLoginNameType("mobile").withCountryCode("+86").build()).toBlocking().single();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!UCManager.getInstance().isGuest());
         final IPlatform configured = Config.PLATFORM;
         saved = configured;
         final String community = server.baseUrl() + HyStandIn.COMMUNITY;
@@ -93,8 +86,8 @@ public class ElearningCommunityTabTest {
     }
 
     @Test
-    public void communityChannelsShownForASignedInUser() throws Exception {
-        signedInWithStandIn("13700000061").community("k-1", "c-1", "Maths", "", "no id");
+    public void communityChannelsShownToAUserNotAGuest() throws Exception {
+        notAGuestWithStandIn().community("k-1", "c-1", "Maths", "", "no id");
 
         EleStudyActivity page = open();
         waitFor(page, R.id.ele_mf_iv_main_preview, View.GONE);
@@ -112,7 +105,7 @@ public class ElearningCommunityTabTest {
 
     @Test
     public void communityGatewayWithoutCommunityShowsTheErrorTip() throws Exception {
-        signedInWithStandIn("13700000062");
+        notAGuestWithStandIn();
 
         EleStudyActivity page = open();
         waitFor(page, R.id.ele_mf_tv_static_tip, View.VISIBLE);

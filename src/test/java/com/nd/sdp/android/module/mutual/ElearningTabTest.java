@@ -29,9 +29,9 @@ import java.time.Duration;
 /**
  * The e-learning tab (cmp://com.nd.hy.elearning/forcestudy) as the main page opens it: the mutual
  * component created at start opens its study page, which shows the default tabs (all courses,
- * my study) with all courses (the channel page) chosen; my study needs a signed-in user, so a
- * guest's tap opens the login page and all courses stays chosen. The user centre's role switch
- * event is kept for the channel page.
+ * my study) with all courses (the channel page) chosen; my study needs a signed-in user, so the
+ * tap of a user not signed in opens the login page and all courses stays chosen. The user
+ * centre's role switch event is kept for the channel page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ElearningTabTest {
