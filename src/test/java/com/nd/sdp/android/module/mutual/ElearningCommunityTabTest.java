@@ -79,7 +79,9 @@ public class ElearningCommunityTabTest {
     }
 
     private static void waitFor(EleStudyActivity page, int viewId, int visibility) throws InterruptedException {
-        for (int i = 0; i < 100 && page.findViewById(viewId).getVisibility() != visibility; i++) {
+        // the page builds its views once the mutual component reports ready (on an io thread)
+        for (int i = 0; i < 100 && (page.findViewById(viewId) == null
+                || page.findViewById(viewId).getVisibility() != visibility); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }

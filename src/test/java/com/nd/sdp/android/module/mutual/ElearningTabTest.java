@@ -37,7 +37,7 @@ import java.time.Duration;
 public class ElearningTabTest {
 
     @Test
-    public void studyPageShowsItsTabsAndAllCoursesFirst() {
+    public void studyPageShowsItsTabsAndAllCoursesFirst() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AppFactory.instance().getComponent("com.nd.hy.elearning") instanceof MutualComponent);
 
@@ -49,7 +49,7 @@ public class ElearningTabTest {
         assertEquals(EleStudyActivity.class.getName(), next.getComponent().getClassName());
 
         EleStudyActivity study = Robolectric.buildActivity(EleStudyActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitForViews(study);
         RadioGroup tabs = study.findViewById(R.id.ele_mf_rg_study);
         assertEquals(2, tabs.getChildCount());
         assertEquals("全部课程", ((RadioButton) tabs.getChildAt(0)).getText().toString());
@@ -67,7 +67,7 @@ public class ElearningTabTest {
 
     /** The user centre's role switch reaches the mutual component; the channel page asks for that role. */
     @Test
-    public void switchedRoleGoesToTheChannelPage() {
+    public void switchedRoleGoesToTheChannelPage() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         MapScriptable event = new MapScriptable();
@@ -79,12 +79,21 @@ public class ElearningTabTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         EleStudyActivity study = Robolectric.buildActivity(EleStudyActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitForViews(study);
         Fragment channel = study.getSupportFragmentManager().findFragmentByTag("single_fragment")
                 .getChildFragmentManager().findFragmentByTag("studymain,default")
                 .getChildFragmentManager().findFragmentByTag("EleChannelRn");
         String uri = channel.getArguments().getString("intent_uri");
         assertTrue(uri, uri.startsWith("react://com.nd.sdp.component.ele-channel/index?checkMutualPageKey=ChannelFragment-"));
         assertTrue(uri, uri.endsWith("&topDistance=44&role_tag=teacher"));
+    }
+
+    /** The page builds its views once the mutual component reports ready (on an io thread). */
+    private static void waitForViews(EleStudyActivity study) throws InterruptedException {
+        for (int i = 0; i < 100 && (study.findViewById(R.id.ele_mf_rl_header) == null
+                || study.findViewById(R.id.ele_mf_rl_header).getVisibility() != View.VISIBLE); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 }
