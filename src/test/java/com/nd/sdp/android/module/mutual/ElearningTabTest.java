@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
+import com.nd.app.factory.goodquestion.R;
 import com.nd.sdp.android.module.mutual.view.study.EleStudyActivity;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
@@ -27,7 +29,7 @@ public class ElearningTabTest {
 
     /** The user centre's role switch reaches the mutual component; the channel page asks for that role. */
     @Test
-    public void switchedRoleGoesToTheChannelPage() {
+    public void switchedRoleGoesToTheChannelPage() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         MapScriptable event = new MapScriptable();
@@ -39,12 +41,21 @@ public class ElearningTabTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         EleStudyActivity study = Robolectric.buildActivity(EleStudyActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitForViews(study);
         Fragment channel = study.getSupportFragmentManager().findFragmentByTag("single_fragment")
                 .getChildFragmentManager().findFragmentByTag("studymain,default")
                 .getChildFragmentManager().findFragmentByTag("EleChannelRn");
         String uri = channel.getArguments().getString("intent_uri");
         assertTrue(uri, uri.startsWith("react://com.nd.sdp.component.ele-channel/index?checkMutualPageKey=ChannelFragment-"));
         assertTrue(uri, uri.endsWith("&topDistance=44&role_tag=teacher"));
+    }
+
+    /** The page builds its views once the mutual component reports ready (on an io thread). */
+    private static void waitForViews(EleStudyActivity study) throws InterruptedException {
+        for (int i = 0; i < 100 && (study.findViewById(R.id.ele_mf_rl_header) == null
+                || study.findViewById(R.id.ele_mf_rl_header).getVisibility() != View.VISIBLE); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 }
