@@ -168,7 +168,7 @@ public class MainPageTest {
         idle();
         List<String> after = new ArrayList<>();
         texts(main.getTabBar(), after);
-        assertEquals("[资讯, 我, 3]", after.toString());
+        assertEquals("[资讯, 优课, 我, 3]", after.toString());
     }
 
     @Test

@@ -95,7 +95,7 @@ public class ElearningCommunityTabTest {
         waitFor(page, R.id.ele_mf_iv_main_preview, View.GONE);
         RadioGroup tabs = page.findViewById(R.id.ele_mf_rg_study);
         assertEquals(2, tabs.getChildCount());
-        assertEquals("社区", ((RadioButton) tabs.getChildAt(0)).getText().toString());
+        assertEquals("Community", ((RadioButton) tabs.getChildAt(0)).getText().toString());
         assertEquals(tabs.getChildAt(0).getId(), tabs.getCheckedRadioButtonId());
         Fragment channel = page.getSupportFragmentManager().findFragmentByTag("single_fragment")
                 .getChildFragmentManager().findFragmentByTag("studymain,community");
