@@ -23,7 +23,9 @@ import java.util.Map;
  * {@link #LECTURE} and its search service (a course's online lecturers) under {@link #LECTURE_SONAR}.
  * Favorites: the favorite service (add, answering the fav_id, the same one again for a source
  * already collected; delete by fav_id; the favorites of some source ids with their count of
- * collectors; all favorites newest first, a page at a time) under {@link #FAVORITE}.
+ * collectors; all favorites newest first, a page at a time) under {@link #FAVORITE}. Study tasks: the
+ * signed-in user's tasks by id (unknown: 404 ELEARNING-TASK-API/NOT_FOUND), their sub tasks, and
+ * marking a task read (it then answers is_read 1) under {@link #TASK}.
  */
 public final class EleStandIn {
 
@@ -61,6 +63,12 @@ public final class EleStandIn {
     /** The path of the lecturer search (sonar) host. */
     public static final String LECTURE_SONAR = "/ele/lecture-sonar/";
 
+    /** The path of the study task service host. */
+    public static final String TASK = "/ele/task/";
+
+    private final Map<String, JSONObject> tasks = new LinkedHashMap<>();
+    private final Map<String, JSONArray> subTasks = new LinkedHashMap<>();
+
     private EleStandIn() {
     }
 
@@ -79,6 +87,7 @@ public final class EleStandIn {
         server.route(LECTURE + "lecturers/", s::lecturerById);
         server.route(LECTURE + "label/tree", s::labelTree);
         server.route(LECTURE_SONAR + "lecturers/search", s::courseLecturers);
+        server.route(TASK + "v1/user/tasks/", s::task);
         return s;
     }
 
@@ -411,5 +420,64 @@ public final class EleStandIn {
 
     private synchronized String file(StandInServer.Request r) {
         return files.get(r.path.substring(r.path.indexOf(FILES) + FILES.length()));
+    }
+
+    /** Adds an unread task of the signed-in user with its introduction and order rule (0 free, 1 in order). */
+    public synchronized EleStandIn putTask(String id, String name, String intro, int orderRequire) {
+        try {
+            tasks.put(id, new JSONObject().put("task_id", id).put("task_name", name).put("task_intro", intro)
+                    .put("order_require", orderRequire).put("is_read", 0));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        subTasks.put(id, new JSONArray());
+        return this;
+    }
+
+    /**
+     * Adds a sub task to a task (status 0 not started .. 3 passed; ended or not); the task's counts
+     * and progress (passed sub tasks in percent) follow.
+     */
+    public synchronized EleStandIn putSubTask(String taskId, String subTaskId, String name, String link, int status,
+                                              boolean ended) {
+        try {
+            subTasks.get(taskId).put(new JSONObject().put("task_id", taskId).put("sub_task_id", subTaskId)
+                    .put("name", name).put("link", link).put("status", status).put("ended", ended)
+                    .put("type", "custom").put("period", 1));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return this;
+    }
+
+    private synchronized String task(StandInServer.Request r) {
+        String rest = r.path.substring(r.path.indexOf(TASK + "v1/user/tasks/") + (TASK + "v1/user/tasks/").length());
+        String[] parts = rest.split("/");
+        JSONObject task = tasks.get(parts[0]);
+        if (task == null) {
+            r.status = 404;
+            return "{\"code\":\"ELEARNING-TASK-API/NOT_FOUND\",\"message\":\"task not found\"}";
+        }
+        try {
+            if (parts.length > 1 && "read".equals(parts[1]) && "PUT".equals(r.method)) {
+                task.put("is_read", 1);
+                return "{}";
+            }
+            JSONArray subs = subTasks.get(parts[0]);
+            if (parts.length > 1 && "subtasks".equals(parts[1])) {
+                return subs.toString();
+            }
+            int passed = 0;
+            for (int i = 0; i < subs.length(); i++) {
+                if (subs.getJSONObject(i).getInt("status") == 3) {
+                    passed++;
+                }
+            }
+            return new JSONObject(task.toString()).put("sub_task_count", subs.length())
+                    .put("finish_sub_task_count", passed)
+                    .put("process", subs.length() == 0 ? 0 : passed * 100 / subs.length()).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
