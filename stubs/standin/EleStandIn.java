@@ -140,6 +140,21 @@ public final class EleStandIn {
         return this;
     }
 
+    /** Stores a note on a target written by a user, as the note service would have saved it. */
+    public synchronized String putNote(long userId, String targetId, String content) {
+        try {
+            String now = String.format("2026-01-01T00:00:%02d.000+0800", nextNoteId % 60);
+            JSONObject note = new JSONObject().put("id", "note-" + nextNoteId++).put("user_id", userId)
+                    .put("target_id", targetId).put("target_name", targetId).put("content", content)
+                    .put("is_open", true).put("praise_count", 0).put("excerpted_count", 0).put("report_count", 0)
+                    .put("create_time", now).put("update_time", now);
+            notes.add(note);
+            return note.getString("id");
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
     /** The notes stored so far, oldest first. */
     public synchronized List<JSONObject> notes() {
         return new ArrayList<>(notes);
