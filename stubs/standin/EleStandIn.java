@@ -211,6 +211,9 @@ public final class EleStandIn {
 
     /** A target's notes (path /{apiVersion}/notes), newest first; "keyword" keeps those holding it. */
     private synchronized String targetNotes(StandInServer.Request r) {
+        if (r.path.endsWith("/my_notes")) {
+            return myNotes(r);
+        }
         if (!r.path.endsWith("/notes")) {
             return null;
         }
