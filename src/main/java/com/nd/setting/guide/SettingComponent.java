@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.nd.setting.event.EventManager;
 import com.nd.setting.module.setting.helper.SettingPageHelper;
+import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.appfactoryContextWrapper.SmcContext;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
@@ -43,7 +44,18 @@ public class SettingComponent extends ComponentBase {
     public void afterInit() {
         super.afterInit();
         EventManager.INSTANCE.registerEvent(getContext(), getId());
+        // the events that EventManager's general handler maps to its methods
+        for (String event : GENERAL_EVENTS) {
+            AppFactory.instance().registerEvent(getContext(), event, getId(), "socialSettingHandler", true);
+        }
     }
+
+    private static final String[] GENERAL_EVENTS = {"handler_app_update_event",
+            "cmp://com.nd.smartcan.appfactory.demo.main_component/check_new_version",
+            "cmp://com.nd.smartcan.appfactory.demo.main_component/check_have_new_version",
+            "com.nd.social.appsetting.EVENT_FETCH_APP_VERSION_NAME", "com.nd.social.appsetting.EVENT_APP_NEW_VERSION_BADGE",
+            "event_appsettting_get_cache_info", "com.nd.social.appsetting.EVENT_GET_CACHE_SIZE",
+            "event_setting_cache_info", "event_send_new_tab_count"};
 
     @Override
     public PageWrapper getPage(Context context, PageUri pageUri) {

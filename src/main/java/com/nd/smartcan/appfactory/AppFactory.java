@@ -290,7 +290,7 @@ public final class AppFactory {
     }
 
     /**
-     * Tells the observers registered for the activity's class name.
+     * Tells the registered observers (each names itself by getName) of an activity's step.
      */
     private void dispatch(Activity activity, int step) {
         List<IActivityLifeCycle> observers = new ArrayList<>();
@@ -298,11 +298,7 @@ public final class AppFactory {
             observers.addAll(mCommonActivityObservers);
             observers.addAll(mContainerActivityObservers);
         }
-        String name = activity.getClass().getName();
         for (IActivityLifeCycle observer : observers) {
-            if (!name.equals(observer.getName())) {
-                continue;
-            }
             try {
                 switch (step) {
                     case 0: observer.onCreated(activity); break;

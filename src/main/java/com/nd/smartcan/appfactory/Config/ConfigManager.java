@@ -2,6 +2,7 @@ package com.nd.smartcan.appfactory.Config;
 
 import android.text.TextUtils;
 
+import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.Config.Bean.ConfigBean;
 import com.nd.smartcan.appfactory.Config.Bean.IConfigBean;
 import com.nd.smartcan.appfactory.businessInterface.IJsonFactory;
@@ -28,6 +29,7 @@ public class ConfigManager implements IConfigManager {
     private final String mLanguage;
     private final Map<String, Map<String, Object>> mComponentProperties = new HashMap<>();
     private Map<String, Map<String, Object>> mServiceProperties;
+    private IJsonFactory mServiceSource;
 
     public ConfigManager(IJsonFactory jsonFactory, String language, List<ComponentEntry> componentEntries) {
         mJsonFactory = jsonFactory;
@@ -64,8 +66,12 @@ public class ConfigManager implements IConfigManager {
 
     @Override
     public synchronized IConfigBean getServiceBean(String componentId) {
-        if (mServiceProperties == null) {
-            mServiceProperties = readComponentList("/app/service.json");
+        // service addresses follow a runtime config change (IChangeRuntimeConfig switching the
+        // environment replaces the factory's configuration)
+        IJsonFactory source = AppFactory.instance().getJsonFactory();
+        if (mServiceProperties == null || (source != null && source != mServiceSource)) {
+            mServiceSource = source != null ? source : mJsonFactory;
+            mServiceProperties = readComponentList(mServiceSource, "/app/service.json");
         }
         Map<String, Object> properties = mServiceProperties.get(componentId);
         if (properties == null) {
@@ -163,9 +169,9 @@ public class ConfigManager implements IConfigManager {
      * component id to properties.
      */
     @SuppressWarnings("unchecked")
-    private Map<String, Map<String, Object>> readComponentList(String path) {
+    private Map<String, Map<String, Object>> readComponentList(IJsonFactory factory, String path) {
         Map<String, Map<String, Object>> result = new HashMap<>();
-        List<Object> list = mJsonFactory.getListByPath(path);
+        List<Object> list = factory.getListByPath(path);
         if (list == null) {
             Logger.w(TAG, path + " not found");
             return result;

@@ -3,7 +3,7 @@ package com.nd.smartcan.appfactory.businessInterface;
 import android.content.Context;
 
 /**
- * Observer of the activities whose class name matches {@link #getName()}.
+ * Observer of the app's activities' lifecycle; {@link #getName()} names the observer.
  */
 public interface IActivityLifeCycle {
     String getName();
