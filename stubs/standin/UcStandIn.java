@@ -446,7 +446,9 @@ public final class UcStandIn {
         String id = rest.contains("/") ? rest.substring(0, rest.indexOf('/')) : rest;
         for (Account a : accounts.values()) {
             if (String.valueOf(a.accountId).equals(id)) {
-                return "{\"account_id\":" + a.accountId + ",\"mobile\":\"" + a.loginName
+                // an email account has no mobile until one is bound
+                String name = a.loginName.contains("@") ? "email" : "mobile";
+                return "{\"account_id\":" + a.accountId + ",\"" + name + "\":\"" + a.loginName
                         + "\",\"nick_name\":\"" + a.nickName + "\"}";
             }
         }
