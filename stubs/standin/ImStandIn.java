@@ -32,8 +32,11 @@ import java.util.concurrent.atomic.AtomicLong;
  * version, operation, body length, big-endian) and a protobuf {@code Package.Body}; operation 1
  * is a request, 2 a response, 3/4 a heartbeat request/answer. Requests: authentication (method
  * 12288, the user center access token in the auth data), logout (16386), sending a conversation
- * message (28720), acknowledgements (20501). A sent message is kept in the conversation's
- * history and delivered to every other member who is online (inbox message arrived, 20480).
+ * message (28720), acknowledgements (20501), the user's missed messages (20502). A sent message
+ * is kept in the conversation's history and delivered to every other member who is online (inbox
+ * message arrived, 20480).
+ * After authentication the user's missed messages follow as one batch (20481; messages are not
+ * kept for users who are offline, so the batch is empty and says none remain).
  * Users and their tokens are added with {@link #addUser}, or the tokens are checked with the
  * user center stand-in ({@link #userCenter}); conversations with {@link #createConversation}; no
  * fixed answers.
@@ -49,8 +52,10 @@ public final class ImStandIn {
     public static final int METHOD_AUTH = 12288;
     public static final int METHOD_LOGOUT = 16386;
     public static final int METHOD_ACK = 20501;
+    public static final int METHOD_GET_INBOX_MSG = 20502;
     public static final int METHOD_SEND_CONV_MSG = 28720;
     public static final int NOTIFY_INBOX_MSG_ARRIVED = 20480;
+    public static final int NOTIFY_INBOX_MSG_ARRIVED_BATCH = 20481;
 
     /** A message as the server keeps it. */
     public static final class Message {
@@ -288,6 +293,11 @@ public final class ImStandIn {
                         uid = null;
                     }
                     break;
+                case METHOD_GET_INBOX_MSG:
+                    // no messages are kept for users who were offline: an empty page
+                    respond(seq, 200, null, Sync.InboxMsgArrivedNotifyBatch.newBuilder()
+                            .setMaxInboxId(ids.get()).setRemain(0).build().toByteString());
+                    break;
                 case METHOD_SEND_CONV_MSG:
                     send(seq, envelope, Dispatch.SendConvMsgRequest.parseFrom(request.getData()));
                     break;
@@ -326,6 +336,11 @@ public final class ImStandIn {
                     .setServerTime((int) (System.currentTimeMillis() / 1000))
                     .build();
             respond(seq, 200, null, response.toByteString());
+            Sync.InboxMsgArrivedNotifyBatch batch = Sync.InboxMsgArrivedNotifyBatch.newBuilder()
+                    .setMaxInboxId(ids.get()).setRemain(0).build();
+            Package.RequestMsg notify = Package.RequestMsg.newBuilder()
+                    .setMethodId(NOTIFY_INBOX_MSG_ARRIVED_BATCH).setSeq(0).setData(batch.toByteString()).build();
+            write(frame(OP_REQUEST, Package.Body.newBuilder().addMsgs(notify.toByteString()).build().toByteArray()));
         }
 
         private void send(int seq, Package.Body envelope, Dispatch.SendConvMsgRequest request) throws IOException {

@@ -1,14 +1,20 @@
 package nd.sdp.android.im.sdk.psp;
 
+import com.nd.android.coresdk.common.Instance;
+import com.nd.android.coresdk.contact.ContactTypeManager;
+
+import nd.sdp.android.im.contact.psp.ContactType_Psp;
+
 /**
- * The public-account (psp) part of the IM SDK, started with the IM manager. Its message receiver
- * and completion listener are registered through the core's provider lists; the public-account
- * SDK's other classes are not written yet, so starting only marks it started.
+ * The public-account (psp) part of the IM SDK, started with the IM manager: it makes the contact
+ * types know public accounts. Its message receiver and completion listener are registered through
+ * the core's provider lists.
  */
 public final class PspManager {
     private static final PspManager INSTANCE = new PspManager();
 
-    private volatile boolean mInited;
+    /** The contact type manager that knows public accounts already (a new one after a clear does not). */
+    private ContactTypeManager mRegisteredTo;
 
     private PspManager() {
     }
@@ -17,11 +23,11 @@ public final class PspManager {
         return INSTANCE;
     }
 
-    public void init() {
-        mInited = true;
-    }
-
-    public boolean isInited() {
-        return mInited;
+    public synchronized void init() {
+        ContactTypeManager manager = Instance.get(ContactTypeManager.class);
+        if (manager != mRegisteredTo) {
+            manager.addContactType(new ContactType_Psp());
+            mRegisteredTo = manager;
+        }
     }
 }
