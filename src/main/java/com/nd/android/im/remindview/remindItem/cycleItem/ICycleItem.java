@@ -4,7 +4,7 @@ package com.nd.android.im.remindview.remindItem.cycleItem;
  * A repeat cycle the user can pick for a remind; it stands for the day, month and week-day part
  * of the remind's cron expression.
  */
-public interface ICycleItem {
+public interface ICycleItem extends java.io.Serializable {
 
     /**
      * @return the "day-of-month month day-of-week" part of the cron expression; "" for no repeat

@@ -1,6 +1,8 @@
 package com.nd.android.sdp.im.common.emotion.library;
 
 import android.content.Context;
+import android.text.Spannable;
+import android.text.SpannableString;
 
 /**
  * The emotion library's entry: the components that show emotions (square, IM, chat rooms) hand it
@@ -25,4 +27,17 @@ public final class EmotionManager {
             mContext = context.getApplicationContext();
         }
     }
+
+    /**
+     * The text with its emotion codes as pictures of the given size, as a Spannable (the text
+     * itself when it is one, so callers may decode in place). The app carries no emotion package
+     * (no emotion assets, no smiley service), so the codes stay as they are written.
+     */
+    public Spannable decode(CharSequence text, int width, int height) {
+        if (text instanceof Spannable) {
+            return (Spannable) text;
+        }
+        return new SpannableString(text == null ? "" : text);
+    }
 }
+
