@@ -498,6 +498,13 @@ public final class AppFactory {
         return mApfData.getDataCenter();
     }
 
+    /**
+     * Adds a React package for the React pages created from now on.
+     */
+    public void addReactPackage(com.facebook.react.ReactPackage reactPackage) {
+        com.nd.smartcan.appfactory.script.react.NdReactInstanceManager.getInstance().addReactPackage(reactPackage);
+    }
+
     public synchronized IApfJs getIApfJs() {
         if (mApfJs == null) {
             mApfJs = new ApfJsImp();
