@@ -7,10 +7,14 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import java.io.Serializable;
 
 /**
- * One banner of the live list pages (the login response's banner items); the code present reads
- * none of its fields.
+ * One banner of the live list pages (the login response's banner items): its title.
  */
 @Keep
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class BannerEntity implements Serializable {
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
 }

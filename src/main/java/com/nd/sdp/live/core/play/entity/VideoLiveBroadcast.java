@@ -7,5 +7,14 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class VideoLiveBroadcast {
+    private String bid;
+    private String title;
 
+    public String getBid() {
+        return bid;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }
