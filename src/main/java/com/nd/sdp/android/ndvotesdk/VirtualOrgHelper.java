@@ -23,4 +23,11 @@ public final class VirtualOrgHelper {
         }
         return sb.toString();
     }
+
+    /**
+     * {@link #addVirtualOrg(String, long, long)} for an address being built.
+     */
+    public static String addVirtualOrg(StringBuilder uri, long orgId, long virtualOrgId) {
+        return addVirtualOrg(uri.toString(), orgId, virtualOrgId);
+    }
 }

@@ -113,6 +113,30 @@ public abstract class RestDao<T> {
     }
 
     /**
+     * The headers of a request's last argument, which callers hand either as the headers
+     * themselves or as request options (the "_maf_" entries, see {@link #headersOf(Map)}).
+     */
+    protected static Map<String, String> headersOfArgument(Map<String, ?> headersOrOptions) {
+        if (headersOrOptions == null) {
+            return null;
+        }
+        Map<String, String> headers = new HashMap<String, String>();
+        Map<String, Object> options = new HashMap<String, Object>();
+        for (Map.Entry<String, ?> e : headersOrOptions.entrySet()) {
+            if (e.getKey() != null && e.getKey().startsWith("_maf_")) {
+                options.put(e.getKey(), e.getValue());
+            } else if (e.getKey() != null && e.getValue() != null) {
+                headers.put(e.getKey(), e.getValue().toString());
+            }
+        }
+        Map<String, String> optionHeaders = headersOf(options);
+        if (optionHeaders != null) {
+            headers.putAll(optionHeaders);
+        }
+        return headers;
+    }
+
+    /**
      * Like {@link #newClientResource(String, Map, Map)}, with the headers of the options and the
      * options themselves set on the client.
      */
@@ -278,9 +302,9 @@ public abstract class RestDao<T> {
     }
 
     protected <R> R get(String uri, Map<String, Object> param, Class<R> returnClass,
-                        Map<String, String> headers) throws DaoException {
+                        Map<String, ?> headers) throws DaoException {
         try {
-            return newClientResource(uri, param, headers).get(returnClass);
+            return newClientResource(uri, param, headersOfArgument(headers)).get(returnClass);
         } catch (ResourceException e) {
             throw new DaoException(e);
         }
@@ -291,9 +315,9 @@ public abstract class RestDao<T> {
     }
 
     protected <R> R get(String uri, Map<String, Object> param, TypeReference<R> typeReference,
-                        Map<String, String> headers) throws DaoException {
+                        Map<String, ?> headers) throws DaoException {
         try {
-            return parseJson(newClientResource(uri, param, headers).get(), typeReference);
+            return parseJson(newClientResource(uri, param, headersOfArgument(headers)).get(), typeReference);
         } catch (ResourceException e) {
             throw new DaoException(e);
         }
@@ -317,9 +341,9 @@ public abstract class RestDao<T> {
     }
 
     protected <R> R post(String uri, Object data, Map<String, Object> param, Class<R> returnClass,
-                         Map<String, String> headers) throws DaoException {
+                         Map<String, ?> headers) throws DaoException {
         try {
-            return newClientResource(uri, param, headers).post(data, returnClass);
+            return newClientResource(uri, param, headersOfArgument(headers)).post(data, returnClass);
         } catch (ResourceException e) {
             throw new DaoException(e);
         }
@@ -328,6 +352,11 @@ public abstract class RestDao<T> {
     protected <R> R post(String uri, Object data, Map<String, Object> param, TypeReference<R> typeReference)
             throws DaoException {
         return parseJson(post(uri, data, param, String.class), typeReference);
+    }
+
+    protected <R> R post(String uri, Object data, Map<String, Object> param, TypeReference<R> typeReference,
+                         Map<String, ?> headers) throws DaoException {
+        return parseJson(post(uri, data, param, String.class, headers), typeReference);
     }
 
     // ---- put ----
@@ -345,9 +374,9 @@ public abstract class RestDao<T> {
     }
 
     protected <R> R put(String uri, Object data, Map<String, Object> param, Class<R> returnClass,
-                        Map<String, String> headers) throws DaoException {
+                        Map<String, ?> headers) throws DaoException {
         try {
-            return newClientResource(uri, param, headers).put(data, returnClass);
+            return newClientResource(uri, param, headersOfArgument(headers)).put(data, returnClass);
         } catch (ResourceException e) {
             throw new DaoException(e);
         }
@@ -364,9 +393,9 @@ public abstract class RestDao<T> {
     }
 
     protected <R> R patch(String uri, Object data, Map<String, Object> param, Class<R> returnClass,
-                          Map<String, String> headers) throws DaoException {
+                          Map<String, ?> headers) throws DaoException {
         try {
-            return newClientResource(uri, param, headers).patch(data, returnClass);
+            return newClientResource(uri, param, headersOfArgument(headers)).patch(data, returnClass);
         } catch (ResourceException e) {
             throw new DaoException(e);
         }
@@ -383,9 +412,9 @@ public abstract class RestDao<T> {
     }
 
     protected <R> R delete(String uri, Map<String, Object> param, Class<R> returnClass,
-                           Map<String, String> headers) throws DaoException {
+                           Map<String, ?> headers) throws DaoException {
         try {
-            return newClientResource(uri, param, headers).delete(returnClass);
+            return newClientResource(uri, param, headersOfArgument(headers)).delete(returnClass);
         } catch (ResourceException e) {
             throw new DaoException(e);
         }
