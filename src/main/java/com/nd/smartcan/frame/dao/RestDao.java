@@ -384,6 +384,13 @@ public abstract class RestDao<T> {
 
     // ---- patch ----
 
+    /**
+     * Patches the resource uri with the data and returns the answer's text.
+     */
+    public String patch(Object data, Map<String, Object> param) throws DaoException {
+        return patch(getResourceUri(), data, param, String.class);
+    }
+
     public <R> R patch(Object data, Map<String, Object> param, Class<R> returnClass) throws DaoException {
         return patch(getResourceUri(), data, param, returnClass);
     }
@@ -402,6 +409,13 @@ public abstract class RestDao<T> {
     }
 
     // ---- delete ----
+
+    /**
+     * Deletes the resource uri and returns the answer's text.
+     */
+    public String delete(Map<String, Object> param) throws DaoException {
+        return delete(getResourceUri(), param, String.class);
+    }
 
     public <R> R delete(Map<String, Object> param, Class<R> returnClass) throws DaoException {
         return delete(getResourceUri(), param, returnClass);
