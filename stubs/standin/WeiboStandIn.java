@@ -13,12 +13,16 @@ import java.util.Map;
  * Stand-in for the weibo services: the comment and interaction service (comments on objects,
  * praises and the object counters), kept in memory for one signed-in user ({@link #uid}). It
  * answers under {@link #INTERACTION_PATH}: {@code interaction service address = server.baseUrl() +
- * INTERACTION_PATH}.
+ * INTERACTION_PATH}. The microblog service (posts: publish, detail, and the timelines, newest
+ * first, paged by "max_mid"/"$limit") answers under {@link #MICROBLOG_PATH}.
  */
 public final class WeiboStandIn {
 
     /** The path of the comment and interaction service on the stand-in server (ends with "/"). */
     public static final String INTERACTION_PATH = "/interaction/";
+
+    /** The path of the microblog service on the stand-in server (ends with "/"). */
+    public static final String MICROBLOG_PATH = "/microblog/";
 
     private static final String PRAISE = "PRAISE";
 
@@ -27,6 +31,8 @@ public final class WeiboStandIn {
 
     private final Map<String, JSONObject> comments = new LinkedHashMap<>();
     private final List<JSONObject> interactions = new ArrayList<>();
+    private final List<JSONObject> microblogs = new ArrayList<>();
+    private long nextMid = 1;
     private long nextId = 1;
 
     private WeiboStandIn() {
@@ -42,7 +48,90 @@ public final class WeiboStandIn {
         server.route(INTERACTION_PATH + "comments", s::comments);
         server.route(INTERACTION_PATH + "interactions", s::interactions);
         server.route(INTERACTION_PATH + "counters/", s::counter);
+        server.route(MICROBLOG_PATH + "microblogs", s::microblogs);
+        server.route(MICROBLOG_PATH + "timelines/", s::timeline);
         return s;
+    }
+
+    /**
+     * Publishes a microblog of the user as the service does (ids, time, status filled in).
+     *
+     * @return the stored microblog
+     */
+    public synchronized JSONObject publish(long author, JSONObject body) throws JSONException {
+        long mid = nextMid++;
+        JSONObject m = new JSONObject(body.toString());
+        m.put("id", "mb" + mid).put("mid", mid).put("uid", author)
+                .put("created_at", System.currentTimeMillis()).put("status", 0);
+        if (!m.has("scope_type")) {
+            m.put("scope_type", "0");
+        }
+        if (!m.has("scope_id")) {
+            m.put("scope_id", "0");
+        }
+        microblogs.add(m);
+        return m;
+    }
+
+    /** The microblogs published, oldest first. */
+    public synchronized List<JSONObject> microblogs() {
+        return new ArrayList<>(microblogs);
+    }
+
+    private synchronized String microblogs(StandInServer.Request r) {
+        try {
+            String rest = r.path.substring(r.path.indexOf(MICROBLOG_PATH + "microblogs")
+                    + (MICROBLOG_PATH + "microblogs").length());
+            if ("POST".equals(r.method) && rest.isEmpty()) {
+                return publish(uid, new JSONObject(r.body)).toString();
+            }
+            if ("GET".equals(r.method) && rest.startsWith("/")) {
+                for (JSONObject m : microblogs) {
+                    if (m.getString("id").equals(rest.substring(1))) {
+                        return m.toString();
+                    }
+                }
+            }
+            return null;
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /** The square, a scope's, a user's timeline: newest first, below "max_mid", "$limit" a page. */
+    private synchronized String timeline(StandInServer.Request r) {
+        try {
+            String rest = r.path.substring(r.path.indexOf(MICROBLOG_PATH + "timelines/")
+                    + (MICROBLOG_PATH + "timelines/").length());
+            String[] kind = rest.split("/");
+            String max = AddressStandIn.query(r, "max_mid");
+            String limit = AddressStandIn.query(r, "$limit");
+            int size = limit == null ? 20 : Integer.parseInt(limit);
+            List<JSONObject> all = new ArrayList<>();
+            for (JSONObject m : microblogs) {
+                if (kind.length > 1 && "user".equals(kind[0]) && !kind[1].equals(m.optString("uid"))) {
+                    continue;
+                }
+                if (kind.length > 1 && ("circle".equals(kind[0]) || "group".equals(kind[0]))
+                        && !kind[1].equals(m.optString("scope_id"))) {
+                    continue;
+                }
+                all.add(m);
+            }
+            JSONArray items = new JSONArray();
+            for (int i = all.size() - 1; i >= 0 && items.length() < size; i--) {
+                if (max == null || all.get(i).getLong("mid") < Long.parseLong(max)) {
+                    items.put(all.get(i));
+                }
+            }
+            JSONObject page = new JSONObject().put("items", items).put("is_finished", items.length() < size);
+            if ("true".equals(AddressStandIn.query(r, "$count"))) {
+                page.put("count", all.size());
+            }
+            return page.toString();
+        } catch (JSONException | NumberFormatException e) {
+            return null;
+        }
     }
 
     /** The comments on the object, oldest first. */
