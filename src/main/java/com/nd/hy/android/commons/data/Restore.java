@@ -13,5 +13,5 @@ import java.lang.annotation.Target;
 @Target(ElementType.FIELD)
 public @interface Restore {
     /** The extra / argument key. */
-    String value();
+    String value() default "";
 }
