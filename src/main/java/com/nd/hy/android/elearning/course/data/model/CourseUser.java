@@ -1,0 +1,8 @@
+package com.nd.hy.android.elearning.course.data.model;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+/** A page of the learners of a course. */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class CourseUser {
+}

@@ -1,0 +1,8 @@
+package com.nd.hy.android.elearning.course.data.model;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+/** A video resource of a course, as the course service gives it. */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class CourseVideo {
+}
