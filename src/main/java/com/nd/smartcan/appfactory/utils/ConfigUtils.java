@@ -108,6 +108,17 @@ public final class ConfigUtils {
     }
 
     /**
+     * The device's language as "language-country" ("zh-CN"), or the language alone when the
+     * locale has no country; lower case ("zh-cn") when asked.
+     */
+    public static String getCurrentSystemLanguage(boolean lowerCase) {
+        Locale locale = Locale.getDefault();
+        String language = TextUtils.isEmpty(locale.getCountry())
+                ? locale.getLanguage() : locale.getLanguage() + "-" + locale.getCountry();
+        return lowerCase ? language.toLowerCase(Locale.ENGLISH) : language;
+    }
+
+    /**
      * @return true when the app is not built debuggable
      */
     public static boolean isRelease(Context context) {
