@@ -32,7 +32,7 @@ public class BaseAnalyticsUtil {
     public static void triggerAnalyticsEvent(String operateParam,String operateParamMapValue){
         triggerAnalyticsEvent(AppContextUtil.getContext(), operateParam, operateParamMapValue);
     }
-    public static void triggerAnalyticsEvent(String operateParam, Map<String,String> map){
+    public static void triggerAnalyticsEvent(String operateParam, Map<String, ?> map){
         triggerAnalyticsEvent(AppContextUtil.getContext(), operateParam, map);
     }
 
@@ -44,7 +44,7 @@ public class BaseAnalyticsUtil {
     public static void triggerAnalyticsEvent(Context context, String operateParam,String operateParamMapValue){
         triggerAnalyticsEvent(context, "onEvent", operateParam, operateParamMapValue);
     }
-    public static void triggerAnalyticsEvent(Context context, String operateParam, Map<String,String> map){
+    public static void triggerAnalyticsEvent(Context context, String operateParam, Map<String, ?> map){
         triggerAnalyticsEvent(context, "onEventValue", operateParam, map);
     }
 
@@ -60,7 +60,7 @@ public class BaseAnalyticsUtil {
         triggerAnalyticsEvent(context,mapScriptable);
     }
 
-    public static void triggerAnalyticsEvent(Context context, String operateName,String operateParam,Map<String,String> map){
+    public static void triggerAnalyticsEvent(Context context, String operateName,String operateParam,Map<String, ?> map){
 
         MapScriptable mapScriptable = getAnalyticsMapScriptable( operateName, operateParam);
 
