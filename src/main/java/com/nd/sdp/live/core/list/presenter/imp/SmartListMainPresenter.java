@@ -46,13 +46,18 @@ public class SmartListMainPresenter implements SmartListMainContract.Presenter {
     }
 
     /**
-     * The organisation settings come with the live server's login answer, which keeps them.
+     * The organisation settings come with the live server's login answer, which keeps them; once
+     * they are there the page's parts can be built (with the products' tabs when there are
+     * products).
      */
     @Override
     public void getOrgConfig() {
         subscriptions.add(LoginDataManager.getLoginResp().subscribe(new Action1<LoginResp>() {
             @Override
             public void call(LoginResp loginResp) {
+                if (view.canOperateView()) {
+                    view.loadFragmentSuccess(false, loginResp.product != null && !loginResp.product.isEmpty());
+                }
             }
         }, new Action1<Throwable>() {
             @Override
