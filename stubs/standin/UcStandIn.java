@@ -67,6 +67,7 @@ public final class UcStandIn {
     private final Map<String, Account> tokens = new LinkedHashMap<>();
     private final Map<String, String> smsCodes = new LinkedHashMap<>();
     private final Map<Long, JSONObject> orgUsers = new LinkedHashMap<>();
+    private final Map<Long, String> orgs = new LinkedHashMap<>();
     private final java.util.List<JSONObject> agreements = new java.util.ArrayList<>();
     private long nextUserId = 20001;
     private long nextAccountId = 10001;
@@ -109,6 +110,7 @@ public final class UcStandIn {
         server.route("/guardians", s::guardian);
         server.route(PATH + "/person_accounts/", s::personAccount);
         server.route(PATH + "/users/", s::orgUser);
+        server.route(PATH + "/organizations/", s::organization);
         return s;
     }
 
@@ -137,6 +139,11 @@ public final class UcStandIn {
             throw new IllegalArgumentException(e);
         }
         return uid;
+    }
+
+    /** An organization by its name; its nodes are those of its users (addOrgUser). */
+    public synchronized void addOrg(long orgId, String name) {
+        orgs.put(orgId, name);
     }
 
     /**
@@ -554,6 +561,37 @@ public final class UcStandIn {
             return user == null ? error(r, 404, "UC/USER_NOT_EXIST", "user not exist") : user.toString();
         } catch (NumberFormatException e) {
             return error(r, 404, "UC/USER_NOT_EXIST", "user not exist");
+        }
+    }
+
+    /** /organizations/{org}: the organization; /organizations/{org}/...: its nodes. */
+    private synchronized String organization(StandInServer.Request r) {
+        String[] parts = r.path.substring(r.path.indexOf(PATH + "/organizations/") + (PATH + "/organizations/").length()).split("/");
+        long orgId;
+        try {
+            orgId = Long.parseLong(parts[0]);
+        } catch (NumberFormatException e) {
+            return error(r, 404, "UC/ORG_NOT_EXIST", "org not exist");
+        }
+        if (!orgs.containsKey(orgId)) {
+            return error(r, 404, "UC/ORG_NOT_EXIST", "org not exist");
+        }
+        try {
+            if (parts.length == 1) {
+                return new JSONObject().put("org_id", orgId).put("org_name", orgs.get(orgId))
+                        .put("node_type", "DEFAULT_ORG").toString();
+            }
+            org.json.JSONArray items = new org.json.JSONArray();
+            java.util.Set<Long> seen = new java.util.HashSet<>();
+            for (JSONObject user : orgUsers.values()) {
+                if (user.getLong("org_id") == orgId && seen.add(user.getLong("node_id"))) {
+                    items.put(new JSONObject().put("node_id", user.getLong("node_id")).put("org_id", orgId)
+                            .put("node_name", user.getString("node_name")).put("parent_id", 0).put("node_type", "NODE"));
+                }
+            }
+            return new JSONObject().put("items", items).put("count", items.length()).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
         }
     }
 
