@@ -15,6 +15,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.lang.time.FastDateFormat;
+
 public class VoteUtil {
 
     public static String format2HumanTime(Context ctx, long timestamp) {
