@@ -22,7 +22,6 @@ public class AddressListActivity extends Activity {
 
     private static final String ADDRESS_COMPONENT = "cmp://com.nd.social.component.address-manage/";
     private static final String BIZ_TYPE = "shop";
-    private static final String KEY_ADDRESS_ID = "KEY_ADDRESS_ID";
     private static final String KEY_ADDRESS_INFO = "KEY_ADDRESS_INFO";
     private static final int REQUEST_PICK_ADDRESS = 1;
 
@@ -30,10 +29,12 @@ public class AddressListActivity extends Activity {
         AppFactory.instance().goPage(context, ADDRESS_COMPONENT + "MyAddress?" + Constants.BIZ_TYPE + "=" + BIZ_TYPE);
     }
 
+    /**
+     * @param addressId the order's current address (the address manager's list marks the default,
+     *                  not the current one)
+     */
     public static void startForResult(Activity activity, int requestCode, String addressId) {
-        Intent intent = new Intent(activity, AddressListActivity.class);
-        intent.putExtra(KEY_ADDRESS_ID, addressId);
-        activity.startActivityForResult(intent, requestCode);
+        activity.startActivityForResult(new Intent(activity, AddressListActivity.class), requestCode);
     }
 
     @Override
