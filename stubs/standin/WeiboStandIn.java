@@ -48,6 +48,7 @@ public final class WeiboStandIn {
         server.route(INTERACTION_PATH + "comments", s::comments);
         server.route(INTERACTION_PATH + "interactions", s::interactions);
         server.route(INTERACTION_PATH + "counters/", s::counter);
+        server.route(INTERACTION_PATH + "counters", s::counters);
         server.route(MICROBLOG_PATH + "microblogs", s::microblogs);
         server.route(MICROBLOG_PATH + "timelines/", s::timeline);
         return s;
@@ -84,6 +85,14 @@ public final class WeiboStandIn {
                     + (MICROBLOG_PATH + "microblogs").length());
             if ("POST".equals(r.method) && rest.isEmpty()) {
                 return publish(uid, new JSONObject(r.body)).toString();
+            }
+            if ("POST".equals(r.method) && "/counter".equals(rest)) {
+                JSONArray ids = new JSONObject(r.body).optJSONArray("ids");
+                JSONArray items = new JSONArray();
+                for (int i = 0; ids != null && i < ids.length(); i++) {
+                    items.put(new JSONObject().put("id", ids.getString(i)).put("retweet_num", 0).put("glance_num", 0));
+                }
+                return new JSONObject().put("items", items).toString();
             }
             if ("GET".equals(r.method) && rest.startsWith("/")) {
                 for (JSONObject m : microblogs) {
@@ -228,12 +237,31 @@ public final class WeiboStandIn {
 
     private synchronized String counter(StandInServer.Request r) {
         try {
-            String objectId = r.path.substring(r.path.lastIndexOf('/') + 1);
-            int praises = interactions(PRAISE, objectId).size();
-            return new JSONObject().put("id", objectId).put("praise", praises).put("is_praised", praises > 0)
-                    .put("comment", comments(objectId).size()).toString();
+            return counterOf(r.path.substring(r.path.lastIndexOf('/') + 1)).toString();
         } catch (JSONException e) {
             return null;
         }
+    }
+
+    /** The counters of the objects named by "object_ids". */
+    private synchronized String counters(StandInServer.Request r) {
+        try {
+            String ids = AddressStandIn.query(r, "object_ids");
+            JSONArray items = new JSONArray();
+            for (String id : ids == null ? new String[0] : ids.split(",")) {
+                if (!id.isEmpty()) {
+                    items.put(counterOf(id));
+                }
+            }
+            return new JSONObject().put("items", items).toString();
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    private JSONObject counterOf(String objectId) throws JSONException {
+        int praises = interactions(PRAISE, objectId).size();
+        return new JSONObject().put("id", objectId).put("praise", praises).put("is_praised", praises > 0)
+                .put("comment", comments(objectId).size()).put("comment_switch", true);
     }
 }

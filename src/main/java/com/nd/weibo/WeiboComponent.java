@@ -1407,7 +1407,7 @@ public class WeiboComponent extends ComponentBase {
 				// extOption is always null here, so getExtInfoForMicList further down returns at
 				// once, and only the reward step can add to the list before it is serialised a
 				// second time.
-				microblogInfoExtList = MicroblogManager.INSTANCE.getMBTimeLineService().getTimeLineMicroblogs(listTaskParam, 0L, Long.MAX_VALUE, -1L, size, extOption, -1L ,-1L );
+				microblogInfoExtList = MicroblogManager.INSTANCE.getMBTimeLineService().loadWithDefaults(listTaskParam, 0L, Long.MAX_VALUE, -1L, size, extOption, -1L ,-1L );
 			} catch (DaoException e) {
 				e.printStackTrace();
 			}

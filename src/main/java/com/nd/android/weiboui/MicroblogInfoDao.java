@@ -69,8 +69,8 @@ public class MicroblogInfoDao extends OrmDao<MicroblogInfoExt, String> {
         try {
             String bizContextId = SquareUtil.handlerBizContextId(contextId);
 
-            Class<MicroblogInfoExt> clazz = (Class<MicroblogInfoExt>) ReflectHelper
-                    .getSuperClassGenericType(getClass(), 0);
+            Class<MicroblogInfoExt> clazz = ReflectHelper
+                    .<MicroblogInfoExt>getSuperClassGenericType(getClass(), 0);
             OrmDatabaseHelper helper = OrmHandler.getOrmDatabaseHelper();
             if (null != helper) {
                 RuntimeExceptionDao<MicroblogInfoExt, String> dao = helper
@@ -294,8 +294,8 @@ public class MicroblogInfoDao extends OrmDao<MicroblogInfoExt, String> {
 
                 // 更新数据
                 @SuppressWarnings("unchecked")
-                Class<MicroblogInfoExt> clazz = (Class<MicroblogInfoExt>) ReflectHelper
-                        .getSuperClassGenericType(getClass(), 0);
+                Class<MicroblogInfoExt> clazz = ReflectHelper
+                        .<MicroblogInfoExt>getSuperClassGenericType(getClass(), 0);
                 OrmDatabaseHelper helper = OrmHandler.getOrmDatabaseHelper();
                 if (null != helper) {
                     RuntimeExceptionDao<MicroblogInfoExt, String> dao = helper
@@ -547,8 +547,8 @@ public class MicroblogInfoDao extends OrmDao<MicroblogInfoExt, String> {
     public List<MicroblogInfoExt> queryRecentLocal(long curUid, int hour){
         List<MicroblogInfoExt> mWeiboList = null;
         try {
-            Class<MicroblogInfoExt> clazz = (Class<MicroblogInfoExt>) ReflectHelper
-                    .getSuperClassGenericType(getClass(), 0);
+            Class<MicroblogInfoExt> clazz = ReflectHelper
+                    .<MicroblogInfoExt>getSuperClassGenericType(getClass(), 0);
             OrmDatabaseHelper helper = OrmHandler.getOrmDatabaseHelper();
             if (null != helper) {
                 RuntimeExceptionDao<MicroblogInfoExt, String> dao = helper

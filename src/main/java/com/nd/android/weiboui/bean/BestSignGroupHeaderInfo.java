@@ -5,7 +5,7 @@ import com.nd.android.weibo.bean.base.MicroblogBaseType;
 /**
  * The header of a best-sign (star) group: its sign type, page type (period), scope, time span and title.
  */
-public class BestSignGroupHeaderInfo extends MicroblogBaseType {
+public class BestSignGroupHeaderInfo extends MicroblogInfoExt {
 
     private static final long serialVersionUID = 1L;
 

@@ -22,7 +22,7 @@ import java.util.List;
  * A microblog as the weibo screens show it: the service's microblog plus what the app adds (author, parsed pictures, attachments and layout, counters, favourite, comments, scope shown in, draft post parameters and display state).
  */
 @DatabaseTable(tableName = MicroblogInfoExt.TABLE_NAME)
-public class MicroblogInfoExt extends MicroblogInfo {
+public class MicroblogInfoExt extends MicroblogInfo implements Cloneable {
 
     /** The table of the app's microblog cache (lists shown and drafts). */
     public static final String TABLE_NAME = "weibo_microblog";
@@ -50,7 +50,8 @@ public class MicroblogInfoExt extends MicroblogInfo {
     private LayoutInfo layoutInfo;
     private SharedLinkInfo sharedLinkInfo;
     @DatabaseField(columnName = "weibo_object_count", dataType = DataType.SERIALIZABLE)
-    private CmtIrtObjectCounter objectCount;
+    /** Empty (comments allowed) until the counter service's counts are filled in. */
+    private CmtIrtObjectCounter objectCount = new CmtIrtObjectCounter();
     private FavoriteInfo favoriteInfo;
     private MicroblogCommentExtList commentExtList;
     private List<MicroblogTranInfo> microblogTranInfos;
@@ -73,6 +74,9 @@ public class MicroblogInfoExt extends MicroblogInfo {
     private long curUid;
     @DatabaseField(columnName = "weibo_biz_contextid")
     private String bixContextId;
+    /** The virtual org the microblog was written in (the cache's rows are kept per org). */
+    @DatabaseField(columnName = "weibo_vorg_id")
+    private String vorgId;
     private boolean pullBlack;
     private boolean eyeChecked;
     private boolean deblocked;
@@ -331,6 +335,24 @@ public class MicroblogInfoExt extends MicroblogInfo {
         this.bixContextId = bixContextId;
     }
 
+    public String getVorgId() {
+        return vorgId;
+    }
+
+    public void setVorgId(String vorgId) {
+        this.vorgId = vorgId;
+    }
+
+    /** A copy of the microblog (its fields; the beans it holds are shared). */
+    @Override
+    public MicroblogInfoExt clone() {
+        try {
+            return (MicroblogInfoExt) super.clone();
+        } catch (CloneNotSupportedException e) {
+            return null;
+        }
+    }
+
     public boolean isPullBlack() {
         return pullBlack;
     }
@@ -436,7 +458,7 @@ public class MicroblogInfoExt extends MicroblogInfo {
 
     /** The state of a microblog (its status): shown, deleted by its author or an admin, blocked. */
     public enum MicroblogState {
-        NORMAL(0), AUTHOR_DELETE(1), ADMIN_DELETE(2), SYSTEM_SHIELD(3);
+        NORMAL(0), AUTHOR_DELETE(1), ADMIN_DELETE(2), SYSTEM_SHIELD(3), CHECK_PENDING(4);
 
         private final int mState;
 

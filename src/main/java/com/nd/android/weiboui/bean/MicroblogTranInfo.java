@@ -13,5 +13,5 @@ public class MicroblogTranInfo extends MicroblogBaseType {
     /** The language translated into. */
     public String destination;
     /** The translated text. */
-    public String tran;
+    public CharSequence tran;
 }

@@ -105,7 +105,7 @@ public class ImageLayoutManager {
                     IsMultiPicLayoutGenerated = true;
                 } else {
                     multiPicLayoutes = Collections.synchronizedList(new ArrayList<LayoutBean>());
-                    WeiboLogger.d(TAG, "!!!!--Multi picture layout generate failed");
+                    WeiboLogger.debug(TAG, "!!!!--Multi picture layout generate failed");
                 }
             }
         }

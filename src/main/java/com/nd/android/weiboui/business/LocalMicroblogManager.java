@@ -186,7 +186,7 @@ public class LocalMicroblogManager extends BroadcastReceiver {
                     if (postParam != null) {
                         postParam.setIsFailToSend(isFailed);
                     } else {
-                        WeiboLogger.d(TAG, "刷新本地微博异常，PostParam == null");
+                        WeiboLogger.debug(TAG, "刷新本地微博异常，PostParam == null");
                     }
                     return true;
                 }

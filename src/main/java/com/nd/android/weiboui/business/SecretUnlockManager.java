@@ -296,7 +296,7 @@ public class SecretUnlockManager {
 
                 try {
 
-                    MicroblogIdol microblogIdol = MicroblogManager.INSTANCE.getMicroblogFriendshipService().addIdol(uid, orgId, vOrgId);
+                    MicroblogIdol microblogIdol = MicroblogManager.INSTANCE.getMicroblogFriendshipService().followUser2(uid, orgId, vOrgId);
                     subscriber.onNext(microblogIdol);
 
                 } catch (DaoException e) {

@@ -40,7 +40,7 @@ class CircleNetSearchProvider2 : ISearchProvider<MicroblogScopeTypeInfoExt> {
         mKeyword = searchCondition.keyword
         return Observable.create(Observable.OnSubscribe<List<MicroblogScopeTypeInfoExt>> { subscriber ->
             try {
-                val scopes = MicroblogManager.getMBTimeLineService().searchScopeTypes(mKeyword, searchCondition.count,
+                val scopes = MicroblogManager.INSTANCE.getMBTimeLineService().listScopeTypes(mKeyword, searchCondition.count,
                         searchCondition.offset, "")
                 subscriber.onNext(scopes)
             } catch (e: DaoException) {

@@ -275,7 +275,7 @@ public class GetMicroblogListTask extends WbAsyncTask<Void, Integer, Void> imple
 
             long orgId = GlobalSetting.getVirtualOrgId();
             long vOrgId = GlobalSetting.getVirtualVOrgId();
-            mNetMicroblogList = MicroblogManager.INSTANCE.getMBTimeLineService().getMicroblogList(mScope, mRequestParam, mStartTime, option, orgId, vOrgId);
+            mNetMicroblogList = MicroblogManager.INSTANCE.getMBTimeLineService().loadTimeline(mScope, mRequestParam, mStartTime, option, orgId, vOrgId);
             if (mNetMicroblogList != null) {
                 if (!TextUtils.isEmpty(VORGManager.getInstance().getVORGName())) {
                     GlobalSetting.gsVOrgId = VORGManager.getInstance().getVOrganizationId();
@@ -283,7 +283,7 @@ public class GetMicroblogListTask extends WbAsyncTask<Void, Integer, Void> imple
                 try {
                     //获取话题分区的微博数据
                     if (mNetMicroblogList.isUsePartition() && mIsPullRefresh && mScope != null && mScope.isSameBranch(MicroblogScopeHelper.getSquareItem(mContext))) {
-                        mTopicPartitionMicroblogList = MicroblogManager.INSTANCE.getMBTimeLineService().getTopicPartitionList(option);
+                        mTopicPartitionMicroblogList = MicroblogManager.INSTANCE.getMBTimeLineService().loadSquareTopTopList(option);
                         if (mTopicPartitionMicroblogList != null && mTopicPartitionMicroblogList.getItems() != null && mTopicPartitionMicroblogList.getItems().size() > 0) {
                             List<MicroblogInfoExt> topicPartitionItems = mTopicPartitionMicroblogList.getItems();
                             for (MicroblogInfoExt item : topicPartitionItems) {

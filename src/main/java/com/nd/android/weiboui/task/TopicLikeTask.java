@@ -55,9 +55,9 @@ public class TopicLikeTask extends WbAsyncTask {
         	try {
                 MicroblogInterActionExt acInfo;
                 if (action == 0) {
-                	acInfo = MicroblogManager.INSTANCE.getMicroblogInteractionService().addMicroblogPraise(topicInfo.createMicroblogScope(), topicInfo.getUid(), microblogId,viewConfig.bizContextId );
+                	acInfo = MicroblogManager.INSTANCE.getMicroblogInteractionService().praiseMicroblog(topicInfo.createMicroblogScope(), topicInfo.getUid(), microblogId,viewConfig.bizContextId );
                 } else {
-                    acInfo = MicroblogManager.INSTANCE.getMicroblogInteractionService().cancelMicroblogPraise(microblogId, viewConfig.bizContextId);
+                    acInfo = MicroblogManager.INSTANCE.getMicroblogInteractionService().cancelPraiseMicroblog(microblogId, viewConfig.bizContextId);
                 }
                 if (acInfo != null) {
                     actionSuccess = true;

@@ -23,6 +23,7 @@ object CircleLoadDataUtil {
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
+    @JvmStatic
     fun fetchScopeName(scopeType: String): Observable<String> {
         return Observable.create(ScopeNameOnSubscribe(scopeType))
                 .subscribeOn(Schedulers.io())
@@ -32,6 +33,7 @@ object CircleLoadDataUtil {
     /**
      * Fire-and-forget save. The result and errors are ignored by BooleanResultSubscriber.
      */
+    @JvmStatic
     fun saveMid(scopeType: String, id: Long) {
         Observable.create(MidSaveOnSubscribe(id, scopeType))
                 .subscribeOn(Schedulers.io())

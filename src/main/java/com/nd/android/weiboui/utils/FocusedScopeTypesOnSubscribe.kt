@@ -19,7 +19,7 @@ object FocusedScopeTypesOnSubscribe : Observable.OnSubscribe<MicroblogScopeTypeI
      */
     private fun emitFocusedScopeTypes(subscriber: Subscriber<in MicroblogScopeTypeInfoList>) {
         try {
-            val scopeTypeInfos = MicroblogManager.getMicroblogScopeTypeService().fetchFocuseScopeTypes(GlobalSetting.getUid().toString())
+            val scopeTypeInfos = MicroblogManager.INSTANCE.getMicroblogScopeTypeService().fetchFocuseScopeTypes(GlobalSetting.getUid().toString())
             subscriber.onNext(scopeTypeInfos)
         } catch (e: DaoException) {
             subscriber.onError(e)

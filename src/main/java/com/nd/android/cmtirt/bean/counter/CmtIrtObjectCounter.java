@@ -30,7 +30,7 @@ public class CmtIrtObjectCounter extends CmtIrtBaseType {
     @JsonProperty("owner_praise_num")
     private int ownerPraiseNum;
     @JsonProperty("comment_switch")
-    private boolean commentSwitch;
+    private boolean commentSwitch = true;
     @JsonProperty("function_id")
     private String functionId;
     @JsonProperty("user_function_id")

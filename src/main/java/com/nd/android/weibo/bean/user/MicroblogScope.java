@@ -105,6 +105,18 @@ public class MicroblogScope extends MicroblogBaseType{
         return SCOPE_TYPE_PUBLIC.equals(scopeType) && SCOPE_ID_PUBLIC.equals(scopeId);
     }
 
+    /** The options of the list the scope is shown in (a MicroblogScopeExtra of the screens); not sent. */
+    @com.fasterxml.jackson.annotation.JsonIgnore
+    private Object extObject;
+
+    public Object getExtObject() {
+        return extObject;
+    }
+
+    public void setExtObject(Object extObject) {
+        this.extObject = extObject;
+    }
+
     public MicroblogScope() {
         //默认构造函数, 请没要删除.
         if (Boolean.FALSE) {

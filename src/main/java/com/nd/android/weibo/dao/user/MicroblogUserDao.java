@@ -22,6 +22,11 @@ public class MicroblogUserDao extends RestDao<MicroblogUserCounterInfo> {
                 null, MicroblogUserCounterInfo.class);
     }
 
+    /** The scopes listed at the address (a full address, not under the weibo service). */
+    public com.nd.android.weibo.bean.user.MicroblogScopeList getScopeList(String url) throws DaoException {
+        return get(url, null, com.nd.android.weibo.bean.user.MicroblogScopeList.class);
+    }
+
     /** The content service session that pictures of microblogs are uploaded with. */
     public MicroblogImageSession getImageSession(long orgId, long virtualOrgId) throws DaoException {
         return get(VirtualOrgHelper.addVirtualOrg(getResourceUri() + "/image_session", orgId, virtualOrgId),

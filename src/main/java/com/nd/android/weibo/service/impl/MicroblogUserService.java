@@ -16,6 +16,11 @@ public class MicroblogUserService implements IMicroblogUserService {
         return new MicroblogUserDao().getUserPageInfo(uid, orgId, virtualOrgId);
     }
 
+    /** The circles (scopes) the address lists (the component's circle list service). */
+    public com.nd.android.weibo.bean.user.MicroblogScopeList getMicroblogScopeList(String url) throws DaoException {
+        return new MicroblogUserDao().getScopeList(url);
+    }
+
     @Override
     public MicroblogImageSession getImageSession(long orgId, long virtualOrgId) throws DaoException {
         return new MicroblogUserDao().getImageSession(orgId, virtualOrgId);

@@ -64,6 +64,9 @@ public abstract class CallPraiseInteraction {
      * @param context
      */
     public void doBussiness(Context context, final MicroblogInfoExt mMicroblog, final ViewConfig viewConfig) {
+        mLastContext = context;
+        mLastMicroblog = mMicroblog;
+        mLastViewConfig = viewConfig;
         // Builds asynchronously; doUIJob runs on the main thread once done.
         initMessageData(mMicroblog, viewConfig);
         EventAspect.statisticsEvent(context, "social_weibo_action_callTop", null);
@@ -169,4 +172,15 @@ public abstract class CallPraiseInteraction {
         }
     }
 
+
+    private Context mLastContext;
+    private MicroblogInfoExt mLastMicroblog;
+    private ViewConfig mLastViewConfig;
+
+    /** Does the business again for the microblog it was last done for. */
+    public void execute() {
+        if (mLastContext != null && mLastMicroblog != null) {
+            doBussiness(mLastContext, mLastMicroblog, mLastViewConfig);
+        }
+    }
 }

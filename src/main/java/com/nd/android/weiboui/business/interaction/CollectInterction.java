@@ -21,6 +21,9 @@ public abstract class CollectInterction {
     public abstract void doUIJob();
 
     public void doBussiness(Context context, MicroblogInfoExt mMicroblog, ViewConfig viewConfig) {
+        mLastContext = context;
+        mLastMicroblog = mMicroblog;
+        mLastViewConfig = viewConfig;
         int actionType;
         FavoriteInfo favoriteInfo = mMicroblog.getFavoriteInfo();
         // Assumes favorite info is present; a null value would throw.
@@ -53,4 +56,15 @@ public abstract class CollectInterction {
         doUIJob();
     }
 
+
+    private Context mLastContext;
+    private MicroblogInfoExt mLastMicroblog;
+    private ViewConfig mLastViewConfig;
+
+    /** Does the business again for the microblog it was last done for. */
+    public void excute() {
+        if (mLastContext != null && mLastMicroblog != null) {
+            doBussiness(mLastContext, mLastMicroblog, mLastViewConfig);
+        }
+    }
 }

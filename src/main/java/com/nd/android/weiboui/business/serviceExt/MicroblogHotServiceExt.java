@@ -61,7 +61,7 @@ public class MicroblogHotServiceExt {
             }
 
             microblogDetailList.setItems(microblogInfos);
-            microblogDetailList.setIsFinished(hotMicroblogInfos.isFinish());
+            microblogDetailList.setFinished(hotMicroblogInfos.isFinish());
         }
 
         MicroblogInfoExtList microblogInfoExts = MicroblogExtProxy.toMicroblogInfoExtList(microblogDetailList, option);

@@ -198,7 +198,7 @@ public class MicroblogTimeLineServiceExt {
 	    {
 	    	// Whether the user has a school scope in the square menu decides between the
 	    	// scope-type-"0" list and the plain square list.
-	    	com.nd.android.weibo.bean.microblog.MicroblogScopeTypeInfo scopeInfo = MicroblogScopeHelper.getMySchoolScope(SquareMenuManager.INSTANCE.getSquareItemList());
+	    	MicroblogScope scopeInfo = MicroblogScopeHelper.getMySchoolScope(SquareMenuManager.INSTANCE.getSquareItemList());
 	        
 	        if(scopeInfo != null){
 	            microblogInfoList = serviceExt.loadByScopeType("0", maxId, pageSize, extOption, orgId, virtualOrgId);
@@ -230,7 +230,7 @@ public class MicroblogTimeLineServiceExt {
 	    	
 	    }
 	    case 4:{
-	    	com.nd.android.weibo.bean.microblog.MicroblogScopeTypeInfo scopeInfo = MicroblogScopeHelper.getMySchoolScope(SquareMenuManager.INSTANCE.getSquareItemList());
+	    	MicroblogScope scopeInfo = MicroblogScopeHelper.getMySchoolScope(SquareMenuManager.INSTANCE.getSquareItemList());
 	    	if(scopeInfo != null){
 	    		MicroblogScope ms = MicroblogScopeHelper.getPublicScope();
 	    		// The public scope is sent with an empty scopeId when a school scope exists.
@@ -242,7 +242,7 @@ public class MicroblogTimeLineServiceExt {
 	    	break;
 	    	}
 	    case 13:{
-            com.nd.android.weibo.bean.microblog.MicroblogScopeTypeInfo scopeInfo = MicroblogScopeHelper.getMySchoolScope(SquareMenuManager.INSTANCE.getSquareItemList());
+            MicroblogScope scopeInfo = MicroblogScopeHelper.getMySchoolScope(SquareMenuManager.INSTANCE.getSquareItemList());
             if(scopeInfo != null){
                 microblogInfoList = serviceExt.loadHandpickList(param.page, pageSize, extOption, "0",null, orgId, virtualOrgId);
             }else{

@@ -1211,7 +1211,7 @@ public class BaseMicroblogListFragment extends Fragment implements AbsListView.O
                         {
                             // Up to 10 comments are requested for each id, in ascending order.
                             microblogCommentExtLists = MicroblogManager.INSTANCE.getMicroblogCommentService()
-                                    .getMicroblogCommentLists(weiboIds, 10, false, "asc", microblogExtOption, mListFragmentParam.viewConfig.bizContextId);
+                                    .getObjectCommentListMap(weiboIds, 10, false, "asc", microblogExtOption, mListFragmentParam.viewConfig.bizContextId);
                         }
                         catch (DaoException e)
                         {

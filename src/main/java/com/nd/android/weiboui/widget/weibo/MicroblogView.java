@@ -152,7 +152,7 @@ public class MicroblogView extends FrameLayout implements View.OnClickListener, 
         this.translateManager = translateManager;
     }
 
-    private void initViews() {
+    protected void initViews() {
         LayoutInflater.from(context).inflate(R.layout.weibo_view_microblog, this, true);
         contentContainer = (ViewGroup) findViewById(R.id.llContainer);
 
@@ -348,7 +348,16 @@ public class MicroblogView extends FrameLayout implements View.OnClickListener, 
     }
 
     protected void onInit() {
+        initExtraViews();
+        initDynamicBinder();
+    }
 
+    /** Builds the views a kind of microblog adds (pictures, audio, video). */
+    protected void initExtraViews() {
+    }
+
+    /** Builds the binder of a kind of microblog's extension (a vote). */
+    protected void initDynamicBinder() {
     }
 
     @Override

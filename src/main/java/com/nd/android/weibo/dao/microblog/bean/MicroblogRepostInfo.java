@@ -35,6 +35,27 @@ public class MicroblogRepostInfo extends MicroblogBaseType {
     @JsonProperty("longitude")
     private String longtitude;
 
+    @JsonProperty("publish_type")
+    private int publishType;
+    @JsonProperty("addition")
+    private String mAddition;
+
+    public int getPublishType() {
+        return publishType;
+    }
+
+    public void setPublishType(int publishType) {
+        this.publishType = publishType;
+    }
+
+    public String getmAddition() {
+        return mAddition;
+    }
+
+    public void setmAddition(String addition) {
+        this.mAddition = addition;
+    }
+
     public String getId() {
         return id;
     }

@@ -104,7 +104,8 @@ public class AttachGifImageView extends AttachImageView {
                 });
                 // The gif is decoded from the image loader's disc cache file for the same uri and
                 // options used to load it.
-                String path = ImageLoader.getInstance().getDiscCacheFileAbsPath(GlobalSetting.getWeiboCacheOpt(), uri);
+                java.io.File cached = com.nostra13.universalimageloader.utils.DiskCacheUtils.findInCache(uri, ImageLoader.getInstance().getDiskCache());
+                String path = cached == null ? null : cached.getAbsolutePath();
                 try {
                     gifImageView.setGifImage(path);
                 } catch (FileNotFoundException e) {

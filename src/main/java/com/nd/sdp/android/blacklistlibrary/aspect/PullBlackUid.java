@@ -1,0 +1,12 @@
+package com.nd.sdp.android.blacklistlibrary.aspect;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Marks the parameter of a {@link PullBlackCheckAsyn} method naming the other user. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.PARAMETER)
+public @interface PullBlackUid {
+}

@@ -1,0 +1,128 @@
+package com.nd.weibo;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.nd.android.cmtirt.ICmtIrtConfigInterface;
+import com.nd.android.weibo.IMicroblogConfigInterface;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.appfactory.vm.PageWrapper;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import standin.StandInServer;
+import standin.WeiboStandIn;
+
+/**
+ * The good-question tab: the weibo square page opened by its URI through the app factory
+ * (WeiboComponent, created from the component configuration at start) lists the microblogs of the
+ * stand-in microblog service, newest first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WeiboComponentTest {
+
+    private WeiboStandIn startService() throws Exception {
+        StandInServer server = StandInServer.start();
+        WeiboStandIn store = WeiboStandIn.install(server);
+        store.uid = 7;
+        final String microblogUrl = server.baseUrl() + WeiboStandIn.MICROBLOG_PATH;
+        final String interactionUrl = server.baseUrl() + WeiboStandIn.INTERACTION_PATH;
+        MicroblogConfigRegistrar.register(RuntimeEnvironment.getApplication(), new IMicroblogConfigInterface() {
+            @Override
+            public long getCurrentUid() {
+                return 7;
+            }
+
+            @Override
+            public String getMicroblogUrl() {
+                return microblogUrl;
+            }
+        }, new ICmtIrtConfigInterface() {
+            @Override
+            public long getCurrentUid() {
+                return 7;
+            }
+
+            @Override
+            public String getCmtIrtUrl() {
+                return interactionUrl;
+            }
+        });
+        return store;
+    }
+
+    private static Activity openSquare() throws Exception {
+        PageWrapper page = AppFactory.instance().getPage(RuntimeEnvironment.getApplication(),
+                new PageUri("cmp://com.nd.social.weibo/weiboSquareList"));
+        assertNotNull(page);
+        Intent intent = new Intent();
+        intent.setClassName(RuntimeEnvironment.getApplication(), page.getClassName());
+        Class<? extends Activity> cls = Class.forName(page.getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.call());
+    }
+
+    /** The texts of the list's microblog rows (their content views), top first. */
+    private static List<String> rowTexts(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            collect(list.getChildAt(i), texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE
+                && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    @Test
+    public void squareListsTheMicroblogsNewestFirst() throws Exception {
+        assertTrue(AppFactory.instance().getComponent(WeiboComponent.WEIBO_COMPONENT_ID) instanceof WeiboComponent);
+        WeiboStandIn store = startService();
+        store.publish(8, new JSONObject().put("content", "first question"));
+        store.publish(9, new JSONObject().put("content", "second question"));
+
+        Activity square = openSquare();
+        final ListView list = square.findViewById(android.R.id.list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2 + list.getHeaderViewsCount());
+        List<String> texts = rowTexts(list);
+        int second = texts.indexOf("second question");
+        int first = texts.indexOf("first question");
+        assertTrue(texts.toString(), second >= 0 && first > second);
+    }
+}
