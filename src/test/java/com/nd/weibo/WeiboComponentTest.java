@@ -1,5 +1,6 @@
 package com.nd.weibo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,21 @@ import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
 
+import android.widget.EditText;
+import com.nd.android.weiboui.activity.MicroblogComposeActivity;
+import com.nd.android.weiboui.business.PostTweetService;
+import com.nd.app.factory.goodquestion.R;
+import android.view.ViewGroup;
+import com.nd.android.weiboui.activity.MicroblogDetailActivity;
+import com.nd.android.weiboui.widget.weibo.MicroblogView;
+import com.nd.android.weiboui.widget.weibo.footerView.CustomFooterView;
+import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.frame.dao.GlobalHttpConfig;
+import com.nd.uc.account.OtherParamsBuilder;
+import java.lang.reflect.Field;
+import org.junit.After;
+import standin.UcStandIn;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +50,9 @@ import standin.WeiboStandIn;
 /**
  * The good-question tab: the weibo square page opened by its URI through the app factory
  * (WeiboComponent, created from the component configuration at start) lists the microblogs of the
- * stand-in microblog service, newest first.
+ * stand-in microblog service, newest first; the square's write button opens the compose page,
+ * whose text the post service publishes; a signed-in user's praise on the detail page (opened by
+ * its URI) goes to the interaction service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeiboComponentTest {
@@ -124,5 +142,66 @@ public class WeiboComponentTest {
         int second = texts.indexOf("second question");
         int first = texts.indexOf("first question");
         assertTrue(texts.toString(), second >= 0 && first > second);
+    }
+
+    @Test
+    public void composePublishesTheMicroblog() throws Exception {
+        WeiboStandIn store = startService();
+        // the square's write button opens the compose page
+        Activity square = openSquare();
+        shadowOf(square).clickMenuItem(1);
+        Intent compose = shadowOf(square).getNextStartedActivity();
+        assertEquals(MicroblogComposeActivity.class.getName(), compose.getComponent().getClassName());
+
+        MicroblogComposeActivity page = Robolectric.buildActivity(MicroblogComposeActivity.class, compose).setup().get();
+        ((EditText) page.findViewById(R.id.et_content)).setText("how do tides work?");
+        shadowOf(page).clickMenuItem(1);
+        assertTrue(page.isFinishing());
+
+        // the page handed the microblog to the post service, which publishes it
+        Intent post = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(PostTweetService.class.getName(), post.getComponent().getClassName());
+        Robolectric.buildIntentService(PostTweetService.class, post).create().handleIntent();
+        waitFor(() -> !store.microblogs().isEmpty());
+        assertEquals("how do tides work?", store.microblogs().get(0).getString("content"));
+    }
+
+    @After
+    public void signOut() {
+        UCManager.getInstance().logoutForce();
+    }
+
+    @Test
+    public void praiseOnTheDetailPage() throws Exception {
+        WeiboStandIn store = startService();
+        // a signed-in user (guests are sent to the login page instead)
+        StandInServer server = StandInServer.start();
+        UcStandIn uc = UcStandIn.install(server);
+        String ucBase = server.baseUrl() + UcStandIn.PATH;
+        UCManager.getInstance().setBaseUrl(ucBase);
+        GlobalHttpConfig.bindArgument("AgreementBaseUrl", ucBase);
+        UcStandIn.Account account = uc.addAccount("13800000007", "Pass1234");
+        RemoteDataHelper.loginObservable("13800000007", "Pass1234", null, OtherParamsBuilder.create()
+                .withLoginNameType("mobile").withCountryCode("+86").build()).toBlocking().single();
+        store.uid = account.accountId;
+        String id = store.publish(8, new JSONObject().put("content", "why is the sky blue?")).getString("id");
+
+        PageWrapper page = AppFactory.instance().getPage(RuntimeEnvironment.getApplication(),
+                new PageUri("cmp://com.nd.social.weibo/weiboDetailPage?id=" + id));
+        Intent intent = new Intent();
+        intent.setClassName(RuntimeEnvironment.getApplication(), page.getClassName());
+        intent.putExtra("tweet_id", page.getParam("tweet_id"));
+        MicroblogDetailActivity detail = Robolectric.buildActivity(MicroblogDetailActivity.class, intent).setup().get();
+        waitFor(() -> detail.getMicroblog() != null && ((ViewGroup) detail.findViewById(R.id.flContainer)).getChildCount() > 0);
+
+        // the praise button under the microblog
+        MicroblogView view = (MicroblogView) ((ViewGroup) detail.findViewById(R.id.flContainer)).getChildAt(0);
+        Field footer = MicroblogView.class.getDeclaredField("footerView");
+        footer.setAccessible(true);
+        ((CustomFooterView) footer.get(view)).getPraiseView().getFooterItemView().performClick();
+        // shown at once, and the praise goes to the interaction service
+        assertEquals(1, detail.getMicroblog().getObjectCount().getPraise());
+        waitFor(() -> server.requests(WeiboStandIn.INTERACTION_PATH + "interactions").stream()
+                .anyMatch(r -> "POST".equals(r.method) && r.query != null && r.query.contains("PRAISE")));
     }
 }

@@ -53,7 +53,10 @@ public class MicroblogDetailActivity extends WeiboBaseActivity {
     }
 
     private void show() {
-        View view = WeiboUtil.getWeiboView(this, mMicroblog, null, true, ViewConfig.createDetailConfig());
+        ViewConfig config = ViewConfig.createDetailConfig();
+        // the page's buttons (comment, praise, ...) are the microblog's own
+        config.isNeedFooterBar = true;
+        View view = WeiboUtil.getWeiboView(this, mMicroblog, null, true, config);
         mContainer.removeAllViews();
         if (view != null) {
             mContainer.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -25,7 +25,7 @@ import java.util.List;
 public class MicroblogInfoExt extends MicroblogInfo implements Cloneable {
 
     /** The table of the app's microblog cache (lists shown and drafts). */
-    public static final String TABLE_NAME = "weibo_microblog";
+    public static final String TABLE_NAME = "tb_weibo_info";
 
     private static final long serialVersionUID = 1L;
 

@@ -36,9 +36,12 @@ public abstract class WbAsyncTask<Params, Progress, Result> extends AsyncTask<Pa
         mMaxId = maxId;
     }
 
-    /** Runs the task on the weibo pool. */
+    /**
+     * Runs the task on the weibo pool. Without parameters the task gets none (null), as the tasks
+     * declared without types read their parameters as {@code Void[]}.
+     */
     @SafeVarargs
     public static <P> void executeOnExecutor(WbAsyncTask<P, ?, ?> task, P... params) {
-        task.executeOnExecutor(EXECUTOR, params);
+        task.executeOnExecutor(EXECUTOR, params.length == 0 ? null : params);
     }
 }
