@@ -9,8 +9,8 @@ import java.util.List;
 
 /**
  * Stand-in for the live server (live component): login (token, organisation settings, banners,
- * catalog, products), the live categories, and the broadcasts the user follows or has booked, in
- * memory. It answers under {@link #PATH}: {@code live server host = server.baseUrl() + PATH + "/v2"}
+ * catalog, products), the live categories, and the broadcasts the user follows, has booked or
+ * owns, in memory. It answers under {@link #PATH}: {@code live server host = server.baseUrl() + PATH + "/v2"}
  * (the login is at the host without its version, as the live server has it).
  */
 public final class LiveStandIn {
@@ -32,6 +32,7 @@ public final class LiveStandIn {
         LiveStandIn s = new LiveStandIn();
         server.route(API + "/broadcasts/follows", r -> s.broadcasts("followed"));
         server.route(API + "/broadcasts/appoints", r -> s.broadcasts("appointed"));
+        server.route(API + "/broadcasts/my", r -> s.broadcasts("mine"));
         server.route(API + "/catalogs", r -> s.catalogs());
         server.route(PATH + "/api/login", r -> s.login());
         server.route(PATH + "/stream/", r -> s.stream(r.path.substring(r.path.lastIndexOf('/') + 1)));
@@ -62,6 +63,16 @@ public final class LiveStandIn {
         try {
             broadcasts.add(new JSONObject().put("bid", bid).put("title", title)
                     .put("followed", followed).put("appointed", appointed));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return this;
+    }
+
+    /** A broadcast of the user's own (my live zone). */
+    public synchronized LiveStandIn addMyBroadcast(String bid, String title) {
+        try {
+            broadcasts.add(new JSONObject().put("bid", bid).put("title", title).put("mine", true));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

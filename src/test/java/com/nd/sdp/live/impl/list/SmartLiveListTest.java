@@ -68,7 +68,7 @@ public class SmartLiveListTest {
 
     /** The live server host of the component's service settings (read by the live environment). */
     @SuppressWarnings("unchecked")
-    static void pointLiveServerAt(String host) throws Exception {
+    public static void pointLiveServerAt(String host) throws Exception {
         AppFactory.instance().getConfigManager().getServiceBean("com.nd.sdp.component.videolive");
         Field services = ConfigManager.class.getDeclaredField("mServiceProperties");
         services.setAccessible(true);
