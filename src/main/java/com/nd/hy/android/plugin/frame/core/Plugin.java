@@ -148,7 +148,11 @@ public abstract class Plugin {
     public void onBackPressed() {
     }
 
-    public void onBeforeAppDestroy() {
+    /**
+     * Before the application is destroyed; the video plugins answer whether they hold it back.
+     */
+    public boolean onBeforeAppDestroy() {
+        return false;
     }
 
     public void onAppDestroy() {

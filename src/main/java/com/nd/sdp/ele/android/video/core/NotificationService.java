@@ -1,0 +1,535 @@
+package com.nd.sdp.ele.android.video.core;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.MotionEvent;
+
+import com.nd.hy.android.plugin.frame.core.Plugin;
+import com.nd.hy.android.plugin.frame.core.PluginServices;
+import com.nd.sdp.ele.android.video.VideoPlayer;
+import com.nd.sdp.ele.android.video.VideoPlugin;
+import com.nd.sdp.ele.android.video.common.listener.OnPlayModeListener;
+import com.nd.sdp.ele.android.video.core.listener.OnFullScreenListener;
+import com.nd.sdp.ele.android.video.core.listener.OnQualityAutoChangeListener;
+import com.nd.sdp.ele.android.video.core.listener.OnShowFromErrorListener;
+import com.nd.sdp.ele.android.video.core.listener.OnToolBarListener;
+import com.nd.sdp.ele.android.video.core.listener.OnVideoCateChangeListener;
+import com.nd.sdp.ele.android.video.core.model.Video;
+import com.nd.sdp.ele.android.video.engine.model.ErrorInfo;
+import com.nd.sdp.ele.android.video.engine.model.VideoState;
+import com.nd.sdp.ele.android.video.tools.PluginUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+/**
+ * Hands the events of one video player (by its app id) to the player's plugins. The onBefore
+ * events are asked at once and answer whether a plugin stops the action; the others run on the
+ * main thread, in the order the plugins were loaded.
+ */
+public class NotificationService {
+
+    private static final Map<String, NotificationService> sServices = new HashMap<>();
+
+    private final String mAppId;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+
+    private NotificationService(String appId) {
+        mAppId = appId;
+    }
+
+    public static synchronized NotificationService get(String appId) {
+        NotificationService service = sServices.get(appId);
+        if (service == null) {
+            service = new NotificationService(appId);
+            sServices.put(appId, service);
+        }
+        return service;
+    }
+
+    /** Forgets the service of a player that was destroyed. */
+    public static synchronized void remove(String appId) {
+        sServices.remove(appId);
+    }
+
+    private List<Plugin> plugins() {
+        List<Plugin> list = PluginUtil.getPluginList(mAppId);
+        return list == null ? new ArrayList<Plugin>() : list;
+    }
+
+    private List<VideoPlugin> videoPlugins() {
+        List<VideoPlugin> list = new ArrayList<>();
+        for (Plugin plugin : plugins()) {
+            if (plugin instanceof VideoPlugin) {
+                list.add((VideoPlugin) plugin);
+            }
+        }
+        return list;
+    }
+
+    private Observable<VideoPlugin> videoPlugins(Func1 filter) {
+        return Observable.from(plugins()).filter(filter).cast(VideoPlugin.class);
+    }
+
+    private void post(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            mHandler.post(runnable);
+        }
+    }
+
+    private VideoPlayer player() {
+        Object app = PluginServices.getInstance().getPluginApplication(mAppId);
+        return app instanceof VideoPlayer ? (VideoPlayer) app : null;
+    }
+
+    // content loading
+
+    public void onContentLoadingStart() {
+        for (VideoPlugin plugin : videoPlugins()) {
+            post(NotificationService$$Lambda$4.lambdaFactory$(plugin));
+        }
+    }
+
+    public void onContentLoading(int progress) {
+        for (VideoPlugin plugin : videoPlugins()) {
+            post(NotificationService$$Lambda$5.lambdaFactory$(plugin, progress));
+        }
+    }
+
+    public void onContentLoadingComplete(List<Video> list) {
+        for (VideoPlugin plugin : videoPlugins()) {
+            post(NotificationService$$Lambda$6.lambdaFactory$(plugin, list));
+        }
+    }
+
+    public void onReload(List<Video> list) {
+        videoPlugins(OnReloadFunc.create()).subscribe(OnReloadAction.create(list), PrintStackTraceAction.create());
+    }
+
+    public void onCheckStart(List<Video> list) {
+        for (VideoPlugin plugin : videoPlugins()) {
+            post(NotificationService$$Lambda$38.lambdaFactory$(plugin, list));
+        }
+    }
+
+    public void onChecking(Video video) {
+        for (VideoPlugin plugin : videoPlugins()) {
+            post(NotificationService$$Lambda$39.lambdaFactory$(plugin, video));
+        }
+    }
+
+    public void onCheckEnd(List<Video> list) {
+        for (VideoPlugin plugin : videoPlugins()) {
+            post(NotificationService$$Lambda$40.lambdaFactory$(plugin, list));
+        }
+    }
+
+    // playing
+
+    public boolean onBeforeVideoPlay(Video video, long position) {
+        boolean intercept = false;
+        for (VideoPlugin plugin : videoPlugins()) {
+            intercept |= plugin.onBeforeVideoPlay(video, position);
+        }
+        return intercept;
+    }
+
+    public void onAfterVideoPlay(Video video, long position) {
+        for (VideoPlugin plugin : videoPlugins()) {
+            post(OnAfterVideoPlayRunnable.create(plugin, video, position));
+        }
+    }
+
+    public void onVideoPrepare(VideoState state) {
+        for (VideoPlugin plugin : videoPlugins()) {
+            post(OnVideoPrepareRunnable.create(plugin, state));
+        }
+    }
+
+    public boolean onBeforeVideoPlayStart() {
+        boolean intercept = false;
+        for (VideoPlugin plugin : videoPlugins()) {
+            intercept |= plugin.onBeforeVideoPlayStart();
+        }
+        return intercept;
+    }
+
+    public void onVideoPlayStart() {
+        for (VideoPlugin plugin : videoPlugins()) {
+            post(VideoPlayStartRunnable.create(plugin));
+        }
+    }
+
+    public void onVideoLoading(float progress) {
+        for (VideoPlugin plugin : videoPlugins()) {
+            post(OnVideoLoadingRunnable.create(plugin, progress));
+        }
+    }
+
+    public void onVideoLoadingRate(float rate) {
+        for (VideoPlugin plugin : videoPlugins()) {
+            post(OnVideoLoadingRateRunnable.create(plugin, rate));
+        }
+    }
+
+    public boolean onBeforeVideoSeek(long position) {
+        boolean intercept = false;
+        for (VideoPlugin plugin : videoPlugins()) {
+            intercept |= plugin.onBeforeVideoSeek(position);
+        }
+        return intercept;
+    }
+
+    public void onVideoSeek(long position) {
+        for (VideoPlugin plugin : videoPlugins()) {
+            post(OnVideoSeekRunnable.create(plugin, position));
+        }
+    }
+
+    public void onVideoPositionChanged() {
+        for (VideoPlugin plugin : videoPlugins()) {
+            post(VideoPositionChangedRunnable.create(plugin));
+        }
+    }
+
+    public boolean onBeforeVideoPause() {
+        boolean intercept = false;
+        for (VideoPlugin plugin : videoPlugins()) {
+            intercept |= plugin.onBeforeVideoPause();
+        }
+        return intercept;
+    }
+
+    public void onVideoPause() {
+        for (VideoPlugin plugin : videoPlugins()) {
+            post(VideoPauseRunnable.create(plugin));
+        }
+    }
+
+    public void onVideoFinish(VideoState state) {
+        videoPlugins(OnVideoFinishFunc.create()).subscribe(OnVideoFinishAction.create(state), PrintStackTraceAction.create());
+    }
+
+    public void onPlayError(VideoState state, ErrorInfo info) {
+        videoPlugins(OnPlayErrorFunc.create()).subscribe(OnPlayErrorAction.create(state, info), PrintStackTraceAction.create());
+    }
+
+    public void onPlayErrorFinish(ErrorInfo info) {
+        videoPlugins(OnPlayErrorFinishFunc.create()).subscribe(OnPlayErrorFinishAction.create(info), PrintStackTraceAction.create());
+    }
+
+    public void onShowFromError() {
+        Observable.from(plugins())
+                .filter(OnShowFromErrorPluginFunc.create())
+                .filter(OnShowFromErrorFirstVideoFunc.create())
+                .map(OnShowFromErrorSecondVideoFunc.create())
+                .cast(OnShowFromErrorListener.class)
+                .subscribe(OnShowFromErrorListenerAction.create(), PrintStackTraceAction.create());
+    }
+
+    public void onVideoPlayerStop() {
+        videoPlugins(OnVideoPlayerStopFunc.create()).subscribe(VideoPlayerStopAction.create(), PrintStackTraceAction.create());
+    }
+
+    // choices
+
+    /** Another category (quality, audio track) is chosen: the plugins are told and the player changes to it. */
+    public void onVideoCateChanged(String beforeCate, String afterCate) {
+        for (VideoPlugin plugin : videoPlugins()) {
+            if (plugin instanceof OnVideoCateChangeListener) {
+                ((OnVideoCateChangeListener) plugin).onVideoCateChanged(beforeCate, afterCate);
+            }
+        }
+        VideoPlayer player = player();
+        if (player != null) {
+            player.changeCate(afterCate);
+        }
+    }
+
+    public void onQualityAutoChange() {
+        for (VideoPlugin plugin : videoPlugins()) {
+            if (plugin instanceof OnQualityAutoChangeListener) {
+                ((OnQualityAutoChangeListener) plugin).onQualityAutoChange();
+            }
+        }
+    }
+
+    public void onVideoModeChange() {
+        for (Plugin plugin : plugins()) {
+            if (plugin instanceof OnPlayModeListener) {
+                ((OnPlayModeListener) plugin).onVideoModeChange();
+            }
+        }
+    }
+
+    public void onAudioModeChange() {
+        for (Plugin plugin : plugins()) {
+            if (plugin instanceof OnPlayModeListener) {
+                ((OnPlayModeListener) plugin).onAudioModeChange();
+            }
+        }
+    }
+
+    // gestures, volume, brightness
+
+    public void onGestureStart(MotionEvent event) {
+        for (VideoPlugin plugin : videoPlugins()) {
+            post(OnGestureStartRunnable.create(plugin, event));
+        }
+    }
+
+    public void onGestureEnd(MotionEvent event) {
+        for (VideoPlugin plugin : videoPlugins()) {
+            post(OnGestureEndRunnable.create(plugin, event));
+        }
+    }
+
+    /** A single tap; true when a plugin used it. */
+    public boolean onGestureSingleTab(MotionEvent event) {
+        boolean used = false;
+        for (VideoPlugin plugin : videoPlugins()) {
+            used |= plugin.onGestureSingleTab(event);
+        }
+        return used;
+    }
+
+    /** A scroll over the picture; true when a plugin used it. */
+    public boolean onGestureProgress(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+        boolean used = false;
+        for (VideoPlugin plugin : videoPlugins()) {
+            used |= plugin.onGestureProgress(e1, e2, distanceX, distanceY);
+        }
+        return used;
+    }
+
+    public void onGestureSeekStart(long position) {
+        for (VideoPlugin plugin : videoPlugins()) {
+            post(NotificationService$$Lambda$35.lambdaFactory$(plugin, position));
+        }
+    }
+
+    public void onGestureSeek(long position, long seekTo) {
+        for (VideoPlugin plugin : videoPlugins()) {
+            post(NotificationService$$Lambda$36.lambdaFactory$(plugin, position, seekTo));
+        }
+    }
+
+    public void onGestureSeekEnd(long position) {
+        for (VideoPlugin plugin : videoPlugins()) {
+            post(NotificationService$$Lambda$37.lambdaFactory$(plugin, position));
+        }
+    }
+
+    public void onVolumeChangeStart(int volume) {
+        for (VideoPlugin plugin : videoPlugins()) {
+            post(OnVolumeChangeStartRunnable.create(plugin, volume));
+        }
+    }
+
+    public void onVolumeChange(int volume) {
+        for (VideoPlugin plugin : videoPlugins()) {
+            post(OnVolumeChangeRunnable.create(plugin, volume));
+        }
+    }
+
+    public void onVolumeChangeEnd() {
+        for (VideoPlugin plugin : videoPlugins()) {
+            post(VolumeChangeEndRunnable.create(plugin));
+        }
+    }
+
+    public void onBrightnessChangeStart(int brightness) {
+        for (VideoPlugin plugin : videoPlugins()) {
+            post(NotificationService$$Lambda$7.lambdaFactory$(plugin, brightness));
+        }
+    }
+
+    public void onBrightnessChange(int brightness) {
+        for (VideoPlugin plugin : videoPlugins()) {
+            post(NotificationService$$Lambda$8.lambdaFactory$(plugin, brightness));
+        }
+    }
+
+    public void onBrightnessChangeEnd() {
+        for (VideoPlugin plugin : videoPlugins()) {
+            post(NotificationService$$Lambda$9.lambdaFactory$(plugin));
+        }
+    }
+
+    // tool bar, full screen
+
+    public void onToolBarActionStart() {
+        for (Plugin plugin : plugins()) {
+            if (plugin instanceof OnToolBarListener) {
+                post(NotificationService$$Lambda$41.lambdaFactory$((OnToolBarListener) plugin));
+            }
+        }
+    }
+
+    public void onToolBarStateChanged(boolean enabled) {
+        for (VideoPlugin plugin : videoPlugins()) {
+            post(NotificationService$$Lambda$42.lambdaFactory$(plugin, enabled));
+        }
+    }
+
+    public void onToolBarActionEnd() {
+        for (Plugin plugin : plugins()) {
+            if (plugin instanceof OnToolBarListener) {
+                post(NotificationService$$Lambda$43.lambdaFactory$((OnToolBarListener) plugin));
+            }
+        }
+    }
+
+    public void onBeforeFullScreen(boolean fullScreen) {
+        for (VideoPlugin plugin : videoPlugins()) {
+            post(NotificationService$$Lambda$44.lambdaFactory$(plugin, fullScreen));
+        }
+    }
+
+    // the handlers the event classes of this package call
+
+    static void _lambda$onVolumeChangeStart$0(VideoPlugin plugin, int volume) {
+        plugin.onVolumeChangeStart(volume);
+    }
+
+    static void _lambda$onVolumeChange$1(VideoPlugin plugin, int volume) {
+        plugin.onVolumeChange(volume);
+    }
+
+    static void _lambda$onContentLoading$2(VideoPlugin plugin, int progress) {
+        plugin.onContentLoading(progress);
+    }
+
+    @SuppressWarnings("unchecked")
+    static void _lambda$onContentLoadingComplete$3(VideoPlugin plugin, List list) {
+        plugin.onContentLoadingComplete(list);
+    }
+
+    static void _lambda$onBrightnessChangeStart$4(VideoPlugin plugin, int brightness) {
+        plugin.onBrightnessChangeStart(brightness);
+    }
+
+    static void _lambda$onBrightnessChange$5(VideoPlugin plugin, int brightness) {
+        plugin.onBrightnessChange(brightness);
+    }
+
+    static void _lambda$onAfterVideoPlay$6(VideoPlugin plugin, Video video, long position) {
+        plugin.onAfterVideoPlay(video, position);
+    }
+
+    static void _lambda$onVideoPrepare$7(VideoPlugin plugin, VideoState state) {
+        plugin.onVideoPrepare(state);
+    }
+
+    static void _lambda$onVideoLoading$8(VideoPlugin plugin, float progress) {
+        plugin.onVideoLoading(progress);
+    }
+
+    static void _lambda$onVideoLoadingRate$9(VideoPlugin plugin, float rate) {
+        plugin.onVideoLoadingRate(rate);
+    }
+
+    static void _lambda$onVideoSeek$10(VideoPlugin plugin, long position) {
+        plugin.onVideoSeek(position);
+    }
+
+    static Boolean _lambda$onVideoFinish$11(Plugin plugin) {
+        return plugin instanceof VideoPlugin;
+    }
+
+    static void _lambda$onVideoFinish$12(VideoState state, VideoPlugin plugin) {
+        plugin.onVideoFinish(state);
+    }
+
+    static Boolean _lambda$onPlayError$13(Plugin plugin) {
+        return plugin instanceof VideoPlugin;
+    }
+
+    static void _lambda$onPlayError$14(VideoState state, ErrorInfo info, VideoPlugin plugin) {
+        plugin.onPlayError(state, info);
+    }
+
+    static Boolean _lambda$onPlayErrorFinish$15(Plugin plugin) {
+        return plugin instanceof VideoPlugin;
+    }
+
+    static void _lambda$onPlayErrorFinish$16(ErrorInfo info, VideoPlugin plugin) {
+        plugin.onPlayErrorFinish(info);
+    }
+
+    static Boolean _lambda$onVideoPlayerStop$17(Plugin plugin) {
+        return plugin instanceof VideoPlugin;
+    }
+
+    static Boolean _lambda$onShowFromError$18(Plugin plugin) {
+        return plugin instanceof VideoPlugin;
+    }
+
+    static Boolean _lambda$onShowFromError$19(VideoPlugin plugin) {
+        return plugin instanceof OnShowFromErrorListener;
+    }
+
+    static Object _lambda$onShowFromError$20(VideoPlugin plugin) {
+        return (OnShowFromErrorListener) plugin;
+    }
+
+    static Boolean _lambda$onReload$21(Plugin plugin) {
+        return plugin instanceof VideoPlugin;
+    }
+
+    @SuppressWarnings("unchecked")
+    static void _lambda$onReload$22(List list, VideoPlugin plugin) {
+        plugin.onReload(list);
+    }
+
+    static void _lambda$onGestureStart$23(VideoPlugin plugin, MotionEvent event) {
+        plugin.onGestureStart(event);
+    }
+
+    static void _lambda$onGestureEnd$24(VideoPlugin plugin, MotionEvent event) {
+        plugin.onGestureEnd(event);
+    }
+
+    static void _lambda$onGestureSeekStart$25(VideoPlugin plugin, long position) {
+        plugin.onGestureSeekStart(position);
+    }
+
+    static void _lambda$onGestureSeek$26(VideoPlugin plugin, long position, long seekTo) {
+        plugin.onGestureSeek(position, seekTo);
+    }
+
+    static void _lambda$onGestureSeekEnd$27(VideoPlugin plugin, long position) {
+        plugin.onGestureSeekEnd(position);
+    }
+
+    @SuppressWarnings("unchecked")
+    static void _lambda$onCheckStart$28(VideoPlugin plugin, List list) {
+        plugin.onCheckStart(list);
+    }
+
+    static void _lambda$onChecking$29(VideoPlugin plugin, Video video) {
+        plugin.onChecking(video);
+    }
+
+    @SuppressWarnings("unchecked")
+    static void _lambda$onCheckEnd$30(VideoPlugin plugin, List list) {
+        plugin.onCheckEnd(list);
+    }
+
+    static void _lambda$onToolBarStateChanged$31(VideoPlugin plugin, boolean enabled) {
+        plugin.onToolBarStateChanged(enabled);
+    }
+
+    static void _lambda$onBeforeFullScreen$32(VideoPlugin plugin, boolean fullScreen) {
+        if (plugin instanceof OnFullScreenListener) {
+            ((OnFullScreenListener) plugin).onBeforeFullScreen(fullScreen);
+        }
+    }
+}

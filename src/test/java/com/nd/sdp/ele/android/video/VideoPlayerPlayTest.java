@@ -1,0 +1,123 @@
+package com.nd.sdp.ele.android.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+
+import com.nd.hy.android.plugin.frame.PluginApplication;
+import com.nd.hy.android.plugin.frame.core.PluginContext;
+import com.nd.hy.android.plugin.frame.core.model.PluginEntry;
+import com.nd.sdp.ele.android.video.core.listener.OnContentLoadingListener;
+import com.nd.sdp.ele.android.video.core.model.Quality;
+import com.nd.sdp.ele.android.video.core.model.Video;
+import com.nd.sdp.ele.android.video.delegate.ActivityDelegate;
+import com.nd.sdp.ele.android.video.engine.model.EngineType;
+import com.nd.sdp.ele.android.video.engine.model.VideoState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The video player built, started and opened the way the fullscreen video page does it: the
+ * content provider's videos load, the best quality plays on the system media player (Robolectric's
+ * media player as the device) and the plugins are told it started, of its position and that it
+ * finished.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayerPlayTest {
+
+    private static final String LOW = "http://videos.test/low.mp4";
+    private static final String HD = "http://videos.test/hd.mp4";
+
+    /** Records the events the player hands its plugins. */
+    public static class EventsPlugin extends VideoPlugin {
+        static final List<String> EVENTS = new ArrayList<>();
+
+        public EventsPlugin(PluginContext pluginContext, PluginEntry pluginEntry) {
+            super(pluginContext, pluginEntry);
+        }
+
+        @Override
+        public void onVideoPlayStart() {
+            EVENTS.add("start " + getVideo().getVideoUrl());
+        }
+
+        @Override
+        public void onVideoPositionChanged() {
+            EVENTS.add("position");
+        }
+
+        @Override
+        public void onVideoFinish(VideoState videoState) {
+            EVENTS.add("finish " + videoState);
+        }
+    }
+
+    @Test
+    public void anOpenedVideoPlaysAndReportsItsEnd() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(LOW), new ShadowMediaPlayer.MediaInfo(3000, 10));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(HD), new ShadowMediaPlayer.MediaInfo(3000, 10));
+        EventsPlugin.EVENTS.clear();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        final VideoPlayer player = new VideoPlayer.Builder()
+                .setAppDelegate(new ActivityDelegate(host))
+                .setConfiguration(new VideoConfiguration.Builder().build())
+                .setContainerId(android.R.id.content)
+                .build();
+        player.setOnVideoPlayerListener(new PluginApplication.OnApplicationListener<VideoPlayer>() {
+            @Override
+            public void onApplicationStart(VideoPlayer videoPlayer) {
+                PluginEntry entry = new PluginEntry();
+                entry.id = "@+id/events";
+                entry.plugin = EventsPlugin.class.getName();
+                videoPlayer.getPluginManager().load(Arrays.asList(entry));
+                videoPlayer.open(new ContentProvider() {
+                    @Override
+                    public void load(OnContentLoadingListener listener) {
+                        listener.onContentLoadingComplete(Arrays.asList(video(LOW, Quality.Low), video(HD, Quality.HD)));
+                    }
+                });
+            }
+
+            @Override
+            public void onApplicationStop(VideoPlayer videoPlayer) {
+            }
+        });
+        player.start(EngineType.ORIGINAL);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(VideoState.Playing, player.getVideoState());
+        assertEquals(HD, player.getActiveVideo().getVideoUrl());
+        assertTrue(player.getTime() > 0);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(VideoState.Finish, player.getVideoState());
+        List<String> events = EventsPlugin.EVENTS;
+        assertEquals("start " + HD, events.get(0));
+        assertTrue(events.toString(), events.contains("position"));
+        assertEquals("finish Finish", events.get(events.size() - 1));
+
+        player.finish();
+        assertTrue(player.isReleased());
+    }
+
+    private static Video video(String url, Quality quality) {
+        Video video = new Video();
+        video.setVideoUrl(url);
+        video.setQuality(quality);
+        return video;
+    }
+}
