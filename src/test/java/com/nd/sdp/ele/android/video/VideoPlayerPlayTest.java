@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 
@@ -16,12 +20,16 @@ import com.nd.sdp.ele.android.video.core.model.Video;
 import com.nd.sdp.ele.android.video.delegate.ActivityDelegate;
 import com.nd.sdp.ele.android.video.engine.model.EngineType;
 import com.nd.sdp.ele.android.video.engine.model.VideoState;
+import com.nd.sdp.ele.android.video.plugins.network.VideoNetworkMobilePlugin;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -33,7 +41,7 @@ import java.util.List;
  * The video player built, started and opened the way the fullscreen video page does it: the
  * content provider's videos load, the best quality plays on the system media player (Robolectric's
  * media player as the device) and the plugins are told it started, of its position and that it
- * finished.
+ * finished; a change to a mobile network pauses an online video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerPlayTest {
@@ -65,38 +73,16 @@ public class VideoPlayerPlayTest {
         }
     }
 
-    @Test
-    public void anOpenedVideoPlaysAndReportsItsEnd() {
+    @Before
+    public void media() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(LOW), new ShadowMediaPlayer.MediaInfo(3000, 10));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(HD), new ShadowMediaPlayer.MediaInfo(3000, 10));
+    }
+
+    @Test
+    public void anOpenedVideoPlaysAndReportsItsEnd() {
         EventsPlugin.EVENTS.clear();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-
-        final VideoPlayer player = new VideoPlayer.Builder()
-                .setAppDelegate(new ActivityDelegate(host))
-                .setConfiguration(new VideoConfiguration.Builder().build())
-                .setContainerId(android.R.id.content)
-                .build();
-        player.setOnVideoPlayerListener(new PluginApplication.OnApplicationListener<VideoPlayer>() {
-            @Override
-            public void onApplicationStart(VideoPlayer videoPlayer) {
-                PluginEntry entry = new PluginEntry();
-                entry.id = "@+id/events";
-                entry.plugin = EventsPlugin.class.getName();
-                videoPlayer.getPluginManager().load(Arrays.asList(entry));
-                videoPlayer.open(new ContentProvider() {
-                    @Override
-                    public void load(OnContentLoadingListener listener) {
-                        listener.onContentLoadingComplete(Arrays.asList(video(LOW, Quality.Low), video(HD, Quality.HD)));
-                    }
-                });
-            }
-
-            @Override
-            public void onApplicationStop(VideoPlayer videoPlayer) {
-            }
-        });
-        player.start(EngineType.ORIGINAL);
+        final VideoPlayer player = playing(EventsPlugin.class.getName());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals(VideoState.Playing, player.getVideoState());
@@ -112,6 +98,59 @@ public class VideoPlayerPlayTest {
 
         player.finish();
         assertTrue(player.isReleased());
+    }
+
+    /** The player as the fullscreen video page builds, starts and opens it, with the plugins named. */
+    private static VideoPlayer playing(final String... plugins) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final VideoPlayer player = new VideoPlayer.Builder()
+                .setAppDelegate(new ActivityDelegate(host))
+                .setConfiguration(new VideoConfiguration.Builder().build())
+                .setContainerId(android.R.id.content)
+                .build();
+        player.setOnVideoPlayerListener(new PluginApplication.OnApplicationListener<VideoPlayer>() {
+            @Override
+            public void onApplicationStart(VideoPlayer videoPlayer) {
+                List<PluginEntry> entries = new ArrayList<>();
+                for (String plugin : plugins) {
+                    PluginEntry entry = new PluginEntry();
+                    entry.id = "@+id/" + plugin;
+                    entry.plugin = plugin;
+                    entries.add(entry);
+                }
+                videoPlayer.getPluginManager().load(entries);
+                videoPlayer.getPluginManager().appStart();
+                videoPlayer.open(new ContentProvider() {
+                    @Override
+                    public void load(OnContentLoadingListener listener) {
+                        listener.onContentLoadingComplete(Arrays.asList(video(LOW, Quality.Low), video(HD, Quality.HD)));
+                    }
+                });
+            }
+
+            @Override
+            public void onApplicationStop(VideoPlayer videoPlayer) {
+            }
+        });
+        player.start(EngineType.ORIGINAL);
+        return player;
+    }
+
+    @Test
+    public void aMobileNetworkPausesAnOnlineVideo() {
+        VideoPlayer player = playing(VideoNetworkMobilePlugin.class.getName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(VideoState.Playing, player.getVideoState());
+
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(VideoState.Pause, player.getVideoState());
+        player.finish();
     }
 
     private static Video video(String url, Quality quality) {
