@@ -20,6 +20,7 @@ import com.nd.sdp.ele.android.video.core.model.Video;
 import com.nd.sdp.ele.android.video.delegate.ActivityDelegate;
 import com.nd.sdp.ele.android.video.engine.model.EngineType;
 import com.nd.sdp.ele.android.video.engine.model.VideoState;
+import com.nd.sdp.ele.android.video.plugins.VideoPlayStrategyPlugin;
 import com.nd.sdp.ele.android.video.plugins.network.VideoNetworkMobilePlugin;
 
 import org.junit.Before;
@@ -41,7 +42,8 @@ import java.util.List;
  * The video player built, started and opened the way the fullscreen video page does it: the
  * content provider's videos load, the best quality plays on the system media player (Robolectric's
  * media player as the device) and the plugins are told it started, of its position and that it
- * finished; a change to a mobile network pauses an online video.
+ * finished; a change to a mobile network pauses an online video; a video left midway starts
+ * again where it was left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerPlayTest {
@@ -153,8 +155,25 @@ public class VideoPlayerPlayTest {
         player.finish();
     }
 
+    @Test
+    public void aVideoLeftMidwayStartsAgainWhereItWasLeft() {
+        VideoPlayer first = playing(VideoPlayStrategyPlugin.class.getName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        first.pause();
+        long left = first.getTime();
+        assertTrue(left > 1000);
+        first.finish();
+
+        VideoPlayer second = playing(VideoPlayStrategyPlugin.class.getName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(VideoState.Playing, second.getVideoState());
+        assertTrue(second.getTime() + " from " + left, second.getTime() >= left);
+        second.finish();
+    }
+
     private static Video video(String url, Quality quality) {
         Video video = new Video();
+        video.setVideoId("v1");
         video.setVideoUrl(url);
         video.setQuality(quality);
         return video;
