@@ -19,6 +19,8 @@ import com.nd.android.im.remind.sdk.basicService.data.strategy.RemindStrategyTim
 import com.nd.android.im.remind.sdk.basicService.utils.DataConverter;
 import com.nd.android.im.remind.sdk.domainModel.alarm.IRecvRunningAlarm;
 import com.nd.android.im.remind.ui.view.AlarmBusinessListActivity;
+import com.nd.android.im.remindview.activity.remindList.RemindListActivity;
+import com.nd.android.im.tmalarm.ui.business.message.view.MessageRemindBusinessItemView;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.ComponentBase;
@@ -34,7 +36,8 @@ import java.util.Collections;
 
 /**
  * Reminders: the remind component as the app factory created it at start, its business list page
- * opened by URI, and the server's alarm JSON read into the alarm the dialog shows.
+ * opened by URI (with the businesses the retrievers register; message reminds open their list),
+ * and the server's alarm JSON read into the alarm the dialog shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemindComponentTest {
@@ -60,6 +63,34 @@ public class RemindComponentTest {
         assertEquals(list.getString(R.string.remind_title), toolbar.getTitle().toString());
         RecyclerView businesses = list.findViewById(R.id.rv_business);
         assertNotNull(businesses.getAdapter());
+    }
+
+    @Test
+    public void businessListShowsTheRetrievedBusinessesAndMessageRemindsOpenTheirList() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ComponentBase component = AppFactory.instance().getComponent("com.nd.social.remindcomponent");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        component.goPage(from, new PageUri("cmp://com.nd.social.remindcomponent/typeList"));
+        Intent next = shadowOf(from).getNextStartedActivity();
+        AlarmBusinessListActivity list = Robolectric.buildActivity(AlarmBusinessListActivity.class, next).setup().get();
+        RecyclerView businesses = list.findViewById(R.id.rv_business);
+        MessageRemindBusinessItemView messageRow = null;
+        for (int i = 0; i < 50 && messageRow == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            businesses.measure(1080, 1920);
+            businesses.layout(0, 0, 1080, 1920);
+            for (int c = 0; c < businesses.getChildCount(); c++) {
+                if (businesses.getChildAt(c) instanceof MessageRemindBusinessItemView) {
+                    messageRow = (MessageRemindBusinessItemView) businesses.getChildAt(c);
+                }
+            }
+        }
+        assertNotNull(messageRow);
+
+        messageRow.performClick();
+        Intent remindList = shadowOf(list).getNextStartedActivity();
+        assertEquals(RemindListActivity.class.getName(), remindList.getComponent().getClassName());
+        assertEquals("IM_MESSAGE_NOTIFY", remindList.getStringExtra("biz_code"));
     }
 
     @Test
