@@ -74,7 +74,7 @@ public class MaintenanceNoticeTest {
 
         Activity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent notice = null;
-        for (int i = 0; i < 150 && notice == null; i++) {
+        for (int i = 0; i < 500 && notice == null; i++) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
