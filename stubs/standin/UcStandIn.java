@@ -46,6 +46,8 @@ public final class UcStandIn {
         public final String loginName;
         public String passwordMd5;
         public String nickName = "";
+        /** The mobile bound to an account that logs in with an email; null until one is bound. */
+        public String mobile;
         /** The guardian record: 0 none yet (the user has not said), 1 a minor, 2 an adult. */
         public int isAdult;
         /** 1 when a guardian is bound and verified. */
@@ -281,8 +283,8 @@ public final class UcStandIn {
             JSONObject in = new JSONObject(r.body);
             String mobile = in.optString(field);
             boolean registered = accounts.containsKey(mobile);
-            // op_type 0 is register: the mobile must be new; the others (reset ...) need an account
-            if ("0".equals(in.optString("op_type")) == registered) {
+            // op_type 0 is register and 2 is bind: the mobile must be new; the others (reset ...) need an account
+            if (("0".equals(in.optString("op_type")) || "2".equals(in.optString("op_type"))) == registered) {
                 return registered ? error(r, 400, "mobile".equals(field) ? "UC/MOBILE_REGISTED" : "UC/EMAIL_REGISTED", field + " registered")
                         : error(r, 400, "UC/ACCOUNT_NOT_EXIST", "account not exist");
             }
@@ -453,13 +455,36 @@ public final class UcStandIn {
         String id = rest.contains("/") ? rest.substring(0, rest.indexOf('/')) : rest;
         for (Account a : accounts.values()) {
             if (String.valueOf(a.accountId).equals(id)) {
+                if ("PUT".equals(r.method) && rest.endsWith("/mobile")) {
+                    return bindMobile(r, a);
+                }
                 // an email account has no mobile until one is bound
                 String name = a.loginName.contains("@") ? "email" : "mobile";
                 return "{\"account_id\":" + a.accountId + ",\"" + name + "\":\"" + a.loginName
+                        + (a.mobile == null ? "" : "\",\"mobile\":\"" + a.mobile)
                         + "\",\"nick_name\":\"" + a.nickName + "\"}";
             }
         }
         return null;
+    }
+
+    /** PUT /person_accounts/{id}/mobile: binds the new mobile that the SMS code was sent to. */
+    private String bindMobile(StandInServer.Request r, Account a) {
+        try {
+            JSONObject in = new JSONObject(r.body);
+            String mobile = in.optString("new_mobile");
+            if (accounts.containsKey(mobile)) {
+                return error(r, 400, "UC/MOBILE_REGISTED", "mobile registered");
+            }
+            if (!smsCodeValid(mobile, in.optString("sms_code"), true)) {
+                return error(r, 400, "UC/SMS_CODE_INVALID", "sms code invalid");
+            }
+            a.mobile = mobile;
+            accounts.put(mobile, a);
+            return "{}";
+        } catch (JSONException e) {
+            return error(r, 400, "UC/REQUIRE_ARGUMENT", "bad request");
+        }
     }
 
     /** The account of a /uc/person_accounts/{id}/... path; null if none. */

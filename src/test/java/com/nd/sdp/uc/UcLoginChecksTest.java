@@ -16,8 +16,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.nd.app.factory.goodquestion.R;
+import com.nd.component.MainContainerActivity;
+import com.nd.sdp.uc.nduc.custom.ClearEditText;
+import com.nd.sdp.uc.nduc.custom.MobileOrEmailAutoCompleteTextView;
 import com.nd.sdp.uc.nduc.custom.PasswordEditText;
 import com.nd.sdp.uc.nduc.databinding.NducFragmentHistoryLoginBinding;
+import com.nd.sdp.uc.nduc.databinding.NducFragmentInputVerificationCodeBinding;
+import com.nd.sdp.uc.nduc.databinding.NducFragmentSendVerificationCodeBinding;
+import com.nd.sdp.uc.nduc.databinding.NducIncludeMobileOrEmailInputBinding;
 import com.nd.sdp.uc.nduc.util.PreferencesConfig;
 import com.nd.sdp.uc.nduc.view.check.NdUcBindMobileActivity;
 import com.nd.sdp.uc.nduc.view.check.bindorgaccount.viewmodel.AddingOrgAccountViewModel;
@@ -50,7 +56,8 @@ import standin.UcStandIn;
  * by its URI, the remembered account's password entered), as the app's configuration turns them
  * on, against the stand-in user center: a person account with no org user is sent to add (bind) an org
  * account; an org user whose real name is not verified is asked to verify it; a minor without a
- * guardian is sent to the guardian pages; an account without a mobile is asked to bind one.
+ * guardian is sent to the guardian pages; an account without a mobile is asked to bind one, binds
+ * it with the SMS code sent to it and goes on to the main page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
@@ -189,7 +196,7 @@ public class UcLoginChecksTest {
     }
 
     @Test
-    public void emailAccountWithoutMobileIsAskedToBindOne() {
+    public void emailAccountWithoutMobileBindsOneThenGoesOn() {
         UcStandIn.Account account = uc.addAccount("reader11@example.org", "Pass1234");
         account.isAdult = 2;
         orgUser(account, 1, 2);
@@ -198,5 +205,34 @@ public class UcLoginChecksTest {
         Intent next = next(login);
         assertNotNull(next);
         assertEquals(NdUcBindMobileActivity.class.getName(), next.getComponent().getClassName());
+
+        // the mobile, the SMS code sent to it: bound, and the login goes on to the main page
+        Activity bind = Robolectric.buildActivity(NdUcBindMobileActivity.class, next).setup().get();
+        idle();
+        NducIncludeMobileOrEmailInputBinding mobile = DataBindingUtil.findBinding(
+                find(bind.getWindow().getDecorView(), MobileOrEmailAutoCompleteTextView.class));
+        NducFragmentSendVerificationCodeBinding send = DataBindingUtil.findBinding((View) mobile.getRoot().getParent());
+        mobile.etInput.setText("13900000031");
+        idle();
+        send.btnComplete.performClick();
+        String code = null;
+        for (int i = 0; i < 10 && code == null; i++) {
+            idle();
+            code = uc.smsCode("13900000031");
+        }
+        assertNotNull(code);
+        idle();
+        NducFragmentInputVerificationCodeBinding input = DataBindingUtil.findBinding(
+                find(bind.getWindow().getDecorView(), ClearEditText.class));
+        input.etInput.setText(code);
+        for (int i = 0; i < 10 && !bind.isFinishing(); i++) {
+            idle();
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
+        assertEquals("13900000031", account.mobile);
+        shadowOf(login).receiveResult(next, Activity.RESULT_OK, shadowOf(bind).getResultIntent());
+        Intent toMain = next(login);
+        assertNotNull(toMain);
+        assertEquals(MainContainerActivity.class.getName(), toMain.getComponent().getClassName());
     }
 }
