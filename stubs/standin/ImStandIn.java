@@ -35,8 +35,10 @@ import java.util.concurrent.atomic.AtomicLong;
  * message (28720), acknowledgements (20501), the user's missed messages (20502). A sent message
  * is kept in the conversation's history and delivered to every other member who is online (inbox
  * message arrived, 20480).
- * After authentication the user's missed messages follow as one batch (20481; messages are not
- * kept for users who are offline, so the batch is empty and says none remain).
+ * With {@link #missedMessagesBatch}, the user's missed messages follow authentication as one batch
+ * (20481; messages are not kept for users who are offline, so the batch is empty and says none
+ * remain): the IM core answers it with its message completion, which the transport-only tests
+ * (no IM core) leave out.
  * Users and their tokens are added with {@link #addUser}, or the tokens are checked with the
  * user center stand-in ({@link #userCenter}); conversations with {@link #createConversation}; no
  * fixed answers.
@@ -75,6 +77,7 @@ public final class ImStandIn {
     }
 
     private final ServerSocket server;
+    private volatile boolean missedBatch;
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private volatile String userCenter;
     private final Map<String, Set<String>> members = new ConcurrentHashMap<>();
@@ -140,6 +143,12 @@ public final class ImStandIn {
             }
         }
         return message.msgId;
+    }
+
+    /** Sends each user the batch of missed messages after authentication. */
+    public ImStandIn missedMessagesBatch() {
+        missedBatch = true;
+        return this;
     }
 
     /**
@@ -336,6 +345,9 @@ public final class ImStandIn {
                     .setServerTime((int) (System.currentTimeMillis() / 1000))
                     .build();
             respond(seq, 200, null, response.toByteString());
+            if (!missedBatch) {
+                return;
+            }
             Sync.InboxMsgArrivedNotifyBatch batch = Sync.InboxMsgArrivedNotifyBatch.newBuilder()
                     .setMaxInboxId(ids.get()).setRemain(0).build();
             Package.RequestMsg notify = Package.RequestMsg.newBuilder()

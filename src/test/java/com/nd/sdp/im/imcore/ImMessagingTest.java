@@ -78,9 +78,6 @@ public class ImMessagingTest {
         request(ImStandIn.METHOD_AUTH, 1, UserAccess.AuthRequest.newBuilder().setUid("30002").setPlatformType(3)
                 .setAuthData("{\"access_token\":\"token-30002\"}").setLoginInfo("{}").build().toByteString(), null);
         assertEquals(200, response(peerIn).getErrCode());
-        // then the messages it missed while offline (none)
-        assertEquals(ImStandIn.NOTIFY_INBOX_MSG_ARRIVED_BATCH, Package.RequestMsg.parseFrom(
-                Package.Body.parseFrom(frame(peerIn, ImStandIn.OP_REQUEST)).getMsgs(0)).getMethodId());
 
         CoreLayerOperatorBinder core = new CoreLayerOperatorBinder(RuntimeEnvironment.getApplication());
         core.stopIM();
