@@ -23,9 +23,11 @@ import com.nd.android.weiboui.activity.MicroblogComposeActivity;
 import com.nd.android.weiboui.business.PostTweetService;
 import com.nd.app.factory.goodquestion.R;
 import android.view.ViewGroup;
+import com.nd.android.weiboui.activity.MicroblogCommentActivity;
 import com.nd.android.weiboui.activity.MicroblogDetailActivity;
 import com.nd.android.weiboui.widget.weibo.MicroblogView;
 import com.nd.android.weiboui.widget.weibo.footerView.CustomFooterView;
+import com.nd.android.weiboui.widget.weibo.footerView.FooterItemCommentView;
 import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.frame.dao.GlobalHttpConfig;
@@ -171,21 +173,21 @@ public class WeiboComponentTest {
         UCManager.getInstance().logoutForce();
     }
 
-    @Test
-    public void praiseOnTheDetailPage() throws Exception {
-        WeiboStandIn store = startService();
-        // a signed-in user (guests are sent to the login page instead)
+    /** Signs a user in at the stand-in user center (guests are sent to the login page instead). */
+    private static void signIn(WeiboStandIn store, String mobile) throws Exception {
         StandInServer server = StandInServer.start();
         UcStandIn uc = UcStandIn.install(server);
         String ucBase = server.baseUrl() + UcStandIn.PATH;
         UCManager.getInstance().setBaseUrl(ucBase);
         GlobalHttpConfig.bindArgument("AgreementBaseUrl", ucBase);
-        UcStandIn.Account account = uc.addAccount("13800000007", "Pass1234");
-        RemoteDataHelper.loginObservable("13800000007", "Pass1234", null, OtherParamsBuilder.create()
+        UcStandIn.Account account = uc.addAccount(mobile, "Pass1234");
+        RemoteDataHelper.loginObservable(mobile, "Pass1234", null, OtherParamsBuilder.create()
                 .withLoginNameType("mobile").withCountryCode("+86").build()).toBlocking().single();
         store.uid = account.accountId;
-        String id = store.publish(8, new JSONObject().put("content", "why is the sky blue?")).getString("id");
+    }
 
+    /** The detail page of the microblog opened by its URI, once it shows the microblog. */
+    private static MicroblogDetailActivity openDetail(String id) throws Exception {
         PageWrapper page = AppFactory.instance().getPage(RuntimeEnvironment.getApplication(),
                 new PageUri("cmp://com.nd.social.weibo/weiboDetailPage?id=" + id));
         Intent intent = new Intent();
@@ -193,15 +195,56 @@ public class WeiboComponentTest {
         intent.putExtra("tweet_id", page.getParam("tweet_id"));
         MicroblogDetailActivity detail = Robolectric.buildActivity(MicroblogDetailActivity.class, intent).setup().get();
         waitFor(() -> detail.getMicroblog() != null && ((ViewGroup) detail.findViewById(R.id.flContainer)).getChildCount() > 0);
+        return detail;
+    }
 
-        // the praise button under the microblog
+    /** The microblog's buttons on the detail page. */
+    private static CustomFooterView footer(MicroblogDetailActivity detail) throws Exception {
         MicroblogView view = (MicroblogView) ((ViewGroup) detail.findViewById(R.id.flContainer)).getChildAt(0);
         Field footer = MicroblogView.class.getDeclaredField("footerView");
         footer.setAccessible(true);
-        ((CustomFooterView) footer.get(view)).getPraiseView().getFooterItemView().performClick();
+        return (CustomFooterView) footer.get(view);
+    }
+
+    @Test
+    public void praiseOnTheDetailPage() throws Exception {
+        WeiboStandIn store = startService();
+        signIn(store, "13800000007");
+        String id = store.publish(8, new JSONObject().put("content", "why is the sky blue?")).getString("id");
+
+        MicroblogDetailActivity detail = openDetail(id);
+        footer(detail).getPraiseView().getFooterItemView().performClick();
         // shown at once, and the praise goes to the interaction service
         assertEquals(1, detail.getMicroblog().getObjectCount().getPraise());
+        StandInServer server = StandInServer.start();
         waitFor(() -> server.requests(WeiboStandIn.INTERACTION_PATH + "interactions").stream()
                 .anyMatch(r -> "POST".equals(r.method) && r.query != null && r.query.contains("PRAISE")));
+    }
+
+    @Test
+    public void commentOnTheDetailPage() throws Exception {
+        WeiboStandIn store = startService();
+        signIn(store, "13800000008");
+        String id = store.publish(8, new JSONObject().put("content", "what makes rain?")).getString("id");
+
+        // the comment button of a microblog without comments opens the comment page
+        MicroblogDetailActivity detail = openDetail(id);
+        Field items = CustomFooterView.class.getDeclaredField("mFooterItems");
+        items.setAccessible(true);
+        for (Object item : (List<?>) items.get(footer(detail))) {
+            if (item instanceof FooterItemCommentView) {
+                ((FooterItemCommentView) item).getFooterItemView().performClick();
+            }
+        }
+        Intent comment = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MicroblogCommentActivity.class.getName(), comment.getComponent().getClassName());
+        MicroblogCommentActivity page = Robolectric.buildActivity(MicroblogCommentActivity.class, comment).setup().get();
+        ((EditText) page.findViewById(R.id.et_content)).setText("water vapour cools");
+        shadowOf(page).clickMenuItem(1);
+
+        Intent post = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildIntentService(PostTweetService.class, post).create().handleIntent();
+        waitFor(() -> !store.comments(id).isEmpty());
+        assertEquals("water vapour cools", store.comments(id).get(0).getString("content"));
     }
 }
