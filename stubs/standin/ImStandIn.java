@@ -78,6 +78,7 @@ public final class ImStandIn {
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private volatile String userCenter;
     private final Map<String, Set<String>> members = new ConcurrentHashMap<>();
+    private final Map<String, Integer> convTypes = new ConcurrentHashMap<>();
     private final Map<String, List<Message>> history = new ConcurrentHashMap<>();
     private final Map<String, Connection> online = new ConcurrentHashMap<>();
     private final List<Connection> connections = new CopyOnWriteArrayList<>();
@@ -119,6 +120,12 @@ public final class ImStandIn {
         members.put(convId, set);
         history.put(convId, new CopyOnWriteArrayList<Message>());
         return convId;
+    }
+
+    /** The conversation's type as the server tells it with each message (0 P2P, 1 group). */
+    public ImStandIn conversationType(String convId, int type) {
+        convTypes.put(convId, type);
+        return this;
     }
 
     public List<Message> history(String convId) {
@@ -369,6 +376,7 @@ public final class ImStandIn {
                     .setUid(message.sender).setPlatformType(3).setPointId(1).build();
             Sync.InboxMsgArrivedNotify notify = Sync.InboxMsgArrivedNotify.newBuilder()
                     .setConvid(message.convId)
+                    .setConvtype(convTypes.containsKey(message.convId) ? convTypes.get(message.convId) : 0)
                     .setSenderUaUri(Package.Uri.newBuilder().setResourceType(1).setResourceData(point.toByteString()))
                     .setInboxMsgId(ids.incrementAndGet())
                     .setConvMsgId(message.msgId)

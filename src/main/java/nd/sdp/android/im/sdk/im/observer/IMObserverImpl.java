@@ -35,11 +35,16 @@ public class IMObserverImpl implements ICommonObserver {
         }
     }
 
+    /** The observers this dispatcher tells: those added through the IM manager. */
+    protected Iterable<IIMObserver> observers() {
+        return ObserverHolder.OBSERVERS;
+    }
+
     @Override
     public void onMessageSend(IMessage message) {
         ISDPMessage sdpMessage = MessageTransfer.translate(message);
         if (sdpMessage != null) {
-            for (IIMObserver observer : ObserverHolder.OBSERVERS) {
+            for (IIMObserver observer : observers()) {
                 observer.onMessageSend(sdpMessage);
             }
         }
@@ -49,7 +54,7 @@ public class IMObserverImpl implements ICommonObserver {
     public void onMessageReceived(IMessage message) {
         ISDPMessage sdpMessage = MessageTransfer.translate(message);
         if (sdpMessage != null) {
-            for (IIMObserver observer : ObserverHolder.OBSERVERS) {
+            for (IIMObserver observer : observers()) {
                 observer.onMessageReceived(sdpMessage);
             }
         }
@@ -59,7 +64,7 @@ public class IMObserverImpl implements ICommonObserver {
     public void onMessageDeleted(IMessage message, String result) {
         ISDPMessage sdpMessage = MessageTransfer.translate(message);
         if (sdpMessage != null) {
-            for (IIMObserver observer : ObserverHolder.OBSERVERS) {
+            for (IIMObserver observer : observers()) {
                 observer.onMessageDeleted(sdpMessage, result);
             }
         }
@@ -69,7 +74,7 @@ public class IMObserverImpl implements ICommonObserver {
     public void onMessageRecalled(IMessage message) {
         ISDPMessage sdpMessage = MessageTransfer.translate(message);
         if (sdpMessage != null) {
-            for (IIMObserver observer : ObserverHolder.OBSERVERS) {
+            for (IIMObserver observer : observers()) {
                 observer.onMessageRecalled(sdpMessage);
             }
         }
@@ -82,7 +87,7 @@ public class IMObserverImpl implements ICommonObserver {
     public void onMessageFlagChanged(IMessage message, int oldFlag, int newFlag, String description) {
         ISDPMessage sdpMessage = MessageTransfer.translate(message);
         if (sdpMessage != null) {
-            for (IIMObserver observer : ObserverHolder.OBSERVERS) {
+            for (IIMObserver observer : observers()) {
                 if (observer instanceof IFlagConversationObserver) {
                     ((IFlagConversationObserver) observer).onMessageFlagChanged(sdpMessage, oldFlag, newFlag, description);
                 }
@@ -93,14 +98,14 @@ public class IMObserverImpl implements ICommonObserver {
     @Override
     public void onIMConnectionStatusChanged(int status) {
         IMConnectionStatus connectionStatus = IMConnectionStatus.getStatus(status);
-        for (IIMObserver observer : ObserverHolder.OBSERVERS) {
+        for (IIMObserver observer : observers()) {
             observer.onIMConnectionStatusChanged(connectionStatus);
         }
     }
 
     @Override
     public void onForceOffLine() {
-        for (IIMObserver observer : ObserverHolder.OBSERVERS) {
+        for (IIMObserver observer : observers()) {
             observer.onForceOffLine();
         }
     }
