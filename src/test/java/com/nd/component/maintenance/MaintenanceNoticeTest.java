@@ -74,7 +74,9 @@ public class MaintenanceNoticeTest {
 
         Activity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent notice = null;
-        for (int i = 0; i < 500 && notice == null; i++) {
+        // the first request through the REST client may take seconds on a loaded machine
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (notice == null && System.currentTimeMillis() < deadline) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -102,9 +102,12 @@ public class ImConnectionTest {
         return TransportLayerFactory.getInstance().getTransportManager().getConnectionStatus();
     }
 
-    /** Waits for the transport's own threads. */
+    /**
+     * Waits for the transport's own threads: up to 40 s, as a retry loop left from the refused
+     * start may still be in its back-off (3, 6, 9, 12 s) when the next start is queued.
+     */
     private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 1500; i++) {
+        for (int i = 0; i < 4000; i++) {
             if (condition.call()) {
                 return;
             }
