@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.net.Socket;
 import java.util.concurrent.Callable;
@@ -32,10 +31,10 @@ import standin.ImStandIn;
  * id), against the stand-in IM server: a token the user center did not issue is refused; the right
  * one connects and authenticates; a reset connection is noticed and a new start (what the core
  * does when the transport asks for a restart) connects and authenticates again; stop logs out.
- * The transport needs no app factory, so the test runs under a plain Application.
+ * The transport's status reaches the IM core's observers, which need the started app, so the test
+ * runs under the tests' Application.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ImConnectionTest {
 
     private ImStandIn im;
