@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -36,7 +37,7 @@ import standin.StandInServer;
  * The maintenance advance notice: the app's first page comes to the front, the main component asks
  * the maintenance service (pointed at the stand-in by a runtime config change of the service
  * addresses, as an environment switch does) and, a stop being planned within the notice days,
- * shows the notice with the service's message.
+ * shows the notice with the service's message when a page comes to the front again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MaintenanceNoticeTest {
@@ -72,17 +73,23 @@ public class MaintenanceNoticeTest {
         long start = System.currentTimeMillis() + day;
         apf.planStop(start, start + day / 4, "http://127.0.0.1/stop.png", 3, 1, "Services stop tomorrow night");
 
-        Activity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        Activity first = controller.get();
         Intent notice = null;
-        // the first request through the REST client may take seconds on a loaded machine
+        // the first request through the REST client may take seconds on a loaded machine; the
+        // reply's stop is stored after its notice is weighed, so the notice opens when a page
+        // next comes to the front
         long deadline = System.currentTimeMillis() + 60_000;
-        while (notice == null && System.currentTimeMillis() < deadline) {
+        for (int i = 1; notice == null && System.currentTimeMillis() < deadline; i++) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 break;
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (i % 50 == 0) {
+                controller.pause().resume();
+            }
             for (Intent next = shadowOf(first).getNextStartedActivity(); next != null && notice == null;
                     next = shadowOf(first).getNextStartedActivity()) {
                 if (MaintenanceAdvanceNoticeActivity.class.getName().equals(next.getComponent().getClassName())) {

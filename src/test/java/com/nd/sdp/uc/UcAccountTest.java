@@ -13,6 +13,7 @@ import com.nd.sdp.uc.nduc.view.container.NdUcContainerActivity;
 import com.nd.sdp.uc.nduc.view.setting.SettingViewModel;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.script.webkit.WebViewActivity;
 import com.nd.uc.account.NdUc;
 import com.nd.uc.account.OtherParamsBuilder;
 import com.nd.uc.account.interfaces.ICurrentUser;
@@ -28,9 +29,9 @@ import standin.StandInServer;
 import standin.UcStandIn;
 
 /**
- * The account settings page opened by its URI, and the user center client as the other parts use
- * it (the signed-in account, its token, its information from the user center), against the
- * stand-in user center.
+ * The account settings and modify-password pages opened by their URIs, and the user center client
+ * as the other parts use it (the signed-in account, its token, its information from the user
+ * center), against the stand-in user center.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UcAccountTest {
@@ -60,6 +61,21 @@ public class UcAccountTest {
         Intent next = shadowOf(caller).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(NdUcContainerActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void modifyPasswordOpensTheUserCenterPasswordWebPage() throws Exception {
+        uc.addAccount("13700000003", "Pass5678");
+        login("13700000003", "Pass5678");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().getIApfPage().goPage(caller, "cmp://com.nd.sdp.component.nduccomponent/modify_password");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent next = shadowOf(caller).getNextStartedActivity();
+        assertNotNull(next);
+        // the user center's own web page for it, closing when done
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        String url = next.getStringExtra("wantLoadURL");
+        assertTrue(url, url.contains("close=true") && url.endsWith("#/account-manage/password/modify"));
     }
 
     private static void login(String mobile, String password) {

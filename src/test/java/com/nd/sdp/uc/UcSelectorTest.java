@@ -3,14 +3,18 @@ package com.nd.sdp.uc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
+import com.nd.sdp.uc.nduc.ui.activity.UcChooseRegionCodeActivity;
+import com.nd.sdp.uc.nduc.ui.bean.SortModel;
 import com.nd.sdp.nduc.base.container.NdUcContainerActivity;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -35,7 +39,8 @@ import standin.UcStandIn;
 /**
  * The org / node selector (SelectorComponent) opened by its URI for a result, as other parts open
  * it, for a signed-in org user: its page shows the root organization that the stand-in user
- * center's organization service gives.
+ * center's organization service gives; the country select page, opened the same way, answers
+ * with the chosen region's phone code.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
@@ -104,5 +109,42 @@ public class UcSelectorTest {
         texts(page.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.contains("Sunrise School"));
         assertEquals(1, server.requests("/uc/organizations/1001").size());
+    }
+
+    @Test
+    public void countrySelectAnswersWithTheChosenRegionCode() {
+        uc.addAccount("13800000022", "Pass1234");
+        RemoteDataHelper.loginObservable("13800000022", "Pass1234", null, OtherParamsBuilder.create()
+                .withLoginNameType("mobile").withCountryCode("+86").build()).toBlocking().single();
+        final Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().goPageForResult(new PageUri("cmp://com.nd.sdp.component.countryselect/countryselect"),
+                new ICallBackListener() {
+                    @Override
+                    public Activity getActivityContext() {
+                        return caller;
+                    }
+
+                    @Override
+                    public int getRequestCode() {
+                        return 12;
+                    }
+                });
+        Intent next = UcLoginChecksTest.next(caller);
+        assertNotNull(next);
+        Activity page = Robolectric.buildActivity(UcChooseRegionCodeActivity.class, next).setup().get();
+        ListView list = (ListView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        int china = -1;
+        for (int i = 0; i < list.getCount() && china < 0; i++) {
+            if ("+86".equals(((SortModel) list.getItemAtPosition(i)).getValue())) {
+                china = i;
+            }
+        }
+        assertTrue(list.getCount() > 100 && china >= 0);
+        list.performItemClick(null, china, china);
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        Intent answer = shadowOf(page).getResultIntent();
+        assertEquals("+86", answer.getStringExtra("area_code"));
+        assertEquals(86, answer.getIntExtra("RegionCode", 0));
     }
 }

@@ -65,7 +65,8 @@ public class ImConnectionTest {
         // a token the user center did not give this user is refused: no login, no connection
         core.startIM(new IMServerInfo(im.host(), im.port()), new ClientInfo(),
                 new AuthInfo(authData("stolen"), LOGIN_INFO, "20001"));
-        waitFor(() -> im.refusals() > 0);
+        // the client has taken the refusal in (its login failed, the link is down) before it stops
+        waitFor(() -> im.refusals() > 0 && status() == IMConnectionLayerStatus.Disconnected);
         assertEquals(0, im.logins("20001"));
         assertTrue(status() != IMConnectionLayerStatus.Connected);
         core.stopIM();
