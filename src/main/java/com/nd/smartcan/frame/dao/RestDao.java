@@ -51,6 +51,11 @@ public abstract class RestDao<T> {
         return mObjId;
     }
 
+    /** Sets the id bound as "${obj_id}" (a DAO shared by calls on several objects). */
+    public void setObjId(String objId) {
+        mObjId = objId;
+    }
+
     /**
      * True when the server answers in the user's language: the request then carries
      * "Accept-Language".
