@@ -14,7 +14,8 @@ import java.util.Map;
  * praises and the object counters), kept in memory for one signed-in user ({@link #uid}). It
  * answers under {@link #INTERACTION_PATH}: {@code interaction service address = server.baseUrl() +
  * INTERACTION_PATH}. The microblog service (posts: publish, detail, and the timelines, newest
- * first, paged by "max_mid"/"$limit") answers under {@link #MICROBLOG_PATH}.
+ * first, paged by "max_mid"/"$limit"; follows: a user's idols and fans) answers under
+ * {@link #MICROBLOG_PATH}.
  */
 public final class WeiboStandIn {
 
@@ -32,6 +33,9 @@ public final class WeiboStandIn {
     private final Map<String, JSONObject> comments = new LinkedHashMap<>();
     private final List<JSONObject> interactions = new ArrayList<>();
     private final List<JSONObject> microblogs = new ArrayList<>();
+    /** Follows, oldest first: {fid, fan, idol}. */
+    private final List<long[]> follows = new ArrayList<>();
+    private long nextFid = 1;
     private long nextMid = 1;
     private long nextId = 1;
 
@@ -51,6 +55,8 @@ public final class WeiboStandIn {
         server.route(INTERACTION_PATH + "counters", s::counters);
         server.route(MICROBLOG_PATH + "microblogs", s::microblogs);
         server.route(MICROBLOG_PATH + "timelines/", s::timeline);
+        server.route(MICROBLOG_PATH + "friendships/", s::friendships);
+        server.route(MICROBLOG_PATH + "users/", s::relations);
         return s;
     }
 
@@ -72,6 +78,60 @@ public final class WeiboStandIn {
         }
         microblogs.add(m);
         return m;
+    }
+
+    /** The user fan starts to follow the user idol. */
+    public synchronized void follow(long fan, long idol) {
+        for (long[] f : follows) {
+            if (f[1] == fan && f[2] == idol) {
+                return;
+            }
+        }
+        follows.add(new long[]{nextFid++, fan, idol});
+    }
+
+    /** POST friendships/{uid}: the signed-in user follows uid; DELETE: stops following. */
+    private synchronized String friendships(StandInServer.Request r) {
+        long idol = Long.parseLong(r.path.substring(r.path.lastIndexOf('/') + 1));
+        if ("DELETE".equals(r.method)) {
+            follows.removeIf(f -> f[1] == uid && f[2] == idol);
+        } else {
+            follow(uid, idol);
+        }
+        return "{\"uid\":" + idol + "}";
+    }
+
+    /** users/{uid}/idols or users/{uid}/fans: newest follow first, below the "cursor" fid, "$limit" at most. */
+    private synchronized String relations(StandInServer.Request r) {
+        try {
+            String[] p = r.path.substring(r.path.indexOf(MICROBLOG_PATH + "users/") + MICROBLOG_PATH.length() + 6).split("/");
+            long user = Long.parseLong(p[0]);
+            boolean fans = "fans".equals(p[1]);
+            String cursor = AddressStandIn.query(r, "cursor");
+            String limit = AddressStandIn.query(r, "$limit");
+            long below = cursor == null ? Long.MAX_VALUE : Long.parseLong(cursor);
+            int max = limit == null ? Integer.MAX_VALUE : Integer.parseInt(limit);
+            JSONArray items = new JSONArray();
+            int count = 0;
+            for (int i = follows.size() - 1; i >= 0; i--) {
+                long[] f = follows.get(i);
+                if ((fans ? f[2] : f[1]) != user) {
+                    continue;
+                }
+                count++;
+                if (f[0] < below && items.length() < max) {
+                    long other = fans ? f[1] : f[2];
+                    int fansOfOther = 0;
+                    for (long[] g : follows) {
+                        fansOfOther += g[2] == other ? 1 : 0;
+                    }
+                    items.put(new JSONObject().put("fid", f[0]).put("uid", other).put("fans_num", fansOfOther));
+                }
+            }
+            return new JSONObject().put("items", items).put("count", count).toString();
+        } catch (JSONException | RuntimeException e) {
+            return null;
+        }
     }
 
     /** The microblogs published, oldest first. */

@@ -266,11 +266,11 @@ public class RelationshipFragment extends Fragment implements
 					// type 0 selects the following list; every other value selects the fans list.
 					if (type == 0) {
 						result = MicroblogManager.INSTANCE
-								.getMicroblogFriendshipService().getFollowingList(userId,
+								.getMicroblogFriendshipService().getFollowingList2(userId,
 										mMaxId, mPageSize, org_id, org_v_id);
 					} else {
 						result = MicroblogManager.INSTANCE
-								.getMicroblogFriendshipService().getFansList(userId,
+								.getMicroblogFriendshipService().getFansList2(userId,
 										mMaxId, mPageSize, org_id, org_v_id);
 					}
 					if (result != null) {

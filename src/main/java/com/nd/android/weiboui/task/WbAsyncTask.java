@@ -37,6 +37,14 @@ public abstract class WbAsyncTask<Params, Progress, Result> extends AsyncTask<Pa
     }
 
     /**
+     * Whether the task asks for the newest page (a refresh from the top, mMaxId Long.MAX_VALUE)
+     * rather than the page after mMaxId.
+     */
+    protected boolean isPullToRefresh() {
+        return mMaxId == Long.MAX_VALUE;
+    }
+
+    /**
      * Runs the task on the weibo pool. Without parameters the task gets none (null), as the tasks
      * declared without types read their parameters as {@code Void[]}.
      */

@@ -1,0 +1,103 @@
+package com.nd.weibo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nd.android.cmtirt.ICmtIrtConfigInterface;
+import com.nd.android.weibo.IMicroblogConfigInterface;
+import com.nd.android.weibo.bean.relation.MicroblogFriendshipUserInfo;
+import com.nd.android.weiboui.activity.RelationshipActivity;
+import com.nd.app.factory.goodquestion.R;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.vm.PageUri;
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import standin.StandInServer;
+import standin.WeiboStandIn;
+
+/**
+ * The relation page, opened by its URI through WeiboComponent (created by the app factory): the user's fans
+ * from the stand-in microblog service, newest follow first, and on the other tab whom the user
+ * follows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WeiboRelationPageTest {
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.call());
+    }
+
+    private static long uidAt(ListView list, int position) {
+        return ((MicroblogFriendshipUserInfo) list.getAdapter().getItem(position)).getUid();
+    }
+
+    @Test
+    public void relationPageListsFansAndFollows() throws Exception {
+        StandInServer server = StandInServer.start();
+        WeiboStandIn store = WeiboStandIn.install(server);
+        final String microblogUrl = server.baseUrl() + WeiboStandIn.MICROBLOG_PATH;
+        MicroblogConfigRegistrar.register(RuntimeEnvironment.getApplication(), new IMicroblogConfigInterface() {
+            @Override
+            public long getCurrentUid() {
+                return 7;
+            }
+
+            @Override
+            public String getMicroblogUrl() {
+                return microblogUrl;
+            }
+        }, new ICmtIrtConfigInterface() {
+            @Override
+            public long getCurrentUid() {
+                return 7;
+            }
+
+            @Override
+            public String getCmtIrtUrl() {
+                return server.baseUrl() + WeiboStandIn.INTERACTION_PATH;
+            }
+        });
+        store.follow(8, 7);
+        store.follow(9, 7);
+        store.follow(7, 10);
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().getComponent(WeiboComponent.WEIBO_COMPONENT_ID).goPage(caller,
+                new PageUri("cmp://com.nd.social.weibo/weiboRelationPage?uid=7&type=1"));
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertEquals(RelationshipActivity.class.getName(), intent.getComponent().getClassName());
+        RelationshipActivity page = Robolectric.buildActivity(RelationshipActivity.class, intent).setup().get();
+
+        // fans, newest first (the list keeps a loading footer)
+        waitFor(() -> ((PullToRefreshListView) page.findViewById(R.id.list_view)).getRefreshableView().getAdapter().getCount() == 3);
+        ListView fans = ((PullToRefreshListView) page.findViewById(R.id.list_view)).getRefreshableView();
+        assertEquals(9, uidAt(fans, 0));
+        assertEquals(8, uidAt(fans, 1));
+
+        // the other tab: whom the user follows
+        ((TabLayout) page.findViewById(R.id.tabLayout)).getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> ((PullToRefreshListView) page.findViewById(R.id.list_view)).getRefreshableView().getAdapter().getCount() == 2);
+        assertEquals(10, uidAt(((PullToRefreshListView) page.findViewById(R.id.list_view)).getRefreshableView(), 0));
+    }
+}
