@@ -1649,7 +1649,7 @@ public abstract class ChatFragmentPresenter implements IChatFragmentInfoProvider
 
 	private void sendPic(final String path, final boolean isOriginal) {
 		if (!TextUtils.isEmpty(path)) {
-			final boolean isBurn = mBurnModeManager.isBurnMode();
+			final boolean isBurn = mBurnModeManager.isBurnEnabled();
 			final Context ctx = mView.getHostActivity().getApplicationContext();
 			Subscription subscription = RxUtils.startActionWithSubscription(new Action0() {
 
@@ -1679,7 +1679,7 @@ public abstract class ChatFragmentPresenter implements IChatFragmentInfoProvider
 	protected void sendPics(final List<Uri> list, final boolean isOriginal) {
 		if (list != null && !list.isEmpty()) {
 			final Context applicationContext = mView.getHostActivity().getApplicationContext();
-			final boolean isBurn = mBurnModeManager.isBurnMode();
+			final boolean isBurn = mBurnModeManager.isBurnEnabled();
 			Subscription subscription = Observable.from(list).map(new Func1<Uri, Void>() {
 
 				@Override
@@ -2259,7 +2259,7 @@ public abstract class ChatFragmentPresenter implements IChatFragmentInfoProvider
 	@Override
 	public int getEmotionType() {
 		// Burn mode and normal mode use different emotion types, 6 and 14.
-		return mBurnModeManager != null && mBurnModeManager.isBurnMode() ? 6 : 14;
+		return mBurnModeManager != null && mBurnModeManager.isBurnEnabled() ? 6 : 14;
 	}
 
 	@Override

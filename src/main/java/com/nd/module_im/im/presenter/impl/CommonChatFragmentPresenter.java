@@ -162,10 +162,10 @@ public abstract class CommonChatFragmentPresenter extends ChatFragmentPresenter 
         super.afterInitConversation();
         // In burn mode the bottom menu is hidden and the text input is shown before the bottom
         // view is given the conversation.
-        if (mBurnModeManager.isBurnMode()) {
+        if (mBurnModeManager.isBurnEnabled()) {
             mView.getBottomView().hideMenuShowInput();
         }
-        mView.getBottomView().setConversation(mConversation, getBottomFunctionCreator(),mBurnModeManager.isBurnMode());
+        mView.getBottomView().setConversation(mConversation, getBottomFunctionCreator(),mBurnModeManager.isBurnEnabled());
     }
 
     @Override
@@ -269,7 +269,7 @@ public abstract class CommonChatFragmentPresenter extends ChatFragmentPresenter 
 
     private void doSendVideo(VideoInfo videoInfo) {
         try {
-            boolean isBurn = mBurnModeManager.isBurnMode();
+            boolean isBurn = mBurnModeManager.isBurnEnabled();
             sendMessage(MessageFactory.createVideoMessage(videoInfo.getVideoThumbImgPath(), videoInfo.getVideoFilePath(), true)
                     .setIsBurn(isBurn)
                     .setIsSendInOrder(true)
