@@ -13,23 +13,21 @@ import android.widget.TextView;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.module_im.common.singleton.AvatarManger;
 import com.nd.module_im.im.widget.chat_listitem.MessageTimeDivider;
+import com.nd.module_im.im.widget.chat_listitem.item_presenter.impl.BaseItemPresenter;
 import com.nd.module_im.viewInterface.chat.chatListItem.IChatItemHeadLongClick;
 import com.nd.module_im.viewInterface.chat.chatListItem.MultiCheckListener;
 
 import nd.sdp.android.im.sdk.im.enumConst.MessageEntity;
-import nd.sdp.android.im.sdk.im.enumConst.MessageStatus;
 import nd.sdp.android.im.sdk.im.message.ISDPMessage;
 
-import rx.Subscriber;
-import rx.Subscription;
 
 /**
  * The parts that all rows of the chat list share, around the row's own content: the time above
  * it, the sender's avatar, the check box of multi-select mode, the sending progress, the failed
- * mark, the unread dot and the delay note. It fills the row view with the row's layout (sent or
+ * mark, the unread dot and the delay note ({@link BaseItemPresenter} decides them). It fills the row view with the row's layout (sent or
  * received), which holds these views under the ids it looks up; a layout may leave any out.
  */
-public class BaseChatItemViewHelper {
+public class BaseChatItemViewHelper implements IBaseItemPresenter.View {
 
     /** Told when the avatar of a row is tapped. */
     public interface HeadClickListener {
@@ -47,15 +45,17 @@ public class BaseChatItemViewHelper {
     private final ImageView mIvFailed;
     private final ProgressBar mPbSending;
     private final TextView mTvProgress;
-    private final View mUnreadTip;
+    private final TextView mUnreadTip;
     private final TextView mTvDelay;
+    private final TextView mTvName;
+    private final View mUserInfo;
+    private final IBaseItemPresenter mPresenter;
 
     private ISDPMessage mMessage;
     private HeadClickListener mHeadClickListener;
     private IChatItemHeadLongClick mHeadLongClick;
     private MultiCheckListener mMultiCheckListener;
     private boolean mDelayTextEnabled;
-    private Subscription mAvatarSub;
 
     public BaseChatItemViewHelper(Context context, @LayoutRes int layoutRes, ViewGroup row) {
         mRoot = LayoutInflater.from(context).inflate(layoutRes, row, true);
@@ -66,8 +66,11 @@ public class BaseChatItemViewHelper {
         mIvFailed = (ImageView) mRoot.findViewById(R.id.chat_item_failed_iv);
         mPbSending = (ProgressBar) mRoot.findViewById(R.id.chat_item_sending_pb);
         mTvProgress = (TextView) mRoot.findViewById(R.id.chat_item_progress_tv);
-        mUnreadTip = mRoot.findViewById(R.id.chat_item_unread_tip);
+        mUnreadTip = (TextView) mRoot.findViewById(R.id.chat_item_unread_tip);
         mTvDelay = (TextView) mRoot.findViewById(R.id.chat_item_delay_tv);
+        mTvName = (TextView) mRoot.findViewById(R.id.chat_item_name_tv);
+        mUserInfo = mRoot.findViewById(R.id.chat_item_user_info);
+        mPresenter = new BaseItemPresenter(context, this);
         if (mIvAvatar != null) {
             mIvAvatar.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -103,51 +106,55 @@ public class BaseChatItemViewHelper {
     }
 
     /**
-     * Shows the shared parts for the message: its time, the sender's avatar and the sending state.
+     * Shows the shared parts for the message: its time, the sender's name and avatar, the sending
+     * state and the delay mark.
      */
     public void setData(ISDPMessage message) {
         mMessage = message;
         if (mTimeDivider != null) {
             mTimeDivider.setData(message);
         }
-        displayAvatar(message);
-        MessageStatus status = message.getStatus();
-        setProgressBarVisibility(status == MessageStatus.SEND_SENDING);
-        setFailedSendVisibility(status == MessageStatus.SEND_FAIL);
+        mPresenter.setData(message);
         if (mCbMultiCheck != null) {
             mCbMultiCheck.setChecked(message.getExtraValue(CHECKED) != null);
         }
         replyUnreadTipVisibility();
-        if (mDelayTextEnabled) {
-            setDelayStatus();
+    }
+
+    @Override
+    public void onGetMessageEntity(MessageEntity entity) {
+        if (mIvAvatar != null && mMessage != null) {
+            AvatarManger.instance.displayAvatar(entity, mMessage.getSender(), mIvAvatar, true);
         }
     }
 
-    private void displayAvatar(final ISDPMessage message) {
-        if (mIvAvatar == null) {
-            return;
+    @Override
+    public void setNameTextViewVisibility(boolean visible) {
+        if (mTvName != null) {
+            mTvName.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
-        if (mAvatarSub != null) {
-            mAvatarSub.unsubscribe();
+    }
+
+    @Override
+    public void setName(String name) {
+        if (mTvName != null) {
+            mTvName.setText(name);
         }
-        final String sender = message.getSender();
-        mAvatarSub = MessageEntity.getMessageEntityOb(sender, true).subscribe(new Subscriber<MessageEntity>() {
-            @Override
-            public void onCompleted() {
-            }
+    }
 
-            @Override
-            public void onError(Throwable e) {
-                e.printStackTrace();
-            }
+    @Override
+    public void setUserInfoVisiable(boolean visible) {
+        if (mUserInfo != null) {
+            mUserInfo.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
 
-            @Override
-            public void onNext(MessageEntity messageEntity) {
-                if (mMessage == message) {
-                    AvatarManger.instance.displayAvatar(messageEntity, sender, mIvAvatar, true);
-                }
-            }
-        });
+    /** The member's user info shows in its place of the row, for the user's uri kept on it. */
+    @Override
+    public void setUserInfo(String userUri) {
+        if (mUserInfo != null) {
+            mUserInfo.setTag(userUri);
+        }
     }
 
     private void toggleChecked() {
@@ -218,19 +225,21 @@ public class BaseChatItemViewHelper {
         }
     }
 
+    @Override
     public void setFailedSendVisibility(boolean visible) {
         if (mIvFailed != null) {
             mIvFailed.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
+    @Override
     public void setProgressBarVisibility(boolean visible) {
         if (mPbSending != null) {
             mPbSending.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
-    public View getProgressBarView() {
+    public ProgressBar getProgressBarView() {
         return mPbSending;
     }
 
@@ -246,7 +255,7 @@ public class BaseChatItemViewHelper {
         }
     }
 
-    public View getUnreadTipView() {
+    public TextView getUnreadTipView() {
         return mUnreadTip;
     }
 
@@ -261,20 +270,23 @@ public class BaseChatItemViewHelper {
         setUnreadTipVisibility(mMessage != null && !mMessage.isFromSelf() && !mMessage.isRead());
     }
 
-    /** The row shows the delay note of messages sent at a set time. */
+    /** The row shows the delay mark (rows without it never show one). */
     public void enableDelayText() {
         mDelayTextEnabled = true;
     }
 
+    @Override
     public void setDelayTextVisibility(boolean visible) {
         if (mTvDelay != null) {
-            mTvDelay.setVisibility(visible ? View.VISIBLE : View.GONE);
+            mTvDelay.setVisibility(visible && mDelayTextEnabled ? View.VISIBLE : View.GONE);
         }
     }
 
-    /** A message still on its way shows the delay note. */
+    /** The delay mark shows on a message that took more than three minutes to arrive. */
     public void setDelayStatus() {
-        setDelayTextVisibility(mMessage != null && mMessage.getStatus() == MessageStatus.SEND_SENDING);
+        if (mMessage != null) {
+            mPresenter.setDelayStatus(mMessage);
+        }
     }
 
     public void setContentDescription(CharSequence description) {
@@ -283,9 +295,6 @@ public class BaseChatItemViewHelper {
 
     /** The row leaves the list: pending work stops. */
     public void quitView() {
-        if (mAvatarSub != null) {
-            mAvatarSub.unsubscribe();
-            mAvatarSub = null;
-        }
+        mPresenter.quit();
     }
 }
