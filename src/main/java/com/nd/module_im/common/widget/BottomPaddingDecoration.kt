@@ -26,7 +26,7 @@ class BottomPaddingDecoration : RecyclerView.ItemDecoration() {
         // 底部 view 高度
         val bottomViewHeight: Int
         // Without the bottom container there is no height to reserve, so no padding is changed.
-        val bottomViewContainer = activity.findViewById(R.id.ll_messagelist_bottom_container)
+        val bottomViewContainer = activity.findViewById<View>(R.id.ll_messagelist_bottom_container)
         if (bottomViewContainer != null) {
             bottomViewHeight = bottomViewContainer.height
         } else {
