@@ -45,7 +45,7 @@ import com.nd.module_im.appFactoryComponent.provider.IMBlacklistProvider;
 import com.nd.module_im.appFactoryComponent.receiveevent.ReceiveEventFactory;
 import com.nd.module_im.common.activity.ForceOfflineActivity;
 import com.nd.module_im.common.helper.RemarkHelper;
-import com.nd.module_im.common.helper.UserInfoCfgParamBuilder;
+import com.nd.im.friend.ui.helper.UserInfoCfgParamBuilder;
 import com.nd.module_im.common.helper.aop.EventAspect;
 import com.nd.module_im.common.singleton.ActivityStackManager;
 import com.nd.module_im.common.singleton.AvatarManger;

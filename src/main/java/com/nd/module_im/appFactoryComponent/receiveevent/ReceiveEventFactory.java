@@ -3,51 +3,6 @@ package com.nd.module_im.appFactoryComponent.receiveevent;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_AppLanguageChanged;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_ChageAvatar;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_ChatPage;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_CheckImConnectState;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_CheckUidInConversation;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_DragTabCount;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_DynChatInputMenu;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_DynTitleMenu;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_EmailMultiForward;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_ForwardFromOtherModule;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_ForwardFromOtherModule2;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_ForwardNetDisk;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_GetCacheInfo;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_GetChatFileSession;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_GetGroupInfos;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_GetGroupMemberCount;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_GetGroupMemberInfos;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_GetGroupRoles;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_GetNoDisturbMembers;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_GoContact;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_GroupAdClose;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_GroupStickAt;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_OnAvatarClick;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_OpenTabActivity;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_PlaySmiley;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_QRCodeProcessContent;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_QueryGroupMembersSync;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_QueryServerTime;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_QuickReply;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_ResetUnReadCount;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_SelOrg;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_SendBoxMessageFromOtherModule;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_SendMsgFromOtherModule;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_SetAppAgentConvReaded;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_ShareToFriend;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_ShareToGroup;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_SyncMessage;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_SyncMessagePersonal;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_SyncMessageShareFile;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_UploadData;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_WebShareCallBack;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_WebViewMenuCopy;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_WebViewMenuOpenWith;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_WebViewMenuShare;
-import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_WebViewUrlDownload;
 import com.nd.sdp.imapp.fix.ImAppFix;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
@@ -93,55 +48,27 @@ public final class ReceiveEventFactory {
      * method name, and any later one is dropped silently.
      */
     private void initAllEvent() {
-        addEvent(new ReceiveEvent_OpenTabActivity());
-
-        addEvent(new ReceiveEvent_ChageAvatar());
-        addEvent(new ReceiveEvent_ForwardNetDisk());
-        addEvent(new ReceiveEvent_DragTabCount());
-        addEvent(new ReceiveEvent_SyncMessage());
-        addEvent(new ReceiveEvent_SyncMessageShareFile());
-        addEvent(new ReceiveEvent_QRCodeProcessContent());
-
-        addEvent(new ReceiveEvent_GetChatFileSession());
-        addEvent(new ReceiveEvent_GetCacheInfo());
-        addEvent(new ReceiveEvent_SelOrg());
-        addEvent(new ReceiveEvent_ForwardFromOtherModule());
-        addEvent(new ReceiveEvent_ChatPage());
-
-        addEvent(new ReceiveEvent_ResetUnReadCount());
-        addEvent(new ReceiveEvent_GoContact());
-        addEvent(new ReceiveEvent_SyncMessagePersonal());
-
-        addEvent(new ReceiveEvent_QueryServerTime());
-        addEvent(new ReceiveEvent_WebViewMenuShare());
-        addEvent(new ReceiveEvent_WebViewMenuCopy());
-        addEvent(new ReceiveEvent_WebViewMenuOpenWith());
-        addEvent(new ReceiveEvent_WebViewUrlDownload());
-        addEvent(new ReceiveEvent_SendBoxMessageFromOtherModule());
-        addEvent(new ReceiveEvent_ForwardFromOtherModule2());
-        addEvent(new ReceiveEvent_DynTitleMenu());
-        addEvent(new ReceiveEvent_CheckUidInConversation());
-        addEvent(new ReceiveEvent_DynChatInputMenu());
-        addEvent(new ReceiveEvent_SendMsgFromOtherModule());
-        addEvent(new ReceiveEvent_CheckImConnectState());
-        addEvent(new ReceiveEvent_GetGroupMemberCount());
-        addEvent(new ReceiveEvent_GetGroupInfos());
-        addEvent(new ReceiveEvent_GroupAdClose());
-        addEvent(new ReceiveEvent_GetGroupMemberInfos());
-        addEvent(new ReceiveEvent_PlaySmiley());
-        addEvent(new ReceiveEvent_ShareToFriend());
-        addEvent(new ReceiveEvent_ShareToGroup());
-        addEvent(new ReceiveEvent_AppLanguageChanged());
-        addEvent(new ReceiveEvent_WebShareCallBack());
-        addEvent(new ReceiveEvent_GetGroupRoles());
-        addEvent(new ReceiveEvent_OnAvatarClick());
-        addEvent(new ReceiveEvent_EmailMultiForward());
-        addEvent(new ReceiveEvent_SetAppAgentConvReaded());
-        addEvent(new ReceiveEvent_QueryGroupMembersSync());
-        addEvent(new ReceiveEvent_QuickReply());
-        addEvent(new ReceiveEvent_GroupStickAt());
-        addEvent(new ReceiveEvent_GetNoDisturbMembers());
-        addEvent(new ReceiveEvent_UploadData());
+        // The default handlers are in no file of the sources, so their events are not registered
+        // (the IM events of other components go unanswered until they are written):
+        // ReceiveEvent_OpenTabActivity, ReceiveEvent_ChageAvatar, ReceiveEvent_ForwardNetDisk,
+        // ReceiveEvent_DragTabCount, ReceiveEvent_SyncMessage, ReceiveEvent_SyncMessageShareFile,
+        // ReceiveEvent_QRCodeProcessContent, ReceiveEvent_GetChatFileSession,
+        // ReceiveEvent_GetCacheInfo, ReceiveEvent_SelOrg, ReceiveEvent_ForwardFromOtherModule,
+        // ReceiveEvent_ChatPage, ReceiveEvent_ResetUnReadCount, ReceiveEvent_GoContact,
+        // ReceiveEvent_SyncMessagePersonal, ReceiveEvent_QueryServerTime,
+        // ReceiveEvent_WebViewMenuShare, ReceiveEvent_WebViewMenuCopy,
+        // ReceiveEvent_WebViewMenuOpenWith, ReceiveEvent_WebViewUrlDownload,
+        // ReceiveEvent_SendBoxMessageFromOtherModule, ReceiveEvent_ForwardFromOtherModule2,
+        // ReceiveEvent_DynTitleMenu, ReceiveEvent_CheckUidInConversation,
+        // ReceiveEvent_DynChatInputMenu, ReceiveEvent_SendMsgFromOtherModule,
+        // ReceiveEvent_CheckImConnectState, ReceiveEvent_GetGroupMemberCount,
+        // ReceiveEvent_GetGroupInfos, ReceiveEvent_GroupAdClose, ReceiveEvent_GetGroupMemberInfos,
+        // ReceiveEvent_PlaySmiley, ReceiveEvent_ShareToFriend, ReceiveEvent_ShareToGroup,
+        // ReceiveEvent_AppLanguageChanged, ReceiveEvent_WebShareCallBack,
+        // ReceiveEvent_GetGroupRoles, ReceiveEvent_OnAvatarClick, ReceiveEvent_EmailMultiForward,
+        // ReceiveEvent_SetAppAgentConvReaded, ReceiveEvent_QueryGroupMembersSync,
+        // ReceiveEvent_QuickReply, ReceiveEvent_GroupStickAt, ReceiveEvent_GetNoDisturbMembers,
+        // ReceiveEvent_UploadData
     }
 
     private ReceiveEventFactory() {

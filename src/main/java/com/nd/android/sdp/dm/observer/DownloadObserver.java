@@ -1,0 +1,87 @@
+package com.nd.android.sdp.dm.observer;
+
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * The download manager's listeners: who hears of a download's progress, pause, completion,
+ * cancel and failure (by the download's url), and which urls are downloading now.
+ */
+public enum DownloadObserver {
+    INSTANCE;
+
+    private final Set<OnDownloadLisener> mListeners = new CopyOnWriteArraySet<>();
+    private final Set<String> mRunning = new CopyOnWriteArraySet<>();
+
+    public void registerListener(OnDownloadLisener listener) {
+        if (listener != null) {
+            mListeners.add(listener);
+        }
+    }
+
+    public void unregisterListener(OnDownloadLisener listener) {
+        mListeners.remove(listener);
+    }
+
+    public Set<String> getRunningUrls() {
+        return mRunning;
+    }
+
+    public void notifyProgress(String url, long progress, long total) {
+        mRunning.add(url);
+        for (OnDownloadLisener listener : mListeners) {
+            listener.onProgress(url, progress, total);
+        }
+    }
+
+    public void notifyPause(String url) {
+        mRunning.remove(url);
+        for (OnDownloadLisener listener : mListeners) {
+            listener.onPause(url);
+        }
+    }
+
+    public void notifyComplete(String url) {
+        mRunning.remove(url);
+        for (OnDownloadLisener listener : mListeners) {
+            listener.onComplete(url);
+        }
+    }
+
+    public void notifyCancel(String url) {
+        mRunning.remove(url);
+        for (OnDownloadLisener listener : mListeners) {
+            listener.onCancel(url);
+        }
+    }
+
+    /**
+     * A failed download: every listener hears the status code; listeners that take the details
+     * hear the error code and message too.
+     */
+    public void notifyError(String url, int statusCode, int errorCode, String errorMsg) {
+        mRunning.remove(url);
+        for (OnDownloadLisener listener : mListeners) {
+            listener.onError(url, statusCode);
+            if (listener instanceof OnDownloadListenerWithErrorMsg) {
+                ((OnDownloadListenerWithErrorMsg) listener).onError(url, statusCode, errorCode, errorMsg);
+            }
+        }
+    }
+
+    public interface OnDownloadLisener {
+        void onProgress(String url, long progress, long total);
+
+        void onComplete(String url);
+
+        void onCancel(String url);
+
+        void onPause(String url);
+
+        void onError(String url, int statusCode);
+    }
+
+    public interface OnDownloadListenerWithErrorMsg extends OnDownloadLisener {
+        void onError(String url, int statusCode, int errorCode, String errorMsg);
+    }
+}
