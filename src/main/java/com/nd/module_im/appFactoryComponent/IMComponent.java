@@ -196,13 +196,13 @@ public class IMComponent extends ComponentBase implements IBadget, SendIntercept
         public void onIMConnectionStatusChanged(IMConnectionStatus status) {
             Logger.d("onIMConnectionStatusChanged", "status " + status.getValue());
             switch (status) {
-                case IM_CONNECTED:
+                case CONNECT:
                     notifyImConnectState(getContext(), 1);
                     break;
-                case IM_DISCONNECTED:
+                case DISCONNECT:
                     notifyImConnectState(getContext(), 0);
                     break;
-                case IM_CONNECTING:
+                case CONNECTING:
                     notifyImConnectState(getContext(), 2);
                     break;
                 default:
