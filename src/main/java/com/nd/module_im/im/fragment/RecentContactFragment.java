@@ -960,10 +960,10 @@ public class RecentContactFragment extends BaseIMFragment implements IContext, I
                     R.style.im_chat_IMModuleTheme);
             TextView tvContactItems = (TextView)
                     systemInflater.inflate(R.layout.im_chat_item_contact_display_in_recent, linearLayout, false);
-            tvContactItems.setCompoundDrawablesWithIntrinsicBounds(0, item.getIconResId(), 0, 0);
-            item.initView(tvContactItems, true);
+            tvContactItems.setCompoundDrawablesWithIntrinsicBounds(0, item.getIconRes(), 0, 0);
+            item.showLabel(tvContactItems, true);
             linearLayout.addView(tvContactItems);
-            Drawable left = CommonSkinUtils.getDrawable(getActivity(), item.getIconResId());
+            Drawable left = CommonSkinUtils.getDrawable(getActivity(), item.getIconRes());
             if (left != null) {
                 tvContactItems
                         .setCompoundDrawablesWithIntrinsicBounds(null, left, null, null);

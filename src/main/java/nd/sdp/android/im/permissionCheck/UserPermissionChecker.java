@@ -40,6 +40,10 @@ public final class UserPermissionChecker {
         return checkUser();
     }
 
+    public Observable<Boolean> checkForCreateGroupPermission() {
+        return checkUser();
+    }
+
     private Observable<Boolean> checkUser() {
         return Observable.defer(new Func0<Observable<Boolean>>() {
             @Override
