@@ -45,7 +45,7 @@ import com.nd.module_im.appFactoryComponent.provider.IMBlacklistProvider;
 import com.nd.module_im.appFactoryComponent.receiveevent.ReceiveEventFactory;
 import com.nd.module_im.common.activity.ForceOfflineActivity;
 import com.nd.module_im.common.helper.RemarkHelper;
-import com.nd.module_im.common.helper.UserInfoCfgParamBuilder;
+import com.nd.im.friend.ui.helper.UserInfoCfgParamBuilder;
 import com.nd.module_im.common.helper.aop.EventAspect;
 import com.nd.module_im.common.singleton.ActivityStackManager;
 import com.nd.module_im.common.singleton.AvatarManger;
@@ -196,13 +196,13 @@ public class IMComponent extends ComponentBase implements IBadget, SendIntercept
         public void onIMConnectionStatusChanged(IMConnectionStatus status) {
             Logger.d("onIMConnectionStatusChanged", "status " + status.getValue());
             switch (status) {
-                case IM_CONNECTED:
+                case CONNECT:
                     notifyImConnectState(getContext(), 1);
                     break;
-                case IM_DISCONNECTED:
+                case DISCONNECT:
                     notifyImConnectState(getContext(), 0);
                     break;
-                case IM_CONNECTING:
+                case CONNECTING:
                     notifyImConnectState(getContext(), 2);
                     break;
                 default:
