@@ -33,6 +33,7 @@ public final class ImGroupStandIn {
     private static final Pattern REQUESTS = Pattern.compile("/groups/(\\d+)/requests$");
     private static final Pattern REQUEST = Pattern.compile("/groups/(\\d+)/requests/([^/]+)$");
     private static final Pattern POLICY = Pattern.compile("/groups/(\\d+)/request_policy$");
+    private static final Pattern ROLES = Pattern.compile("/groups/(\\d+)/roles$");
     private static final Pattern INVITATION = Pattern.compile("/groups/(\\d+)/invitation$");
     private static final Pattern INVITATION_ACCEPT = Pattern.compile("/groups/(\\d+)/invitation/actions/accept$");
     private static final Pattern MY_GROUPS = Pattern.compile("/entities/([^/]+)/groups$");
@@ -197,6 +198,9 @@ public final class ImGroupStandIn {
                     g.joinPolicy = normalPolicy(body);
                 }
                 return g.joinPolicy.toString();
+            }
+            if (ROLES.matcher(path).find()) {
+                return roles().toString();
             }
             if (INVITATION_ACCEPT.matcher(path).find()) {
                 addMember(g, me, 3);
@@ -431,6 +435,25 @@ public final class ImGroupStandIn {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The roles of every group: the owner (1) may do all, an admin (2) all but grant roles, a member (3) invite. */
+    private static JSONObject roles() throws JSONException {
+        String[] all = {"EDIT_INFO", "SET_REQUEST_POLICY", "AUDIT_REQUEST", "GRANT_ROLE", "REMOVE_MEMBER",
+                "UPLOAD_FILE", "MANAGE_FILE", "INVITE", "MANAGE_INVITATION", "GROUP_MESSAGE_RECALL"};
+        JSONArray owner = new JSONArray();
+        JSONArray admin = new JSONArray();
+        for (String perm : all) {
+            owner.put(perm);
+            if (!"GRANT_ROLE".equals(perm)) {
+                admin.put(perm);
+            }
+        }
+        JSONArray items = new JSONArray()
+                .put(new JSONObject().put("role_id", 1).put("role_name", "owner").put("perm_list", owner))
+                .put(new JSONObject().put("role_id", 2).put("role_name", "admin").put("perm_list", admin))
+                .put(new JSONObject().put("role_id", 3).put("role_name", "member").put("perm_list", new JSONArray().put("INVITE")));
+        return new JSONObject().put("items", items).put("is_default", 1);
     }
 
     private JSONObject level(int gradeId) throws JSONException {

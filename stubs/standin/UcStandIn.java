@@ -111,6 +111,7 @@ public final class UcStandIn {
         server.route("/user/guardians", s::personUserGuardians);
         server.route("/guardians", s::guardian);
         server.route(PATH + "/person_accounts/", s::personAccount);
+        server.route(PATH + "/users/actions/query", s::accountRelations);
         server.route(PATH + "/users/", s::orgUser);
         server.route(PATH + "/organizations/", s::organization);
         return s;
@@ -579,6 +580,29 @@ public final class UcStandIn {
     }
 
     /** GET /users/{uid}: an org user's information. */
+    /** /users/actions/query?account_id=: the users bound to the person account (its relations). */
+    private synchronized String accountRelations(StandInServer.Request r) {
+        long accountId = -1;
+        for (String part : (r.query == null ? "" : r.query).split("&")) {
+            if (part.startsWith("account_id=")) {
+                accountId = Long.parseLong(part.substring("account_id=".length()));
+            }
+        }
+        try {
+            org.json.JSONArray items = new org.json.JSONArray();
+            for (Account a : accounts.values()) {
+                if (a.accountId == accountId) {
+                    for (Long uid : a.boundUsers) {
+                        items.put(new JSONObject().put("user_id", uid).put("account_id", accountId));
+                    }
+                }
+            }
+            return new JSONObject().put("items", items).toString();
+        } catch (JSONException e) {
+            return error(r, 500, "UC/INTERNAL", e.getMessage());
+        }
+    }
+
     private synchronized String orgUser(StandInServer.Request r) {
         String rest = r.path.substring(r.path.indexOf(PATH + "/users/") + (PATH + "/users/").length());
         try {

@@ -3,6 +3,11 @@ package com.nd.module_im.common.utils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import java.lang.reflect.Field;
 
 /**
  * Screen helpers of the IM module: the waiting dialog of a request.
@@ -36,6 +41,32 @@ public final class ActivityUtil {
     public static void showProgressDialog(Dialog dialog, Activity activity) {
         if (dialog != null && activity != null && !activity.isFinishing() && !dialog.isShowing()) {
             dialog.show();
+        }
+    }
+
+    /**
+     * Releases the activity from the input method manager, whose views (mCurRootView,
+     * mServedView, mNextServedView) would otherwise keep the finished activity.
+     */
+    public static void fixInputMethodManagerLeak(Context context) {
+        if (context == null) {
+            return;
+        }
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm == null) {
+            return;
+        }
+        for (String name : new String[]{"mCurRootView", "mServedView", "mNextServedView"}) {
+            try {
+                Field field = InputMethodManager.class.getDeclaredField(name);
+                field.setAccessible(true);
+                Object view = field.get(imm);
+                if (view instanceof View && ((View) view).getContext() == context) {
+                    field.set(imm, null);
+                }
+            } catch (Throwable ignored) {
+                // the field is not there on this system: nothing holds the activity through it
+            }
         }
     }
 

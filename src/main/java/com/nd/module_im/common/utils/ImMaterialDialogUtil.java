@@ -1,6 +1,10 @@
 package com.nd.module_im.common.utils;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Dialog helpers of the IM module.
@@ -21,5 +25,21 @@ public final class ImMaterialDialogUtil {
                 // the activity of the dialog is gone
             }
         }
+    }
+
+    /**
+     * A waiting dialog (indeterminate progress) that the user can't cancel; not shown yet.
+     *
+     * @param title the title, none when empty
+     */
+    public static MaterialDialog createMaterialProgressDialog(Context context, String title, String content) {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context)
+                .progress(true, 0)
+                .cancelable(false)
+                .content(content);
+        if (!TextUtils.isEmpty(title)) {
+            builder.title(title);
+        }
+        return builder.build();
     }
 }
