@@ -98,6 +98,25 @@ public class GroupVerificationRequestTest {
         assertEquals(page.getString(R.string.im_chat_group_verification_need_message), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void messageIsCutAtItsLimit() throws Exception {
+        long gid = store.addOthersGroup("3103", "Hiking", 2);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        GroupVerificationReqMsgVerifyActivity.start(caller, gid);
+        GroupVerificationReqMsgVerifyActivity page = Robolectric
+                .buildActivity(GroupVerificationReqMsgVerifyActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+
+        StringBuilder longText = new StringBuilder();
+        for (int i = 0; i < 300; i++) {
+            longText.append('a');
+        }
+        EditText message = page.findViewById(R.id.et_msg);
+        message.setText(longText);
+        assertEquals(255, message.getText().length());
+        assertEquals("0", ((TextView) page.findViewById(R.id.tv_txt_count)).getText().toString());
+        assertEquals(page.getString(R.string.im_chat_group_verification_more_than_255_words), ShadowToast.getTextOfLatestToast());
+    }
+
     private static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();

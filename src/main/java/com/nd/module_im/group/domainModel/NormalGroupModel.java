@@ -1,0 +1,61 @@
+package com.nd.module_im.group.domainModel;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v4.util.Pair;
+
+import com.nd.module_im.group.setting.activity.impl.GroupSettingDepartmentActivity;
+import com.nd.module_im.group.setting.activity.impl.GroupSettingNormalActivity;
+import com.nd.module_im.group.setting.activity.impl.GroupSettingRecommendActivity;
+
+import org.json.JSONObject;
+
+import nd.sdp.android.im.sdk.group.Group;
+import nd.sdp.android.im.sdk.group.enumConst.GroupTag;
+import rx.Observable;
+
+/**
+ * A group without a model of its own: its settings screen follows its tag (department and
+ * recommended groups have theirs), and its system messages read as the common ones.
+ */
+public class NormalGroupModel implements IGroupModel {
+
+    private final Group mGroup;
+
+    public NormalGroupModel(Group group) {
+        mGroup = group;
+    }
+
+    private int tag() {
+        return mGroup == null ? GroupTag.GROUP.getValue() : mGroup.getTag();
+    }
+
+    @Override
+    public void enterSettingUI(Context context) {
+        long gid = mGroup.getGid();
+        if (tag() == GroupTag.DEPARTMENT.getValue()) {
+            GroupSettingDepartmentActivity.start(context, gid);
+        } else if (tag() == GroupTag.RECOMMEND.getValue()) {
+            GroupSettingRecommendActivity.start(context, gid);
+        } else {
+            GroupSettingNormalActivity.start(context, gid);
+        }
+    }
+
+    @Override
+    public void enterSettingUIForResult(Activity activity) {
+        long gid = mGroup.getGid();
+        if (tag() == GroupTag.DEPARTMENT.getValue()) {
+            GroupSettingDepartmentActivity.startForResult(activity, gid);
+        } else if (tag() == GroupTag.RECOMMEND.getValue()) {
+            GroupSettingRecommendActivity.startForResult(activity, gid);
+        } else {
+            GroupSettingNormalActivity.startForResult(activity, gid);
+        }
+    }
+
+    @Override
+    public Observable<Pair<Boolean, CharSequence>> getSysMsgContentSupplier(Context context, String command, JSONObject content) {
+        return null;
+    }
+}
