@@ -26,6 +26,8 @@ public final class HyStandIn {
     public static final String ELEARNING = PATH + "/elearning-service";
     public static final String ESALES = PATH + "/esales";
     public static final String COMMUNITY = PATH + "/community";
+    /** The course service (course component's base host): the course list, a course's information and catalog. */
+    public static final String COURSE = PATH + "/course";
 
     /** Order status: not paid, paid (as the pay component's constants). */
     public static final int UNPAID = 0;
@@ -33,6 +35,7 @@ public final class HyStandIn {
 
     private final Map<String, JSONObject> courses = new LinkedHashMap<>();
     private final Map<String, JSONObject> orders = new LinkedHashMap<>();
+    private final Map<String, JSONObject> studyCourses = new LinkedHashMap<>();
     private final Set<String> enrolments = new LinkedHashSet<>();
     private JSONObject tenant = new JSONObject();
     private JSONObject community;
@@ -47,6 +50,9 @@ public final class HyStandIn {
         server.route(ELEARNING + "/v1/tenants/current", r -> s.tenant());
         server.route(ESALES + "/v1/orders", s::orders);
         server.route(COMMUNITY + "/v1/org_communities/actions/search", r -> s.community());
+        server.route(COURSE + "/v1/courses/search", s::courseSearch);
+        server.route(COURSE + "/v3/courses/", s::studyCourse);
+        server.route(COURSE + "/v1/courses/", s::studyCourse);
         return s;
     }
 
@@ -74,6 +80,89 @@ public final class HyStandIn {
     public synchronized HyStandIn course(String unitId, String title, double price) throws JSONException {
         courses.put(unitId, new JSONObject().put("unit_id", unitId).put("title", title).put("price", price));
         return this;
+    }
+
+    /**
+     * Adds a course to the course list: its information (open to learn) and a catalog of one chapter
+     * holding the given resources (title, type code: 0 video, 1 document, 2 exercise, ...).
+     */
+    public synchronized HyStandIn studyCourse(String id, String title, String description, Object... resources)
+            throws JSONException {
+        JSONArray list = new JSONArray();
+        for (int i = 0; i + 1 < resources.length; i += 2) {
+            list.put(new JSONObject().put("id", id + "-r" + (i / 2)).put("resource_id", id + "-r" + (i / 2))
+                    .put("name", resources[i]).put("resource_type", resources[i + 1]).put("sort_num", i / 2));
+        }
+        JSONObject catalog = new JSONObject().put("id", id + "-c1").put("title", title).put("level", 1)
+                .put("resource_list", list);
+        studyCourses.put(id, new JSONObject().put("id", id).put("unit_id", id).put("title", title)
+                .put("description", description).put("summary", description).put("total_time", 3600)
+                .put("course_status", 20).put("status_code", 0).put("user_regist_status", 1).put("is_accessed", true)
+                .put("catalog", new JSONObject().put("id", id).put("title", title).put("children", new JSONArray().put(catalog))));
+        return this;
+    }
+
+    private synchronized String courseSearch(StandInServer.Request r) {
+        try {
+            int offset = intParam(r.query, "offset", 0);
+            int limit = intParam(r.query, "limit", 20);
+            JSONArray items = new JSONArray();
+            int i = 0;
+            for (JSONObject course : studyCourses.values()) {
+                if (i >= offset && i < offset + limit) {
+                    items.put(new JSONObject().put("id", course.getString("id")).put("title", course.getString("title"))
+                            .put("description", course.getString("description")).put("total_time", course.getInt("total_time")));
+                }
+                i++;
+            }
+            return new JSONObject().put("items", items).put("total", studyCourses.size()).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A course's information (/courses/{id}), its catalog (/catalogs), user data and rules; unknown: not found. */
+    private synchronized String studyCourse(StandInServer.Request r) {
+        String rest = r.path.substring(r.path.indexOf("/courses/") + "/courses/".length());
+        String[] parts = rest.split("/");
+        JSONObject course = studyCourses.get(parts[0]);
+        if (course == null) {
+            return null;
+        }
+        try {
+            if (parts.length == 1) {
+                JSONObject info = new JSONObject(course.toString());
+                info.remove("catalog");
+                return info.toString();
+            }
+            switch (parts[1]) {
+                case "catalogs":
+                case "catalog":
+                    return course.getJSONObject("catalog").toString();
+                case "action_rules":
+                    return new JSONObject().put("result", true).toString();
+                default:
+                    return "{}";
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static int intParam(String query, String name, int defaultValue) {
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                String[] kv = pair.split("=", 2);
+                if (kv.length == 2 && kv[0].equals(name)) {
+                    try {
+                        return Integer.parseInt(kv[1]);
+                    } catch (NumberFormatException e) {
+                        return defaultValue;
+                    }
+                }
+            }
+        }
+        return defaultValue;
     }
 
     /** A test's own payment of an order: the order becomes paid and the user enrolled. */

@@ -8,6 +8,8 @@ import com.nd.hy.android.hermes.frame.view.ICallback;
 import com.nd.hy.android.hermes.frame.view.RxPageDelegate;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import rx.subjects.PublishSubject;
 
 /**
@@ -28,6 +30,7 @@ public abstract class BaseEleCompatActivity extends AppCompatActivity implements
         super.onCreate(savedInstanceState);
         RestoreHelper.restore(this, getIntent() == null ? null : getIntent().getExtras());
         RestoreHelper.restore(this, savedInstanceState);
+        beforeCreate(savedInstanceState);
         mPageDelegate = generatePageDelegate();
         mPageDelegate.onCreate(savedInstanceState);
     }
@@ -48,6 +51,10 @@ public abstract class BaseEleCompatActivity extends AppCompatActivity implements
         if (mResumed) {
             onReadyResume();
         }
+    }
+
+    /** Runs in onCreate before the page delegate, with the intent's values already restored. */
+    protected void beforeCreate(Bundle savedInstanceState) {
     }
 
     protected abstract void onBaseCreate(Bundle savedInstanceState);
@@ -80,6 +87,18 @@ public abstract class BaseEleCompatActivity extends AppCompatActivity implements
     /** The stream, ended when the activity is destroyed. */
     protected <T> Observable<T> bind(Observable<T> observable) {
         return observable.takeUntil(mDestroyed);
+    }
+
+    /** Runs the stream on the io scheduler, delivers it on the main thread, ends it with the activity. */
+    protected <T> Observable.Transformer<T, T> applyIoSchedulers() {
+        return new Observable.Transformer<T, T>() {
+            @Override
+            public Observable<T> call(Observable<T> observable) {
+                return observable.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .takeUntil(mDestroyed);
+            }
+        };
     }
 
     @SuppressWarnings("unchecked")

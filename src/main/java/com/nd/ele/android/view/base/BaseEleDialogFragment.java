@@ -67,6 +67,9 @@ public abstract class BaseEleDialogFragment extends DialogFragment implements IC
             mContainer.addView(view);
         }
         afterCreate(savedInstanceState);
+        if (isResumed()) {
+            onReadyResume();
+        }
     }
 
     protected abstract View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
@@ -76,6 +79,18 @@ public abstract class BaseEleDialogFragment extends DialogFragment implements IC
 
     protected int getAnimStyle() {
         return 0;
+    }
+
+    /** Runs on each resume once the views exist. */
+    protected void onReadyResume() {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mRootView != null) {
+            onReadyResume();
+        }
     }
 
     protected <T> Observable<T> bind(Observable<T> observable) {

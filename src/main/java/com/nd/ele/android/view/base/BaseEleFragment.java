@@ -11,6 +11,8 @@ import com.nd.hy.android.hermes.frame.view.ICallback;
 import com.nd.hy.android.hermes.frame.view.RxPageDelegate;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import rx.subjects.PublishSubject;
 
 /**
@@ -62,6 +64,9 @@ public abstract class BaseEleFragment extends Fragment implements ICallback<Bund
             mContainer.addView(mRootView);
         }
         afterCreate(savedInstanceState);
+        if (isResumed()) {
+            onReadyResume();
+        }
     }
 
     protected abstract View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
@@ -70,6 +75,30 @@ public abstract class BaseEleFragment extends Fragment implements ICallback<Bund
     }
 
     /** The stream, ended when the fragment's view is destroyed. */
+    /** Runs on each resume once the views exist. */
+    protected void onReadyResume() {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mRootView != null) {
+            onReadyResume();
+        }
+    }
+
+    /** Runs the stream on the io scheduler, delivers it on the main thread, ends it with the view. */
+    protected <T> Observable.Transformer<T, T> applyIoSchedulers() {
+        return new Observable.Transformer<T, T>() {
+            @Override
+            public Observable<T> call(Observable<T> observable) {
+                return observable.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .takeUntil(mViewDestroyed);
+            }
+        };
+    }
+
     protected <T> Observable<T> bind(Observable<T> observable) {
         return observable.takeUntil(mViewDestroyed);
     }

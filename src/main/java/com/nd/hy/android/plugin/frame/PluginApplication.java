@@ -38,6 +38,7 @@ public abstract class PluginApplication<T extends PluginApplication> extends IPl
     private final Context mContext;
     private final FragmentManager mFragmentManager;
     private final String mAppId;
+    private final PluginContext mPluginContext;
     private final PluginManager mPluginManager;
     private List<PluginEntry> mPluginEntries = new ArrayList<PluginEntry>();
     private OnApplicationListener<T> mListener;
@@ -53,7 +54,8 @@ public abstract class PluginApplication<T extends PluginApplication> extends IPl
         mContext = context;
         mFragmentManager = fragmentManager;
         mAppId = appId;
-        mPluginManager = new PluginManager(new PluginContext(this));
+        mPluginContext = new PluginContext(this);
+        mPluginManager = new PluginManager(mPluginContext);
     }
 
     /**
@@ -149,6 +151,11 @@ public abstract class PluginApplication<T extends PluginApplication> extends IPl
     @Override
     public FragmentManager getFragmentManager() {
         return mFragmentManager;
+    }
+
+    /** The context the application's plugins run in (it leads back to this application). */
+    public PluginContext getPluginContext() {
+        return mPluginContext;
     }
 
     @Override

@@ -12,4 +12,9 @@ public final class SdpUtil {
     public static String getAppId() {
         return AppFactory.instance().getEnvironment("appid", "");
     }
+
+    /** The app's unified web domain (the factory environment's "unified_url"), "" when it has none. */
+    public static String getUnifiedUrl() {
+        return AppFactory.instance().getEnvironment("unified_url", "");
+    }
 }

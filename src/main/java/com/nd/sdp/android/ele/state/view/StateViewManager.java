@@ -77,6 +77,17 @@ public class StateViewManager {
         return new Builder(root.getChildAt(0), true);
     }
 
+    /**
+     * Wraps the fragment's content view (the first child of its view when that view only holds it).
+     */
+    public static Builder with(android.support.v4.app.Fragment fragment) {
+        View view = fragment.getView();
+        if (view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0) {
+            view = ((ViewGroup) view).getChildAt(0);
+        }
+        return new Builder(view, true);
+    }
+
     public static Builder in(View container) {
         return new Builder(container, false);
     }

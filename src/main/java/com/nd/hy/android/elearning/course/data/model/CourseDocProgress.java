@@ -23,4 +23,16 @@ public class CourseDocProgress extends BaseModel {
         return progressData;
     }
 
+    public void setCourseId(String courseId) {
+        this.courseId = courseId;
+    }
+
+    public void setDocId(String docId) {
+        this.docId = docId;
+    }
+
+    public void setProgressData(ProgressData progressData) {
+        this.progressData = progressData;
+    }
+
 }

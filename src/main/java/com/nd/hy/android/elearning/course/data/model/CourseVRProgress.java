@@ -23,4 +23,16 @@ public class CourseVRProgress extends BaseModel {
         return progressData;
     }
 
+    public void setCourseId(String courseId) {
+        this.courseId = courseId;
+    }
+
+    public void setVrId(String vrId) {
+        this.vrId = vrId;
+    }
+
+    public void setProgressData(ProgressData progressData) {
+        this.progressData = progressData;
+    }
+
 }

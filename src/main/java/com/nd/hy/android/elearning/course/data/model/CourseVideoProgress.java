@@ -23,4 +23,16 @@ public class CourseVideoProgress extends BaseModel {
         return progressData;
     }
 
+    public void setCourseId(String courseId) {
+        this.courseId = courseId;
+    }
+
+    public void setVideoId(String videoId) {
+        this.videoId = videoId;
+    }
+
+    public void setProgressData(ProgressData progressData) {
+        this.progressData = progressData;
+    }
+
 }

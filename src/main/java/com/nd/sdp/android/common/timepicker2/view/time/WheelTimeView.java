@@ -246,7 +246,7 @@ public class WheelTimeView extends LinearLayout {
                 break;
 
 
-            case HOURS_MINS_SECS:
+            case HOURS_MINS_SECOND:
                 addViews(wvHour, wvMinute, wvSecond);
                 if (config.lableOutSize) {
                     wvHour.setLableText(config.hourLable);
@@ -279,7 +279,7 @@ public class WheelTimeView extends LinearLayout {
                 wvMinute.setWheelAdapter(new ArrayWheelAdapter(mContext));
                 break;
 
-            case MINS_SECS:
+            case MINS_SECOND:
                 addViews(wvMinute, wvSecond);
                 wvSecond.setWheelGravity(Gravity.LEFT);
                 if (config.lableOutSize) {
@@ -615,7 +615,7 @@ public class WheelTimeView extends LinearLayout {
                 result = year;
                 break;
 
-            case HOURS_MINS_SECS:
+            case HOURS_MINS_SECOND:
                 result = hour + ":" + min + ":" + second;
                 break;
 
@@ -623,7 +623,7 @@ public class WheelTimeView extends LinearLayout {
                 result = hour + ":" + min;
                 break;
 
-            case MINS_SECS:
+            case MINS_SECOND:
                 result = min + ":" + second;
                 break;
 

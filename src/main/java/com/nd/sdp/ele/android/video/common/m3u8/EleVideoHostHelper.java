@@ -13,4 +13,8 @@ public enum EleVideoHostHelper {
     public void setVideoKeyHost(String videoKeyHost) {
         mVideoKeyHost = videoKeyHost;
     }
+
+    public String getVideoKeyHost() {
+        return mVideoKeyHost;
+    }
 }

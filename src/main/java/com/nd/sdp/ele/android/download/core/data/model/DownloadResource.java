@@ -150,6 +150,11 @@ public class DownloadResource extends BaseModel {
             return this;
         }
 
+        public Builder title(String title) {
+            resource.title = title;
+            return this;
+        }
+
         public Builder extraData(String extraData) {
             resource.extraData = extraData;
             return this;

@@ -57,6 +57,10 @@ public class DownloadTask extends BaseModel {
         this.extraData = extraData;
     }
 
+    public boolean isError() {
+        return status == DownloadStatus.STATUS_ERROR;
+    }
+
     public DownloadStatus getStatus() {
         return status;
     }

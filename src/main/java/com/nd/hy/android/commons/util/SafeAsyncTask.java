@@ -1,0 +1,8 @@
+package com.nd.hy.android.commons.util;
+
+/**
+ * The e-learning commons' safe async task: a callable run on a background executor whose result and
+ * errors come back on the main thread. It is the framework's task of the same name.
+ */
+public abstract class SafeAsyncTask<ResultT> extends com.nd.smartcan.frame.util.SafeAsyncTask<ResultT> {
+}

@@ -1,0 +1,44 @@
+package com.nd.hy.android.platform.course.core.model.resource;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import java.util.List;
+import java.io.Serializable;
+
+/** A VR resource of a course. */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class VRResource implements Serializable {
+
+    @JsonProperty("id")
+    private String uuid;
+    @JsonProperty("title")
+    private String title;
+    @JsonProperty("urls")
+    private List<String> urls;
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public List<String> getUrls() {
+        return urls;
+    }
+
+    public void setUrls(List<String> urls) {
+        this.urls = urls;
+    }
+
+}

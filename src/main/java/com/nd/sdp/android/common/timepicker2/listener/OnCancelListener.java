@@ -1,0 +1,7 @@
+package com.nd.sdp.android.common.timepicker2.listener;
+
+/** The picker was closed with its cancel button. */
+public interface OnCancelListener {
+
+    void onCancel();
+}
