@@ -1,0 +1,83 @@
+package com.nd.hy.android.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.nd.app.factory.goodquestion.R;
+import com.nd.hy.android.course.activity.CourseListActivity;
+import com.nd.hy.android.platform.course.core.service.EleCourseUrl;
+import com.nd.hy.android.platform.course.core.views.CourseStudyPhoneActivity;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.vm.PageUri;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.HyStandIn;
+import standin.StandInServer;
+
+/**
+ * The course job from the program's start: the framework has created the course component; its
+ * course list page (cmp://com.nd.sdp.component.elearning-course/courselist) shows the courses of the
+ * stand-in course service, and a course in it opens the course's study page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseComponentTest {
+
+    private static final String COMPONENT_ID = "com.nd.sdp.component.elearning-course";
+
+    private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    @Test
+    public void courseListShowsTheServiceCoursesAndOpensAStudyPage() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppFactory.instance().getComponent(COMPONENT_ID) instanceof CourseComponent);
+        StandInServer server = StandInServer.start();
+        HyStandIn.install(server)
+                .studyCourse("c-1", "Algebra", "Numbers and letters", "Lesson one", 0)
+                .studyCourse("c-2", "Geometry", "Shapes", "Lesson one", 1);
+        EleCourseUrl.INSTANCE.initUrl(COMPONENT_ID);
+        EleCourseUrl.INSTANCE.setBaseUrl(server.baseUrl() + HyStandIn.COURSE);
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().getComponent(COMPONENT_ID).goPage(caller, new PageUri("cmp://" + COMPONENT_ID + "/courselist"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(CourseListActivity.class.getName(), started.getComponent().getClassName());
+
+        final Activity list = Robolectric.buildActivity(CourseListActivity.class, started).setup().get();
+        final RecyclerView rv = (RecyclerView) list.findViewById(R.id.ele_rv_course_list);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 2 && rv.getChildCount() >= 2);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        View first = rv.getChildAt(0);
+        assertEquals("Algebra", ((TextView) first.findViewById(R.id.tv_course_search_title)).getText().toString());
+        assertEquals("Geometry",
+                ((TextView) rv.getChildAt(1).findViewById(R.id.tv_course_search_title)).getText().toString());
+        assertTrue(server.requests(HyStandIn.COURSE + "/v1/courses/search").size() > 0);
+
+        first.performClick();
+        Intent study = shadowOf(list).getNextStartedActivity();
+        assertNotNull(study);
+        assertEquals(CourseStudyPhoneActivity.class.getName(), study.getComponent().getClassName());
+        assertEquals("c-1", study.getStringExtra("courseId"));
+    }
+}
