@@ -3,7 +3,6 @@ package com.nd.hy.android.elearning.course.data.model;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.nd.hy.android.commons.data.ObjectMapperUtils;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.DatabaseHolder;
 import com.raizlabs.android.dbflow.sql.language.ConditionGroup;
@@ -55,7 +54,7 @@ public final class CourseInfo_Adapter extends ModelAdapter<CourseInfo> {
     } else {
       values.putNull("`user_id`");
     }
-    values.put("`data`", ObjectMapperUtils.writeValueAsString(model));
+    values.put("`data`", CourseDbJson.write(model));
   }
 
   @Override
@@ -75,7 +74,7 @@ public final class CourseInfo_Adapter extends ModelAdapter<CourseInfo> {
     } else {
       statement.bindNull(start + 2);
     }
-    String json = ObjectMapperUtils.writeValueAsString(model);
+    String json = CourseDbJson.write(model);
     if (json != null) {
       statement.bindString(start + 3, json);
     } else {
@@ -107,11 +106,7 @@ public final class CourseInfo_Adapter extends ModelAdapter<CourseInfo> {
   public final void loadFromCursor(Cursor cursor, CourseInfo model) {
     int indexData = cursor.getColumnIndex("data");
     if (indexData != -1 && !cursor.isNull(indexData)) {
-      try {
-        ObjectMapperUtils.getMapperInstance().readerForUpdating(model).readValue(cursor.getString(indexData));
-      } catch (java.io.IOException e) {
-        e.printStackTrace();
-      }
+      CourseDbJson.readInto(model, cursor.getString(indexData));
     }
     int index_id = cursor.getColumnIndex("_id");
     model.setId(index_id != -1 && !cursor.isNull(index_id) ? cursor.getString(index_id) : null);

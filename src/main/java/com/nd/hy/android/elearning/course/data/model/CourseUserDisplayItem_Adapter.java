@@ -3,7 +3,6 @@ package com.nd.hy.android.elearning.course.data.model;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.nd.hy.android.commons.data.ObjectMapperUtils;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.DatabaseHolder;
 import com.raizlabs.android.dbflow.sql.language.ConditionGroup;
@@ -51,7 +50,7 @@ public final class CourseUserDisplayItem_Adapter extends ModelAdapter<CourseUser
       values.putNull("`course_id`");
     }
     values.put("`rank`", model.getRank());
-    values.put("`data`", ObjectMapperUtils.writeValueAsString(model));
+    values.put("`data`", CourseDbJson.write(model));
   }
 
   @Override
@@ -67,7 +66,7 @@ public final class CourseUserDisplayItem_Adapter extends ModelAdapter<CourseUser
       statement.bindNull(start + 1);
     }
     statement.bindLong(start + 2, model.getRank());
-    String json = ObjectMapperUtils.writeValueAsString(model);
+    String json = CourseDbJson.write(model);
     if (json != null) {
       statement.bindString(start + 3, json);
     } else {
@@ -99,11 +98,7 @@ public final class CourseUserDisplayItem_Adapter extends ModelAdapter<CourseUser
   public final void loadFromCursor(Cursor cursor, CourseUserDisplayItem model) {
     int indexData = cursor.getColumnIndex("data");
     if (indexData != -1 && !cursor.isNull(indexData)) {
-      try {
-        ObjectMapperUtils.getMapperInstance().readerForUpdating(model).readValue(cursor.getString(indexData));
-      } catch (java.io.IOException e) {
-        e.printStackTrace();
-      }
+      CourseDbJson.readInto(model, cursor.getString(indexData));
     }
     int indexcourse_id = cursor.getColumnIndex("course_id");
     model.setCourseId(indexcourse_id != -1 && !cursor.isNull(indexcourse_id) ? cursor.getString(indexcourse_id) : null);
