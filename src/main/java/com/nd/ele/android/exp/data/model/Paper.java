@@ -1,0 +1,18 @@
+package com.nd.ele.android.exp.data.model;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import java.io.Serializable;
+
+/** An exam paper. */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class Paper implements Serializable {
+
+    @JsonProperty("id")
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+}

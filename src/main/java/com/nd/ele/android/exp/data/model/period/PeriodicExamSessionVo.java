@@ -1,0 +1,7 @@
+package com.nd.ele.android.exp.data.model.period;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class PeriodicExamSessionVo {
+}
