@@ -10,6 +10,6 @@ import java.lang.annotation.Target;
 
 /** Marks a column that must not be null. */
 @Retention(RetentionPolicy.SOURCE)
-@Target(ElementType.FIELD)
+@Target({ElementType.FIELD, ElementType.METHOD})
 public @interface NotNull {
 }

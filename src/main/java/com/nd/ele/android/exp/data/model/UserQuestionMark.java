@@ -1,7 +1,23 @@
 package com.nd.ele.android.exp.data.model;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
+import java.io.Serializable;
+
+/** The marking of a user's answer to a question, part by part. */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class UserQuestionMark {
+public class UserQuestionMark implements Serializable {
+
+    /** The marking of one part of the answer (one response of the question). */
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class Sub implements Serializable {
+
+        @JsonProperty("response_id")
+        private String responseId;
+
+        public String getResponseId() {
+            return responseId;
+        }
+    }
 }

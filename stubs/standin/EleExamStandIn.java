@@ -1,0 +1,452 @@
+package standin;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.net.URLDecoder;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Stand-in for the exam services of part ele (the exam player, com.nd.ele.android.exp), in memory.
+ * An online exam ({@link #putOnlineExam}) has one session (sitting) that runs one exam whose paper
+ * is a list of single choice questions, each with its right choice and score, and a time limit.
+ * Served under {@link #EXAM} (every exam host of the component's configuration points there):
+ * the online exam gateway (an exam's detail and action rules), the exam service (open a user
+ * session of the exam, read it with its result), the resource service (the questions of a
+ * paper), and the answer service (the session's answer sheet: read, start, the answers to its
+ * questions saved and read, submit, the service's clock). A submit marks the sheet: each question
+ * whose answer names its right choice and no other scores its score, an unanswered one scores 0;
+ * the session passes at the pass score. A submit after the time limit answers 400 with code
+ * EXAM/TIME_LIMIT; a second submit answers the sheet already submitted.
+ */
+public final class EleExamStandIn {
+
+    /** The path of every exam host. */
+    public static final String EXAM = "/ele/exam";
+
+    private static final class Question {
+        final String id;
+        final String prompt;
+        final String[] choices;
+        final String right;
+        final float score;
+
+        Question(String id, String prompt, String[] choices, String right, float score) {
+            this.id = id;
+            this.prompt = prompt;
+            this.choices = choices;
+            this.right = right;
+            this.score = score;
+        }
+    }
+
+    private static final class Exam {
+        String onlineExamId;
+        String examId;
+        String sessionId;
+        String name;
+        int limitSeconds;
+        float passScore;
+        final List<Question> questions = new ArrayList<>();
+    }
+
+    private static final class Sheet {
+        String userExamSessionId;
+        String userPaperAnswerId;
+        Exam exam;
+        int status;             // 0 answering, 1 submitted
+        long startMillis;       // 0 until started
+        float score;
+        boolean passed;
+        long latestAnswerMillis;
+        final Map<String, JSONObject> answers = new LinkedHashMap<>();
+    }
+
+    private final Map<String, Exam> exams = new LinkedHashMap<>();
+    private final Map<String, Sheet> sheets = new LinkedHashMap<>();
+    private int nextId = 1;
+    private long now = -1;
+
+    private EleExamStandIn() {
+    }
+
+    /** Adds the exam routes to the server. */
+    public static EleExamStandIn install(StandInServer server) {
+        EleExamStandIn s = new EleExamStandIn();
+        server.route(EXAM + "/v2/online_exam_details/", s::onlineExamDetail);
+        server.route(EXAM + "/v1/online_exams/", s::actionRules);
+        server.route(EXAM + "/v1/exams/", s::createSession);
+        server.route(EXAM + "/v1/user_exam_sessions/", s::userExamSession);
+        server.route(EXAM + "/v6/question/", s::questions);
+        server.route(EXAM + "/v1/user_paper_answers/", s::paperAnswer);
+        server.route(EXAM + "/v2/user_question_answers", s::questionAnswers);
+        server.route(EXAM + "/v1/server_time", s::serverTime);
+        return s;
+    }
+
+    /** An online exam of single choice questions: answering time in seconds, pass score. */
+    public synchronized EleExamStandIn putOnlineExam(String onlineExamId, String name, int limitSeconds,
+                                                     float passScore) {
+        Exam exam = new Exam();
+        exam.onlineExamId = onlineExamId;
+        exam.examId = "exam-" + onlineExamId;
+        exam.sessionId = "pes-" + onlineExamId;
+        exam.name = name;
+        exam.limitSeconds = limitSeconds;
+        exam.passScore = passScore;
+        exams.put(onlineExamId, exam);
+        return this;
+    }
+
+    /** Adds a single choice question (choices "A", "B", ...) to the exam's paper. */
+    public synchronized EleExamStandIn putSingleChoice(String onlineExamId, String questionId, String prompt,
+                                                       String[] choices, String right, float score) {
+        exams.get(onlineExamId).questions.add(new Question(questionId, prompt, choices, right, score));
+        return this;
+    }
+
+    /** Fixes the service's clock (ms); -1 (the default) follows the machine's. */
+    public synchronized EleExamStandIn clock(long millis) {
+        now = millis;
+        return this;
+    }
+
+    private long now() {
+        return now < 0 ? System.currentTimeMillis() : now;
+    }
+
+    private static String iso(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US).format(new Date(millis));
+    }
+
+    private static String last(String path) {
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    private static String error(StandInServer.Request r, int status, String code, String message) {
+        r.status = status;
+        try {
+            return new JSONObject().put("code", code).put("message", message).toString();
+        } catch (JSONException e) {
+            return "{}";
+        }
+    }
+
+    private Sheet sheetOf(Exam exam) {
+        for (Sheet sheet : sheets.values()) {
+            if (sheet.exam == exam) {
+                return sheet;
+            }
+        }
+        return null;
+    }
+
+    private JSONObject sessionJson(Sheet sheet) throws JSONException {
+        return new JSONObject().put("id", sheet.userExamSessionId).put("exam_id", sheet.exam.examId)
+                .put("paper_id", "paper-" + sheet.exam.examId).put("status", sheet.status)
+                .put("score", sheet.score).put("passed", sheet.passed)
+                .put("total_question_number", sheet.exam.questions.size())
+                .put("answer_question_number", sheet.answers.size());
+    }
+
+    private synchronized String onlineExamDetail(StandInServer.Request r) {
+        Exam exam = exams.get(last(r.path));
+        if (exam == null) {
+            return error(r, 404, "EXAM/NOT_FOUND", "no online exam " + last(r.path));
+        }
+        try {
+            Sheet sheet = sheetOf(exam);
+            // 2: may start; 3: a session is being answered (continue); 6: over (submitted)
+            int status = sheet == null ? 2 : sheet.status == 0 ? 3 : 6;
+            JSONObject detail = new JSONObject()
+                    .put("online_exam", new JSONObject().put("id", exam.onlineExamId).put("name", exam.name)
+                            .put("show_prepare_page", true).put("duration", exam.limitSeconds / 60)
+                            .put("answer_config", new JSONObject().put("single_response", false)))
+                    .put("periodic_exam", new JSONObject().put("id", exam.onlineExamId).put("title", exam.name)
+                            .put("total_score", totalScore(exam)).put("pass_score", exam.passScore))
+                    .put("periodic_exam_session", new JSONObject().put("id", exam.sessionId)
+                            .put("context_id", "online_exam:" + exam.onlineExamId)
+                            .put("exam", new JSONObject().put("id", exam.examId)))
+                    .put("periodic_exam_user_status", status)
+                    .put("need_enroll", false)
+                    .put("server_time", iso(now()));
+            if (sheet != null) {
+                detail.put("user_exam_session", sessionJson(sheet));
+            }
+            return detail.toString();
+        } catch (JSONException e) {
+            return error(r, 500, "EXAM/ERROR", e.getMessage());
+        }
+    }
+
+    private static float totalScore(Exam exam) {
+        float total = 0;
+        for (Question q : exam.questions) {
+            total += q.score;
+        }
+        return total;
+    }
+
+    private synchronized String actionRules(StandInServer.Request r) {
+        // no rule takes the user elsewhere
+        return "{\"items\":[]}";
+    }
+
+    private synchronized String createSession(StandInServer.Request r) {
+        // POST /v1/exams/{exam_id}/user_exam_sessions
+        String[] parts = r.path.split("/");
+        String examId = parts.length >= 2 ? parts[parts.length - 2] : "";
+        for (Exam exam : exams.values()) {
+            if (exam.examId.equals(examId)) {
+                Sheet sheet = sheetOf(exam);
+                if (sheet != null && sheet.status == 1) {
+                    return error(r, 400, "EXAM/NO_CHANCE", "the exam was taken");
+                }
+                if (sheet == null) {
+                    sheet = new Sheet();
+                    sheet.exam = exam;
+                    sheet.userExamSessionId = "ues-" + nextId++;
+                    sheet.userPaperAnswerId = "upa-" + nextId++;
+                    sheets.put(sheet.userExamSessionId, sheet);
+                }
+                try {
+                    return sessionJson(sheet).toString();
+                } catch (JSONException e) {
+                    return error(r, 500, "EXAM/ERROR", e.getMessage());
+                }
+            }
+        }
+        return error(r, 404, "EXAM/NOT_FOUND", "no exam " + examId);
+    }
+
+    private synchronized String userExamSession(StandInServer.Request r) {
+        Sheet sheet = sheets.get(last(r.path));
+        if (sheet == null) {
+            return error(r, 404, "EXAM/NOT_FOUND", "no session " + last(r.path));
+        }
+        try {
+            return sessionJson(sheet).toString();
+        } catch (JSONException e) {
+            return error(r, 500, "EXAM/ERROR", e.getMessage());
+        }
+    }
+
+    private synchronized String questions(StandInServer.Request r) {
+        // POST /v6/question/actions/list or /v6/question/stem/actions/list, body [{id, container_id}]
+        try {
+            JSONArray wanted = new JSONArray(r.body);
+            JSONArray out = new JSONArray();
+            for (int i = 0; i < wanted.length(); i++) {
+                String id = wanted.getJSONObject(i).optString("id");
+                for (Exam exam : exams.values()) {
+                    for (Question q : exam.questions) {
+                        if (q.id.equals(id)) {
+                            JSONArray choices = new JSONArray();
+                            for (int c = 0; c < q.choices.length; c++) {
+                                choices.put(new JSONObject().put("identifier", String.valueOf((char) ('A' + c)))
+                                        .put("text", q.choices[c]));
+                            }
+                            out.put(new JSONObject().put("id", q.id)
+                                    .put("content", new JSONObject().put("title", q.prompt)
+                                            .put("prompt", q.prompt).put("choices", choices))
+                                    .put("qt_info", new JSONObject().put("type", 201).put("name", "Single choice")
+                                            .put("is_objective", true).put("player_mode", "qti")));
+                        }
+                    }
+                }
+            }
+            return out.toString();
+        } catch (JSONException e) {
+            return error(r, 400, "EXAM/BAD_REQUEST", e.getMessage());
+        }
+    }
+
+    private JSONObject sheetJson(Sheet sheet) throws JSONException {
+        JSONArray questions = new JSONArray();
+        for (Question q : sheet.exam.questions) {
+            questions.put(new JSONObject().put("id", q.id).put("container_id", "paper-" + sheet.exam.examId)
+                    .put("scores", new JSONArray().put(q.score)));
+        }
+        long left = sheet.startMillis == 0 ? sheet.exam.limitSeconds
+                : Math.max(0, sheet.exam.limitSeconds - (now() - sheet.startMillis) / 1000);
+        JSONObject json = new JSONObject().put("id", sheet.userPaperAnswerId)
+                .put("session_id", sheet.userExamSessionId)
+                .put("paper_id", "paper-" + sheet.exam.examId)
+                .put("paper_container_id", "paper-" + sheet.exam.examId)
+                .put("status", sheet.status)
+                .put("answer_time", left)
+                .put("user_latest_answer_time", sheet.latestAnswerMillis)
+                .put("paper", new JSONObject().put("id", "paper-" + sheet.exam.examId)
+                        .put("parts", new JSONArray().put(new JSONObject().put("title", sheet.exam.name)
+                                .put("questions", questions))))
+                .put("score", sheet.score).put("passed", sheet.passed);
+        if (sheet.startMillis != 0) {
+            json.put("end_time", iso(sheet.startMillis + sheet.exam.limitSeconds * 1000L));
+        }
+        return json;
+    }
+
+    private Sheet sheetByAnswerId(String userPaperAnswerId) {
+        for (Sheet sheet : sheets.values()) {
+            if (sheet.userPaperAnswerId.equals(userPaperAnswerId)) {
+                return sheet;
+            }
+        }
+        return null;
+    }
+
+    private synchronized String paperAnswer(StandInServer.Request r) {
+        try {
+            if (r.path.contains("/sessions/")) {
+                Sheet sheet = sheets.get(last(r.path));
+                return sheet == null ? error(r, 404, "EXAM/NOT_FOUND", "no session") : sheetJson(sheet).toString();
+            }
+            // /v1/user_paper_answers/{id}/actions/start|submit
+            String[] parts = r.path.split("/");
+            Sheet sheet = parts.length >= 3 ? sheetByAnswerId(parts[parts.length - 3]) : null;
+            if (sheet == null) {
+                return error(r, 404, "EXAM/NOT_FOUND", "no answer sheet");
+            }
+            if (r.path.endsWith("/actions/start")) {
+                if (sheet.startMillis == 0) {
+                    sheet.startMillis = now();
+                }
+                return sheetJson(sheet).toString();
+            }
+            if (r.path.endsWith("/actions/submit")) {
+                if (sheet.status == 1) {
+                    return sheetJson(sheet).toString();
+                }
+                if (sheet.startMillis != 0 && now() > sheet.startMillis + sheet.exam.limitSeconds * 1000L) {
+                    return error(r, 400, "EXAM/TIME_LIMIT", "the answering time is over");
+                }
+                mark(sheet);
+                return sheetJson(sheet).toString();
+            }
+            return error(r, 404, "EXAM/NOT_FOUND", r.path);
+        } catch (JSONException e) {
+            return error(r, 500, "EXAM/ERROR", e.getMessage());
+        }
+    }
+
+    /** Scores the sheet: a question scores when its answer names the right choice and no other. */
+    private void mark(Sheet sheet) {
+        float score = 0;
+        for (Question q : sheet.exam.questions) {
+            JSONObject answer = sheet.answers.get(q.id);
+            if (answer != null && isRight(answer, q)) {
+                score += q.score;
+            }
+        }
+        sheet.score = score;
+        sheet.passed = score >= sheet.exam.passScore;
+        sheet.status = 1;
+    }
+
+    private static boolean isRight(JSONObject answer, Question q) {
+        JSONArray subs = answer.optJSONArray("subs");
+        StringBuilder text = new StringBuilder();
+        if (subs != null) {
+            for (int i = 0; i < subs.length(); i++) {
+                JSONObject sub = subs.optJSONObject(i);
+                if (sub != null) {
+                    text.append(sub.optString("answer"));
+                }
+            }
+        }
+        String given = text.toString();
+        if (!given.contains("\"" + q.right + "\"")) {
+            return false;
+        }
+        for (int c = 0; c < q.choices.length; c++) {
+            String id = String.valueOf((char) ('A' + c));
+            if (!id.equals(q.right) && given.contains("\"" + id + "\"")) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static String queryParam(String query, String name) {
+        if (query == null) {
+            return null;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && pair.substring(0, eq).equals(name)) {
+                try {
+                    return URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+                } catch (java.io.UnsupportedEncodingException e) {
+                    return pair.substring(eq + 1);
+                }
+            }
+        }
+        return null;
+    }
+
+    private synchronized String questionAnswers(StandInServer.Request r) {
+        try {
+            if ("PUT".equals(r.method)) {
+                Sheet sheet = sheetByAnswerId(queryParam(r.query, "user_paper_answer_id"));
+                if (sheet == null) {
+                    return error(r, 404, "EXAM/NOT_FOUND", "no answer sheet");
+                }
+                if (sheet.status == 1) {
+                    return error(r, 400, "EXAM/SUBMITTED", "the answer sheet was submitted");
+                }
+                JSONArray bodies = new JSONArray(r.body);
+                JSONArray out = new JSONArray();
+                for (int i = 0; i < bodies.length(); i++) {
+                    JSONObject body = bodies.getJSONObject(i);
+                    String questionId = body.optString("question_id");
+                    JSONObject before = sheet.answers.get(questionId);
+                    int version = before == null ? 1 : before.optInt("version") + 1;
+                    JSONObject info = new JSONObject().put("id", "uqa-" + sheet.userPaperAnswerId + "-" + questionId)
+                            .put("user_paper_answer_id", sheet.userPaperAnswerId)
+                            .put("question_id", questionId)
+                            .put("cost_seconds", body.optInt("cost_seconds"))
+                            .put("version", version)
+                            .put("update_time", now())
+                            .put("subs", body.optJSONArray("subs") == null ? new JSONArray() : body.getJSONArray("subs"));
+                    sheet.answers.put(questionId, info);
+                    sheet.latestAnswerMillis = now();
+                    out.put(info);
+                }
+                return out.toString();
+            }
+            // GET /v2/user_question_answers/search?$filter=session_id eq X and user_id eq Y
+            String filter = queryParam(r.query, "$filter");
+            if (filter != null && filter.contains("%")) {
+                filter = URLDecoder.decode(filter, "UTF-8");
+            }
+            JSONArray items = new JSONArray();
+            for (Sheet sheet : sheets.values()) {
+                if (filter != null && filter.contains("session_id eq " + sheet.userExamSessionId)) {
+                    for (JSONObject info : sheet.answers.values()) {
+                        items.put(info);
+                    }
+                }
+            }
+            return new JSONObject().put("items", items).put("total", items.length()).toString();
+        } catch (JSONException | java.io.UnsupportedEncodingException e) {
+            return error(r, 400, "EXAM/BAD_REQUEST", e.getMessage());
+        }
+    }
+
+    private synchronized String serverTime(StandInServer.Request r) {
+        return "{\"server_time\":" + now() + "}";
+    }
+
+    /** The score of the session's sheet once submitted. */
+    public synchronized float score(String userExamSessionId) {
+        Sheet sheet = sheets.get(userExamSessionId);
+        return sheet == null ? 0 : sheet.score;
+    }
+}
