@@ -21,9 +21,12 @@ import java.util.TreeMap;
  * <li>the dynamic (reminder) service, under {@link #REMINDER_PATH}: the dynamics of the users the
  * signed-in user follows (newest first, without the users the user chose not to see), and the
  * user's settings: who sees the user's dynamics, and the users not to see.</li>
- * <li>the store service, under {@link #STORE_PATH}: the goods on sale (name, tag, description),
- * listed in the order they were put on sale, all of them or those of a tag, and each goods's
- * details.</li>
+ * <li>the store service, under {@link #STORE_PATH}: the goods on sale (name, tag, description,
+ * their skus with prices and stock, the single order limit), listed in the order they were put on
+ * sale, all of them or those of a tag, and each goods's details; the user's cart; orders: an order
+ * of skus in stock (delivered by express: to an address) is made UNPAID and opened with the
+ * payment (wallet) service, if one is joined ({@link #payWith}); the user's orders, by status;
+ * the store's settings (from how many unpaid orders on buying stops), vip (no), delivery fee.</li>
  * </ul>
  * {@code service address = server.baseUrl() + path}.
  */
@@ -64,6 +67,14 @@ public final class RewardsStandIn {
 
     /** Goods on sale by id: {tag, JSON of the details}. */
     private final Map<String, String[]> goods = new LinkedHashMap<>();
+    /** Orders by id, in the order they were made. */
+    private final Map<String, org.json.JSONObject> orders = new LinkedHashMap<>();
+    /** The user's cart: its rows. */
+    private final java.util.List<org.json.JSONObject> cart = new java.util.ArrayList<>();
+    /** Unpaid orders from which on the store refuses to sell (0: no limit). */
+    private int unpaidLimit;
+    /** The wallet orders are opened with (none: orders are only kept here). */
+    private SdpStandIn wallet;
 
     private RewardsStandIn() {
     }
@@ -147,13 +158,70 @@ public final class RewardsStandIn {
         }
     }
 
-    private synchronized String store(StandInServer.Request r) {
-        if (!"GET".equals(r.method)) {
-            return null;
+    /** A sku of a goods: its price in the currency (pay channel) and its stock. */
+    public synchronized void putSku(String goodsId, int skuId, double price, String currency, int inventory) {
+        try {
+            org.json.JSONObject g = new org.json.JSONObject(goods.get(goodsId)[1]);
+            org.json.JSONArray skus = g.optJSONArray("sku");
+            if (skus == null) {
+                skus = new org.json.JSONArray();
+                g.put("sku", skus);
+            }
+            skus.put(new org.json.JSONObject().put("id", skuId).put("inventory", inventory)
+                    .put("price", new org.json.JSONArray().put(new org.json.JSONObject().put("currency", currency)
+                            .put("price", price).put("vip_price", price).put("seckill_price", price))));
+            goods.get(goodsId)[1] = g.toString();
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
         }
+    }
+
+    /** The most of a goods one order may have. */
+    public synchronized void setSingleLimit(String goodsId, int limit) {
+        try {
+            goods.get(goodsId)[1] = new org.json.JSONObject(goods.get(goodsId)[1])
+                    .put("handle_single_limit_num", limit).toString();
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** From this many unpaid orders on the store sells no more (0: no limit). */
+    public synchronized void setUnpaidLimit(int limit) {
+        unpaidLimit = limit;
+    }
+
+    /** Orders are opened with the wallet for payment (as the store's server does). */
+    public synchronized void payWith(SdpStandIn wallet) {
+        this.wallet = wallet;
+    }
+
+    /** The orders made, in order. */
+    public synchronized java.util.List<org.json.JSONObject> orders() {
+        return new java.util.ArrayList<>(orders.values());
+    }
+
+    /** The cart's rows. */
+    public synchronized java.util.List<org.json.JSONObject> cart() {
+        return new java.util.ArrayList<>(cart);
+    }
+
+    private synchronized String store(StandInServer.Request r) {
         String path = r.path.substring(r.path.indexOf(STORE_PATH) + STORE_PATH.length());
         Map<String, String> q = query(r.query);
         String[] parts = path.split("/");
+        try {
+            String answer = storeTrade(r, path, q);
+            if (answer != null) {
+                return answer;
+            }
+        } catch (org.json.JSONException e) {
+            r.status = 400;
+            return "{\"code\":\"SHOP/INVALID_ARGUMENT\",\"message\":\"bad body\"}";
+        }
+        if (!"GET".equals(r.method)) {
+            return null;
+        }
         if (parts.length >= 2 && "goods".equals(parts[0]) && "android".equals(parts[1])) {
             String tag = parts.length == 4 && "tag".equals(parts[2]) ? parts[3] : null;
             java.util.List<String> list = new java.util.ArrayList<>();
@@ -171,6 +239,121 @@ public final class RewardsStandIn {
                 return "{\"code\":\"SHOP/GOODS_NOT_FOUND\",\"message\":\"no such goods\"}";
             }
             return g[1];
+        }
+        return null;
+    }
+
+    /** The store's orders, cart, settings, vip and delivery fee. */
+    private String storeTrade(StandInServer.Request r, String path, Map<String, String> q) throws org.json.JSONException {
+        if ("POST".equals(r.method) && "orders".equals(path)) {
+            return order(r, new org.json.JSONObject(r.body));
+        }
+        if ("GET".equals(r.method) && "orders".equals(path)) {
+            String filter = q.get("filter");
+            java.util.List<String> list = new java.util.ArrayList<>();
+            for (org.json.JSONObject o : orders.values()) {
+                if (filter == null || filter.isEmpty() || filter.equals("status eq " + o.getInt("status"))) {
+                    list.add(o.toString());
+                }
+            }
+            return list(list, intParam(q, "offset"), intParam(q, "limit"));
+        }
+        if ("GET".equals(r.method) && path.startsWith("orders/")) {
+            org.json.JSONObject o = orders.get(path.substring("orders/".length()));
+            if (o == null) {
+                r.status = 404;
+                return "{\"code\":\"SHOP/ORDER_NOT_FOUND\",\"message\":\"no such order\"}";
+            }
+            // an order is paid once its payment is (the wallet tells)
+            if (wallet != null && wallet.isPaid(o.getString("order_id"))) {
+                o.put("status", 1);
+            }
+            return o.toString();
+        }
+        if ("POST".equals(r.method) && "carts".equals(path)) {
+            org.json.JSONObject body = new org.json.JSONObject(r.body);
+            org.json.JSONObject sku = sku(body.optString("goods_id"), body.optInt("sku_id"));
+            if (sku == null) {
+                r.status = 404;
+                return "{\"code\":\"SHOP/GOODS_NOT_FOUND\",\"message\":\"no such goods\"}";
+            }
+            for (org.json.JSONObject row : cart) {
+                if (row.getString("goods_id").equals(body.getString("goods_id")) && row.getInt("sku_id") == body.getInt("sku_id")) {
+                    return row.put("quantity", row.getInt("quantity") + body.getInt("quantity")).toString();
+                }
+            }
+            org.json.JSONObject row = new org.json.JSONObject().put("id", "c" + (cart.size() + 1))
+                    .put("goods_id", body.getString("goods_id")).put("sku_id", body.getInt("sku_id"))
+                    .put("quantity", body.getInt("quantity"));
+            cart.add(row);
+            return row.toString();
+        }
+        if ("GET".equals(r.method) && "configs".equals(path)) {
+            return new org.json.JSONObject().put("unpaid_limit", unpaidLimit > 0)
+                    .put("handle_unpaid_limit_num", unpaidLimit).toString();
+        }
+        if ("GET".equals(r.method) && "vip/me".equals(path)) {
+            return "{\"vip\":false}";
+        }
+        if ("POST".equals(r.method) && "express/calculation".equals(path)) {
+            return "{\"fee\":0}";
+        }
+        if ("GET".equals(r.method) && "selftakes/last".equals(path)) {
+            r.status = 404;
+            return "{\"code\":\"SHOP/SELFTAKE_NOT_FOUND\",\"message\":\"no self-take yet\"}";
+        }
+        return null;
+    }
+
+    /** An order: its skus in stock, an address when it is sent by express; made unpaid. */
+    private String order(StandInServer.Request r, org.json.JSONObject body) throws org.json.JSONException {
+        org.json.JSONArray lines = body.optJSONArray("goods");
+        if (lines == null || lines.length() == 0) {
+            r.status = 400;
+            return "{\"code\":\"SHOP/ORDER_GOODS_EMPTY\",\"message\":\"no goods\"}";
+        }
+        if (body.optInt("pickup_type") == 0 && body.optString("address_id", "").isEmpty()) {
+            r.status = 400;
+            return "{\"code\":\"SHOP/ORDER_ADDRESS_REQUIRED\",\"message\":\"no delivery address\"}";
+        }
+        double total = 0;
+        String currency = body.optString("currency");
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < lines.length(); i++) {
+            org.json.JSONObject line = lines.getJSONObject(i);
+            org.json.JSONObject sku = sku(line.getString("goods_id"), line.getInt("sku_id"));
+            int quantity = line.getInt("quantity");
+            if (sku == null || quantity < 1 || quantity > sku.getInt("inventory")) {
+                r.status = 400;
+                return "{\"code\":\"SHOP/ORDER_INVENTORY_NOT_ENOUGH\",\"message\":\"not enough in stock\"}";
+            }
+            org.json.JSONObject price = sku.getJSONArray("price").getJSONObject(0);
+            total += price.getDouble("price") * quantity;
+            currency = price.getString("currency");
+            names.append(names.length() == 0 ? "" : ", ")
+                    .append(new org.json.JSONObject(goods.get(line.getString("goods_id"))[1]).getString("name"));
+        }
+        String id = "o" + (orders.size() + 1);
+        org.json.JSONObject o = new org.json.JSONObject().put("order_id", id).put("status", 0)
+                .put("total_price", total).put("currency", currency).put("goods_name", names.toString())
+                .put("address_id", body.optString("address_id")).put("goods", lines);
+        orders.put(id, o);
+        if (wallet != null) {
+            wallet.addOrder(id, names.toString(), String.format(java.util.Locale.ROOT, "%.2f", total), currency);
+        }
+        return new org.json.JSONObject().put("orders", new org.json.JSONArray().put(o)).toString();
+    }
+
+    private org.json.JSONObject sku(String goodsId, int skuId) throws org.json.JSONException {
+        String[] g = goods.get(goodsId);
+        if (g == null) {
+            return null;
+        }
+        org.json.JSONArray skus = new org.json.JSONObject(g[1]).optJSONArray("sku");
+        for (int i = 0; skus != null && i < skus.length(); i++) {
+            if (skus.getJSONObject(i).getInt("id") == skuId) {
+                return skus.getJSONObject(i);
+            }
         }
         return null;
     }

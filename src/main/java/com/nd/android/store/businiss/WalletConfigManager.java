@@ -26,4 +26,16 @@ public final class WalletConfigManager {
     public synchronized void fetchData() {
         mChannels.clear();
     }
+
+    /** What goes before a price in the currency (empty while the wallet has not named it). */
+    public synchronized String getPrefix(String channel) {
+        String[] texts = mChannels.get(channel);
+        return texts == null || texts[0] == null ? "" : texts[0];
+    }
+
+    /** What goes after a price in the currency (empty while the wallet has not named it). */
+    public synchronized String getUnit(String channel) {
+        String[] texts = mChannels.get(channel);
+        return texts == null || texts[1] == null ? "" : texts[1];
+    }
 }

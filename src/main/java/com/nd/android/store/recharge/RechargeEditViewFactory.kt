@@ -16,6 +16,7 @@ object RechargeEditViewFactory {
         }
     }
 
+    @JvmStatic
     fun createEditView(index: Int, awardInformationSchema: AwardInformationSchema): StoreRechargeEditView {
         // The phone widget is used only when the type is exactly "mobile" and
         // StoreComponent.openPhoneFillWidget is on; every other case falls back to the normal
@@ -27,6 +28,7 @@ object RechargeEditViewFactory {
         }
     }
 
+    @JvmStatic
     fun createEditViewForFragment(fragment: Fragment): StoreRechargeEditView {
         // Any fragment that is not an AwardInformationEditFragment is handed to
         // StoreTeleRechargeWidget, so a new fragment type needs its own branch here.

@@ -39,10 +39,10 @@ import com.nd.android.store.util.PriceCalculator;
 import com.nd.android.store.util.PriceFormatter;
 import com.nd.android.store.util.RechargeAwardLoader;
 import com.nd.android.store.util.SeckillUtils;
-import com.nd.android.store.util.SoftKeyboardStateHelper;
+import com.nd.android.store.misc.SoftKeyboardStateHelper;
 import com.nd.android.store.util.StoreUtils;
 import com.nd.android.store.util.MessageToast;
-import com.nd.android.store.util.pay.OrderPayHelper;
+import com.nd.android.store.common.pay.OrderPayHelper;
 import com.nd.android.store.exception.CmdException;
 import com.nd.android.store.recharge.RechargeEditViewFactory;
 import com.nd.android.store.view.bean.GoodForOrderGroupInfo;
@@ -1015,7 +1015,7 @@ public class NewStoreOrderConfirmActivity extends NewStoreBaseActivity implement
         // Pending messages are removed so the handler stops queuing work after the page is
         // destroyed.
         buyLayoutHandler.removeCallbacksAndMessages(null);
-        softKeyboardStateHelper.release();
+        softKeyboardStateHelper.detach();
         EventBus.unregisterReceiver(this);
         super.onDestroy();
     }

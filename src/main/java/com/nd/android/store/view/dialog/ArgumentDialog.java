@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.nd.android.commons.bus.EventBus;
 import com.nd.android.store.StoreComponent;
 import com.nd.android.store.callback.LoginCallback2;
-import com.nd.android.store.callback.RequestCallback;
+import com.nd.android.store.command.RequestCallback;
 import com.nd.android.store.businiss.StoreBusManager;
 import com.nd.android.store.util.DimenUtils2;
 import com.nd.android.store.util.HintToaster;
@@ -213,8 +213,8 @@ public class ArgumentDialog implements View.OnClickListener{
 	  
 	  private void refreshSkus() {
 		    this.priceView.setMode(2);
-		    if (SeckillUtils.isSeckilling(this.goodsDetail.getSeckilStartTime(), this.goodsDetail.getSeckilEndTime(), this.goodsDetail.getIsSeckill()))
-		      this.priceView.setDatasSec(this.goodsDetail.getSku(), SeckillUtils.seckillInfo);
+		    if (SeckillUtils.isInSeckill(this.goodsDetail.getSeckilStartTime(), this.goodsDetail.getSeckilEndTime(), this.goodsDetail.getIsSeckill()))
+		      this.priceView.setDatasSec(this.goodsDetail.getSku(), SeckillUtils.SECKILL_TAG);
 		    else {
 		      this.priceView.setDatas(this.goodsDetail.getSku());
 		    }
@@ -321,7 +321,7 @@ public class ArgumentDialog implements View.OnClickListener{
 		    });
 		    updateSelectedText();
 
-		    StoreUtils.displayImage(this.activity, this.goodsDetail.getThumbnail(), CsManager.CS_FILE_SIZE.SIZE_160, this.goodsImage);
+		    StoreUtils.loadImage(this.activity, this.goodsDetail.getThumbnail(), CsManager.CS_FILE_SIZE.SIZE_160, this.goodsImage);
 		    this.adapter.setData(this.attrNames, this.attrNameToValues, getAvailableAttrs());
 
 		    int groupCount = this.adapter.getGroupCount();
@@ -463,8 +463,8 @@ public class ArgumentDialog implements View.OnClickListener{
 
 	        	 this.selectedSku = next;
 
-	        	 if (SeckillUtils.isSeckilling(this.goodsDetail.getSeckilStartTime(), this.goodsDetail.getSeckilEndTime(), this.goodsDetail.getIsSeckill())) {
-	          	        this.priceView.setPriceSec(next.getPrice(), SeckillUtils.seckillInfo);
+	        	 if (SeckillUtils.isInSeckill(this.goodsDetail.getSeckilStartTime(), this.goodsDetail.getSeckilEndTime(), this.goodsDetail.getIsSeckill())) {
+	          	        this.priceView.setPriceSec(next.getPrice(), SeckillUtils.SECKILL_TAG);
 	          	      }
 	          	      else {
 	          	        this.priceView.setPrice(next.getPrice());
@@ -623,7 +623,7 @@ public class ArgumentDialog implements View.OnClickListener{
 
 	      public void onLimitMax(int value)
 	      {
-	        ArgumentDialog.this.toaster.showHint(ArgumentDialog.this.hintResId);
+	        ArgumentDialog.this.toaster.showToast(ArgumentDialog.this.hintResId);
 	      }
 
 	      public void onLimiMin(int value)
@@ -644,7 +644,7 @@ public class ArgumentDialog implements View.OnClickListener{
 			// Both buttons require a value for every attribute name. With no attributes, 0 == 0,
 			// so the check passes.
 			if(selectedArgs.size()!=attrNameToValues.keySet().size()){
-				MessageToast.showToast(R.string.store_arg_no_hint);
+				MessageToast.show(R.string.store_arg_no_hint);
 			}
 			else if(listener!=null){
 	        	// The popup is dismissed right away. The order screen opens only when the login
@@ -662,7 +662,7 @@ public class ArgumentDialog implements View.OnClickListener{
 		
 		else if(v==shopCartButton){
 			if (selectedArgs.size() != attrNameToValues.keySet().size())
-				MessageToast.showToast(R.string.store_arg_no_hint);
+				MessageToast.show(R.string.store_arg_no_hint);
 			else{
 				listener.onCheckLoginVipVoucher(new LoginCallback2()
 				{
@@ -685,7 +685,7 @@ public class ArgumentDialog implements View.OnClickListener{
 		      StoreBusManager.instance().addShopCart(this.goodsDetail.getId(), buyNum, this.selectedSku.getId(), new RequestCallback<ShopCartItemInfo>(this.activity)
 		      {
 		        public void onSuccess(ShopCartItemInfo t) {
-		          MessageToast.showToast(R.string.store_add_go_shopping_toast);
+		          MessageToast.show(R.string.store_add_go_shopping_toast);
 		          // Posts the added quantity so other screens can update their cart badge.
 		          EventBus.postEvent("social_shop_eventbus_key_add_cartgoods_size", Integer.valueOf(buyNum));
 		          ArgumentDialog.this.popupWindow.dismiss();
@@ -731,7 +731,7 @@ public class ArgumentDialog implements View.OnClickListener{
 	      this.shopCartButton.setVisibility(shopCartVisibility);
 	      this.confirmBuyButton.setVisibility(View.VISIBLE);
 
-	      if (SeckillUtils.isSeckilling(this.goodsDetail.getSeckilStartTime(), this.goodsDetail.getSeckilEndTime(), this.goodsDetail.getIsSeckill())) {
+	      if (SeckillUtils.isInSeckill(this.goodsDetail.getSeckilStartTime(), this.goodsDetail.getSeckilEndTime(), this.goodsDetail.getIsSeckill())) {
 	        this.shopCartButton.setVisibility(View.GONE);
 	      }
 
@@ -755,7 +755,7 @@ public class ArgumentDialog implements View.OnClickListener{
 
 	      // For remind-sale goods not yet on the shelf, both buttons are greyed and made
 	      // unclickable.
-	      if ((this.goodsDetail.getIsRemindSale() == 1) && (this.goodsDetail.getShelfTime() > StoreUtils.getCurrentTime()))
+	      if ((this.goodsDetail.getIsRemindSale() == 1) && (this.goodsDetail.getShelfTime() > StoreUtils.currentTime()))
 	      {
 	        this.shopCartButton.setTextColor(this.activity.getResources().getColor(R.color.store_shopcart_buy_unclickable));
 	        this.shopCartButton.setClickable(false);

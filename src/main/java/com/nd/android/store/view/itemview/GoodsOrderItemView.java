@@ -156,8 +156,8 @@ public class GoodsOrderItemView extends LinearLayout implements OnStepperValueCh
     private void refreshCanBuyPanel() {
         numMaxTipsRes = R.string.store_buy_num_reach_inventory;
         // 得到销售策略相关的限制数量
-        int saleStrategyLimit = StoreUtils.getSaleStrategyLimit(detailInfo.getSaleStrategy());
-        HashMap<String, Integer> buyMax = StoreUtils.getMaxBuyMap(skuInfo, saleStrategyLimit, detailInfo.getHandleSingleLimitNum());
+        int saleStrategyLimit = StoreUtils.getStrategyLimit(detailInfo.getSaleStrategy());
+        HashMap<String, Integer> buyMax = StoreUtils.getBuyLimit(skuInfo, saleStrategyLimit, detailInfo.getHandleSingleLimitNum());
         // Unboxing will throw if the map has no "max" entry. "resId", when present, replaces the
         // default inventory-limit tip.
         int maxCanBuy = buyMax.get("max");

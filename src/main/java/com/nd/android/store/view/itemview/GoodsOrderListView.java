@@ -142,7 +142,7 @@ public class GoodsOrderListView extends LinearLayout implements StoreOrderConfir
 
 				@Override
 				public void onClick(View v) {
-					EventTracker.getInstance().onEvent(getContext(), "market-app001004004");
+					EventTracker.instance().trackEvent(getContext(), "market-app001004004");
 					// Only types 0, 1 and 2 open the dialog; any other value makes the click do
 					// nothing beyond tracking.
 					if (mPickupType == 1 || mPickupType == 2) {

@@ -25,11 +25,16 @@ public class GoodsServiceImpl implements IGoodsService {
     static final String BASE_URL = "baseURL";
 
     private static GoodsDao dao() {
+        bindStoreUrl();
+        return new GoodsDao();
+    }
+
+    /** Binds the daos' "${baseURL}" to the store address of the moment. */
+    static void bindStoreUrl() {
         IStoreConfig config = ConfigManager.INSTANCE.getStoreConfig();
         if (config != null) {
             GlobalHttpConfig.bindArgument(BASE_URL, config.getStoreUrl());
         }
-        return new GoodsDao();
     }
 
     @Override

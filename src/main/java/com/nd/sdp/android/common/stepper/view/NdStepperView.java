@@ -30,8 +30,6 @@ import com.nd.sdp.imapp.fix.ImAppFix;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.R$styleable;
-
 /**
  * Plus/minus counter with an editable field. Holding a button repeats the step, and the repeat
  * speeds up after the hold has lasted a while.
@@ -122,7 +120,7 @@ public class NdStepperView extends LinearLayout implements View.OnTouchListener,
 		
 		if (attrs != null) {
 			inputMinWidth = context.getResources().getDimensionPixelOffset(R.dimen.nd_stepper_view_input_minwidth);
-			TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.NdStepperView);
+			TypedArray typedArray = context.obtainStyledAttributes(attrs, unnamed.R.styleable.NdStepperView);
 			if (null != typedArray) {
 				// The styleable indices are positional, so they must match the attribute order of
 				// the NdStepperView styleable.

@@ -2,6 +2,7 @@ package com.nd.social.trade.sdk.address.service;
 
 import com.nd.smartcan.frame.exception.DaoException;
 import com.nd.social.trade.sdk.address.bean.Area;
+import com.nd.social.trade.sdk.address.bean.MobileLocation;
 
 import java.util.List;
 
@@ -15,4 +16,7 @@ public interface IAreaService {
      * @return the areas under it
      */
     List<Area> getAreas(String parentId) throws DaoException;
+
+    /** Where a mobile number is from (its operator and area). */
+    MobileLocation getMobileLocation(String mobile) throws DaoException;
 }

@@ -5,6 +5,7 @@ import com.nd.smartcan.frame.dao.RestDao;
 import com.nd.smartcan.frame.exception.DaoException;
 import com.nd.social.trade.sdk.address.Contants;
 import com.nd.social.trade.sdk.address.bean.Area;
+import com.nd.social.trade.sdk.address.bean.MobileLocation;
 import com.nd.social.trade.sdk.address.bean.ItemList;
 import com.nd.social.trade.sdk.address.service.IAreaService;
 
@@ -29,5 +30,10 @@ public class AreaService extends RestDao<Area> implements IAreaService {
         ItemList<Area> list = get(getResourceUri() + "${filter}", param, new TypeReference<ItemList<Area>>() {
         });
         return list == null ? new ItemList<Area>().getItems() : list.getItems();
+    }
+
+    @Override
+    public MobileLocation getMobileLocation(String mobile) throws DaoException {
+        return get(AddressUris.of(Contants.API_GET_MOBILE_LOCATION) + mobile, null, MobileLocation.class);
     }
 }
