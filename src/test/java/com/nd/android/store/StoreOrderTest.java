@@ -128,6 +128,33 @@ public class StoreOrderTest {
                 ((TextView) page.findViewById(R.id.tv_pay_result)).getText().toString());
     }
 
+    @Test
+    public void anOrderSentByExpressNeedsADeliveryAddress() throws Exception {
+        NewStoreOrderConfirmActivity confirm = confirmPageFor(1);
+        waitFor(() -> confirm.findViewById(R.id.tv_order_receiver_hint).getVisibility() == View.VISIBLE);
+
+        confirm.findViewById(R.id.tv_order_buy_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(confirm.getString(R.string.store_receive_address_empty_hint), ShadowToast.getTextOfLatestToast());
+        assertTrue(store.orders().isEmpty());
+    }
+
+    @Test
+    public void theCountStopsAtTheSingleOrderLimit() throws Exception {
+        store.setSingleLimit("g1", 2);
+        addAddress("Li Lei", "13800000001");
+        // more than one order may have: the panel keeps the count at the limit and says why
+        NewStoreOrderConfirmActivity confirm = confirmPageFor(4);
+        assertEquals(confirm.getString(R.string.store_limit_num), ShadowToast.getTextOfLatestToast());
+        assertEquals("x2", ((TextView) confirm.findViewById(R.id.store_order_goods_num)).getText().toString());
+        TextView receiver = confirm.findViewById(R.id.tv_order_receiver_name);
+        waitFor(() -> "Li Lei".contentEquals(receiver.getText()));
+        confirm.findViewById(R.id.tv_order_buy_confirm).performClick();
+        latestPopup().getContentView().findViewById(R.id.tv_pay_channel_confirm).performClick();
+        waitFor(() -> store.orders().size() == 1);
+        assertEquals(2, store.orders().get(0).getJSONArray("goods").getJSONObject(0).getInt("quantity"));
+    }
+
     /** The goods detail page by its URI, the option panel's count, buy: the order confirm page. */
     private NewStoreOrderConfirmActivity confirmPageFor(int count) throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
