@@ -23,6 +23,9 @@ public interface IUser {
     /** @return the user's code in the organisation */
     String getOrgCode();
 
+    /** @return the user's gender as the user center keeps it (0 unknown, 1 male, 2 female) */
+    int getGender();
+
     /**
      * @return the extra information of the user (e.g. "org_user_code"); never null
      */

@@ -11,6 +11,8 @@ public enum ChatRoomLoginStatus {
     FAIL(3);
 
     private final int mValue;
+    /** The reason of the last change to this status (a failed login's server error code). */
+    private String mMessage;
 
     ChatRoomLoginStatus(int pValue) {
         mValue = pValue;
@@ -18,6 +20,14 @@ public enum ChatRoomLoginStatus {
 
     public int getValue() {
         return mValue;
+    }
+
+    public String getMessage() {
+        return mMessage;
+    }
+
+    public void setMessage(String message) {
+        mMessage = message;
     }
 
     /**
