@@ -1,6 +1,7 @@
 package standin;
 
 import com.google.protobuf.ByteString;
+import com.nd.sdp.im.protobuf.rpc.ChatRoom;
 import com.nd.sdp.im.protobuf.rpc.Common;
 import com.nd.sdp.im.protobuf.rpc.Dispatch;
 import com.nd.sdp.im.protobuf.rpc.Package;
@@ -42,6 +43,10 @@ import java.util.concurrent.atomic.AtomicLong;
  * Users and their tokens are added with {@link #addUser}, or the tokens are checked with the
  * user center stand-in ({@link #userCenter}); conversations with {@link #createConversation}; no
  * fixed answers.
+ * Chat rooms: logging in to a chat-room conversation (28928) makes the user one of the room's
+ * members (the answer says how many there are), logging out (28929) ends that; the other members
+ * online are told of each (member login 28944, logout 28945), also when {@link #roomMemberJoins} /
+ * {@link #roomMemberLeaves} stand for a user on another device.
  */
 public final class ImStandIn {
 
@@ -57,6 +62,10 @@ public final class ImStandIn {
     public static final int METHOD_GET_INBOX_MSG = 20502;
     public static final int METHOD_SEND_CONV_MSG = 28720;
     public static final int NOTIFY_INBOX_MSG_ARRIVED = 20480;
+    public static final int METHOD_LOGIN_CONV = 28928;
+    public static final int METHOD_LOGOUT_CONV = 28929;
+    public static final int NOTIFY_CONV_MEMBER_LOGIN = 28944;
+    public static final int NOTIFY_CONV_MEMBER_LOGOUT = 28945;
     public static final int NOTIFY_INBOX_MSG_ARRIVED_BATCH = 20481;
 
     /** A message as the server keeps it. */
@@ -82,6 +91,7 @@ public final class ImStandIn {
     private volatile String userCenter;
     private final Map<String, Set<String>> members = new ConcurrentHashMap<>();
     private final Map<String, Integer> convTypes = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> roomMembers = new ConcurrentHashMap<>();
     private final Map<String, List<Message>> history = new ConcurrentHashMap<>();
     private final Map<String, Connection> online = new ConcurrentHashMap<>();
     private final List<Connection> connections = new CopyOnWriteArrayList<>();
@@ -206,6 +216,54 @@ public final class ImStandIn {
         return heartbeats.get();
     }
 
+    /** The users logged in to a chat room's conversation. */
+    public Set<String> roomMembers(String convId) {
+        Set<String> in = roomMembers.get(convId);
+        return in == null ? Collections.<String>emptySet() : new LinkedHashSet<>(in);
+    }
+
+    /** A user (on another device) logs in to a chat room: its members online are told. */
+    public void roomMemberJoins(String convId, String uid) throws IOException {
+        room(convId).add(uid);
+        tellRoom(convId, uid, true);
+    }
+
+    /** A user (on another device) leaves a chat room: its members online are told. */
+    public void roomMemberLeaves(String convId, String uid) throws IOException {
+        room(convId).remove(uid);
+        tellRoom(convId, uid, false);
+    }
+
+    private Set<String> room(String convId) {
+        Set<String> in = roomMembers.get(convId);
+        if (in == null) {
+            roomMembers.putIfAbsent(convId, Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>()));
+            in = roomMembers.get(convId);
+        }
+        return in;
+    }
+
+    /** Tells the room's other members online that a user came or went, with the room's size. */
+    private void tellRoom(String convId, String uid, boolean login) throws IOException {
+        Set<String> in = room(convId);
+        Common.UserID user = Common.UserID.newBuilder().setUid(uid).build();
+        ByteString data = login
+                ? ChatRoom.ConvMemberLoginNotify.newBuilder().addMembers(user).setMembercount(in.size()).build().toByteString()
+                : ChatRoom.ConvMemberLogoutNotify.newBuilder().addMembers(user).setMembercount(in.size()).build().toByteString();
+        Package.RequestMsg notify = Package.RequestMsg.newBuilder()
+                .setMethodId(login ? NOTIFY_CONV_MEMBER_LOGIN : NOTIFY_CONV_MEMBER_LOGOUT).setSeq(0).setData(data).build();
+        Common.UriResourceConversation conv = Common.UriResourceConversation.newBuilder().setConvid(convId).build();
+        byte[] body = Package.Body.newBuilder()
+                .setFrom(Package.Uri.newBuilder().setResourceType(2).setResourceData(conv.toByteString()))
+                .addMsgs(notify.toByteString()).build().toByteArray();
+        for (String member : new ArrayList<>(in)) {
+            Connection c = online.get(member);
+            if (!member.equals(uid) && c != null) {
+                c.write(frame(OP_REQUEST, body));
+            }
+        }
+    }
+
     /** Resets every client connection (an abortive close), as a network loss does. */
     public void dropConnections() {
         for (Connection c : connections) {
@@ -317,6 +375,10 @@ public final class ImStandIn {
                 case METHOD_SEND_CONV_MSG:
                     send(seq, envelope, Dispatch.SendConvMsgRequest.parseFrom(request.getData()));
                     break;
+                case METHOD_LOGIN_CONV:
+                case METHOD_LOGOUT_CONV:
+                    roomLogin(seq, envelope, request.getMethodId() == METHOD_LOGIN_CONV);
+                    break;
                 default:
                     if (uid == null) {
                         respond(seq, -32604, "IMCORE/NOT_AUTHENTICATED", null);
@@ -383,6 +445,24 @@ public final class ImStandIn {
             }
         }
 
+        private void roomLogin(int seq, Package.Body envelope, boolean login) throws IOException {
+            String convId = envelope.getTargetsCount() == 0 ? ""
+                    : Common.UriResourceConversation.parseFrom(envelope.getTargets(0).getResourceData()).getConvid();
+            if (uid == null || convId.isEmpty()) {
+                respond(seq, -32604, uid == null ? "IMCORE/NOT_AUTHENTICATED" : "IMCORE/CR_INVALID_CHATROOM", null);
+                return;
+            }
+            Set<String> in = room(convId);
+            if (login) {
+                in.add(uid);
+                respond(seq, 200, null, ChatRoom.LoginConvResponse.newBuilder().setMembercount(in.size()).build().toByteString());
+            } else {
+                in.remove(uid);
+                respond(seq, 200, null, null);
+            }
+            tellRoom(convId, uid, login);
+        }
+
         void deliver(Message message, long msgSeq, int qosFlag) throws IOException {
             Common.UriResourceUserPoint point = Common.UriResourceUserPoint.newBuilder()
                     .setUid(message.sender).setPlatformType(3).setPointId(1).build();
@@ -419,7 +499,7 @@ public final class ImStandIn {
             write(frame(OP_RESPONSE, body.toByteArray()));
         }
 
-        private synchronized void write(byte[] bytes) throws IOException {
+        synchronized void write(byte[] bytes) throws IOException {
             OutputStream out = socket.getOutputStream();
             out.write(bytes);
             out.flush();

@@ -8,33 +8,108 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.nd.android.coresdk.common.Instance;
+import com.nd.android.coresdk.common.environmentConfig.IMConfigManager;
 import com.nd.android.coresdk.conversation.ConversationManager;
 import com.nd.android.coresdk.conversation.interfaces.IIMConversation;
+import com.nd.sdp.im.imcore.IMCore;
+import com.nd.sdp.im.transportlayer.enumConst.IMConnectionLayerStatus;
+import com.nd.sdp.net.session.TlsSocketFactory;
+import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
+import com.nd.sdp.uc.nduc.util.UcComponentUtils;
+import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.Config.ConfigManager;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.frame.dao.GlobalHttpConfig;
+import com.nd.uc.account.OtherParamsBuilder;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.net.Socket;
+import java.time.Duration;
+import java.util.List;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import nd.sdp.android.im.sdk.im.enumConst.EntityGroupType;
 import standin.ChatRoomStandIn;
+import standin.ImStandIn;
 import standin.StandInServer;
+import standin.UcStandIn;
 
 /**
  * A live broadcast's chat room as the IM core makes it once the live component has seen the
  * login: its conversation logs in with the IM conversation that the chat-room server names for
  * the room; a login that fails because the room is gone drops the room from the SDK's cache.
+ * Over the IM connection, the login joins the room (the answer says how many are in it) and the
+ * members who come and go reach the conversation's member notifications.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomConversationTest {
+
+    private ImStandIn im;
+
+    @After
+    public void tearDown() {
+        if (im != null) {
+            UCManager.getInstance().logoutForce();
+            TlsSocketFactory.setSocketCreator(null);
+            IMConfigManager.setConfig("IM_LBS_HOST", null);
+            IMConfigManager.setConfig("IM_LBS_HOST_PORT", null);
+            im.stop();
+        }
+    }
+
+    @Test
+    public void joiningTheRoomOverImBringsItsMembersComingAndGoing() throws Exception {
+        StandInServer server = StandInServer.start();
+        UcStandIn uc = UcStandIn.install(server);
+        String ucBase = server.baseUrl() + UcStandIn.PATH;
+        UCManager.getInstance().setBaseUrl(ucBase);
+        GlobalHttpConfig.bindArgument("AgreementBaseUrl", ucBase);
+        im = ImStandIn.start().userCenter(ucBase);
+        IMConfigManager.setConfig("IM_LBS_HOST", im.host());
+        IMConfigManager.setConfig("IM_LBS_HOST_PORT", String.valueOf(im.port()));
+        TlsSocketFactory.setSocketCreator(Socket::new);
+        UcStandIn.Account account = uc.addAccount("13800000031", "Pass1234");
+        RemoteDataHelper.loginObservable("13800000031", "Pass1234", null, OtherParamsBuilder.create()
+                .withLoginNameType("mobile").withCountryCode("+86").build()).toBlocking().single();
+        final String uid = String.valueOf(account.accountId);
+        // the login event to every component: the IM core connects, the live component registers
+        // the chat-room conversations
+        UcComponentUtils.sendLoginEvent(RuntimeEnvironment.getApplication());
+        waitFor(() -> im.isOnline(uid) && IMCore.instance.getConnectService().getConnectionStatus() == IMConnectionLayerStatus.Connected);
+
+        // the chat room's conversation, as the live chat opens it (with the room's IM conversation)
+        IIMConversation conversation = Instance.get(ConversationManager.class)
+                .createConversation("conv-live-7", "room-7", EntityGroupType.CHATROOM.getValue());
+        assertTrue(conversation instanceof IMConversationImpl_ChatRoom);
+        final IMConversationImpl_ChatRoom room = (IMConversationImpl_ChatRoom) conversation;
+        room.loginChatRoom();
+        waitFor(room::isLoginSuccess);
+        assertTrue(im.roomMembers("conv-live-7").contains(uid));
+
+        final List<IMConversationImpl_ChatRoom.IMemberNotify> heard = new CopyOnWriteArrayList<>();
+        room.subscribeChatRoomMembers().subscribe(heard::add);
+        waitFor(() -> !heard.isEmpty() && heard.get(heard.size() - 1).getRoomMemberCount() == 1);
+
+        im.roomMemberJoins("conv-live-7", "20001");
+        waitFor(() -> heard.get(heard.size() - 1).getRoomMemberCount() == 2);
+        assertTrue(heard.get(heard.size() - 1) instanceof IMConversationImpl_ChatRoom.IMemberLoginNotify);
+        assertEquals("20001", heard.get(heard.size() - 1).getChangeMembers().get(0));
+
+        im.roomMemberLeaves("conv-live-7", "20001");
+        waitFor(() -> heard.get(heard.size() - 1).getRoomMemberCount() == 1);
+        assertTrue(heard.get(heard.size() - 1) instanceof IMConversationImpl_ChatRoom.IMemberLogoutNotify);
+    }
 
     private IMConversationImpl_ChatRoom roomConversation(String roomId) throws Exception {
         StandInServer server = StandInServer.start();
@@ -84,12 +159,12 @@ public class ChatRoomConversationTest {
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 300; i++) {
             if (condition.call()) {
                 return;
             }
-            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
         }
         throw new AssertionError("timed out");
     }
