@@ -29,7 +29,8 @@ public final class Provider_IConversationMapper implements IServiceProvider
     public Collection<Class> provide() 
     {
         return Arrays.asList(
-            nd.sdp.android.im.reconstruct_biz_chat.GroupConversationMapper.class
+            nd.sdp.android.im.reconstruct_biz_chat.GroupConversationMapper.class,
+            com.nd.android.im.chatroom_sdk.impl.imsdk.ChatRoomConversationMapper.class
         );
     }
 }

@@ -11,6 +11,7 @@ import com.nd.android.coresdk.common.Instance;
 import com.nd.android.coresdk.common.environmentConfig.IMConfigManager;
 import com.nd.android.coresdk.conversation.ConversationManager;
 import com.nd.android.coresdk.conversation.interfaces.IIMConversation;
+import com.nd.android.im.chatroom_sdk.sdk.interfaces.conversation.IConversation_ChatRoom;
 import com.nd.sdp.im.imcore.IMCore;
 import com.nd.sdp.im.transportlayer.enumConst.IMConnectionLayerStatus;
 import com.nd.sdp.net.session.TlsSocketFactory;
@@ -39,7 +40,10 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import nd.sdp.android.im.sdk._IMManager;
+import nd.sdp.android.im.sdk.im.conversation.IConversation;
 import nd.sdp.android.im.sdk.im.enumConst.EntityGroupType;
+import nd.sdp.android.im.sdk.im.enumConst.MessageEntity;
 import standin.ChatRoomStandIn;
 import standin.ImStandIn;
 import standin.StandInServer;
@@ -88,11 +92,12 @@ public class ChatRoomConversationTest {
         UcComponentUtils.sendLoginEvent(RuntimeEnvironment.getApplication());
         waitFor(() -> im.isOnline(uid) && IMCore.instance.getConnectService().getConnectionStatus() == IMConnectionLayerStatus.Connected);
 
-        // the chat room's conversation, as the live chat opens it (with the room's IM conversation)
-        IIMConversation conversation = Instance.get(ConversationManager.class)
-                .createConversation("conv-live-7", "room-7", EntityGroupType.CHATROOM.getValue());
-        assertTrue(conversation instanceof IMConversationImpl_ChatRoom);
-        final IMConversationImpl_ChatRoom room = (IMConversationImpl_ChatRoom) conversation;
+        // the chat room's conversation, as the live chat's presenter opens it (with the room's IM
+        // conversation, through the IM business layer)
+        IConversation conversation = _IMManager.instance.createConversation("conv-live-7", "room-7",
+                EntityGroupType.CHATROOM, MessageEntity.PERSON);
+        assertTrue(conversation instanceof IConversation_ChatRoom);
+        final IConversation_ChatRoom room = (IConversation_ChatRoom) conversation;
         room.loginChatRoom();
         waitFor(room::isLoginSuccess);
         assertTrue(im.roomMembers("conv-live-7").contains(uid));
