@@ -89,6 +89,15 @@ public class OrgAdapterImpl implements IOrgTreeAdapter {
         }
 
         @Override
+        public int getGender() {
+            try {
+                return Integer.parseInt(str(getExInfo().get("gender")));
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
+
+        @Override
         public Map<String, Object> getExInfo() {
             Map<String, Object> ex = user.getOrgExInfo();
             return ex == null ? new HashMap<String, Object>() : ex;
