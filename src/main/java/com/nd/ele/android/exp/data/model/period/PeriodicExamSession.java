@@ -15,6 +15,10 @@ public class PeriodicExamSession implements Serializable {
     private String contextId;
     @JsonProperty("exam")
     private Exam exam;
+    @JsonProperty("start_time")
+    private String startTime;
+    @JsonProperty("end_time")
+    private String endTime;
 
     public String getId() {
         return id;
@@ -26,6 +30,16 @@ public class PeriodicExamSession implements Serializable {
 
     public Exam getExam() {
         return exam;
+    }
+
+    /** When the sitting opens (ISO 8601). */
+    public String getStartTime() {
+        return startTime;
+    }
+
+    /** When the sitting closes (ISO 8601). */
+    public String getEndTime() {
+        return endTime;
     }
 
     /** The exam (paper and rules on the exam service) that the session runs. */

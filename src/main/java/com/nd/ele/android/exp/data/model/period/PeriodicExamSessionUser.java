@@ -1,10 +1,18 @@
 package com.nd.ele.android.exp.data.model.period;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
 
-/** The user's standing in an exam session (its members are read by pages not in the build). */
+/** The user's standing in an exam: how many sessions (attempts) the user has had. */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class PeriodicExamSessionUser implements Serializable {
+
+    @JsonProperty("user_exam_session_count")
+    private int userExamSessionCount;
+
+    public int getUserExamSessionCount() {
+        return userExamSessionCount;
+    }
 }
