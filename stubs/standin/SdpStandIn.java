@@ -21,6 +21,9 @@ import java.util.Map;
  * user's balances, the order's e-money status (balance short, exempt from the password), dynamic
  * keys, e-money payments (unpaid like every other). Under {@link #WALLET_PATH}:
  * {@code wallet host = server.baseUrl() + WALLET_PATH}.</li>
+ * <li>The vote service: votes in memory (published with a title and two options at least), listed
+ * newest first (those of a group by scope id), a user casts one vote in each (as many options as
+ * the vote allows). Under {@link #VOTE_PATH}: {@code vote host = server.baseUrl() + VOTE_PATH}.</li>
  * </ul>
  */
 public final class SdpStandIn {
@@ -30,6 +33,9 @@ public final class SdpStandIn {
 
     /** The path of the wallet host on the stand-in server. */
     public static final String WALLET_PATH = "/wallet";
+
+    /** The path of the vote service host on the stand-in server. */
+    public static final String VOTE_PATH = "/vote";
 
     /** Envelope code of a paid order (as the wallet server sends it). */
     public static final String CODE_PAID = "80010000";
@@ -45,6 +51,10 @@ public final class SdpStandIn {
     /** Orders up to this amount are paid with e-money without the payment password. */
     private double exemptLimit;
     private int nextKey = 1;
+    /** Votes by id, in the order they were published. */
+    private final Map<String, JSONObject> votes = new LinkedHashMap<>();
+    /** The votes the user has cast a vote in. */
+    private final java.util.Set<String> voted = new java.util.HashSet<>();
 
     private SdpStandIn() {
     }
@@ -65,6 +75,7 @@ public final class SdpStandIn {
         server.route(WALLET_PATH + "/v0.1/appname/wallet/emoney/orders/pay", s::emoneyPay);
         server.route(WALLET_PATH + "/v0.1/appname/wallet/emoney/orders/", s::emoneyOrderStatus);
         server.route(WALLET_PATH + "/v0.1/appname/wallet/emoney/balance", s::emoneyBalance);
+        server.route(VOTE_PATH + "/v0.1/votes", s::votes);
         return s;
     }
 
@@ -320,5 +331,114 @@ public final class SdpStandIn {
             }
         }
         return "{}";
+    }
+
+    /** A vote as its publisher sends it (title, content, option names; one option a voter). */
+    public synchronized JSONObject publishVote(String title, String content, String... options) {
+        try {
+            JSONArray items = new JSONArray();
+            for (String o : options) {
+                items.put(new JSONObject().put("item_name", o));
+            }
+            return newVote(new JSONObject().put("title", title).put("content", content).put("vote_items", items)
+                    .put("once_min", 1).put("once_max", 1));
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The votes published, in order. */
+    public synchronized java.util.List<JSONObject> votes() {
+        return new java.util.ArrayList<>(votes.values());
+    }
+
+    private JSONObject newVote(JSONObject vote) throws org.json.JSONException {
+        String id = "v" + (votes.size() + 1);
+        JSONArray items = vote.optJSONArray("vote_items");
+        JSONObject counts = new JSONObject();
+        for (int i = 0; items != null && i < items.length(); i++) {
+            long itemId = votes.size() * 100 + i + 1;
+            items.getJSONObject(i).put("it_id", itemId);
+            counts.put(String.valueOf(itemId), 0);
+        }
+        vote.put("id", id).put("join_num", 0).put("status", 1).put("created_at", System.currentTimeMillis())
+                .put("res", new JSONObject().put("votes", 0).put("join_num", 0).put("res", counts).put("voted", false));
+        votes.put(id, vote);
+        return vote;
+    }
+
+    /**
+     * The vote service: the votes (newest first; of a group with scope_id), a vote, publishing one
+     * (two options at least), casting a vote (once a user, as many options as the vote allows).
+     */
+    private synchronized String votes(StandInServer.Request r) {
+        String path = r.path.substring(r.path.indexOf(VOTE_PATH + "/v0.1/votes") + (VOTE_PATH + "/v0.1/votes").length());
+        try {
+            if ("GET".equals(r.method) && (path.isEmpty() || "/range".equals(path))) {
+                String scope = null;
+                for (String kv : r.query == null ? new String[0] : r.query.split("&")) {
+                    if (kv.startsWith("scope_id=")) {
+                        scope = java.net.URLDecoder.decode(kv.substring("scope_id=".length()), "UTF-8");
+                    }
+                }
+                JSONArray items = new JSONArray();
+                java.util.List<JSONObject> all = new java.util.ArrayList<>(votes.values());
+                java.util.Collections.reverse(all);
+                for (JSONObject v : all) {
+                    if (scope == null || scope.equals(v.optString("scope_id"))) {
+                        items.put(v);
+                    }
+                }
+                return new JSONObject().put("count", items.length()).put("items", items).toString();
+            }
+            if ("POST".equals(r.method) && path.isEmpty()) {
+                JSONObject vote = new JSONObject(r.body);
+                JSONArray items = vote.optJSONArray("vote_items");
+                if (vote.optString("title").isEmpty() || items == null || items.length() < 2) {
+                    r.status = 400;
+                    return new JSONObject().put("code", "VOTE/INVALID_ARGUMENT").put("message", "a title and two options").toString();
+                }
+                return newVote(vote).toString();
+            }
+            String id = path.startsWith("/") ? path.substring(1) : path;
+            JSONObject vote = votes.get(id);
+            if (vote == null) {
+                r.status = 404;
+                return new JSONObject().put("code", "VOTE/VOTE_NOT_FOUND").put("message", "no vote " + id).toString();
+            }
+            if ("GET".equals(r.method)) {
+                return vote.toString();
+            }
+            if ("POST".equals(r.method)) {
+                JSONArray picked = new JSONObject(r.body).optJSONArray("it_ids");
+                int n = picked == null ? 0 : picked.length();
+                if (voted.contains(id) || n < vote.optInt("once_min", 1) || n > vote.optInt("once_max", 1)) {
+                    r.status = 400;
+                    return new JSONObject().put("code", voted.contains(id) ? "VOTE/ALREADY_VOTED" : "VOTE/INVALID_ITEMS")
+                            .put("message", "not counted").toString();
+                }
+                JSONObject res = vote.getJSONObject("res");
+                JSONObject counts = res.getJSONObject("res");
+                for (int i = 0; i < n; i++) {
+                    String itemId = String.valueOf(picked.getLong(i));
+                    if (!counts.has(itemId)) {
+                        r.status = 400;
+                        return new JSONObject().put("code", "VOTE/INVALID_ITEMS").put("message", "no option " + itemId).toString();
+                    }
+                }
+                for (int i = 0; i < n; i++) {
+                    String itemId = String.valueOf(picked.getLong(i));
+                    counts.put(itemId, counts.getLong(itemId) + 1);
+                }
+                voted.add(id);
+                vote.put("join_num", vote.getInt("join_num") + 1);
+                res.put("votes", res.getInt("votes") + n).put("join_num", vote.getInt("join_num")).put("voted", true);
+                return res.toString();
+            }
+        } catch (org.json.JSONException | java.io.UnsupportedEncodingException e) {
+            r.status = 400;
+            return "{\"code\":\"VOTE/INVALID_ARGUMENT\",\"message\":\"bad request\"}";
+        }
+        return null;
     }
 }

@@ -1,0 +1,113 @@
+package com.nd.sdp.android.ndvote.module.votedetail.view;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.SparseBooleanArray;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.nd.app.factory.goodquestion.R;
+import com.nd.sdp.android.ndvote.module.IRequestCallback;
+import com.nd.sdp.android.ndvote.module.PageSkipHelper;
+import com.nd.sdp.android.ndvote.module.VoteManager;
+import com.nd.sdp.android.ndvotesdk.bean.vote.VoteInfo;
+import com.nd.sdp.android.ndvotesdk.bean.vote.VoteItem;
+import com.nd.sdp.android.ndvotesdk.bean.vote.VoteResult;
+import com.nd.smartcan.frame.exception.DaoException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A vote: its title, content, options with their votes (the vote's result) and how many joined; the user picks
+ * between the vote's least and most options and casts the vote.
+ */
+public class VoteDetailActivity extends Activity {
+
+    private String mBizContextId;
+    private String mVoteId;
+    private VoteInfo mVote;
+    private ListView mItems;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.vote_activity_detail);
+        mBizContextId = getIntent().getStringExtra(PageSkipHelper.KEY_BIZ_CONTEXT_ID);
+        mVoteId = getIntent().getStringExtra(PageSkipHelper.KEY_VOTE_ID);
+        mItems = (ListView) findViewById(R.id.vote_detail_items);
+        findViewById(R.id.vote_detail_vote).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                vote();
+            }
+        });
+        load();
+    }
+
+    private void load() {
+        VoteManager.getInstance().init().getVoteInfo(mBizContextId, mVoteId, new IRequestCallback<VoteInfo>() {
+            @Override
+            public void onCompleted(boolean success, VoteInfo result, DaoException exception) {
+                if (!isFinishing() && success && result != null) {
+                    show(result);
+                } else if (!isFinishing()) {
+                    Toast.makeText(VoteDetailActivity.this, R.string.vote_load_failed, Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+    }
+
+    private void show(VoteInfo vote) {
+        mVote = vote;
+        ((TextView) findViewById(R.id.vote_detail_title)).setText(vote.getTitle());
+        ((TextView) findViewById(R.id.vote_detail_content)).setText(vote.getContent());
+        ((TextView) findViewById(R.id.vote_detail_join)).setText(getString(R.string.vote_join_num, vote.getJoinNum()));
+        List<String> rows = new ArrayList<>();
+        if (vote.getItems() != null) {
+            for (VoteItem item : vote.getItems()) {
+                Long count = vote.getResult() == null || vote.getResult().getItemsRes() == null ? null
+                        : vote.getResult().getItemsRes().get(item.getItemId());
+                rows.add(getString(R.string.vote_item_votes, item.getItemText(), count == null ? 0 : count.intValue()));
+            }
+        }
+        mItems.setChoiceMode(vote.getOnceMax() > 1 ? ListView.CHOICE_MODE_MULTIPLE : ListView.CHOICE_MODE_SINGLE);
+        mItems.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_checked, rows));
+    }
+
+    /** Casts the vote for the options picked (as many as the vote allows). */
+    private void vote() {
+        if (mVote == null) {
+            return;
+        }
+        List<Long> picked = new ArrayList<>();
+        SparseBooleanArray checked = mItems.getCheckedItemPositions();
+        for (int i = 0; checked != null && i < mVote.getItems().size(); i++) {
+            if (checked.get(i)) {
+                picked.add(mVote.getItems().get(i).getItemId());
+            }
+        }
+        int least = Math.max(1, mVote.getOnceMin());
+        if (picked.size() < least || (mVote.getOnceMax() > 0 && picked.size() > mVote.getOnceMax())) {
+            Toast.makeText(this, getString(R.string.vote_pick_count, least, Math.max(least, mVote.getOnceMax())),
+                    Toast.LENGTH_SHORT).show();
+            return;
+        }
+        VoteManager.getInstance().init().doVote(mBizContextId, mVoteId, picked, new IRequestCallback<VoteResult>() {
+            @Override
+            public void onCompleted(boolean success, VoteResult result, DaoException exception) {
+                if (isFinishing()) {
+                    return;
+                }
+                if (success) {
+                    load();
+                } else {
+                    Toast.makeText(VoteDetailActivity.this, R.string.vote_failed, Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,96 @@
+package com.nd.sdp.android.ndvote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.nd.app.factory.goodquestion.R;
+import com.nd.sdp.android.ndvote.module.votedetail.view.VoteDetailActivity;
+import com.nd.sdp.android.ndvote.module.votelist.view.VoteListActivity;
+import com.nd.sdp.android.ndvote.module.votepublish.view.VotePublishActivity;
+import com.nd.sdp.android.ndvotesdk.VoteRequireUrl;
+import com.nd.smartcan.appfactory.AppFactory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import standin.SdpStandIn;
+import standin.StandInServer;
+
+/**
+ * The vote component the app factory created at start, against the stand-in vote service: the
+ * vote list opened by its URI, a vote's detail and a vote cast in it; a vote published from the
+ * publish page opened by its URI.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VoteComponentTest {
+
+    @Test
+    public void listDetailCastAVoteAndPublishOne() throws Exception {
+        StandInServer server = StandInServer.start();
+        SdpStandIn service = SdpStandIn.install(server);
+        VoteRequireUrl.setHost(server.baseUrl() + SdpStandIn.VOTE_PATH);
+        service.publishVote("Lunch", "Where shall we eat?", "Noodles", "Rice");
+        assertTrue(AppFactory.instance().getComponent("com.nd.social.component.ndvote") instanceof VoteComponent);
+
+        // the vote list
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().goPage(from, "cmp://com.nd.social.component.ndvote/VoteList");
+        Intent listIntent = shadowOf(from).getNextStartedActivity();
+        VoteListActivity list = Robolectric.buildActivity(VoteListActivity.class, listIntent).setup().get();
+        ListView votes = list.findViewById(R.id.vote_list);
+        waitFor(() -> votes.getAdapter().getCount() == 1);
+        assertEquals("Lunch", votes.getAdapter().getItem(0));
+
+        // its detail: cast a vote for the second option
+        shadowOf(votes).performItemClick(0);
+        VoteDetailActivity detail = Robolectric.buildActivity(VoteDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        ListView items = detail.findViewById(R.id.vote_detail_items);
+        waitFor(() -> items.getAdapter() != null && items.getAdapter().getCount() == 2);
+        assertEquals("Where shall we eat?", ((TextView) detail.findViewById(R.id.vote_detail_content)).getText().toString());
+        items.setItemChecked(1, true);
+        detail.findViewById(R.id.vote_detail_vote).performClick();
+        TextView joined = detail.findViewById(R.id.vote_detail_join);
+        waitFor(() -> detail.getString(R.string.vote_join_num, 1).contentEquals(joined.getText()));
+        assertEquals("Rice (1)", items.getAdapter().getItem(1));
+        assertEquals(1, service.votes().get(0).getJSONObject("res").getJSONObject("res").getInt("2"));
+
+        // publish a vote
+        AppFactory.instance().goPage(from, "cmp://com.nd.social.component.ndvote/VotePublish");
+        VotePublishActivity publish = Robolectric.buildActivity(VotePublishActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        ((EditText) publish.findViewById(R.id.vote_publish_title)).setText("Outing");
+        LinearLayout options = publish.findViewById(R.id.vote_publish_items);
+        ((EditText) options.getChildAt(0)).setText("Hills");
+        ((EditText) options.getChildAt(1)).setText("Lake");
+        publish.findViewById(R.id.vote_publish_submit).performClick();
+        waitFor(publish::isFinishing);
+        assertEquals(2, service.votes().size());
+        assertEquals("Outing", service.votes().get(1).getString("title"));
+        assertEquals("Lake", service.votes().get(1).getJSONArray("vote_items").getJSONObject(1).getString("item_name"));
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+}
