@@ -18,10 +18,12 @@ public final class TimeUtils {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
     }
 
-    /** The milliseconds of the text in the pattern, 0 when it does not fit. */
-    public static long getMillis(String text, String pattern) {
-        Date date = stringToDate(text, pattern);
-        return date == null ? 0 : date.getTime();
+    /** The milliseconds of the text in the pattern. */
+    public static long getMillis(String text, String pattern) throws ParseException {
+        if (text == null || pattern == null) {
+            throw new ParseException("no date", 0);
+        }
+        return new SimpleDateFormat(pattern, Locale.US).parse(text).getTime();
     }
 
     /** @return the date, null when the text does not fit the pattern */
