@@ -145,7 +145,7 @@ public class ToolsUtil {
 		AppFactory.instance().triggerEvent(
 				context,
 				"socialShare_share_success_event",
-				new MapScriptable<String>(appExtra));
+				new MapScriptable<String, String>(appExtra));
 	}
 
 	/**

@@ -359,12 +359,12 @@ public final class WeiboUtil {
 
     // ---- files and the rest
 
-    /** The text of an asset file, null when there is none. */
+    /** The text of an asset file, empty when there is none (its caller trims it at once). */
     public static String readJsonFromFile(String assetPath) {
         try (InputStream in = AppFactory.instance().getApplicationContext().getAssets().open(assetPath)) {
             return read(in);
         } catch (IOException e) {
-            return null;
+            return "";
         }
     }
 
