@@ -98,6 +98,7 @@ public final class HyStandIn {
         studyCourses.put(id, new JSONObject().put("id", id).put("unit_id", id).put("title", title)
                 .put("description", description).put("summary", description).put("total_time", 3600)
                 .put("course_status", 20).put("status_code", 0).put("user_regist_status", 1).put("is_accessed", true)
+                .put("biz_view_config", new JSONObject().put("catalogue", new JSONObject().put("status", 1)))
                 .put("catalog", new JSONObject().put("id", id).put("title", title).put("children", new JSONArray().put(catalog))));
         return this;
     }

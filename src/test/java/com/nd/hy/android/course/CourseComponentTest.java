@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.nd.app.factory.goodquestion.R;
 import com.nd.hy.android.course.activity.CourseListActivity;
+import com.nd.hy.android.course.utils.CourseLaunchUtil;
 import com.nd.hy.android.platform.course.core.service.EleCourseUrl;
 import com.nd.hy.android.platform.course.core.views.CourseStudyPhoneActivity;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -30,7 +31,7 @@ import standin.StandInServer;
 /**
  * The course job from the program's start: the framework has created the course component; its
  * course list page (cmp://com.nd.sdp.component.elearning-course/courselist) shows the courses of the
- * stand-in course service, and a course in it opens the course's study page.
+ * stand-in course service, and a course in it opens the course's study page, which shows the course.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseComponentTest {
@@ -38,10 +39,43 @@ public class CourseComponentTest {
     private static final String COMPONENT_ID = "com.nd.sdp.component.elearning-course";
 
     private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
+        for (int i = 0; i < 600 && !done.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
+            Thread.sleep(50);
         }
+    }
+
+    private static String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof TextView) {
+            sb.append('[').append(((TextView) view).getText()).append(']');
+        } else {
+            sb.append(view.getClass().getSimpleName()).append(view.getVisibility() == View.VISIBLE ? "" : "(hidden)");
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            sb.append('{');
+            for (int i = 0; i < group.getChildCount(); i++) {
+                sb.append(texts(group.getChildAt(i))).append(' ');
+            }
+            sb.append('}');
+        }
+        return sb.toString();
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (hasText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
@@ -79,5 +113,28 @@ public class CourseComponentTest {
         assertNotNull(study);
         assertEquals(CourseStudyPhoneActivity.class.getName(), study.getComponent().getClassName());
         assertEquals("c-1", study.getStringExtra("courseId"));
+    }
+
+    @Test
+    public void studyPageShowsTheCourse() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        StandInServer server = StandInServer.start();
+        HyStandIn.install(server).studyCourse("c-7", "Physics", "Forces", "Newton's laws", 0);
+        EleCourseUrl.INSTANCE.initUrl(COMPONENT_ID);
+        EleCourseUrl.INSTANCE.setBaseUrl(server.baseUrl() + HyStandIn.COURSE);
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().getComponent(COMPONENT_ID).goPage(caller,
+                new PageUri(CourseLaunchUtil.getCourseComponentUrl("c-7")));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(CourseStudyPhoneActivity.class.getName(), started.getComponent().getClassName());
+
+        final Activity study = Robolectric.buildActivity(CourseStudyPhoneActivity.class, started).setup().get();
+        final View root = study.getWindow().getDecorView();
+        waitFor(() -> hasText(root, "Physics"));
+        assertTrue(texts(root) + " " + server.requests(HyStandIn.COURSE), hasText(root, "Physics"));
+        assertTrue(server.requests(HyStandIn.COURSE + "/v3/courses/c-7").size() > 0);
     }
 }

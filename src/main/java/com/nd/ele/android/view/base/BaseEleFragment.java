@@ -64,9 +64,6 @@ public abstract class BaseEleFragment extends Fragment implements ICallback<Bund
             mContainer.addView(mRootView);
         }
         afterCreate(savedInstanceState);
-        if (isResumed()) {
-            onReadyResume();
-        }
     }
 
     protected abstract View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
@@ -75,16 +72,8 @@ public abstract class BaseEleFragment extends Fragment implements ICallback<Bund
     }
 
     /** The stream, ended when the fragment's view is destroyed. */
-    /** Runs on each resume once the views exist. */
+    /** The page's resume hook once its views exist (the subclass bases call it from onResume). */
     protected void onReadyResume() {
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (mRootView != null) {
-            onReadyResume();
-        }
     }
 
     /** Runs the stream on the io scheduler, delivers it on the main thread, ends it with the view. */

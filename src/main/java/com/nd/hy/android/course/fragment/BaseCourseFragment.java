@@ -54,6 +54,9 @@ public abstract class BaseCourseFragment extends BaseEleFragment {
     @Override
     public final void onResume() {
         super.onResume();
+        if (mRootView != null) {
+            onReadyResume();
+        }
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.nd.hy.android.commons.bridge.MethodBridge;
 import com.nd.hy.android.commons.bridge.ann.ExportMethod;
 import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.commons.bus.ann.ReceiveEvents;
+import com.nd.hy.android.platform.course.core.expand.listener.OnPlatformDataListener;
 import com.nd.hy.android.platform.course.core.model.PlatformCatalog;
 import com.nd.hy.android.platform.course.core.model.PlatformResource;
 import com.nd.hy.android.platform.course.core.utils.DownloadCatalogUtil;
@@ -29,11 +30,14 @@ import com.nd.hy.android.platform.course.core.views.common.StudyTabItemType;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.functions.Action1;
+
 /**
  * The catalog tab of the study page: the course's chapters, parts and resources as the study page's
  * policy draws them (which levels show: catalog visible flag, 1 chapters, 2 parts, 4 resources).
- * It shows the catalog the page holds, follows its refreshes, and pulling down asks the page to load
- * it again. The page's study record marks the last studied resource.
+ * It follows the course's stored catalog (handing each one to the page), asks the page to load it
+ * from the service when opened and when pulled down. The page's study record marks the last
+ * studied resource.
  */
 public class StudyContentFragment extends BaseCourseFragment {
 
@@ -115,6 +119,32 @@ public class StudyContentFragment extends BaseCourseFragment {
         EventBus.registerAnnotatedReceiver(this);
         MethodBridge.registerAnnotatedClass(this);
         refreshCatalog();
+        bindCatalog();
+        MethodBridge.callSafe(ExportMethodName.REQUEST_PLATFORM_CATALOG, null);
+    }
+
+    /** The stored catalog, now and after each save: the page gets it (and shows it through its refresh event). */
+    private void bindCatalog() {
+        getDataManager().bindRootCatalog(mCourseId)
+                .compose(this.<PlatformCatalog>applyIoSchedulers())
+                .subscribe(new Action1<PlatformCatalog>() {
+                    @Override
+                    public void call(PlatformCatalog catalog) {
+                        if (getActivity() instanceof OnPlatformDataListener) {
+                            ((OnPlatformDataListener) getActivity()).onCatalogUpdate(catalog);
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        if (mSwipeRefresh != null) {
+                            mSwipeRefresh.setRefreshing(false);
+                        }
+                        if (getActivity() instanceof OnPlatformDataListener) {
+                            ((OnPlatformDataListener) getActivity()).onCatalogError(throwable);
+                        }
+                    }
+                });
     }
 
     @Override
