@@ -17,17 +17,22 @@ import com.nd.sdp.android.ndvote.module.votedetail.view.VoteDetailActivity;
 import com.nd.sdp.android.ndvote.module.votelist.view.VoteListActivity;
 import com.nd.sdp.android.ndvote.module.votepublish.view.VotePublishActivity;
 import com.nd.sdp.android.ndvotesdk.VoteRequireUrl;
+import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
+import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.uc.account.OtherParamsBuilder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 import standin.SdpStandIn;
 import standin.StandInServer;
+import standin.UcStandIn;
 
 /**
  * The vote component the app factory created at start, against the stand-in vote service: the
@@ -81,6 +86,45 @@ public class VoteComponentTest {
         assertEquals(2, service.votes().size());
         assertEquals("Outing", service.votes().get(1).getString("title"));
         assertEquals("Lake", service.votes().get(1).getJSONArray("vote_items").getJSONObject(1).getString("item_name"));
+    }
+
+    @Test
+    public void aVoteTakesItsOptionCountAndOneVoteAUser() throws Exception {
+        StandInServer server = StandInServer.start();
+        UcStandIn uc = UcStandIn.install(server);
+        UCManager.getInstance().setBaseUrl(server.baseUrl() + UcStandIn.PATH);
+        uc.addAccount("13700000071", "Pass5678");
+        RemoteDataHelper.loginObservable("13700000071", "Pass5678", null, OtherParamsBuilder.create()
+                .withLoginNameType("mobile").withCountryCode("+86").build()).toBlocking().single();
+        try {
+            SdpStandIn service = SdpStandIn.install(server);
+            VoteRequireUrl.setHost(server.baseUrl() + SdpStandIn.VOTE_PATH);
+            String voteId = service.publishVote("Lunch", "Where shall we eat?", "Noodles", "Rice").getString("id");
+            // a vote's detail by its URI (for a signed-in user)
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            AppFactory.instance().goPage(from, "cmp://com.nd.social.component.ndvote/VoteDetail?voteId=" + voteId);
+            Intent detailIntent = shadowOf(from).getNextStartedActivity();
+            VoteDetailActivity detail = Robolectric.buildActivity(VoteDetailActivity.class, detailIntent).setup().get();
+            ListView items = detail.findViewById(R.id.vote_detail_items);
+            waitFor(() -> items.getAdapter() != null && items.getAdapter().getCount() == 2);
+
+            // no option picked: the page asks for one and sends nothing
+            detail.findViewById(R.id.vote_detail_vote).performClick();
+            assertEquals(detail.getString(R.string.vote_pick_count, 1, 1), ShadowToast.getTextOfLatestToast());
+            assertEquals(0, service.votes().get(0).getInt("join_num"));
+
+            // a second vote of the user is refused: the page says it was not cast, the count stays
+            items.setItemChecked(0, true);
+            detail.findViewById(R.id.vote_detail_vote).performClick();
+            TextView joined = detail.findViewById(R.id.vote_detail_join);
+            waitFor(() -> detail.getString(R.string.vote_join_num, 1).contentEquals(joined.getText()));
+            items.setItemChecked(1, true);
+            detail.findViewById(R.id.vote_detail_vote).performClick();
+            waitFor(() -> detail.getString(R.string.vote_failed).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(1, service.votes().get(0).getInt("join_num"));
+        } finally {
+            UCManager.getInstance().logoutForce();
+        }
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
