@@ -1,6 +1,13 @@
 package nd.sdp.android.im.reconstruct;
 
 import android.content.Context;
+
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.dataProvider.outInterface.IDataCenter;
+
+import nd.sdp.android.im.sdk.group.dataProvider.GroupConvInfoDataProvider;
+import nd.sdp.android.im.sdk.group.dataProvider.GroupRoleDataProvider;
+import nd.sdp.android.im.sdk.group.dataProvider.GroupSessionDataProvider;
 import android.support.annotation.Keep;
 
 import com.nd.sdp.android.proxylayer.lifecycleProxy.BaseLifecyleProxy;
@@ -14,7 +21,8 @@ import nd.sdp.android.im.sdk.group.MyGroups;
 
 /**
  * The group module's part of the IM component's lifecycle: it hands the group core the
- * application context at init and forgets the cached groups when the user changes.
+ * application context and registers the group data providers at init, and forgets the cached
+ * groups when the user changes.
  */
 @Service(ILifeCycleProxy.class)
 @Keep
@@ -23,6 +31,12 @@ public class ComponentLifeCycle_Group extends BaseLifecyleProxy {
     @Override
     public void onInit(Context context) {
         GroupCore.setContext(context.getApplicationContext());
+        // the group's data for other components (the group share asks a group's conversation, my
+        // role and the content-service session through the data center)
+        IDataCenter dataCenter = AppFactory.instance().getIApfData().getDataCenter();
+        dataCenter.addKvDataProvider(new GroupConvInfoDataProvider(context));
+        dataCenter.addKvDataProvider(new GroupRoleDataProvider(context));
+        dataCenter.addKvDataProvider(new GroupSessionDataProvider(context));
     }
 
     @Override

@@ -35,6 +35,18 @@ public class TransmitQueryBuilder {
     }
 
     /**
+     * The task of this process with the id (null if none was built), read when subscribed.
+     */
+    public Observable<IAsyncTask> queryLocalTask() {
+        return Observable.defer(new Func0<Observable<IAsyncTask>>() {
+            @Override
+            public Observable<IAsyncTask> call() {
+                return Observable.just((IAsyncTask) TaskPool.INSTANCE.getTask(mTaskId));
+            }
+        });
+    }
+
+    /**
      * The transfer information of the task (by id) or of the group (by tag), read when subscribed.
      */
     public Observable<List<ITransmitTaskInfo>> queryInfo() {

@@ -1,0 +1,7 @@
+package com.nd.android.im.filecollection.sdk.domainModel.base;
+
+/**
+ * A folder of a file collection.
+ */
+public interface ICSDir extends ICSEntity {
+}
