@@ -2,6 +2,7 @@ package com.nd.ele.android.exp.data.model.period;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.nd.ele.android.exp.data.model.MarkStrategy;
 
 import java.io.Serializable;
 
@@ -48,9 +49,22 @@ public class PeriodicExamSession implements Serializable {
 
         @JsonProperty("id")
         private String id;
+        @JsonProperty("description")
+        private String description;
+        @JsonProperty("mark_strategy")
+        private MarkStrategy markStrategy;
 
         public String getId() {
             return id;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        /** How the exam's answers are marked. */
+        public MarkStrategy getMarkStrategy() {
+            return markStrategy;
         }
     }
 }
