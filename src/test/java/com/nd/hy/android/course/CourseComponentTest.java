@@ -31,7 +31,8 @@ import standin.StandInServer;
 /**
  * The course job from the program's start: the framework has created the course component; its
  * course list page (cmp://com.nd.sdp.component.elearning-course/courselist) shows the courses of the
- * stand-in course service, and a course in it opens the course's study page, which shows the course.
+ * stand-in course service, and a course in it opens the course's study page, which shows the course
+ * and, in its catalog tab, the course's chapter and resource rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseComponentTest {
@@ -136,5 +137,11 @@ public class CourseComponentTest {
         waitFor(() -> hasText(root, "Physics"));
         assertTrue(texts(root) + " " + server.requests(HyStandIn.COURSE), hasText(root, "Physics"));
         assertTrue(server.requests(HyStandIn.COURSE + "/v3/courses/c-7").size() > 0);
+
+        // its catalog tab shows the stand-in catalog's chapter and resource rows
+        final RecyclerView catalog = (RecyclerView) study.findViewById(R.id.rv_study_content);
+        waitFor(() -> hasText(catalog, "Newton's laws"));
+        assertTrue(texts(catalog), hasText(catalog, "Newton's laws") && hasText(catalog, "Physics"));
+        assertTrue(server.requests(HyStandIn.COURSE + "/v3/courses/c-7/catalogs").size() > 0);
     }
 }
