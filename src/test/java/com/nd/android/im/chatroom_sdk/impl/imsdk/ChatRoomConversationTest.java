@@ -129,18 +129,11 @@ public class ChatRoomConversationTest {
     }
 
     @Test
-    public void roomLoginTakesTheConversationOfTheChatRoomServer() throws Exception {
-        final IMConversationImpl_ChatRoom room = roomConversation("room-1");
-        room.loginChatRoom();
-        waitFor(() -> "conv-room-1".equals(room.getConversationId()));
-        assertEquals("gid-room-1", room.getEntityGroupId());
-    }
-
-    @Test
-    public void loginToARoomThatIsGoneDropsTheRoom() throws Exception {
+    public void roomLoginTakesTheChatRoomServersConversationAndARoomThatIsGoneIsDropped() throws Exception {
         final IMConversationImpl_ChatRoom room = roomConversation("room-2");
         room.loginChatRoom();
-        waitFor(() -> "gid-room-2".equals(room.getEntityGroupId()));
+        waitFor(() -> "conv-room-2".equals(room.getConversationId()));
+        assertEquals("gid-room-2", room.getEntityGroupId());
 
         room.notifyLoginResult(false, "IMCORE/CR_NOT_ALLOWED");
         assertEquals("gid-room-2", room.getEntityGroupId());
