@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.nd.app.factory.goodquestion.R;
+import com.nd.module_im.group.bean.BaseBottomFunction;
 import com.nd.sdp.android.common.res.StyleUtils;
 import com.nd.sdp.imapp.fix.ImAppFix;
 
