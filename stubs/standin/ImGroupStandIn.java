@@ -40,6 +40,7 @@ public final class ImGroupStandIn {
     private static final Pattern MY_GROUP = Pattern.compile("/entities/([^/]+)/groups/(\\d+)$");
     private static final Pattern LEVEL_SETTINGS = Pattern.compile("/grade/settings$");
     private static final Pattern GROUP_LEVEL = Pattern.compile("/grade/groups/(\\d+)$");
+    private static final Pattern SYNC_ENTITY = Pattern.compile("/sync/entities/([^/]+)$");
 
     /** One group: its detail as the service sends it, and what belongs to it. */
     public static final class StoredGroup {
@@ -65,6 +66,8 @@ public final class ImGroupStandIn {
     /** Group ids go on across stores, as the app keeps its group database between them. */
     private static long nextGid = 1001;
     private long nextNoticeId = 1;
+    /** The revision of the groups: one more at each change (the app syncs its groups by it). */
+    private long revision = 0;
 
     private ImGroupStandIn(String me) {
         this.me = me;
@@ -135,6 +138,12 @@ public final class ImGroupStandIn {
         try {
             JSONObject body = r.body == null || r.body.isEmpty() ? new JSONObject() : new JSONObject(r.body);
             Matcher m;
+            if (!"GET".equals(r.method)) {
+                revision++;
+            }
+            if ((m = SYNC_ENTITY.matcher(path)).find()) {
+                return new JSONObject().put("group_rev", revision).toString();
+            }
             if ((m = GROUPS.matcher(path)).find() && "POST".equals(r.method)) {
                 return newGroup(me, body).detail.toString();
             }
