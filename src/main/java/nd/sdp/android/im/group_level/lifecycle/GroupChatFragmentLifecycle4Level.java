@@ -5,7 +5,7 @@ import android.support.v4.util.Pair;
 
 import com.nd.android.im.extend.interfaces.IGroupChatFragmentLifeCycle;
 import com.nd.android.im.extend.interfaces.context.IChatContext;
-import com.nd.module_im.group.dialog.GroupLevelUpgradeDialog;
+import com.nd.module_im.group.dialog2.GroupLevelUpgradeDialog;
 import com.nd.sdp.android.serviceloader.annotation.Service;
 import com.nd.sdp.im.common.executor.ImComExecutor;
 import com.nd.sdp.im.common.utils.rx.RxJavaUtils;
