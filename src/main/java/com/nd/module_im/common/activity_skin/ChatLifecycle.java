@@ -11,11 +11,11 @@ import rx.subjects.BehaviorSubject;
  * The lifecycle events of a chat screen (activity or fragment, told by its host), and the
  * transformers that end a subscription at an event of it.
  */
-class ChatLifecycle implements ActivityLifecycleProvider {
+public class ChatLifecycle implements ActivityLifecycleProvider {
 
     private final BehaviorSubject<ActivityEvent> mSubject = BehaviorSubject.create();
 
-    void onEvent(ActivityEvent event) {
+    public void onEvent(ActivityEvent event) {
         mSubject.onNext(event);
     }
 

@@ -45,6 +45,47 @@ public final class ActivityUtil {
     }
 
     /**
+     * Closes the dialog unless the activity is already finishing (its window is gone then).
+     */
+    public static void DismissDialog(Dialog dialog, Activity activity) {
+        if (dialog != null && dialog.isShowing() && activity != null && !activity.isFinishing()) {
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * Hides the soft keyboard of the screen the context belongs to.
+     */
+    public static void hideSoftInput(Context context) {
+        if (!(context instanceof Activity)) {
+            return;
+        }
+        Activity activity = (Activity) context;
+        View focus = activity.getCurrentFocus();
+        if (focus == null) {
+            focus = activity.getWindow().getDecorView();
+        }
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * Focuses the view and shows the soft keyboard for it.
+     */
+    public static void showSoftInput(Context context, View view) {
+        if (context == null || view == null) {
+            return;
+        }
+        view.requestFocus();
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    /**
      * Releases the activity from the input method manager, whose views (mCurRootView,
      * mServedView, mNextServedView) would otherwise keep the finished activity.
      */

@@ -29,6 +29,14 @@ public final class EmotionManager {
     }
 
     /**
+     * The picture file of a picture emotion's id, or null when no emotion package has it (the app
+     * carries none).
+     */
+    public String decodePic(String emotionId) {
+        return null;
+    }
+
+    /**
      * The text with its emotion codes as pictures of the given size, as a Spannable (the text
      * itself when it is one, so callers may decode in place). The app carries no emotion package
      * (no emotion assets, no smiley service), so the codes stay as they are written.

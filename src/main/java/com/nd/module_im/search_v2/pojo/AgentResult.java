@@ -1,0 +1,43 @@
+package com.nd.module_im.search_v2.pojo;
+
+import com.nd.module_im.search_v2.utils.MatchTypes;
+
+import nd.sdp.android.im.sdk.im.enumConst.MessageEntity;
+
+/** An agent (service account) found by the IM search: its kind, id, conversation and name. */
+public class AgentResult extends SearchResult {
+
+    private final MessageEntity mEntity;
+    private final String mAid;
+    private final String mConvId;
+    private final String mName;
+
+    private AgentResult(MessageEntity entity, String aid, String convId, String name, MatchTypes matchTypes) {
+        super(matchTypes);
+        mEntity = entity;
+        mAid = aid;
+        mConvId = convId;
+        mName = name;
+    }
+
+    public static AgentResult newInstance(MessageEntity entity, String aid, String convId, String name,
+                                          MatchTypes matchTypes) {
+        return new AgentResult(entity, aid, convId, name, matchTypes);
+    }
+
+    public MessageEntity getEntity() {
+        return mEntity;
+    }
+
+    public String getAid() {
+        return mAid;
+    }
+
+    public String getConvId() {
+        return mConvId;
+    }
+
+    public String getName() {
+        return mName;
+    }
+}

@@ -1,0 +1,41 @@
+package com.nd.module_im.search_v2.pojo;
+
+import com.nd.module_im.search_v2.utils.MatchTypes;
+
+/** A public account found by the IM search: its uri, name, conversation and account type. */
+public class OfficialAccountResult extends SearchResult {
+
+    private final String mUri;
+    private final String mName;
+    private final String mConvId;
+    private final String mType;
+
+    private OfficialAccountResult(String uri, String name, String convId, String type, MatchTypes matchTypes) {
+        super(matchTypes);
+        mUri = uri;
+        mName = name;
+        mConvId = convId;
+        mType = type;
+    }
+
+    public static OfficialAccountResult newInstance(String uri, String name, String convId, String type,
+                                                    MatchTypes matchTypes) {
+        return new OfficialAccountResult(uri, name, convId, type, matchTypes);
+    }
+
+    public String getUri() {
+        return mUri;
+    }
+
+    public String getName() {
+        return mName;
+    }
+
+    public String getConvId() {
+        return mConvId;
+    }
+
+    public String getType() {
+        return mType;
+    }
+}
