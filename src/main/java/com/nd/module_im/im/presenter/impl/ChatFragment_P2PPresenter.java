@@ -10,6 +10,7 @@ import com.nd.module_im.appFactoryComponent.IMComConfig;
 import com.nd.module_im.common.utils.CommonUtils;
 import com.nd.module_im.im.presenter.IChatFragmentPresenter;
 import com.nd.module_im.im.presenter.IChatFragment_P2PPresenter;
+import com.nd.module_im.im.presenter.IChatP2PFragmentInfoProvider;
 import com.nd.module_im.im.presenter.bottomFunction.creator.P2PBottomFunctionCreator;
 import com.nd.module_im.im.presenter.topMenu.P2PChatTopMenuCreator;
 import com.nd.module_im.viewInterface.chat.bottomMenu.BottomFunction_DynChatInput;
@@ -33,7 +34,8 @@ import rx.functions.Action0;
  * The presenter of a one-to-one chat: the conversation with the contact, the contact's online
  * state under the title, and the details page of the contact.
  */
-public class ChatFragment_P2PPresenter extends CommonChatFragmentPresenter implements IChatFragment_P2PPresenter {
+public class ChatFragment_P2PPresenter extends CommonChatFragmentPresenter implements IChatFragment_P2PPresenter,
+        IChatP2PFragmentInfoProvider {
 
     /** The playing reward component's panel, for rewarding the contact. */
     private static final String REWARD_PANEL_PAGE = "cmp://com.nd.social.playingreward/rewardPanel?reward_id=";
