@@ -23,8 +23,8 @@ import com.nd.module_im.common.utils.CommonUtils;
 import com.nd.module_im.common.utils.IMStringUtils;
 import com.nd.module_im.contactCache.ContactCacheManagerProxy;
 import com.nd.module_im.friend.utils.FriendNameUtils;
-import com.nd.module_im.im.view.chatitem.MsgAnimationLifecycle;
-import com.nd.module_im.im.view.chatitem.ChatItemView;
+import com.nd.module_im.im.effect.animation.MsgAnimationLifecycle;
+import com.nd.module_im.im.effect.animation.MsgAnimationItem;
 import com.nd.module_im.im.util.MessageUtils;
 import com.nd.module_im.im.widget.chat_listitem.item_presenter.BaseChatItemViewHelper;
 import com.nd.module_im.im.widget.chat_listitem.item_presenter.IBaseItemFileManager;
@@ -33,7 +33,6 @@ import com.nd.module_im.im.widget.chat_listitem.item_presenter.impl.BaseItemFile
 import com.nd.module_im.plugin.context.IAudioItemContext;
 import com.nd.module_im.viewInterface.chat.chatListItem.IChatItemHeadLongClick;
 import com.nd.module_im.viewInterface.chat.chatListItem.CheckableChatItem;
-import com.nd.module_im.viewInterface.chat.chatListItem.ConversationIdSupport;
 import com.nd.module_im.viewInterface.chat.chatListItem.DelayTextSupport;
 import com.nd.module_im.viewInterface.chat.chatListItem.DownloadStatusView;
 import com.nd.module_im.viewInterface.chat.chatListItem.UploadStatusView;
@@ -60,8 +59,8 @@ import rx.functions.Action1;
  * absent and shows unread, upload and download states.
  */
 @SuppressLint("ViewConstructor")
-public class ChatItemView_Audio extends LinearLayout implements ChatItemView, IChatListItemRead,
-        AudioPresenter.View, IAudioItemContext, ConversationIdSupport, UploadStatusView, DownloadStatusView,
+public class ChatItemView_Audio extends LinearLayout implements MsgAnimationItem, com.nd.module_im.viewInterface.chat.chatListItem.ChatItemView, IChatListItemRead,
+        AudioPresenter.View, IAudioItemContext, UploadStatusView, DownloadStatusView,
         CheckableChatItem, DelayTextSupport {
     private BaseChatItemViewHelper mHelper;
     private AudioPresenter mPresenter;
@@ -359,7 +358,7 @@ public class ChatItemView_Audio extends LinearLayout implements ChatItemView, IC
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (mMsgAnimationLifecycle != null) {
-            mMsgAnimationLifecycle.onDraw(canvas);
+            mMsgAnimationLifecycle.draw(canvas);
         }
     }
 
@@ -368,7 +367,7 @@ public class ChatItemView_Audio extends LinearLayout implements ChatItemView, IC
         // Releases animation, file, helper, presenter and both subscriptions so a removed row
         // leaves no callbacks running.
         if (mMsgAnimationLifecycle != null) {
-            mMsgAnimationLifecycle.onDestroy();
+            mMsgAnimationLifecycle.release();
         }
 
         mFileManager.destroy();

@@ -16,8 +16,8 @@ import com.nd.module_im.im.effect.animation.IMsgAnimationItem;
 import com.nd.module_im.im.effect.animation.IMsgAnimationLifecycle;
 import com.nd.module_im.im.widget.chat_listitem.item_presenter.BaseChatItemViewHelper;
 import com.nd.module_im.viewInterface.chat.chatListItem.IChatItemHeadLongClick;
-import com.nd.module_im.viewInterface.chat.chatListItem.IChatListItemMultiCheck;
-import com.nd.module_im.viewInterface.chat.chatListItem.IChatListItemView;
+import com.nd.module_im.viewInterface.chat.chatListItem.CheckableChatItem;
+import com.nd.android.im.extend.interfaces.view.IChatListItemView;
 import com.nd.module_im.viewInterface.chat.chatListItem.MultiCheckListener;
 import com.nd.module_im.viewInterface.chat.longClick.IMessageLongClickMenuTemplate;
 import com.nd.sdp.imapp.fix.ImAppFix;
@@ -33,7 +33,7 @@ import nd.sdp.android.im.sdk.im.message.ISDPMessage;
  */
 @SuppressLint("ViewConstructor")
 public class ChatItemView_Container extends LinearLayout implements IMsgAnimationItem, IChatListItemRead,
-        IChatListItemView, IChatListItemMultiCheck {
+        IChatListItemView, CheckableChatItem {
     /**
      * Created in the constructor and never reassigned, so every delegating method below may assume
      * it is non-null.

@@ -20,9 +20,9 @@ import com.nd.module_im.im.effect.animation.IMsgAnimationLifecycle;
 import com.nd.module_im.im.widget.chat_listitem.item_presenter.BaseChatItemViewHelper;
 import com.nd.module_im.im.widget.chat_listitem.item_presenter.impl.DirectoryPresenter;
 import com.nd.module_im.viewInterface.chat.chatListItem.IChatItemHeadLongClick;
-import com.nd.module_im.viewInterface.chat.chatListItem.IChatListItemDelayText;
-import com.nd.module_im.viewInterface.chat.chatListItem.IChatListItemMultiCheck;
-import com.nd.module_im.viewInterface.chat.chatListItem.IChatListItemView;
+import com.nd.module_im.viewInterface.chat.chatListItem.DelayTextSupport;
+import com.nd.module_im.viewInterface.chat.chatListItem.CheckableChatItem;
+import com.nd.android.im.extend.interfaces.view.IChatListItemView;
 import com.nd.module_im.viewInterface.chat.chatListItem.MultiCheckListener;
 import com.nd.module_im.viewInterface.chat.longClick.IMessageLongClickMenuTemplate;
 import com.nd.module_im.viewInterface.chat.longClick.template.BurnP2PMessageLongClickMenuTemplate;
@@ -42,7 +42,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * 文件夹
  */
 public class ChatItemView_Directory extends LinearLayout implements IMsgAnimationItem, IChatListItemRead,
-        DirectoryPresenter.IView, IChatListItemView, IChatListItemMultiCheck, IChatListItemDelayText {
+        DirectoryPresenter.IView, IChatListItemView, CheckableChatItem, DelayTextSupport {
     private BaseChatItemViewHelper mHelper;
     private boolean mIsSelf;
     private ImageView mIvAvatar;

@@ -20,9 +20,9 @@ import com.nd.module_im.im.widget.chat_listitem.item_presenter.BaseChatItemViewH
 import com.nd.module_im.im.widget.chat_listitem.item_presenter.BaseChatItemViewHelper_EffectText;
 import com.nd.module_im.viewInterface.chat.effect.IEffectTextCallback;
 import com.nd.module_im.viewInterface.chat.chatListItem.IChatItemHeadLongClick;
-import com.nd.module_im.viewInterface.chat.chatListItem.IChatListItemDelayText;
-import com.nd.module_im.viewInterface.chat.chatListItem.IChatListItemMultiCheck;
-import com.nd.module_im.viewInterface.chat.chatListItem.IChatListItemView;
+import com.nd.module_im.viewInterface.chat.chatListItem.DelayTextSupport;
+import com.nd.module_im.viewInterface.chat.chatListItem.CheckableChatItem;
+import com.nd.android.im.extend.interfaces.view.IChatListItemView;
 import com.nd.module_im.viewInterface.chat.chatListItem.MultiCheckListener;
 import com.nd.module_im.viewInterface.chat.longClick.IMessageLongClickMenuTemplate;
 import com.nd.sdp.android.common.res.StyleUtils;
@@ -51,7 +51,7 @@ import rx.functions.Action1;
  */
 @SuppressLint("ViewConstructor")
 public class ChatItemView_EffectText extends LinearLayout implements IChatListItemRead
-        ,IChatListItemView, IChatListItemMultiCheck, IChatListItemDelayText {
+        ,IChatListItemView, CheckableChatItem, DelayTextSupport {
 
     private EffectDisplayView mDisplayView;
     private BaseChatItemViewHelper_EffectText mHelper;

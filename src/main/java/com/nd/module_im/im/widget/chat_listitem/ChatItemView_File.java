@@ -40,8 +40,8 @@ import com.nd.module_im.common.utils.TimeUtils;
 import com.nd.module_im.contactCache.ContactCacheManagerProxy;
 import com.nd.module_im.friend.utils.FriendNameUtils;
 import com.nd.module_im.group.util.GroupUtil;
-import com.nd.module_im.im.animation.lifecycle.ChatItemView;
-import com.nd.module_im.im.animation.lifecycle.MsgAnimationLifecycle;
+import com.nd.module_im.im.effect.animation.MsgAnimationItem;
+import com.nd.module_im.im.effect.animation.MsgAnimationLifecycle;
 import com.nd.module_im.im.widget.chat_listitem.item_presenter.BaseChatItemViewHelper;
 import com.nd.module_im.im.widget.chat_listitem.item_presenter.IBaseItemFileManager;
 import com.nd.module_im.im.widget.chat_listitem.item_presenter.impl.BaseItemFileManager;
@@ -80,7 +80,7 @@ import rx.functions.Func1;
 /**
  * 支持加/解密的文件消息条目
  */
-public class ChatItemView_File extends LinearLayout implements ChatItemView, IChatListItemRead, FileItemPresenter
+public class ChatItemView_File extends LinearLayout implements MsgAnimationItem, IChatListItemRead, FileItemPresenter
         .View, IFileItemContext, com.nd.module_im.viewInterface.chat.chatListItem.ChatItemView,CheckableChatItem, DelayTextSupport, DownloadStatusView,UploadStatusView {
 
     public static final String FILE_DOWNLOAD_TIME = "file_download_time";
@@ -306,13 +306,13 @@ public class ChatItemView_File extends LinearLayout implements ChatItemView, ICh
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (mMsgAnimationLifecycle != null)
-            mMsgAnimationLifecycle.onDraw(canvas);
+            mMsgAnimationLifecycle.draw(canvas);
     }
 
     @Override
     public void destroy() {
         if (mMsgAnimationLifecycle != null)
-            mMsgAnimationLifecycle.onDestroy();
+            mMsgAnimationLifecycle.release();
         mManager.destroy();
         mHelper.quitView();
         if (mAlphaAnimation != null) {

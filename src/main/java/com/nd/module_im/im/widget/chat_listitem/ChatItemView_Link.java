@@ -25,8 +25,8 @@ import com.nd.module_im.common.utils.WebViewManager;
 import com.nd.module_im.common.widget.MaskShapImageView;
 import com.nd.module_im.contactCache.ContactCacheManagerProxy;
 import com.nd.module_im.friend.utils.FriendNameUtils;
-import com.nd.module_im.im.animation.bubble.MsgAnimationLifecycle;
-import com.nd.module_im.im.animation.bubble.MsgAnimationSupport;
+import com.nd.module_im.im.effect.animation.MsgAnimationLifecycle;
+import com.nd.module_im.im.effect.animation.MsgAnimationItem;
 import com.nd.module_im.im.widget.ChatImageLoader;
 import com.nd.module_im.im.widget.chat_listitem.item_presenter.BaseChatItemViewHelper;
 import com.nd.module_im.im.widget.chat_listitem.item_presenter.impl.LinkItemPresenter;
@@ -61,7 +61,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * constructor. The item feeds the presenter, bubble animation, read-state and multi-check helpers.
  */
 @SuppressLint("ViewConstructor")
-public class ChatItemView_Link extends LinearLayout implements MsgAnimationSupport, IChatListItemRead, LinkItemPresenter.View,
+public class ChatItemView_Link extends LinearLayout implements MsgAnimationItem, IChatListItemRead, LinkItemPresenter.View,
         ILinkItemContext, ChatItemView, CheckableChatItem, DelayTextSupport
 {
     private BaseChatItemViewHelper mHelper;

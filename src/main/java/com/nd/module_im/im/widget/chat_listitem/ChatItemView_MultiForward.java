@@ -24,8 +24,8 @@ import com.nd.module_im.common.utils.ToastUtils;
 import com.nd.module_im.contactCache.ContactCacheManagerProxy;
 import com.nd.module_im.friend.utils.FriendNameUtils;
 import com.nd.module_im.im.activity.MultiForwardMsgActivity;
-import com.nd.module_im.im.animation.bubble.MsgAnimationLifecycle;
-import com.nd.module_im.im.animation.bubble.MsgAnimationSupport;
+import com.nd.module_im.im.effect.animation.MsgAnimationLifecycle;
+import com.nd.module_im.im.effect.animation.MsgAnimationItem;
 import com.nd.module_im.im.util.MessageUtils;
 import com.nd.module_im.im.viewmodel.IMultiMsgActivitySupportMenu;
 import com.nd.module_im.im.widget.ChatImageLoader;
@@ -58,7 +58,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Chat list item for a merged forward of several messages. It shows a title, an emotion-decoded
  * summary and an optional thumbnail. Tapping opens the full list.
  */
-public class ChatItemView_MultiForward extends LinearLayout implements View.OnClickListener, MsgAnimationSupport, IChatListItemRead, IMultiForwardItemContext,
+public class ChatItemView_MultiForward extends LinearLayout implements View.OnClickListener, MsgAnimationItem, IChatListItemRead, IMultiForwardItemContext,
         ChatItemView, CheckableChatItem, DelayTextSupport {
 
     private RelativeLayout mContentLn;

@@ -27,8 +27,8 @@ import com.nd.module_im.common.utils.IMStringUtils;
 import com.nd.module_im.common.widget.MaskShapImageView;
 import com.nd.module_im.contactCache.ContactCacheManagerProxy;
 import com.nd.module_im.friend.utils.FriendNameUtils;
-import com.nd.module_im.im.animation.msg.MsgAnimationLifecycle;
-import com.nd.module_im.im.animation.msg.MsgAnimationItem;
+import com.nd.module_im.im.effect.animation.MsgAnimationLifecycle;
+import com.nd.module_im.im.effect.animation.MsgAnimationItem;
 import com.nd.module_im.im.util.ChatViewUtils;
 import com.nd.module_im.im.util.MessageUtils;
 import com.nd.module_im.im.widget.ChatImageLoader;
@@ -256,14 +256,14 @@ public class ChatItemView_Picture extends LinearLayout implements MsgAnimationIt
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (mMsgAnimationLifecycle != null) {
-            mMsgAnimationLifecycle.onDraw(canvas);
+            mMsgAnimationLifecycle.draw(canvas);
         }
     }
 
     @Override
     public void destroy() {
         if (mMsgAnimationLifecycle != null) {
-            mMsgAnimationLifecycle.onDestroy();
+            mMsgAnimationLifecycle.release();
         }
         mFileManager.destroy();
         if (mSubscription != null) {

@@ -36,8 +36,8 @@ import com.nd.module_im.common.utils.TimeUtils;
 import com.nd.module_im.common.widget.MaskShapImageView;
 import com.nd.module_im.contactCache.ContactCacheManagerProxy;
 import com.nd.module_im.friend.utils.FriendNameUtils;
-import com.nd.module_im.im.animation.message.MsgAnimationLifecycle;
-import com.nd.module_im.im.animation.message.MsgAnimationView;
+import com.nd.module_im.im.effect.animation.MsgAnimationLifecycle;
+import com.nd.module_im.im.effect.animation.MsgAnimationItem;
 import com.nd.module_im.im.util.ChatViewUtils;
 import com.nd.module_im.im.widget.ChatImageLoader;
 import com.nd.module_im.im.widget.chat_listitem.imgExtView.model.ChatNetGalleryVideo;
@@ -87,7 +87,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
-public class ChatItemView_Video extends LinearLayout implements MsgAnimationView,
+public class ChatItemView_Video extends LinearLayout implements MsgAnimationItem,
         IChatListItemRead, VideoItemPresenter.View, IShowImgCallback, IVideoItemContext,
         ChatItemView,
         CheckableChatItem, DelayTextSupport, DownloadStatusView, UploadStatusView {
@@ -405,7 +405,7 @@ public class ChatItemView_Video extends LinearLayout implements MsgAnimationView
         super.onDraw(canvas);
 
         if (null != mMsgAnimationLifecycle) {
-            mMsgAnimationLifecycle.onDraw(canvas);
+            mMsgAnimationLifecycle.draw(canvas);
         }
     }
 
@@ -416,7 +416,7 @@ public class ChatItemView_Video extends LinearLayout implements MsgAnimationView
     @Override
     public void destroy() {
         if (null != mMsgAnimationLifecycle) {
-            mMsgAnimationLifecycle.onDestroy();
+            mMsgAnimationLifecycle.release();
         }
         hideNdLoading();
         mFileManager.destroy();

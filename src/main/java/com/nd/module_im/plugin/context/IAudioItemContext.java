@@ -1,0 +1,10 @@
+package com.nd.module_im.plugin.context;
+
+import android.support.annotation.Keep;
+
+/**
+ * What a plugin may use of a audio message row (the row's message, progress and read tip).
+ */
+@Keep
+public interface IAudioItemContext extends IChatItemContext {
+}
