@@ -10,7 +10,7 @@ import com.nd.module_im.common.helper.aop.EventAspect;
 import com.nd.module_im.im.helper.AllMessageReadHelper;
 import com.nd.module_im.im.helper.ConversationReadHelper;
 import com.nd.module_im.im.viewmodel.IRecentConversation;
-import com.nd.sdp.im.common.executor.util.ErrorUtils;
+import com.nd.android.coresdk.common.tools.ErrorUtils;
 import com.nd.sdp.imapp.fix.ImAppFix;
 import com.nd.smartcan.commons.util.logger.Logger;
 

@@ -343,10 +343,8 @@ public class MessageUtils {
 			return;
 		}
 
-		String chatDiskPath = ImageLoader.getInstance().getDiscCacheFileAbsPath(
-				IMGlobalVariable.chatDisplayOptions, thumbUrl);
-		File file = new File(chatDiskPath);
-		if (file.exists()) {
+		File file = ImageLoader.getInstance().getDiskCache().get(thumbUrl);
+		if (file != null && file.exists()) {
 			if (!file.delete()) {
 				Logger.w("deleteLocalPicture", "mkdirs failed!");
 			}
@@ -836,7 +834,7 @@ public class MessageUtils {
 		int pendingid = com.nd.app.factory.goodquestion.R.drawable.chat_msg_sending;
 		switch (message.getStatus()) {
 			case SEND_FAIL:
-			case SENT_FAIL:
+			case SEND_FORBIDDEN:
 				pendingid = com.nd.app.factory.goodquestion.R.drawable.chat_msg_send_failed;
 				imageSpan = new ImageSpan(context, pendingid,
 						ImageSpan.ALIGN_BOTTOM);
