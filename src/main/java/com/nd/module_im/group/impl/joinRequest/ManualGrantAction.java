@@ -65,7 +65,7 @@ public class ManualGrantAction implements IGroupJoinAction {
                         mPresenter.join(pGid);
                     }
                 })
-                .inputMaxLength(JOIN_REASON_MAX_LENGTH)
+                .inputRange(0, JOIN_REASON_MAX_LENGTH)
                 .positiveText(R.string.im_chat_ok)
                 .negativeText(R.string.im_chat_cancel)
                 .show();
