@@ -1,5 +1,6 @@
 package com.nd.hy.android.plugin.frame.core;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -45,6 +46,12 @@ public abstract class Plugin {
 
     public Context getContext() {
         return mPluginContext.getContext();
+    }
+
+    /** The activity the application is shown in; null when its context is no activity. */
+    public Activity getActivity() {
+        Context context = getContext();
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     public Resources getResources() {
