@@ -195,8 +195,8 @@ public final class EleExamStandIn {
     }
 
     private synchronized String actionRules(StandInServer.Request r) {
-        // no rule takes the user elsewhere
-        return "{\"items\":[]}";
+        // no rule stops the user or takes them elsewhere
+        return "{\"result\":true}";
     }
 
     private synchronized String createSession(StandInServer.Request r) {
@@ -447,6 +447,13 @@ public final class EleExamStandIn {
     /** The score of the session's sheet once submitted. */
     public synchronized float score(String userExamSessionId) {
         Sheet sheet = sheets.get(userExamSessionId);
+        return sheet == null ? 0 : sheet.score;
+    }
+
+    /** The score of the online exam's sheet once submitted. */
+    public synchronized float scoreOf(String onlineExamId) {
+        Exam exam = exams.get(onlineExamId);
+        Sheet sheet = exam == null ? null : sheetOf(exam);
         return sheet == null ? 0 : sheet.score;
     }
 }

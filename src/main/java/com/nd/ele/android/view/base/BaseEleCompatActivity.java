@@ -1,5 +1,6 @@
 package com.nd.ele.android.view.base;
 
+import com.nd.hy.android.commons.bus.EventBus;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -47,6 +48,8 @@ public abstract class BaseEleCompatActivity extends AppCompatActivity implements
         }
         onBaseCreate(savedInstanceState);
         afterCreate(savedInstanceState);
+        // the page's @ReceiveEvents methods receive the bus's events once its views exist
+        EventBus.registerAnnotatedReceiver(this);
         mViewCreated = true;
         if (mResumed) {
             onReadyResume();
@@ -114,6 +117,7 @@ public abstract class BaseEleCompatActivity extends AppCompatActivity implements
     @Override
     protected void onDestroy() {
         mDestroyed.onNext(null);
+        EventBus.unregisterAnnotatedReceiver(this);
         if (mPageDelegate != null) {
             mPageDelegate.onDestroy();
         }

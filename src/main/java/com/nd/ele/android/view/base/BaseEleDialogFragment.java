@@ -1,5 +1,6 @@
 package com.nd.ele.android.view.base;
 
+import com.nd.hy.android.commons.bus.EventBus;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -67,6 +68,8 @@ public abstract class BaseEleDialogFragment extends DialogFragment implements IC
             mContainer.addView(view);
         }
         afterCreate(savedInstanceState);
+        // the page's @ReceiveEvents methods receive the bus's events once its views exist
+        EventBus.registerAnnotatedReceiver(this);
         if (isResumed()) {
             onReadyResume();
         }
@@ -103,6 +106,7 @@ public abstract class BaseEleDialogFragment extends DialogFragment implements IC
 
     @Override
     public void onDestroyView() {
+        EventBus.unregisterAnnotatedReceiver(this);
         mViewDestroyed.onNext(null);
         if (mPageDelegate != null) {
             mPageDelegate.onDestroy();

@@ -1,5 +1,6 @@
 package com.nd.ele.android.view.base;
 
+import com.nd.hy.android.commons.bus.EventBus;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -25,7 +26,7 @@ public abstract class BaseEleFragment extends Fragment implements ICallback<Bund
     private final PublishSubject<Object> mViewDestroyed = PublishSubject.create();
     private RxPageDelegate mPageDelegate;
     private FrameLayout mContainer;
-    private LayoutInflater mInflater;
+    protected LayoutInflater mInflater;
     protected View mRootView;
 
     @Override
@@ -64,6 +65,8 @@ public abstract class BaseEleFragment extends Fragment implements ICallback<Bund
             mContainer.addView(mRootView);
         }
         afterCreate(savedInstanceState);
+        // the page's @ReceiveEvents methods receive the bus's events once its views exist
+        EventBus.registerAnnotatedReceiver(this);
     }
 
     protected abstract View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
@@ -98,6 +101,7 @@ public abstract class BaseEleFragment extends Fragment implements ICallback<Bund
 
     @Override
     public void onDestroyView() {
+        EventBus.unregisterAnnotatedReceiver(this);
         mViewDestroyed.onNext(null);
         if (mPageDelegate != null) {
             mPageDelegate.onDestroy();

@@ -27,6 +27,25 @@ public final class WebViewDelegate {
         return this;
     }
 
+    public WebViewDelegate disableZoom() {
+        WebSettings settings = mWebView.getSettings();
+        settings.setSupportZoom(false);
+        settings.setBuiltInZoomControls(false);
+        settings.setDisplayZoomControls(false);
+        return this;
+    }
+
+    public WebViewDelegate setWebViewClient(WebViewClient client) {
+        mWebView.setWebViewClient(client);
+        return this;
+    }
+
+    /** The object's @JavascriptInterface methods under the name, for the page's scripts. */
+    public WebViewDelegate addJavascriptInterface(Object object, String name) {
+        mWebView.addJavascriptInterface(object, name);
+        return this;
+    }
+
     public WebViewDelegate go(String url) {
         mWebView.loadUrl(url);
         return this;

@@ -13,8 +13,6 @@ import com.nd.hy.ele.common.widget.util.ErrorHandlerUtil;
 import com.nd.sdp.android.ele.state.view.RetryListener;
 import com.nd.sdp.android.ele.state.view.StateViewManager;
 
-import unnamed.R$styleable;
-
 /**
  * Scroll container wrapping a StateViewManager that switches between loading, empty, error and
  * content states. Visibility of this view is toggled along with the state.
@@ -54,7 +52,7 @@ public class LoadingAndTipView extends NestedScrollView {
 
     private void initStateView(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.LoadingAndTipView);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LoadingAndTipView);
             // Index 0 is the first attribute of the LoadingAndTipView styleable; without
             // attributes the centre mode is used.
             mShowMode = ta.getInt(0, StateViewManager.SHOW_MODE_CENTER);

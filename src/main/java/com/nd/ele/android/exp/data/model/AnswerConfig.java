@@ -58,4 +58,12 @@ public class AnswerConfig implements Serializable {
         public static class PrConfig implements Serializable {
         }
     }
+
+    @JsonProperty("attachment_upload_time_limit")
+    private int attachmentUploadTimeLimit;
+
+    public int getAttachmentUploadTimeLimit() {
+        return attachmentUploadTimeLimit;
+    }
+
 }

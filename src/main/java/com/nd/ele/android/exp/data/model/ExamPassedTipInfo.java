@@ -2,6 +2,39 @@ package com.nd.ele.android.exp.data.model;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
+import java.io.Serializable;
+
+/**
+ * 考试通过提示记录：按在线考试与用户记录是否已经显示过
+ */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class ExamPassedTipInfo {
+public class ExamPassedTipInfo implements Serializable {
+
+    private String id;
+    private String userId;
+    private boolean showed;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public boolean isShowed() {
+        return showed;
+    }
+
+    public void setShowed(boolean showed) {
+        this.showed = showed;
+    }
 }

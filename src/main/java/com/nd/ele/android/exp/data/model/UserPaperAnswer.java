@@ -37,6 +37,8 @@ public class UserPaperAnswer implements Serializable {
     private int attachmentUploadProgressReportInterval;
     @JsonProperty("cs_upload_param")
     private CsUploadParam csUploadParam;
+    @JsonProperty("paper")
+    private Paper paper;
 
     public String getId() {
         return id;
@@ -52,6 +54,10 @@ public class UserPaperAnswer implements Serializable {
 
     public String getPaperContainerId() {
         return paperContainerId;
+    }
+
+    public Paper getPaper() {
+        return paper;
     }
 
     public int getStatus() {

@@ -12,6 +12,18 @@ public class UserQuestionMark implements Serializable {
     /** The marking of one part of the answer (one response of the question). */
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class Sub implements Serializable {
+        @JsonProperty("status")
+        private int status;
+
+        public int getStatus() {
+            return status;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
+
 
         @JsonProperty("response_id")
         private String responseId;
@@ -20,4 +32,34 @@ public class UserQuestionMark implements Serializable {
             return responseId;
         }
     }
+
+    @JsonProperty("question_id")
+    private String questionId;
+    @JsonProperty("score")
+    private float score;
+    @JsonProperty("status")
+    private int status;
+    @JsonProperty("subs")
+    private java.util.List<Sub> subs;
+
+    public String getQuestionId() {
+        return questionId;
+    }
+
+    public float getScore() {
+        return score;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public java.util.List<Sub> getSubs() {
+        return subs;
+    }
+
 }

@@ -22,7 +22,7 @@ public class ProblemContext implements Serializable {
     public static final int TYPE_DRAG_RULE_RESPONSE = 5;
 
     private final int mProblemType;
-    private final int mQuizTotalCount;
+    private int mQuizTotalCount;
     private final SparseArray<Quiz> mQuizzes = new SparseArray<>();
     private final SerialSparseArray<Answer> mUserAnswers = new SerialSparseArray<>();
 
@@ -57,6 +57,11 @@ public class ProblemContext implements Serializable {
 
     public int getQuizTotalCount() {
         return mQuizTotalCount;
+    }
+
+    /** Set once the paper's layout is known. */
+    public void setQuizTotalCount(int quizTotalCount) {
+        mQuizTotalCount = quizTotalCount;
     }
 
     /** The quizzes loaded so far, counted up to the first one missing. */

@@ -27,4 +27,14 @@ public abstract class BaseDramaDirector {
 
     /** Makes the quiz at the index ready; emits whether it is. */
     protected abstract Observable<Boolean> onPrepareQuiz(ProblemContext context, ExpCoreConfig expCoreConfig, int quizIndex);
+
+    /** The player's start: fills the context and emits the index of the quiz to open first. */
+    public final Observable<Integer> start(ProblemContext context) {
+        return onStart(context, mExpCoreConfig);
+    }
+
+    /** Makes the quiz at the index ready before it is shown. */
+    public final Observable<Boolean> prepareQuiz(ProblemContext context, int quizIndex) {
+        return onPrepareQuiz(context, mExpCoreConfig, quizIndex);
+    }
 }

@@ -45,6 +45,7 @@ public final class ExpPaperManager {
             }
             cache.addAnswerCardInfo(cardInfo);
         }
+        context.setQuizTotalCount(index);
     }
 
     private static PaperQuestion findQuizByIndex(int index) {
@@ -115,5 +116,28 @@ public final class ExpPaperManager {
     public static List<Float> findScoresByIndex(int index) {
         PaperQuestion question = findQuizByIndex(index);
         return question == null ? null : question.getScores();
+    }
+
+    /**
+     * 生成试题分析试卷结构体：each part's answer card group again, holding only its quizzes whose
+     * answer is not right (wrong or not answered).
+     */
+    public static void initErrorAnalysePaper(ProblemContext context) {
+        ExpCacheManager cache = ExpCacheManager.getInstance();
+        List<AnswerCardInfo> cards = cache.getAnswerCardInfoList();
+        if (cards == null) {
+            return;
+        }
+        for (AnswerCardInfo card : cards) {
+            AnswerCardInfo errorCard = new AnswerCardInfo();
+            errorCard.setTitle(card.getTitle());
+            for (Integer index : card.getQuizIndexes()) {
+                com.nd.hy.android.problem.core.model.answer.Answer answer = context.getUserAnswerByIndex(index);
+                if (answer == null || !answer.isRight()) {
+                    errorCard.addQuizIndexes(index);
+                }
+            }
+            cache.addErrorAnswerCardInfo(errorCard);
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.nd.ele.android.exp.core.inject.component;
 
+import com.nd.ele.android.exp.core.base.BaseCoreFragment;
 import com.nd.ele.android.exp.core.base.BaseExpCoreFragment;
 import com.nd.ele.android.exp.core.base.BaseExpCoreFragment_MembersInjector;
 import com.nd.ele.android.exp.core.inject.module.DataLayerModule;
@@ -46,7 +47,7 @@ public final class DaggerProAppComponent implements ProAppComponent {
         this.provideDataLayerProvider = ScopedProvider.create(DataLayerModule_ProvideDataLayerFactory.create(
                 builder.dataLayerModule, provideExamServiceProvider, provideAnswerServiceProvider));
         this.baseExpCoreFragmentMembersInjector =
-                BaseExpCoreFragment_MembersInjector.create(MembersInjectors.<BaseExpCoreFragment>noOp(), provideDataLayerProvider);
+                BaseExpCoreFragment_MembersInjector.create(MembersInjectors.<BaseCoreFragment>noOp(), provideDataLayerProvider);
     }
 
     @Override

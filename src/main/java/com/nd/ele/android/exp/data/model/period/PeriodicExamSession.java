@@ -46,6 +46,32 @@ public class PeriodicExamSession implements Serializable {
     /** The exam (paper and rules on the exam service) that the session runs. */
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class Exam implements Serializable {
+        @JsonProperty("name")
+        private String name;
+        @JsonProperty("chance")
+        private int chance;
+        @JsonProperty("pass_model")
+        private int passModel;
+        @JsonProperty("pass_accuracy")
+        private int passAccuracy;
+
+        public String getName() {
+            return name;
+        }
+
+        public int getChance() {
+            return chance;
+        }
+
+        public int getPassModel() {
+            return passModel;
+        }
+
+        public int getPassAccuracy() {
+            return passAccuracy;
+        }
+
+
 
         @JsonProperty("id")
         private String id;

@@ -15,4 +15,24 @@ public class PeriodicExamSessionUser implements Serializable {
     public int getUserExamSessionCount() {
         return userExamSessionCount;
     }
+
+    @JsonProperty("evaluate_time")
+    private String evaluateTime;
+    @JsonProperty("highest_score")
+    private float highestScore;
+    @JsonProperty("passed")
+    private Boolean passed;
+
+    public String getEvaluateTime() {
+        return evaluateTime;
+    }
+
+    public float getHighestScore() {
+        return highestScore;
+    }
+
+    public Boolean isPassed() {
+        return passed;
+    }
+
 }

@@ -1,20 +1,16 @@
 package com.nd.ele.android.exp.data.model.zip;
 
-/** Three results fetched together (first T, then F, then S). */
-public class Zip3Container<T, F, S> {
+/** Three results fetched together (first F, then S, then T). */
+public class Zip3Container<F, S, T> {
 
-    private final T t;
     private final F f;
     private final S s;
+    private final T t;
 
-    public Zip3Container(T t, F f, S s) {
-        this.t = t;
+    public Zip3Container(F f, S s, T t) {
         this.f = f;
         this.s = s;
-    }
-
-    public T getT() {
-        return t;
+        this.t = t;
     }
 
     public F getF() {
@@ -23,5 +19,9 @@ public class Zip3Container<T, F, S> {
 
     public S getS() {
         return s;
+    }
+
+    public T getT() {
+        return t;
     }
 }

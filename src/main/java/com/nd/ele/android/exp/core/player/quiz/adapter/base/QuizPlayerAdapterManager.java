@@ -1,0 +1,41 @@
+package com.nd.ele.android.exp.core.player.quiz.adapter.base;
+
+import android.content.Context;
+
+import com.nd.ele.android.exp.core.player.paper.ExpCoreConfig;
+import com.nd.ele.android.exp.core.player.quiz.adapter.qti.QtiQuizPlayerAdapterFactory;
+import com.nd.hy.android.problem.core.theatre.ProblemContext;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The quiz player adapter factories; the first that builds an adapter for a quiz's player type
+ * plays it. The QTI web player's is the one in the build (the interactive courseware player's
+ * dialogs are not).
+ */
+public final class QuizPlayerAdapterManager {
+
+    private static final QuizPlayerAdapterManager INSTANCE = new QuizPlayerAdapterManager();
+
+    private final List<QuizPlayerAdapter.Factory> mFactories = new ArrayList<>();
+
+    private QuizPlayerAdapterManager() {
+        mFactories.add(new QtiQuizPlayerAdapterFactory());
+    }
+
+    public static QuizPlayerAdapterManager getInstance() {
+        return INSTANCE;
+    }
+
+    public QuizPlayerAdapter findQuizPlayerAdapter(QuizPlayerType quizPlayerType, Context context,
+                                                   ProblemContext problemContext, ExpCoreConfig expCoreConfig) {
+        for (QuizPlayerAdapter.Factory factory : mFactories) {
+            QuizPlayerAdapter adapter = factory.buildAdapter(quizPlayerType, context, problemContext, expCoreConfig);
+            if (adapter != null) {
+                return adapter;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,237 @@
+package com.nd.ele.android.exp.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.nd.app.factory.goodquestion.R;
+import com.nd.ele.android.exp.core.container.response.StandardResponseContainerActivity;
+import com.nd.ele.android.exp.core.provider.ExpExtraEventProvider;
+import com.nd.ele.android.exp.data.common.ServiceKeys;
+import com.nd.ele.android.exp.period.vp.online.prepare.OnlinePrepareActivity;
+import com.nd.ele.android.exp.period.vp.online.prepare.OnlineSkipPrepareActivity;
+import com.nd.ele.android.exp.period.vp.online.result.score.OnlineScoreActivity;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.vm.PageUri;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import standin.EleExamStandIn;
+import standin.StandInServer;
+
+/**
+ * The online exam as the app factory created the exam player component at start: the exam,
+ * opened by its URI, goes through its prepare page to the answering page; the web player's
+ * answers (told through the player's notify bridge) are saved and the paper is submitted; the
+ * score page shows the marked result, against the stand-in exam services.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineExamTest {
+
+    private static final String COMPONENT = ServiceKeys.COMPONENT_ID;
+
+    @Test
+    public void preparedExamIsAnsweredSubmittedAndScored() throws Exception {
+        StandInServer server = StandInServer.start();
+        EleExamStandIn exam = EleExamStandIn.install(server)
+                .putOnlineExam("oe-1", "Arithmetic", 600, 10)
+                .putSingleChoice("oe-1", "q-1", "2 + 2 = ?", new String[]{"3", "4"}, "B", 10)
+                .putSingleChoice("oe-1", "q-2", "3 x 3 = ?", new String[]{"9", "6"}, "A", 10);
+        pointExamHostsAt(server.baseUrl() + EleExamStandIn.EXAM);
+
+        FragmentActivity answering = openAnswering("oe-1");
+        // the web player shows the first quiz and takes the answers: q-1 right, q-2 wrong
+        Object notify = jsNotify(answering);
+        notify.getClass().getMethod("onQuizLoadFinished", int.class).invoke(notify, 0);
+        answerB(notify, 0);
+        answerB(notify, 1);
+
+        Intent resultIntent = submit(answering);
+        assertEquals(OnlineScoreActivity.class.getName(), resultIntent.getComponent().getClassName());
+        assertEquals(10f, exam.scoreOf("oe-1"), 0.001f);
+        assertTrue(answering.isFinishing());
+
+        // the score page shows the marked score
+        final OnlineScoreActivity score = Robolectric.buildActivity(OnlineScoreActivity.class, resultIntent)
+                .setup().get();
+        waitFor(() -> "10".equals(text(score, R.id.tv_score_value)));
+    }
+
+    @Test
+    public void submitAfterTheAnsweringTimeIsRefusedAndTheAnswersStay() throws Exception {
+        StandInServer server = StandInServer.start();
+        long start = System.currentTimeMillis();
+        EleExamStandIn exam = EleExamStandIn.install(server).clock(start)
+                .putOnlineExam("oe-2", "Spelling", 60, 5)
+                .putSingleChoice("oe-2", "q-9", "Which is right?", new String[]{"recieve", "receive"}, "B", 5);
+        pointExamHostsAt(server.baseUrl() + EleExamStandIn.EXAM);
+
+        FragmentActivity answering = openAnswering("oe-2");
+        Object notify = jsNotify(answering);
+        notify.getClass().getMethod("onQuizLoadFinished", int.class).invoke(notify, 0);
+        answerB(notify, 0);
+
+        // the service's clock passes the answering time before the submit reaches it
+        exam.clock(start + 61_000);
+        ExpExtraEventProvider.postManualSubmit();
+        final AlertDialog[] confirm = new AlertDialog[1];
+        waitFor(() -> (confirm[0] = shownDialog(answering)) != null);
+        confirm[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(answering).getNextStartedActivity());
+        assertFalse(answering.isFinishing());
+        assertEquals(0f, exam.scoreOf("oe-2"), 0.001f);
+    }
+
+    /** The exam opened by its URI, through its prepare page to its answering page. */
+    private static FragmentActivity openAnswering(String onlineExamId) throws Exception {
+        ComponentBase component = AppFactory.instance().getComponent(COMPONENT);
+        assertTrue(component instanceof ExamPlayerComponent);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+
+        // the exam's URI opens the skip-prepare page, which sends an exam with a prepare page there
+        component.goPage(caller, new PageUri("cmp://" + COMPONENT + "/online_exam?online_exam_id=" + onlineExamId));
+        Intent skipIntent = nextStarted(caller);
+        assertEquals(OnlineSkipPrepareActivity.class.getName(), skipIntent.getComponent().getClassName());
+        Activity skip = Robolectric.buildActivity(OnlineSkipPrepareActivity.class, skipIntent).setup().get();
+        Intent prepareIntent = nextStarted(skip);
+        assertEquals(OnlinePrepareActivity.class.getName(), prepareIntent.getComponent().getClassName());
+
+        // the prepare page starts the exam
+        final OnlinePrepareActivity prepare = Robolectric.buildActivity(OnlinePrepareActivity.class, prepareIntent)
+                .setup().get();
+        waitFor(() -> {
+            View response = prepare.findViewById(R.id.tv_response);
+            return response != null && response.isShown() && response.isEnabled();
+        });
+        Thread.sleep(700); // the prepare page ignores taps in quick succession
+        prepare.findViewById(R.id.tv_response).performClick();
+        Intent answerIntent = nextStarted(prepare);
+        assertEquals(StandardResponseContainerActivity.class.getName(), answerIntent.getComponent().getClassName());
+        return Robolectric.buildActivity(StandardResponseContainerActivity.class, answerIntent).setup().get();
+    }
+
+    /** The web player's notify bridge of the answering page's quiz. */
+    private static Object jsNotify(final FragmentActivity answering) throws Exception {
+        final Object[] notify = new Object[1];
+        waitFor(() -> (notify[0] = jsInterface(answering.getWindow().getDecorView(), "JsNotifyApi")) != null);
+        return notify[0];
+    }
+
+    private static void answerB(Object notify, int position) throws Exception {
+        notify.getClass().getMethod("onAnswerChange", int.class, String.class)
+                .invoke(notify, position, "{\"RESPONSE_1-1\":{\"state\":\"SUBMITTED\",\"value\":[\"B\"]}}");
+    }
+
+    /** The answer card's submit, confirmed in its dialog; the page it opens. */
+    private static Intent submit(FragmentActivity answering) throws Exception {
+        ExpExtraEventProvider.postManualSubmit();
+        final AlertDialog[] confirm = new AlertDialog[1];
+        waitFor(() -> (confirm[0] = shownDialog(answering)) != null);
+        confirm[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return nextStarted(answering);
+    }
+
+    /** The exam player's service hosts (its component's service settings) at the stand-in. */
+    @SuppressWarnings("unchecked")
+    static void pointExamHostsAt(String url) throws Exception {
+        AppFactory.instance().getConfigManager().getServiceBean(COMPONENT);
+        Field services = AppFactory.instance().getConfigManagerImp().getClass().getDeclaredField("mServiceProperties");
+        services.setAccessible(true);
+        Map<String, Map<String, Object>> all = (Map<String, Map<String, Object>>) services
+                .get(AppFactory.instance().getConfigManagerImp());
+        for (Field key : ServiceKeys.class.getFields()) {
+            if (key.getName().endsWith("_HOST")) {
+                all.get(COMPONENT).put(ServiceKeys.CHANNEL_NAME + "_" + key.get(null), url);
+            }
+        }
+    }
+
+    private static Object jsInterface(View view, String name) {
+        if (view instanceof WebView) {
+            Object bridge = shadowOf((WebView) view).getJavascriptInterface(name);
+            if (bridge != null) {
+                return bridge;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Object bridge = jsInterface(((ViewGroup) view).getChildAt(i), name);
+                if (bridge != null) {
+                    return bridge;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static AlertDialog shownDialog(FragmentActivity activity) {
+        return shownDialog(activity.getSupportFragmentManager().getFragments());
+    }
+
+    private static AlertDialog shownDialog(List<Fragment> fragments) {
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() instanceof AlertDialog
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                return (AlertDialog) ((DialogFragment) fragment).getDialog();
+            }
+            if (fragment != null && fragment.isAdded()) {
+                AlertDialog child = shownDialog(fragment.getChildFragmentManager().getFragments());
+                if (child != null) {
+                    return child;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view instanceof TextView ? ((TextView) view).getText().toString() : null;
+    }
+
+    private static Intent nextStarted(Activity caller) throws Exception {
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(caller).getNextStartedActivity()) != null);
+        assertNotNull(started[0]);
+        return started[0];
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+}
