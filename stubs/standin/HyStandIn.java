@@ -28,6 +28,8 @@ public final class HyStandIn {
     public static final String COMMUNITY = PATH + "/community";
     /** The course service (course component's base host): the course list, a course's information and catalog. */
     public static final String COURSE = PATH + "/course";
+    /** Where the course resources' files lie (the videos' and documents' hosts). */
+    public static final String MEDIA = PATH + "/media/";
 
     /** Order status: not paid, paid (as the pay component's constants). */
     public static final int UNPAID = 0;
@@ -40,13 +42,15 @@ public final class HyStandIn {
     private JSONObject tenant = new JSONObject();
     private JSONObject community;
     private int nextOrder = 1;
+    private final String mediaHost;
 
-    private HyStandIn() {
+    private HyStandIn(String mediaHost) {
+        this.mediaHost = mediaHost;
     }
 
     /** Adds the e-learning routes to the server. */
     public static HyStandIn install(StandInServer server) {
-        HyStandIn s = new HyStandIn();
+        HyStandIn s = new HyStandIn(server.baseUrl() + MEDIA);
         server.route(ELEARNING + "/v1/tenants/current", r -> s.tenant());
         server.route(ESALES + "/v1/orders", s::orders);
         server.route(COMMUNITY + "/v1/org_communities/actions/search", r -> s.community());
@@ -83,8 +87,11 @@ public final class HyStandIn {
     }
 
     /**
-     * Adds a course to the course list: its information (open to learn) and a catalog of one chapter
-     * holding the given resources (title, type code: 0 video, 1 document, 2 exercise, ...).
+     * Adds a course to the course list: its information (open to learn, the user has joined it) and a
+     * catalog of one chapter holding the given resources (title, type code: 0 video, 1 document, 2
+     * exercise, ...), resource ids {@code <course>-r0, -r1, ...}. A video resource comes in one mp4
+     * encoding at {@link #mediaUrl}{@code (id + ".mp4")}, a document as two page images
+     * {@code id/1.png, id/2.png} on the media host.
      */
     public synchronized HyStandIn studyCourse(String id, String title, String description, Object... resources)
             throws JSONException {
@@ -97,7 +104,7 @@ public final class HyStandIn {
                 .put("resource_list", list);
         studyCourses.put(id, new JSONObject().put("id", id).put("unit_id", id).put("title", title)
                 .put("description", description).put("summary", description).put("total_time", 3600)
-                .put("course_status", 20).put("status_code", 0).put("user_regist_status", 1).put("is_accessed", true)
+                .put("course_status", 20).put("status_code", 20).put("user_regist_status", 1).put("is_accessed", true)
                 .put("biz_view_config", new JSONObject().put("catalogue", new JSONObject().put("status", 1)))
                 .put("catalog", new JSONObject().put("id", id).put("title", title).put("children", new JSONArray().put(catalog))));
         return this;
@@ -122,7 +129,7 @@ public final class HyStandIn {
         }
     }
 
-    /** A course's information (/courses/{id}), its catalog (/catalogs), user data and rules; unknown: not found. */
+    /** A course's information (/courses/{id}), its catalog (/catalogs), the user's data (joined, may learn), rules, videos and documents; unknown: not found. */
     private synchronized String studyCourse(StandInServer.Request r) {
         String rest = r.path.substring(r.path.indexOf("/courses/") + "/courses/".length());
         String[] parts = rest.split("/");
@@ -142,12 +149,59 @@ public final class HyStandIn {
                     return course.getJSONObject("catalog").toString();
                 case "action_rules":
                     return new JSONObject().put("result", true).toString();
+                case "user_data":
+                    return new JSONObject().put("status_code", course.getInt("status_code"))
+                            .put("is_accessed", course.getBoolean("is_accessed")).put("progress_percent", 0).toString();
+                case "videos":
+                    return parts.length < 3 ? null : video(course, parts[2]);
+                case "documents":
+                    return parts.length < 3 ? null : document(course, parts[2]);
                 default:
                     return "{}";
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The address of a resource file on the media host. */
+    public String mediaUrl(String file) {
+        return mediaHost + file;
+    }
+
+    private static JSONObject resource(JSONObject course, String id, int type) throws JSONException {
+        JSONArray list = course.getJSONObject("catalog").getJSONArray("children").getJSONObject(0)
+                .getJSONArray("resource_list");
+        for (int i = 0; i < list.length(); i++) {
+            JSONObject r = list.getJSONObject(i);
+            if (r.getString("resource_id").equals(id) && r.optInt("resource_type", -1) == type) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    private String video(JSONObject course, String id) throws JSONException {
+        JSONObject r = resource(course, id, 0);
+        if (r == null) {
+            return null;
+        }
+        JSONObject mp4 = new JSONObject().put("quality", 3).put("type", "mp4").put("size", 1024)
+                .put("urls", new JSONArray().put(mediaUrl(id + ".mp4")));
+        return new JSONObject().put("id", id).put("video_id", id).put("title", r.getString("name"))
+                .put("duration", 60).put("items", new JSONArray().put(mp4)).toString();
+    }
+
+    private String document(JSONObject course, String id) throws JSONException {
+        JSONObject r = resource(course, id, 1);
+        if (r == null) {
+            return null;
+        }
+        JSONObject images = new JSONObject().put("type", "image").put("path", id + "/").put("file_size", 2048)
+                .put("file_names", new JSONArray().put("1.png").put("2.png"));
+        return new JSONObject().put("uuid", id).put("title", r.getString("name")).put("play_format", "0")
+                .put("page_count", 2).put("hosts", new JSONArray().put(mediaHost))
+                .put("files", new JSONArray().put(images)).toString();
     }
 
     private static int intParam(String query, String name, int defaultValue) {

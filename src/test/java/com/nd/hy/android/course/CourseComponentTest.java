@@ -132,7 +132,9 @@ public class CourseComponentTest {
         assertNotNull(started);
         assertEquals(CourseStudyPhoneActivity.class.getName(), started.getComponent().getClassName());
 
-        final Activity study = Robolectric.buildActivity(CourseStudyPhoneActivity.class, started).setup().get();
+        org.robolectric.android.controller.ActivityController<CourseStudyPhoneActivity> page =
+                Robolectric.buildActivity(CourseStudyPhoneActivity.class, started).setup();
+        final Activity study = page.get();
         final View root = study.getWindow().getDecorView();
         waitFor(() -> hasText(root, "Physics"));
         assertTrue(texts(root) + " " + server.requests(HyStandIn.COURSE), hasText(root, "Physics"));
@@ -143,5 +145,6 @@ public class CourseComponentTest {
         waitFor(() -> hasText(catalog, "Newton's laws"));
         assertTrue(texts(catalog), hasText(catalog, "Newton's laws") && hasText(catalog, "Physics"));
         assertTrue(server.requests(HyStandIn.COURSE + "/v3/courses/c-7/catalogs").size() > 0);
+        page.pause().stop().destroy(); // it hears the study events no more
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 
+import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.hermes.frame.view.ICallback;
 import com.nd.hy.android.hermes.frame.view.RxPageDelegate;
 
@@ -13,7 +14,8 @@ import rx.schedulers.Schedulers;
 import rx.subjects.PublishSubject;
 
 /**
- * Base of the e-learning activities: @Restore fields are filled from the intent, then the page
+ * Base of the e-learning activities: @Restore fields are filled from the intent, its @ReceiveEvents
+ * methods receive their events while it lives, then the page
  * delegate (generatePageDelegate, e.g. one that waits for a lazily started component) lets the
  * page build its views in onBaseCreate and afterCreate. onReadyResume runs on each resume once the
  * views exist; streams passed through bind() end with the activity.
@@ -30,6 +32,7 @@ public abstract class BaseEleCompatActivity extends AppCompatActivity implements
         super.onCreate(savedInstanceState);
         RestoreHelper.restore(this, getIntent() == null ? null : getIntent().getExtras());
         RestoreHelper.restore(this, savedInstanceState);
+        EventBus.registerAnnotatedReceiver(this);
         beforeCreate(savedInstanceState);
         mPageDelegate = generatePageDelegate();
         mPageDelegate.onCreate(savedInstanceState);
@@ -114,6 +117,7 @@ public abstract class BaseEleCompatActivity extends AppCompatActivity implements
     @Override
     protected void onDestroy() {
         mDestroyed.onNext(null);
+        EventBus.unregisterAnnotatedReceiver(this);
         if (mPageDelegate != null) {
             mPageDelegate.onDestroy();
         }

@@ -8,6 +8,7 @@ import com.nd.hy.android.platform.course.core.model.PlatformCourseInfo;
 
 import java.io.Serializable;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * The course SDK's data as the study platform's models: a course's information (title, cover, single
@@ -31,6 +32,13 @@ public class MapPlatformUtil {
         exData.put("course_status_code", courseInfo.getStatusCode());
         exData.put("course_regist_type", courseInfo.getCourseRegistType());
         exData.put("courseInfo_prpgress_status", courseInfo.getProgressStatus());
+        // what the catalog rows check before opening a resource (access, unlock rule, prior courses)
+        exData.put("is_accessed", courseInfo.isAccessed());
+        exData.put("courseinfo_unlocktype", courseInfo.getUnlockType());
+        exData.put("courseinfo_pass_all_prior_course", courseInfo.isPassAllPriorCourse());
+        List<CourseInfo.PriorCourse> priorCourses = courseInfo.getPriorCourses();
+        exData.put("courseinfo_perior_course_title",
+                priorCourses == null || priorCourses.isEmpty() ? null : priorCourses.get(0).getTitle());
         HashMap bizViewConfig = courseInfo.getBizViewConfig();
         if (bizViewConfig != null) {
             exData.put("biz_view_config", (Serializable) bizViewConfig);

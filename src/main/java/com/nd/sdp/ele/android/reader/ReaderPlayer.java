@@ -71,9 +71,9 @@ public class ReaderPlayer extends PluginApplication<ReaderPlayer> {
         });
     }
 
-    /** Whether a document is loaded. */
+    /** Whether the reader has started and can open a document (its host opens one once it is). */
     public boolean isReady() {
-        return mDocument != null;
+        return isRunning();
     }
 
     public Document getDocument() {
@@ -133,6 +133,7 @@ public class ReaderPlayer extends PluginApplication<ReaderPlayer> {
         private AppDelegate mAppDelegate;
         private ReaderConfiguration mConfiguration;
         private int mContainerId;
+        private boolean mBottomViewPluginEnabled;
 
         public Builder setAppDelegate(AppDelegate appDelegate) {
             mAppDelegate = appDelegate;
@@ -146,6 +147,12 @@ public class ReaderPlayer extends PluginApplication<ReaderPlayer> {
 
         public Builder setContainerId(int containerId) {
             mContainerId = containerId;
+            return this;
+        }
+
+        /** Whether the host wants the reader's bottom bar (page indicator); the plugin file names the plugins here. */
+        public Builder enableBottomViewPlugin(boolean enable) {
+            mBottomViewPluginEnabled = enable;
             return this;
         }
 

@@ -12,7 +12,7 @@ public class DocumentFileItem implements Serializable {
 
     @JsonProperty("type")
     private String type;
-    @JsonProperty("file_path")
+    @JsonProperty("path")
     private String filePath;
     @JsonProperty("file_size")
     private long fileSize;

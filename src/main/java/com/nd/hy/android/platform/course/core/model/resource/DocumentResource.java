@@ -6,11 +6,11 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import java.util.List;
 import java.io.Serializable;
 
-/** A document resource of a course: its title, the hosts its files lie on and its file forms. */
+/** A document resource of a course, as the course service gives it (its document): its title, the hosts its files lie on and its file forms. */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class DocumentResource implements Serializable {
 
-    @JsonProperty("id")
+    @JsonProperty("uuid")
     private String uuid;
     @JsonProperty("title")
     private String title;
@@ -18,7 +18,7 @@ public class DocumentResource implements Serializable {
     private int playFormat;
     @JsonProperty("hosts")
     private List<String> hosts;
-    @JsonProperty("items")
+    @JsonProperty("files")
     private List<DocumentFileItem> fileItems;
 
     public String getUuid() {

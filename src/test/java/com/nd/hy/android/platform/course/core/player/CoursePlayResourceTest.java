@@ -1,0 +1,218 @@
+package com.nd.hy.android.platform.course.core.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.nd.app.factory.goodquestion.R;
+import com.nd.hy.android.course.utils.CourseLaunchUtil;
+import com.nd.hy.android.platform.course.core.player.base.AbsPlayerDialogFragment;
+import com.nd.hy.android.platform.course.core.player.reader.SimpleReaderPlayer;
+import com.nd.hy.android.platform.course.core.player.video.SimpleVideoPlayer;
+import com.nd.hy.android.platform.course.core.player.widget.CoursePlayer;
+import com.nd.hy.android.platform.course.core.service.EleCourseUrl;
+import com.nd.hy.android.platform.course.core.views.CourseStudyPhoneActivity;
+import com.nd.sdp.ele.android.reader.ReaderPlayer;
+import com.nd.sdp.ele.android.reader.core.model.Document;
+import com.nd.sdp.ele.android.video.VideoPlayer;
+import com.nd.sdp.ele.android.video.engine.model.VideoState;
+import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.uc.account.OtherParamsBuilder;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import standin.HyStandIn;
+import standin.StandInServer;
+import standin.UcStandIn;
+
+/**
+ * Playing a course resource from the study page, from the program's start: a signed-in user opens
+ * the course's study page by its cmp URI (the course component the framework created at start) and
+ * taps a resource row of the catalog tab; a video plays in the video player and a document opens in
+ * the reader, in the page's player, with what the stand-in course service gives for them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoursePlayResourceTest {
+
+    private static final String COMPONENT_ID = "com.nd.sdp.component.elearning-course";
+
+    private HyStandIn hy;
+    private StandInServer server;
+    private ActivityController<CourseStudyPhoneActivity> page;
+
+    @After
+    public void closeAndSignOut() {
+        if (page != null) {
+            page.pause().stop().destroy();
+        }
+        UCManager.getInstance().logoutForce();
+    }
+
+    @Test
+    public void aVideoRowPlaysTheVideoInTheVideoPlayer() throws Exception {
+        FragmentActivity study = studyPage("c-21", "Cell movie", 0);
+        String url = hy.mediaUrl("c-21-r0.mp4");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(5000, 10));
+
+        CoursePlayer coursePlayer = tap(study, "Cell movie");
+        assertTrue(String.valueOf(coursePlayer.getPlayer()), coursePlayer.getPlayer() instanceof SimpleVideoPlayer);
+        final VideoPlayer video = (VideoPlayer) field(coursePlayer.getPlayer(), "mVideoPlayer");
+        waitFor(() -> video.getVideoState() == VideoState.Playing);
+        assertEquals(VideoState.Playing, video.getVideoState());
+        assertEquals(url, video.getActiveVideo().getVideoUrl());
+        assertTrue(server.requests(HyStandIn.COURSE + "/v1/courses/c-21/videos/c-21-r0").size() > 0);
+    }
+
+    @Test
+    public void aDocumentRowOpensTheDocumentInTheReader() throws Exception {
+        FragmentActivity study = studyPage("c-22", "Cell notes", 1);
+
+        CoursePlayer coursePlayer = tap(study, "Cell notes");
+        assertTrue(String.valueOf(coursePlayer.getPlayer()), coursePlayer.getPlayer() instanceof SimpleReaderPlayer);
+        final ReaderPlayer reader = (ReaderPlayer) field(coursePlayer.getPlayer(), "mReaderPlayer");
+        waitFor(() -> reader.getDocument() != null);
+        Document document = reader.getDocument();
+        assertEquals("Cell notes", document.getTitle());
+        assertEquals(Document.Type.IMAGE, document.getDocType());
+        assertEquals(2, document.getPageList().size());
+        assertEquals(hy.mediaUrl("c-22-r1/1.png"), document.getPageList().get(0).getPageUrl());
+    }
+
+    @Test
+    public void aResourceNoPlayerPlaysIsReportedAndOpensNothing() throws Exception {
+        FragmentActivity study = studyPage("c-23", "Cell tour", 4);
+        RecyclerView catalog = (RecyclerView) study.findViewById(R.id.rv_study_content);
+        row(catalog, "Cell tour").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(study.getString(R.string.ele_cs_unknown_resource_player), ShadowToast.getTextOfLatestToast());
+        assertNull(study.getSupportFragmentManager().findFragmentByTag(CoursePlayerLauncher.TAG_PLAYER));
+    }
+
+    /** A signed-in user's study page of a course holding the resource (title, type code), its catalog shown. */
+    private FragmentActivity studyPage(String courseId, String title, int type) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        server = StandInServer.start();
+        UcStandIn uc = UcStandIn.install(server);
+        UCManager.getInstance().setBaseUrl(server.baseUrl() + UcStandIn.PATH);
+        uc.addAccount("13700000061", "Pass5678");
+        RemoteDataHelper.loginObservable("13700000061", "Pass5678", null, OtherParamsBuilder.create()
+                .withLoginNameType("mobile").withCountryCode("+86").build()).toBlocking().single();
+        hy = HyStandIn.install(server);
+        // the resource sits at the index of its type code, after placeholders, so its id is <course>-r<type>
+        Object[] resources = new Object[2 * (type + 1)];
+        for (int i = 0; i < type; i++) {
+            resources[2 * i] = "Intro " + i;
+            resources[2 * i + 1] = 2;
+        }
+        resources[2 * type] = title;
+        resources[2 * type + 1] = type;
+        hy.studyCourse(courseId, "Biology", "Cells", resources);
+        EleCourseUrl.INSTANCE.initUrl(COMPONENT_ID);
+        EleCourseUrl.INSTANCE.setBaseUrl(server.baseUrl() + HyStandIn.COURSE);
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().getComponent(COMPONENT_ID).goPage(caller,
+                new PageUri(CourseLaunchUtil.getCourseComponentUrl(courseId)));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        assertEquals(CourseStudyPhoneActivity.class.getName(), started.getComponent().getClassName());
+        page = Robolectric.buildActivity(CourseStudyPhoneActivity.class, started).setup();
+        FragmentActivity study = page.get();
+        final RecyclerView catalog = (RecyclerView) study.findViewById(R.id.rv_study_content);
+        waitFor(() -> row(catalog, title) != null);
+        return study;
+    }
+
+    /** Taps the catalog row of the title: the page's player opens it. */
+    private static CoursePlayer tap(final FragmentActivity study, String title) throws Exception {
+        RecyclerView catalog = (RecyclerView) study.findViewById(R.id.rv_study_content);
+        row(catalog, title).performClick();
+        waitFor(() -> study.getSupportFragmentManager().findFragmentByTag(CoursePlayerLauncher.TAG_PLAYER) != null
+                && study.getSupportFragmentManager().findFragmentByTag(CoursePlayerLauncher.TAG_PLAYER).getView() != null);
+        Fragment player = study.getSupportFragmentManager().findFragmentByTag(CoursePlayerLauncher.TAG_PLAYER);
+        assertTrue(String.valueOf(player), player instanceof AbsPlayerDialogFragment);
+        ViewGroup container = (ViewGroup) study.findViewById(R.id.player_container);
+        assertTrue(container.indexOfChild(player.getView()) >= 0);
+        CoursePlayer coursePlayer = (CoursePlayer) player.getView().findViewById(R.id.cp_course_player);
+        assertNotNull(coursePlayer);
+        return coursePlayer;
+    }
+
+    private static View row(View view, String text) {
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 1600);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (hasText(list.getChildAt(i), text)) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (hasText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static Object field(Object target, String name) throws Exception {
+        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(target);
+            } catch (NoSuchFieldException e) {
+                // the superclass's
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 600 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the media player's clock too
+            Thread.sleep(50);
+        }
+    }
+}
