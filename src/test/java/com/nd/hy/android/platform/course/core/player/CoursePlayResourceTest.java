@@ -1,6 +1,7 @@
 package com.nd.hy.android.platform.course.core.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -102,7 +103,7 @@ public class CoursePlayResourceTest {
         assertEquals("Cell notes", document.getTitle());
         assertEquals(Document.Type.IMAGE, document.getDocType());
         assertEquals(2, document.getPageList().size());
-        assertEquals(hy.mediaUrl("c-22-r1/1.png"), document.getPageList().get(0).getPageUrl());
+        assertEquals(hy.mediaUrl("c-22-r0/1.png"), document.getPageList().get(0).getPageUrl());
     }
 
     @Test
@@ -116,8 +117,41 @@ public class CoursePlayResourceTest {
         assertNull(study.getSupportFragmentManager().findFragmentByTag(CoursePlayerLauncher.TAG_PLAYER));
     }
 
-    /** A signed-in user's study page of a course holding the resource (title, type code), its catalog shown. */
-    private FragmentActivity studyPage(String courseId, String title, int type) throws Exception {
+    @Test
+    public void onAPhoneADocumentTakesTheScreenAndBackLeavesThatBeforeClosingThePlayer() throws Exception {
+        FragmentActivity study = studyPage("c-24", "Cell movie", 0, "Cell notes", 1);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(hy.mediaUrl("c-24-r0.mp4")),
+                new ShadowMediaPlayer.MediaInfo(5000, 10));
+
+        // a video plays in the cover's place; a document then replaces it and takes the whole screen
+        CoursePlayer videoPlayer = tap(study, "Cell movie");
+        AbsPlayerDialogFragment videoDialog = (AbsPlayerDialogFragment) playerDialog(study);
+        assertFalse(videoDialog.isFullScreen());
+        CoursePlayer docPlayer = tap(study, "Cell notes");
+        AbsPlayerDialogFragment docDialog = (AbsPlayerDialogFragment) playerDialog(study);
+        assertTrue(docPlayer.getPlayer() instanceof SimpleReaderPlayer);
+        assertTrue(videoDialog.isFinished());
+        assertNull(videoPlayer.getPlayer());
+        assertTrue(docDialog.isFullScreen());
+
+        // back: first out of full screen, then the player closes, then the page
+        study.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(docDialog == playerDialog(study) && !docDialog.isFullScreen());
+        study.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(playerDialog(study));
+        assertFalse(study.isFinishing());
+        study.onBackPressed();
+        assertTrue(study.isFinishing());
+    }
+
+    private static Fragment playerDialog(FragmentActivity study) {
+        return study.getSupportFragmentManager().findFragmentByTag(CoursePlayerLauncher.TAG_PLAYER);
+    }
+
+    /** A signed-in user's study page of a course of one chapter holding the resources (title, type code, ...). */
+    private FragmentActivity studyPage(String courseId, Object... resources) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         server = StandInServer.start();
         UcStandIn uc = UcStandIn.install(server);
@@ -126,14 +160,6 @@ public class CoursePlayResourceTest {
         RemoteDataHelper.loginObservable("13700000061", "Pass5678", null, OtherParamsBuilder.create()
                 .withLoginNameType("mobile").withCountryCode("+86").build()).toBlocking().single();
         hy = HyStandIn.install(server);
-        // the resource sits at the index of its type code, after placeholders, so its id is <course>-r<type>
-        Object[] resources = new Object[2 * (type + 1)];
-        for (int i = 0; i < type; i++) {
-            resources[2 * i] = "Intro " + i;
-            resources[2 * i + 1] = 2;
-        }
-        resources[2 * type] = title;
-        resources[2 * type + 1] = type;
         hy.studyCourse(courseId, "Biology", "Cells", resources);
         EleCourseUrl.INSTANCE.initUrl(COMPONENT_ID);
         EleCourseUrl.INSTANCE.setBaseUrl(server.baseUrl() + HyStandIn.COURSE);
@@ -147,7 +173,7 @@ public class CoursePlayResourceTest {
         page = Robolectric.buildActivity(CourseStudyPhoneActivity.class, started).setup();
         FragmentActivity study = page.get();
         final RecyclerView catalog = (RecyclerView) study.findViewById(R.id.rv_study_content);
-        waitFor(() -> row(catalog, title) != null);
+        waitFor(() -> row(catalog, (String) resources[resources.length - 2]) != null);
         return study;
     }
 
@@ -155,9 +181,10 @@ public class CoursePlayResourceTest {
     private static CoursePlayer tap(final FragmentActivity study, String title) throws Exception {
         RecyclerView catalog = (RecyclerView) study.findViewById(R.id.rv_study_content);
         row(catalog, title).performClick();
-        waitFor(() -> study.getSupportFragmentManager().findFragmentByTag(CoursePlayerLauncher.TAG_PLAYER) != null
-                && study.getSupportFragmentManager().findFragmentByTag(CoursePlayerLauncher.TAG_PLAYER).getView() != null);
-        Fragment player = study.getSupportFragmentManager().findFragmentByTag(CoursePlayerLauncher.TAG_PLAYER);
+        waitFor(() -> playerDialog(study) != null && playerDialog(study).getView() != null
+                && ((CoursePlayer) playerDialog(study).getView().findViewById(R.id.cp_course_player)).getPlayer() != null
+                && !((AbsPlayerDialogFragment) playerDialog(study)).isFinished());
+        Fragment player = playerDialog(study);
         assertTrue(String.valueOf(player), player instanceof AbsPlayerDialogFragment);
         ViewGroup container = (ViewGroup) study.findViewById(R.id.player_container);
         assertTrue(container.indexOfChild(player.getView()) >= 0);
