@@ -10,7 +10,8 @@ import java.util.List;
 /**
  * Stand-in for the live server (live component): login (token, organisation settings, banners,
  * catalog, products), the live categories, and the broadcasts the user follows, has booked or
- * owns, in memory. It answers under {@link #PATH}: {@code live server host = server.baseUrl() + PATH + "/v2"}
+ * owns, in memory; a broadcast's detail, a seat in it and the address to watch it from (the play
+ * screen), its recommendations and its chat room's top news. It answers under {@link #PATH}: {@code live server host = server.baseUrl() + PATH + "/v2"}
  * (the login is at the host without its version, as the live server has it).
  */
 public final class LiveStandIn {
@@ -34,6 +35,11 @@ public final class LiveStandIn {
         server.route(API + "/broadcasts/appoints", r -> s.broadcasts("appointed"));
         server.route(API + "/broadcasts/my", r -> s.broadcasts("mine"));
         server.route(API + "/catalogs", r -> s.catalogs());
+        server.route("/actions/seat", r -> s.seat(r));
+        server.route("/actions/watch", r -> s.watch(server, r));
+        server.route("/recommends", r -> "{\"items\":[]}");
+        server.route(API + "/chatrooms/", r -> "{\"room\":{\"msg_content\":{\"items\":[]}}}");
+        server.route(API + "/broadcasts/", r -> s.detail(r));
         server.route(PATH + "/api/login", r -> s.login());
         server.route(PATH + "/stream/", r -> s.stream(r.path.substring(r.path.lastIndexOf('/') + 1)));
         return s;
@@ -69,6 +75,25 @@ public final class LiveStandIn {
         return this;
     }
 
+    /**
+     * A broadcast living now, open to all (login type 0), with its chat room (gid) and its stream.
+     */
+    public synchronized LiveStandIn addLivingBroadcast(StandInServer server, String bid, String title, String gid,
+                                                      String ownerId) {
+        try {
+            broadcasts.add(new JSONObject().put("bid", bid).put("title", title).put("name", title)
+                    .put("gid", gid).put("owner_id", ownerId).put("presenter", "Anchor " + ownerId)
+                    .put("broadcast_status", 1).put("login_type", 0).put("sid", "s-" + bid)
+                    .put("conv_id", "conv-" + gid)
+                    .put("begin_time", "2026-01-01T08:00:00.000+0800").put("duration", 3600)
+                    .put("watch_type", new JSONArray().put(1))
+                    .put("param", new JSONObject().put("playurl", new JSONArray().put(streamUrl(server, bid)))));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return this;
+    }
+
     /** A broadcast of the user's own (my live zone). */
     public synchronized LiveStandIn addMyBroadcast(String bid, String title) {
         try {
@@ -93,6 +118,51 @@ public final class LiveStandIn {
             }
         }
         return null;
+    }
+
+    private synchronized JSONObject find(String path) {
+        String rest = path.substring(path.indexOf("/broadcasts/") + "/broadcasts/".length());
+        String bid = rest.contains("/") ? rest.substring(0, rest.indexOf('/')) : rest;
+        for (JSONObject b : broadcasts) {
+            if (bid.equals(b.optString("bid"))) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    /** A broadcast's detail; an unknown one answers as the live server does (no such broadcast). */
+    private synchronized String detail(StandInServer.Request r) {
+        JSONObject b = find(r.path);
+        if (b == null) {
+            r.status = 404;
+            return "{\"code\":\"IMP/HAS_NO_BROADCAST\",\"message\":\"no broadcast\"}";
+        }
+        return b.toString();
+    }
+
+    /** A seat in a living broadcast; an ended one answers IMP/HAS_END. */
+    private synchronized String seat(StandInServer.Request r) {
+        JSONObject b = find(r.path);
+        if (b == null) {
+            r.status = 404;
+            return "{\"code\":\"IMP/HAS_NO_BROADCAST\",\"message\":\"no broadcast\"}";
+        }
+        if (b.optInt("broadcast_status") == 2) {
+            r.status = 403;
+            return "{\"code\":\"IMP/HAS_END\",\"message\":\"ended\"}";
+        }
+        return "{\"hid\":\"seat-" + b.optString("bid") + "\"}";
+    }
+
+    /** The address to watch a broadcast from. */
+    private synchronized String watch(StandInServer server, StandInServer.Request r) {
+        JSONObject b = find(r.path);
+        if (b == null) {
+            r.status = 404;
+            return "{\"code\":\"IMP/HAS_NO_BROADCAST\",\"message\":\"no broadcast\"}";
+        }
+        return "{\"playurl\":\"" + streamUrl(server, b.optString("bid")) + "\"}";
     }
 
     private synchronized String broadcasts(String flag) {

@@ -26,16 +26,12 @@ public final class TimeUtils {
         return new SimpleDateFormat(pattern, Locale.US).parse(text).getTime();
     }
 
-    /** @return the date, null when the text does not fit the pattern */
-    public static Date stringToDate(String text, String pattern) {
+    /** @return the date, null without a text or pattern; a text that does not fit the pattern throws */
+    public static Date stringToDate(String text, String pattern) throws ParseException {
         if (text == null || pattern == null) {
             return null;
         }
-        try {
-            return new SimpleDateFormat(pattern, Locale.US).parse(text);
-        } catch (ParseException e) {
-            return null;
-        }
+        return new SimpleDateFormat(pattern, Locale.US).parse(text);
     }
 
     /** Seconds as "mm:ss", or "hh:mm:ss" from an hour on. */

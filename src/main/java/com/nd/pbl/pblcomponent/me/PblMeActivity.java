@@ -1,5 +1,6 @@
 package com.nd.pbl.pblcomponent.me;
 
+import com.nd.smartcan.frame.exception.DaoException;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -117,7 +118,12 @@ public class PblMeActivity extends Activity {
         }
         mTvName.setText(TextUtils.isEmpty(name) ? String.valueOf(user.getUid()) : name);
         mTvAccount.setText(getString(R.string.pbl_me_account, String.valueOf(user.getUid())));
-        String org = user.getOrganization() == null ? null : user.getOrganization().getOrgName();
+        String org = null;
+        try {
+            org = user.getOrganization() == null ? null : user.getOrganization().getOrgName();
+        } catch (DaoException e) {
+            // the organisation could not be read: none is shown
+        }
         mTvOrg.setText(TextUtils.isEmpty(org) || LifeConstant.DEFAULT_ORG_NAME.equals(org) ? "" : org);
     }
 }

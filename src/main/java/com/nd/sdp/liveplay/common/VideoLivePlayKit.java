@@ -35,7 +35,7 @@ public abstract class VideoLivePlayKit<M extends VideoLiveMediaPlayerManager, C 
     public abstract void preview(Context context, String path, C configuration, ViewGroup container,
                                  MediaPlayerProviderType type);
 
-    public abstract void play(String path);
+    public abstract void play(String path) throws BaseVideoLiveError;
 
     public abstract void pause(String path) throws BaseVideoLiveError;
 
@@ -47,7 +47,7 @@ public abstract class VideoLivePlayKit<M extends VideoLiveMediaPlayerManager, C 
 
     public abstract void resume(String path) throws BaseVideoLiveError;
 
-    public abstract void stop(String path);
+    public abstract void stop(String path) throws BaseVideoLiveError;
 
     public abstract void destory(String path) throws BaseVideoLiveError;
 

@@ -158,7 +158,7 @@ public class User implements Serializable {
      * The user's organization, from the org extra information; null when there is none.
      */
     @JsonIgnore
-    public Organization getOrganization() {
+    public Organization getOrganization() throws DaoException {
         Object orgId = orgExInfo.get("org_id");
         if (orgId == null) {
             return null;

@@ -1,5 +1,6 @@
 package com.nd.hy.android.configs.utils;
 
+import com.nd.smartcan.frame.exception.DaoException;
 import com.nd.smartcan.accountclient.CurrentUser;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.accountclient.core.Organization;
@@ -18,7 +19,11 @@ public final class EleUcManagerUtil {
         if (currentUser == null || currentUser.getUser() == null) {
             return null;
         }
-        Organization organization = currentUser.getUser().getOrganization();
-        return organization == null ? null : String.valueOf(organization.getOrgId());
+        try {
+            Organization organization = currentUser.getUser().getOrganization();
+            return organization == null ? null : String.valueOf(organization.getOrgId());
+        } catch (DaoException e) {
+            return null;
+        }
     }
 }

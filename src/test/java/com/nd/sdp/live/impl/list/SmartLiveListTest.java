@@ -66,7 +66,10 @@ public class SmartLiveListTest {
         controller.pause().stop().destroy();
     }
 
-    /** The live server host of the component's service settings (read by the live environment). */
+    /**
+     * The live server hosts of the component's service settings (read by the live environment):
+     * the live server, its core (seats, watching) and its chat-room service.
+     */
     @SuppressWarnings("unchecked")
     public static void pointLiveServerAt(String host) throws Exception {
         AppFactory.instance().getConfigManager().getServiceBean("com.nd.sdp.component.videolive");
@@ -74,6 +77,8 @@ public class SmartLiveListTest {
         services.setAccessible(true);
         Map<String, Map<String, Object>> all = (Map<String, Map<String, Object>>) services.get(AppFactory.instance().getConfigManagerImp());
         all.get("com.nd.sdp.component.videolive").put("VIDEO_LIVE_SER_URL", host);
+        all.get("com.nd.sdp.component.videolive").put("VIDEO_LIVE_CORE_URL", host);
+        all.get("com.nd.sdp.component.videolive").put("VIDEO_CHATROOM_SER_URL", host);
     }
 
     private static boolean hasText(View view, String text) {

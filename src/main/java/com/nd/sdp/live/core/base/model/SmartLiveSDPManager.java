@@ -1,12 +1,23 @@
 package com.nd.sdp.live.core.base.model;
 
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
 import com.nd.smartcan.accountclient.CurrentUser;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.accountclient.core.Organization;
 import com.nd.smartcan.accountclient.core.User;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.component.ICallBackListener;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.frame.exception.DaoException;
 
 /**
- * What the live pages take from the platform: the signed-in user and the user's organisation.
+ * What the live pages take from the platform: the signed-in user and the user's organisation,
+ * images, the social share menu, the reward panel and red packets.
  */
 public final class SmartLiveSDPManager {
 
@@ -36,6 +47,57 @@ public final class SmartLiveSDPManager {
     private static Organization organization() {
         CurrentUser user = UCManager.getInstance().getCurrentUser();
         User info = user == null ? null : user.getUser();
-        return info == null ? null : info.getOrganization();
+        try {
+            return info == null ? null : info.getOrganization();
+        } catch (DaoException e) {
+            return null;
+        }
+    }
+
+    /** Shows the image at the address, the given picture while it loads or when there is none. */
+    public static void displayImage(ImageView view, String url, int defaultRes) {
+        if (view == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(url)) {
+            view.setImageResource(defaultRes);
+            return;
+        }
+        Glide.with(view.getContext()).load(url).placeholder(defaultRes).error(defaultRes).into(view);
+    }
+
+    /** Opens the social share menu for a page: its title, text, picture, web address and page. */
+    public static void sendSocialTriggerEvent(Context context, String title, String content, String imageUrl,
+                                              String webUrl, String cmpUrl) {
+        MapScriptable<String, Object> param = new MapScriptable<>();
+        param.put("shareTitle", title);
+        param.put("shareContent", content);
+        param.put("shareImgURL", imageUrl);
+        param.put("shareJumpWebURL", webUrl);
+        param.put("shareJumpCmpURL", cmpUrl);
+        AppFactory.instance().getIApfEvent().triggerEvent(context, "event_socialshare_present_menu", param);
+    }
+
+    /**
+     * Opens the playing reward component's panel to reward a user (the anchor) for a business
+     * object (the live), the listener hearing its result.
+     */
+    public static void startReward(String rewardType, String rewardId, String recvUserId, String recvUserName,
+                                   String isShowUserInfo, String extra, String bizId, String summary, String bizType,
+                                   ICallBackListener listener) {
+        String uri = "cmp://com.nd.social.playingreward/rewardPanel?reward_biz_type=" + bizType
+                + "&reward_id=" + (TextUtils.isEmpty(rewardId) ? bizId : rewardId)
+                + "&reward_isShow_userInfo=" + isShowUserInfo
+                + "&reward_recv_user_id=" + recvUserId
+                + "&reward_recv_user_name=" + recvUserName
+                + "&reward_summary=" + summary
+                + "&reward_type=" + rewardType;
+        AppFactory.instance().getIApfPage().goPageForResult(new PageUri(uri), listener);
+    }
+
+    /** Opens the red packet page of a chat room for sending to (at most) its members. */
+    public static void sendRedpacket(Context context, String convId, String roomId, String memberCount) {
+        AppFactory.instance().getIApfPage().goPage(context, "cmp://com.nd.social.redenvelope/redenvelope_room_page?convid="
+                + convId + "&room_id=" + roomId + "&member_count=" + memberCount);
     }
 }

@@ -31,4 +31,14 @@ public final class AppDebugUtils {
     public static void loges(String tag, String msg) {
         Logger.e(tag, msg);
     }
+
+    /** Logs a failure with a word on what was being done. */
+    public static void loges(String tag, String msg, Throwable e) {
+        Logger.e(tag, msg + "\n" + android.util.Log.getStackTraceString(e));
+    }
+
+    /** Logs a failure: its message and where it came from. */
+    public static void loges(String tag, Throwable e) {
+        Logger.e(tag, android.util.Log.getStackTraceString(e));
+    }
 }

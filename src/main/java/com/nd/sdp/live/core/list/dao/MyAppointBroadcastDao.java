@@ -25,4 +25,11 @@ public class MyAppointBroadcastDao extends RxDao<MyAppointBroadcastResp> {
         map.put(GetFollowsListDao.GET_QUERY_LIMIT, pagesize + "");
         return SmartLiveComConfig.issSmartLiveSupportOrgQuarantine() ? getAppendOrgid(map) : get(map);
     }
+
+    /** The user's booking of one broadcast: one item when it is booked, none when not. */
+    public Observable<MyAppointBroadcastResp> getObservable1(String bid) {
+        ArrayMap<String, String> map = new ArrayMap<String, String>();
+        map.put("bid", bid);
+        return get(map);
+    }
 }

@@ -24,6 +24,9 @@ public class ReplayEntity implements Parcelable {
     private long duration;
     @JsonProperty("mask")
     private Mask mask;
+    /** The chat room of the broadcast the replay was recorded from. */
+    @JsonProperty("gid")
+    private String gid;
 
     public ReplayEntity() {
     }
@@ -63,6 +66,10 @@ public class ReplayEntity implements Parcelable {
         return mask;
     }
 
+    public String getGid() {
+        return gid;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -75,6 +82,7 @@ public class ReplayEntity implements Parcelable {
         dest.writeString(replay_path);
         dest.writeLong(duration);
         dest.writeString(mask == null ? null : mask.banner_url);
+        dest.writeString(gid);
     }
 
     protected ReplayEntity(Parcel in) {
@@ -87,6 +95,7 @@ public class ReplayEntity implements Parcelable {
             mask = new Mask();
             mask.banner_url = banner;
         }
+        gid = in.readString();
     }
 
     public static final Creator<ReplayEntity> CREATOR = new Creator<ReplayEntity>() {

@@ -81,6 +81,9 @@ public class VideoLiveBroadcast implements Parcelable {
     private int slot_time;
     @JsonProperty("scope_type")
     private int scope_type;
+    /** 1 when the chat room is closed to viewers' words (only the anchor speaks). */
+    @JsonProperty("forbid_word")
+    private int forbid_word;
     /** 1 when the play screen shows no reminders over the player. */
     @JsonProperty("un_show")
     private int un_show;
@@ -244,6 +247,10 @@ public class VideoLiveBroadcast implements Parcelable {
         return scope_type;
     }
 
+    public int getForbid_word() {
+        return forbid_word;
+    }
+
     @JsonIgnore
     public boolean isUnShow() {
         return un_show == 1;
@@ -283,6 +290,7 @@ public class VideoLiveBroadcast implements Parcelable {
         dest.writeInt(slot_time);
         dest.writeInt(scope_type);
         dest.writeInt(un_show);
+        dest.writeInt(forbid_word);
     }
 
     @SuppressWarnings("unchecked")
@@ -318,6 +326,7 @@ public class VideoLiveBroadcast implements Parcelable {
         slot_time = in.readInt();
         scope_type = in.readInt();
         un_show = in.readInt();
+        forbid_word = in.readInt();
     }
 
     public static final Creator<VideoLiveBroadcast> CREATOR = new Creator<VideoLiveBroadcast>() {

@@ -19,7 +19,7 @@ public final class CompPageFactory {
 
     private static final String IMPL = "com.nd.sdp.live.core.base.model.comppage.impl.CompPage_";
     private static final String[] PAGES = {"LiveList", "LiveListNode", "LivePlay", "GoMyAccount", "GoMyApply",
-            "GoMyBroadcastApply", "GoMyZone", "GoReplayPage", "TestTab"};
+            "GoMyBroadcastApply", "GoMyZone", "GoReplayPage", "GoLivePage", "TestTab"};
 
     private static final CompPageFactory INSTANCE = new CompPageFactory();
 

@@ -8,5 +8,5 @@ import com.nd.sdp.live.host.core.alarm.dao.MarsNetEntity;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ReplayWatchLastTimeRecordResp extends MarsNetEntity {
-    public long watch_time;
+    public int watch_time;
 }

@@ -3,6 +3,7 @@ package com.nd.sdp.live.impl.play.widget.remindview;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.nd.sdp.imapp.fix.ImAppFix;
 
@@ -44,7 +45,7 @@ public class CountDownDialog extends MaterialDialog {
     }
 
     protected void setNegativeBtn(String content){
-        negativeButton.setText(content);
+        getActionButton(DialogAction.NEGATIVE).setText(content);
     }
 
     /**
@@ -55,7 +56,7 @@ public class CountDownDialog extends MaterialDialog {
         if(countDownSec>0){
             // The button text is captured once before ticking starts, so each tick formats from
             // the original label instead of stacking suffixes like "Cancel (3) (2)".
-            final String defaultText = negativeButton.getText().toString();
+            final String defaultText = getActionButton(DialogAction.NEGATIVE).getText().toString();
             // Reset on every show, so showing the dialog again restarts the full count.
             restSec = countDownSec;
             timer =

@@ -1,0 +1,101 @@
+package com.nd.sdp.live.impl.play.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.nd.app.factory.goodquestion.R;
+import com.nd.sdp.live.core.play.entity.ReplayEntity;
+import com.nd.sdp.live.core.play.entity.ReplayMessageEntity;
+import com.nd.sdp.live.impl.play.SmartLivePlayActivity;
+import com.nd.sdp.live.impl.play.widget.remindview.EnterpriseLiveRemindLayout;
+import com.nd.sdp.live.impl.play.widget.remindview.Style;
+import com.nd.sdp.live.impl.play.widget.speed.LiveReplaySpeedSheetDialogFragment;
+import com.nd.sdp.liveplay.common.network.constants.ConnectivityStatus;
+
+/**
+ * The replay's player on the enterprise play screen: the replay's reminders over the player (load
+ * failure, pause, end, no network), its speeds, and what it tells the screen once loaded.
+ */
+public class EnterpriseLiveReplayFragment extends SmartLiveReplayFragment {
+
+    private Style mRemindStyle = Style.NONE;
+    private float mSpeed = 1.0f;
+
+    public static BaseSmartPlayerFragment newInstance(String liveId, String bannerPath, String replayId) {
+        BaseSmartPlayerFragment fragment = new EnterpriseLiveReplayFragment();
+        Bundle args = new Bundle();
+        args.putString(BUNDLE_KEY_REPLAY_ID, replayId);
+        args.putString(BUNDLE_KEY_BANNER_PATH, bannerPath);
+        args.putString(SmartLivePlayerFragment.BUNDLE_KEY_BID, liveId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public int getLayoutResource() {
+        return R.layout.live_fragment_enterprise_live_replay;
+    }
+
+    private EnterpriseLiveRemindLayout getRemindLayout() {
+        return getView() == null ? null : (EnterpriseLiveRemindLayout) getView().findViewById(R.id.url_remind);
+    }
+
+    @Override
+    public void remindUser(Style style) {
+        mRemindStyle = style;
+        EnterpriseLiveRemindLayout remindLayout = getRemindLayout();
+        if (remindLayout != null) {
+            remindLayout.switchRemind(style, null, replayID);
+        }
+    }
+
+    @Override
+    public Style getCurrentRemindStyle() {
+        return mRemindStyle;
+    }
+
+    /** Without a network the replay pauses and says so; when it is back the viewer plays on. */
+    @Override
+    public void onNetChange(ConnectivityStatus status) {
+        if (status == ConnectivityStatus.OFFLINE) {
+            presenter.pause();
+            remindUser(Style.NO_NET);
+        } else if (mRemindStyle == Style.NO_NET) {
+            remindUser(Style.NONE);
+        }
+    }
+
+    /** The replay's chat comes from its chat history; messages at a time of the replay are not shown over it. */
+    @Override
+    public void addReplayMessage(int time, ReplayMessageEntity msg) {
+    }
+
+    @Override
+    public void replayLoadComplete(ReplayEntity replayEntity) {
+        SmartLivePlayActivity activity = getParentActivity();
+        if (activity != null) {
+            activity.replayLoadComplete(replayEntity);
+        }
+    }
+
+    @Override
+    public void onVideoSpeedChangeByController() {
+        SmartLivePlayActivity activity = getParentActivity();
+        if (activity != null) {
+            LiveReplaySpeedSheetDialogFragment.newInstance(mSpeed)
+                    .show(activity.getSupportFragmentManager(), "replay_speed");
+        }
+    }
+
+    /** Nothing of the replay's own layout takes taps besides its play controls. */
+    @Override
+    public void onClick(View v) {
+    }
+
+    @Override
+    public boolean switchSpeed(float speed) {
+        mSpeed = speed;
+        presenter.setPlaySpeed(speed);
+        return true;
+    }
+}
