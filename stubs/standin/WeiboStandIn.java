@@ -15,7 +15,9 @@ import java.util.Map;
  * answers under {@link #INTERACTION_PATH}: {@code interaction service address = server.baseUrl() +
  * INTERACTION_PATH}. The microblog service (posts: publish, detail, and the timelines, newest
  * first, paged by "max_mid"/"$limit"; follows: a user's idols and fans) answers under
- * {@link #MICROBLOG_PATH}.
+ * {@link #MICROBLOG_PATH}. The message box's lists are the signed-in user's: the comments others
+ * made on the user's microblogs and comments, the microblogs and comments that mention the user
+ * (content holding {@code <M uid>}), and the user's objects others praised.
  */
 public final class WeiboStandIn {
 
@@ -35,6 +37,8 @@ public final class WeiboStandIn {
     private final List<JSONObject> microblogs = new ArrayList<>();
     /** Follows, oldest first: {fid, fan, idol}. */
     private final List<long[]> follows = new ArrayList<>();
+    /** Best signs: "period:microblog id". */
+    private final List<String> bestSigns = new ArrayList<>();
     private long nextFid = 1;
     private long nextMid = 1;
     private long nextId = 1;
@@ -49,6 +53,7 @@ public final class WeiboStandIn {
      */
     public static WeiboStandIn install(StandInServer server) {
         WeiboStandIn s = new WeiboStandIn();
+        server.route(INTERACTION_PATH + "users/", s::userObjects);
         server.route(INTERACTION_PATH + "comments", s::comments);
         server.route(INTERACTION_PATH + "interactions", s::interactions);
         server.route(INTERACTION_PATH + "counters/", s::counter);
@@ -78,6 +83,36 @@ public final class WeiboStandIn {
         }
         microblogs.add(m);
         return m;
+    }
+
+    /**
+     * The user comments on the microblog or comment (objectType "OBJECT" or "COMMENT") as the
+     * service stores it.
+     *
+     * @return the stored comment
+     */
+    public synchronized JSONObject comment(long author, String objectType, String objectId, String content)
+            throws JSONException {
+        long id = nextId++;
+        JSONObject c = new JSONObject().put("id", String.valueOf(id)).put("cmt_id", id).put("uid", author)
+                .put("biz_type", "MICROBLOG").put("object_type", objectType).put("object_id", objectId)
+                .put("content", content).put("op_time", System.currentTimeMillis());
+        if ("COMMENT".equals(objectType) && comments.containsKey(objectId)) {
+            c.put("parent_id", comments.get(objectId).optString("object_id"));
+        }
+        comments.put(c.getString("id"), c);
+        return c;
+    }
+
+    /** The user praises the microblog or comment. */
+    public synchronized void praise(long by, String objectId) throws JSONException {
+        interactions.add(new JSONObject().put("irt_id", nextId++).put("inter_type", PRAISE).put("uid", by)
+                .put("object_id", objectId).put("op_time", System.currentTimeMillis()));
+    }
+
+    /** The microblog is made a best sign of the period (0 week, 1 month, 2 quarter, 3 year). */
+    public synchronized void bestSign(String microblogId, int period) {
+        bestSigns.add(period + ":" + microblogId);
     }
 
     /** The user fan starts to follow the user idol. */
@@ -146,6 +181,17 @@ public final class WeiboStandIn {
             if ("POST".equals(r.method) && rest.isEmpty()) {
                 return publish(uid, new JSONObject(r.body)).toString();
             }
+            if ("POST".equals(r.method) && "/detail".equals(rest)) {
+                JSONArray ids = new JSONObject(r.body).optJSONArray("ids");
+                JSONArray items = new JSONArray();
+                for (int i = 0; ids != null && i < ids.length(); i++) {
+                    JSONObject m = microblog(ids.getString(i));
+                    if (m != null) {
+                        items.put(m);
+                    }
+                }
+                return new JSONObject().put("items", items).toString();
+            }
             if ("POST".equals(r.method) && "/counter".equals(rest)) {
                 JSONArray ids = new JSONObject(r.body).optJSONArray("ids");
                 JSONArray items = new JSONArray();
@@ -173,6 +219,9 @@ public final class WeiboStandIn {
             String rest = r.path.substring(r.path.indexOf(MICROBLOG_PATH + "timelines/")
                     + (MICROBLOG_PATH + "timelines/").length());
             String[] kind = rest.split("/");
+            if ("filter".equals(kind[0])) {
+                return filtered(r);
+            }
             String max = AddressStandIn.query(r, "max_mid");
             String limit = AddressStandIn.query(r, "$limit");
             int size = limit == null ? 20 : Integer.parseInt(limit);
@@ -201,6 +250,39 @@ public final class WeiboStandIn {
         } catch (JSONException | NumberFormatException e) {
             return null;
         }
+    }
+
+    /**
+     * timelines/filter: the microblogs matching "$filter" ("field eq value" clauses joined by
+     * "and"; uid, scope_type, scope_id), newest first, "$offset" and "$limit" paging; with
+     * "period_best", only the best signs of that period.
+     */
+    private String filtered(StandInServer.Request r) throws JSONException {
+        String filter = AddressStandIn.query(r, "$filter");
+        String period = AddressStandIn.query(r, "period_best");
+        String offset = AddressStandIn.query(r, "$offset");
+        String limit = AddressStandIn.query(r, "$limit");
+        int skip = offset == null ? 0 : Integer.parseInt(offset);
+        int size = limit == null ? 20 : Integer.parseInt(limit);
+        List<JSONObject> all = new ArrayList<>();
+        for (int i = microblogs.size() - 1; i >= 0; i--) {
+            JSONObject m = microblogs.get(i);
+            boolean match = period == null || bestSigns.contains(period + ":" + m.getString("id"));
+            for (String clause : filter == null ? new String[0] : filter.split(" and ")) {
+                String[] p = clause.trim().split(" eq ");
+                if (p.length == 2 && !"null".equals(p[1].trim()) && !p[1].trim().equals(m.optString(p[0].trim()))) {
+                    match = false;
+                }
+            }
+            if (match) {
+                all.add(m);
+            }
+        }
+        JSONArray items = new JSONArray();
+        for (int i = skip; i < all.size() && items.length() < size; i++) {
+            items.put(all.get(i));
+        }
+        return new JSONObject().put("items", items).put("count", all.size()).toString();
     }
 
     /** The comments on the object, oldest first. */
@@ -240,6 +322,15 @@ public final class WeiboStandIn {
                 JSONObject c = comments.remove(rest.substring(1));
                 return c == null ? null : c.toString();
             }
+            if ("GET".equals(r.method) && "/ids".equals(rest)) {
+                JSONArray items = new JSONArray();
+                for (String id : String.valueOf(AddressStandIn.query(r, "ids")).split(",")) {
+                    if (comments.containsKey(id)) {
+                        items.put(comments.get(id));
+                    }
+                }
+                return new JSONObject().put("items", items).toString();
+            }
             if ("GET".equals(r.method) && rest.isEmpty()) {
                 List<JSONObject> all = comments(AddressStandIn.query(r, "object_id"));
                 String max = AddressStandIn.query(r, "max_id");
@@ -259,6 +350,104 @@ public final class WeiboStandIn {
             }
             return null;
         } catch (JSONException | NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private JSONObject microblog(String id) throws JSONException {
+        for (JSONObject m : microblogs) {
+            if (m.getString("id").equals(id)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** The author of the microblog or comment, 0 when there is none. */
+    private long ownerOf(String objectType, String objectId) throws JSONException {
+        JSONObject o = "COMMENT".equals(objectType) ? comments.get(objectId) : microblog(objectId);
+        return o == null ? 0 : o.optLong("uid");
+    }
+
+    /**
+     * users/{uid}/received_comments (others' comments on the user's microblogs and comments, below
+     * "max_id", "$limit" a page), users/{uid}/at_me (microblogs or comments by "object_types" that
+     * mention the user, below "max_id", "size" a page) and users/{uid}/interacted_objects (the
+     * user's objects others praised, the last praise first, before "time", "size" a page); newest
+     * first.
+     */
+    private synchronized String userObjects(StandInServer.Request r) {
+        try {
+            String[] p = r.path.substring(r.path.indexOf(INTERACTION_PATH + "users/")
+                    + (INTERACTION_PATH + "users/").length()).split("/");
+            long user = Long.parseLong(p[0]);
+            String max = AddressStandIn.query(r, "max_id");
+            long below = max == null ? Long.MAX_VALUE : Long.parseLong(max);
+            String limit = AddressStandIn.query(r, "received_comments".equals(p[1]) ? "$limit" : "size");
+            int size = limit == null ? 20 : Integer.parseInt(limit);
+            JSONArray items = new JSONArray();
+            List<JSONObject> all = new ArrayList<>(comments.values());
+            if ("received_comments".equals(p[1])) {
+                for (int i = all.size() - 1; i >= 0 && items.length() < size; i--) {
+                    JSONObject c = all.get(i);
+                    if (c.optLong("uid") != user && c.getLong("cmt_id") < below
+                            && ownerOf(c.optString("object_type"), c.optString("object_id")) == user) {
+                        items.put(c);
+                    }
+                }
+            } else if ("at_me".equals(p[1])) {
+                String mention = "<M " + user + ">";
+                boolean ofComments = String.valueOf(AddressStandIn.query(r, "object_types")).contains("COMMENT");
+                if (ofComments) {
+                    for (int i = all.size() - 1; i >= 0 && items.length() < size; i--) {
+                        JSONObject c = all.get(i);
+                        if (c.optString("content").contains(mention) && c.getLong("cmt_id") < below) {
+                            items.put(new JSONObject().put("irt_id", c.getLong("cmt_id")).put("object_type", "COMMENT")
+                                    .put("object_id", c.getString("id")).put("uid", c.optLong("uid"))
+                                    .put("op_time", c.optLong("op_time")).put("comment", c));
+                        }
+                    }
+                } else {
+                    for (int i = microblogs.size() - 1; i >= 0 && items.length() < size; i--) {
+                        JSONObject m = microblogs.get(i);
+                        if (m.optString("content").contains(mention) && m.getLong("mid") < below) {
+                            items.put(new JSONObject().put("irt_id", m.getLong("mid")).put("object_type", "OBJECT")
+                                    .put("object_id", m.getString("id")).put("uid", m.optLong("uid"))
+                                    .put("op_time", m.optLong("created_at")));
+                        }
+                    }
+                }
+            } else if ("interacted_objects".equals(p[1])) {
+                String time = AddressStandIn.query(r, "time");
+                long before = time == null || Long.parseLong(time) <= 0 ? Long.MAX_VALUE : Long.parseLong(time);
+                String interType = AddressStandIn.query(r, "inter_type");
+                // the objects, by their last interaction, newest first
+                Map<String, JSONObject> objects = new LinkedHashMap<>();
+                for (int i = interactions.size() - 1; i >= 0; i--) {
+                    JSONObject in = interactions.get(i);
+                    String type = comments.containsKey(in.optString("object_id")) ? "COMMENT" : "OBJECT";
+                    if (!in.optString("inter_type").equals(interType) || in.optLong("uid") == user
+                            || ownerOf(type, in.optString("object_id")) != user) {
+                        continue;
+                    }
+                    JSONObject o = objects.get(in.optString("object_id"));
+                    if (o == null) {
+                        o = new JSONObject().put("object_id", in.optString("object_id")).put("object_type", type)
+                                .put("inter_type", interType).put("items", new JSONArray()).put("count", 0)
+                                .put("last_time", in.optLong("op_time"));
+                        objects.put(in.optString("object_id"), o);
+                    }
+                    o.getJSONArray("items").put(new JSONObject().put("uid", in.optLong("uid")));
+                    o.put("count", o.getInt("count") + 1);
+                }
+                for (JSONObject o : objects.values()) {
+                    if (o.getLong("last_time") < before && items.length() < size) {
+                        items.put(o);
+                    }
+                }
+            }
+            return new JSONObject().put("items", items).toString();
+        } catch (JSONException | RuntimeException e) {
             return null;
         }
     }

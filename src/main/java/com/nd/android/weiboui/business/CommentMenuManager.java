@@ -42,6 +42,13 @@ public enum CommentMenuManager {
         return mSortEnable;
     }
 
+    /** Whether replies to comments are on in the comment menu configured. */
+    public static boolean isCommentMenuConfig() {
+        synchronized (INSTANCE) {
+            return INSTANCE.mItems.contains("reply");
+        }
+    }
+
     /** The counter types of a comment's buttons: its replies, and its praises when praise is shown. */
     public synchronized List<String> getAllCountObjectType() {
         List<String> types = new ArrayList<>();

@@ -14,6 +14,10 @@ public class AsyncRequestHandler {
     private final ObjectQueryAsyncTask.QueryCallback mCallback;
     private final String mBizContextId;
 
+    public AsyncRequestHandler(ObjectQueryAsyncTask.QueryCallback callback) {
+        this(callback, "");
+    }
+
     public AsyncRequestHandler(ObjectQueryAsyncTask.QueryCallback callback, String bizContextId) {
         mCallback = callback;
         mBizContextId = bizContextId;

@@ -254,7 +254,7 @@ public class MsgCommentListFragment extends PullToRefreshListFragment implements
 			MicroblogExtOption option = MicroblogExtOption.createDefault();
 			try {	
 				MicroblogCommentExtList commentsWithCount = MicroblogManager.INSTANCE.getMicroblogCommentService()
-						.getCommentList(mMaxId, mPageSize, option);
+						.getReplyMeCommentList2(mMaxId, mPageSize, option);
 				if (commentsWithCount != null) {
 					comments = commentsWithCount.getItems();
 					ConvertTweetListUtils.convertReplyTopicList(comments, true, 

@@ -148,7 +148,7 @@ public class MsgPraiseListFragment extends PullToRefreshListFragment implements 
 		if (getActivity() == null || getActivity().isFinishing() || task == null) {
 			return;
 		}
-		switch (task.params.queryParam.queryType) {
+		switch (task.params.type) {
 		case 1:
 			if (praiseAdapter != null && praiseAdapter.getCount() > 0) {
 				List<MicroblogInfoExt> infoExts = getMicroblogInfoList();
@@ -322,7 +322,7 @@ public class MsgPraiseListFragment extends PullToRefreshListFragment implements 
 								
 								// Comments are converted first and then given their own resolved
 								// text together with that of their object.
-								ConvertTweetListUtils.convertReplyTopicList(microblogCommentExts, true, textSize, MicroblogExtOption.getCurrentUid(), null);
+								ConvertTweetListUtils.convertReplyTopicList(microblogCommentExts, true, textSize, null);
 								resolveCommentContent(microblogCommentExts);
 							}
 						}

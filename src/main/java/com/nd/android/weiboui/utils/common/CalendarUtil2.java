@@ -30,6 +30,15 @@ public final class CalendarUtil2 {
         return c;
     }
 
+    /** The time written with the pattern ("yyyy-MM-dd HH:mm" when empty); empty for no time. */
+    public static String formatTime(Date date, String pattern) {
+        if (date == null) {
+            return "";
+        }
+        return new java.text.SimpleDateFormat(android.text.TextUtils.isEmpty(pattern) ? "yyyy-MM-dd HH:mm" : pattern,
+                java.util.Locale.getDefault()).format(date);
+    }
+
     public static Date getWeekStart(Date date) {
         Calendar c = dayStart(calendar(date.getTime()));
         int fromMonday = (c.get(Calendar.DAY_OF_WEEK) + 5) % 7;

@@ -255,6 +255,15 @@ public final class WeiboUtil {
         return url + (url.contains("?") ? "&" : "?") + "ext=.jpg";
     }
 
+    /** Shows the picture at the address (the failure picture for none). */
+    public static void displayImageByUri(String uri, ImageView view) {
+        if (TextUtils.isEmpty(uri)) {
+            view.setImageResource(R.drawable.social_weibo_icon_loading_fail);
+            return;
+        }
+        ImageLoader.getInstance().displayImage(uri, view);
+    }
+
     /** Shows the content service's picture at the size. */
     public static void displayImageByDentryId(String dentryId, WbCsUtils.ImageSize size, ImageView view) {
         if (TextUtils.isEmpty(dentryId)) {

@@ -1,0 +1,133 @@
+package com.nd.weibo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.ListFragment;
+import android.widget.ListAdapter;
+
+import com.nd.android.cmtirt.ICmtIrtConfigInterface;
+import com.nd.android.weibo.IMicroblogConfigInterface;
+import com.nd.android.weiboui.activity.MicroblogMsgCenterActivity;
+import com.nd.android.weiboui.adapter.PraiseListAdapter;
+import com.nd.android.weiboui.bean.MicroblogCommentExt;
+import com.nd.android.weiboui.bean.MicroblogInfoExt;
+import com.nd.android.weiboui.fragment.msgList.MsgCmtAtListFragment;
+import com.nd.android.weiboui.fragment.msgList.MsgCommentListFragment;
+import com.nd.android.weiboui.fragment.msgList.MsgPraiseListFragment;
+import com.nd.android.weiboui.fragment.msgList.MsgTopicInfoAtListFragment;
+import com.nd.app.factory.goodquestion.R;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.vm.PageUri;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import standin.StandInServer;
+import standin.WeiboStandIn;
+
+/**
+ * The message box, opened by its URI through WeiboComponent (created by the app factory): the
+ * comments others made on the user's microblog, the microblogs and comments that mention the
+ * user, and the praises of the user's microblog, from the stand-in services.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WeiboMessageBoxTest {
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.call());
+    }
+
+    private static <T extends Fragment> T fragment(MicroblogMsgCenterActivity page, Class<T> cls) {
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** The list of the page's fragment of the class, once it holds an item. */
+    private static ListAdapter loaded(MicroblogMsgCenterActivity page, Class<? extends ListFragment> cls) throws Exception {
+        waitFor(() -> fragment(page, cls) != null && fragment(page, cls).getListAdapter() != null
+                && fragment(page, cls).getListAdapter().getCount() > 0);
+        return fragment(page, cls).getListAdapter();
+    }
+
+    @Test
+    public void messageBoxListsCommentsMentionsAndPraises() throws Exception {
+        StandInServer server = StandInServer.start();
+        WeiboStandIn store = WeiboStandIn.install(server);
+        store.uid = 7;
+        String microblogUrl = server.baseUrl() + WeiboStandIn.MICROBLOG_PATH;
+        String interactionUrl = server.baseUrl() + WeiboStandIn.INTERACTION_PATH;
+        MicroblogConfigRegistrar.register(RuntimeEnvironment.getApplication(), new IMicroblogConfigInterface() {
+            @Override
+            public long getCurrentUid() {
+                return 7;
+            }
+
+            @Override
+            public String getMicroblogUrl() {
+                return microblogUrl;
+            }
+        }, new ICmtIrtConfigInterface() {
+            @Override
+            public long getCurrentUid() {
+                return 7;
+            }
+
+            @Override
+            public String getCmtIrtUrl() {
+                return interactionUrl;
+            }
+        });
+        String mine = store.publish(7, new JSONObject().put("content", "why do cats purr?")).getString("id");
+        String other = store.publish(8, new JSONObject().put("content", "<M 7>@seven</M> what do you think?")).getString("id");
+        store.comment(9, "OBJECT", mine, "they are happy");
+        store.comment(8, "OBJECT", other, "<M 7>@seven</M> answer please");
+        store.praise(9, mine);
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().getComponent(WeiboComponent.WEIBO_COMPONENT_ID).goPage(caller,
+                new PageUri("cmp://com.nd.social.weibo/weiboMessageBoxPage"));
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        MicroblogMsgCenterActivity page = Robolectric.buildActivity(MicroblogMsgCenterActivity.class, intent).setup().get();
+
+        // the comments received
+        ListAdapter comments = loaded(page, MsgCommentListFragment.class);
+        assertEquals(1, comments.getCount());
+        assertEquals("they are happy", ((MicroblogCommentExt) comments.getItem(0)).getContent());
+
+        // @ me: the microblog and the comment that mention the user
+        TabLayout tabs = page.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        ListAdapter atMicroblogs = loaded(page, MsgTopicInfoAtListFragment.class);
+        assertEquals(other, ((MicroblogInfoExt) atMicroblogs.getItem(0)).getId());
+        ListAdapter atComments = loaded(page, MsgCmtAtListFragment.class);
+        assertTrue(((MicroblogCommentExt) atComments.getItem(0)).getContent().contains("answer please"));
+
+        // the praises of the user's microblog, with the microblog
+        tabs.getTabAt(2).select();
+        PraiseListAdapter praises = (PraiseListAdapter) loaded(page, MsgPraiseListFragment.class);
+        assertEquals(1, praises.getCount());
+        assertEquals(mine, praises.getItems().get(0).getObjectId());
+        assertEquals("why do cats purr?", praises.getItems().get(0).getmMicroblogInfoExt().getContent());
+    }
+}
