@@ -60,6 +60,7 @@ public final class WeiboStandIn {
         server.route(INTERACTION_PATH + "counters", s::counters);
         server.route(MICROBLOG_PATH + "microblogs", s::microblogs);
         server.route(MICROBLOG_PATH + "timelines/", s::timeline);
+        server.route(MICROBLOG_PATH + "topics/list", s::topics);
         server.route(MICROBLOG_PATH + "friendships/", s::friendships);
         server.route(MICROBLOG_PATH + "users/", s::relations);
         return s;
@@ -283,6 +284,35 @@ public final class WeiboStandIn {
             items.put(all.get(i));
         }
         return new JSONObject().put("items", items).put("count", all.size()).toString();
+    }
+
+    /**
+     * topics/list: the topics ("#name#" in the microblogs' content), the most used first,
+     * "page" (from 0) and "size" paging.
+     */
+    private synchronized String topics(StandInServer.Request r) {
+        try {
+            Map<String, Integer> uses = new LinkedHashMap<>();
+            for (int i = microblogs.size() - 1; i >= 0; i--) {
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("#([^#]+)#").matcher(microblogs.get(i).optString("content"));
+                while (m.find()) {
+                    uses.merge(m.group(1), 1, Integer::sum);
+                }
+            }
+            List<String> names = new ArrayList<>(uses.keySet());
+            names.sort((a, b) -> uses.get(b) - uses.get(a));
+            String page = AddressStandIn.query(r, "page");
+            String size = AddressStandIn.query(r, "size");
+            int n = size == null ? 20 : Integer.parseInt(size);
+            int from = (page == null ? 0 : Integer.parseInt(page)) * n;
+            JSONArray items = new JSONArray();
+            for (int i = from; i < names.size() && items.length() < n; i++) {
+                items.put(new JSONObject().put("id", names.get(i)).put("name", names.get(i)));
+            }
+            return new JSONObject().put("items", items).put("count", names.size()).toString();
+        } catch (JSONException | NumberFormatException e) {
+            return null;
+        }
     }
 
     /** The comments on the object, oldest first. */

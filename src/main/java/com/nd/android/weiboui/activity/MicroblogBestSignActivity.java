@@ -4,11 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
+import com.nd.android.weiboui.fragment.baseSign.BestSignFragment;
 import com.nd.app.factory.goodquestion.R;
 import java.util.Map;
 
 /**
- * The best-sign microblogs. Its content is not written yet: the page shows its title.
+ * The best-sign microblogs of a scope ("scope_type", "scope_id"; "type" the kind of sign, 1 when
+ * not given): by week, month, quarter and year, one tab each.
  */
 public class MicroblogBestSignActivity extends WeiboBaseActivity {
 
@@ -32,5 +34,13 @@ public class MicroblogBestSignActivity extends WeiboBaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(R.string.weibo_best_sign);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        if (savedInstanceState == null) {
+            String type = getIntent().getStringExtra("type");
+            getSupportFragmentManager().beginTransaction().add(R.id.flContainer,
+                    BestSignFragment.newInstance(type == null ? 1 : Integer.parseInt(type),
+                            getIntent().getStringExtra("scope_type"), getIntent().getStringExtra("scope_id")))
+                    .commit();
+        }
     }
 }

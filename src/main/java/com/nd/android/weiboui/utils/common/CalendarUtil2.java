@@ -39,6 +39,12 @@ public final class CalendarUtil2 {
                 java.util.Locale.getDefault()).format(date);
     }
 
+    /** Today's day of the week, Monday 1 to Sunday 7. */
+    public static int getDayOfWeek() {
+        int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+        return day == Calendar.SUNDAY ? 7 : day - 1;
+    }
+
     public static Date getWeekStart(Date date) {
         Calendar c = dayStart(calendar(date.getTime()));
         int fromMonday = (c.get(Calendar.DAY_OF_WEEK) + 5) % 7;
