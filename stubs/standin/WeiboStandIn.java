@@ -37,6 +37,8 @@ public final class WeiboStandIn {
     private final List<JSONObject> microblogs = new ArrayList<>();
     /** Follows, oldest first: {fid, fan, idol}. */
     private final List<long[]> follows = new ArrayList<>();
+    /** Circles (scope types) by their scope type; "followers" holds the uids following. */
+    private final Map<String, JSONObject> circles = new LinkedHashMap<>();
     /** Best signs: "period:microblog id". */
     private final List<String> bestSigns = new ArrayList<>();
     private long nextFid = 1;
@@ -61,6 +63,7 @@ public final class WeiboStandIn {
         server.route(MICROBLOG_PATH + "microblogs", s::microblogs);
         server.route(MICROBLOG_PATH + "timelines/", s::timeline);
         server.route(MICROBLOG_PATH + "topics/list", s::topics);
+        server.route(MICROBLOG_PATH + "scope_types/", s::scopeTypes);
         server.route(MICROBLOG_PATH + "friendships/", s::friendships);
         server.route(MICROBLOG_PATH + "users/", s::relations);
         return s;
@@ -109,6 +112,64 @@ public final class WeiboStandIn {
     public synchronized void praise(long by, String objectId) throws JSONException {
         interactions.add(new JSONObject().put("irt_id", nextId++).put("inter_type", PRAISE).put("uid", by)
                 .put("object_id", objectId).put("op_time", System.currentTimeMillis()));
+    }
+
+    /** Adds a circle (a scope type) as the service keeps it. */
+    public synchronized void circle(String scopeType, String name, String desc) throws JSONException {
+        circles.put(scopeType, new JSONObject().put("id", scopeType).put("scope_type", scopeType).put("name", name)
+                .put("desc", desc).put("status", 1).put("pageview", 0).put("followers", new JSONArray()));
+    }
+
+    /** Whether the user follows the circle. */
+    public synchronized boolean follows(long user, String scopeType) {
+        JSONArray followers = circles.containsKey(scopeType) ? circles.get(scopeType).optJSONArray("followers")
+                : new JSONArray();
+        for (int i = 0; i < followers.length(); i++) {
+            if (followers.optLong(i) == user) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * scope_types/{type} (the circle, "follow" for the signed-in user with "with_follow"; each
+     * read counts a view), POST scope_types/{type}/actions/follow and DELETE .../actions/unfollow.
+     */
+    private synchronized String scopeTypes(StandInServer.Request r) {
+        try {
+            String[] p = r.path.substring(r.path.indexOf(MICROBLOG_PATH + "scope_types/")
+                    + (MICROBLOG_PATH + "scope_types/").length()).split("/");
+            JSONObject circle = circles.get(p[0]);
+            if (circle == null) {
+                r.status = 404;
+                return "{\"code\":\"WB/SCOPE_TYPE_NOT_FOUND\",\"message\":\"no such circle\"}";
+            }
+            JSONArray followers = circle.getJSONArray("followers");
+            if (p.length == 3 && "actions".equals(p[1])) {
+                boolean following = follows(uid, p[0]);
+                if ("follow".equals(p[2]) && !following) {
+                    followers.put(uid);
+                } else if ("unfollow".equals(p[2]) && following) {
+                    for (int i = 0; i < followers.length(); i++) {
+                        if (followers.getLong(i) == uid) {
+                            followers.remove(i);
+                            break;
+                        }
+                    }
+                }
+                return "{\"status\":\"success\"}";
+            }
+            circle.put("pageview", circle.getLong("pageview") + 1);
+            JSONObject info = new JSONObject(circle.toString());
+            info.remove("followers");
+            if ("true".equals(AddressStandIn.query(r, "with_follow"))) {
+                info.put("follow", follows(uid, p[0]));
+            }
+            return info.toString();
+        } catch (JSONException e) {
+            return null;
+        }
     }
 
     /** The microblog is made a best sign of the period (0 week, 1 month, 2 quarter, 3 year). */
