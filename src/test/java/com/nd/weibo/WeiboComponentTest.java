@@ -54,7 +54,8 @@ import standin.WeiboStandIn;
  * (WeiboComponent, created from the component configuration at start) lists the microblogs of the
  * stand-in microblog service, newest first; the square's write button opens the compose page,
  * whose text the post service publishes; a signed-in user's praise on the detail page (opened by
- * its URI) goes to the interaction service.
+ * its URI) goes to the interaction service; the detail page lists the microblog's comments and a
+ * comment written on its comment page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeiboComponentTest {
@@ -227,8 +228,9 @@ public class WeiboComponentTest {
         signIn(store, "13800000008");
         String id = store.publish(8, new JSONObject().put("content", "what makes rain?")).getString("id");
 
-        // the comment button of a microblog without comments opens the comment page
+        // the comment button of a microblog without comments (when the page opened) opens the comment page
         MicroblogDetailActivity detail = openDetail(id);
+        store.comment(9, "OBJECT", id, "clouds");
         Field items = CustomFooterView.class.getDeclaredField("mFooterItems");
         items.setAccessible(true);
         for (Object item : (List<?>) items.get(footer(detail))) {
@@ -244,7 +246,11 @@ public class WeiboComponentTest {
 
         Intent post = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildIntentService(PostTweetService.class, post).create().handleIntent();
-        waitFor(() -> !store.comments(id).isEmpty());
-        assertEquals("water vapour cools", store.comments(id).get(0).getString("content"));
+        waitFor(() -> store.comments(id).size() == 2);
+        assertEquals("water vapour cools", store.comments(id).get(1).getString("content"));
+        // the detail page lists it, newest first
+        waitFor(() -> detail.getComments().size() == 2);
+        assertEquals("water vapour cools", detail.getComments().get(0).getContent());
+        assertEquals("clouds", detail.getComments().get(1).getContent());
     }
 }

@@ -70,8 +70,7 @@ public class WeiboMessageBoxTest {
         return fragment(page, cls).getListAdapter();
     }
 
-    @Test
-    public void messageBoxListsCommentsMentionsAndPraises() throws Exception {
+    private static WeiboStandIn startService() throws Exception {
         StandInServer server = StandInServer.start();
         WeiboStandIn store = WeiboStandIn.install(server);
         store.uid = 7;
@@ -98,17 +97,27 @@ public class WeiboMessageBoxTest {
                 return interactionUrl;
             }
         });
+        return store;
+    }
+
+    private static MicroblogMsgCenterActivity openMessageBox() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().getComponent(WeiboComponent.WEIBO_COMPONENT_ID).goPage(caller,
+                new PageUri("cmp://com.nd.social.weibo/weiboMessageBoxPage"));
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        return Robolectric.buildActivity(MicroblogMsgCenterActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void messageBoxListsCommentsMentionsAndPraises() throws Exception {
+        WeiboStandIn store = startService();
         String mine = store.publish(7, new JSONObject().put("content", "why do cats purr?")).getString("id");
         String other = store.publish(8, new JSONObject().put("content", "<M 7>@seven</M> what do you think?")).getString("id");
         store.comment(9, "OBJECT", mine, "they are happy");
         store.comment(8, "OBJECT", other, "<M 7>@seven</M> answer please");
         store.praise(9, mine);
 
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        AppFactory.instance().getComponent(WeiboComponent.WEIBO_COMPONENT_ID).goPage(caller,
-                new PageUri("cmp://com.nd.social.weibo/weiboMessageBoxPage"));
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        MicroblogMsgCenterActivity page = Robolectric.buildActivity(MicroblogMsgCenterActivity.class, intent).setup().get();
+        MicroblogMsgCenterActivity page = openMessageBox();
 
         // the comments received
         ListAdapter comments = loaded(page, MsgCommentListFragment.class);
@@ -129,5 +138,26 @@ public class WeiboMessageBoxTest {
         assertEquals(1, praises.getCount());
         assertEquals(mine, praises.getItems().get(0).getObjectId());
         assertEquals("why do cats purr?", praises.getItems().get(0).getmMicroblogInfoExt().getContent());
+    }
+
+    /** The received comments come ten a page; the last row asks for the older ones, below the last shown. */
+    @Test
+    public void receivedCommentsPageOlderOnesBelowTheLast() throws Exception {
+        WeiboStandIn store = startService();
+        String mine = store.publish(7, new JSONObject().put("content", "how do magnets work?")).getString("id");
+        for (int i = 1; i <= 12; i++) {
+            store.comment(9, "OBJECT", mine, "answer " + i);
+        }
+
+        MicroblogMsgCenterActivity page = openMessageBox();
+        ListAdapter comments = loaded(page, MsgCommentListFragment.class);
+        assertEquals(10, comments.getCount());
+        assertEquals("answer 12", ((MicroblogCommentExt) comments.getItem(0)).getContent());
+
+        fragment(page, MsgCommentListFragment.class).onLastItemVisible();
+        waitFor(() -> comments.getCount() == 12);
+        assertEquals("answer 3", ((MicroblogCommentExt) comments.getItem(9)).getContent());
+        assertEquals("answer 2", ((MicroblogCommentExt) comments.getItem(10)).getContent());
+        assertEquals("answer 1", ((MicroblogCommentExt) comments.getItem(11)).getContent());
     }
 }

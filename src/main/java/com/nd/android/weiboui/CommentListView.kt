@@ -8,7 +8,7 @@ interface CommentListView {
      * The presenter passes its sortType as page and its pull flag as more.
      */
     fun showComments(page: Int, latest: MicroblogCommentExtList, more: Boolean)
-    fun onResult(task: ObjectQueryAsyncTask<*>)
+    fun onResult(task: ObjectQueryAsyncTask)
 
     fun showError(e: Throwable, more: Boolean)
 }

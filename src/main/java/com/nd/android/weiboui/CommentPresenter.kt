@@ -77,7 +77,7 @@ class CommentPresenter(bizContextId: String?) : BasePresenter2<CommentListView>(
                     o.onError(Exception(errMsg))
                     return
                 }
-                val extOption = MicroblogExtOption.create()
+                val extOption = MicroblogExtOption.newInstance()
                 try {
                     // Runs on the io scheduler; getCommentPage may block and may throw
                     // DaoException.
@@ -96,7 +96,7 @@ class CommentPresenter(bizContextId: String?) : BasePresenter2<CommentListView>(
                         token.bizContextId = "COMMENT"
                         // Counters are requested with the same extOption passed to the page load,
                         // before the page is emitted.
-                        taskManager.requestObjectCounters(token, extOption.options)
+                        taskManager.requestObjectCounters(token, extOption)
                         o.onNext(page)
                         o.onCompleted()
                     }
@@ -147,11 +147,11 @@ class CommentPresenter(bizContextId: String?) : BasePresenter2<CommentListView>(
         if (sortType == 1) {
 
             if ("desc" == sequence) {
-                page = MicroblogManager.getMicroblogCommentService().getCommentList2(
+                page = MicroblogManager.INSTANCE.microblogCommentService.getCommentList2(
                         commentId, maxId, pageSize, sequence, extOption, bizContextId, 0, false)
             } else if ("asc" == sequence) {
                 // Ascending order reads from maxId up to Long.MAX_VALUE.
-                page = MicroblogManager.getMicroblogCommentService().getObjectCommentList2(commentId, Long.MAX_VALUE, maxId,
+                page = MicroblogManager.INSTANCE.microblogCommentService.getObjectCommentList2(commentId, Long.MAX_VALUE, maxId,
                         pageSize, sequence, extOption, bizContextId, 0, false)
             }
 
@@ -159,7 +159,7 @@ class CommentPresenter(bizContextId: String?) : BasePresenter2<CommentListView>(
 
             // The praised comment ids are fetched on the first page only, later pages slice them
             if (offset == 0) {
-                val praiseComments = MicroblogManager.getMicroblogCommentService().getPraiseCommentList(commentId,
+                val praiseComments = MicroblogManager.INSTANCE.microblogCommentService.getPraiseCommentList(commentId,
                         "PRAISE", bizContextId)
                 // An empty or null result leaves any previously cached ids in place.
                 if (null != praiseComments && praiseComments.items.size > 0) {
@@ -186,7 +186,7 @@ class CommentPresenter(bizContextId: String?) : BasePresenter2<CommentListView>(
 
                 // subList throws if offset exceeds the id count, so offset must only grow by what
                 // was actually returned.
-                val comments = MicroblogManager.getMicroblogCommentService().getCommentListByIds2(
+                val comments = MicroblogManager.INSTANCE.microblogCommentService.getCommentListByIds2(
                         praiseObjectIds.subList(offset, endIndex), extOption, bizContextId, 0, false)
                 if (null != comments && comments.items != null) {
                     val currentPageSize = comments.items.size
@@ -201,7 +201,7 @@ class CommentPresenter(bizContextId: String?) : BasePresenter2<CommentListView>(
         return page
     }
 
-    override fun onResult(task: ObjectQueryAsyncTask<*>) {
+    override fun onResult(task: ObjectQueryAsyncTask) {
         view?.onResult(task)
     }
 
@@ -235,7 +235,7 @@ class CommentPresenter(bizContextId: String?) : BasePresenter2<CommentListView>(
                     report.desc = "laji"
                     // Runs on the io scheduler; the result toast is shown on the main thread by
                     // ReportCommentSubscriber.
-                    MicroblogManager.getMicroblogCommentService().reportComment2(report, bizContextId)
+                    MicroblogManager.INSTANCE.microblogCommentService.reportComment2(report, bizContextId)
                     t.onSuccess(true)
                 } catch (e: DaoException) {
                     e.printStackTrace()
@@ -258,7 +258,7 @@ class CommentPresenter(bizContextId: String?) : BasePresenter2<CommentListView>(
 
             override fun call(t: SingleSubscriber<in String>) {
                 try {
-                    MicroblogManager.getMicroblogCommentService().deleteComment2(commentId, bizContextId)
+                    MicroblogManager.INSTANCE.microblogCommentService.deleteComment2(commentId, bizContextId)
                     // The empty string only marks success; DeleteCommentSubscriber ignores its
                     // content.
                     t.onSuccess("")

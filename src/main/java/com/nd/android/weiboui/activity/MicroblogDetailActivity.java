@@ -1,16 +1,30 @@
 package com.nd.android.weiboui.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 
+import com.nd.android.weiboui.CommentListView;
+import com.nd.android.weiboui.CommentPresenter;
+import com.nd.android.weiboui.adapter.CommentListAdapter;
+import com.nd.android.weiboui.bean.MicroblogCommentExt;
+import com.nd.android.weiboui.bean.MicroblogCommentExtList;
 import com.nd.android.weiboui.bean.MicroblogInfoExt;
 import com.nd.android.weiboui.business.MicroblogManager;
 import com.nd.android.weiboui.business.serviceExt.MicroblogExtOption;
+import com.nd.android.weiboui.business.serviceExt.MicroblogExtProxy;
+import com.nd.android.weiboui.task.ObjectQueryAsyncTask;
+import com.nd.android.weiboui.utils.TextSizeUtil;
 import com.nd.android.weiboui.utils.common.ToastUtils;
 import com.nd.android.weiboui.utils.weibo.ErrMsgHelper;
 import com.nd.android.weiboui.utils.weibo.WeiboUtil;
@@ -19,23 +33,45 @@ import com.nd.app.factory.goodquestion.R;
 import com.nd.smartcan.frame.exception.DaoException;
 import com.nd.weibo.GlobalSetting;
 
+import java.util.List;
+
 /**
  * A microblog's page: the microblog given ("topicinfo") or loaded by its id ("tweet_id"), with its
- * counters, shown as the detail's microblog view.
+ * counters, shown as the detail's microblog view, above its comments, newest first (a comment
+ * posted on it reloads them).
  */
-public class MicroblogDetailActivity extends WeiboBaseActivity {
+public class MicroblogDetailActivity extends WeiboBaseActivity implements CommentListView {
 
     private FrameLayout mContainer;
     private MicroblogInfoExt mMicroblog;
+    private CommentPresenter mCommentPresenter;
+    private CommentListAdapter mCommentAdapter;
+
+    private final BroadcastReceiver mRefreshReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (mMicroblog != null && intent.getIntExtra("broadcast_action_type", 0) == 1
+                    && mMicroblog.getId().equals(intent.getStringExtra("tweet_id"))) {
+                loadComments();
+            }
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.weibo_activity_topic);
+        setContentView(R.layout.weibo_activity_microblog_detail);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(R.string.weibo_detail);
         mContainer = (FrameLayout) findViewById(R.id.flContainer);
+        mCommentAdapter = new CommentListAdapter(this);
+        ((ListView) findViewById(R.id.lvComments)).setAdapter(mCommentAdapter);
+        String bizContextId = getIntent().getStringExtra("bizContextId");
+        mCommentPresenter = new CommentPresenter(bizContextId == null ? "" : bizContextId);
+        mCommentPresenter.setView(this);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mRefreshReceiver,
+                new IntentFilter("com.nd.android.weibo.refresh_microblog"));
 
         mMicroblog = (MicroblogInfoExt) getIntent().getSerializableExtra("topicinfo");
         String id = mMicroblog != null ? mMicroblog.getId() : getIntent().getStringExtra("tweet_id");
@@ -45,6 +81,44 @@ public class MicroblogDetailActivity extends WeiboBaseActivity {
         if (!TextUtils.isEmpty(id)) {
             new LoadTask().execute(id);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mRefreshReceiver);
+        mCommentPresenter.detach();
+        super.onDestroy();
+    }
+
+    /** The microblog's first page of comments, again. */
+    private void loadComments() {
+        mCommentPresenter.loadComments(this, mMicroblog.getId(), 0, mCommentPresenter.getSortType(), true,
+                ViewConfig.createDetailConfig());
+    }
+
+    /** The comments shown, newest first. */
+    public List<MicroblogCommentExt> getComments() {
+        return mCommentAdapter.getComments();
+    }
+
+    @Override
+    public void showComments(int page, MicroblogCommentExtList latest, boolean more) {
+        if (more) {
+            mCommentAdapter.setComments(latest.getItems());
+        } else {
+            mCommentAdapter.addComments(latest.getItems());
+        }
+        mCommentAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onResult(ObjectQueryAsyncTask task) {
+        MicroblogExtProxy.refreshCommentUsers(mCommentAdapter, task, TextSizeUtil.getCommentTextSize(this));
+    }
+
+    @Override
+    public void showError(Throwable e, boolean more) {
+        ToastUtils.display(this, e.getMessage());
     }
 
     /** The microblog shown, null until loaded. */
@@ -86,6 +160,7 @@ public class MicroblogDetailActivity extends WeiboBaseActivity {
             if (microblog != null) {
                 mMicroblog = microblog;
                 show();
+                loadComments();
             } else if (mError != null) {
                 ToastUtils.display(MicroblogDetailActivity.this,
                         ErrMsgHelper.getDaoExceptionErrMsg(MicroblogDetailActivity.this, mError));
