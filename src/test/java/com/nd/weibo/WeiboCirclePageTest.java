@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.widget.Button;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -37,7 +38,7 @@ import standin.WeiboStandIn;
 /**
  * A circle's page, opened as a microblog's circle link opens it (WeiboComponent created by the
  * app factory): the circle's microblogs of the stand-in service, newest first, not the others;
- * its button follows the circle.
+ * its button follows the circle and then stops following it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeiboCirclePageTest {
@@ -114,7 +115,12 @@ public class WeiboCirclePageTest {
         assertEquals(second, shown(page).get(0));
         assertEquals(first, shown(page).get(1));
 
-        list(page).getView().findViewById(R.id.btn_circle_focuse).performClick();
-        waitFor(() -> store.follows(7, "astro"));
+        // the button follows the circle, and then stops following it
+        Button follow = list(page).getView().findViewById(R.id.btn_circle_focuse);
+        assertEquals("Follow", follow.getText().toString());
+        follow.performClick();
+        waitFor(() -> store.follows(7, "astro") && "Following".equals(follow.getText().toString()));
+        follow.performClick();
+        waitFor(() -> !store.follows(7, "astro") && "Follow".equals(follow.getText().toString()));
     }
 }
