@@ -102,7 +102,7 @@ public final class WeiboStandIn {
                 .put("biz_type", "MICROBLOG").put("object_type", objectType).put("object_id", objectId)
                 .put("content", content).put("op_time", System.currentTimeMillis());
         if ("COMMENT".equals(objectType) && comments.containsKey(objectId)) {
-            c.put("parent_id", comments.get(objectId).optString("object_id"));
+            c.put("parent_object_type", "OBJECT").put("parent_object_id", comments.get(objectId).optString("object_id"));
         }
         comments.put(c.getString("id"), c);
         return c;

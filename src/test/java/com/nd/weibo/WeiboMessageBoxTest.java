@@ -10,10 +10,13 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.ListFragment;
+import android.app.AlertDialog;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.nd.android.cmtirt.ICmtIrtConfigInterface;
 import com.nd.android.weibo.IMicroblogConfigInterface;
+import com.nd.android.weiboui.activity.MicroblogCommentDetailActivity;
 import com.nd.android.weiboui.activity.MicroblogMsgCenterActivity;
 import com.nd.android.weiboui.adapter.PraiseListAdapter;
 import com.nd.android.weiboui.bean.MicroblogCommentExt;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.Callable;
 
@@ -41,7 +45,8 @@ import standin.WeiboStandIn;
 /**
  * The message box, opened by its URI through WeiboComponent (created by the app factory): the
  * comments others made on the user's microblog, the microblogs and comments that mention the
- * user, and the praises of the user's microblog, from the stand-in services.
+ * user, and the praises of the user's microblog, from the stand-in services; a reply to the
+ * user's comment leads to the comment's page with its replies.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeiboMessageBoxTest {
@@ -159,5 +164,34 @@ public class WeiboMessageBoxTest {
         assertEquals("answer 3", ((MicroblogCommentExt) comments.getItem(9)).getContent());
         assertEquals("answer 2", ((MicroblogCommentExt) comments.getItem(10)).getContent());
         assertEquals("answer 1", ((MicroblogCommentExt) comments.getItem(11)).getContent());
+    }
+
+    /** A reply to the user's comment: its popup offers the comment's replies, which the comment page lists. */
+    @Test
+    public void replyToTheUsersCommentOpensTheCommentsReplies() throws Exception {
+        WeiboStandIn store = startService();
+        String mine = store.publish(7, new JSONObject().put("content", "why is ice slippery?")).getString("id");
+        String myComment = store.comment(7, "OBJECT", mine, "a film of water").getString("id");
+        store.comment(9, "COMMENT", myComment, "pressure melting");
+
+        MicroblogMsgCenterActivity page = openMessageBox();
+        loaded(page, MsgCommentListFragment.class);
+        ListView list = fragment(page, MsgCommentListFragment.class).getListView();
+        int row = 0;
+        while (!(list.getAdapter().getItem(row) instanceof MicroblogCommentExt)) {
+            row++;
+        }
+        assertEquals("pressure melting", ((MicroblogCommentExt) list.getAdapter().getItem(row)).getContent());
+        list.performItemClick(null, row, 0);
+        // reply, view the post, view the replies
+        AlertDialog popup = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(3, popup.getListView().getAdapter().getCount());
+        shadowOf(popup).clickOnItem(2);
+
+        Intent replies = shadowOf(page).getNextStartedActivity();
+        assertEquals(MicroblogCommentDetailActivity.class.getName(), replies.getComponent().getClassName());
+        MicroblogCommentDetailActivity comment = Robolectric.buildActivity(MicroblogCommentDetailActivity.class, replies).setup().get();
+        waitFor(() -> comment.getReplies().size() == 1);
+        assertEquals("pressure melting", comment.getReplies().get(0).getContent());
     }
 }
