@@ -3,14 +3,15 @@ package com.nd.module_im.common.widget;
 import android.content.Context;
 import android.support.v7.widget.SwitchCompat;
 import android.util.AttributeSet;
+import android.widget.CompoundButton;
 
 /**
- * A switch whose state can also be set by the code without its change listener hearing of it
- * (a setting shown as it is stored is no change of the user's).
+ * The IM settings' switch: besides the user's toggling, the code can set its state (from a
+ * loaded setting, or back after a failed request) without telling its change listener.
  */
 public class ExtendSwitchCompat extends SwitchCompat {
 
-    private OnCheckedChangeListener mListener;
+    private CompoundButton.OnCheckedChangeListener mListener;
 
     public ExtendSwitchCompat(Context context) {
         super(context);
@@ -25,12 +26,12 @@ public class ExtendSwitchCompat extends SwitchCompat {
     }
 
     @Override
-    public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
+    public void setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener listener) {
         mListener = listener;
         super.setOnCheckedChangeListener(listener);
     }
 
-    /** Sets the state without calling the change listener. */
+    /** Sets the state without telling the change listener. */
     public void setCheckedFromCode(boolean checked) {
         super.setOnCheckedChangeListener(null);
         setChecked(checked);
