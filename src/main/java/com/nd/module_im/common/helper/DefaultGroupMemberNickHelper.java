@@ -127,7 +127,7 @@ public class DefaultGroupMemberNickHelper {
                     @Override
                     public Observable<CharSequence> call(CharSequence name) {
                         if (TextUtils.isEmpty(name)) {
-                            CharSequence profileName = ContactCacheManager.getInstance().getDisplayName(ContactCacheType.USER, uri);
+                            Observable<CharSequence> profileName = ContactCacheManager.getInstance().getDisplayName(ContactCacheType.USER, uri);
                             return GroupMemberNickHelper.getGroupMemberNameObs(gid, uri, profileName);
                         } else {
                             return Observable.just(name);
@@ -147,7 +147,7 @@ public class DefaultGroupMemberNickHelper {
                     @Override
                     public Observable<CharSequence> call(CharSequence name) {
                         if (TextUtils.isEmpty(name)) {
-                            CharSequence profileName = ContactCacheManager.getInstance().getDisplayName(ContactCacheType.USER, uri);
+                            Observable<CharSequence> profileName = ContactCacheManager.getInstance().getDisplayName(ContactCacheType.USER, uri);
                             return GroupMemberNickHelper.getGroupMemberNameObsWithUpdateListener(gid, uri, profileName);
                         } else {
                             return Observable.just(name);
