@@ -16,11 +16,15 @@ import com.nd.module_im.im.viewmodel.IEmotionType;
 import com.nd.module_im.viewInterface.a.BurnActivity;
 import com.nd.module_im.viewInterface.a.BurnToggle;
 import com.nd.module_im.viewInterface.chat.effect.EffectTextCallback;
+import com.nd.module_im.viewInterface.chat.effect.IEffectTextCallback;
 
 import java.io.Serializable;
 
+import nd.sdp.android.im.sdk.im.message.ISDPMessage;
+import rx.Observable;
 import rx.Subscription;
 import rx.functions.Action1;
+import rx.subjects.BehaviorSubject;
 
 /**
  * The chat screen: hosts the chat fragment named by the intent's "type" (a fragment class) or
@@ -28,7 +32,7 @@ import rx.functions.Action1;
  * as arguments, in the theme that {@link ChatThemeManager} picks for the chat.
  */
 public class ChatActivity extends BaseChatSkinActivity implements ChatFragment.ChatUIInterface, BurnActivity,
-        IEmotionType, EffectTextCallback {
+        IEmotionType, EffectTextCallback, IEffectTextCallback {
 
     private static final String TAG = "ChatActivity";
     private static final String FRAGMENT_TAG = "chat";
@@ -36,6 +40,8 @@ public class ChatActivity extends BaseChatSkinActivity implements ChatFragment.C
     private ChatThemeType mChatThemeType = ChatThemeType.Normal;
     private ChatFragment mChatFragment;
     private Subscription mResetSubscription;
+    /** The message whose effect text plays (null: none). */
+    private final BehaviorSubject<ISDPMessage> mEffectTextMessage = BehaviorSubject.create();
 
     /**
      * The chat fragment class an intent of this screen asks for, or null when it names none.
@@ -180,5 +186,20 @@ public class ChatActivity extends BaseChatSkinActivity implements ChatFragment.C
     @Override
     public boolean isEffectTextEnable() {
         return mChatFragment != null && mChatFragment.isEffectTextEnable();
+    }
+
+    @Override
+    public void clearEffectText() {
+        mEffectTextMessage.onNext(null);
+    }
+
+    @Override
+    public void updateEffectText(ISDPMessage message) {
+        mEffectTextMessage.onNext(message);
+    }
+
+    @Override
+    public Observable<ISDPMessage> getNeedEffectTextMessage() {
+        return mEffectTextMessage.asObservable();
     }
 }

@@ -32,7 +32,7 @@ public abstract class MenuItemPreCheck implements IChatListLongClickMenu {
         Activity activity = StyleUtils.contextThemeWrapperToActivity(context);
         preCheck(context, message)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxUtils.<Boolean>getActivityLifeCycleComposerOnDestory(activity))
+                .compose(RxUtils.<Activity, Boolean>getActivityLifeCycleComposerOnDestory(activity))
                 .subscribe(new Observer<Boolean>() {
                     {
                         if (Boolean.FALSE) {

@@ -109,7 +109,7 @@ public class MenuItemShare extends MenuItemFileForwardBase implements ICheckEmot
         Activity activity = StyleUtils.contextWrapperToActivity(context);
 
         getFileUriObservable(ctx, file)
-                .compose(RxUtils.<Uri>getActivityLifeCycleComposerOnDestory(activity))
+                .compose(RxUtils.<Activity, Uri>getActivityLifeCycleComposerOnDestory(activity))
                 .subscribeOn(ImComExecutor.getInstance().getIoScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ShareSubscriber(context, mLabel, "video/*"));
@@ -129,7 +129,7 @@ public class MenuItemShare extends MenuItemFileForwardBase implements ICheckEmot
         Activity activity = StyleUtils.contextWrapperToActivity(context);
 
         getFileUriObservable(ctx, file)
-                .compose(RxUtils.<Uri>getActivityLifeCycleComposerOnDestory(activity))
+                .compose(RxUtils.<Activity, Uri>getActivityLifeCycleComposerOnDestory(activity))
                 .subscribeOn(ImComExecutor.getInstance().getIoScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ShareSubscriber(context, mLabel, "*/*"));
@@ -248,7 +248,7 @@ public class MenuItemShare extends MenuItemFileForwardBase implements ICheckEmot
         Activity activity = StyleUtils.contextWrapperToActivity(context);
 
         getPictureUriObservable(ctx, picFile)
-                .compose(RxUtils.<Uri>getActivityLifeCycleComposerOnDestory(activity))
+                .compose(RxUtils.<Activity, Uri>getActivityLifeCycleComposerOnDestory(activity))
                 .subscribeOn(ImComExecutor.getInstance().getIoScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ShareSubscriber(context, mLabel, "image/*"));

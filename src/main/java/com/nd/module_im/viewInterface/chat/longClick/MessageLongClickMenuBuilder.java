@@ -62,6 +62,18 @@ public class MessageLongClickMenuBuilder {
         return add(new MenuItemMore());
     }
 
+    public MessageLongClickMenuBuilder buildMenuItemForward2Email() {
+        return add(new MenuItemForward2Email());
+    }
+
+    public MessageLongClickMenuBuilder buildMenuItem2Todo() {
+        return add(new MenuItem2Todo());
+    }
+
+    public MessageLongClickMenuBuilder buildMenuItem2Assignment() {
+        return add(new MenuItem2Assignment());
+    }
+
     public MessageLongClickMenuBuilder buildMenuItemTranslation() {
         return add(new MenuItemTranslation());
     }
