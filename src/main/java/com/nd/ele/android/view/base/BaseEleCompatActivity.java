@@ -1,6 +1,5 @@
 package com.nd.ele.android.view.base;
 
-import com.nd.hy.android.commons.bus.EventBus;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -33,7 +32,6 @@ public abstract class BaseEleCompatActivity extends AppCompatActivity implements
         super.onCreate(savedInstanceState);
         RestoreHelper.restore(this, getIntent() == null ? null : getIntent().getExtras());
         RestoreHelper.restore(this, savedInstanceState);
-        EventBus.registerAnnotatedReceiver(this);
         beforeCreate(savedInstanceState);
         mPageDelegate = generatePageDelegate();
         mPageDelegate.onCreate(savedInstanceState);
