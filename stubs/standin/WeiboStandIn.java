@@ -64,6 +64,8 @@ public final class WeiboStandIn {
         server.route(MICROBLOG_PATH + "timelines/", s::timeline);
         server.route(MICROBLOG_PATH + "topics/list", s::topics);
         server.route(MICROBLOG_PATH + "scope_types/", s::scopeTypes);
+        server.route(MICROBLOG_PATH + "scope_types", s::circleList);
+        server.route(MICROBLOG_PATH + "user/", s::followedCircles);
         server.route(MICROBLOG_PATH + "friendships/", s::friendships);
         server.route(MICROBLOG_PATH + "users/", s::relations);
         return s;
@@ -120,6 +122,13 @@ public final class WeiboStandIn {
                 .put("desc", desc).put("status", 1).put("pageview", 0).put("followers", new JSONArray()));
     }
 
+    /** The user follows the circle. */
+    public synchronized void followCircle(long user, String scopeType) throws JSONException {
+        if (!follows(user, scopeType)) {
+            circles.get(scopeType).getJSONArray("followers").put(user);
+        }
+    }
+
     /** Whether the user follows the circle. */
     public synchronized boolean follows(long user, String scopeType) {
         JSONArray followers = circles.containsKey(scopeType) ? circles.get(scopeType).optJSONArray("followers")
@@ -140,6 +149,16 @@ public final class WeiboStandIn {
         try {
             String[] p = r.path.substring(r.path.indexOf(MICROBLOG_PATH + "scope_types/")
                     + (MICROBLOG_PATH + "scope_types/").length()).split("/");
+            if ("heat".equals(p[0])) {
+                JSONArray types = new JSONObject(r.body).optJSONArray("scope_types");
+                JSONObject heats = new JSONObject();
+                for (int i = 0; types != null && i < types.length(); i++) {
+                    if (circles.containsKey(types.getString(i))) {
+                        heats.put(types.getString(i), circles.get(types.getString(i)).getLong("pageview"));
+                    }
+                }
+                return heats.toString();
+            }
             JSONObject circle = circles.get(p[0]);
             if (circle == null) {
                 r.status = 404;
@@ -161,13 +180,55 @@ public final class WeiboStandIn {
                 return "{\"status\":\"success\"}";
             }
             circle.put("pageview", circle.getLong("pageview") + 1);
-            JSONObject info = new JSONObject(circle.toString());
-            info.remove("followers");
+            JSONObject info = listed(circle);
             if ("true".equals(AddressStandIn.query(r, "with_follow"))) {
                 info.put("follow", follows(uid, p[0]));
             }
             return info.toString();
         } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /** A circle as the service lists it (without its followers). */
+    private static JSONObject listed(JSONObject circle) throws JSONException {
+        JSONObject info = new JSONObject(circle.toString());
+        info.remove("followers");
+        return info;
+    }
+
+    /** scope_types: all circles, the most viewed first, "$offset" and "$limit" paging. */
+    private synchronized String circleList(StandInServer.Request r) {
+        try {
+            List<JSONObject> all = new ArrayList<>(circles.values());
+            all.sort((a, b) -> Long.compare(b.optLong("pageview"), a.optLong("pageview")));
+            String offset = AddressStandIn.query(r, "$offset");
+            String limit = AddressStandIn.query(r, "$limit");
+            int from = offset == null ? 0 : Integer.parseInt(offset);
+            int size = limit == null ? 20 : Integer.parseInt(limit);
+            JSONArray items = new JSONArray();
+            for (int i = from; i < all.size() && items.length() < size; i++) {
+                items.put(listed(all.get(i)));
+            }
+            return new JSONObject().put("items", items).put("count", all.size()).toString();
+        } catch (JSONException | NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** user/{uid}/rss_scope_types: the circles the user follows. */
+    private synchronized String followedCircles(StandInServer.Request r) {
+        try {
+            String[] p = r.path.substring(r.path.indexOf(MICROBLOG_PATH + "user/")
+                    + (MICROBLOG_PATH + "user/").length()).split("/");
+            JSONArray items = new JSONArray();
+            for (JSONObject circle : circles.values()) {
+                if (follows(Long.parseLong(p[0]), circle.getString("scope_type"))) {
+                    items.put(listed(circle).put("follow", true));
+                }
+            }
+            return new JSONObject().put("items", items).put("count", items.length()).toString();
+        } catch (JSONException | NumberFormatException e) {
             return null;
         }
     }
