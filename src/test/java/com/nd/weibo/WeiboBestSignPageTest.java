@@ -21,7 +21,13 @@ import com.nd.android.weiboui.fragment.baseSign.BestSignFragment;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
+import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.frame.dao.GlobalHttpConfig;
+import com.nd.uc.account.OtherParamsBuilder;
+
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,11 +39,13 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.StandInServer;
+import standin.UcStandIn;
 import standin.WeiboStandIn;
 
 /**
  * The best-sign page, opened by its URI through WeiboComponent (created by the app factory): the
- * week tab lists the week's best-sign microblogs of the stand-in service, not the month's.
+ * week tab lists the week's best-sign microblogs of the stand-in service, not the month's; the
+ * thinking kind lists the signed-in user's own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeiboBestSignPageTest {
@@ -73,8 +81,7 @@ public class WeiboBestSignPageTest {
         return ids;
     }
 
-    @Test
-    public void weekTabListsTheWeeksBestSigns() throws Exception {
+    private static WeiboStandIn startService() throws Exception {
         StandInServer server = StandInServer.start();
         WeiboStandIn store = WeiboStandIn.install(server);
         store.uid = 7;
@@ -101,20 +108,57 @@ public class WeiboBestSignPageTest {
                 return interactionUrl;
             }
         });
+        return store;
+    }
+
+    private static MicroblogBestSignActivity open(String uri) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().getComponent(WeiboComponent.WEIBO_COMPONENT_ID).goPage(caller, new PageUri(uri));
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        return Robolectric.buildActivity(MicroblogBestSignActivity.class, intent).setup().get();
+    }
+
+    @After
+    public void signOut() {
+        UCManager.getInstance().logoutForce();
+    }
+
+    @Test
+    public void weekTabListsTheWeeksBestSigns() throws Exception {
+        WeiboStandIn store = startService();
         String monthly = store.publish(8, new JSONObject().put("content", "the month's best")).getString("id");
         String weekly = store.publish(9, new JSONObject().put("content", "the week's best")).getString("id");
         store.publish(9, new JSONObject().put("content", "not signed"));
         store.bestSign(weekly, 0);
         store.bestSign(monthly, 1);
 
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        AppFactory.instance().getComponent(WeiboComponent.WEIBO_COMPONENT_ID).goPage(caller,
-                new PageUri("cmp://com.nd.social.weibo/bestSign"));
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        MicroblogBestSignActivity page = Robolectric.buildActivity(MicroblogBestSignActivity.class, intent).setup().get();
+        MicroblogBestSignActivity page = open("cmp://com.nd.social.weibo/bestSign");
 
         waitFor(() -> !shown(page, 0).isEmpty());
         assertEquals(1, shown(page, 0).size());
         assertEquals(weekly, shown(page, 0).get(0));
+    }
+
+    /** The thinking kind of sign (type 2) lists the signed-in user's own best signs only. */
+    @Test
+    public void thinkingSignsAreTheUsersOwn() throws Exception {
+        WeiboStandIn store = startService();
+        StandInServer server = StandInServer.start();
+        UcStandIn uc = UcStandIn.install(server);
+        String ucBase = server.baseUrl() + UcStandIn.PATH;
+        UCManager.getInstance().setBaseUrl(ucBase);
+        GlobalHttpConfig.bindArgument("AgreementBaseUrl", ucBase);
+        UcStandIn.Account account = uc.addAccount("13800000012", "Pass1234");
+        RemoteDataHelper.loginObservable("13800000012", "Pass1234", null, OtherParamsBuilder.create()
+                .withLoginNameType("mobile").withCountryCode("+86").build()).toBlocking().single();
+        String mine = store.publish(account.accountId, new JSONObject().put("content", "my thought")).getString("id");
+        String other = store.publish(9, new JSONObject().put("content", "someone's thought")).getString("id");
+        store.bestSign(mine, 0);
+        store.bestSign(other, 0);
+
+        MicroblogBestSignActivity page = open("cmp://com.nd.social.weibo/bestSign?type=2");
+        waitFor(() -> !shown(page, 0).isEmpty());
+        assertEquals(1, shown(page, 0).size());
+        assertEquals(mine, shown(page, 0).get(0));
     }
 }
