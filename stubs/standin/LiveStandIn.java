@@ -24,6 +24,7 @@ public final class LiveStandIn {
     private final List<JSONObject> categories = new ArrayList<>();
     private final List<JSONObject> broadcasts = new ArrayList<>();
     private final List<String> banners = new ArrayList<>();
+    private final List<JSONObject> replays = new ArrayList<>();
 
     private LiveStandIn() {
     }
@@ -31,15 +32,17 @@ public final class LiveStandIn {
     /** Adds the live server's routes to the server. */
     public static LiveStandIn install(StandInServer server) {
         LiveStandIn s = new LiveStandIn();
-        server.route(API + "/broadcasts/follows", r -> s.broadcasts("followed"));
-        server.route(API + "/broadcasts/appoints", r -> s.broadcasts("appointed"));
-        server.route(API + "/broadcasts/my", r -> s.broadcasts("mine"));
+        server.route(API + "/broadcasts/follows", r -> s.broadcasts("followed", r));
+        server.route(API + "/broadcasts/appoints", r -> s.broadcasts("appointed", r));
+        server.route(API + "/broadcasts/my", r -> s.broadcasts("mine", r));
         server.route(API + "/catalogs", r -> s.catalogs());
         server.route("/actions/seat", r -> s.seat(r));
+        server.route("/appoints", r -> s.appoint(r));
         server.route("/actions/watch", r -> s.watch(server, r));
         server.route("/recommends", r -> "{\"items\":[]}");
         server.route(API + "/chatrooms/", r -> "{\"room\":{\"msg_content\":{\"items\":[]}}}");
         server.route(API + "/broadcasts/", r -> s.detail(r));
+        server.route(PATH + "/v2/replays/", r -> s.replay(server, r));
         server.route(PATH + "/api/login", r -> s.login());
         server.route(PATH + "/stream/", r -> s.stream(r.path.substring(r.path.lastIndexOf('/') + 1)));
         return s;
@@ -76,13 +79,14 @@ public final class LiveStandIn {
     }
 
     /**
-     * A broadcast living now, open to all (login type 0), with its chat room (gid) and its stream.
+     * A broadcast living now of an anchor the user follows, open to all (login type 0), with its
+     * chat room (gid) and its stream.
      */
     public synchronized LiveStandIn addLivingBroadcast(StandInServer server, String bid, String title, String gid,
                                                       String ownerId) {
         try {
             broadcasts.add(new JSONObject().put("bid", bid).put("title", title).put("name", title)
-                    .put("gid", gid).put("owner_id", ownerId).put("presenter", "Anchor " + ownerId)
+                    .put("gid", gid).put("owner_id", ownerId).put("presenter", "Anchor " + ownerId).put("followed", true)
                     .put("broadcast_status", 1).put("login_type", 0).put("sid", "s-" + bid)
                     .put("conv_id", "conv-" + gid)
                     .put("begin_time", "2026-01-01T08:00:00.000+0800").put("duration", 3600)
@@ -90,6 +94,47 @@ public final class LiveStandIn {
                     .put("param", new JSONObject().put("playurl", new JSONArray().put(streamUrl(server, bid)))));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
+        }
+        return this;
+    }
+
+    /** A replay (its file is the stand-in's stream of that id) with its broadcast's chat room. */
+    public synchronized LiveStandIn addReplay(String replayId, String name, String gid) {
+        try {
+            replays.add(new JSONObject().put("replay_id", replayId).put("replay_name", name).put("gid", gid)
+                    .put("duration", 600));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return this;
+    }
+
+    /** A replay's detail: its name, file and chat room. */
+    private synchronized String replay(StandInServer server, StandInServer.Request r) {
+        String id = r.path.substring(r.path.lastIndexOf('/') + 1);
+        for (JSONObject replay : replays) {
+            if (id.equals(replay.optString("replay_id"))) {
+                try {
+                    return new JSONObject(replay.toString()).put("replay_path", server.baseUrl() + PATH + "/stream/" + id + ".mp4").toString();
+                } catch (JSONException e) {
+                    return null;
+                }
+            }
+        }
+        r.status = 404;
+        return "{\"code\":\"IMP/HAS_NO_REPLAY\",\"message\":\"no replay\"}";
+    }
+
+    /** The broadcast's status: 0 not begun, 1 living, 2 ended (no more seats are given in it). */
+    public synchronized LiveStandIn broadcastStatus(String bid, int status) {
+        for (JSONObject b : broadcasts) {
+            if (bid.equals(b.optString("bid"))) {
+                try {
+                    b.put("broadcast_status", status);
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
         }
         return this;
     }
@@ -165,11 +210,36 @@ public final class LiveStandIn {
         return "{\"playurl\":\"" + streamUrl(server, b.optString("bid")) + "\"}";
     }
 
-    private synchronized String broadcasts(String flag) {
+    /** Books a broadcast or cancels its booking (the body's "appoint"); answers whether it is booked. */
+    private synchronized String appoint(StandInServer.Request r) {
+        JSONObject b = find(r.path);
+        if (b == null) {
+            r.status = 404;
+            return "{\"code\":\"IMP/HAS_NO_BROADCAST\",\"message\":\"no broadcast\"}";
+        }
+        try {
+            b.put("appointed", new JSONObject(r.body).optBoolean("appoint"));
+            return new JSONObject().put("status", b.optBoolean("appointed")).toString();
+        } catch (JSONException e) {
+            r.status = 400;
+            return null;
+        }
+    }
+
+    /** The broadcasts with the flag; with a bid in the query, only that one (if it has the flag). */
+    private synchronized String broadcasts(String flag, StandInServer.Request r) {
+        String only = null;
+        if (r.query != null) {
+            for (String pair : r.query.split("&")) {
+                if (pair.startsWith("bid=")) {
+                    only = pair.substring(4);
+                }
+            }
+        }
         try {
             JSONArray items = new JSONArray();
             for (JSONObject b : broadcasts) {
-                if (b.optBoolean(flag)) {
+                if (b.optBoolean(flag) && (only == null || only.equals(b.optString("bid")))) {
                     items.put(new JSONObject().put("bid", b.get("bid")).put("title", b.get("title")));
                 }
             }

@@ -68,7 +68,7 @@ public class SmartLiveListTest {
 
     /**
      * The live server hosts of the component's service settings (read by the live environment):
-     * the live server, its core (seats, watching) and its chat-room service.
+     * the live server, its core (seats, watching), its chat-room service and the replay server.
      */
     @SuppressWarnings("unchecked")
     public static void pointLiveServerAt(String host) throws Exception {
@@ -79,6 +79,7 @@ public class SmartLiveListTest {
         all.get("com.nd.sdp.component.videolive").put("VIDEO_LIVE_SER_URL", host);
         all.get("com.nd.sdp.component.videolive").put("VIDEO_LIVE_CORE_URL", host);
         all.get("com.nd.sdp.component.videolive").put("VIDEO_CHATROOM_SER_URL", host);
+        all.get("com.nd.sdp.component.videolive").put("VIDEO_REPLAY_SER_URL", host);
     }
 
     private static boolean hasText(View view, String text) {

@@ -2,6 +2,8 @@ package com.nd.sdp.live.impl.play;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,12 +14,17 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nd.android.coresdk.common.environmentConfig.IMConfigManager;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.sdp.im.imcore.IMCore;
 import com.nd.sdp.im.transportlayer.enumConst.IMConnectionLayerStatus;
+import com.nd.sdp.live.impl.list.SmartLiveListActivity;
 import com.nd.sdp.live.impl.list.SmartLiveListTest;
 import com.nd.sdp.net.session.TlsSocketFactory;
 import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
@@ -38,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.net.Socket;
@@ -53,10 +61,11 @@ import standin.StandInServer;
 import standin.UcStandIn;
 
 /**
- * A live's detail page, opened by its page URI as the user's zone opens it, against the stand-in
- * live, user center, chat-room and IM servers: it takes a seat in the live, shows the play screen
- * with the live's name, and the play screen's chat joins the live's chat room over the IM
- * connection; leaving the screen leaves the room.
+ * A live opened from the live list (the followed tab's row opens its detail page), against the
+ * stand-in live, user center, chat-room and IM servers: it takes a seat in the live, shows the play
+ * screen with the live's name, and the play screen's chat joins the live's chat room over the IM
+ * connection; leaving the screen leaves the room. And the branches of the detail pages: an ended
+ * live opens nothing, a replay opens the play screen on the replay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayTest {
@@ -75,7 +84,7 @@ public class LivePlayTest {
     }
 
     @Test
-    public void liveDetailShowsThePlayScreenAndJoinsTheLivesChatRoom() throws Exception {
+    public void aLiveOfTheListPlaysAndJoinsItsChatRoom() throws Exception {
         StandInServer server = StandInServer.start();
         UcStandIn uc = UcStandIn.install(server);
         String ucBase = server.baseUrl() + UcStandIn.PATH;
@@ -104,11 +113,19 @@ public class LivePlayTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO);
 
+        // the live list, its followed tab, the live's row
         ComponentBase component = AppFactory.instance().getComponent("com.nd.sdp.component.videolive");
         final Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        component.goPage(caller, new PageUri("cmp://com.nd.sdp.component.videolive/live_detail?bid=b9"));
-        waitFor(() -> shadowOf(caller).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(caller).getNextStartedActivity();
+        component.goPage(caller, new PageUri("cmp://com.nd.sdp.component.videolive/live_list"));
+        ActivityController<SmartLiveListActivity> list =
+                Robolectric.buildActivity(SmartLiveListActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        final SmartLiveListActivity listPage = list.get();
+        listPage.findViewById(R.id.rbSubscibe).performClick();
+        final ListView[] rows = new ListView[1];
+        waitFor(() -> (rows[0] = listOf(listPage.getWindow().getDecorView(), "Algebra live")) != null);
+        rows[0].performItemClick(rows[0].getAdapter().getView(0, null, rows[0]), 0, 0);
+        waitFor(() -> shadowOf(listPage).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(listPage).getNextStartedActivity();
         assertEquals(EnterpriseLivePlayActivity.class.getName(), intent.getComponent().getClassName());
 
         ActivityController<EnterpriseLivePlayActivity> controller =
@@ -119,6 +136,124 @@ public class LivePlayTest {
 
         controller.pause().stop().destroy();
         waitFor(() -> !im.roomMembers("conv-room-9").contains(uid));
+        list.pause().stop().destroy();
+    }
+
+    /** The list view among the page's views that lists the text, null when none does. */
+    private static ListView listOf(View view, String text) {
+        if (view instanceof ListView) {
+            Adapter adapter = ((ListView) view).getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+                if (text.equals(adapter.getItem(i))) {
+                    return (ListView) view;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = listOf(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A live that has ended gives no seat: the viewer is told so and no play screen opens. */
+    @Test
+    public void anEndedLiveOpensNoPlayScreen() throws Exception {
+        StandInServer server = StandInServer.start();
+        LiveStandIn.install(server).addLivingBroadcast(server, "b8", "Geometry live", "room-8", "90001").broadcastStatus("b8", 2);
+        SmartLiveListTest.pointLiveServerAt(LiveStandIn.host(server));
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+
+        waitOutStartWindow();
+        final Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().getComponent("com.nd.sdp.component.videolive")
+                .goPage(caller, new PageUri("cmp://com.nd.sdp.component.videolive/live_detail?bid=b8"));
+        final String ended = app.getString(R.string.live_error_tip_has_end);
+        waitFor(() -> ended.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(server.requests("/b8/actions/seat").isEmpty());
+        assertNull(shadowOf(caller).peekNextStartedActivity());
+    }
+
+    /**
+     * A replay's detail page opens the same play screen in its replay branch: the replay's player
+     * (not the live's) with the replay's name.
+     */
+    @Test
+    public void replayDetailOpensThePlayScreenOnTheReplay() throws Exception {
+        StandInServer server = StandInServer.start();
+        LiveStandIn.install(server).addReplay("r7", "Algebra replay", "room-7");
+        SmartLiveListTest.pointLiveServerAt(LiveStandIn.host(server));
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO);
+        waitOutStartWindow();
+
+        final Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().getComponent("com.nd.sdp.component.videolive")
+                .goPage(caller, new PageUri("cmp://com.nd.sdp.component.videolive/replay_detail?rid=r7"));
+        waitFor(() -> shadowOf(caller).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertEquals(1, intent.getIntExtra("INTENT_KEY_LAUNCH_MODE", -1));
+
+        ActivityController<EnterpriseLivePlayActivity> controller =
+                Robolectric.buildActivity(EnterpriseLivePlayActivity.class, intent).setup();
+        final TextView title = controller.get().findViewById(R.id.tv_live_title);
+        waitFor(() -> "Algebra replay".contentEquals(title.getText()));
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.fl_player_container)
+                instanceof com.nd.sdp.live.impl.play.fragment.EnterpriseLiveReplayFragment);
+        controller.pause().stop().destroy();
+    }
+
+    /**
+     * A live that has not begun shows its pre-live notice in the player with the booking button;
+     * booking it takes the state the live server answers.
+     */
+    @Test
+    public void aLiveNotBegunShowsItsNoticeAndIsBooked() throws Exception {
+        StandInServer server = StandInServer.start();
+        LiveStandIn.install(server).addLivingBroadcast(server, "b6", "Physics live", "room-6", "90001")
+                .broadcastStatus("b6", 0);
+        SmartLiveListTest.pointLiveServerAt(LiveStandIn.host(server));
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO);
+        waitOutStartWindow();
+
+        final Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().getComponent("com.nd.sdp.component.videolive")
+                .goPage(caller, new PageUri("cmp://com.nd.sdp.component.videolive/live_detail?bid=b6"));
+        waitFor(() -> shadowOf(caller).peekNextStartedActivity() != null);
+        ActivityController<EnterpriseLivePlayActivity> controller =
+                Robolectric.buildActivity(EnterpriseLivePlayActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        final View page = controller.get().getWindow().getDecorView();
+        final String book = app.getString(R.string.live_list_subscribe);
+        waitFor(() -> page.findViewById(R.id.btn_subscribe) != null
+                && book.contentEquals(((TextView) page.findViewById(R.id.btn_subscribe)).getText()));
+
+        page.findViewById(R.id.btn_subscribe).performClick();
+        final String booked = app.getString(R.string.live_list_subscribed);
+        waitFor(() -> booked.contentEquals(((TextView) page.findViewById(R.id.btn_subscribe)).getText()));
+        assertEquals(app.getString(R.string.live_subscribe_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("PUT", server.requests("/b6/appoints").get(0).method);
+        controller.pause().stop().destroy();
+    }
+
+    /** The play screens refuse a start within a second of the last one (shared by all of them). */
+    private static void waitOutStartWindow() throws InterruptedException {
+        Thread.sleep(1100);
     }
 
     /** The chat-room server address of the chat-room component's service settings. */

@@ -4,15 +4,18 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nd.app.factory.goodquestion.R;
+import com.nd.sdp.live.core.base.model.comppage.impl.CompPage_GoLivePage;
 import com.nd.sdp.live.core.list.dao.GetFollowsListDao;
 import com.nd.sdp.live.core.list.bean.VideoBroadcastList;
 import com.nd.sdp.live.core.play.entity.VideoLiveBroadcast;
 import com.nd.sdp.live.impl.base.BaseFragment;
+import com.nd.smartcan.appfactory.AppFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +27,8 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * The broadcasts of the anchors the user follows (the first page), by title.
+ * The broadcasts of the anchors the user follows (the first page), by title; a tap opens the
+ * broadcast's detail (its play screen).
  */
 public class SmartFollowsListFragment extends BaseFragment {
     protected static final int PAGE_SIZE = 20;
@@ -75,10 +79,17 @@ public class SmartFollowsListFragment extends BaseFragment {
         });
     }
 
-    private void showBroadcasts(List<VideoLiveBroadcast> broadcasts) {
+    private void showBroadcasts(final List<VideoLiveBroadcast> broadcasts) {
         if (!canOperateView()) {
             return;
         }
+        lvBroadcast.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                AppFactory.instance().getIApfPage().goPage(view.getContext(),
+                        CompPage_GoLivePage.getFullCmp(broadcasts.get(position).getBid()));
+            }
+        });
         List<String> titles = new ArrayList<>();
         if (broadcasts != null) {
             for (VideoLiveBroadcast broadcast : broadcasts) {
