@@ -52,6 +52,8 @@ public final class RewardsStandIn {
     private final Map<Integer, String> itemTypes = new TreeMap<>();
     /** The user's items by item id: {item type id, amount}. */
     private final Map<Integer, int[]> items = new TreeMap<>();
+    /** What a gift bag item holds: gift bag item id to its contents {item id, item type id, amount}. */
+    private final Map<Integer, java.util.List<int[]>> giftBags = new TreeMap<>();
     /** What was given: target uid to the amounts of item types given to it. */
     private final Map<Long, Map<Integer, Integer>> given = new LinkedHashMap<>();
     /** Lottery records by id: their JSON. */
@@ -438,6 +440,11 @@ public final class RewardsStandIn {
         items.put(itemId, new int[]{itemTypeId, amount});
     }
 
+    /** The gift bag item (one the user holds) gives these items when it is opened. */
+    public synchronized void putGiftBagContent(int giftBagItemId, int itemId, int itemTypeId, int amount) {
+        giftBags.computeIfAbsent(giftBagItemId, k -> new java.util.ArrayList<>()).add(new int[]{itemId, itemTypeId, amount});
+    }
+
     /** How many of an item the user holds (0 when none are left). */
     public synchronized int amountOf(int itemId) {
         int[] item = items.get(itemId);
@@ -464,6 +471,29 @@ public final class RewardsStandIn {
                 }
             }
             return list(list, intParam(q, "$offset"), intParam(q, "$limit"));
+        }
+        // giftbag/open {"item_id":..}: one of the gift bags goes, its contents come into the bag
+        if ("POST".equals(r.method) && "giftbag/open".equals(path)) {
+            int bagId;
+            try {
+                bagId = new org.json.JSONObject(r.body).optInt("item_id");
+            } catch (org.json.JSONException e) {
+                r.status = 400;
+                return "{\"code\":\"BACKPACK/INVALID_ARGUMENT\",\"message\":\"not JSON\"}";
+            }
+            int[] bag = items.get(bagId);
+            if (bag == null || bag[1] <= 0 || !giftBags.containsKey(bagId)) {
+                r.status = 400;
+                return "{\"code\":\"BACKPACK/GIFTBAG_NOT_FOUND\",\"message\":\"no such gift bag\"}";
+            }
+            bag[1]--;
+            java.util.List<String> got = new java.util.ArrayList<>();
+            for (int[] c : giftBags.get(bagId)) {
+                int[] held = items.computeIfAbsent(c[0], k -> new int[]{c[1], 0});
+                held[1] += c[2];
+                got.add("{\"item_id\":" + c[0] + ",\"item_type_id\":" + c[1] + ",\"amount\":" + c[2] + "}");
+            }
+            return "{\"items\":[" + String.join(",", got) + "],\"count\":" + got.size() + "}";
         }
         if (parts.length >= 3 && "flower".equals(parts[0])) {
             return flower(r, q, Integer.parseInt(parts[1]), parts);

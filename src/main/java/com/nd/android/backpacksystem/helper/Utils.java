@@ -13,6 +13,8 @@ import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
+import org.apache.commons.lang.time.FastDateFormat;
+
 import java.util.Calendar;
 import java.util.Locale;
 
