@@ -15,12 +15,12 @@ public class SdCardUtils {
     public static File getCacheFolder(Context context) {
         String cacheFolder = "";
         if (CommonSdCardUtils.isSdCardExist()) {
-            cacheFolder = CommonSdCardUtils.getSDCardCacheDir(context);
+            cacheFolder = CommonSdCardUtils.getSDCardCacheDir(context).getPath();
         }
         // An SD card that is present but reports no cache path also falls back to internal
         // storage.
         if (TextUtils.isEmpty(cacheFolder)) {
-            cacheFolder = CommonSdCardUtils.getInternalStoreCacheDir(context);
+            cacheFolder = CommonSdCardUtils.getInternalStoreCacheDir(context).getPath();
         }
         File imgFolder = new File(cacheFolder, "backpack");
         if (!imgFolder.exists()) {
