@@ -13,7 +13,15 @@ import java.util.Map;
  * (GET /v6/videos/{video_id}) with its title, duration and, per file, its quality and address;
  * an unknown id answers 404. And for the course page, the business course gateway
  * (bizCourseGateway_host = server.baseUrl() + {@link #BIZ_COURSE_GATEWAY}): a course's details
- * (GET /v1/business_courses/{course_id}/details) with the user's status and progress.
+ * (GET /v1/business_courses/{course_id}/details) with the user's status and progress. And for the
+ * activity frame's players, the activity resource service (activityResourceWeb_host = server.baseUrl()
+ * + {@link #ACTIVITY_RES}: an activity instance with its resource, GET
+ * /v1/activity_instances/{id}) and the resource player gateway (resourcePlayerGateway_host =
+ * server.baseUrl() + {@link #PLAYER_GATEWAY}: a video resource's play information, GET
+ * /v1/containers/{container_id}/resources/{resource_id}/play_info). And the activity frame's
+ * exercise service (exercise_host = server.baseUrl() + {@link #EXERCISE}): an exercise instance's
+ * situation (name, questions, status: 3 not started, 0 answering after a session is made) and new
+ * answer sessions (POST /v1/exercise_sessions/entries), numbered s-1, s-2 ...
  */
 public final class EfvStandIn {
 
@@ -23,7 +31,20 @@ public final class EfvStandIn {
     /** The path of the business course gateway host. */
     public static final String BIZ_COURSE_GATEWAY = "/efv/biz-course-gateway";
 
+    /** The path of the activity resource host. */
+    public static final String ACTIVITY_RES = "/efv/activity-res";
+
+    /** The path of the resource player gateway host. */
+    public static final String PLAYER_GATEWAY = "/efv/player-gateway";
+
+    /** The path of the exercise service host. */
+    public static final String EXERCISE = "/efv/exercise";
+
+    private final Map<String, JSONObject> exercises = new LinkedHashMap<>();
+    private int nextSession = 1;
     private final Map<String, JSONObject> videos = new LinkedHashMap<>();
+    private final Map<String, JSONObject> activities = new LinkedHashMap<>();
+    private final Map<String, JSONObject> playInfos = new LinkedHashMap<>();
     private final Map<String, JSONObject> courses = new LinkedHashMap<>();
 
     private EfvStandIn() {
@@ -34,6 +55,9 @@ public final class EfvStandIn {
         EfvStandIn s = new EfvStandIn();
         server.route(RESOURCE_GATEWAY + "/v6/videos/", s::video);
         server.route(BIZ_COURSE_GATEWAY + "/v1/business_courses/", s::course);
+        server.route(ACTIVITY_RES + "/v1/activity_instances/", s::activity);
+        server.route(PLAYER_GATEWAY + "/v1/containers/", s::playInfo);
+        server.route(EXERCISE + "/v1/exercise_sessions/", s::exercise);
         return s;
     }
 
@@ -62,6 +86,61 @@ public final class EfvStandIn {
         }
         courses.put(id, course);
         return this;
+    }
+
+    /**
+     * Adds an activity instance whose resource is a video (in a container) with its title and its
+     * address.
+     */
+    public synchronized EfvStandIn videoActivity(String instanceId, String containerId, String resourceId,
+            String title, String url) throws JSONException {
+        activities.put(instanceId, new JSONObject().put("activity_instance_id", instanceId)
+                .put("context_id", "ctx-" + instanceId)
+                .put("activity", new JSONObject().put("resource_type", "video").put("resource_id", resourceId)
+                        .put("container_id", containerId).put("activity_name", title)));
+        playInfos.put(containerId + "/" + resourceId, new JSONObject().put("id", resourceId).put("title", title)
+                .put("type", "video").put("play_info", new JSONObject().put("video_player", new JSONObject()
+                        .put("duration", 60).put("src_list", new JSONArray()
+                                .put(new JSONObject().put("src", url).put("format", "mp4").put("label", "HD"))))));
+        return this;
+    }
+
+    /** Adds an exercise instance (not started) with its name and number of questions. */
+    public synchronized EfvStandIn exercise(String instanceId, String name, int questions) throws JSONException {
+        exercises.put(instanceId, new JSONObject().put("exercise_activity_name", name).put("status", 3)
+                .put("total_question_number", questions).put("answer_question_number", 0).put("accuracy", 0));
+        return this;
+    }
+
+    private synchronized String exercise(StandInServer.Request r) {
+        try {
+            if ("POST".equals(r.method) && r.path.endsWith("/entries")) {
+                JSONObject exercise = exercises.get(new JSONObject(r.body).optString("exercise_instance_id"));
+                if (exercise == null) {
+                    return null;
+                }
+                int n = nextSession++;
+                exercise.put("status", 0).put("session_entry_id", "e-" + n).put("exam_session_id", "s-" + n);
+                return exercise.toString();
+            }
+            String rest = r.path.substring(r.path.indexOf("/exercise_instances/") + "/exercise_instances/".length());
+            JSONObject exercise = exercises.get(rest.split("/")[0]);
+            return exercise == null ? null : exercise.toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private synchronized String activity(StandInServer.Request r) {
+        String rest = r.path.substring(r.path.indexOf("/activity_instances/") + "/activity_instances/".length());
+        JSONObject activity = activities.get(rest.split("/")[0]);
+        return activity == null ? null : activity.toString();
+    }
+
+    private synchronized String playInfo(StandInServer.Request r) {
+        String[] parts = r.path.substring(r.path.indexOf("/containers/") + "/containers/".length()).split("/");
+        JSONObject info = parts.length < 3 ? null : playInfos.get(parts[0] + "/" + parts[2]);
+        return info == null ? null : info.toString();
     }
 
     private synchronized String course(StandInServer.Request r) {
