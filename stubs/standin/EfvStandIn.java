@@ -15,9 +15,10 @@ import java.util.Map;
  * (bizCourseGateway_host = server.baseUrl() + {@link #BIZ_COURSE_GATEWAY}): a course's details
  * (GET /v1/business_courses/{course_id}/details) with the user's status and progress. And for the
  * activity frame's players, the activity resource service (activityResourceWeb_host = server.baseUrl()
- * + {@link #ACTIVITY_RES}: an activity instance with its resource, GET
+ * + {@link #ACTIVITY_RES}: an activity instance with its video or document resource, GET
  * /v1/activity_instances/{id}) and the resource player gateway (resourcePlayerGateway_host =
- * server.baseUrl() + {@link #PLAYER_GATEWAY}: a video resource's play information, GET
+ * server.baseUrl() + {@link #PLAYER_GATEWAY}: a resource's play information (video addresses or
+ * document page images), GET
  * /v1/containers/{container_id}/resources/{resource_id}/play_info). And the activity frame's
  * exercise service (exercise_host = server.baseUrl() + {@link #EXERCISE}): an exercise instance's
  * situation (name, questions, status: 3 not started, 0 answering after a session is made) and new
@@ -129,6 +130,23 @@ public final class EfvStandIn {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Adds an activity instance whose resource is a document (in a container): its title and page images. */
+    public synchronized EfvStandIn documentActivity(String instanceId, String containerId, String resourceId,
+            String title, String... pageUrls) throws JSONException {
+        activities.put(instanceId, new JSONObject().put("activity_instance_id", instanceId)
+                .put("context_id", "ctx-" + instanceId)
+                .put("activity", new JSONObject().put("resource_type", "document").put("resource_id", resourceId)
+                        .put("container_id", containerId).put("activity_name", title)));
+        JSONArray images = new JSONArray();
+        for (String url : pageUrls) {
+            images.put(new JSONObject().put("src", url));
+        }
+        playInfos.put(containerId + "/" + resourceId, new JSONObject().put("id", resourceId).put("title", title)
+                .put("type", "document").put("play_info", new JSONObject().put("document_player",
+                        new JSONObject().put("image_list", images))));
+        return this;
     }
 
     private synchronized String activity(StandInServer.Request r) {
