@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.nd.sdp.android.activityframe.data.RedirectParams;
 import com.nd.sdp.android.activityframe.exercise.ExerciseMainActivity;
@@ -111,6 +114,36 @@ public class FullscreenVideoPageTest {
         waitFor(() -> player.getTime() > 5000);
         assertEquals(VideoState.Playing, player.getVideoState());
         player.finish();
+    }
+
+    @Test
+    public void aTrialVideoStopsAtTheEndOfTheTrial() throws Exception {
+        Activity page = open("v3", "&experienceMaxPos=2&experienceEndTip=" + URLEncoder.encode("Enrol to watch on", "UTF-8"));
+        final VideoPlayer player = player(page);
+        waitFor(() -> player.getVideoState() == VideoState.Pause);
+        assertTrue(String.valueOf(player.getTime()), player.getTime() >= 2000 && player.getTime() < 3500);
+        assertTrue(shows(page.getWindow().getDecorView(), "Enrol to watch on"));
+
+        // playing on stops again at once
+        player.play();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(VideoState.Pause, player.getVideoState());
+        assertTrue(String.valueOf(player.getTime()), player.getTime() < 3500);
+        player.finish();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static VideoPlayer player(Activity page) {

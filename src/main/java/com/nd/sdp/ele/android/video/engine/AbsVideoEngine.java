@@ -57,6 +57,11 @@ public abstract class AbsVideoEngine {
 
     public abstract long getTime();
 
+    /** The playback controller the plugins read the position from: the engine itself. */
+    public AbsVideoEngine getVideoController() {
+        return this;
+    }
+
     public abstract long getLength();
 
     public abstract float getRate();
