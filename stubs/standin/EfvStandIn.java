@@ -132,6 +132,14 @@ public final class EfvStandIn {
         }
     }
 
+    /** Lets an activity be tried (access type try_access) for the first seconds of its video. */
+    public synchronized EfvStandIn trial(String instanceId, int seconds) throws JSONException {
+        activities.get(instanceId).getJSONObject("activity").put("activity_setting", new JSONObject()
+                .put("try_setting", new JSONObject().put("enable", true)
+                        .put("duration", new JSONObject().put("allow_value", seconds).put("unit", "s"))));
+        return this;
+    }
+
     /** Adds an activity instance whose resource is a document (in a container): its title and page images. */
     public synchronized EfvStandIn documentActivity(String instanceId, String containerId, String resourceId,
             String title, String... pageUrls) throws JSONException {

@@ -57,7 +57,7 @@ public class ResourcePageTest {
         ActivityFrameUrl.INSTANCE.setResGateWayUrl(server.baseUrl() + EfvStandIn.PLAYER_GATEWAY);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new ShadowMediaPlayer.MediaInfo(60000, 10));
 
-        Intent player = openResource("ai-1");
+        Intent player = openResource("ai-1", "");
         assertEquals(VideoPlayActivity.class.getName(), player.getComponent().getClassName());
 
         Activity page = Robolectric.buildActivity(VideoPlayActivity.class, player).setup().get();
@@ -77,7 +77,7 @@ public class ResourcePageTest {
         ActivityFrameUrl.INSTANCE.setActivityResUrl(server.baseUrl() + EfvStandIn.ACTIVITY_RES);
         ActivityFrameUrl.INSTANCE.setResGateWayUrl(server.baseUrl() + EfvStandIn.PLAYER_GATEWAY);
 
-        Intent reader = openResource("ai-2");
+        Intent reader = openResource("ai-2", "");
         assertEquals(DocumentPlayActivity.class.getName(), reader.getComponent().getClassName());
 
         Activity page = Robolectric.buildActivity(DocumentPlayActivity.class, reader).setup().get();
@@ -89,11 +89,33 @@ public class ResourcePageTest {
         readerPlayer.finish();
     }
 
-    /** Opens the resource page for an activity instance; answers the player page it hands on to. */
-    private static Intent openResource(String instanceId) throws Exception {
+    @Test
+    public void aTriedVideoActivityStopsAtTheEndOfItsTrial() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        StandInServer server = StandInServer.start();
+        EfvStandIn.install(server).videoActivity("ai-3", "ct-1", "r-3", "Osmosis", URL).trial("ai-3", 2);
+        ActivityFrameUrl.INSTANCE.setActivityResUrl(server.baseUrl() + EfvStandIn.ACTIVITY_RES);
+        ActivityFrameUrl.INSTANCE.setResGateWayUrl(server.baseUrl() + EfvStandIn.PLAYER_GATEWAY);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new ShadowMediaPlayer.MediaInfo(60000, 10));
+
+        Activity page = Robolectric.buildActivity(VideoPlayActivity.class, openResource("ai-3", "try_access")).setup().get();
+        final VideoPlayer videoPlayer = ReflectionHelpers.getField(page, "mVideoPlayer");
+        waitFor(() -> videoPlayer.getVideoState() == VideoState.Pause);
+        assertTrue(String.valueOf(videoPlayer.getTime()), videoPlayer.getTime() >= 2000 && videoPlayer.getTime() < 3500);
+        videoPlayer.play();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(VideoState.Pause, videoPlayer.getVideoState());
+        videoPlayer.finish();
+    }
+
+    /**
+     * Opens the resource page for an activity instance with an access type (none: empty); answers
+     * the player page it hands on to.
+     */
+    private static Intent openResource(String instanceId, String accessType) throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         String params = URLEncoder.encode("{\"activity_instance_id\":\"" + instanceId + "\","
-                + "\"activity_set_instance_id\":\"set-1\",\"node_id\":\"n-1\"}", "UTF-8");
+                + "\"activity_set_instance_id\":\"set-1\",\"node_id\":\"n-1\",\"access_type\":\"" + accessType + "\"}", "UTF-8");
         AppFactory.instance().getComponent(COMPONENT).goPage(caller,
                 new PageUri("cmp://" + COMPONENT + "/resource-activity?params=" + params));
         Intent started = shadowOf(caller).getNextStartedActivity();

@@ -35,8 +35,8 @@ public abstract class VideoPlugin extends Plugin implements OnVideoListener {
     }
 
     /** A view of this plugin's own layout, or null before it is shown. */
-    public View findViewById(int id) {
-        return mView == null ? null : mView.findViewById(id);
+    public <T extends View> T findViewById(int id) {
+        return mView == null ? null : mView.<T>findViewById(id);
     }
 
     public View getView() {
