@@ -88,6 +88,7 @@ public final class EleExamStandIn {
         server.route(EXAM + "/v1/user_paper_answers/", s::paperAnswer);
         server.route(EXAM + "/v2/user_question_answers", s::questionAnswers);
         server.route(EXAM + "/v1/server_time", s::serverTime);
+        server.route(EXAM + "/v1/periodic_exam_session_user/user_exam_session/", s::resultAndExam);
         return s;
     }
 
@@ -149,8 +150,9 @@ public final class EleExamStandIn {
     }
 
     private JSONObject sessionJson(Sheet sheet) throws JSONException {
+        // a session is scored (2) once its sheet is submitted: the sheet is marked on submit
         return new JSONObject().put("id", sheet.userExamSessionId).put("exam_id", sheet.exam.examId)
-                .put("paper_id", "paper-" + sheet.exam.examId).put("status", sheet.status)
+                .put("paper_id", "paper-" + sheet.exam.examId).put("status", sheet.status == 1 ? 2 : 0)
                 .put("score", sheet.score).put("passed", sheet.passed)
                 .put("total_question_number", sheet.exam.questions.size())
                 .put("answer_question_number", sheet.answers.size());
@@ -181,6 +183,22 @@ public final class EleExamStandIn {
                 detail.put("user_exam_session", sessionJson(sheet));
             }
             return detail.toString();
+        } catch (JSONException e) {
+            return error(r, 500, "EXAM/ERROR", e.getMessage());
+        }
+    }
+
+    /** GET /v1/periodic_exam_session_user/user_exam_session/{id}/result_and_exam: a session's result with its exam. */
+    private synchronized String resultAndExam(StandInServer.Request r) {
+        String[] parts = r.path.split("/");
+        Sheet sheet = parts.length >= 2 ? sheets.get(parts[parts.length - 2]) : null;
+        if (sheet == null) {
+            return error(r, 404, "EXAM/NOT_FOUND", "no session");
+        }
+        try {
+            return new JSONObject().put("user_exam_session", sessionJson(sheet))
+                    .put("exam", new JSONObject().put("id", sheet.exam.examId).put("name", sheet.exam.name))
+                    .toString();
         } catch (JSONException e) {
             return error(r, 500, "EXAM/ERROR", e.getMessage());
         }

@@ -46,6 +46,8 @@ public class BaseModel implements Model {
         getModelAdapter().load(this);
     }
 
+    /** The adapter is the model's storage, not its data: JSON of a model leaves it out. */
+    @com.fasterxml.jackson.annotation.JsonIgnore
     public ModelAdapter getModelAdapter() {
         if (modelAdapter == null) {
             modelAdapter = FlowManager.getModelAdapter(getClass());

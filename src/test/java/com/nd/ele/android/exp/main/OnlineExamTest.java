@@ -27,10 +27,15 @@ import com.nd.ele.android.exp.data.common.ServiceKeys;
 import com.nd.ele.android.exp.period.vp.online.prepare.OnlinePrepareActivity;
 import com.nd.ele.android.exp.period.vp.online.prepare.OnlineSkipPrepareActivity;
 import com.nd.ele.android.exp.period.vp.online.result.score.OnlineScoreActivity;
+import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
+import com.nd.uc.account.NdUc;
+import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.uc.account.OtherParamsBuilder;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +49,7 @@ import java.util.concurrent.Callable;
 
 import standin.EleExamStandIn;
 import standin.StandInServer;
+import standin.UcStandIn;
 
 /**
  * The online exam as the app factory created the exam player component at start: the exam,
@@ -58,7 +64,7 @@ public class OnlineExamTest {
 
     @Test
     public void preparedExamIsAnsweredSubmittedAndScored() throws Exception {
-        StandInServer server = StandInServer.start();
+        StandInServer server = signedIn("13700000051");
         EleExamStandIn exam = EleExamStandIn.install(server)
                 .putOnlineExam("oe-1", "Arithmetic", 600, 10)
                 .putSingleChoice("oe-1", "q-1", "2 + 2 = ?", new String[]{"3", "4"}, "B", 10)
@@ -85,7 +91,7 @@ public class OnlineExamTest {
 
     @Test
     public void submitAfterTheAnsweringTimeIsRefusedAndTheAnswersStay() throws Exception {
-        StandInServer server = StandInServer.start();
+        StandInServer server = signedIn("13700000052");
         long start = System.currentTimeMillis();
         EleExamStandIn exam = EleExamStandIn.install(server).clock(start)
                 .putOnlineExam("oe-2", "Spelling", 60, 5)
@@ -108,6 +114,36 @@ public class OnlineExamTest {
         assertNull(shadowOf(answering).getNextStartedActivity());
         assertFalse(answering.isFinishing());
         assertEquals(0f, exam.scoreOf("oe-2"), 0.001f);
+        boolean refused = false;
+        for (StandInServer.Request r : server.requests(EleExamStandIn.EXAM + "/v1/user_paper_answers/")) {
+            refused |= r.path.endsWith("/actions/submit") && r.status == 400;
+        }
+        assertTrue(server.requests().toString(), refused);
+    }
+
+    @After
+    public void signOut() {
+        UCManager.getInstance().logoutForce();
+    }
+
+    /** The stand-in server with a user of an organisation signed in (answers are sent signed with its token). */
+    private static StandInServer signedIn(String mobile) throws Exception {
+        StandInServer server = StandInServer.start();
+        UcStandIn uc = UcStandIn.install(server);
+        UCManager.getInstance().setBaseUrl(server.baseUrl() + UcStandIn.PATH);
+        long orgUser = uc.addOrgUser(1001, 2001, "Class 1", "s" + mobile, "Li Lei");
+        uc.addAccount(mobile, "Pass5678").boundUsers.add(orgUser);
+        RemoteDataHelper.loginObservable(mobile, "Pass5678", null, OtherParamsBuilder.create()
+                .withLoginNameType("mobile").withCountryCode("+86").build()).toBlocking().single();
+        RemoteDataHelper.exchangeTokenOfPerson2Org(orgUser);
+        // the org user is the one signed in (as with an org account type; this configuration's is person)
+        Object auth = NdUc.getIAuthenticationManager();
+        Field org = auth.getClass().getDeclaredField("mOrgCurrentUser");
+        Field current = auth.getClass().getDeclaredField("mCurrentUser");
+        org.setAccessible(true);
+        current.setAccessible(true);
+        current.set(auth, org.get(auth));
+        return server;
     }
 
     /** The exam opened by its URI, through its prepare page to its answering page. */
@@ -128,11 +164,11 @@ public class OnlineExamTest {
         final OnlinePrepareActivity prepare = Robolectric.buildActivity(OnlinePrepareActivity.class, prepareIntent)
                 .setup().get();
         waitFor(() -> {
-            View response = prepare.findViewById(R.id.tv_response);
+            View response = prepare.findViewById(R.id.rl_container);
             return response != null && response.isShown() && response.isEnabled();
         });
-        Thread.sleep(700); // the prepare page ignores taps in quick succession
-        prepare.findViewById(R.id.tv_response).performClick();
+        Thread.sleep(700); // the page ignores taps in quick succession
+        prepare.findViewById(R.id.rl_container).performClick();
         Intent answerIntent = nextStarted(prepare);
         assertEquals(StandardResponseContainerActivity.class.getName(), answerIntent.getComponent().getClassName());
         return Robolectric.buildActivity(StandardResponseContainerActivity.class, answerIntent).setup().get();
