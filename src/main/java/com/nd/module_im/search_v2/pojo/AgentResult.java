@@ -25,10 +25,6 @@ public class AgentResult extends SearchResult {
         return new AgentResult(entity, aid, convId, name, matchTypes);
     }
 
-    public MessageEntity getEntity() {
-        return mEntity;
-    }
-
     public String getAid() {
         return mAid;
     }

@@ -27,20 +27,8 @@ public class ContactResult extends SearchResult {
         return mUid;
     }
 
-    public String getConversationId() {
-        return mConversationId;
-    }
-
     public String getNickname() {
         return mNickname;
-    }
-
-    public String getOrgCode() {
-        return mOrgCode;
-    }
-
-    public String getNodeName() {
-        return mNodeName;
     }
 
     public static class ContactResultBuilder {

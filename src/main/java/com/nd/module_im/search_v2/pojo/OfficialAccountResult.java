@@ -35,7 +35,4 @@ public class OfficialAccountResult extends SearchResult {
         return mConvId;
     }
 
-    public String getType() {
-        return mType;
-    }
 }
