@@ -37,7 +37,7 @@ public final class IMStringUtils {
         return getUrl(dentryOrPath, size, null);
     }
 
-    /** The download address of a file sent in a conversation (its original, as an attachment). */
+    /** The download address of a file sent in a conversation (its original). */
     public static String getConversationFileDownloadUrl(String conversationId, TransmitFileType fileType,
                                                         String dentryOrPath) {
         return getUrl(dentryOrPath, 0, null);
