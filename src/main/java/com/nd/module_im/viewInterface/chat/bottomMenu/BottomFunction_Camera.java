@@ -7,7 +7,6 @@ import android.support.annotation.Keep;
 import android.support.annotation.NonNull;
 
 import com.nd.app.factory.goodquestion.R;
-import com.nd.module_im.IMConst;
 import com.nd.module_im.common.helper.aop.EventAspect;
 import com.nd.module_im.common.utils.PermissionUtils;
 import com.nd.module_im.im.fragment.ChatFragment;
@@ -62,6 +61,6 @@ public class BottomFunction_Camera extends BaseBottomFunction {
 
     @Override
     public String getServerConfigCode() {
-        return IMConst.CAMERA;
+        return "camera";
     }
 }
