@@ -18,13 +18,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.nd.app.factory.goodquestion.R;
+import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.course.utils.CourseLaunchUtil;
+import com.nd.hy.android.platform.course.core.model.PlatformResource;
+import com.nd.hy.android.platform.course.core.model.PlatformResourceWithLocation;
 import com.nd.hy.android.platform.course.core.player.base.AbsPlayerDialogFragment;
 import com.nd.hy.android.platform.course.core.player.reader.SimpleReaderPlayer;
 import com.nd.hy.android.platform.course.core.player.video.SimpleVideoPlayer;
 import com.nd.hy.android.platform.course.core.player.widget.CoursePlayer;
 import com.nd.hy.android.platform.course.core.service.EleCourseUrl;
 import com.nd.hy.android.platform.course.core.views.CourseStudyPhoneActivity;
+import com.nd.hy.android.platform.course.core.views.common.CatalogListItem;
+import com.nd.hy.android.platform.course.core.views.common.StudyEvents;
 import com.nd.sdp.ele.android.reader.ReaderPlayer;
 import com.nd.sdp.ele.android.reader.core.model.Document;
 import com.nd.sdp.ele.android.video.VideoPlayer;
@@ -144,6 +149,25 @@ public class CoursePlayResourceTest {
         assertFalse(study.isFinishing());
         study.onBackPressed();
         assertTrue(study.isFinishing());
+    }
+
+    @Test
+    public void aVideoAskedForAtAPositionStartsThere() throws Exception {
+        FragmentActivity study = studyPage("c-25", "Cell movie", 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(hy.mediaUrl("c-25-r0.mp4")),
+                new ShadowMediaPlayer.MediaInfo(5000, 10));
+        RecyclerView catalog = (RecyclerView) study.findViewById(R.id.rv_study_content);
+        PlatformResource movie = (PlatformResource) ((CatalogListItem<?>) row(catalog, "Cell movie").getTag()).getData();
+
+        // as a note or the last study record asks: the resource at 2 seconds
+        EventBus.postEvent(StudyEvents.EVENT_ON_OPEN_RESOURCE_WITH_LOCAATION,
+                new PlatformResourceWithLocation("c-25", movie, 2000));
+        waitFor(() -> playerDialog(study) != null && playerDialog(study).getView() != null);
+        CoursePlayer coursePlayer = (CoursePlayer) playerDialog(study).getView().findViewById(R.id.cp_course_player);
+        final VideoPlayer video = (VideoPlayer) field(coursePlayer.getPlayer(), "mVideoPlayer");
+        waitFor(() -> video.getVideoState() == VideoState.Playing);
+        assertEquals(2000, video.getActiveVideo().getLastPosition());
+        assertTrue(String.valueOf(video.getTime()), video.getTime() >= 2000);
     }
 
     private static Fragment playerDialog(FragmentActivity study) {
