@@ -94,6 +94,8 @@ public class CoursePlayResourceTest {
         assertEquals(VideoState.Playing, video.getVideoState());
         assertEquals(url, video.getActiveVideo().getVideoUrl());
         assertTrue(server.requests(HyStandIn.COURSE + "/v1/courses/c-21/videos/c-21-r0").size() > 0);
+        // the video's surface (its content plugin's view) is in the player
+        assertNotNull(coursePlayer.findViewById(R.id.vv_video));
     }
 
     @Test
