@@ -11,8 +11,6 @@ import android.support.v4.app.Fragment;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.nd.android.cmtirt.ICmtIrtConfigInterface;
-import com.nd.android.weibo.IMicroblogConfigInterface;
 import com.nd.android.weiboui.activity.MicroblogBestSignActivity;
 import com.nd.android.weiboui.bean.BestSignGroupHeaderInfo;
 import com.nd.android.weiboui.bean.MicroblogInfoExt;
@@ -21,10 +19,7 @@ import com.nd.android.weiboui.fragment.baseSign.BestSignFragment;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
-import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
 import com.nd.smartcan.accountclient.UCManager;
-import com.nd.smartcan.frame.dao.GlobalHttpConfig;
-import com.nd.uc.account.OtherParamsBuilder;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -32,13 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import standin.StandInServer;
 import standin.UcStandIn;
 import standin.WeiboStandIn;
 
@@ -82,32 +75,8 @@ public class WeiboBestSignPageTest {
     }
 
     private static WeiboStandIn startService() throws Exception {
-        StandInServer server = StandInServer.start();
-        WeiboStandIn store = WeiboStandIn.install(server);
+        WeiboStandIn store = WeiboStandInSetup.startWeiboStandIn();
         store.uid = 7;
-        String microblogUrl = server.baseUrl() + WeiboStandIn.MICROBLOG_PATH;
-        String interactionUrl = server.baseUrl() + WeiboStandIn.INTERACTION_PATH;
-        MicroblogConfigRegistrar.register(RuntimeEnvironment.getApplication(), new IMicroblogConfigInterface() {
-            @Override
-            public long getCurrentUid() {
-                return 7;
-            }
-
-            @Override
-            public String getMicroblogUrl() {
-                return microblogUrl;
-            }
-        }, new ICmtIrtConfigInterface() {
-            @Override
-            public long getCurrentUid() {
-                return 7;
-            }
-
-            @Override
-            public String getCmtIrtUrl() {
-                return interactionUrl;
-            }
-        });
         return store;
     }
 
@@ -143,14 +112,7 @@ public class WeiboBestSignPageTest {
     @Test
     public void thinkingSignsAreTheUsersOwn() throws Exception {
         WeiboStandIn store = startService();
-        StandInServer server = StandInServer.start();
-        UcStandIn uc = UcStandIn.install(server);
-        String ucBase = server.baseUrl() + UcStandIn.PATH;
-        UCManager.getInstance().setBaseUrl(ucBase);
-        GlobalHttpConfig.bindArgument("AgreementBaseUrl", ucBase);
-        UcStandIn.Account account = uc.addAccount("13800000012", "Pass1234");
-        RemoteDataHelper.loginObservable("13800000012", "Pass1234", null, OtherParamsBuilder.create()
-                .withLoginNameType("mobile").withCountryCode("+86").build()).toBlocking().single();
+        UcStandIn.Account account = WeiboStandInSetup.signIn("13800000012");
         String mine = store.publish(account.accountId, new JSONObject().put("content", "my thought")).getString("id");
         String other = store.publish(9, new JSONObject().put("content", "someone's thought")).getString("id");
         store.bestSign(mine, 0);

@@ -10,24 +10,18 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.widget.ListView;
 
-import com.nd.android.cmtirt.ICmtIrtConfigInterface;
-import com.nd.android.weibo.IMicroblogConfigInterface;
 import com.nd.android.weiboui.activity.MicroblogCircleDetailActivity;
 import com.nd.android.weiboui.activity.MicroblogCircleMainActivity;
 import com.nd.app.factory.goodquestion.R;
-import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.vm.PageUri;
-import com.nd.smartcan.frame.dao.GlobalHttpConfig;
-import com.nd.uc.account.OtherParamsBuilder;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -60,37 +54,10 @@ public class WeiboCircleMainPageTest {
     public void circlesPageListsFollowedAndAllCircles() throws Exception {
         StandInServer server = StandInServer.start();
         WeiboStandIn store = WeiboStandIn.install(server);
-        UcStandIn uc = UcStandIn.install(server);
-        String ucBase = server.baseUrl() + UcStandIn.PATH;
-        UCManager.getInstance().setBaseUrl(ucBase);
-        GlobalHttpConfig.bindArgument("AgreementBaseUrl", ucBase);
-        UcStandIn.Account account = uc.addAccount("13800000011", "Pass1234");
-        RemoteDataHelper.loginObservable("13800000011", "Pass1234", null, OtherParamsBuilder.create()
-                .withLoginNameType("mobile").withCountryCode("+86").build()).toBlocking().single();
+        UcStandIn.Account account = WeiboStandInSetup.signIn("13800000011");
         long uid = account.accountId;
         store.uid = uid;
-        String microblogUrl = server.baseUrl() + WeiboStandIn.MICROBLOG_PATH;
-        MicroblogConfigRegistrar.register(RuntimeEnvironment.getApplication(), new IMicroblogConfigInterface() {
-            @Override
-            public long getCurrentUid() {
-                return uid;
-            }
-
-            @Override
-            public String getMicroblogUrl() {
-                return microblogUrl;
-            }
-        }, new ICmtIrtConfigInterface() {
-            @Override
-            public long getCurrentUid() {
-                return uid;
-            }
-
-            @Override
-            public String getCmtIrtUrl() {
-                return server.baseUrl() + WeiboStandIn.INTERACTION_PATH;
-            }
-        });
+        WeiboStandInSetup.pointWeiboAt(server, uid);
         store.circle("astro", "Astronomy", "stars");
         store.circle("geo", "Geology", "rocks");
         store.followCircle(uid, "astro");

@@ -12,8 +12,6 @@ import android.widget.Button;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.nd.android.cmtirt.ICmtIrtConfigInterface;
-import com.nd.android.weibo.IMicroblogConfigInterface;
 import com.nd.android.weiboui.activity.MicroblogCircleDetailActivity;
 import com.nd.android.weiboui.bean.MicroblogInfoExt;
 import com.nd.android.weiboui.fragment.microblogList.MicroblogCircleDetailFragment;
@@ -26,13 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import standin.StandInServer;
 import standin.WeiboStandIn;
 
 /**
@@ -76,31 +72,8 @@ public class WeiboCirclePageTest {
     @Test
     public void circlePageListsTheCirclesMicroblogs() throws Exception {
         assertTrue(AppFactory.instance().getComponent(WeiboComponent.WEIBO_COMPONENT_ID) instanceof WeiboComponent);
-        StandInServer server = StandInServer.start();
-        WeiboStandIn store = WeiboStandIn.install(server);
+        WeiboStandIn store = WeiboStandInSetup.startWeiboStandIn();
         store.uid = 7;
-        String microblogUrl = server.baseUrl() + WeiboStandIn.MICROBLOG_PATH;
-        MicroblogConfigRegistrar.register(RuntimeEnvironment.getApplication(), new IMicroblogConfigInterface() {
-            @Override
-            public long getCurrentUid() {
-                return 7;
-            }
-
-            @Override
-            public String getMicroblogUrl() {
-                return microblogUrl;
-            }
-        }, new ICmtIrtConfigInterface() {
-            @Override
-            public long getCurrentUid() {
-                return 7;
-            }
-
-            @Override
-            public String getCmtIrtUrl() {
-                return server.baseUrl() + WeiboStandIn.INTERACTION_PATH;
-            }
-        });
         store.circle("astro", "Astronomy", "stars and planets");
         String first = store.publish(8, new JSONObject().put("content", "why is Mars red?").put("scope_type", "astro")).getString("id");
         store.publish(9, new JSONObject().put("content", "not in the circle"));

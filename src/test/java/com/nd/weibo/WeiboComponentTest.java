@@ -12,8 +12,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.nd.android.cmtirt.ICmtIrtConfigInterface;
-import com.nd.android.weibo.IMicroblogConfigInterface;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
@@ -28,10 +26,7 @@ import com.nd.android.weiboui.activity.MicroblogDetailActivity;
 import com.nd.android.weiboui.widget.weibo.MicroblogView;
 import com.nd.android.weiboui.widget.weibo.footerView.CustomFooterView;
 import com.nd.android.weiboui.widget.weibo.footerView.FooterItemCommentView;
-import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
 import com.nd.smartcan.accountclient.UCManager;
-import com.nd.smartcan.frame.dao.GlobalHttpConfig;
-import com.nd.uc.account.OtherParamsBuilder;
 import java.lang.reflect.Field;
 import org.junit.After;
 import standin.UcStandIn;
@@ -61,32 +56,8 @@ import standin.WeiboStandIn;
 public class WeiboComponentTest {
 
     private WeiboStandIn startService() throws Exception {
-        StandInServer server = StandInServer.start();
-        WeiboStandIn store = WeiboStandIn.install(server);
+        WeiboStandIn store = WeiboStandInSetup.startWeiboStandIn();
         store.uid = 7;
-        final String microblogUrl = server.baseUrl() + WeiboStandIn.MICROBLOG_PATH;
-        final String interactionUrl = server.baseUrl() + WeiboStandIn.INTERACTION_PATH;
-        MicroblogConfigRegistrar.register(RuntimeEnvironment.getApplication(), new IMicroblogConfigInterface() {
-            @Override
-            public long getCurrentUid() {
-                return 7;
-            }
-
-            @Override
-            public String getMicroblogUrl() {
-                return microblogUrl;
-            }
-        }, new ICmtIrtConfigInterface() {
-            @Override
-            public long getCurrentUid() {
-                return 7;
-            }
-
-            @Override
-            public String getCmtIrtUrl() {
-                return interactionUrl;
-            }
-        });
         return store;
     }
 
@@ -176,14 +147,7 @@ public class WeiboComponentTest {
 
     /** Signs a user in at the stand-in user center (guests are sent to the login page instead). */
     private static void signIn(WeiboStandIn store, String mobile) throws Exception {
-        StandInServer server = StandInServer.start();
-        UcStandIn uc = UcStandIn.install(server);
-        String ucBase = server.baseUrl() + UcStandIn.PATH;
-        UCManager.getInstance().setBaseUrl(ucBase);
-        GlobalHttpConfig.bindArgument("AgreementBaseUrl", ucBase);
-        UcStandIn.Account account = uc.addAccount(mobile, "Pass1234");
-        RemoteDataHelper.loginObservable(mobile, "Pass1234", null, OtherParamsBuilder.create()
-                .withLoginNameType("mobile").withCountryCode("+86").build()).toBlocking().single();
+        UcStandIn.Account account = WeiboStandInSetup.signIn(mobile);
         store.uid = account.accountId;
     }
 

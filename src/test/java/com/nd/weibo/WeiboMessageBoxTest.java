@@ -14,8 +14,6 @@ import android.app.AlertDialog;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.nd.android.cmtirt.ICmtIrtConfigInterface;
-import com.nd.android.weibo.IMicroblogConfigInterface;
 import com.nd.android.weiboui.activity.MicroblogCommentDetailActivity;
 import com.nd.android.weiboui.activity.MicroblogMsgCenterActivity;
 import com.nd.android.weiboui.adapter.PraiseListAdapter;
@@ -34,12 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.Callable;
 
-import standin.StandInServer;
 import standin.WeiboStandIn;
 
 /**
@@ -76,32 +72,8 @@ public class WeiboMessageBoxTest {
     }
 
     private static WeiboStandIn startService() throws Exception {
-        StandInServer server = StandInServer.start();
-        WeiboStandIn store = WeiboStandIn.install(server);
+        WeiboStandIn store = WeiboStandInSetup.startWeiboStandIn();
         store.uid = 7;
-        String microblogUrl = server.baseUrl() + WeiboStandIn.MICROBLOG_PATH;
-        String interactionUrl = server.baseUrl() + WeiboStandIn.INTERACTION_PATH;
-        MicroblogConfigRegistrar.register(RuntimeEnvironment.getApplication(), new IMicroblogConfigInterface() {
-            @Override
-            public long getCurrentUid() {
-                return 7;
-            }
-
-            @Override
-            public String getMicroblogUrl() {
-                return microblogUrl;
-            }
-        }, new ICmtIrtConfigInterface() {
-            @Override
-            public long getCurrentUid() {
-                return 7;
-            }
-
-            @Override
-            public String getCmtIrtUrl() {
-                return interactionUrl;
-            }
-        });
         return store;
     }
 

@@ -11,8 +11,6 @@ import android.support.design.widget.TabLayout;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.nd.android.cmtirt.ICmtIrtConfigInterface;
-import com.nd.android.weibo.IMicroblogConfigInterface;
 import com.nd.android.weibo.bean.relation.MicroblogFriendshipUserInfo;
 import com.nd.android.weiboui.activity.RelationshipActivity;
 import com.nd.app.factory.goodquestion.R;
@@ -24,11 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-import standin.StandInServer;
 import standin.WeiboStandIn;
 
 /**
@@ -53,30 +49,7 @@ public class WeiboRelationPageTest {
 
     @Test
     public void relationPageListsFansAndFollows() throws Exception {
-        StandInServer server = StandInServer.start();
-        WeiboStandIn store = WeiboStandIn.install(server);
-        final String microblogUrl = server.baseUrl() + WeiboStandIn.MICROBLOG_PATH;
-        MicroblogConfigRegistrar.register(RuntimeEnvironment.getApplication(), new IMicroblogConfigInterface() {
-            @Override
-            public long getCurrentUid() {
-                return 7;
-            }
-
-            @Override
-            public String getMicroblogUrl() {
-                return microblogUrl;
-            }
-        }, new ICmtIrtConfigInterface() {
-            @Override
-            public long getCurrentUid() {
-                return 7;
-            }
-
-            @Override
-            public String getCmtIrtUrl() {
-                return server.baseUrl() + WeiboStandIn.INTERACTION_PATH;
-            }
-        });
+        WeiboStandIn store = WeiboStandInSetup.startWeiboStandIn();
         store.follow(8, 7);
         store.follow(9, 7);
         store.follow(7, 10);

@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
-import com.nd.android.cmtirt.ICmtIrtConfigInterface;
-import com.nd.android.weibo.IMicroblogConfigInterface;
 import com.nd.android.weiboui.activity.MicroblogTopicListActivity;
 import com.nd.android.weiboui.activity.MicroblogTopicPartitionActivity;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -21,11 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-import standin.StandInServer;
 import standin.WeiboStandIn;
 
 /**
@@ -45,30 +41,7 @@ public class WeiboTopicPartitionTest {
 
     @Test
     public void topicPartitionListsTheTopicsAndOpensOne() throws Exception {
-        StandInServer server = StandInServer.start();
-        WeiboStandIn store = WeiboStandIn.install(server);
-        String microblogUrl = server.baseUrl() + WeiboStandIn.MICROBLOG_PATH;
-        MicroblogConfigRegistrar.register(RuntimeEnvironment.getApplication(), new IMicroblogConfigInterface() {
-            @Override
-            public long getCurrentUid() {
-                return 7;
-            }
-
-            @Override
-            public String getMicroblogUrl() {
-                return microblogUrl;
-            }
-        }, new ICmtIrtConfigInterface() {
-            @Override
-            public long getCurrentUid() {
-                return 7;
-            }
-
-            @Override
-            public String getCmtIrtUrl() {
-                return server.baseUrl() + WeiboStandIn.INTERACTION_PATH;
-            }
-        });
+        WeiboStandIn store = WeiboStandInSetup.startWeiboStandIn();
         store.publish(8, new JSONObject().put("content", "#tides# why twice a day?"));
         store.publish(9, new JSONObject().put("content", "#rain# and #tides#"));
 

@@ -15,17 +15,15 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
-import com.nd.android.cmtirt.ICmtIrtConfigInterface;
 import com.nd.android.socialshare.activity.ShareActivity;
 import com.nd.android.socialshare.bean.SocialShareMenu;
 import com.nd.android.socialshare.config.ShareComponent;
 import com.nd.android.socialshare.utils.SinaUtils;
-import com.nd.android.weibo.IMicroblogConfigInterface;
 import com.nd.android.weiboui.business.PostTweetService;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.module_im.common.utils.ShareComponentUtil;
 import com.nd.smartcan.appfactory.AppFactory;
-import com.nd.weibo.MicroblogConfigRegistrar;
+import com.nd.weibo.WeiboStandInSetup;
 import com.nd.weibo.WeiboComponent;
 
 import org.junit.Test;
@@ -37,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
-import standin.StandInServer;
 import standin.WeiboStandIn;
 import utils.SocialShareUtils;
 
@@ -60,32 +57,8 @@ public class ShareComponentTest {
     }
 
     private static WeiboStandIn startWeibo() throws Exception {
-        StandInServer server = StandInServer.start();
-        WeiboStandIn store = WeiboStandIn.install(server);
+        WeiboStandIn store = WeiboStandInSetup.startWeiboStandIn();
         store.uid = 7;
-        final String microblogUrl = server.baseUrl() + WeiboStandIn.MICROBLOG_PATH;
-        final String interactionUrl = server.baseUrl() + WeiboStandIn.INTERACTION_PATH;
-        MicroblogConfigRegistrar.register(RuntimeEnvironment.getApplication(), new IMicroblogConfigInterface() {
-            @Override
-            public long getCurrentUid() {
-                return 7;
-            }
-
-            @Override
-            public String getMicroblogUrl() {
-                return microblogUrl;
-            }
-        }, new ICmtIrtConfigInterface() {
-            @Override
-            public long getCurrentUid() {
-                return 7;
-            }
-
-            @Override
-            public String getCmtIrtUrl() {
-                return interactionUrl;
-            }
-        });
         return store;
     }
 
