@@ -21,21 +21,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nd.android.coresdk.common.environmentConfig.IMConfigManager;
+import com.nd.android.im.chatroom_sdk.impl.imsdk.ChatRoomConversationTest;
 import com.nd.app.factory.goodquestion.R;
-import com.nd.sdp.im.imcore.IMCore;
-import com.nd.sdp.im.transportlayer.enumConst.IMConnectionLayerStatus;
 import com.nd.sdp.live.impl.list.SmartLiveListActivity;
 import com.nd.sdp.live.impl.list.SmartLiveListTest;
 import com.nd.sdp.net.session.TlsSocketFactory;
-import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
-import com.nd.sdp.uc.nduc.util.UcComponentUtils;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.Config.ConfigManager;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.vm.PageUri;
-import com.nd.smartcan.frame.dao.GlobalHttpConfig;
-import com.nd.uc.account.OtherParamsBuilder;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,7 +43,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.net.Socket;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -58,7 +52,6 @@ import standin.ChatRoomStandIn;
 import standin.ImStandIn;
 import standin.LiveStandIn;
 import standin.StandInServer;
-import standin.UcStandIn;
 
 /**
  * A live opened from the live list (the followed tab's row opens its detail page), against the
@@ -86,25 +79,13 @@ public class LivePlayTest {
     @Test
     public void aLiveOfTheListPlaysAndJoinsItsChatRoom() throws Exception {
         StandInServer server = StandInServer.start();
-        UcStandIn uc = UcStandIn.install(server);
-        String ucBase = server.baseUrl() + UcStandIn.PATH;
-        UCManager.getInstance().setBaseUrl(ucBase);
-        GlobalHttpConfig.bindArgument("AgreementBaseUrl", ucBase);
-        im = ImStandIn.start().userCenter(ucBase);
-        IMConfigManager.setConfig("IM_LBS_HOST", im.host());
-        IMConfigManager.setConfig("IM_LBS_HOST_PORT", String.valueOf(im.port()));
-        TlsSocketFactory.setSocketCreator(Socket::new);
+        im = ImStandIn.start();
         ChatRoomStandIn.install(server).addRoom("room-9", "gid-room-9", "conv-room-9", "Algebra live");
         pointChatRoomServerAt(ChatRoomStandIn.url(server));
         LiveStandIn.install(server).addLivingBroadcast(server, "b9", "Algebra live", "room-9", "90001");
         SmartLiveListTest.pointLiveServerAt(LiveStandIn.host(server));
 
-        UcStandIn.Account account = uc.addAccount("13800000039", "Pass1234");
-        RemoteDataHelper.loginObservable("13800000039", "Pass1234", null, OtherParamsBuilder.create()
-                .withLoginNameType("mobile").withCountryCode("+86").build()).toBlocking().single();
-        final String uid = String.valueOf(account.accountId);
-        UcComponentUtils.sendLoginEvent(RuntimeEnvironment.getApplication());
-        waitFor(() -> im.isOnline(uid) && IMCore.instance.getConnectService().getConnectionStatus() == IMConnectionLayerStatus.Connected);
+        final String uid = ChatRoomConversationTest.logInOverIm(im, "13800000039");
 
         Application app = RuntimeEnvironment.getApplication();
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);

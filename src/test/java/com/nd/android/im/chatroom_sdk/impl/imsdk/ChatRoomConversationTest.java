@@ -74,23 +74,8 @@ public class ChatRoomConversationTest {
 
     @Test
     public void joiningTheRoomOverImBringsItsMembersComingAndGoing() throws Exception {
-        StandInServer server = StandInServer.start();
-        UcStandIn uc = UcStandIn.install(server);
-        String ucBase = server.baseUrl() + UcStandIn.PATH;
-        UCManager.getInstance().setBaseUrl(ucBase);
-        GlobalHttpConfig.bindArgument("AgreementBaseUrl", ucBase);
-        im = ImStandIn.start().userCenter(ucBase);
-        IMConfigManager.setConfig("IM_LBS_HOST", im.host());
-        IMConfigManager.setConfig("IM_LBS_HOST_PORT", String.valueOf(im.port()));
-        TlsSocketFactory.setSocketCreator(Socket::new);
-        UcStandIn.Account account = uc.addAccount("13800000031", "Pass1234");
-        RemoteDataHelper.loginObservable("13800000031", "Pass1234", null, OtherParamsBuilder.create()
-                .withLoginNameType("mobile").withCountryCode("+86").build()).toBlocking().single();
-        final String uid = String.valueOf(account.accountId);
-        // the login event to every component: the IM core connects, the live component registers
-        // the chat-room conversations
-        UcComponentUtils.sendLoginEvent(RuntimeEnvironment.getApplication());
-        waitFor(() -> im.isOnline(uid) && IMCore.instance.getConnectService().getConnectionStatus() == IMConnectionLayerStatus.Connected);
+        im = ImStandIn.start();
+        final String uid = logInOverIm(im, "13800000031");
 
         // the chat room's conversation, as the live chat's presenter opens it (with the room's IM
         // conversation, through the IM business layer)
@@ -114,6 +99,35 @@ public class ChatRoomConversationTest {
         im.roomMemberLeaves("conv-live-7", "20001");
         waitFor(() -> heard.get(heard.size() - 1).getRoomMemberCount() == 1);
         assertTrue(heard.get(heard.size() - 1) instanceof IMConversationImpl_ChatRoom.IMemberLogoutNotify);
+    }
+
+    /**
+     * Logs a new account of the stand-in user center (the mobile, password "Pass1234") in, with the
+     * IM core pointed at the IM stand-in (which checks the account's tokens at the user center):
+     * sends the login event to every component (the IM core connects, the live component registers
+     * the chat-room conversations) and waits until the IM stand-in has the user online and the IM
+     * core is connected. The caller's tear-down logs out, resets the socket creator and the IM
+     * settings and stops the IM stand-in.
+     *
+     * @return the user's id
+     */
+    public static String logInOverIm(final ImStandIn im, String mobile) throws Exception {
+        StandInServer server = StandInServer.start();
+        UcStandIn uc = UcStandIn.install(server);
+        String ucBase = server.baseUrl() + UcStandIn.PATH;
+        UCManager.getInstance().setBaseUrl(ucBase);
+        GlobalHttpConfig.bindArgument("AgreementBaseUrl", ucBase);
+        im.userCenter(ucBase);
+        IMConfigManager.setConfig("IM_LBS_HOST", im.host());
+        IMConfigManager.setConfig("IM_LBS_HOST_PORT", String.valueOf(im.port()));
+        TlsSocketFactory.setSocketCreator(Socket::new);
+        UcStandIn.Account account = uc.addAccount(mobile, "Pass1234");
+        RemoteDataHelper.loginObservable(mobile, "Pass1234", null, OtherParamsBuilder.create()
+                .withLoginNameType("mobile").withCountryCode("+86").build()).toBlocking().single();
+        final String uid = String.valueOf(account.accountId);
+        UcComponentUtils.sendLoginEvent(RuntimeEnvironment.getApplication());
+        waitFor(() -> im.isOnline(uid) && IMCore.instance.getConnectService().getConnectionStatus() == IMConnectionLayerStatus.Connected);
+        return uid;
     }
 
     private IMConversationImpl_ChatRoom roomConversation(String roomId) throws Exception {
