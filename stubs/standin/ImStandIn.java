@@ -46,7 +46,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * Chat rooms: logging in to a chat-room conversation (28928) makes the user one of the room's
  * members (the answer says how many there are), logging out (28929) ends that; the other members
  * online are told of each (member login 28944, logout 28945), also when {@link #roomMemberJoins} /
- * {@link #roomMemberLeaves} stand for a user on another device.
+ * {@link #roomMemberLeaves} stand for a user on another device. A chat room's messages go to the
+ * users logged in to it.
  */
 public final class ImStandIn {
 
@@ -153,7 +154,7 @@ public final class ImStandIn {
     public long deliver(String fromUid, String convId, String content) throws IOException {
         Message message = new Message(ids.incrementAndGet(), System.currentTimeMillis(), convId, fromUid, content);
         history.get(convId).add(message);
-        for (String member : new LinkedHashSet<>(members.get(convId))) {
+        for (String member : new LinkedHashSet<>(audience(convId))) {
             Connection c = online.get(member);
             if (!member.equals(fromUid) && c != null) {
                 c.deliver(message, message.msgId, 0);
@@ -238,9 +239,16 @@ public final class ImStandIn {
         Set<String> in = roomMembers.get(convId);
         if (in == null) {
             roomMembers.putIfAbsent(convId, Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>()));
+            history.putIfAbsent(convId, new CopyOnWriteArrayList<Message>());
             in = roomMembers.get(convId);
         }
         return in;
+    }
+
+    /** Whom a conversation's messages go to: its members, or a chat room's users logged in to it. */
+    private Set<String> audience(String convId) {
+        Set<String> to = members.get(convId);
+        return to != null ? to : roomMembers.get(convId);
     }
 
     /** Tells the room's other members online that a user came or went, with the room's size. */
@@ -427,7 +435,7 @@ public final class ImStandIn {
         private void send(int seq, Package.Body envelope, Dispatch.SendConvMsgRequest request) throws IOException {
             String convId = envelope.getTargetsCount() == 0 ? ""
                     : Common.UriResourceConversation.parseFrom(envelope.getTargets(0).getResourceData()).getConvid();
-            Set<String> to = members.get(convId);
+            Set<String> to = audience(convId);
             if (uid == null || to == null || !to.contains(uid)) {
                 respond(seq, -32604, "IMCORE/NOT_CONVERSATION_MEMBER", null);
                 return;

@@ -14,9 +14,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,6 +49,8 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+
+import nd.sdp.android.im.sdk.im.enumConst.EntityGroupType;
 
 import standin.ChatRoomStandIn;
 import standin.ImStandIn;
@@ -118,6 +122,71 @@ public class LivePlayTest {
         controller.pause().stop().destroy();
         waitFor(() -> !im.roomMembers("conv-room-9").contains(uid));
         list.pause().stop().destroy();
+    }
+
+    /**
+     * The play screen's chat input sends what is typed to the live's chat room over the IM
+     * connection, and what another member of the room says reaches the screen's chat list.
+     */
+    @Test
+    public void thePlayScreensChatSendsToTheRoomAndShowsWhatOthersSay() throws Exception {
+        StandInServer server = StandInServer.start();
+        im = ImStandIn.start();
+        ChatRoomStandIn.install(server).addRoom("room-5", "gid-room-5", "conv-room-5", "Biology live");
+        pointChatRoomServerAt(ChatRoomStandIn.url(server));
+        LiveStandIn.install(server).addLivingBroadcast(server, "b5", "Biology live", "room-5", "90001");
+        SmartLiveListTest.pointLiveServerAt(LiveStandIn.host(server));
+        im.conversationType("conv-room-5", EntityGroupType.CHATROOM.getValue());
+        final String uid = ChatRoomConversationTest.logInOverIm(im, "13800000035");
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO);
+        waitOutStartWindow();
+
+        final Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().getComponent("com.nd.sdp.component.videolive")
+                .goPage(caller, new PageUri("cmp://com.nd.sdp.component.videolive/live_detail?bid=b5"));
+        waitFor(() -> shadowOf(caller).peekNextStartedActivity() != null);
+        ActivityController<EnterpriseLivePlayActivity> controller =
+                Robolectric.buildActivity(EnterpriseLivePlayActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        final View page = controller.get().getWindow().getDecorView();
+        waitFor(() -> im.roomMembers("conv-room-5").contains(uid));
+
+        EditText input = page.findViewById(R.id.et_sendmessage);
+        assertTrue(input.isShown());
+        input.setText("Hello class");
+        page.findViewById(R.id.iv_send).performClick();
+        waitFor(() -> !im.history("conv-room-5").isEmpty());
+        assertTrue(im.history("conv-room-5").get(0).content.endsWith("Hello class"));
+        assertEquals(uid, im.history("conv-room-5").get(0).sender);
+
+        im.deliver("20001", "conv-room-5", "Content-Type:text/plain\r\n\r\nWelcome all");
+        // the chat's message list takes it (shown while the chat room is on, with the IM component)
+        final RecyclerView messages = page.findViewById(R.id.rv_message);
+        waitFor(() -> messages.getAdapter().getItemCount() == 2);
+        RecyclerView.Adapter adapter = messages.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(messages, adapter.getItemViewType(1));
+        adapter.bindViewHolder(row, 1);
+        assertTrue(hasText(row.itemView, "Welcome all"));
+        controller.pause().stop().destroy();
+    }
+
+    /** Whether the view or one inside it has the text. */
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The list view among the page's views that lists the text, null when none does. */

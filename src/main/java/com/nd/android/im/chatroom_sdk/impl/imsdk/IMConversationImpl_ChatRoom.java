@@ -182,6 +182,7 @@ public class IMConversationImpl_ChatRoom extends IMConversationImpl {
                 public void onNext(IChatRoom iChatRoom) {
                     String conversationId = iChatRoom.getConversationId();
                     mBean.setConversationId(conversationId);
+                    mConversationManager.onConversationIdChanged(IMConversationImpl_ChatRoom.this, null);
                     SdkInstanceHolder.INSTANCE.getTransportOperation().loginChatRoom(conversationId);
                 }
             });
