@@ -380,8 +380,9 @@ public abstract class BroadcastRoomChatFragment extends BaseFragment implements 
             currentMode = mode;
         }
 
-        // FULL_MODE keeps the content frame but hides the list, the input bar, the new-message pop
-        // and the status bar. EMPTY_MODE hides the content but keeps input and status visible.
+        // FULL_MODE shows the list, the input bar, the new-message pop and the status bar (the
+        // server tips and new-message pop run in it). EMPTY_MODE hides the content but keeps
+        // input and status visible.
         switch (currentMode) {
             case INPUT_MODE:
                 mFl_content.setVisibility(View.VISIBLE);
@@ -401,10 +402,10 @@ public abstract class BroadcastRoomChatFragment extends BaseFragment implements 
 
             case FULL_MODE:
                 mFl_content.setVisibility(View.VISIBLE);
-                mRv_message.setVisibility(View.GONE);
-                mLl_bottom.setVisibility(View.GONE);
-                mChatPopNewMessage.setVisibility(View.GONE);
-                mTv_connect_status.setVisibility(View.GONE);
+                mRv_message.setVisibility(View.VISIBLE);
+                mLl_bottom.setVisibility(View.VISIBLE);
+                mChatPopNewMessage.setVisibility(View.VISIBLE);
+                mTv_connect_status.setVisibility(View.VISIBLE);
                 break;
             case EMPTY_MODE:
                 mFl_content.setVisibility(View.GONE);
