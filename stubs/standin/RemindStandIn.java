@@ -1,0 +1,198 @@
+package standin;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Stand-in for the remind service (REST) of the signed-in user, in memory: the reminds he
+ * received, by business; the requests of other users to send him reminds (tasks), which he
+ * authorizes or refuses; the white and black lists (policies) of a business; his received alarms
+ * (events). It answers under {@link #PATH}: the remind component's
+ * {@code REMIND_CONFIG_API_BASE_URL_API} setting = {@code server.baseUrl() + PATH}.
+ */
+public final class RemindStandIn {
+
+    /** The path of the remind service base on the stand-in server. */
+    public static final String PATH = "/remind/v0.1";
+
+    private final Map<String, JSONObject> reminds = new LinkedHashMap<>();
+    private final Map<String, JSONObject> tasks = new LinkedHashMap<>();
+    private final Map<String, JSONObject> events = new LinkedHashMap<>();
+    /** "white"/"black" + biz → user ids */
+    private final Map<String, Set<Long>> policies = new LinkedHashMap<>();
+
+    private RemindStandIn() {
+    }
+
+    /** Adds the remind routes to the server; the store, for tests that seed or look at it. */
+    public static RemindStandIn install(StandInServer server) {
+        RemindStandIn s = new RemindStandIn();
+        server.route(PATH + "/", s::answer);
+        return s;
+    }
+
+    /** A remind of the business that the user received from the sender, firing at the time (ms). */
+    public synchronized JSONObject addReceivedRemind(String id, String biz, long sender, String title,
+                                                     String text, long remindTime) {
+        try {
+            JSONObject remind = new JSONObject().put("reminder_id", id).put("biz", biz).put("sender", sender)
+                    .put("status", "created").put("title", title)
+                    .put("content", new JSONArray().put(new JSONObject().put("type", "text").put("content", text)))
+                    .put("modality", new JSONArray().put("app"))
+                    .put("remind_time", ServerTime.format(remindTime))
+                    .put("create_time", ServerTime.format(System.currentTimeMillis()))
+                    .put("strategy", new JSONArray().put(new JSONObject().put("type", "time")
+                            .put("start_time", ServerTime.format(remindTime)).put("is_cyclic", 0)));
+            reminds.put(id, remind);
+            return remind;
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A request of the sender to send the user reminds of the business, waiting for his answer. */
+    public synchronized void addRequest(String id, String biz, long sender, String title) {
+        try {
+            tasks.put(id, new JSONObject().put("task_id", id).put("biz", biz).put("sender", sender)
+                    .put("title", title).put("auth_status", "unauthorized"));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The answer of a request so far: unauthorized, authorized or refused; null for none. */
+    public synchronized String authStatus(String taskId) {
+        JSONObject task = tasks.get(taskId);
+        return task == null ? null : task.optString("auth_status");
+    }
+
+    /** The users of the business's white or black list. */
+    public synchronized List<Long> policy(String type, String biz) {
+        Set<Long> users = policies.get(type + biz);
+        return users == null ? new ArrayList<Long>() : new ArrayList<>(users);
+    }
+
+    private synchronized String answer(StandInServer.Request r) {
+        String p = r.path.substring(r.path.indexOf(PATH) + PATH.length());
+        String[] s = p.split("/");
+        Map<String, String> q = query(r.query);
+        try {
+            if (p.equals("/reminders/received")) {
+                List<JSONObject> items = new ArrayList<>();
+                for (JSONObject remind : reminds.values()) {
+                    if (remind.getString("biz").equals(q.get("biz"))) {
+                        items.add(remind);
+                    }
+                }
+                return page(items, q.get("$offset"), q.get("$limit"));
+            }
+            if (s.length == 3 && s[1].equals("reminders") && "GET".equals(r.method)) {
+                JSONObject remind = reminds.get(s[2]);
+                return remind == null ? null : remind.toString();
+            }
+            if (s.length == 3 && s[1].equals("tasks") && "GET".equals(r.method)) {
+                JSONObject task = tasks.get(s[2]);
+                return task == null ? null : task.toString();
+            }
+            if (s.length == 5 && s[1].equals("tasks") && p.endsWith("/actions/authorize")) {
+                JSONObject task = tasks.get(s[2]);
+                if (task == null) {
+                    return null;
+                }
+                String action = new JSONObject(r.body).getString("auth_status");
+                task.put("auth_status", "ACCEPT".equalsIgnoreCase(action) ? "authorized" : "refused");
+                return new JSONObject().put("task_id", s[2]).toString();
+            }
+            if (p.equals("/policies") && "POST".equals(r.method)) {
+                JSONObject body = new JSONObject(r.body);
+                users(body.getString("policy"), body.getString("biz")).addAll(ids(body.getJSONArray("user_ids")));
+                return new JSONObject().put("user_ids", body.getJSONArray("user_ids")).toString();
+            }
+            if (s.length == 5 && s[1].equals("policies") && p.endsWith("/actions/remove")) {
+                JSONObject body = new JSONObject(r.body);
+                users(s[2], q.get("biz")).removeAll(ids(body.getJSONArray("user_ids")));
+                return new JSONObject().put("user_ids", body.getJSONArray("user_ids")).toString();
+            }
+            if (s.length == 3 && s[1].equals("policies")) {
+                List<JSONObject> items = new ArrayList<>();
+                for (Long id : users(s[2], q.get("biz"))) {
+                    items.add(new JSONObject().put("user_id", id));
+                }
+                return page(items, q.get("offset"), q.get("limit"));
+            }
+            if (p.equals("/events/received") || p.equals("/events/created")) {
+                return page(new ArrayList<>(events.values()), q.get("$offset"), q.get("$limit"));
+            }
+            if (s.length == 3 && s[1].equals("events") && "GET".equals(r.method)) {
+                JSONObject event = events.get(s[2]);
+                return event == null ? null : event.toString();
+            }
+            return null;
+        } catch (JSONException | NumberFormatException e) {
+            r.status = 400;
+            return "{\"code\":\"REMIND/INVALID_ARGUMENT\"}";
+        }
+    }
+
+    private Set<Long> users(String type, String biz) {
+        Set<Long> users = policies.get(type + biz);
+        if (users == null) {
+            users = new LinkedHashSet<>();
+            policies.put(type + biz, users);
+        }
+        return users;
+    }
+
+    private static List<Long> ids(JSONArray array) throws JSONException {
+        List<Long> ids = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            ids.add(array.getLong(i));
+        }
+        return ids;
+    }
+
+    private static String page(List<JSONObject> items, String offset, String limit) throws JSONException {
+        int from = offset == null ? 0 : Integer.parseInt(offset);
+        int to = limit == null ? items.size() : Math.min(items.size(), from + Integer.parseInt(limit));
+        JSONArray page = new JSONArray();
+        for (int i = from; i < to; i++) {
+            page.put(items.get(i));
+        }
+        return new JSONObject().put("items", page).put("count", items.size()).toString();
+    }
+
+    private static Map<String, String> query(String query) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    try {
+                        map.put(java.net.URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
+                                java.net.URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                    } catch (java.io.UnsupportedEncodingException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+        return map;
+    }
+
+    /** The remind service's time form, e.g. 2026-12-12T08:00:00.000+0000. */
+    private static final class ServerTime {
+        static String format(long ms) {
+            java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", java.util.Locale.US);
+            f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+            return f.format(new java.util.Date(ms));
+        }
+    }
+}
