@@ -13,9 +13,9 @@ import java.util.Set;
 
 /**
  * Stand-in for the remind service (REST) of the signed-in user, in memory: the reminds he
- * received, by business; the requests of other users to send him reminds (tasks), which he
+ * received, by business, and his default remind settings; the requests of other users to send him reminds (tasks), which he
  * authorizes or refuses; the white and black lists (policies) of a business; his received alarms
- * (events). It answers under {@link #PATH}: the remind component's
+ * (events), finished on the user's word, and the alarms of the reminds he sent. It answers under {@link #PATH}: the remind component's
  * {@code REMIND_CONFIG_API_BASE_URL_API} setting = {@code server.baseUrl() + PATH}.
  */
 public final class RemindStandIn {
@@ -25,7 +25,10 @@ public final class RemindStandIn {
 
     private final Map<String, JSONObject> reminds = new LinkedHashMap<>();
     private final Map<String, JSONObject> tasks = new LinkedHashMap<>();
+    /** received alarms (events) of the user */
     private final Map<String, JSONObject> events = new LinkedHashMap<>();
+    /** alarms of the reminds the user sent */
+    private final Map<String, JSONObject> created = new LinkedHashMap<>();
     /** "white"/"black" + biz → user ids */
     private final Map<String, Set<Long>> policies = new LinkedHashMap<>();
 
@@ -68,6 +71,40 @@ public final class RemindStandIn {
         }
     }
 
+    /** An alarm (event) of the business that the user received, in the status (running, finished ...). */
+    public synchronized void addReceivedAlarm(String id, String biz, long sender, String title, String status) {
+        events.put(id, alarm(id, biz, sender, title, status));
+    }
+
+    /** An alarm (event) of a remind of the business that the user sent, in the status. */
+    public synchronized void addCreatedAlarm(String id, String biz, long receiver, String title, String status) {
+        created.put(id, alarm(id, biz, 0, title, status));
+        try {
+            created.get(id).put("receiver", receiver);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The status of an alarm the user received; null for none. */
+    public synchronized String alarmStatus(String id) {
+        JSONObject event = events.get(id);
+        return event == null ? null : event.optString("status");
+    }
+
+    private static JSONObject alarm(String id, String biz, long sender, String title, String status) {
+        try {
+            long now = System.currentTimeMillis();
+            return new JSONObject().put("event_id", id).put("reminder_id", "r-" + id).put("biz", biz)
+                    .put("sender", sender).put("title", title).put("status", status)
+                    .put("content", new JSONArray().put(new JSONObject().put("type", "text").put("content", title)))
+                    .put("modality", new JSONArray().put("app"))
+                    .put("remind_time", ServerTime.format(now)).put("update_time", ServerTime.format(now));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The answer of a request so far: unauthorized, authorized or refused; null for none. */
     public synchronized String authStatus(String taskId) {
         JSONObject task = tasks.get(taskId);
@@ -85,6 +122,10 @@ public final class RemindStandIn {
         String[] s = p.split("/");
         Map<String, String> q = query(r.query);
         try {
+            if (p.equals("/reminders/settings")) {
+                return new JSONObject().put("setting_id", 1).put("free_sms_count", 0).put("free_voice_count", 0)
+                        .put("default_reminder_duration", 15).put("default_reminder_expired", 900).toString();
+            }
             if (p.equals("/reminders/received")) {
                 List<JSONObject> items = new ArrayList<>();
                 for (JSONObject remind : reminds.values()) {
@@ -128,12 +169,32 @@ public final class RemindStandIn {
                 }
                 return page(items, q.get("offset"), q.get("limit"));
             }
-            if (p.equals("/events/received") || p.equals("/events/created")) {
+            if (p.equals("/events/received")) {
                 return page(new ArrayList<>(events.values()), q.get("$offset"), q.get("$limit"));
             }
+            if (p.equals("/events/created")) {
+                List<JSONObject> items = new ArrayList<>();
+                for (JSONObject event : created.values()) {
+                    if (event.getString("biz").equals(q.get("biz"))
+                            && (q.get("status") == null || event.getString("status").equals(q.get("status")))) {
+                        items.add(event);
+                    }
+                }
+                return page(items, q.get("$offset"), q.get("$limit"));
+            }
             if (s.length == 3 && s[1].equals("events") && "GET".equals(r.method)) {
-                JSONObject event = events.get(s[2]);
+                JSONObject event = events.containsKey(s[2]) ? events.get(s[2]) : created.get(s[2]);
                 return event == null ? null : event.toString();
+            }
+            if (s.length == 5 && s[1].equals("events") && p.endsWith("/actions/react")) {
+                JSONObject event = events.get(s[2]);
+                if (event == null) {
+                    return null;
+                }
+                String action = new JSONObject(r.body).getString("status");
+                event.put("status", "FINISHED".equalsIgnoreCase(action) ? "finished" : "running")
+                        .put("update_time", ServerTime.format(System.currentTimeMillis()));
+                return new JSONObject().put("event_id", s[2]).toString();
             }
             return null;
         } catch (JSONException | NumberFormatException e) {

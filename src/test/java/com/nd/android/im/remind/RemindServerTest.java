@@ -40,7 +40,8 @@ import standin.StandInServer;
 
 /**
  * Reminders against the stand-in remind service, from the remind component the framework created
- * at start: a business's received reminds listed and one opened on its page; a request to send
+ * at start: a business's received reminds listed and one opened on its page, a remind's page opened
+ * by its address; a request to send
  * reminds accepted and refused through the component's page addresses (the sender then offered
  * for the white / black list).
  */
@@ -81,6 +82,24 @@ public class RemindServerTest {
         assertEquals(ModifyRemindActivity.class.getName(), page.getComponent().getClassName());
         ModifyRemindActivity detail = Robolectric.buildActivity(ModifyRemindActivity.class, page).setup().get();
         assertEquals("bring the notes", ((TextView) detail.findViewById(R.id.tv_remind_content)).getText().toString());
+    }
+
+    @Test
+    public void aRemindsPageOpensByItsAddressWithTheServersRemind() {
+        remind.addReceivedRemind("r-detail-1", "IM_MESSAGE_NOTIFY", 7, "Review", "read chapter 3",
+                System.currentTimeMillis() + 7200_000L);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        component.goPage(from, new PageUri("cmp://com.nd.social.remindcomponent/reminderDetail?biz=IM_MESSAGE_NOTIFY&remindID=r-detail-1"));
+        Intent page = null;
+        for (int i = 0; i < 50 && page == null; i++) {
+            idle();
+            page = shadowOf(from).getNextStartedActivity();
+        }
+        assertNotNull(page);
+        ModifyRemindActivity detail = Robolectric.buildActivity(ModifyRemindActivity.class, page).setup().get();
+        assertEquals(detail.getString(R.string.im_remind_item_creator, "7"),
+                ((TextView) detail.findViewById(R.id.tv_remind_creator)).getText().toString());
+        assertEquals("read chapter 3", ((TextView) detail.findViewById(R.id.tv_remind_content)).getText().toString());
     }
 
     @Test

@@ -21,4 +21,18 @@ public final class StringUtils {
             return 0;
         }
     }
+
+    /**
+     * @return the number in the text; 0 when it is empty or not a number
+     */
+    public static int getInt(String pValue) {
+        if (pValue == null) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(pValue.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

@@ -213,9 +213,9 @@ public class AlarmSynchronizer {
         RemindConfig config = RemindManager.getInstance().getDefaultRemindConfig();
 
         do {
-            // The query time stays fixed across pages while only the offset moves. The offset is
-            // never advanced in this loop, so every iteration requests offset 0.
+            // The query time stays fixed across pages while only the offset moves.
             responseData = getHttpService().getReceivedList(offset, BusinessConfig.PageSize, lastUpdateTime);
+            offset += BusinessConfig.PageSize;
 
             if(responseData.getAlarms() == null || responseData.getAlarms().size() <= 0){
                 break;

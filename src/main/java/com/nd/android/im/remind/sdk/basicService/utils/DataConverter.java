@@ -3,6 +3,7 @@ package com.nd.android.im.remind.sdk.basicService.utils;
 import com.nd.android.im.remind.sdk.basicService.dao.http.dao.bean.AlarmBean;
 import com.nd.android.im.remind.sdk.domainModel.alarm.IReceiveAlarm;
 import com.nd.android.im.remind.sdk.domainModel.alarm.impl.BaseReceiveAlarm;
+import com.nd.android.im.remind.sdk.domainModel.alarm.impl.ReceiveFinishedAlarm;
 import com.nd.android.im.remind.sdk.domainModel.alarm.impl.ReceiveRunningAlarm;
 import com.nd.android.im.remind.sdk.enumConst.AlarmStatus;
 
@@ -10,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Makes the received alarms out of the server's alarm data: a running one can be finished, the
- * others are only shown.
+ * Makes the received alarms out of the server's alarm data: a running one can be finished, a
+ * finished one and the others are only shown.
  */
 public final class DataConverter {
 
@@ -21,6 +22,9 @@ public final class DataConverter {
     public static IReceiveAlarm genRecvAlarmFromBean(AlarmBean pBean) {
         if (AlarmStatus.Running.getValue().equalsIgnoreCase(pBean.getStatus())) {
             return new ReceiveRunningAlarm(pBean);
+        }
+        if (AlarmStatus.Finished.getValue().equalsIgnoreCase(pBean.getStatus())) {
+            return new ReceiveFinishedAlarm(pBean);
         }
         return new BaseReceiveAlarm(pBean);
     }

@@ -1,5 +1,6 @@
 package com.nd.android.im.tmalarm.ui.view.presenter.impl;
 
+import com.nd.android.im.remind.ui.view.base.BasePresenter;
 import com.nd.android.im.remind.sdk.domainModel.alarm.IRecvFinishedAlarm;
 import com.nd.android.im.remind.sdk.domainModel.alarm.IRecvRunningAlarm;
 import com.nd.android.im.remind.sdk.domainModel.alarmList.IReceivedAlarmList;

@@ -1,5 +1,6 @@
 package com.nd.android.im.tmalarm.ui.view.presenter.impl;
 
+import com.nd.android.im.remind.ui.view.base.BasePresenter;
 import com.nd.android.im.remind.sdk.domainModel.remindRequest.IRemindRequest;
 import com.nd.android.im.remind.sdk.domainModel.remindRequest.IRemindRequestList;
 import com.nd.android.im.tmalarm.ui.view.presenter.ITMAlarmUnProcessDetailPresenter;
