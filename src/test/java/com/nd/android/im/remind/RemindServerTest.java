@@ -17,6 +17,7 @@ import com.nd.android.im.remind.sdk.basicService.config.BusinessConfig;
 import com.nd.android.im.remindview.activity.remindActivity.ModifyRemindActivity;
 import com.nd.android.im.remindview.activity.remindList.RemindListActivity;
 import com.nd.android.im.tmalarm.ui.domainModel.TMAlarmBusiness;
+import com.nd.android.im.tmalarm.ui.view.activity.TMAlarmUnProcessDetailActivity;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.Config.ConfigManager;
@@ -41,7 +42,7 @@ import standin.StandInServer;
 /**
  * Reminders against the stand-in remind service, from the remind component the framework created
  * at start: a business's received reminds listed and one opened on its page, a remind's page opened
- * by its address; a request to send
+ * by its address; a request's page by its address; a request to send
  * reminds accepted and refused through the component's page addresses (the sender then offered
  * for the white / black list).
  */
@@ -132,6 +133,22 @@ public class RemindServerTest {
             idle();
         }
         assertEquals(Collections.singletonList(7002L), remind.policy("black", TMAlarmBusiness.BIZ_CODE));
+    }
+
+    @Test
+    public void aRequestsPageOpensByItsAddress() {
+        remind.addRequest("t-detail", TMAlarmBusiness.BIZ_CODE, 7003, "Water the plants");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        component.goPage(from, new PageUri("cmp://com.nd.social.remindcomponent/detail?biz=TM_ALARM&uid=7003&remind_id=t-detail"));
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(TMAlarmUnProcessDetailActivity.class.getName(), next.getComponent().getClassName());
+        TMAlarmUnProcessDetailActivity page = Robolectric.buildActivity(TMAlarmUnProcessDetailActivity.class, next).setup().get();
+        TextView status = page.findViewById(R.id.tv_alarm_status);
+        for (int i = 0; i < 50 && status.getText().length() == 0; i++) {
+            idle();
+        }
+        assertEquals(page.getString(R.string.alarm_request_status_unauthorized), status.getText().toString());
+        assertEquals("Water the plants", ((android.support.v7.widget.Toolbar) page.findViewById(R.id.toolbar)).getTitle().toString());
     }
 
     private static AlertDialog waitForDialog() {

@@ -14,6 +14,7 @@ import com.nd.android.im.remind.sdk.basicService.AlarmSynchronizer;
 import com.nd.android.im.remind.sdk.basicService.config.BusinessConfig;
 import com.nd.android.im.tmalarm.ui.domainModel.TMAlarmBusiness;
 import com.nd.android.im.tmalarm.ui.view.activity.TMAlarmBusinessActivity;
+import com.nd.android.im.tmalarm.ui.view.activity.TMAlarmDetailActivity;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.Config.ConfigManager;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -39,13 +41,14 @@ import standin.StandInServer;
 /**
  * Alarms: after sign-in the remind component syncs the user's alarms from the stand-in remind
  * service; the alarm business page (opened by its address) shows the ringing ones, the finished
- * ones and those of the reminds he sent, and opening a ringing alarm finishes it on the server.
+ * ones and those of the reminds he sent; a ringing one opened on its detail is finished on the server
+ * and listed with the finished ones.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TMAlarmBusinessPageTest {
 
     @Test
-    public void alarmsAreListedByStateAndARingingOneIsFinished() throws Exception {
+    public void alarmsAreListedByStateAndARingingOneOpenedIsFinished() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         StandInServer server = StandInServer.start();
         RemindStandIn remind = RemindStandIn.install(server);
@@ -65,7 +68,8 @@ public class TMAlarmBusinessPageTest {
         component.goPage(from, new PageUri("cmp://com.nd.social.remindcomponent/biz_list"));
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(TMAlarmBusinessActivity.class.getName(), next.getComponent().getClassName());
-        TMAlarmBusinessActivity page = Robolectric.buildActivity(TMAlarmBusinessActivity.class, next).setup().get();
+        ActivityController<TMAlarmBusinessActivity> controller = Robolectric.buildActivity(TMAlarmBusinessActivity.class, next).setup();
+        TMAlarmBusinessActivity page = controller.get();
         RecyclerView rows = page.findViewById(R.id.rv_remind);
         List<String> expected = Arrays.asList(page.getString(R.string.alarm_list_running), "Call back",
                 page.getString(R.string.alarm_list_finished), "Lunch",
@@ -76,11 +80,20 @@ public class TMAlarmBusinessPageTest {
         assertEquals(expected, texts(rows));
 
         rows.getChildAt(1).performClick();
-        for (int i = 0; i < 50 && !"finished".equals(remind.alarmStatus("e-run")); i++) {
+        Intent detailIntent = shadowOf(page).getNextStartedActivity();
+        assertEquals(TMAlarmDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        TMAlarmDetailActivity detail = Robolectric.buildActivity(TMAlarmDetailActivity.class, detailIntent).setup().get();
+        TextView status = detail.findViewById(R.id.tv_alarm_status);
+        String done = detail.getString(R.string.alarm_detail_status_finished);
+        for (int i = 0; i < 50 && !done.contentEquals(status.getText()); i++) {
             idle();
         }
+        assertEquals("Call back", ((TextView) detail.findViewById(R.id.tv_alarm_content)).getText().toString());
+        assertEquals(done, status.getText().toString());
         assertEquals("finished", remind.alarmStatus("e-run"));
-        List<String> after = Arrays.asList(page.getString(R.string.alarm_list_finished), "Call back", "Lunch",
+
+        controller.pause().resume();
+        List<String> after = Arrays.asList(page.getString(R.string.alarm_list_finished), "Lunch", "Call back",
                 page.getString(R.string.alarm_list_created), "Send the file");
         for (int i = 0; i < 50 && !texts(rows).equals(after); i++) {
             idle();

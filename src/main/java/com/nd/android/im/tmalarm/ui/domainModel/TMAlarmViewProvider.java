@@ -1,5 +1,7 @@
 package com.nd.android.im.tmalarm.ui.domainModel;
 
+import com.nd.android.im.tmalarm.ui.view.activity.TMAlarmDetailActivity;
+import com.nd.android.im.tmalarm.ui.view.activity.TMAlarmUnProcessDetailActivity;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
@@ -10,9 +12,8 @@ import com.nd.android.im.remind.ui.view.widget.alarmDialog.AlarmPagerItemView_Ba
 
 /**
  * The views of the alarm component's business. Its alarms have no page of their own in the
- * alarm dialog (null: the dialog skips them) and no row in the business list; the request and
- * alarm detail screens (TMAlarm*DetailActivity) are not written yet, so the detail calls open
- * nothing.
+ * alarm dialog (null: the dialog skips them) and no row in the business list; a request opens
+ * its page (TMAlarmUnProcessDetailActivity), an alarm the alarm detail (TMAlarmDetailActivity).
  */
 public class TMAlarmViewProvider implements IViewProvider {
 
@@ -38,13 +39,16 @@ public class TMAlarmViewProvider implements IViewProvider {
 
     @Override
     public void showRemindRequestDetail(Context pContext, String pRemindID) {
+        TMAlarmUnProcessDetailActivity.start(pContext, pRemindID);
     }
 
     @Override
     public void showAlarmDetail(Context pContext, IAlarm pAlarm) {
+        TMAlarmDetailActivity.start(pContext, pAlarm.getAlarmID());
     }
 
     @Override
     public void showAlarmServerDetail(Context pContext, String pAlarmID) {
+        TMAlarmDetailActivity.start(pContext, pAlarmID);
     }
 }

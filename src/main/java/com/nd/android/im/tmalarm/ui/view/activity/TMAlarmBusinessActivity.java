@@ -21,10 +21,8 @@ import com.nd.android.im.remind.ui.view.base.BaseActivity;
 import com.nd.android.im.tmalarm.ui.domainModel.TMAlarmBusiness;
 import com.nd.android.im.tmalarm.ui.view.presenter.ITMAlarmBusinessPresenter;
 import com.nd.android.im.tmalarm.ui.view.presenter.ITMAlarmMyCreatePresenter;
-import com.nd.android.im.tmalarm.ui.view.presenter.ITMAlarmRecvAutoFinishPresenter;
 import com.nd.android.im.tmalarm.ui.view.presenter.impl.TMAlarmBusinessPresenter;
 import com.nd.android.im.tmalarm.ui.view.presenter.impl.TMAlarmMyCreatePresenter;
-import com.nd.android.im.tmalarm.ui.view.presenter.impl.TMAlarmRecvAutoFinishPresenter;
 import com.nd.app.factory.goodquestion.R;
 
 import java.util.ArrayList;
@@ -32,11 +30,10 @@ import java.util.List;
 
 /**
  * The alarm component's business page: the alarms the user received, ringing ones first, then
- * the finished ones, then the alarms of the reminds he sent. Opening a ringing alarm finishes it
- * (it moves to the finished ones).
+ * the finished ones, then the alarms of the reminds he sent; each opens its detail.
  */
 public class TMAlarmBusinessActivity extends BaseActivity implements ITMAlarmBusinessPresenter.IView,
-        ITMAlarmMyCreatePresenter.IView, ITMAlarmRecvAutoFinishPresenter.IView {
+        ITMAlarmMyCreatePresenter.IView {
 
     private final List<Object> mRows = new ArrayList<>();
     private final List<IRecvRunningAlarm> mRunning = new ArrayList<>();
@@ -45,7 +42,6 @@ public class TMAlarmBusinessActivity extends BaseActivity implements ITMAlarmBus
     private RecyclerView mList;
     private TMAlarmBusinessPresenter mRecvPresenter;
     private TMAlarmMyCreatePresenter mCreatePresenter;
-    private TMAlarmRecvAutoFinishPresenter mFinishPresenter;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, TMAlarmBusinessActivity.class);
@@ -71,7 +67,11 @@ public class TMAlarmBusinessActivity extends BaseActivity implements ITMAlarmBus
 
         mRecvPresenter = new TMAlarmBusinessPresenter(this);
         mCreatePresenter = new TMAlarmMyCreatePresenter(this);
-        mFinishPresenter = new TMAlarmRecvAutoFinishPresenter(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         mRecvPresenter.getRecvListData(TMAlarmBusiness.getInstance().getReceivedAlarmList());
         mCreatePresenter.getCreateListData(TMAlarmBusiness.getInstance().getCreatedAlarmList());
     }
@@ -101,22 +101,6 @@ public class TMAlarmBusinessActivity extends BaseActivity implements ITMAlarmBus
     public void loadCreateListDataFailed() {
     }
 
-    @Override
-    public void onAutoFinishSuccess(IRecvFinishedAlarm finished) {
-        for (int i = 0; i < mRunning.size(); i++) {
-            if (mRunning.get(i).getAlarmID().equals(finished.getAlarmID())) {
-                mRunning.remove(i);
-                break;
-            }
-        }
-        mFinished.add(0, finished);
-        showRows();
-    }
-
-    @Override
-    public void onAutoFinishFailed() {
-    }
-
     private void showRows() {
         mRows.clear();
         addSection(R.string.alarm_list_running, mRunning);
@@ -143,7 +127,6 @@ public class TMAlarmBusinessActivity extends BaseActivity implements ITMAlarmBus
         if (mRecvPresenter != null) {
             mRecvPresenter.destroy();
             mCreatePresenter.destroy();
-            mFinishPresenter.destroy();
         }
     }
 
@@ -180,13 +163,12 @@ public class TMAlarmBusinessActivity extends BaseActivity implements ITMAlarmBus
             ((TextView) holder.itemView.findViewById(R.id.tv_remind_content)).setText(alarm.getTitle());
             ((TextView) holder.itemView.findViewById(R.id.tv_remind_time)).setText(getString(
                     R.string.im_remind_alarm_item_alarm_time, TimeUtils.getDisplayTimeString(alarm.getRemindTime().getTime())));
-            holder.itemView.setOnClickListener(alarm instanceof IRecvRunningAlarm ? new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mFinishPresenter.autoFinish(TMAlarmBusiness.getInstance().getReceivedAlarmList(),
-                            (IRecvRunningAlarm) alarm);
+                    TMAlarmBusiness.getInstance().getViewProvider().showAlarmDetail(getContext(), alarm);
                 }
-            } : null);
+            });
         }
 
         @Override
