@@ -105,6 +105,15 @@ public final class RemindStandIn {
         }
     }
 
+    /** The user refused the request before. */
+    public synchronized void refuse(String taskId) {
+        try {
+            tasks.get(taskId).put("auth_status", "refused");
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The answer of a request so far: unauthorized, authorized or refused; null for none. */
     public synchronized String authStatus(String taskId) {
         JSONObject task = tasks.get(taskId);

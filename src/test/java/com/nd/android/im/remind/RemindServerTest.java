@@ -50,12 +50,13 @@ import standin.StandInServer;
 public class RemindServerTest {
 
     private RemindStandIn remind;
+    private StandInServer server;
     private ComponentBase component;
 
     @Before
     public void start() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-        StandInServer server = StandInServer.start();
+        server = StandInServer.start();
         remind = RemindStandIn.install(server);
         pointRemindAt(server.baseUrl() + RemindStandIn.PATH);
         component = AppFactory.instance().getComponent("com.nd.social.remindcomponent");
@@ -117,6 +118,21 @@ public class RemindServerTest {
             idle();
         }
         assertEquals(Collections.singletonList(7001L), remind.policy("white", TMAlarmBusiness.BIZ_CODE));
+    }
+
+    @Test
+    public void anAnsweredRequestIsNotAnsweredAgain() {
+        remind.addRequest("t-answered", TMAlarmBusiness.BIZ_CODE, 7004, "Old one");
+        remind.refuse("t-answered");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ShadowAlertDialog.reset();
+        component.goPage(from, new PageUri("cmp://com.nd.social.remindcomponent/accept?biz=TM_ALARM&uid=7004&remind_id=t-answered"));
+        for (int i = 0; i < 20; i++) {
+            idle();
+        }
+        assertEquals("refused", remind.authStatus("t-answered"));
+        assertTrue(server.requests("/tasks/t-answered/actions/authorize").isEmpty());
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
