@@ -1,5 +1,7 @@
 package com.nd.android.sdp.dm.observer;
 
+import android.content.ContentResolver;
+
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -12,6 +14,12 @@ public enum DownloadObserver {
 
     private final Set<OnDownloadLisener> mListeners = new CopyOnWriteArraySet<>();
     private final Set<String> mRunning = new CopyOnWriteArraySet<>();
+    private ContentResolver mContentResolver;
+
+    /** The download service hands over the resolver the download records are read with. */
+    public void init(ContentResolver contentResolver) {
+        mContentResolver = contentResolver;
+    }
 
     public void registerListener(OnDownloadLisener listener) {
         if (listener != null) {

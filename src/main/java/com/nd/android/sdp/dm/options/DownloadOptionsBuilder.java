@@ -1,5 +1,9 @@
 package com.nd.android.sdp.dm.options;
 
+import com.nd.android.sdp.dm.log.DownloaderLogger;
+
+import java.util.LinkedHashMap;
+
 /**
  * Builds the {@link DownloadOptions} of one download.
  */
@@ -11,6 +15,12 @@ public class DownloadOptionsBuilder {
     boolean mNeedNotificationBar;
     Class<? extends OpenAction> mOpenAction;
     String mFailIntentUri;
+    final LinkedHashMap<String, String> mUrlParams = new LinkedHashMap<>();
+    DownloaderLogger mDownloadLogger;
+    boolean mSyncPublicFolder;
+    boolean mForceOverride;
+    boolean mDetectNetworkType;
+    TempFileNameStragedy mTempFileNameStragedy;
 
     public DownloadOptionsBuilder url(String pUrl) {
         mUrl = pUrl;
@@ -39,6 +49,36 @@ public class DownloadOptionsBuilder {
 
     public DownloadOptionsBuilder failIntentURI(String pUri) {
         mFailIntentUri = pUri;
+        return this;
+    }
+
+    public DownloadOptionsBuilder urlParam(String pKey, String pValue) {
+        mUrlParams.put(pKey, pValue);
+        return this;
+    }
+
+    public DownloadOptionsBuilder downloadLogger(DownloaderLogger pLogger) {
+        mDownloadLogger = pLogger;
+        return this;
+    }
+
+    public DownloadOptionsBuilder syncPublicFolder(boolean pSync) {
+        mSyncPublicFolder = pSync;
+        return this;
+    }
+
+    public DownloadOptionsBuilder forceOverride(boolean pForce) {
+        mForceOverride = pForce;
+        return this;
+    }
+
+    public DownloadOptionsBuilder detectNetworkType(boolean pDetect) {
+        mDetectNetworkType = pDetect;
+        return this;
+    }
+
+    public DownloadOptionsBuilder tempFileNameStragedy(TempFileNameStragedy pStragedy) {
+        mTempFileNameStragedy = pStragedy;
         return this;
     }
 
