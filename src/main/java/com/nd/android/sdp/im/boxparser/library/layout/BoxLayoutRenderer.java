@@ -159,10 +159,10 @@ public class BoxLayoutRenderer implements View.OnClickListener, BoxRenderer {
     }
 
     @Override
-    public boolean isPartialWidth() {
+    public boolean isAutoWidth() {
         // Six columns counts as full width; an auto-width box is partial unless its widest row is
         // exactly six.
-        return getColumnCount() != 6;
+        return getBoxWeightSum() != 6;
     }
 
     @Override
@@ -181,7 +181,7 @@ public class BoxLayoutRenderer implements View.OnClickListener, BoxRenderer {
     }
 
     @Override
-    public int getColumnCount() {
+    public int getBoxWeightSum() {
         int column = 6;
         // Only width:auto is measured; otherwise the full six columns are assumed.
         if (root != null && "auto".equals(Utils.getStyles(root).get("width"))) {
