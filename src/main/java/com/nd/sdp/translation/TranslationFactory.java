@@ -6,6 +6,11 @@ import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * The translation of texts into the app's language, done by the translation component (event
@@ -21,7 +26,44 @@ public final class TranslationFactory {
     }
 
     /** A translation into the app's language. */
-    public static final class Translation {
+    public static final class Translation implements ITranslator {
+
+        /** Error code of a request the translation component did not answer. */
+        public static final int ERR_NO_TRANSLATION = -1;
+
+        private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
+        private static final AtomicLong NEXT_ID = new AtomicLong(1);
+        private static final Set<Long> CANCELLED = ConcurrentHashMap.newKeySet();
+
+        /** The texts translated on a background thread (see {@link #translate(List)}). */
+        @Override
+        public long translate(final List<String> texts, final IMulTranslationCallback callback) {
+            final long id = NEXT_ID.getAndIncrement();
+            EXECUTOR.execute(new Runnable() {
+                @Override
+                public void run() {
+                    List<CharSequence> out = translate(new ArrayList<CharSequence>(texts));
+                    if (CANCELLED.remove(id)) {
+                        return;
+                    }
+                    if (out == null) {
+                        callback.onComplete(id, null, ERR_NO_TRANSLATION, "no translation");
+                        return;
+                    }
+                    List<String> result = new ArrayList<>();
+                    for (CharSequence text : out) {
+                        result.add(text == null ? "" : text.toString());
+                    }
+                    callback.onComplete(id, result, 0, null);
+                }
+            });
+            return id;
+        }
+
+        @Override
+        public void cancel(long id) {
+            CANCELLED.add(id);
+        }
 
         /** The language translated into (the app's). */
         public String getDestination() {
