@@ -2,7 +2,9 @@ package com.nd.android.sdp.dm.observer;
 
 import android.content.ContentResolver;
 
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
@@ -15,6 +17,8 @@ public enum DownloadObserver {
     private final Set<OnDownloadLisener> mListeners = new CopyOnWriteArraySet<>();
     private final Set<String> mRunning = new CopyOnWriteArraySet<>();
     private ContentResolver mContentResolver;
+    /** Per running url: the time (ms) and bytes of its last progress, for the speed. */
+    private final Map<String, long[]> mLastProgress = new ConcurrentHashMap<>();
 
     /** The download service hands over the resolver the download records are read with. */
     public void init(ContentResolver contentResolver) {
@@ -35,15 +39,26 @@ public enum DownloadObserver {
         return mRunning;
     }
 
+    /**
+     * Progress of a download; listeners that take the speed hear the bytes a second since the
+     * last progress too (0 the first time).
+     */
     public void notifyProgress(String url, long progress, long total) {
         mRunning.add(url);
+        long now = System.currentTimeMillis();
+        long[] last = mLastProgress.put(url, new long[]{now, progress});
+        long speed = last == null || now <= last[0] ? 0 : (progress - last[1]) * 1000 / (now - last[0]);
         for (OnDownloadLisener listener : mListeners) {
             listener.onProgress(url, progress, total);
+            if (listener instanceof OnDownloadListenerEx) {
+                ((OnDownloadListenerEx) listener).onProgressWithSpeed(url, progress, total, Math.max(speed, 0));
+            }
         }
     }
 
     public void notifyPause(String url) {
         mRunning.remove(url);
+        mLastProgress.remove(url);
         for (OnDownloadLisener listener : mListeners) {
             listener.onPause(url);
         }
@@ -51,6 +66,7 @@ public enum DownloadObserver {
 
     public void notifyComplete(String url) {
         mRunning.remove(url);
+        mLastProgress.remove(url);
         for (OnDownloadLisener listener : mListeners) {
             listener.onComplete(url);
         }
@@ -58,6 +74,7 @@ public enum DownloadObserver {
 
     public void notifyCancel(String url) {
         mRunning.remove(url);
+        mLastProgress.remove(url);
         for (OnDownloadLisener listener : mListeners) {
             listener.onCancel(url);
         }
@@ -69,6 +86,7 @@ public enum DownloadObserver {
      */
     public void notifyError(String url, int statusCode, int errorCode, String errorMsg) {
         mRunning.remove(url);
+        mLastProgress.remove(url);
         for (OnDownloadLisener listener : mListeners) {
             listener.onError(url, statusCode);
             if (listener instanceof OnDownloadListenerWithErrorMsg) {
@@ -87,6 +105,11 @@ public enum DownloadObserver {
         void onPause(String url);
 
         void onError(String url, int statusCode);
+    }
+
+    /** A listener that also hears a running download's speed (bytes a second). */
+    public interface OnDownloadListenerEx extends OnDownloadLisener {
+        void onProgressWithSpeed(String url, long progress, long total, long speed);
     }
 
     public interface OnDownloadListenerWithErrorMsg extends OnDownloadLisener {

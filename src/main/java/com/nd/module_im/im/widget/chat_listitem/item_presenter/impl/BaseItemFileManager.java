@@ -353,7 +353,7 @@ public class BaseItemFileManager implements IBaseItemFileManager {
 		switch (downloadInfo.getState()) {
 			// A record can report FINISH after its file has been deleted, so the file's existence
 			// is checked before success is shown.
-			case FINISH:
+			case FINISHED:
 				File file = FileUtils.getFileByPath(downloadInfo.getFilePath());
 				if (FileUtils.isFileExist(file)) {
 					showDownloadSuccessLayout(file);
@@ -364,14 +364,14 @@ public class BaseItemFileManager implements IBaseItemFileManager {
 			case ERROR:
 				showDownloadFailedLayout();
 				break;
-			case PAUSED:
+			case PAUSING:
 				showDownloadPauseLayoutSync(downloadInfo);
 				break;
 			case DOWNLOADING:
 				// The stored record carries no speed, so 0 is passed.
 				showDownloadingLayout(downloadInfo.getCurrentSize(), downloadInfo.getTotalSize(), 0);
 				break;
-			case NONE:
+			case CANCEL:
 				showDownloadPrepareLayout();
 				break;
 			default:
