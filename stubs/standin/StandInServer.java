@@ -65,6 +65,7 @@ public final class StandInServer {
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
     private final Map<String, String> dynamicCodes = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     private StandInServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -90,6 +91,12 @@ public final class StandInServer {
 
     public synchronized StandInServer route(String pathPart, Handler handler) {
         routes.put(pathPart, handler);
+        return this;
+    }
+
+    /** The file server: the bytes answered at the path (images, videos, documents to download). */
+    public StandInServer file(String path, byte[] content) {
+        files.put(path, content);
         return this;
     }
 
@@ -123,6 +130,15 @@ public final class StandInServer {
         Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
                 exchange.getRequestURI().getRawQuery(), read(body));
         requests.add(request);
+        byte[] file = files.get(request.path);
+        if (file != null) {
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            exchange.sendResponseHeaders(200, file.length);
+            OutputStream out = exchange.getResponseBody();
+            out.write(file);
+            out.close();
+            return;
+        }
         Handler handler = null;
         synchronized (this) {
             for (Map.Entry<String, Handler> e : routes.entrySet()) {

@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import com.nd.hy.android.plugin.frame.PluginApplication;
 import com.nd.hy.android.plugin.frame.core.Plugin;
 import com.nd.hy.android.plugin.frame.core.PluginServices;
+import com.nd.sdp.ele.android.reader.core.listener.OnScrollListener;
 import com.nd.sdp.ele.android.reader.core.model.Document;
 import com.nd.sdp.ele.android.reader.plugins.ReaderPlugin;
 
@@ -86,6 +87,29 @@ public class NotificationService {
     public void onGestureSingleTapUp(MotionEvent e) {
         for (ReaderPlugin plugin : plugins()) {
             plugin.onGestureSingleTapUp(e);
+        }
+    }
+    /** A render shows the opened document. */
+    public void onAfterDocOpen(Document document) {
+        for (ReaderPlugin plugin : plugins()) {
+            plugin.onAfterDocOpen(document);
+        }
+    }
+
+    /** The pages are being scrolled (the renders that listen are told). */
+    public void onScroll() {
+        for (ReaderPlugin plugin : plugins()) {
+            if (plugin instanceof OnScrollListener) {
+                ((OnScrollListener) plugin).onScroll();
+            }
+        }
+    }
+
+    public void onScrollEnd() {
+        for (ReaderPlugin plugin : plugins()) {
+            if (plugin instanceof OnScrollListener) {
+                ((OnScrollListener) plugin).onScrollEnd();
+            }
         }
     }
 }

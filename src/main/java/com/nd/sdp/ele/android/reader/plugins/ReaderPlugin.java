@@ -50,6 +50,9 @@ public abstract class ReaderPlugin extends Plugin {
     public void onDocLoadingFailed(Exception e) {
     }
 
+    public void onAfterDocOpen(Document document) {
+    }
+
     public boolean onBeforePageChanged(int from, int to) {
         return false;
     }

@@ -60,7 +60,7 @@ public class MPEngine extends AbsVideoEngine implements MediaPlayer.OnPreparedLi
         }
         try {
             mMediaPlayer.setDataSource(url);
-            mState = VideoState.Loading;
+            mState = VideoState.Preparing;
             mMediaPlayer.prepareAsync();
         } catch (Exception e) {
             Logger.printStackTrace(e);
@@ -76,7 +76,7 @@ public class MPEngine extends AbsVideoEngine implements MediaPlayer.OnPreparedLi
         if (mMediaPlayer == null) {
             return;
         }
-        if (mState == VideoState.Loading) {
+        if (mState == VideoState.Preparing) {
             mPlayWhenPrepared = true;
             return;
         }
@@ -94,7 +94,7 @@ public class MPEngine extends AbsVideoEngine implements MediaPlayer.OnPreparedLi
         if (mMediaPlayer == null) {
             return;
         }
-        if (mState == VideoState.Loading) {
+        if (mState == VideoState.Preparing) {
             mPlayWhenPrepared = false;
         } else if (mState == VideoState.Playing) {
             mMediaPlayer.pause();
@@ -107,7 +107,7 @@ public class MPEngine extends AbsVideoEngine implements MediaPlayer.OnPreparedLi
         if (mMediaPlayer == null) {
             return;
         }
-        if (mState == VideoState.Loading) {
+        if (mState == VideoState.Preparing) {
             mSeekTo = position;
         } else {
             mMediaPlayer.seekTo((int) position);
@@ -116,7 +116,7 @@ public class MPEngine extends AbsVideoEngine implements MediaPlayer.OnPreparedLi
 
     @Override
     public long getTime() {
-        if (mMediaPlayer == null || mState == VideoState.Loading || mState == VideoState.Error) {
+        if (mMediaPlayer == null || mState == VideoState.Preparing || mState == VideoState.Error) {
             return mSeekTo;
         }
         return mMediaPlayer.getCurrentPosition();
@@ -124,7 +124,7 @@ public class MPEngine extends AbsVideoEngine implements MediaPlayer.OnPreparedLi
 
     @Override
     public long getLength() {
-        if (mMediaPlayer == null || mState == VideoState.Loading || mState == VideoState.Error) {
+        if (mMediaPlayer == null || mState == VideoState.Preparing || mState == VideoState.Error) {
             return 0;
         }
         return mMediaPlayer.getDuration();

@@ -12,9 +12,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nd.app.factory.goodquestion.R;
@@ -52,6 +54,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Base64;
 import java.util.concurrent.Callable;
 
 import standin.HyStandIn;
@@ -99,6 +102,28 @@ public class CoursePlayResourceTest {
     }
 
     @Test
+    public void theVideosControlBarPausesAndPlaysIt() throws Exception {
+        FragmentActivity study = studyPage("c-26", "Cell movie", 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(hy.mediaUrl("c-26-r0.mp4")),
+                new ShadowMediaPlayer.MediaInfo(5000, 10));
+        CoursePlayer coursePlayer = tap(study, "Cell movie");
+        final VideoPlayer video = (VideoPlayer) field(coursePlayer.getPlayer(), "mVideoPlayer");
+        waitFor(() -> video.getVideoState() == VideoState.Playing);
+
+        // the control bar over the video: its button pauses the video, then plays it on
+        View play = coursePlayer.findViewById(R.id.iv_play);
+        assertNotNull(play);
+        assertEquals(study.getString(R.string.plt_vd_pause), play.getContentDescription());
+        play.performClick();
+        assertEquals(VideoState.Pause, video.getVideoState());
+        assertEquals(study.getString(R.string.plt_vd_play), play.getContentDescription());
+        play.performClick();
+        waitFor(() -> video.getVideoState() == VideoState.Playing);
+        assertEquals(VideoState.Playing, video.getVideoState());
+        assertTrue(((TextView) coursePlayer.findViewById(R.id.tv_time)).getText().toString().endsWith("/00:05"));
+    }
+
+    @Test
     public void aDocumentRowOpensTheDocumentInTheReader() throws Exception {
         FragmentActivity study = studyPage("c-22", "Cell notes", 1);
 
@@ -111,6 +136,26 @@ public class CoursePlayResourceTest {
         assertEquals(Document.Type.IMAGE, document.getDocType());
         assertEquals(2, document.getPageList().size());
         assertEquals(hy.mediaUrl("c-22-r0/1.png"), document.getPageList().get(0).getPageUrl());
+    }
+
+    @Test
+    public void aDocumentsPagesShowInTheReadersPager() throws Exception {
+        FragmentActivity study = studyPage("c-27", "Cell notes", 1);
+        byte[] png = Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8/5+hHgAHggJ/PchI7wAAAABJRU5ErkJggg==");
+        server.file(HyStandIn.MEDIA + "c-27-r0/1.png", png).file(HyStandIn.MEDIA + "c-27-r0/2.png", png);
+
+        CoursePlayer coursePlayer = tap(study, "Cell notes");
+        waitFor(() -> coursePlayer.findViewById(R.id.reader_view) != null);
+        ViewPager pages = (ViewPager) coursePlayer.findViewById(R.id.reader_view);
+        assertNotNull(pages);
+        assertEquals(2, pages.getAdapter().getCount());
+        // the first page's image comes from the file server and shows
+        waitFor(() -> pages.getChildCount() > 0 && ((ImageView) pages.getChildAt(0).findViewById(R.id.pv_image)).getDrawable() != null);
+        ImageView image = (ImageView) pages.getChildAt(0).findViewById(R.id.pv_image);
+        assertNotNull(image.getDrawable());
+        assertEquals(View.VISIBLE, image.getVisibility());
+        assertTrue(server.requests(HyStandIn.MEDIA + "c-27-r0/1.png").size() > 0);
     }
 
     @Test
