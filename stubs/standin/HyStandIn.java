@@ -97,7 +97,7 @@ public final class HyStandIn {
             throws JSONException {
         JSONArray list = new JSONArray();
         for (int i = 0; i + 1 < resources.length; i += 2) {
-            list.put(new JSONObject().put("id", id + "-r" + (i / 2)).put("resource_id", id + "-r" + (i / 2))
+            list.put(new JSONObject().put("id", id + "-r" + (i / 2)).put("resource_id", id + "-r" + (i / 2)).put("uuid", id + "-r" + (i / 2))
                     .put("name", resources[i]).put("resource_type", resources[i + 1]).put("sort_num", i / 2));
         }
         JSONObject catalog = new JSONObject().put("id", id + "-c1").put("title", title).put("level", 1)

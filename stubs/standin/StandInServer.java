@@ -133,6 +133,12 @@ public final class StandInServer {
         byte[] file = files.get(request.path);
         if (file != null) {
             exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            if ("HEAD".equals(request.method)) {
+                exchange.getResponseHeaders().set("Content-Length", String.valueOf(file.length));
+                exchange.sendResponseHeaders(200, -1);
+                exchange.close();
+                return;
+            }
             exchange.sendResponseHeaders(200, file.length);
             OutputStream out = exchange.getResponseBody();
             out.write(file);

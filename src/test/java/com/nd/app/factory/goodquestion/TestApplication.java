@@ -2,10 +2,13 @@ package com.nd.app.factory.goodquestion;
 
 import android.app.ActivityManager;
 import android.content.ComponentName;
+import android.content.Intent;
 
+import com.nd.sdp.ele.android.download.core.service.proxy.local.LocalDownloadService;
 import com.nd.sdp.uc.nduc.util.PreferencesConfig;
 import com.nd.smartcan.appfactory.delegate.IAppCertificate;
 
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
@@ -46,6 +49,10 @@ public class TestApplication extends AppFactoryApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // a device creates the services the app binds (the downloader's local service); Robolectric binds none
+        LocalDownloadService download = Robolectric.setupService(LocalDownloadService.class);
+        Shadows.shadowOf(this).setComponentNameAndServiceForBindService(
+                new ComponentName(this, LocalDownloadService.class), download.onBind(new Intent(this, LocalDownloadService.class)));
         super.onCreate();
     }
 

@@ -9,6 +9,7 @@ import com.nd.hy.android.plugin.frame.core.PluginContext;
 import com.nd.hy.android.plugin.frame.core.model.PluginEntry;
 import com.nd.sdp.android.efv.model.VideoInfo;
 import com.nd.sdp.ele.android.video.VideoPlayer;
+import com.nd.sdp.ele.android.video.plugins.bar.CtrlBarPlugin;
 
 public class CourseVideoCtrlBarPlugin extends CtrlBarPlugin {
 

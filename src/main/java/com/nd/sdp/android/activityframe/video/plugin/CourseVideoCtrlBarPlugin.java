@@ -8,6 +8,7 @@ import com.nd.hy.android.plugin.frame.core.PluginContext;
 import com.nd.hy.android.plugin.frame.core.model.PluginEntry;
 import com.nd.sdp.android.activityframe.sdk.model.VideoPlayerVo;
 import com.nd.sdp.ele.android.video.VideoPlayer;
+import com.nd.sdp.ele.android.video.plugins.bar.CtrlBarPlugin;
 import com.nd.sdp.imapp.fix.ImAppFix;
 
 /**

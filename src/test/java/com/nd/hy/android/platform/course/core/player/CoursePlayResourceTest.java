@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,9 +20,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.course.utils.CourseLaunchUtil;
+import com.nd.hy.android.platform.course.core.download.DownloadHelper;
 import com.nd.hy.android.platform.course.core.model.PlatformResource;
 import com.nd.hy.android.platform.course.core.model.PlatformResourceWithLocation;
 import com.nd.hy.android.platform.course.core.player.base.AbsPlayerDialogFragment;
@@ -32,6 +35,9 @@ import com.nd.hy.android.platform.course.core.service.EleCourseUrl;
 import com.nd.hy.android.platform.course.core.views.CourseStudyPhoneActivity;
 import com.nd.hy.android.platform.course.core.views.common.CatalogListItem;
 import com.nd.hy.android.platform.course.core.views.common.StudyEvents;
+import com.nd.sdp.ele.android.download.core.DownloadManager;
+import com.nd.sdp.ele.android.download.core.data.model.DownloadResource;
+import com.nd.sdp.ele.android.download.core.data.model.DownloadTask;
 import com.nd.sdp.ele.android.reader.ReaderPlayer;
 import com.nd.sdp.ele.android.reader.core.model.Document;
 import com.nd.sdp.ele.android.video.VideoPlayer;
@@ -47,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -156,6 +163,42 @@ public class CoursePlayResourceTest {
         assertNotNull(image.getDrawable());
         assertEquals(View.VISIBLE, image.getVisibility());
         assertTrue(server.requests(HyStandIn.MEDIA + "c-27-r0/1.png").size() > 0);
+    }
+
+    @Test
+    public void aDocumentDownloadedFromTheStudyPageComesFromTheFileServer() throws Exception {
+        FragmentActivity study = studyPage("c-28", "Cell notes", 1);
+        byte[] png = Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8/5+hHgAHggJ/PchI7wAAAABJRU5ErkJggg==");
+        server.file(HyStandIn.MEDIA + "c-28-r0/1.png", png).file(HyStandIn.MEDIA + "c-28-r0/2.png", png);
+        RecyclerView catalog = (RecyclerView) study.findViewById(R.id.rv_study_content);
+        PlatformResource notes = (PlatformResource) ((CatalogListItem<?>) row(catalog, "Cell notes").getTag()).getData();
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        waitFor(() -> DownloadManager.getInstance().isRunning());
+
+        // as the page's download button asks
+        EventBus.postEvent(StudyEvents.EVENT_ON_DOWNLOAD_RESOURCE, notes);
+        waitFor(() -> DownloadHelper.getDownloadTask(notes.getType(), notes.getUuid()) != null
+                && DownloadHelper.getDownloadTask(notes.getType(), notes.getUuid()).isCompleted());
+        DownloadTask task = DownloadHelper.getDownloadTask(notes.getType(), notes.getUuid());
+        assertNotNull(task);
+        assertEquals(String.valueOf(task.getStatus()) + " " + task.getError(), true, task.isCompleted());
+        assertEquals(2, task.getResources().size());
+        for (DownloadResource page : task.getResources()) {
+            assertEquals(png.length, new java.io.File(page.getLocalPath()).length());
+        }
+        assertTrue(server.requests(HyStandIn.MEDIA + "c-28-r0/2.png").size() > 0);
+
+        // the course's download page lists it, downloaded
+        Fragment downloads = AppFactory.instance().getComponent(COMPONENT_ID).getFragment(study,
+                new PageUri("cmp://" + COMPONENT_ID + "/courseDownload"));
+        study.getSupportFragmentManager().beginTransaction().add(android.R.id.content, downloads).commitNow();
+        final RecyclerView list = ((SuperRecyclerView) downloads.getView().findViewById(R.id.srv_download_task)).getRecyclerView();
+        waitFor(() -> row(list, "Cell notes") != null);
+        TextView state = (TextView) row(list, "Cell notes").findViewById(R.id.tv_status);
+        assertEquals(study.getString(R.string.course_download_status_completed), state.getText().toString());
     }
 
     @Test

@@ -1,13 +1,16 @@
 package com.nd.sdp.ele.android.download.ui.views.status;
 
+import com.nd.sdp.ele.android.download.core.DownloadManager;
 import com.nd.sdp.ele.android.download.core.data.model.DownloadStatus;
+import com.nd.sdp.ele.android.download.core.data.model.DownloadTask;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The download lists' in-memory task states, updated from the download events. A task with no
- * state yet reads as not started.
+ * state yet reads as stored (a download done before the list opened); one the downloader does
+ * not know reads as not started.
  */
 public enum MemDownloadStatusProvider {
     INSTANCE;
@@ -16,7 +19,15 @@ public enum MemDownloadStatusProvider {
 
     public MemDownloadStatus getDownloadStatus(long taskId) {
         MemDownloadStatus status = mStatuses.get(taskId);
-        return status != null ? status : new MemDownloadStatus(taskId, DownloadStatus.STATUS_UNDEFINED, 0, 0);
+        if (status == null) {
+            DownloadTask task = DownloadManager.getInstance().getDownloadTask(taskId);
+            if (task == null) {
+                return new MemDownloadStatus(taskId, DownloadStatus.STATUS_UNDEFINED, 0, 0);
+            }
+            status = new MemDownloadStatus(taskId, task.getStatus(), task.getProgress(), task.getFileSize(), task.getError());
+            mStatuses.put(taskId, status);
+        }
+        return status;
     }
 
     public void putDownloadStatus(long taskId, MemDownloadStatus status) {
