@@ -13,7 +13,8 @@ import java.util.TreeMap;
  * page service's administrators would set them up ({@link #putPage}), under {@link #MYPAGE_PATH};
  * </li>
  * <li>the backpack service: the item types, and the signed-in user's backpack (items of a type, so
- * many of each), from which items are given to other users, under {@link #BACKPACK_PATH}; its
+ * many of each), from which items are given to other users, and the records of the items that came
+ * to the user (newest first, by log type), under {@link #BACKPACK_PATH}; its
  * flower service: flowers (items of a type) sent from the backpack to users, counted per user,
  * and the flowers the signed-in user received, latest first.</li>
  * <li>the lottery service, under {@link #LOTTERY_PATH}: the signed-in user's lottery records, and
@@ -56,6 +57,8 @@ public final class RewardsStandIn {
     private final Map<Integer, java.util.List<int[]>> giftBags = new TreeMap<>();
     /** What was given: target uid to the amounts of item types given to it. */
     private final Map<Long, Map<Integer, Integer>> given = new LinkedHashMap<>();
+    /** The records of items that came to the user, in the order they came: their log type and JSON. */
+    private final java.util.List<String[]> itemLogs = new java.util.ArrayList<>();
     /** Lottery records by id: their JSON. */
     private final Map<Long, org.json.JSONObject> lotteryRecords = new TreeMap<>();
     /** Dynamics in the order they happened: {uid, ts} and their JSON. */
@@ -445,6 +448,12 @@ public final class RewardsStandIn {
         giftBags.computeIfAbsent(giftBagItemId, k -> new java.util.ArrayList<>()).add(new int[]{itemId, itemTypeId, amount});
     }
 
+    /** Items of a type came to the user (a record of the log type; fromUid 0: not from a user). */
+    public synchronized void addItemLog(int logId, int itemTypeId, String logType, int amount, long fromUid, long time) {
+        itemLogs.add(new String[]{logType, "{\"log_id\":" + logId + ",\"item_type_id\":" + itemTypeId + ",\"log_type\":\""
+                + logType + "\",\"amount\":" + amount + ",\"from_uid\":" + fromUid + ",\"log_time\":" + time + "}"});
+    }
+
     /** How many of an item the user holds (0 when none are left). */
     public synchronized int amountOf(int itemId) {
         int[] item = items.get(itemId);
@@ -494,6 +503,18 @@ public final class RewardsStandIn {
                 got.add("{\"item_id\":" + c[0] + ",\"item_type_id\":" + c[1] + ",\"amount\":" + c[2] + "}");
             }
             return "{\"items\":[" + String.join(",", got) + "],\"count\":" + got.size() + "}";
+        }
+        // itemlog/produce?log_type=a,b: the records of items that came, newest first
+        if ("GET".equals(r.method) && "itemlog/produce".equals(path)) {
+            java.util.List<String> types = q.get("log_type") == null ? null
+                    : java.util.Arrays.asList(q.get("log_type").split(","));
+            java.util.List<String> list = new java.util.ArrayList<>();
+            for (int i = itemLogs.size() - 1; i >= 0; i--) {
+                if (types == null || types.contains(itemLogs.get(i)[0])) {
+                    list.add(itemLogs.get(i)[1]);
+                }
+            }
+            return list(list, intParam(q, "$offset"), intParam(q, "$limit"));
         }
         if (parts.length >= 3 && "flower".equals(parts[0])) {
             return flower(r, q, Integer.parseInt(parts[1]), parts);

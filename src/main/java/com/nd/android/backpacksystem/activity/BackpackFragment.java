@@ -112,12 +112,12 @@ public class BackpackFragment extends BaseSkinPageFragment implements OnFragment
             SendItemActionDialog dlg = new SendItemActionDialog(getContext(), R.style.dlg_my_gift);
             // Relies on the bag fragment's item dialog still being open; the chosen user receives
             // the item clicked there.
-            dlg.setData(touid, mybagFragment.getClickItemActionDialogItem().getItemId(), false);
+            dlg.setData(touid, mybagFragment.getClickItemActionDialogItemId(), false);
             dlg.setCanceledOnTouchOutside(true);
             dlg.show();
 
             // The item dialog is closed only after the send dialog is shown.
-            mybagFragment.getClickItemActionDialog().cancel();
+            mybagFragment.cancelItemActionDialog();
         }
     }
 

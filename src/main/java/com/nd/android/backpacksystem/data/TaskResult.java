@@ -2,9 +2,9 @@ package com.nd.android.backpacksystem.data;
 
 /**
  * The outcome of a backpack list load: data came (OK), nothing came (EMPTY), or the load failed
- * (ERROR, with the message to show).
+ * (ERROR, with the message to show); T names the data the load is about.
  */
-public class TaskResult {
+public class TaskResult<T> {
 
     public enum Status {
         OK, EMPTY, ERROR

@@ -69,6 +69,6 @@ public final class BackpackImageLoader {
     public static void loadByDentryId(Context context, ImageView imgView, String dentryId, CsManager.CS_FILE_SIZE size) {
         String url = CsManager.getDownCsUrlByRangeDen(dentryId, size);
         url = buildImageUrl(url);
-        ImageLoader.getInstance().displayImage(url, imgView, getDisplayOptions(context), null, getHttpHashMap());
+        ImageLoader.getInstance().displayImage(url, imgView, getDisplayOptions(context), (com.nostra13.universalimageloader.core.listener.ImageLoadingListener) null);
     }
 }

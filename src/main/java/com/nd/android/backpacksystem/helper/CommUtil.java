@@ -20,6 +20,24 @@ import rx.Subscriber;
 import utils.EventAspect;
 
 public final class CommUtil {
+    /** The least time between two accepted taps (ms). */
+    private static final long FREQUENCY_LIMIT_MS = 1000;
+
+    private static long sLastAccepted;
+
+    /**
+     * Guards a tap that opens a page: true (ignore the tap) when the last accepted tap was less
+     * than a second ago, else the tap is accepted and false returned.
+     */
+    public static synchronized boolean reachedFrequencyLimit() {
+        long now = android.os.SystemClock.elapsedRealtime();
+        if (sLastAccepted != 0 && now - sLastAccepted < FREQUENCY_LIMIT_MS) {
+            return true;
+        }
+        sLastAccepted = now;
+        return false;
+    }
+
     /**
      * Page names are prefixed, e.g. "list" is recorded as "social_backpack_list". endSession must
      * receive the same pagePath for start and end pages to match.

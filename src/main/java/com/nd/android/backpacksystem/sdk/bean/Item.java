@@ -26,6 +26,44 @@ public class Item implements ItemTypeIdentifiable, Serializable {
     @JsonProperty("expire_time")
     private long expireTime;
 
+    /** An electronic ticket's code (shown and verified). */
+    @JsonProperty("code")
+    private String code;
+
+    @JsonProperty("begin_time")
+    private long beginTime;
+
+    /** 1 when the item expires at expire_time. */
+    @JsonProperty("expire_enable")
+    private int expireEnable;
+
+    /** How the item came (the log type of its last change) and when. */
+    @JsonProperty("log_type")
+    private String logType;
+
+    @JsonProperty("log_time")
+    private long logTime;
+
+    public String getCode() {
+        return code;
+    }
+
+    public long getBeginTime() {
+        return beginTime;
+    }
+
+    public int getExpireEnable() {
+        return expireEnable;
+    }
+
+    public String getLogType() {
+        return logType;
+    }
+
+    public long getLogTime() {
+        return logTime;
+    }
+
     public int getItemId() {
         return itemId;
     }

@@ -17,4 +17,7 @@ public @interface RbacCheckAsyn {
 
     /** The component the operation belongs to. */
     String componentId();
+
+    /** The name of the string resource shown when the permission is refused ("": none). */
+    String msgResName() default "";
 }

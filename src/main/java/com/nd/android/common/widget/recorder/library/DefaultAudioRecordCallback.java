@@ -22,6 +22,11 @@ public class DefaultAudioRecordCallback implements IAudioRecordCallback {
         mContext = context;
     }
 
+    /** For a recording started in a dialog: the window shows over the dialog's screen. */
+    public DefaultAudioRecordCallback(android.app.Dialog dialog) {
+        this(dialog.getContext());
+    }
+
     void setAnchor(android.view.View anchor) {
         mAnchor = anchor;
     }
