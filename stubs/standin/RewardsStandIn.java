@@ -53,6 +53,8 @@ public final class RewardsStandIn {
     private final Map<Integer, String> itemTypes = new TreeMap<>();
     /** The user's items by item id: {item type id, amount}. */
     private final Map<Integer, int[]> items = new TreeMap<>();
+    /** The codes of the user's ticket items by item id. */
+    private final Map<Integer, String> itemCodes = new TreeMap<>();
     /** What a gift bag item holds: gift bag item id to its contents {item id, item type id, amount}. */
     private final Map<Integer, java.util.List<int[]>> giftBags = new TreeMap<>();
     /** What was given: target uid to the amounts of item types given to it. */
@@ -443,6 +445,11 @@ public final class RewardsStandIn {
         items.put(itemId, new int[]{itemTypeId, amount});
     }
 
+    /** The item (an electronic ticket) has this code. */
+    public synchronized void putItemCode(int itemId, String code) {
+        itemCodes.put(itemId, code);
+    }
+
     /** The gift bag item (one the user holds) gives these items when it is opened. */
     public synchronized void putGiftBagContent(int giftBagItemId, int itemId, int itemTypeId, int amount) {
         giftBags.computeIfAbsent(giftBagItemId, k -> new java.util.ArrayList<>()).add(new int[]{itemId, itemTypeId, amount});
@@ -521,9 +528,13 @@ public final class RewardsStandIn {
         }
         if ("GET".equals(r.method) && "items".equals(path)) {
             int type = intParam(q, "item_type_id");
+            // item_group_id: only the items whose type is of that group
+            int group = intParam(q, "item_group_id");
             java.util.List<String> list = new java.util.ArrayList<>();
             for (Map.Entry<Integer, int[]> e : items.entrySet()) {
-                if (e.getValue()[1] > 0 && (type <= 0 || type == e.getValue()[0])) {
+                String itemType = itemTypes.get(e.getValue()[0]);
+                boolean inGroup = group <= 0 || (itemType != null && itemType.contains("\"item_group_id\":" + group + ","));
+                if (e.getValue()[1] > 0 && inGroup && (type <= 0 || type == e.getValue()[0])) {
                     list.add(item(e.getKey()));
                 }
             }
@@ -605,7 +616,9 @@ public final class RewardsStandIn {
 
     private String item(int itemId) {
         int[] item = items.get(itemId);
-        return "{\"item_id\":" + itemId + ",\"item_type_id\":" + item[0] + ",\"amount\":" + item[1] + "}";
+        String code = itemCodes.get(itemId);
+        return "{\"item_id\":" + itemId + ",\"item_type_id\":" + item[0] + ",\"amount\":" + item[1]
+                + (code == null ? "" : ",\"code\":\"" + code + "\"") + "}";
     }
 
     private static String list(java.util.Collection<String> all, int offset, int limit) {

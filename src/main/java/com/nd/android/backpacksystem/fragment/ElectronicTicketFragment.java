@@ -97,7 +97,8 @@ public class ElectronicTicketFragment extends BasePullToRefreshFragment implemen
             // the first argument asks for a further page, the second for the verifier's records
             return helper.loadingElectronicOrVerifyHistoryData(context, pullUp, false, "");
         }
-        return helper.loadingMyBagOrElectronicData(context, pullUp, true, BpContants.ITEM_GROUP.ELECTRONIC_TICKET);
+        // the third argument asks for the expired ones (the tickets still valid here)
+        return helper.loadingMyBagOrElectronicData(context, pullUp, false, BpContants.ITEM_GROUP.ELECTRONIC_TICKET);
     }
 
     @Override

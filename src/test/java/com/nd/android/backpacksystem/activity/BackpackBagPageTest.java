@@ -40,7 +40,7 @@ import standin.StandInServer;
 /**
  * The bag page opened by its URI through the backpack component the app factory created at start,
  * against the stand-in backpack service: my bag's items, an item's dialog, the gift box records'
- * tab, and an item sent to the user chosen for it (oneself refused).
+ * tab, an item sent to the user chosen for it (oneself refused), and a ticket's code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackpackBagPageTest {
@@ -70,13 +70,17 @@ public class BackpackBagPageTest {
     }
 
     private BackpackActivity openBagPage() throws Exception {
+        return openBagPage(2);
+    }
+
+    private BackpackActivity openBagPage(int items) throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         AppFactory.instance().goPage(from, "cmp://com.nd.social.backpack/myPack");
         Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(BackpackActivity.class.getName(), started.getComponent().getClassName());
         BackpackActivity page = Robolectric.buildActivity(BackpackActivity.class, started).setup().get();
         GridView grid = ((PullToRefreshGridView) page.findViewById(R.id.bp_ptr_listview)).getRefreshableView();
-        waitFor(() -> grid.getAdapter() != null && ((ItemGridAdapter) grid.getAdapter()).getRealCount() == 2
+        waitFor(() -> grid.getAdapter() != null && ((ItemGridAdapter) grid.getAdapter()).getRealCount() == items
                 && BackpackSystemData.INSTANCE.getItemType(7) != null);
         return page;
     }
@@ -142,6 +146,31 @@ public class BackpackBagPageTest {
         waitFor(() -> store.givenTo(42L, 7) == 2);
         waitFor(() -> BackpackSystemData.INSTANCE.getItem(1).getAmount() == 3);
         assertEquals(3, store.amountOf(1));
+    }
+
+    @Test
+    public void theTicketsTabThenATicketsCode() throws Exception {
+        store.putItemType(20, "Concert ticket", 8);
+        store.putItem(5, 20, 1);
+        store.putItemCode(5, "T-123");
+        BackpackActivity page = openBagPage(3);
+        ((android.support.v4.view.ViewPager) page.findViewById(R.id.bp_viewpager)).setCurrentItem(2);
+        // only the ticket group's items
+        waitFor(() -> BackpackSystemData.INSTANCE.getMyElectronicItemList().size() == 1);
+        ListView tickets = null;
+        for (android.support.v4.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.nd.android.backpacksystem.fragment.ElectronicTicketFragment) {
+                tickets = ((PullToRefreshListView) f.getView().findViewById(R.id.bp_ptr_listview)).getRefreshableView();
+            }
+        }
+        ListView list = tickets;
+        waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        assertEquals("Tickets", page.getTitle().toString());
+        shadowOf(list).performItemClick(list.getHeaderViewsCount());
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        assertEquals(ElectronicTicketDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Activity ticket = Robolectric.buildActivity(ElectronicTicketDetailActivity.class, detail).setup().get();
+        assertEquals("Code: T-123", ((TextView) ticket.findViewById(R.id.bp_tv_ticket_code)).getText().toString());
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
