@@ -149,6 +149,29 @@ public class BackpackBagPageTest {
     }
 
     @Test
+    public void givenAUserMyBagSendsTheChosenItemAndAnswersTheCaller() throws Exception {
+        // as the playing reward screen opens it: an item for user 42, no success tip
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().goPage(from, "cmp://com.nd.social.backpack/myPack?uid=42&showSuccessTip=false");
+        Intent started = shadowOf(from).getNextStartedActivity();
+        BackpackActivity page = Robolectric.buildActivity(BackpackActivity.class, started).setup().get();
+        GridView grid = ((PullToRefreshGridView) page.findViewById(R.id.bp_ptr_listview)).getRefreshableView();
+        waitFor(() -> grid.getAdapter() != null && ((ItemGridAdapter) grid.getAdapter()).getRealCount() == 2
+                && BackpackSystemData.INSTANCE.getItemType(7) != null);
+        // no tabs: the item goes straight to the send dialog
+        assertEquals(null, page.findViewById(R.id.bp_switch_view));
+        shadowOf(grid).performItemClick(0);
+        Dialog send = ShadowDialog.getLatestDialog();
+        assertTrue(send instanceof SendItemActionDialog);
+        ((EditText) send.findViewById(R.id.etSendCount)).setText("1");
+        send.findViewById(R.id.btnSend).performClick();
+        waitFor(page::isFinishing);
+        assertEquals(1, store.givenTo(42L, 7));
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals(42L, shadowOf(page).getResultIntent().getLongExtra("uid", 0));
+    }
+
+    @Test
     public void theTicketsTabThenATicketsCode() throws Exception {
         store.putItemType(20, "Concert ticket", 8);
         store.putItem(5, 20, 1);
