@@ -13,7 +13,8 @@ import java.util.TreeMap;
  * page service's administrators would set them up ({@link #putPage}), under {@link #MYPAGE_PATH};
  * </li>
  * <li>the backpack service: the item types, and the signed-in user's backpack (items of a type, so
- * many of each), from which items are given to other users, under {@link #BACKPACK_PATH}; its
+ * many of each), from which items are given to other users, and the records of the items that came
+ * to the user (newest first, by log type), under {@link #BACKPACK_PATH}; its
  * flower service: flowers (items of a type) sent from the backpack to users, counted per user,
  * and the flowers the signed-in user received, latest first.</li>
  * <li>the lottery service, under {@link #LOTTERY_PATH}: the signed-in user's lottery records, and
@@ -52,10 +53,14 @@ public final class RewardsStandIn {
     private final Map<Integer, String> itemTypes = new TreeMap<>();
     /** The user's items by item id: {item type id, amount}. */
     private final Map<Integer, int[]> items = new TreeMap<>();
+    /** The codes of the user's ticket items by item id. */
+    private final Map<Integer, String> itemCodes = new TreeMap<>();
     /** What a gift bag item holds: gift bag item id to its contents {item id, item type id, amount}. */
     private final Map<Integer, java.util.List<int[]>> giftBags = new TreeMap<>();
     /** What was given: target uid to the amounts of item types given to it. */
     private final Map<Long, Map<Integer, Integer>> given = new LinkedHashMap<>();
+    /** The records of items that came to the user, in the order they came: their log type and JSON. */
+    private final java.util.List<String[]> itemLogs = new java.util.ArrayList<>();
     /** Lottery records by id: their JSON. */
     private final Map<Long, org.json.JSONObject> lotteryRecords = new TreeMap<>();
     /** Dynamics in the order they happened: {uid, ts} and their JSON. */
@@ -440,9 +445,20 @@ public final class RewardsStandIn {
         items.put(itemId, new int[]{itemTypeId, amount});
     }
 
+    /** The item (an electronic ticket) has this code. */
+    public synchronized void putItemCode(int itemId, String code) {
+        itemCodes.put(itemId, code);
+    }
+
     /** The gift bag item (one the user holds) gives these items when it is opened. */
     public synchronized void putGiftBagContent(int giftBagItemId, int itemId, int itemTypeId, int amount) {
         giftBags.computeIfAbsent(giftBagItemId, k -> new java.util.ArrayList<>()).add(new int[]{itemId, itemTypeId, amount});
+    }
+
+    /** Items of a type came to the user (a record of the log type; fromUid 0: not from a user). */
+    public synchronized void addItemLog(int logId, int itemTypeId, String logType, int amount, long fromUid, long time) {
+        itemLogs.add(new String[]{logType, "{\"log_id\":" + logId + ",\"item_type_id\":" + itemTypeId + ",\"log_type\":\""
+                + logType + "\",\"amount\":" + amount + ",\"from_uid\":" + fromUid + ",\"log_time\":" + time + "}"});
     }
 
     /** How many of an item the user holds (0 when none are left). */
@@ -495,14 +511,30 @@ public final class RewardsStandIn {
             }
             return "{\"items\":[" + String.join(",", got) + "],\"count\":" + got.size() + "}";
         }
+        // itemlog/produce?log_type=a,b: the records of items that came, newest first
+        if ("GET".equals(r.method) && "itemlog/produce".equals(path)) {
+            java.util.List<String> types = q.get("log_type") == null ? null
+                    : java.util.Arrays.asList(q.get("log_type").split(","));
+            java.util.List<String> list = new java.util.ArrayList<>();
+            for (int i = itemLogs.size() - 1; i >= 0; i--) {
+                if (types == null || types.contains(itemLogs.get(i)[0])) {
+                    list.add(itemLogs.get(i)[1]);
+                }
+            }
+            return list(list, intParam(q, "$offset"), intParam(q, "$limit"));
+        }
         if (parts.length >= 3 && "flower".equals(parts[0])) {
             return flower(r, q, Integer.parseInt(parts[1]), parts);
         }
         if ("GET".equals(r.method) && "items".equals(path)) {
             int type = intParam(q, "item_type_id");
+            // item_group_id: only the items whose type is of that group
+            int group = intParam(q, "item_group_id");
             java.util.List<String> list = new java.util.ArrayList<>();
             for (Map.Entry<Integer, int[]> e : items.entrySet()) {
-                if (e.getValue()[1] > 0 && (type <= 0 || type == e.getValue()[0])) {
+                String itemType = itemTypes.get(e.getValue()[0]);
+                boolean inGroup = group <= 0 || (itemType != null && itemType.contains("\"item_group_id\":" + group + ","));
+                if (e.getValue()[1] > 0 && inGroup && (type <= 0 || type == e.getValue()[0])) {
                     list.add(item(e.getKey()));
                 }
             }
@@ -584,7 +616,9 @@ public final class RewardsStandIn {
 
     private String item(int itemId) {
         int[] item = items.get(itemId);
-        return "{\"item_id\":" + itemId + ",\"item_type_id\":" + item[0] + ",\"amount\":" + item[1] + "}";
+        String code = itemCodes.get(itemId);
+        return "{\"item_id\":" + itemId + ",\"item_type_id\":" + item[0] + ",\"amount\":" + item[1]
+                + (code == null ? "" : ",\"code\":\"" + code + "\"") + "}";
     }
 
     private static String list(java.util.Collection<String> all, int offset, int limit) {
