@@ -49,6 +49,11 @@ public final class ForumStandIn {
         return section;
     }
 
+    /** Removes the section, as its managers dissolve it. */
+    public synchronized void removeSection(String sectionId) {
+        sections.remove(sectionId);
+    }
+
     /** Adds a post to the section, as another user's client publishes one. */
     public synchronized JSONObject addPost(String sectionId, String text) throws JSONException {
         return new JSONObject(createPost(new JSONObject().put("forum_id", sectionId).put("article", text)));
@@ -83,7 +88,11 @@ public final class ForumStandIn {
                 return page(new ArrayList<>(sections.values()), r);
             }
             if ("sections".equals(p[0]) && p.length == 2) {
-                return sections.get(p[1]) == null ? null : sections.get(p[1]).toString();
+                if (sections.get(p[1]) == null) {
+                    r.status = 404;
+                    return "{\"code\":\"FORUM/SECTION_NOT_FOUND\",\"message\":\"The section does not exist\"}";
+                }
+                return sections.get(p[1]).toString();
             }
             if ("sections".equals(p[0]) && p.length == 3 && "posts".equals(p[2])) {
                 return page(posts(p[1]), r);

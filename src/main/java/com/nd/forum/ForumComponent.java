@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.nd.android.forum.ForumConfigManager;
 import com.nd.android.forum.IForumConfigInterface;
+import com.nd.schoollife.AppContext;
 import com.nd.schoollife.ui.community.activity.CommunitySquareActivity;
 import com.nd.sdp.imapp.fix.ImAppFix;
 import com.nd.smartcan.accountclient.UCManager;
@@ -36,6 +37,7 @@ public class ForumComponent extends ComponentBase {
     @Override
     public void afterInit() {
         super.afterInit();
+        AppContext.context = AppFactory.instance().getIApfApplication().getApplicationContext();
         ForumConfigManager.INSTANCE.setForumConfig(new IForumConfigInterface() {
             @Override
             public long getCurrentUid() {

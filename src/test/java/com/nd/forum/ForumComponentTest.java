@@ -41,7 +41,7 @@ import standin.StandInServer;
  * The forum (ForumComponent, created from the component configuration at start): its hot section
  * list page, opened by the URI the square names, lists the stand-in forum's sections; a section's
  * page publishes a post that reaches the forum service and shows in the section; a post's page
- * sends a reply. The section's forbidden operations and the empty text check stop a send.
+ * sends a reply; a section dissolved meanwhile shows the forum's error. The section's forbidden operations and the empty text check stop a send.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForumComponentTest {
@@ -181,5 +181,21 @@ public class ForumComponentTest {
         assertFalse(send.isFinishing());
         assertTrue(store.posts(sectionId).isEmpty());
         assertEquals(send.getString(R.string.forum_post_content_not_null), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void dissolvedSectionShowsTheForumsError() throws Exception {
+        ForumStandIn store = startService();
+        String sectionId = store.addSection("Physics", "forces and fields").getString("id");
+        Activity square = openHotSections();
+        final ListView list = square.findViewById(android.R.id.list);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        store.removeSection(sectionId);
+
+        list.performItemClick(null, 0, 0);
+        Intent intent = shadowOf(square).getNextStartedActivity();
+        CommunityInfoActivity section = Robolectric.buildActivity(CommunityInfoActivity.class, intent).setup().get();
+        waitFor(() -> "The section does not exist".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(0, ((TextView) section.findViewById(R.id.forum_tv_section_name)).getText().length());
     }
 }

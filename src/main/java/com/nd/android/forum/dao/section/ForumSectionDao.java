@@ -2,6 +2,7 @@ package com.nd.android.forum.dao.section;
 
 import com.nd.android.forum.bean.section.ForumSectionInfo;
 import com.nd.android.forum.bean.section.ForumSectionList;
+import com.nd.android.forum.dao.section.bean.ForumSectionCreateInfo;
 import com.nd.smartcan.frame.dao.RestDao;
 import com.nd.smartcan.frame.exception.DaoException;
 
@@ -24,5 +25,10 @@ public class ForumSectionDao extends RestDao<ForumSectionInfo> {
         String url = getResourceUri() + "/hot?$offset=" + Math.max(pageIndex, 0) * Math.max(pageSize, 0)
                 + "&$limit=" + pageSize + "&$count=" + needCount;
         return get(url, null, ForumSectionList.class);
+    }
+
+    /** POST sections/actions/create_info with the section described. */
+    public ForumSectionInfo getSectionCreateInfo(ForumSectionCreateInfo createInfo) throws DaoException {
+        return post(getResourceUri() + "/actions/create_info", createInfo, null, ForumSectionInfo.class);
     }
 }

@@ -19,4 +19,9 @@ public final class ToastUtils2 {
         }
         Toast.makeText(context.getApplicationContext(), tip, Toast.LENGTH_SHORT).show();
     }
+
+    /** Shows the message briefly; an empty message shows nothing. */
+    public static void showMessage(Context context, String message) {
+        showTip(context, message);
+    }
 }

@@ -15,6 +15,10 @@ import com.nd.android.forum.bean.section.ForumSectionInfo;
 import com.nd.android.forum.service.ForumServiceFactory;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.schoollife.common.util.tools.ToastUtils2;
+import com.nd.schoollife.ui.common.base.BaseRequestTask;
+import com.nd.schoollife.ui.common.task.CallStyle;
+import com.nd.schoollife.ui.common.util.ForumCommonUtils;
+import com.nd.schoollife.ui.community.task.SectionInfoTask;
 import com.nd.schoollife.ui.common.util.ForbidOperHelper;
 import com.nd.schoollife.ui.post.activity.PostDetailActivity;
 import com.nd.schoollife.ui.post.activity.PostSendActivity;
@@ -26,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A section's page: its name and introduction, its posts newest first (a post opens its detail)
+ * A section's page: its name and introduction (the section info task), its posts newest first (a post opens its detail)
  * and the button that publishes a post, unless the section forbids posting ("post_add").
  */
 public class CommunityInfoActivity extends Activity {
@@ -34,6 +38,9 @@ public class CommunityInfoActivity extends Activity {
     public static final String EXTRA_SECTION_ID = "section_id";
 
     private static final int PAGE_SIZE = 20;
+
+    /** The section info task's code for a section's details. */
+    private static final int TASK_SECTION_INFO = 2;
 
     private String sectionId;
     private ForumSectionInfo section;
@@ -80,41 +87,58 @@ public class CommunityInfoActivity extends Activity {
     }
 
     private void load() {
+        new SectionInfoTask(this, TASK_SECTION_INFO, CallStyle.CALL_STYLE_INIT, new BaseRequestTask.ResultCallback() {
+            @Override
+            public void processOnPostExecute(int taskCode, CallStyle callStyle, Object result) {
+                if (isFinishing()) {
+                    return;
+                }
+                if (result instanceof ForumSectionInfo) {
+                    showSection((ForumSectionInfo) result);
+                    loadPosts();
+                } else {
+                    ForumCommonUtils.showError(CommunityInfoActivity.this, result, getString(R.string.forum_network_error));
+                }
+            }
+        }).executeTask(sectionId);
+    }
+
+    private void showSection(ForumSectionInfo info) {
+        section = info;
+        setTitle(info.getName());
+        ((TextView) findViewById(R.id.forum_tv_section_name)).setText(info.getName());
+        ((TextView) findViewById(R.id.forum_tv_section_intro)).setText(info.getIntro());
+    }
+
+    private void loadPosts() {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ForumSectionInfo info = null;
                 ForumPostList list = null;
                 try {
-                    info = ForumServiceFactory.INSTANCE.getForumSectionService().getSectionInfo(sectionId);
                     list = ForumServiceFactory.INSTANCE.getForumPostService().getSectionPostList(sectionId, 0, PAGE_SIZE, true);
                 } catch (DaoException e) {
                     e.printStackTrace();
                 }
-                final ForumSectionInfo loadedInfo = info;
                 final ForumPostList loadedList = list;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        show(loadedInfo, loadedList);
+                        showPosts(loadedList);
                     }
                 });
             }
         }).start();
     }
 
-    private void show(ForumSectionInfo info, ForumPostList list) {
+    private void showPosts(ForumPostList list) {
         if (isFinishing()) {
             return;
         }
-        if (info == null || list == null) {
+        if (list == null) {
             ToastUtils2.showTip(this, getString(R.string.forum_network_error));
             return;
         }
-        section = info;
-        setTitle(info.getName());
-        ((TextView) findViewById(R.id.forum_tv_section_name)).setText(info.getName());
-        ((TextView) findViewById(R.id.forum_tv_section_intro)).setText(info.getIntro());
         posts.clear();
         rows.clear();
         if (list.getItems() != null) {
