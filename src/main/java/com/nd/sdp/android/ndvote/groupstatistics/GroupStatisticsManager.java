@@ -1,0 +1,53 @@
+package com.nd.sdp.android.ndvote.groupstatistics;
+
+import com.nd.sdp.android.ndvotesdk.bean.vote.VoteInfo;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * 群统计管理器: passes the statistics system messages' votes (created, joined, finished) on to the
+ * registered observers (the group chat's statistics views).
+ */
+public class GroupStatisticsManager {
+
+    private static final GroupStatisticsManager sInstance = new GroupStatisticsManager();
+
+    private final List<IGroupStatisticsObserver> mObservers = new CopyOnWriteArrayList<>();
+
+    public static GroupStatisticsManager getInstance() {
+        return sInstance;
+    }
+
+    public void registerObserver(IGroupStatisticsObserver observer) {
+        if (observer != null && !mObservers.contains(observer)) {
+            mObservers.add(observer);
+        }
+    }
+
+    public void removeObserver(IGroupStatisticsObserver observer) {
+        mObservers.remove(observer);
+    }
+
+    public void clearObservers() {
+        mObservers.clear();
+    }
+
+    public void notifyCreateVote(String convId, VoteInfo vote) {
+        for (IGroupStatisticsObserver observer : mObservers) {
+            observer.onCreate(convId, vote);
+        }
+    }
+
+    public void notifyJoinVote(String convId, VoteInfo vote) {
+        for (IGroupStatisticsObserver observer : mObservers) {
+            observer.onChange(convId, vote);
+        }
+    }
+
+    public void notifyFinishVote(String convId, VoteInfo vote) {
+        for (IGroupStatisticsObserver observer : mObservers) {
+            observer.onFinish(convId, vote);
+        }
+    }
+}

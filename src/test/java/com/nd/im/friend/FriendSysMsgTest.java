@@ -1,0 +1,115 @@
+package com.nd.im.friend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.nd.android.coresdk.common.environmentConfig.IMConfigManager;
+import com.nd.android.coresdk.conversation.ConversationManager;
+import com.nd.im.friend.sdk.FriendCacheManager;
+import com.nd.im.friend.sdk.MyFriends;
+import com.nd.im.friend.sdk.baseSupplier.FriendFactory;
+import com.nd.sdp.im.imcore.IMCore;
+import com.nd.sdp.im.transportlayer.enumConst.IMConnectionLayerStatus;
+import com.nd.sdp.net.session.TlsSocketFactory;
+import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
+import com.nd.sdp.uc.nduc.util.UcComponentUtils;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.uc.account.OtherParamsBuilder;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.Socket;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import nd.sdp.android.im.sdk._IMManager;
+import standin.FriendStandIn;
+import standin.ImStandIn;
+import standin.StandInServer;
+import standin.UcStandIn;
+
+/**
+ * Friend system messages from the stand-in IM server after the user center login has connected
+ * the IM core: "the other side accepted my request" (NTF_FRD_ACCEPT) puts the friend in the
+ * friend list, "a friend was edited" (NTF_FRD_EDIT) changes its remark there; a message whose
+ * friend has no uri changes nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FriendSysMsgTest {
+
+    private static final String PEER = "20000051";
+    private ImStandIn im;
+
+    @After
+    public void tearDown() {
+        UCManager.getInstance().logoutForce();
+        TlsSocketFactory.setSocketCreator(null);
+        IMConfigManager.setConfig("IM_LBS_HOST", null);
+        IMConfigManager.setConfig("IM_LBS_HOST_PORT", null);
+        FriendFactory.setBaseUrl(null);
+        if (im != null) {
+            im.stop();
+        }
+    }
+
+    @Test
+    public void acceptedAndEditedFriendsReachTheFriendList() throws Exception {
+        StandInServer server = StandInServer.start();
+        UcStandIn uc = UcStandIn.install(server);
+        String ucBase = server.baseUrl() + UcStandIn.PATH;
+        UCManager.getInstance().setBaseUrl(ucBase);
+        FriendStandIn.install(server);
+        FriendFactory.setBaseUrl(server.baseUrl() + FriendStandIn.PATH);
+        im = ImStandIn.start().userCenter(ucBase);
+        IMConfigManager.setConfig("IM_LBS_HOST", im.host());
+        IMConfigManager.setConfig("IM_LBS_HOST_PORT", String.valueOf(im.port()));
+        TlsSocketFactory.setSocketCreator(Socket::new);
+        UcStandIn.Account account = uc.addAccount("13800000051", "Pass1234");
+        RemoteDataHelper.loginObservable("13800000051", "Pass1234", null, OtherParamsBuilder.create()
+                .withLoginNameType("mobile").withCountryCode("+86").build()).toBlocking().single();
+        String uid = String.valueOf(account.accountId);
+        UcComponentUtils.sendLoginEvent(RuntimeEnvironment.getApplication());
+        waitFor(() -> im.isOnline(uid) && IMCore.instance.getConnectService().getConnectionStatus()
+                == IMConnectionLayerStatus.Connected);
+        MyFriends friends = _IMManager.instance.getMyFriends();
+        String convId = im.createConversation(uid, PEER);
+        ConversationManager.getInstance().createConversation(convId, PEER, 0);
+
+        im.deliver(PEER, convId, sysMsg("NTF_FRD_ACCEPT", new JSONObject().put("remark_name", "no uri")));
+        im.deliver(PEER, convId, sysMsg("NTF_FRD_ACCEPT", new JSONObject().put("uri", PEER).put("intimacy", 1)));
+        waitFor(() -> friends.isMyFriend(PEER) && FriendCacheManager.getInstance().getFriend(PEER) != null);
+        assertEquals(1, FriendCacheManager.getInstance().getAllFriend().size());
+
+        im.deliver(PEER, convId, sysMsg("NTF_FRD_EDIT", new JSONObject().put("uri", PEER).put("intimacy", 1)
+                .put("remark_name", "Old classmate")));
+        waitFor(() -> "Old classmate".equals(FriendCacheManager.getInstance().getFriend(PEER).getRemarkName()));
+        assertEquals("Old classmate", friends.getFriendLocal(PEER).getRemarkName());
+        assertTrue(friends.isMyFriend(PEER));
+        assertFalse(friends.isMyFriend("20000052"));
+    }
+
+    private static String sysMsg(String cmd, JSONObject friend) throws Exception {
+        return "Content-Type:ntf/json\r\n\r\n" + new JSONObject().put("cmd", cmd).put("friend", friend.toString());
+    }
+
+    /** Runs the main looper while the IM core's threads work. */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            if (condition.call()) {
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+}
