@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
@@ -41,5 +42,33 @@ public final class ImMaterialDialogUtil {
             builder.title(title);
         }
         return builder.build();
+    }
+
+    /** The user's yes of a confirm dialog. */
+    public interface IOnSureDialogListener {
+        void onOk();
+    }
+
+    /**
+     * A confirm dialog (yes / cancel) that shows at once; yes tells the listener.
+     */
+    public static MaterialDialog showSureDialog(Context context, String title, String content,
+                                                final IOnSureDialogListener listener) {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context)
+                .content(content)
+                .positiveText(android.R.string.ok)
+                .negativeText(android.R.string.cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                    @Override
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
+                        if (listener != null) {
+                            listener.onOk();
+                        }
+                    }
+                });
+        if (!TextUtils.isEmpty(title)) {
+            builder.title(title);
+        }
+        return builder.show();
     }
 }

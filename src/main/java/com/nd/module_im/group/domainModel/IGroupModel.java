@@ -14,6 +14,9 @@ import rx.Observable;
  */
 public interface IGroupModel {
 
+    /** The chat fragment class of the group's chat. */
+    Class<?> getChatFragmentClass();
+
     /** Opens the group's settings screen. */
     void enterSettingUI(Context context);
 

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.support.v4.util.Pair;
 
 import com.nd.module_im.group.setting.activity.impl.GroupSettingDepartmentActivity;
+import com.nd.module_im.im.fragment.group.ChatFragment_DepartmentGroup;
+import com.nd.module_im.im.fragment.group.ChatFragment_NormalGroup;
+import com.nd.module_im.im.fragment.group.ChatFragment_RecommendGroup;
 import com.nd.module_im.group.setting.activity.impl.GroupSettingNormalActivity;
 import com.nd.module_im.group.setting.activity.impl.GroupSettingRecommendActivity;
 
@@ -28,6 +31,24 @@ public class NormalGroupModel implements IGroupModel {
 
     private int tag() {
         return mGroup == null ? GroupTag.GROUP.getValue() : mGroup.getTag();
+    }
+
+    /**
+     * A group kind that another module handles (such as a big group) has its own chat; the others
+     * follow the group's tag.
+     */
+    @Override
+    public Class<?> getChatFragmentClass() {
+        Class<?> clazz = mGroup == null ? null : GroupModelProxy.getInstance().getChatFragmentClass(mGroup);
+        if (clazz != null) {
+            return clazz;
+        }
+        if (tag() == GroupTag.DEPARTMENT.getValue()) {
+            return ChatFragment_DepartmentGroup.class;
+        } else if (tag() == GroupTag.RECOMMEND.getValue()) {
+            return ChatFragment_RecommendGroup.class;
+        }
+        return ChatFragment_NormalGroup.class;
     }
 
     @Override

@@ -11,7 +11,9 @@ import com.nd.module_im.common.utils.CommonUtils;
 import com.nd.module_im.im.presenter.IChatFragmentPresenter;
 import com.nd.module_im.im.presenter.IChatFragment_P2PPresenter;
 import com.nd.module_im.im.presenter.IChatP2PFragmentInfoProvider;
+import com.nd.module_im.im.presenter.bottomFunction.creator.IBottomFunctionCreator;
 import com.nd.module_im.im.presenter.bottomFunction.creator.P2PBottomFunctionCreator;
+import com.nd.module_im.im.presenter.topMenu.ITopMenuCreator;
 import com.nd.module_im.im.presenter.topMenu.P2PChatTopMenuCreator;
 import com.nd.module_im.viewInterface.chat.bottomMenu.BottomFunction_DynChatInput;
 import com.nd.module_im.viewInterface.chat.bottomMenu.DynamicPersonTypeClickListener;
@@ -45,6 +47,12 @@ public class ChatFragment_P2PPresenter extends CommonChatFragmentPresenter imple
 
     public ChatFragment_P2PPresenter() {
         super(P2PChatTopMenuCreator.class, P2PBottomFunctionCreator.class);
+    }
+
+    /** A one-to-one chat of another kind (the file assistant) with its own menus. */
+    public ChatFragment_P2PPresenter(Class<? extends ITopMenuCreator> topMenuCreator,
+                                     Class<? extends IBottomFunctionCreator> bottomFunctionCreator) {
+        super(topMenuCreator, bottomFunctionCreator);
     }
 
     @Override

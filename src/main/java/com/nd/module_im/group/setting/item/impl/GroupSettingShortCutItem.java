@@ -11,7 +11,6 @@ import com.nd.app.factory.goodquestion.R;
 import com.nd.module_im.group.setting.item.GroupSettingSimpleItem;
 import com.nd.module_im.im.util.ShortcutUtils;
 
-import nd.sdp.android.im.sdk.im.enumConst.EntityGroupType;
 
 /**
  * 添加到桌面: a launcher shortcut that opens the group's chat, through the chat's short-cut
@@ -37,7 +36,8 @@ public class GroupSettingShortCutItem extends GroupSettingSimpleItem {
     public void onClick(View view) {
         Intent intent = new Intent(CHAT_SHORT_CUT_ACTION);
         intent.putExtra(CONTACT_ID_KEY, String.valueOf(mGroupId));
-        intent.putExtra(CONTACT_TYPE_KEY, EntityGroupType.GROUP.getValue());
+        // the short-cut's chat type code of a group (ChatShortCutActivity: 1 person, 2 group)
+        intent.putExtra(CONTACT_TYPE_KEY, 2);
         intent.setClassName(mContext.getPackageName(), CHAT_SHORT_CUT_ACTIVITY);
         String name = TextUtils.isEmpty(mGroupName) ? String.valueOf(mGroupId) : mGroupName;
         Bitmap icon = BitmapFactory.decodeResource(mContext.getResources(), mContext.getApplicationInfo().icon);
