@@ -18,7 +18,7 @@ import android.widget.TextView;
 import cn.com.nd.android.gaussianblur.RxBlur;
 
 import com.nd.app.factory.goodquestion.R;
-import com.nd.module_im.common.utils.AnimateUtils;
+import com.nd.android.sdp.common.photoviewpager.utils.AnimateUtils;
 import com.nd.sdp.android.common.ui.gallery.ext.fullscreenpager.GalleryPager;
 import com.nd.sdp.android.common.ui.gallery.pagerloader.utils.DecorUtils;
 import com.nd.sdp.im.common.executor.ImComExecutor;
