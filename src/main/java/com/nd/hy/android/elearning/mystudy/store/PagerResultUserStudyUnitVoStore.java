@@ -85,7 +85,7 @@ public class PagerResultUserStudyUnitVoStore extends BaseMyStudyStore {
             @Override
             public void call(PagerResultUserStudyUnitVo pagerResultUserStudyUnitVo) {
                 if (pagerResultUserStudyUnitVo != null && page == 0) {
-                    saveData(pagerResultUserStudyUnitVo, groupName, statusKey);
+                    saveDataWithoutExam(pagerResultUserStudyUnitVo, groupName, statusKey);
                 }
             }
         });

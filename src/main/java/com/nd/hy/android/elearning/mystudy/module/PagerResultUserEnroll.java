@@ -1,0 +1,35 @@
+package com.nd.hy.android.elearning.mystudy.module;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A page of the user's enrolments.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class PagerResultUserEnroll implements Serializable {
+    @JsonProperty("total")
+    private int total;
+    @JsonProperty("items")
+    private List<Object> items;
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public List<Object> getItems() {
+        return items;
+    }
+
+    public void setItems(List<Object> items) {
+        this.items = items;
+    }
+}

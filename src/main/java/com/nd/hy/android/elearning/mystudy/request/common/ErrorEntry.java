@@ -1,0 +1,24 @@
+package com.nd.hy.android.elearning.mystudy.request.common;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+/**
+ * The error body of the my-study services (code and message).
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class ErrorEntry {
+
+    @JsonProperty("code")
+    private String code;
+    @JsonProperty("message")
+    private String message;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

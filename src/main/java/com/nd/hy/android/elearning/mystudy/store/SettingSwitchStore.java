@@ -1,0 +1,4 @@
+package com.nd.hy.android.elearning.mystudy.store;
+
+public class SettingSwitchStore {
+}
