@@ -4,7 +4,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
@@ -15,7 +17,9 @@ import java.util.Set;
  * answers under {@link #PATH}: e-learning service host = {@code server.baseUrl() + ELEARNING},
  * e-sales gateway host = {@code server.baseUrl() + ESALES}, community gateway host =
  * {@code server.baseUrl() + COMMUNITY} (the community of the user's organisation and its channels,
- * which the e-learning tab's community tab shows; none set: not found).
+ * which the e-learning tab's community tab shows; none set: not found), my-study gateway host =
+ * {@code server.baseUrl() + MYSTUDY} (the user's study units by status, their counts, the
+ * resource types), study task host = {@code server.baseUrl() + TASK} (the user's tasks by status).
  * <p>
  * Payment stand-in: an order is created UNPAID and stays so; only a test's own call to
  * {@link #markPaid(String)} pays it (and enrols the user in the course).
@@ -28,6 +32,10 @@ public final class HyStandIn {
     public static final String COMMUNITY = PATH + "/community";
     /** The course service (course component's base host): the course list, a course's information and catalog. */
     public static final String COURSE = PATH + "/course";
+    /** The my-study gateway: the user's study units and their counts. */
+    public static final String MYSTUDY = PATH + "/mystudy";
+    /** The study task service: the user's tasks. */
+    public static final String TASK = PATH + "/task";
     /** Where the course resources' files lie (the videos' and documents' hosts). */
     public static final String MEDIA = PATH + "/media/";
 
@@ -39,6 +47,8 @@ public final class HyStandIn {
     private final Map<String, JSONObject> orders = new LinkedHashMap<>();
     private final Map<String, JSONObject> studyCourses = new LinkedHashMap<>();
     private final Set<String> enrolments = new LinkedHashSet<>();
+    private final List<JSONObject> studyUnits = new ArrayList<>();
+    private final List<JSONObject> tasks = new ArrayList<>();
     private JSONObject tenant = new JSONObject();
     private JSONObject community;
     private int nextOrder = 1;
@@ -57,6 +67,10 @@ public final class HyStandIn {
         server.route(COURSE + "/v1/courses/search", s::courseSearch);
         server.route(COURSE + "/v3/courses/", s::studyCourse);
         server.route(COURSE + "/v1/courses/", s::studyCourse);
+        server.route(MYSTUDY + "/v1/resource_types", r -> "[]");
+        server.route(MYSTUDY + "/v3/mine/status_count", r -> s.statusCount());
+        server.route(MYSTUDY + "/v3/users/", s::studies);
+        server.route(TASK + "/v1/user/tasks", s::tasks);
         return s;
     }
 
@@ -159,6 +173,83 @@ public final class HyStandIn {
                 default:
                     return "{}";
             }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Adds a study unit of the user (unit type such as business_course, status: 0 not started, 1
+     * studying, 2 completed), as the my-study gateway lists it.
+     */
+    public synchronized HyStandIn studyUnit(String unitId, String unitType, String title, int status) throws JSONException {
+        studyUnits.add(new JSONObject().put("unit_id", unitId).put("unit_type", unitType).put("status", status)
+                .put("display_info", new JSONObject().put("title", title)));
+        return this;
+    }
+
+    /** Adds a task of the user (status: 0 not started, 1 underway, 2 not passed, 3 passed, 4 ended). */
+    public synchronized HyStandIn task(String taskId, String name, int status, int subTasks) throws JSONException {
+        tasks.add(new JSONObject().put("task_id", taskId).put("task_name", name).put("status", status)
+                .put("sub_task_count", subTasks));
+        return this;
+    }
+
+    /** The user's study units of the status asked for (all without one), a page of them ("page", "size"). */
+    private synchronized String studies(StandInServer.Request r) {
+        int status = intParam(r.query, "status", -1);
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject unit : studyUnits) {
+            if (status < 0 || unit.optInt("status") == status) {
+                found.add(unit);
+            }
+        }
+        return page(found, intParam(r.query, "page", 0) * intParam(r.query, "size", 20), intParam(r.query, "size", 20));
+    }
+
+    /** The user's tasks of the status asked for, from "offset", at most "limit". */
+    private synchronized String tasks(StandInServer.Request r) {
+        int status = intParam(r.query, "status", -1);
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject task : tasks) {
+            if (status < 0 || task.optInt("status") == status) {
+                found.add(task);
+            }
+        }
+        return page(found, intParam(r.query, "offset", 0), intParam(r.query, "limit", 20));
+    }
+
+    private static String page(List<JSONObject> all, int from, int size) {
+        JSONArray items = new JSONArray();
+        for (int i = from; i < all.size() && i < from + size; i++) {
+            items.put(all.get(i));
+        }
+        try {
+            return new JSONObject().put("items", items).put("total", all.size()).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The user's counts: studying (1), finished (2), not started (0) and tasks underway or done. */
+    private synchronized String statusCount() {
+        int[] byStatus = new int[3];
+        for (JSONObject unit : studyUnits) {
+            int status = unit.optInt("status");
+            if (status >= 0 && status < 3) {
+                byStatus[status]++;
+            }
+        }
+        int tasksUnderway = 0;
+        for (JSONObject task : tasks) {
+            if (task.optInt("status") <= 1) {
+                tasksUnderway++;
+            }
+        }
+        try {
+            return new JSONObject().put("studying_count", byStatus[1]).put("finish_count", byStatus[2])
+                    .put("task_studying_count", tasksUnderway).put("task_complete_count", tasks.size() - tasksUnderway)
+                    .toString();
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

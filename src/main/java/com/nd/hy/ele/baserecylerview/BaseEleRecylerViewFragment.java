@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -78,9 +79,15 @@ public abstract class BaseEleRecylerViewFragment<T> extends BaseEleFragment {
         }
     }
 
-    private final List<T> mData = new ArrayList<>();
+    protected final List<T> data = new ArrayList<>();
     private LoaderConfiguration mConfiguration = new LoaderConfiguration.Builder().build();
-    private NewRecyclerViewHeaderFooterAdapter mAdapter;
+    protected NewRecyclerViewHeaderFooterAdapter mAdapter;
+    /** The list, its layout manager (when a vertical list) and page size, as set up by initRecyclerView. */
+    protected RecyclerView mRecyclerView;
+    protected LinearLayoutManager mLayoutManager;
+    protected int mPageSize = mConfiguration.mPageSize;
+    /** The running load of a page. */
+    protected Subscription mSubscriptionBaseGetListData;
     private TextView mNoMoreFooter;
     private boolean mLoading;
     private boolean mNoMore;
@@ -135,10 +142,15 @@ public abstract class BaseEleRecylerViewFragment<T> extends BaseEleFragment {
     protected void initRecyclerView(LoaderConfiguration configuration, RecyclerView recyclerView,
                                     RecyclerView.LayoutManager layoutManager) {
         mConfiguration = configuration;
+        mPageSize = configuration.mPageSize;
+        mRecyclerView = recyclerView;
         if (layoutManager != null) {
             recyclerView.setLayoutManager(layoutManager);
         } else if (recyclerView.getLayoutManager() == null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        }
+        if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
+            mLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         }
         if (configuration.mBgColor != 0) {
             recyclerView.setBackgroundColor(ContextCompat.getColor(getContext(), configuration.mBgColor));
@@ -153,7 +165,7 @@ public abstract class BaseEleRecylerViewFragment<T> extends BaseEleFragment {
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView view, int dx, int dy) {
-                    if (!mLoading && !mNoMore && !mData.isEmpty() && !view.canScrollVertically(1)) {
+                    if (!mLoading && !mNoMore && !data.isEmpty() && !view.canScrollVertically(1)) {
                         getListData(false);
                     }
                 }
@@ -176,9 +188,9 @@ public abstract class BaseEleRecylerViewFragment<T> extends BaseEleFragment {
                 .subscribe(new Action1<List<T>>() {
                     @Override
                     public void call(List<T> kept) {
-                        if (kept != null && !kept.isEmpty() && mData.isEmpty()) {
-                            mData.addAll(kept);
-                            mAdapter.setDatas(new ArrayList<>(mData));
+                        if (kept != null && !kept.isEmpty() && data.isEmpty()) {
+                            data.addAll(kept);
+                            mAdapter.setDatas(new ArrayList<>(data));
                             mAdapter.notifyDataSetChanged();
                             doActionData(true, kept);
                         }
@@ -200,21 +212,21 @@ public abstract class BaseEleRecylerViewFragment<T> extends BaseEleFragment {
         }
         mLoading = true;
         final int pageSize = mConfiguration.mPageSize;
-        bind(getListDataByRemote(isFirst ? 0 : getRequestPage(), pageSize))
+        mSubscriptionBaseGetListData = bind(getListDataByRemote(isFirst ? 0 : getRequestPage(), pageSize))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<T>>() {
                     @Override
                     public void call(List<T> page) {
                         mLoading = false;
                         if (isFirst) {
-                            mData.clear();
+                            data.clear();
                         }
                         if (page != null) {
-                            mData.addAll(page);
+                            data.addAll(page);
                         }
                         mNoMore = page == null || page.size() < pageSize;
-                        showNoMore(mConfiguration.mLoadMore && mNoMore && !mData.isEmpty());
-                        mAdapter.setDatas(new ArrayList<>(mData));
+                        showNoMore(mConfiguration.mLoadMore && mNoMore && !data.isEmpty());
+                        mAdapter.setDatas(new ArrayList<>(data));
                         mAdapter.notifyDataSetChanged();
                         doActionData(isFirst, page);
                     }
@@ -222,7 +234,7 @@ public abstract class BaseEleRecylerViewFragment<T> extends BaseEleFragment {
                     @Override
                     public void call(Throwable throwable) {
                         mLoading = false;
-                        doActionByFailData(isFirst, mData);
+                        doActionByFailData(isFirst, data);
                     }
                 });
     }
@@ -239,7 +251,7 @@ public abstract class BaseEleRecylerViewFragment<T> extends BaseEleFragment {
 
     /** What is passed to {@link #getListDataByRemote} for the next page: the items loaded so far. */
     public int getRequestPage() {
-        return mData.size();
+        return data.size();
     }
 
     /** The items kept on the device, shown before the first page arrives (none here). */

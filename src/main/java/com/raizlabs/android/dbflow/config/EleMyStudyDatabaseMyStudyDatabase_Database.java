@@ -25,6 +25,8 @@ import com.nd.hy.android.elearning.mystudy.module.HistoryDataDb;
 import com.nd.hy.android.elearning.mystudy.module.HistoryDataDb_Adapter;
 import com.nd.hy.android.elearning.mystudy.module.EleStudyListInfo;
 import com.nd.hy.android.elearning.mystudy.module.EleStudyListInfo_Adapter;
+import com.nd.hy.android.elearning.mystudy.module.ResourceTypeVo;
+import com.nd.hy.android.elearning.mystudy.module.ResourceTypeVo_Adapter;
 
 /**
  * The my-study module's tables in MyStudyDatabase: each model class, its table name and adapter.
@@ -45,6 +47,7 @@ public final class EleMyStudyDatabaseMyStudyDatabase_Database extends DatabaseDe
         holder.putDatabaseForTable(UserTaskResult.class, this);
         holder.putDatabaseForTable(HistoryDataDb.class, this);
         holder.putDatabaseForTable(EleStudyListInfo.class, this);
+        holder.putDatabaseForTable(ResourceTypeVo.class, this);
         models.add(PagerResultUserStudyUnitVo.class);
         modelTableNames.put("pager_result_user_study_unit_vo_1", PagerResultUserStudyUnitVo.class);
         modelAdapters.put(PagerResultUserStudyUnitVo.class, new PagerResultUserStudyUnitVo_Adapter(holder, this));
@@ -81,6 +84,9 @@ public final class EleMyStudyDatabaseMyStudyDatabase_Database extends DatabaseDe
         models.add(EleStudyListInfo.class);
         modelTableNames.put("learninglist", EleStudyListInfo.class);
         modelAdapters.put(EleStudyListInfo.class, new EleStudyListInfo_Adapter(holder, this));
+        models.add(ResourceTypeVo.class);
+        modelTableNames.put("RESOURCE_TYPE_VO", ResourceTypeVo.class);
+        modelAdapters.put(ResourceTypeVo.class, new ResourceTypeVo_Adapter(holder, this));
     }
 
     @Override

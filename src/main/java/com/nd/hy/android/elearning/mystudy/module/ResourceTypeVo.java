@@ -1,17 +1,18 @@
 package com.nd.hy.android.elearning.mystudy.module;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
 import java.util.List;
-import java.util.Map;
 
 /**
- * A resource type of the study list: its id, title, group name, whether it shows and its unit business types.
+ * A resource type of the study list: its id, title, group name, whether it shows and its unit business types (kept for the list filter).
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ResourceTypeVo implements Serializable {
+
     @JsonProperty("id")
     private int id;
     @JsonProperty("title")
@@ -47,7 +48,7 @@ public class ResourceTypeVo implements Serializable {
         this.groupName = groupName;
     }
 
-    public boolean isDisplay() {
+    public boolean getDisplay() {
         return display;
     }
 

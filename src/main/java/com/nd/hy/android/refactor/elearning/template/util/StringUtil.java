@@ -24,4 +24,16 @@ public final class StringUtil {
     public static boolean isNotBlank(CharSequence s) {
         return !isBlank(s);
     }
+
+    /** The number the text holds, or the default when it holds none. */
+    public static long parseStringToLong(String s, long defaultValue) {
+        if (isBlank(s)) {
+            return defaultValue;
+        }
+        try {
+            return Long.parseLong(s.trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
 }

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.elearning.mystudy.util.CloudAtlasUtil;
-import com.nd.hy.android.elearning.mystudy.util.UCManagerUtil;
+import com.nd.sdp.android.uc.client.util.UCManagerUtil;
 import com.nd.hy.android.frame.EleAppFactory;
 
 import jp.wasabeef.glide.transformations.CropCircleTransformation;

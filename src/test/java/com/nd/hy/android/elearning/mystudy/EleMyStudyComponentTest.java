@@ -1,0 +1,182 @@
+package com.nd.hy.android.elearning.mystudy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.nd.hy.android.elearning.mystudy.request.config.BaseUrlPlatform;
+import com.nd.hy.android.elearning.mystudy.request.depend.EleMyStudyDataModule;
+import com.nd.hy.android.elearning.mystudy.view.mystudy.EleMyStudyLearningActivity;
+import com.nd.hy.android.refactor.elearning.carlibrary.LearningCard;
+import com.nd.hy.android.refactor.elearning.carlibrary.temp.TempData;
+import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.uc.account.OtherParamsBuilder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.concurrent.Callable;
+
+import standin.HyStandIn;
+import standin.StandInServer;
+import standin.UcStandIn;
+
+/**
+ * My study as the app factory created its component at start: for a signed-in user, the studying
+ * page (cmp://com.nd.sdp.component.ele-my-study/learning) lists the user's studying units of the
+ * stand-in my-study gateway as learning cards; a page of units is kept on the device and shown again while the gateway fails.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EleMyStudyComponentTest {
+
+    private static final String COMPONENT = "com.nd.sdp.component.ele-my-study";
+    /** The list rows' card: label01 is the unit's title. */
+    private static final String TITLE = "function GetValue(d){return JSON.parse(d).display_info.title;}";
+
+    private StandInServer server;
+    private HyStandIn hy;
+
+    @Before
+    public void signInAndPointAtTheStandIn() throws Exception {
+        server = StandInServer.start();
+        UcStandIn uc = UcStandIn.install(server);
+        UCManager.getInstance().setBaseUrl(server.baseUrl() + UcStandIn.PATH);
+        uc.addAccount("13700000071", "Pass5678");
+        RemoteDataHelper.loginObservable("13700000071", "Pass5678", null, OtherParamsBuilder.create()
+                .withLoginNameType("mobile").withCountryCode("+86").build()).toBlocking().single();
+        hy = HyStandIn.install(server);
+        // the component's start has set its platform; the stand-in's hosts take its place
+        EleMyStudyComponent.init();
+        EleMyStudyDataModule.setPLATFORM(new StandInPlatform(server.baseUrl()));
+        loadCardTemplates();
+    }
+
+    @After
+    public void signOut() {
+        UCManager.getInstance().logoutForce();
+    }
+
+    @Test
+    public void studyingPageListsTheUsersStudyingUnits() throws Exception {
+        hy.studyUnit("u-1", "business_course", "Algebra", 1)
+                .studyUnit("u-2", "business_course", "Geometry", 1)
+                .studyUnit("u-3", "business_course", "History", 2);
+        ComponentBase component = AppFactory.instance().getComponent(COMPONENT);
+        assertTrue(component instanceof EleMyStudyComponent);
+
+        final View root = openStudyingPage(component);
+        waitFor(() -> find(root, "Algebra") != null && find(root, "Geometry") != null);
+        assertNotNull(find(root, "Geometry"));
+        assertEquals(null, find(root, "History"));
+        String studies = server.requests(HyStandIn.MYSTUDY + "/v3/users/" + UCManager.getInstance().getCurrentUserId()
+                + "/studies").toString();
+        assertTrue(studies, studies.contains("status=1"));
+    }
+
+    @Test
+    public void keptStudyingUnitsShowWhileTheGatewayFails() throws Exception {
+        hy.studyUnit("u-7", "business_course", "Physics", 1);
+        ComponentBase component = AppFactory.instance().getComponent(COMPONENT);
+        final View first = openStudyingPage(component);
+        waitFor(() -> find(first, "Physics") != null);
+        assertNotNull(find(first, "Physics"));
+
+        // the gateway is gone: the page shows the page kept for the user and status
+        EleMyStudyDataModule.setPLATFORM(new StandInPlatform(server.baseUrl() + "/gone"));
+        final View again = openStudyingPage(component);
+        waitFor(() -> find(again, "Physics") != null);
+        assertNotNull(find(again, "Physics"));
+    }
+
+    private static View openStudyingPage(ComponentBase component) throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        component.goPage(caller, new PageUri("cmp://" + COMPONENT + "/learning"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(EleMyStudyLearningActivity.class.getName(), started.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(EleMyStudyLearningActivity.class, started).setup().get();
+        return page.getWindow().getDecorView();
+    }
+
+    /** The card template of the list rows, as the card component registers its service's templates. */
+    private static void loadCardTemplates() throws Exception {
+        TempData template = new ObjectMapper().readValue("{\"res_type\":\"business_course\",\"scenes_code\":\"Scenes02\","
+                + "\"template_code\":\"Temp03\",\"content\":{\"label01\":\"" + TITLE + "\"}}", TempData.class);
+        LearningCard.registerTempData(Collections.singletonList(template));
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 400 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The my-study services' hosts on the stand-in server. */
+    private static final class StandInPlatform implements BaseUrlPlatform {
+        private final String base;
+
+        StandInPlatform(String base) {
+            this.base = base;
+        }
+
+        @Override
+        public String getBaseUrl() {
+            return base + HyStandIn.MYSTUDY;
+        }
+
+        @Override
+        public String getBaseServiceUrl() {
+            return base + HyStandIn.MYSTUDY;
+        }
+
+        @Override
+        public boolean isMock() {
+            return false;
+        }
+
+        @Override
+        public String getBaseEnrollUrl() {
+            return base + HyStandIn.MYSTUDY;
+        }
+
+        @Override
+        public String getBaseTaskUrl() {
+            return base + HyStandIn.TASK;
+        }
+    }
+}
