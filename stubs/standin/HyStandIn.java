@@ -68,6 +68,9 @@ public final class HyStandIn {
         server.route(COURSE + "/v3/courses/", s::studyCourse);
         server.route(COURSE + "/v1/courses/", s::studyCourse);
         server.route(MYSTUDY + "/v1/resource_types", r -> "[]");
+        server.route(MYSTUDY + "/v1/project", r -> "{\"module_settings\":[]}");
+        server.route(MYSTUDY + "/v1/projects/", r -> "[]");
+        server.route(MYSTUDY + "/v3/mine/registrations", r -> "{\"items\":[],\"total\":0}");
         server.route(MYSTUDY + "/v3/mine/status_count", r -> s.statusCount());
         server.route(MYSTUDY + "/v3/users/", s::studies);
         server.route(TASK + "/v1/user/tasks", s::tasks);
@@ -207,12 +210,12 @@ public final class HyStandIn {
         return page(found, intParam(r.query, "page", 0) * intParam(r.query, "size", 20), intParam(r.query, "size", 20));
     }
 
-    /** The user's tasks of the status asked for, from "offset", at most "limit". */
+    /** The user's tasks, underway (status 0: not passed yet) or done (1), from "offset", at most "limit". */
     private synchronized String tasks(StandInServer.Request r) {
         int status = intParam(r.query, "status", -1);
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject task : tasks) {
-            if (status < 0 || task.optInt("status") == status) {
+            if (status < 0 || (task.optInt("status") >= 3 ? 1 : 0) == status) {
                 found.add(task);
             }
         }
@@ -242,7 +245,7 @@ public final class HyStandIn {
         }
         int tasksUnderway = 0;
         for (JSONObject task : tasks) {
-            if (task.optInt("status") <= 1) {
+            if (task.optInt("status") < 3) {
                 tasksUnderway++;
             }
         }

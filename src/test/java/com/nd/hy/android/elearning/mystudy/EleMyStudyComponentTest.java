@@ -15,10 +15,12 @@ import android.widget.TextView;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.nd.hy.android.elearning.mystudy.request.config.BaseUrlPlatform;
 import com.nd.hy.android.elearning.mystudy.request.depend.EleMyStudyDataModule;
+import com.nd.hy.android.elearning.mystudy.view.center.EleStudyCenterActivity;
 import com.nd.hy.android.elearning.mystudy.view.mystudy.EleMyStudyLearningActivity;
 import com.nd.hy.android.refactor.elearning.carlibrary.LearningCard;
 import com.nd.hy.android.refactor.elearning.carlibrary.temp.TempData;
 import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
+import com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.ComponentBase;
@@ -42,7 +44,9 @@ import standin.UcStandIn;
 /**
  * My study as the app factory created its component at start: for a signed-in user, the studying
  * page (cmp://com.nd.sdp.component.ele-my-study/learning) lists the user's studying units of the
- * stand-in my-study gateway as learning cards; a page of units is kept on the device and shown again while the gateway fails.
+ * stand-in my-study gateway as learning cards; a page of units is kept on the device and shown
+ * again while the gateway fails; the learning centre shows the user's tasks of the stand-in task
+ * service; a signed-out user is sent to the login page instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EleMyStudyComponentTest {
@@ -104,6 +108,32 @@ public class EleMyStudyComponentTest {
         final View again = openStudyingPage(component);
         waitFor(() -> find(again, "Physics") != null);
         assertNotNull(find(again, "Physics"));
+    }
+
+    @Test
+    public void learningCentreShowsTheUsersTasks() throws Exception {
+        hy.task("t-1", "Safety training", 1, 3).task("t-2", "Onboarding", 3, 2);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().getComponent(COMPONENT).goPage(caller, new PageUri("cmp://" + COMPONENT + "/learningCenter"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        assertEquals(EleStudyCenterActivity.class.getName(), started.getComponent().getClassName());
+        final View root = Robolectric.buildActivity(EleStudyCenterActivity.class, started).setup().get()
+                .getWindow().getDecorView();
+        waitFor(() -> find(root, "Safety training") != null && find(root, "Onboarding") != null);
+        assertNotNull(server.requests().toString(), find(root, "Safety training"));
+        assertNotNull(find(root, "Onboarding"));
+    }
+
+    @Test
+    public void signedOutUserIsSentToTheLoginPage() throws Exception {
+        UCManager.getInstance().logoutForce();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().getComponent(COMPONENT).goPage(caller, new PageUri("cmp://" + COMPONENT + "/main"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(NdUcLoginActivity.class.getName(), started.getComponent().getClassName());
     }
 
     private static View openStudyingPage(ComponentBase component) throws Exception {
