@@ -31,6 +31,7 @@ public abstract class BaseTabRecycleFragment<T> extends BaseStudyTabFragment
     private SwipeRefreshLayout mSrlContainer;
     private View mEmptyView;
     private boolean mLoading;
+    private boolean mLoaded;
 
     @Override
     protected int getLayoutId() {
@@ -65,9 +66,32 @@ public abstract class BaseTabRecycleFragment<T> extends BaseStudyTabFragment
                 requestData();
             }
         });
-        bindDefer();
-        mLoading = true;
-        requestData();
+    }
+
+    @Override
+    public void callback(Bundle savedInstanceState) {
+        super.callback(savedInstanceState);
+        if (isResumed()) {
+            firstLoad();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mRootView != null) {
+            firstLoad();
+        }
+    }
+
+    /** The first load, once the page (and its subclass's service) is set up and in front. */
+    private void firstLoad() {
+        if (!mLoaded) {
+            mLoaded = true;
+            bindDefer();
+            mLoading = true;
+            requestData();
+        }
     }
 
     /** A subscriber that shows a page of items ({@code isCache}: the kept ones). */
