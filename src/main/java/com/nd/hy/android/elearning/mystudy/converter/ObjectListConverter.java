@@ -1,6 +1,6 @@
 package com.nd.hy.android.elearning.mystudy.converter;
 
-import com.nd.hy.android.elearning.mystudy.store.converter.ConvertUtils;
+import com.nd.hy.android.elearning.course.data.model.converter.ConvertUtils;
 import com.nd.sdp.imapp.fix.ImAppFix;
 import com.raizlabs.android.dbflow.converter.TypeConverter;
 

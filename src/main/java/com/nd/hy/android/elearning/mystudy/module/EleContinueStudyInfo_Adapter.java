@@ -3,7 +3,7 @@ package com.nd.hy.android.elearning.mystudy.module;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.nd.hy.android.elearning.mystudy.store.converter.ConvertUtils;
+import com.nd.hy.android.elearning.course.data.model.converter.ConvertUtils;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.DatabaseHolder;
 import com.raizlabs.android.dbflow.sql.language.ConditionGroup;

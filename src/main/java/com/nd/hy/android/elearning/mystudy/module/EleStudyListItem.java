@@ -1,7 +1,7 @@
 package com.nd.hy.android.elearning.mystudy.module;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.nd.hy.android.elearning.mystudy.store.converter.ConvertUtils;
+import com.nd.hy.android.elearning.course.data.model.converter.ConvertUtils;
 import com.nd.sdp.imapp.fix.ImAppFix;
 import com.raizlabs.android.dbflow.converter.TypeConverter;
 

@@ -2,7 +2,7 @@ package com.nd.hy.android.elearning.mystudy.module;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.nd.hy.android.elearning.mystudy.store.converter.ConvertUtils;
+import com.nd.hy.android.elearning.course.data.model.converter.ConvertUtils;
 import com.raizlabs.android.dbflow.converter.TypeConverter;
 
 import java.io.Serializable;

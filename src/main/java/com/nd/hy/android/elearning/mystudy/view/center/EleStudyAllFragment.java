@@ -27,7 +27,7 @@ import com.nd.hy.android.elearning.mystudy.util.CardUitl;
 import com.nd.hy.android.elearning.mystudy.util.CloudAtlasUtil;
 import com.nd.hy.android.elearning.mystudy.util.CommonUtils;
 import com.nd.hy.android.elearning.mystudy.util.FastClickUtils;
-import com.nd.hy.android.elearning.mystudy.util.ViewUtil;
+import com.nd.hy.android.content.lib.player.util.ViewUtil;
 import com.nd.hy.android.elearning.mystudy.view.base.BaseFragment;
 import com.nd.hy.android.elearning.mystudy.view.center.adapter.EleAllViewPagerAdapter;
 import com.nd.hy.android.elearning.mystudy.view.mine.EleRequiredCourseFragment;

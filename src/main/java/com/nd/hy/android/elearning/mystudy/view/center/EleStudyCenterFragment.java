@@ -50,7 +50,7 @@ import com.nd.hy.android.elearning.mystudy.util.DependenciesCheckedUtil;
 import com.nd.hy.android.elearning.mystudy.util.DimensUtils;
 import com.nd.hy.android.elearning.mystudy.util.FastClickUtils;
 import com.nd.sdp.android.uc.client.util.UCManagerUtil;
-import com.nd.hy.android.elearning.mystudy.util.ViewUtil;
+import com.nd.hy.android.content.lib.player.util.ViewUtil;
 import com.nd.hy.android.elearning.mystudy.view.base.BaseFragment;
 import com.nd.hy.android.elearning.mystudy.view.center.xlearning.ModulePagerAdapter;
 import com.nd.hy.android.elearning.mystudy.view.mystudy.adapter.EleStudyMineEnrollUnderwayAdapter;

@@ -9,7 +9,7 @@ import com.nd.app.factory.goodquestion.R;
 import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.elearning.mystudy.module.PagerResultRegistrations;
 import com.nd.hy.android.elearning.mystudy.store.PagerResultRegistrationsStore;
-import com.nd.hy.android.elearning.mystudy.util.ViewUtil;
+import com.nd.hy.android.content.lib.player.util.ViewUtil;
 import com.nd.hy.android.elearning.mystudy.view.base.BaseFragment;
 import com.nd.hy.android.elearning.mystudy.view.mystudy.adapter.EleStudyMineEnrollUnderwayAdapter;
 import com.nd.hy.android.elearning.mystudy.widget.CommonConfirmDlg;
