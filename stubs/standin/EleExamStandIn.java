@@ -54,6 +54,7 @@ public final class EleExamStandIn {
         String name;
         int limitSeconds;
         float passScore;
+        boolean showWrongQuestions;
         final List<Question> questions = new ArrayList<>();
     }
 
@@ -110,6 +111,12 @@ public final class EleExamStandIn {
     public synchronized EleExamStandIn putSingleChoice(String onlineExamId, String questionId, String prompt,
                                                        String[] choices, String right, float score) {
         exams.get(onlineExamId).questions.add(new Question(questionId, prompt, choices, right, score));
+        return this;
+    }
+
+    /** The exam's detail offers its wrong questions (its prepare page shows the wrong-question button). */
+    public synchronized EleExamStandIn showWrongQuestions(String onlineExamId) {
+        exams.get(onlineExamId).showWrongQuestions = true;
         return this;
     }
 
@@ -178,6 +185,7 @@ public final class EleExamStandIn {
                             .put("exam", new JSONObject().put("id", exam.examId)))
                     .put("periodic_exam_user_status", status)
                     .put("need_enroll", false)
+                    .put("show_wrong_question", exam.showWrongQuestions)
                     .put("server_time", iso(now()));
             if (sheet != null) {
                 detail.put("user_exam_session", sessionJson(sheet));

@@ -27,6 +27,7 @@ import com.nd.ele.android.exp.data.common.ServiceKeys;
 import com.nd.ele.android.exp.period.vp.online.prepare.OnlinePrepareActivity;
 import com.nd.ele.android.exp.period.vp.online.prepare.OnlineSkipPrepareActivity;
 import com.nd.ele.android.exp.period.vp.online.result.score.OnlineScoreActivity;
+import com.nd.ele.android.exp.wq.wqlist.WqListActivity;
 import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
 import com.nd.uc.account.NdUc;
 import com.nd.smartcan.accountclient.UCManager;
@@ -121,6 +122,29 @@ public class OnlineExamTest {
         assertTrue(server.requests().toString(), refused);
     }
 
+    @Test
+    public void prepareWrongQuestionButtonOpensTheExamsWrongQuestionList() throws Exception {
+        StandInServer server = signedIn("13700000053");
+        EleExamStandIn.install(server)
+                .putOnlineExam("oe-3", "Geometry", 600, 5)
+                .putSingleChoice("oe-3", "q-3", "Sides of a square?", new String[]{"3", "4"}, "B", 5)
+                .showWrongQuestions("oe-3");
+        pointExamHostsAt(server.baseUrl() + EleExamStandIn.EXAM);
+
+        // the exam's prepare page, as opened by its URI, offers its wrong questions in its bottom bar
+        final Activity prepare = openPrepare("oe-3");
+        final View[] item = new View[1];
+        waitFor(() -> (item[0] = menuItem(prepare, R.string.ele_exp_ped_wrong_question)) != null);
+        Thread.sleep(700); // the page ignores taps in quick succession
+        item[0].performClick();
+
+        // its button goes by the exam player's URI to the exam's wrong-question list
+        Intent list = nextStarted(prepare);
+        assertEquals(WqListActivity.class.getName(), list.getComponent().getClassName());
+        final Activity wq = Robolectric.buildActivity(WqListActivity.class, list).setup().get();
+        waitFor(() -> hasText(wq.getWindow().getDecorView(), "Geometry"));
+    }
+
     @After
     public void signOut() {
         UCManager.getInstance().logoutForce();
@@ -148,6 +172,21 @@ public class OnlineExamTest {
 
     /** The exam opened by its URI, through its prepare page to its answering page. */
     private static FragmentActivity openAnswering(String onlineExamId) throws Exception {
+        // the prepare page starts the exam
+        final OnlinePrepareActivity prepare = openPrepare(onlineExamId);
+        waitFor(() -> {
+            View response = prepare.findViewById(R.id.rl_container);
+            return response != null && response.isShown() && response.isEnabled();
+        });
+        Thread.sleep(700); // the page ignores taps in quick succession
+        prepare.findViewById(R.id.rl_container).performClick();
+        Intent answerIntent = nextStarted(prepare);
+        assertEquals(StandardResponseContainerActivity.class.getName(), answerIntent.getComponent().getClassName());
+        return Robolectric.buildActivity(StandardResponseContainerActivity.class, answerIntent).setup().get();
+    }
+
+    /** The exam opened by its URI, to its prepare page. */
+    private static OnlinePrepareActivity openPrepare(String onlineExamId) throws Exception {
         ComponentBase component = AppFactory.instance().getComponent(COMPONENT);
         assertTrue(component instanceof ExamPlayerComponent);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -159,19 +198,32 @@ public class OnlineExamTest {
         Activity skip = Robolectric.buildActivity(OnlineSkipPrepareActivity.class, skipIntent).setup().get();
         Intent prepareIntent = nextStarted(skip);
         assertEquals(OnlinePrepareActivity.class.getName(), prepareIntent.getComponent().getClassName());
+        return Robolectric.buildActivity(OnlinePrepareActivity.class, prepareIntent).setup().get();
+    }
 
-        // the prepare page starts the exam
-        final OnlinePrepareActivity prepare = Robolectric.buildActivity(OnlinePrepareActivity.class, prepareIntent)
-                .setup().get();
-        waitFor(() -> {
-            View response = prepare.findViewById(R.id.rl_container);
-            return response != null && response.isShown() && response.isEnabled();
-        });
-        Thread.sleep(700); // the page ignores taps in quick succession
-        prepare.findViewById(R.id.rl_container).performClick();
-        Intent answerIntent = nextStarted(prepare);
-        assertEquals(StandardResponseContainerActivity.class.getName(), answerIntent.getComponent().getClassName());
-        return Robolectric.buildActivity(StandardResponseContainerActivity.class, answerIntent).setup().get();
+    /** The bottom bar's menu item view showing the given title. */
+    private static View menuItem(Activity activity, int titleId) {
+        ViewGroup menu = (ViewGroup) activity.findViewById(R.id.rv_menu);
+        for (int i = 0; menu != null && i < menu.getChildCount(); i++) {
+            if (hasText(menu.getChildAt(i), activity.getString(titleId))) {
+                return menu.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The web player's notify bridge of the answering page's quiz. */
