@@ -33,7 +33,7 @@ import standin.WeiboStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class WeiboHomePageTest {
 
-    private static void waitFor(Callable<Boolean> done) throws Exception {
+    static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 300 && !done.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -41,7 +41,7 @@ public class WeiboHomePageTest {
         assertTrue(done.call());
     }
 
-    private static List<String> contents(ListView list) {
+    static List<String> contents(ListView list) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
