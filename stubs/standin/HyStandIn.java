@@ -19,7 +19,8 @@ import java.util.Set;
  * {@code server.baseUrl() + COMMUNITY} (the community of the user's organisation and its channels,
  * which the e-learning tab's community tab shows; none set: not found), my-study gateway host =
  * {@code server.baseUrl() + MYSTUDY} (the user's study units by status, their counts, the
- * resource types), study task host = {@code server.baseUrl() + TASK} (the user's tasks by status).
+ * resource types), study task host = {@code server.baseUrl() + TASK} (the user's tasks by status),
+ * certificate host = {@code server.baseUrl() + CERTIFICATE} (each user's certificates).
  * <p>
  * Payment stand-in: an order is created UNPAID and stays so; only a test's own call to
  * {@link #markPaid(String)} pays it (and enrols the user in the course).
@@ -36,6 +37,8 @@ public final class HyStandIn {
     public static final String MYSTUDY = PATH + "/mystudy";
     /** The study task service: the user's tasks. */
     public static final String TASK = PATH + "/task";
+    /** The certificate service: the users' certificates. */
+    public static final String CERTIFICATE = PATH + "/certificate";
     /** Where the course resources' files lie (the videos' and documents' hosts). */
     public static final String MEDIA = PATH + "/media/";
 
@@ -49,6 +52,7 @@ public final class HyStandIn {
     private final Set<String> enrolments = new LinkedHashSet<>();
     private final List<JSONObject> studyUnits = new ArrayList<>();
     private final List<JSONObject> tasks = new ArrayList<>();
+    private final Map<String, List<JSONObject>> certificates = new LinkedHashMap<>();
     private JSONObject tenant = new JSONObject();
     private JSONObject community;
     private int nextOrder = 1;
@@ -74,6 +78,7 @@ public final class HyStandIn {
         server.route(MYSTUDY + "/v3/mine/status_count", r -> s.statusCount());
         server.route(MYSTUDY + "/v3/users/", s::studies);
         server.route(TASK + "/v1/user/tasks", s::tasks);
+        server.route(CERTIFICATE + "/v1/users/", s::certificates);
         return s;
     }
 
@@ -208,6 +213,26 @@ public final class HyStandIn {
             }
         }
         return page(found, intParam(r.query, "page", 0) * intParam(r.query, "size", 20), intParam(r.query, "size", 20));
+    }
+
+    /** Gives a user a certificate (status 0 may not be issued, 1 pending, 2 may apply, 3 got). */
+    public synchronized HyStandIn certificate(long userId, String id, String name, String description, int status)
+            throws JSONException {
+        certificates.computeIfAbsent(String.valueOf(userId), k -> new ArrayList<>()).add(new JSONObject()
+                .put("id", id).put("name", name).put("description", description).put("status", status));
+        return this;
+    }
+
+    /** {@code /v1/users/{user}/certificates}: the user's certificates, page "page" of "size". */
+    private synchronized String certificates(StandInServer.Request r) {
+        String rest = r.path.substring(r.path.indexOf("/v1/users/") + "/v1/users/".length());
+        if (!rest.endsWith("/certificates")) {
+            r.status = 404;
+            return null;
+        }
+        List<JSONObject> mine = certificates.getOrDefault(rest.substring(0, rest.indexOf('/')), new ArrayList<>());
+        int size = intParam(r.query, "size", 20);
+        return page(mine, intParam(r.query, "page", 0) * size, size);
     }
 
     /** The user's tasks, underway (status 0: not passed yet) or done (1), from "offset", at most "limit". */

@@ -12,13 +12,13 @@ class KeywordCensor(
     override fun check(target: String): CheckResult {
         val spans = CheckHelper.checkWithWords(this.words, target)
         return if (spans.isEmpty()) {
-            // With no span found, needTip and wordSpans keep their defaults.
+            // With no span found, needToMark and spans keep their defaults.
             CheckResult(false)
         } else {
             CheckResult(
-                hasWords = true,
-                needTip = needTip,
-                wordSpans = spans
+                hasSensitiveWord = true,
+                needToMark = needTip,
+                spans = spans
             )
         }
     }

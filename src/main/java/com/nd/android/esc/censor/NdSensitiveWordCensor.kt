@@ -27,9 +27,9 @@ class NdSensitiveWordCensor(
         // clean whatever else it says.
         if (!result.hasSensitiveWord()) return CheckResult(false)
         return CheckResult(
-            hasWords = true,
-            needTip = result.needTipWhenCheckSensitive,
-            wordSpans = list
+            hasSensitiveWord = true,
+            needToMark = result.needTipWhenCheckSensitive,
+            spans = list
         )
     }
 

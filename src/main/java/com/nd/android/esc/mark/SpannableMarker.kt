@@ -17,7 +17,7 @@ class SpannableMarker : IMarker<Spannable> {
         // Empty text has no range to mark.
         if (spans.isEmpty() || target.isEmpty()) return
         spans.forEach { span ->
-            val targetSpans = target.getSpans(span.start, span.end, generator.spanClass)
+            val targetSpans = target.getSpans(span.start, span.end, generator.getSpanClass())
             if (targetSpans.isEmpty()) {
                 generator.gen(target, span.start, span.end)
             }

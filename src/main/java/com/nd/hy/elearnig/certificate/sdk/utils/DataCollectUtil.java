@@ -16,7 +16,7 @@ public final class DataCollectUtil {
     }
 
     /** Counts the event once, with its parameters if any ({@code value}: the count, always one). */
-    public static void dataCollect(Context context, String eventId, Map<String, String> param, String value) {
+    public static void dataCollect(Context context, String eventId, Map<String, ?> param, String value) {
         MapScriptable data = new MapScriptable();
         data.put("operate_name", "onEvent");
         data.put("operate_param", eventId);
