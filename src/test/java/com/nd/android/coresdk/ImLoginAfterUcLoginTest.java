@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.nd.android.coresdk.common.environmentConfig.IMConfigManager;
 import com.nd.android.coresdk.component.IMCoreComponent;
+import com.nd.android.im.chatroom_sdk.impl.imsdk.ChatRoomConversationTest;
 import com.nd.sdp.im.imcore.IMCore;
 import com.nd.sdp.im.transportlayer.enumConst.IMConnectionLayerStatus;
 import com.nd.sdp.net.session.TlsSocketFactory;
@@ -46,13 +47,9 @@ public class ImLoginAfterUcLoginTest {
     private ImStandIn im;
 
     @After
-    public void tearDown() {
-        UCManager.getInstance().logoutForce();
-        TlsSocketFactory.setSocketCreator(null);
-        IMConfigManager.setConfig("IM_LBS_HOST", null);
-        IMConfigManager.setConfig("IM_LBS_HOST_PORT", null);
+    public void tearDown() throws Exception {
         if (im != null) {
-            im.stop();
+            ChatRoomConversationTest.logOutOverIm(im);
         }
     }
 

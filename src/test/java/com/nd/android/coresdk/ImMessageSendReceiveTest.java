@@ -11,6 +11,7 @@ import com.nd.android.coresdk.conversation.ConversationManager;
 import com.nd.android.coresdk.conversation.interfaces.IIMConversation;
 import com.nd.android.coresdk.message.interfaces.IMessage;
 import com.nd.android.coresdk.message.messageCreator.MessageBuilder;
+import com.nd.android.im.chatroom_sdk.impl.imsdk.ChatRoomConversationTest;
 import com.nd.sdp.im.imcore.IMCore;
 import com.nd.sdp.im.transportlayer.enumConst.IMConnectionLayerStatus;
 import com.nd.sdp.net.session.TlsSocketFactory;
@@ -50,13 +51,9 @@ public class ImMessageSendReceiveTest {
     private ImStandIn im;
 
     @After
-    public void tearDown() {
-        UCManager.getInstance().logoutForce();
-        TlsSocketFactory.setSocketCreator(null);
-        IMConfigManager.setConfig("IM_LBS_HOST", null);
-        IMConfigManager.setConfig("IM_LBS_HOST_PORT", null);
+    public void tearDown() throws Exception {
         if (im != null) {
-            im.stop();
+            ChatRoomConversationTest.logOutOverIm(im);
         }
     }
 

@@ -7,27 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.nd.android.coresdk.common.environmentConfig.IMConfigManager;
 import com.nd.android.coresdk.conversation.ConversationManager;
+import com.nd.android.im.chatroom_sdk.impl.imsdk.ChatRoomConversationTest;
 import com.nd.im.friend.sdk.FriendCacheManager;
 import com.nd.im.friend.sdk.MyFriends;
 import com.nd.im.friend.sdk.baseSupplier.FriendFactory;
-import com.nd.sdp.im.imcore.IMCore;
-import com.nd.sdp.im.transportlayer.enumConst.IMConnectionLayerStatus;
-import com.nd.sdp.net.session.TlsSocketFactory;
-import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
-import com.nd.sdp.uc.nduc.util.UcComponentUtils;
-import com.nd.smartcan.accountclient.UCManager;
-import com.nd.uc.account.OtherParamsBuilder;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.net.Socket;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -35,7 +26,6 @@ import nd.sdp.android.im.sdk._IMManager;
 import standin.FriendStandIn;
 import standin.ImStandIn;
 import standin.StandInServer;
-import standin.UcStandIn;
 
 /**
  * Friend system messages from the stand-in IM server after the user center login has connected
@@ -50,36 +40,20 @@ public class FriendSysMsgTest {
     private ImStandIn im;
 
     @After
-    public void tearDown() {
-        UCManager.getInstance().logoutForce();
-        TlsSocketFactory.setSocketCreator(null);
-        IMConfigManager.setConfig("IM_LBS_HOST", null);
-        IMConfigManager.setConfig("IM_LBS_HOST_PORT", null);
+    public void tearDown() throws Exception {
         FriendFactory.setBaseUrl(null);
         if (im != null) {
-            im.stop();
+            ChatRoomConversationTest.logOutOverIm(im);
         }
     }
 
     @Test
     public void acceptedAndEditedFriendsReachTheFriendList() throws Exception {
         StandInServer server = StandInServer.start();
-        UcStandIn uc = UcStandIn.install(server);
-        String ucBase = server.baseUrl() + UcStandIn.PATH;
-        UCManager.getInstance().setBaseUrl(ucBase);
         FriendStandIn.install(server);
         FriendFactory.setBaseUrl(server.baseUrl() + FriendStandIn.PATH);
-        im = ImStandIn.start().userCenter(ucBase);
-        IMConfigManager.setConfig("IM_LBS_HOST", im.host());
-        IMConfigManager.setConfig("IM_LBS_HOST_PORT", String.valueOf(im.port()));
-        TlsSocketFactory.setSocketCreator(Socket::new);
-        UcStandIn.Account account = uc.addAccount("13800000051", "Pass1234");
-        RemoteDataHelper.loginObservable("13800000051", "Pass1234", null, OtherParamsBuilder.create()
-                .withLoginNameType("mobile").withCountryCode("+86").build()).toBlocking().single();
-        String uid = String.valueOf(account.accountId);
-        UcComponentUtils.sendLoginEvent(RuntimeEnvironment.getApplication());
-        waitFor(() -> im.isOnline(uid) && IMCore.instance.getConnectService().getConnectionStatus()
-                == IMConnectionLayerStatus.Connected);
+        im = ImStandIn.start();
+        String uid = ChatRoomConversationTest.logInOverIm(im, "13800000051");
         MyFriends friends = _IMManager.instance.getMyFriends();
         String convId = im.createConversation(uid, PEER);
         ConversationManager.getInstance().createConversation(convId, PEER, 0);

@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.nd.android.coresdk.common.environmentConfig.IMConfigManager;
 import com.nd.android.coresdk.conversation.ConversationManager;
+import com.nd.android.im.chatroom_sdk.impl.imsdk.ChatRoomConversationTest;
 import com.nd.android.im.remind.sdk.basicService.RemindServiceFactory;
 import com.nd.android.im.tmalarm.ui.business.groupAt.AtRemindBusiness;
 import com.nd.sdp.im.imcore.IMCore;
@@ -43,13 +44,9 @@ public class GroupAtRemindTest {
     private ImStandIn im;
 
     @After
-    public void tearDown() {
-        UCManager.getInstance().logoutForce();
-        TlsSocketFactory.setSocketCreator(null);
-        IMConfigManager.setConfig("IM_LBS_HOST", null);
-        IMConfigManager.setConfig("IM_LBS_HOST_PORT", null);
+    public void tearDown() throws Exception {
         if (im != null) {
-            im.stop();
+            ChatRoomConversationTest.logOutOverIm(im);
         }
     }
 

@@ -70,13 +70,9 @@ public class LivePlayTest {
     private ImStandIn im;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (im != null) {
-            UCManager.getInstance().logoutForce();
-            TlsSocketFactory.setSocketCreator(null);
-            IMConfigManager.setConfig("IM_LBS_HOST", null);
-            IMConfigManager.setConfig("IM_LBS_HOST_PORT", null);
-            im.stop();
+            ChatRoomConversationTest.logOutOverIm(im);
         }
     }
 

@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.nd.android.coresdk.common.Instance;
 import com.nd.android.coresdk.common.environmentConfig.IMConfigManager;
 import com.nd.android.coresdk.contact.ContactTypeManager;
+import com.nd.android.im.chatroom_sdk.impl.imsdk.ChatRoomConversationTest;
 import com.nd.sdp.im.imcore.IMCore;
 import com.nd.sdp.im.transportlayer.enumConst.IMConnectionLayerStatus;
 import com.nd.sdp.net.session.TlsSocketFactory;
@@ -53,14 +54,10 @@ public class ImPublicAccountsTest {
     private ImStandIn im;
 
     @After
-    public void tearDown() {
-        UCManager.getInstance().logoutForce();
-        TlsSocketFactory.setSocketCreator(null);
-        IMConfigManager.setConfig("IM_LBS_HOST", null);
-        IMConfigManager.setConfig("IM_LBS_HOST_PORT", null);
+    public void tearDown() throws Exception {
         OfficialAccountHttpCom.setBaseUrl(null);
         if (im != null) {
-            im.stop();
+            ChatRoomConversationTest.logOutOverIm(im);
         }
     }
 

@@ -62,13 +62,9 @@ public class ChatRoomConversationTest {
     private ImStandIn im;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (im != null) {
-            UCManager.getInstance().logoutForce();
-            TlsSocketFactory.setSocketCreator(null);
-            IMConfigManager.setConfig("IM_LBS_HOST", null);
-            IMConfigManager.setConfig("IM_LBS_HOST_PORT", null);
-            im.stop();
+            logOutOverIm(im);
         }
     }
 
@@ -106,8 +102,7 @@ public class ChatRoomConversationTest {
      * IM core pointed at the IM stand-in (which checks the account's tokens at the user center):
      * sends the login event to every component (the IM core connects, the live component registers
      * the chat-room conversations) and waits until the IM stand-in has the user online and the IM
-     * core is connected. The caller's tear-down logs out, resets the socket creator and the IM
-     * settings and stops the IM stand-in.
+     * core is connected. The caller's tear-down calls {@link #logOutOverIm}.
      *
      * @return the user's id
      */
@@ -128,6 +123,22 @@ public class ChatRoomConversationTest {
         UcComponentUtils.sendLoginEvent(RuntimeEnvironment.getApplication());
         waitFor(() -> im.isOnline(uid) && IMCore.instance.getConnectService().getConnectionStatus() == IMConnectionLayerStatus.Connected);
         return uid;
+    }
+
+    /**
+     * The tear-down of {@link #logInOverIm}: sends the logout event to every component (the IM
+     * core stops) and waits until the connection is closed, so that no close or reconnect of this
+     * test reaches the next test's connection (the transport is one per process); then logs out of
+     * the user center, resets the socket creator and the IM settings and stops the IM stand-in.
+     */
+    public static void logOutOverIm(ImStandIn im) throws Exception {
+        UcComponentUtils.sendLogoutEvent(RuntimeEnvironment.getApplication());
+        waitFor(() -> IMCore.instance.getConnectService().getConnectionStatus() == IMConnectionLayerStatus.Disconnected);
+        UCManager.getInstance().logoutForce();
+        TlsSocketFactory.setSocketCreator(null);
+        IMConfigManager.setConfig("IM_LBS_HOST", null);
+        IMConfigManager.setConfig("IM_LBS_HOST_PORT", null);
+        im.stop();
     }
 
     private IMConversationImpl_ChatRoom roomConversation(String roomId) throws Exception {
