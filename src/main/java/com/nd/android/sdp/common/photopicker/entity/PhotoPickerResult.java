@@ -8,18 +8,36 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The photos the picker returned.
+ * The photos the picker returned: their paths, their uris and whether the originals were asked for.
  */
 public class PhotoPickerResult implements Parcelable {
 
+    private final ArrayList<String> mPathList;
     private final ArrayList<Uri> mUriList;
+    private final boolean mIsOriginal;
 
     public PhotoPickerResult(List<Uri> uriList) {
+        this(null, uriList, false);
+    }
+
+    public PhotoPickerResult(List<String> pathList, List<Uri> uriList, boolean isOriginal) {
+        mPathList = pathList == null ? new ArrayList<String>() : new ArrayList<>(pathList);
         mUriList = uriList == null ? new ArrayList<Uri>() : new ArrayList<>(uriList);
+        mIsOriginal = isOriginal;
     }
 
     protected PhotoPickerResult(Parcel in) {
+        mPathList = in.createStringArrayList();
         mUriList = in.createTypedArrayList(Uri.CREATOR);
+        mIsOriginal = in.readByte() != 0;
+    }
+
+    public List<String> getPathList() {
+        return mPathList;
+    }
+
+    public boolean isOriginal() {
+        return mIsOriginal;
     }
 
     public List<Uri> getUriList() {
@@ -28,7 +46,9 @@ public class PhotoPickerResult implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeStringList(mPathList);
         dest.writeTypedList(mUriList);
+        dest.writeByte((byte) (mIsOriginal ? 1 : 0));
     }
 
     @Override
