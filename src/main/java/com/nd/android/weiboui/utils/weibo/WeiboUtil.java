@@ -25,7 +25,12 @@ import com.nd.android.weiboui.widget.weibo.MicroblogViewFactory;
 import com.nd.android.weiboui.widget.weibo.ViewConfig;
 import com.nd.android.weiboui.widget.weibo.attachView.AttachViewFactory;
 import com.nd.app.factory.goodquestion.R;
+import com.nd.sdp.android.common.ui.gallery.ext.fullscreenpager.Gallery;
 import com.nd.sdp.android.common.ui.gallery.ext.fullscreenpager.TransitionCreator;
+import com.nd.sdp.android.common.ui.gallery.page.image.GalleryImage;
+import com.nd.sdp.android.common.ui.gallery.page.video.LocalGalleryVideo;
+import com.nd.sdp.android.common.ui.gallery.page.video.NetGalleryVideo;
+import com.nd.sdp.android.common.ui.gallery.pagerloader.model.GalleryData;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.commons.util.logger.Logger;
 import com.nd.social3.org.UserInfo;
@@ -328,30 +333,41 @@ public final class WeiboUtil {
         }
     }
 
-    /** Opens the pictures and videos of the list full screen, at the one tapped. */
+    /**
+     * Opens the pictures and videos of the list in the full-screen gallery, at the one tapped,
+     * zooming from its thumbnail; a tap leaves.
+     */
     public static void viewPictureOrVideo(Activity activity, AttachInfo target, List<AttachInfo> attaches,
                                           AttachViewFactory.AttachViewConfig config, TransitionCreator transitionCreator) {
         if (activity == null || target == null) {
             return;
         }
-        ArrayList<String> urls = new ArrayList<>();
+        List<GalleryData> data = new ArrayList<>();
         int position = 0;
         for (AttachInfo attach : attaches) {
             if (attach == target) {
-                position = urls.size();
+                position = data.size();
             }
-            urls.add(attach.type == AttachInfo.TYPE_VIDEO ? PhotoViewUtil.getVideoUrl(attach, config.isEditMode, config.isLocal)
-                    : PhotoViewUtil.getImgOrigUrl(attach, config));
+            if (attach.type == AttachInfo.TYPE_VIDEO) {
+                String thumb = PhotoViewUtil.getVideoBigThumb(attach, config);
+                Uri thumbUri = TextUtils.isEmpty(thumb) ? null : Uri.parse(thumb);
+                Uri videoUri = Uri.parse(PhotoViewUtil.getVideoUrl(attach, config.isEditMode, config.isLocal));
+                data.add(URLUtil.isNetworkUrl(videoUri.toString()) ? NetGalleryVideo.newVideo(thumbUri, videoUri)
+                        : LocalGalleryVideo.newLocalVideo(thumbUri, videoUri));
+            } else {
+                data.add(GalleryImage.newImage(Uri.parse(PhotoViewUtil.getImgPreviewUrl(attach, config)),
+                        Uri.parse(PhotoViewUtil.getImgOrigUrl(attach, config))));
+            }
         }
-        if (urls.isEmpty()) {
+        if (data.isEmpty()) {
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        String url = urls.get(position);
-        intent.setDataAndType(Uri.parse(url), target.type == AttachInfo.TYPE_VIDEO ? "video/*" : "image/*");
-        if (intent.resolveActivity(activity.getPackageManager()) != null) {
-            activity.startActivity(intent);
+        Gallery<List<GalleryData>> gallery = Gallery.with(activity);
+        gallery.data(data).position(position).tapExit();
+        if (transitionCreator != null) {
+            gallery.tracker(transitionCreator);
         }
+        gallery.start();
     }
 
     /** Whether the point (in the view) is inside the path the view is clipped to. */
