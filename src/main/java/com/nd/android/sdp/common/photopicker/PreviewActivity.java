@@ -24,6 +24,7 @@ import com.nd.android.file.IMFileUtils;
 import com.nd.android.sdp.common.photopicker.entity.IPickerData;
 import com.nd.android.sdp.common.photopicker.entity.MediaType;
 import com.nd.android.sdp.common.photopicker.entity.PhotoPickerResult;
+import com.nd.app.factory.goodquestion.R;
 import com.nd.sdp.android.common.res.CommonBaseCompatActivity;
 import com.nd.sdp.android.common.ui.gallery.ext.fullscreenpager.Gallery;
 import com.nd.sdp.android.common.ui.gallery.ext.fullscreenpager.GalleryPager;

@@ -525,7 +525,7 @@ public abstract class BasePickerFragment extends Fragment {
                 mPhotoGridAdapter.setExtItemBinder(itemBinder);
             }
 
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();

@@ -107,4 +107,9 @@ public class GalleryPager extends FrameLayout {
         }
         return super.dispatchKeyEvent(event);
     }
+
+    /** The view the ext views are laid in (the pager itself), to look them up. */
+    public View getExtViewContainer() {
+        return this;
+    }
 }

@@ -180,4 +180,11 @@ public class RecyclePagerAdapter extends PagerAdapter {
             return itemView;
         }
     }
+
+    /** Shows these pages in place of the current ones. */
+    public void setDatas(List<? extends GalleryData> datas) {
+        mDatas.clear();
+        mDatas.addAll(datas);
+        notifyDataSetChanged();
+    }
 }
