@@ -23,6 +23,7 @@ import com.nd.sdp.android.common.ui.gallery.pagerloader.adapter.RecyclePagerAdap
 public class GalleryPager extends FrameLayout {
 
     private final ViewPager mViewPager;
+    private final FrameLayout mExtViewContainer;
     private ViewsTransitionAnimator<Integer> mAnimator;
 
     public GalleryPager(Context context) {
@@ -35,6 +36,8 @@ public class GalleryPager extends FrameLayout {
         mViewPager = new ViewPager(context);
         mViewPager.setId(View.generateViewId());
         addView(mViewPager, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mExtViewContainer = new FrameLayout(context);
+        addView(mExtViewContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setFocusableInTouchMode(true);
     }
 
@@ -52,13 +55,18 @@ public class GalleryPager extends FrameLayout {
 
     /** A view laid over the pages. */
     public void addExtView(View view, ViewGroup.LayoutParams params) {
-        addView(view, params);
+        mExtViewContainer.addView(view, params);
     }
 
     public View addExtView(@LayoutRes int layout) {
-        View view = LayoutInflater.from(getContext()).inflate(layout, this, false);
-        addView(view);
+        View view = LayoutInflater.from(getContext()).inflate(layout, mExtViewContainer, false);
+        mExtViewContainer.addView(view);
         return view;
+    }
+
+    /** The layer of the views laid over the pages. */
+    public ViewGroup getExtViewContainer() {
+        return mExtViewContainer;
     }
 
     void setAnimator(ViewsTransitionAnimator<Integer> animator) {

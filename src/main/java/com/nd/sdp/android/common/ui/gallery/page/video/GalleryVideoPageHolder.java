@@ -28,7 +28,7 @@ public class GalleryVideoPageHolder<T extends GalleryVideo> extends RecyclePager
         implements CompoundButton.OnCheckedChangeListener, MediaPlayer.OnCompletionListener {
 
     protected final VideoView mVideoView;
-    protected final ImageView mThumbImage;
+    protected final ImageView mVideoThumbImage;
     protected final ImageView mCirclePlayImage;
     protected final View mControlPlayLayout;
     protected final CheckBox mPlayCheckBox;
@@ -39,7 +39,7 @@ public class GalleryVideoPageHolder<T extends GalleryVideo> extends RecyclePager
     public GalleryVideoPageHolder(@NonNull View itemView, ViewGroup parent) {
         super(itemView);
         mVideoView = (VideoView) itemView.findViewById(R.id.common_ui_gallery_video);
-        mThumbImage = (ImageView) itemView.findViewById(R.id.common_ui_gallery_video_thumb);
+        mVideoThumbImage = (ImageView) itemView.findViewById(R.id.common_ui_gallery_video_thumb);
         mCirclePlayImage = (ImageView) itemView.findViewById(R.id.common_ui_gallery_video_play);
         mControlPlayLayout = itemView.findViewById(R.id.common_ui_gallery_video_control);
         mPlayCheckBox = (CheckBox) itemView.findViewById(R.id.cb_media_control);
@@ -61,7 +61,7 @@ public class GalleryVideoPageHolder<T extends GalleryVideo> extends RecyclePager
         showCover();
         if (data.thumbUri != null) {
             GalleryImageLoader loader = GalleryImageLoaderManager.getInstance(itemView.getContext()).getGalleryImageLoader();
-            loader.displayImage(data.thumbUri, mThumbImage, null);
+            loader.displayImage(data.thumbUri, mVideoThumbImage, null);
         }
     }
 
@@ -77,7 +77,7 @@ public class GalleryVideoPageHolder<T extends GalleryVideo> extends RecyclePager
 
     /** Plays the video (fetching its play address first), or goes on where it was paused. */
     protected void playVideo() {
-        mThumbImage.setVisibility(View.GONE);
+        mVideoThumbImage.setVisibility(View.GONE);
         mCirclePlayImage.setVisibility(View.GONE);
         if (mPrepared) {
             mVideoView.start();
@@ -111,11 +111,6 @@ public class GalleryVideoPageHolder<T extends GalleryVideo> extends RecyclePager
         });
     }
 
-    /** Pauses the video and shows the play button. */
-    public void pauseVideoAndUI() {
-        mPlayCheckBox.setChecked(false);
-    }
-
     @Override
     public void onCompletion(MediaPlayer mp) {
         mPrepared = false;
@@ -133,7 +128,7 @@ public class GalleryVideoPageHolder<T extends GalleryVideo> extends RecyclePager
     }
 
     private void showCover() {
-        mThumbImage.setVisibility(View.VISIBLE);
+        mVideoThumbImage.setVisibility(View.VISIBLE);
         mCirclePlayImage.setVisibility(View.VISIBLE);
     }
 

@@ -39,6 +39,14 @@ public class RecyclePagerAdapter extends PagerAdapter {
         return mDatas;
     }
 
+    /** Shows these pages instead (after the change notice). */
+    public void setDatas(List<? extends GalleryData> datas) {
+        mDatas.clear();
+        if (datas != null) {
+            mDatas.addAll(datas);
+        }
+    }
+
     @Override
     public int getCount() {
         return mDatas.size();
