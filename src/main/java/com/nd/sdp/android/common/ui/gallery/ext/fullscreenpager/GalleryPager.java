@@ -23,7 +23,6 @@ import com.nd.sdp.android.common.ui.gallery.pagerloader.adapter.RecyclePagerAdap
 public class GalleryPager extends FrameLayout {
 
     private final ViewPager mViewPager;
-    private final FrameLayout mExtViewContainer;
     private ViewsTransitionAnimator<Integer> mAnimator;
 
     public GalleryPager(Context context) {
@@ -36,8 +35,6 @@ public class GalleryPager extends FrameLayout {
         mViewPager = new ViewPager(context);
         mViewPager.setId(View.generateViewId());
         addView(mViewPager, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        mExtViewContainer = new FrameLayout(context);
-        addView(mExtViewContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setFocusableInTouchMode(true);
     }
 
@@ -55,18 +52,13 @@ public class GalleryPager extends FrameLayout {
 
     /** A view laid over the pages. */
     public void addExtView(View view, ViewGroup.LayoutParams params) {
-        mExtViewContainer.addView(view, params);
+        addView(view, params);
     }
 
     public View addExtView(@LayoutRes int layout) {
-        View view = LayoutInflater.from(getContext()).inflate(layout, mExtViewContainer, false);
-        mExtViewContainer.addView(view);
+        View view = LayoutInflater.from(getContext()).inflate(layout, this, false);
+        addView(view);
         return view;
-    }
-
-    /** The layer of the views laid over the pages. */
-    public ViewGroup getExtViewContainer() {
-        return mExtViewContainer;
     }
 
     void setAnimator(ViewsTransitionAnimator<Integer> animator) {
@@ -114,5 +106,10 @@ public class GalleryPager extends FrameLayout {
             return true;
         }
         return super.dispatchKeyEvent(event);
+    }
+
+    /** The view the ext views are laid in (the pager itself), to look them up. */
+    public View getExtViewContainer() {
+        return this;
     }
 }

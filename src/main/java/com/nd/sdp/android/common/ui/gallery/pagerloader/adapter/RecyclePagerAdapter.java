@@ -39,14 +39,6 @@ public class RecyclePagerAdapter extends PagerAdapter {
         return mDatas;
     }
 
-    /** Shows these pages instead (after the change notice). */
-    public void setDatas(List<? extends GalleryData> datas) {
-        mDatas.clear();
-        if (datas != null) {
-            mDatas.addAll(datas);
-        }
-    }
-
     @Override
     public int getCount() {
         return mDatas.size();
@@ -187,5 +179,12 @@ public class RecyclePagerAdapter extends PagerAdapter {
         protected View getGestureView() {
             return itemView;
         }
+    }
+
+    /** Shows these pages in place of the current ones. */
+    public void setDatas(List<? extends GalleryData> datas) {
+        mDatas.clear();
+        mDatas.addAll(datas);
+        notifyDataSetChanged();
     }
 }
