@@ -34,6 +34,7 @@ public final class ImGroupStandIn {
     private static final Pattern REQUEST = Pattern.compile("/groups/(\\d+)/requests/([^/]+)$");
     private static final Pattern POLICY = Pattern.compile("/groups/(\\d+)/request_policy$");
     private static final Pattern ROLES = Pattern.compile("/groups/(\\d+)/roles$");
+    private static final Pattern GRANT = Pattern.compile("/groups/(\\d+)/roles/actions/grant$");
     private static final Pattern INVITATION = Pattern.compile("/groups/(\\d+)/invitation$");
     private static final Pattern INVITATION_ACCEPT = Pattern.compile("/groups/(\\d+)/invitation/actions/accept$");
     private static final Pattern MY_GROUPS = Pattern.compile("/entities/([^/]+)/groups$");
@@ -210,6 +211,9 @@ public final class ImGroupStandIn {
             }
             if (ROLES.matcher(path).find()) {
                 return roles().toString();
+            }
+            if (GRANT.matcher(path).find()) {
+                return grant(g, body.optJSONArray("members"), body.optJSONArray("roles"));
             }
             if (INVITATION_ACCEPT.matcher(path).find()) {
                 addMember(g, me, 3);
@@ -444,6 +448,20 @@ public final class ImGroupStandIn {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Gives the listed members (those of the group) the one role sent. */
+    private String grant(StoredGroup g, JSONArray uris, JSONArray roles) throws JSONException {
+        if (uris == null || roles == null || roles.length() != 1) {
+            return null;
+        }
+        for (int i = 0; i < uris.length(); i++) {
+            JSONObject member = g.members.get(uris.getString(i));
+            if (member != null) {
+                member.put("role_id", roles.getInt(0));
+            }
+        }
+        return "{}";
     }
 
     /** The roles of every group: the owner (1) may do all, an admin (2) all but grant roles, a member (3) invite. */

@@ -146,7 +146,7 @@ public class AppointPresenterImpl implements AppointPresenter {
                     adapter = new GroupSettingTransferAppointActivity.MemberAdapter(view.getContext(), memberUris,
                             ownerUri, memberListener, ownerNickName, roleName, groupId);
                 } else {
-                    adapter.setMemberUris(memberUris);
+                    adapter.replaceMemberUris(memberUris);
                 }
                 sub.onNext(shouldShowControls);
                 sub.onCompleted();
@@ -290,7 +290,7 @@ public class AppointPresenterImpl implements AppointPresenter {
     @Override
     public void refreshMembers(List<String> memberUris) {
         // Throws if called before the first load has created the adapter.
-        adapter.refreshMembers(memberUris);
+        adapter.updateMembers(memberUris);
     }
 
     @Override
