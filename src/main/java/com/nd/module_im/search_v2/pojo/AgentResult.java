@@ -29,6 +29,11 @@ public class AgentResult extends SearchResult {
         return mAid;
     }
 
+    @Override
+    public String getKey() {
+        return getAid();
+    }
+
     public String getConvId() {
         return mConvId;
     }

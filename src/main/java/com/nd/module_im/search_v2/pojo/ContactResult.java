@@ -27,6 +27,11 @@ public class ContactResult extends SearchResult {
         return mUid;
     }
 
+    @Override
+    public String getKey() {
+        return getUid();
+    }
+
     public String getNickname() {
         return mNickname;
     }

@@ -24,6 +24,11 @@ public class GroupResult extends SearchResult {
         return mGid;
     }
 
+    @Override
+    public String getKey() {
+        return getGid();
+    }
+
     public String getConvId() {
         return mConvId;
     }

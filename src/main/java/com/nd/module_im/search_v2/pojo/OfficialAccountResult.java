@@ -27,6 +27,11 @@ public class OfficialAccountResult extends SearchResult {
         return mUri;
     }
 
+    @Override
+    public String getKey() {
+        return getUri();
+    }
+
     public String getName() {
         return mName;
     }

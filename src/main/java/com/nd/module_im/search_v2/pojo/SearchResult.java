@@ -19,4 +19,7 @@ public abstract class SearchResult implements Serializable {
     public MatchTypes getMatchTypes() {
         return mMatchTypes;
     }
+
+    /** The id of what was found (a user's uid, a group's gid ...): one result a key. */
+    public abstract String getKey();
 }
