@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.nd.app.factory.goodquestion.R;
 import com.nd.module_im.group.activity.GroupMembersChooseActivity;
+import com.nd.module_im.group.setting.item.impl.GroupSettingTransferList;
 import com.nd.sdp.android.proxylayer.lifecycleProxy.LifeCycleProxy;
 
 import org.junit.Before;
@@ -33,6 +34,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import nd.sdp.android.im.GroupCore;
@@ -44,7 +47,7 @@ import standin.ImGroupStandIn;
 import standin.StandInServer;
 
 /**
- * A role's holders page, started as the settings screen's role list starts it: its add row opens
+ * A role's holders page, opened from the settings screen's role list: its add row opens
  * the member picker, whose chosen members get the role at the stand-in group service; the picker
  * keeps the role's holders unchecked and stops at its limit.
  */
@@ -73,8 +76,18 @@ public class GroupRoleAppointTest {
     @Test
     public void ownerAppointsAnAdminThroughThePicker() throws Exception {
         long gid = newGroup("2101", "2102");
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), GroupSettingTransferAppointActivity.class)
-                .putExtra("group", gid).putExtra("roleId", 2).putExtra("myRoleId", 1);
+        // the settings screen's role list: the user owns the group, so the admin role is offered
+        Activity settings = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        GroupSettingTransferList roleList = new GroupSettingTransferList(settings);
+        Map<String, Object> detail = new HashMap<>();
+        detail.put("gid", gid);
+        roleList.initItem(detail);
+        settings.setContentView(roleList.getView());
+        final RecyclerView roles = settings.findViewById(R.id.rv_group_roles);
+        waitFor(() -> roles.getAdapter().getItemCount() == 1);
+        layout(roles);
+        roles.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent start = shadowOf(settings).getNextStartedActivity();
         GroupSettingTransferAppointActivity page = Robolectric.buildActivity(GroupSettingTransferAppointActivity.class, start)
                 .setup().visible().get();
         final RecyclerView holders = page.findViewById(R.id.rv_group_members);
