@@ -14,7 +14,8 @@ import java.util.Map;
  * praises and the object counters), kept in memory for one signed-in user ({@link #uid}). It
  * answers under {@link #INTERACTION_PATH}: {@code interaction service address = server.baseUrl() +
  * INTERACTION_PATH}. The microblog service (posts: publish, detail, and the timelines, newest
- * first, paged by "max_mid"/"$limit"; follows: a user's idols and fans) answers under
+ * first, paged by "max_mid"/"$limit"; a topic's and a day's; the hot list; reposts; follows: a
+ * user's idols and fans) answers under
  * {@link #MICROBLOG_PATH}. The message box's lists are the signed-in user's: the comments others
  * made on the user's microblogs and comments, the microblogs and comments that mention the user
  * (content holding {@code <M uid>}), and the user's objects others praised.
@@ -68,6 +69,8 @@ public final class WeiboStandIn {
         server.route(MICROBLOG_PATH + "user/", s::followedCircles);
         server.route(MICROBLOG_PATH + "friendships/", s::friendships);
         server.route(MICROBLOG_PATH + "users/", s::relations);
+        server.route(MICROBLOG_PATH + "hot/microblogs", s::hot);
+        server.route(MICROBLOG_PATH + "reposts", s::repost);
         return s;
     }
 
@@ -319,7 +322,7 @@ public final class WeiboStandIn {
                 JSONArray ids = new JSONObject(r.body).optJSONArray("ids");
                 JSONArray items = new JSONArray();
                 for (int i = 0; ids != null && i < ids.length(); i++) {
-                    items.put(new JSONObject().put("id", ids.getString(i)).put("retweet_num", 0).put("glance_num", 0));
+                    items.put(new JSONObject().put("id", ids.getString(i)).put("retweet_num", microblog(ids.getString(i)) == null ? 0 : microblog(ids.getString(i)).optInt("retweet_num")).put("glance_num", 0));
                 }
                 return new JSONObject().put("items", items).toString();
             }
@@ -345,6 +348,12 @@ public final class WeiboStandIn {
             if ("filter".equals(kind[0])) {
                 return filtered(r);
             }
+            if ("time_scope".equals(kind[0])) {
+                return timeScope(Long.parseLong(AddressStandIn.query(r, "start_time")),
+                        Long.parseLong(AddressStandIn.query(r, "end_time")));
+            }
+            String keyword = "topic".equals(kind[0]) ? AddressStandIn.query(r, "keyword") : null;
+            String min = AddressStandIn.query(r, "min_mid");
             String max = AddressStandIn.query(r, "max_mid");
             String limit = AddressStandIn.query(r, "$limit");
             int size = limit == null ? 20 : Integer.parseInt(limit);
@@ -357,11 +366,15 @@ public final class WeiboStandIn {
                         && !kind[1].equals(m.optString("scope_id"))) {
                     continue;
                 }
+                if (keyword != null && !m.optString("content").contains("#" + keyword + "#")) {
+                    continue;
+                }
                 all.add(m);
             }
             JSONArray items = new JSONArray();
             for (int i = all.size() - 1; i >= 0 && items.length() < size; i--) {
-                if (max == null || all.get(i).getLong("mid") < Long.parseLong(max)) {
+                if ((max == null || all.get(i).getLong("mid") < Long.parseLong(max))
+                        && (min == null || all.get(i).getLong("mid") > Long.parseLong(min))) {
                     items.put(all.get(i));
                 }
             }
@@ -371,6 +384,75 @@ public final class WeiboStandIn {
             }
             return page.toString();
         } catch (JSONException | NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** timelines/time_scope: the smallest and largest mid published in [start, end); {} when none. */
+    private String timeScope(long start, long end) throws JSONException {
+        JSONObject scope = new JSONObject();
+        for (JSONObject m : microblogs) {
+            long at = m.getLong("created_at");
+            if (at >= start && at < end) {
+                if (!scope.has("min_mid")) {
+                    scope.put("min_mid", m.getLong("mid"));
+                }
+                scope.put("max_mid", m.getLong("mid"));
+            }
+        }
+        return scope.toString();
+    }
+
+    /**
+     * hot/microblogs: the microblogs with praises or comments, the most praises and comments
+     * first (then the newest), "page" (from 0) and "size" paging.
+     */
+    private synchronized String hot(StandInServer.Request r) {
+        try {
+            List<JSONObject> hot = new ArrayList<>();
+            for (int i = microblogs.size() - 1; i >= 0; i--) {
+                if (heat(microblogs.get(i)) > 0) {
+                    hot.add(microblogs.get(i));
+                }
+            }
+            hot.sort((a, b) -> heat(b) - heat(a));
+            String page = AddressStandIn.query(r, "page");
+            String size = AddressStandIn.query(r, "size");
+            int n = size == null ? 20 : Integer.parseInt(size);
+            int from = (page == null ? 0 : Integer.parseInt(page)) * n;
+            JSONArray items = new JSONArray();
+            for (int i = from; i < hot.size() && items.length() < n; i++) {
+                items.put(new JSONObject().put("microblog", hot.get(i)));
+            }
+            return new JSONObject().put("items", items).put("is_finish", from + n >= hot.size())
+                    .put("start_time", System.currentTimeMillis()).toString();
+        } catch (JSONException | NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private int heat(JSONObject microblog) {
+        String id = microblog.optString("id");
+        return interactions(PRAISE, id).size() + comments(id).size();
+    }
+
+    /**
+     * POST reposts: the signed-in user forwards the microblog "id" with the text: a new microblog
+     * holding the forwarded one (its root), whose forward count goes up.
+     */
+    private synchronized String repost(StandInServer.Request r) {
+        try {
+            JSONObject body = new JSONObject(r.body);
+            JSONObject root = microblog(body.optString("id"));
+            if (root == null) {
+                r.status = 404;
+                return "{\"code\":\"WB/MICROBLOG_NOT_FOUND\",\"message\":\"no such microblog\"}";
+            }
+            root.put("retweet_num", root.optInt("retweet_num") + 1);
+            body.remove("id");
+            body.put("root_status", 1).put("microblog_root", new JSONObject(root.toString()));
+            return publish(uid, body).toString();
+        } catch (JSONException e) {
             return null;
         }
     }

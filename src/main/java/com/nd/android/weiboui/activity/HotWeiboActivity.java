@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import com.nd.android.weiboui.fragment.microblogList.BaseMicroblogListFragment;
 import com.nd.android.weiboui.fragment.microblogList.ListFragmentParam;
+import com.nd.android.weiboui.fragment.microblogList.ListTaskParam;
 import com.nd.android.weiboui.widget.weibo.ViewConfig;
 import com.nd.app.factory.goodquestion.R;
 
@@ -12,10 +13,19 @@ import com.nd.app.factory.goodquestion.R;
  */
 public class HotWeiboActivity extends WeiboBaseActivity {
 
-    private static android.support.v4.app.Fragment createList(ListFragmentParam param) {
-        BaseMicroblogListFragment list = new BaseMicroblogListFragment();
+    /** The hot list: each request asks for the page's hot type (the list task reads it from extObj). */
+    public static class HotListFragment extends BaseMicroblogListFragment {
+        @Override
+        protected void onSetTaskParam(ListTaskParam taskParam) {
+            taskParam.extObj = getArguments().getInt("hotType");
+        }
+    }
+
+    private static android.support.v4.app.Fragment createList(ListFragmentParam param, int hotType) {
+        BaseMicroblogListFragment list = new HotListFragment();
         Bundle args = new Bundle();
         args.putSerializable(BaseMicroblogListFragment.PARAM_LIST_PARAM, param);
+        args.putInt("hotType", hotType);
         list.setArguments(args);
         return list;
     }
@@ -28,7 +38,7 @@ public class HotWeiboActivity extends WeiboBaseActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(R.string.weibo_hot);
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.flContainer, createList(ListFragmentParam.createHotWeiboParam(ViewConfig.createHotWeiboConfig(), getIntent().getIntExtra("hotType", 0), getIntent().getStringExtra("scope_type"), getIntent().getStringExtra("scope_id")))).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.flContainer, createList(ListFragmentParam.createHotWeiboParam(ViewConfig.createHotWeiboConfig(), getIntent().getIntExtra("hotType", 0), getIntent().getStringExtra("scope_type"), getIntent().getStringExtra("scope_id")), getIntent().getIntExtra("hotType", 0))).commit();
         }
     }
 }

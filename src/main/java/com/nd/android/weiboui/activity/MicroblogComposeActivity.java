@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.widget.EditText;
 
 import com.nd.android.weibo.bean.user.MicroblogScope;
+import com.nd.android.weiboui.bean.MicroblogInfoExt;
 import com.nd.android.weiboui.bean.PostParam;
 import com.nd.android.weiboui.fragment.microblogList.MicroblogScopeHelper;
 import com.nd.android.weiboui.utils.common.ToastUtils;
@@ -19,7 +20,8 @@ import java.util.ArrayList;
 /**
  * Writing a microblog: its text (prefilled with "content" when given) goes to the scope the page
  * was opened with ("microblogScope"; else the public scope, with the "my school" scope when the
- * square has one); sending hands it to the post service and closes the page.
+ * square has one); sending hands it to the post service and closes the page. Opened with a
+ * microblog ("topicinfo"), it forwards that microblog with the text.
  */
 public class MicroblogComposeActivity extends WeiboBaseActivity {
 
@@ -33,6 +35,7 @@ public class MicroblogComposeActivity extends WeiboBaseActivity {
     private EditText mContent;
     private MicroblogScope mScope;
     private String mBizContextId;
+    private MicroblogInfoExt mForwarded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,7 +43,8 @@ public class MicroblogComposeActivity extends WeiboBaseActivity {
         setContentView(R.layout.weibo_activity_compose);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle(R.string.weibo_compose);
+        mForwarded = (MicroblogInfoExt) getIntent().getSerializableExtra("topicinfo");
+        getSupportActionBar().setTitle(mForwarded != null ? R.string.weibo_transmit : R.string.weibo_compose);
         mContent = (EditText) findViewById(R.id.et_content);
         String content = getIntent().getStringExtra("content");
         if (content != null) {
@@ -74,7 +78,7 @@ public class MicroblogComposeActivity extends WeiboBaseActivity {
         }
         MicroblogScope scope = mScope != null ? mScope : MicroblogScopeHelper.getPublicScope();
         PostParam param = new PostParam();
-        param.setPostType(0);
+        param.setPostType(mForwarded != null ? 1 : 0);
         param.setContent(content);
         param.setScope(scope);
         param.setBizContextId(mBizContextId == null ? "" : mBizContextId);
@@ -82,6 +86,11 @@ public class MicroblogComposeActivity extends WeiboBaseActivity {
         ArrayList<MicroblogScope> scopes = new ArrayList<>();
         scopes.add(scope);
         MicroblogScopeHelper.addMySchoolScope(this, scopes, scope.isCircleScope());
+        if (mForwarded != null) {
+            param.setMicroblogId(mForwarded.getId());
+            param.setMicroblogUserId(mForwarded.getUid());
+            param.setIsNeedForwardBroadcast(getIntent().getBooleanExtra("isNeedForwardBroadcast", false));
+        }
         WeiboActivityUtils.startPostService(getApplicationContext(), param, scopes);
         finish();
     }
