@@ -16,8 +16,8 @@ public class FollowCirclePagerAdapter extends FragmentPagerAdapter  {
 	public FollowCirclePagerAdapter(FragmentManager fm) {
 		super(fm);
 		// Both fragments are built once here, so the pager always returns these same instances.
-		personFragment = MicroblogCircleFocusePersonFragment.updateEmptyView();
-		circleFragment  = MicroblogCircleFocuselFragment.updateEmptyView();
+		personFragment = MicroblogCircleFocusePersonFragment.newInstance();
+		circleFragment  = MicroblogCircleFocuselFragment.newInstance();
 		if (Boolean.FALSE) {
 			System.out.println(ImAppFix.class);
 		}

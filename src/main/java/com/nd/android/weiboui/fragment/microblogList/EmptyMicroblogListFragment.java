@@ -13,6 +13,16 @@ public class EmptyMicroblogListFragment extends BaseMicroblogListFragment {
     /** Whether the list shows its "no data" row while it holds no microblog. */
     protected boolean emptyEnabled = true;
 
+    /** The host page's unread counter (the follow tabs hand theirs to both of their lists). */
+    public interface UnreadCounterCallback {
+    }
+
+    protected UnreadCounterCallback mUnreadCallback;
+
+    public void setUnreadCallback(UnreadCounterCallback callback) {
+        mUnreadCallback = callback;
+    }
+
     @Override
     protected void onAddHeaderView(LayoutInflater inflater, PullToRefreshListView listView) {
         if (emptyEnabled) {

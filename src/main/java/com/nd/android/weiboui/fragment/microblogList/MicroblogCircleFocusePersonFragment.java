@@ -96,7 +96,7 @@ public class MicroblogCircleFocusePersonFragment extends EmptyMicroblogListFragm
         }
 
         @Override
-        protected void onHandleMessage(Message msg) {
+        protected void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
                     int count = msg.arg1;
