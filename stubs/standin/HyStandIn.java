@@ -20,7 +20,8 @@ import java.util.Set;
  * which the e-learning tab's community tab shows; none set: not found), my-study gateway host =
  * {@code server.baseUrl() + MYSTUDY} (the user's study units by status, their counts, the
  * resource types), study task host = {@code server.baseUrl() + TASK} (the user's tasks by status),
- * certificate host = {@code server.baseUrl() + CERTIFICATE} (each user's certificates).
+ * certificate host = {@code server.baseUrl() + CERTIFICATE} (each user's certificates, a certificate's
+ * detail for a user, the user's application data, applications and receipts, the area table).
  * <p>
  * Payment stand-in: an order is created UNPAID and stays so; only a test's own call to
  * {@link #markPaid(String)} pays it (and enrols the user in the course).
@@ -53,6 +54,10 @@ public final class HyStandIn {
     private final List<JSONObject> studyUnits = new ArrayList<>();
     private final List<JSONObject> tasks = new ArrayList<>();
     private final Map<String, List<JSONObject>> certificates = new LinkedHashMap<>();
+    private final Map<String, JSONObject> certificateDetails = new LinkedHashMap<>();
+    private final Map<String, JSONObject> certificateUsers = new LinkedHashMap<>();
+    private final List<JSONObject> applications = new ArrayList<>();
+    private final JSONArray areas = new JSONArray();
     private JSONObject tenant = new JSONObject();
     private JSONObject community;
     private int nextOrder = 1;
@@ -79,6 +84,9 @@ public final class HyStandIn {
         server.route(MYSTUDY + "/v3/users/", s::studies);
         server.route(TASK + "/v1/user/tasks", s::tasks);
         server.route(CERTIFICATE + "/v1/users/", s::certificates);
+        server.route(CERTIFICATE + "/v1/certificates/", s::certificateDetail);
+        server.route(CERTIFICATE + "/v1/user_certificates", s::userCertificates);
+        server.route(CERTIFICATE + "/v1/areas", r -> s.areas());
         return s;
     }
 
@@ -223,9 +231,112 @@ public final class HyStandIn {
         return this;
     }
 
-    /** {@code /v1/users/{user}/certificates}: the user's certificates, page "page" of "size". */
+    /**
+     * Sets what a user's certificate's detail shows: the status for the user (0 may apply, 1 may
+     * not apply yet, 2 pending, 3 granted, 4 refused, 5 got), whether it is a paper one sent by post
+     * and whether an application needs a photo; its name and introduction are the list's.
+     */
+    public synchronized HyStandIn certificateDetail(long userId, String id, int status, boolean paper,
+                                                    boolean needPhoto) throws JSONException {
+        JSONObject listed = null;
+        for (JSONObject c : certificates.getOrDefault(String.valueOf(userId), new ArrayList<>())) {
+            if (c.getString("id").equals(id)) {
+                listed = c;
+            }
+        }
+        certificateDetails.put(userId + "/" + id, new JSONObject().put("id", id)
+                .put("name", listed == null ? id : listed.optString("name"))
+                .put("introduction", listed == null ? null : listed.opt("description"))
+                .put("status", status).put("is_entity", paper ? 1 : 0).put("need_upload_photo", needPhoto ? 1 : 0));
+        return this;
+    }
+
+    /** Sets the application data the certificate service keeps of a user (real name, identity card). */
+    public synchronized HyStandIn certificateUser(long userId, String name, String idCard) throws JSONException {
+        certificateUsers.put(String.valueOf(userId), new JSONObject().put("name", name).put("id_card", idCard)
+                .put("id_card_area", "1"));
+        return this;
+    }
+
+    /** Adds a region to the area table (level 1 province, 2 city, 3 district; parent: null for a province). */
+    public synchronized HyStandIn area(String id, String name, String parentId, int level) throws JSONException {
+        areas.put(new JSONObject().put("id", id).put("name", name).put("parent_id", parentId).put("level", level));
+        return this;
+    }
+
+    /** The applications sent, oldest first. */
+    public synchronized List<JSONObject> applications() {
+        return new ArrayList<>(applications);
+    }
+
+    private synchronized String areas() {
+        return areas.toString();
+    }
+
+    /** {@code /v1/certificates/{id}?user_id=}: the certificate's detail for the user; unknown: not found. */
+    private synchronized String certificateDetail(StandInServer.Request r) {
+        String id = r.path.substring(r.path.indexOf("/v1/certificates/") + "/v1/certificates/".length());
+        JSONObject detail = certificateDetails.get(stringParam(r.query, "user_id") + "/" + id);
+        return detail == null ? null : detail.toString();
+    }
+
+    /**
+     * POST {@code /v1/user_certificates}: an application (the user's detail status becomes pending,
+     * 2; the list's, 1); PUT {@code /v1/user_certificates/{id}/actions/receive?}: the user got it (5; 3).
+     * A certificate the user may not apply for (or has not been granted) is refused with 400.
+     */
+    private synchronized String userCertificates(StandInServer.Request r) {
+        try {
+            String rest = r.path.substring(r.path.indexOf("/v1/user_certificates") + "/v1/user_certificates".length());
+            if ("POST".equals(r.method) && rest.isEmpty()) {
+                JSONObject post = new JSONObject(r.body);
+                String user = String.valueOf(post.optLong("user_id"));
+                JSONObject detail = certificateDetails.get(user + "/" + post.optString("certificate_id"));
+                if (detail == null || (detail.getInt("status") != 0 && detail.getInt("status") != 4)) {
+                    r.status = 400;
+                    return new JSONObject().put("code", "CERTIFICATE/CAN_NOT_APPLY").put("message", "may not apply").toString();
+                }
+                applications.add(post);
+                setStatus(user, detail, 2, 1);
+                return "{}";
+            }
+            if ("PUT".equals(r.method) && rest.endsWith("/actions/receive")) {
+                String id = rest.substring(1, rest.indexOf('/', 1));
+                for (Map.Entry<String, JSONObject> e : certificateDetails.entrySet()) {
+                    if (e.getKey().endsWith("/" + id) && e.getValue().getInt("status") == 3) {
+                        setStatus(e.getKey().substring(0, e.getKey().indexOf('/')), e.getValue(), 5, 3);
+                        return "{}";
+                    }
+                }
+                r.status = 400;
+                return "{}";
+            }
+            return null;
+        } catch (JSONException e) {
+            r.status = 400;
+            return null;
+        }
+    }
+
+    private void setStatus(String user, JSONObject detail, int detailStatus, int listStatus) throws JSONException {
+        detail.put("status", detailStatus);
+        for (JSONObject c : certificates.getOrDefault(user, new ArrayList<>())) {
+            if (c.getString("id").equals(detail.getString("id"))) {
+                c.put("status", listStatus);
+            }
+        }
+    }
+
+    /**
+     * {@code /v1/users/{user}/certificates}: the user's certificates, page "page" of "size";
+     * {@code /v1/users/{user}/info}: the user's application data (none kept: an empty one).
+     */
     private synchronized String certificates(StandInServer.Request r) {
         String rest = r.path.substring(r.path.indexOf("/v1/users/") + "/v1/users/".length());
+        if (rest.endsWith("/info")) {
+            JSONObject info = certificateUsers.get(rest.substring(0, rest.indexOf('/')));
+            return info == null ? "{}" : info.toString();
+        }
         if (!rest.endsWith("/certificates")) {
             r.status = 404;
             return null;
@@ -321,6 +432,18 @@ public final class HyStandIn {
         return new JSONObject().put("uuid", id).put("title", r.getString("name")).put("play_format", "0")
                 .put("page_count", 2).put("hosts", new JSONArray().put(mediaHost))
                 .put("files", new JSONArray().put(images)).toString();
+    }
+
+    private static String stringParam(String query, String name) {
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                String[] kv = pair.split("=", 2);
+                if (kv.length == 2 && kv[0].equals(name)) {
+                    return kv[1];
+                }
+            }
+        }
+        return null;
     }
 
     private static int intParam(String query, String name, int defaultValue) {
