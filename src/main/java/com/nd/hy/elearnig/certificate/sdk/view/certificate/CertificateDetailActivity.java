@@ -9,18 +9,18 @@ import android.support.v4.app.FragmentActivity;
 import com.nd.app.factory.goodquestion.R;
 
 /**
- * A certificate's detail page, opened with the certificate's id (and whether it came from the
- * user's own list). Its content, the detail fragment, waits (see the README).
+ * A certificate's detail page, opened with the certificate's id (and whether it is opened from
+ * within the SDK's own pages): the detail fragment, handed those as its arguments.
  */
 public class CertificateDetailActivity extends FragmentActivity {
 
     public static final String CERTIFICATE_ID = "certificate_id";
-    public static final String FROM_LIST = "from_list";
+    public static final String IS_INNER_JUMP = "isInnerJump";
 
-    public static void start(Context context, String certificateId, boolean fromList) {
+    public static void start(Context context, String certificateId, boolean isInnerJump) {
         Intent intent = new Intent(context, CertificateDetailActivity.class);
         intent.putExtra(CERTIFICATE_ID, certificateId);
-        intent.putExtra(FROM_LIST, fromList);
+        intent.putExtra(IS_INNER_JUMP, isInnerJump);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -31,5 +31,10 @@ public class CertificateDetailActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ele_ctf_activity_main);
+        if (savedInstanceState == null) {
+            CertificateDetailFragment fragment = CertificateDetailFragment.newInstance();
+            fragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_ctf_container, fragment).commit();
+        }
     }
 }
