@@ -22,4 +22,26 @@ public final class ContentService {
             CsManager.initializeByAsyn();
         }
     }
+
+    /** The download address of a file of the content service by its dentry id. */
+    public String getDownloadFileUrl(String dentryId) {
+        return CsManager.getDownCsUrlByRangeDen(dentryId);
+    }
+
+    /**
+     * The content service's image size that serves the size asked for: the smallest one not below
+     * it (the largest for a bigger size), none for no size.
+     */
+    public CsManager.CS_FILE_SIZE getImageSizeEnum(int size) {
+        if (size <= 0) {
+            return null;
+        }
+        CsManager.CS_FILE_SIZE[] sizes = CsManager.CS_FILE_SIZE.values();
+        for (CsManager.CS_FILE_SIZE s : sizes) {
+            if (s.getSize() >= size) {
+                return s;
+            }
+        }
+        return sizes[sizes.length - 1];
+    }
 }

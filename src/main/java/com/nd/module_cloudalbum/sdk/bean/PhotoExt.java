@@ -1,0 +1,20 @@
+package com.nd.module_cloudalbum.sdk.bean;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import java.io.Serializable;
+
+/**
+ * A photo with what others did with it (likes, comments, downloads).
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class PhotoExt implements Serializable {
+
+    @JsonProperty("photo")
+    private Photo photo;
+
+    public Photo getPhoto() {
+        return photo;
+    }
+}

@@ -1,0 +1,10 @@
+package com.nd.module_cloudalbum.sdk.model.result;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+/**
+ * The interactions (likes, comments, views) of the albums asked for.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class ResultPatchAlbumInteractions {
+}
