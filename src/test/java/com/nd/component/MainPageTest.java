@@ -124,7 +124,7 @@ public class MainPageTest {
     public void pageOfAComponentNotInTheBuildIsRefused() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Map<String, String> result = AppFactory.instance().getIApfPage()
-                .goPageWithReturn(from, "cmp://com.nd.social.cloudalbum/cloudalbum");
+                .goPageWithReturn(from, "cmp://com.nd.sdp.component.appfontcomponent/appfont");
         assertNotNull(result.get(ApfConstant.GO_PAGE_RETURN_MSG));
     }
 

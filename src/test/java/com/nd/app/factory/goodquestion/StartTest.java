@@ -44,7 +44,7 @@ public class StartTest {
         // a component whose class is in the build is created, one whose class is not is skipped
         assertTrue(AppFactory.instance().getComponent("com.nd.smartcan.appfactory.main_component") instanceof MainComponent);
         assertTrue(AppFactory.instance().getComponent("com.nd.social.qr-code") instanceof QRCodeComponent);
-        assertNull(AppFactory.instance().getComponent("com.nd.social.cloudalbum"));
+        assertNull(AppFactory.instance().getComponent("com.nd.sdp.component.appfontcomponent"));
     }
 
     @Test
