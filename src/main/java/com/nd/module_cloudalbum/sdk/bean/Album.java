@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
 
 /**
- * An album of the album service: its id (set by the service) and its title.
+ * An album of the album service: its id (set by the service), its title and its cover.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonInclude(JsonInclude.Include.NON_NULL)
@@ -19,12 +19,19 @@ public class Album implements Serializable {
     @JsonProperty("title")
     private String title;
 
+    @JsonProperty("image")
+    private Image image;
+
     public String getAlbumId() {
         return albumId;
     }
 
     public String getTitle() {
         return title;
+    }
+
+    public Image getImage() {
+        return image;
     }
 
     public void setTitle(String title) {

@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.Map;
 
 /**
- * A photo of an album: its id (set by the service), its album, and the photo task it was taken
+ * A photo of an album: its id (set by the service), its album, title and picture, and the photo task it was taken
  * for (id, name and the name in each language), if any.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
@@ -20,6 +20,12 @@ public class Photo implements Serializable {
 
     @JsonProperty("album_id")
     private String albumId;
+
+    @JsonProperty("title")
+    private String title;
+
+    @JsonProperty("image")
+    private Image image;
 
     @JsonProperty("task_id")
     private String task_id;
@@ -36,6 +42,14 @@ public class Photo implements Serializable {
 
     public String getAlbumId() {
         return albumId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public Image getImage() {
+        return image;
     }
 
     public void setAlbumId(String albumId) {
