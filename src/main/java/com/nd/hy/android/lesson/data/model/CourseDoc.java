@@ -1,0 +1,8 @@
+package com.nd.hy.android.lesson.data.model;
+
+/**
+ * What the course gateway answers to {@code GET /v1/courses/{course_id}/documents/{document_id}}.
+ * Only the type is used so far: its fields join with the lesson pages that read them.
+ */
+public class CourseDoc {
+}

@@ -1,0 +1,8 @@
+package com.nd.hy.android.lesson.data.model;
+
+/**
+ * What is sent to the progress service with {@code POST /v1/sessions/{session_id}/lives}.
+ * Only the type is used so far: its fields join with the lesson pages that read them.
+ */
+public class LiveUploadDataParam {
+}

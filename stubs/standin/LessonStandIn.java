@@ -1,0 +1,79 @@
+package standin;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Stand-in for the lesson module's offline course service (part hy, {@code ELessonComponent}): the
+ * rooms (screenings) of offline courses and the users in each, in memory. It answers under
+ * {@link #OFFLINE_COURSE}: offline course host = {@code server.baseUrl() + OFFLINE_COURSE}
+ * ({@code POST /v1/offline_courses/{course}/rooms/{room}/user/actions/batch_add} and
+ * {@code .../batch_remove}, a JSON array of user ids as body).
+ */
+public final class LessonStandIn {
+
+    public static final String PATH = "/hy-lesson";
+    /** The offline course service: rooms and their users. */
+    public static final String OFFLINE_COURSE = PATH + "/offline-course";
+
+    private final Map<String, Set<Long>> roomUsers = new LinkedHashMap<>();
+
+    private LessonStandIn() {
+    }
+
+    /** Adds the lesson routes to the server. */
+    public static LessonStandIn install(StandInServer server) {
+        LessonStandIn s = new LessonStandIn();
+        server.route(OFFLINE_COURSE + "/v1/offline_courses/", s::roomUserAction);
+        return s;
+    }
+
+    /** Opens a room of an offline course, with no users. */
+    public synchronized LessonStandIn room(String offlineCourseId, String roomId) {
+        roomUsers.put(offlineCourseId + "/" + roomId, new LinkedHashSet<Long>());
+        return this;
+    }
+
+    /** The users in a room, in the order they joined; null for a room that is not there. */
+    public synchronized List<Long> users(String offlineCourseId, String roomId) {
+        Set<Long> users = roomUsers.get(offlineCourseId + "/" + roomId);
+        return users == null ? null : new ArrayList<>(users);
+    }
+
+    private synchronized String roomUserAction(StandInServer.Request r) {
+        String[] parts = r.path.substring(r.path.indexOf("/v1/offline_courses/") + "/v1/offline_courses/".length()).split("/");
+        // {course}/rooms/{room}/user/actions/{action}
+        if (!"POST".equals(r.method) || parts.length != 6 || !"rooms".equals(parts[1])) {
+            return null;
+        }
+        Set<Long> users = roomUsers.get(parts[0] + "/" + parts[2]);
+        if (users == null) {
+            return null;
+        }
+        List<Long> ids = new ArrayList<>();
+        try {
+            JSONArray body = new JSONArray(r.body);
+            for (int i = 0; i < body.length(); i++) {
+                ids.add(body.getLong(i));
+            }
+        } catch (JSONException e) {
+            r.status = 400;
+            return "{\"code\":\"INVALID_ARGUMENT\",\"message\":\"user ids\"}";
+        }
+        if ("batch_add".equals(parts[5])) {
+            users.addAll(ids);
+        } else if ("batch_remove".equals(parts[5])) {
+            users.removeAll(ids);
+        } else {
+            return null;
+        }
+        return "";
+    }
+}
