@@ -8,6 +8,9 @@ import com.nd.hy.android.lesson.data.client.ClientApi;
 import com.nd.hy.android.lesson.data.client.OfflineCourseApi;
 import com.nd.hy.android.lesson.data.client.ProgressApi;
 import com.nd.hy.android.lesson.data.config.CoursePlatform;
+import com.nd.hy.android.lesson.data.mock.MockClientApi;
+import com.nd.hy.android.lesson.data.mock.MockOfflineCourseApi;
+import com.nd.hy.android.lesson.data.mock.MockProgressApi;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -25,11 +28,12 @@ import retrofit.mime.TypedInput;
  * The lesson module's service clients: one retrofit API per host of the course platform (the
  * gateway for the course client API, the progress service, the offline course service), all sent
  * through the given client and request interceptor, JSON read with Jackson (unknown fields skipped;
- * a call answering String gets the raw body, one answering Void reads none). Set up by {@link #init}
- * when the component starts.
+ * a call answering String gets the raw body, one answering Void reads none). On the mock platform the
+ * mock APIs answer from the app's mock files instead. Set up by {@link #init} when the component starts.
  */
 public final class EleCourseClient {
 
+    private static Context sContext;
     private static CoursePlatform sPlatform;
     private static Client sClient;
     private static RequestInterceptor sInterceptor;
@@ -43,6 +47,7 @@ public final class EleCourseClient {
 
     public static synchronized void init(Context context, CoursePlatform platform, Client client,
                                          RequestInterceptor interceptor) {
+        sContext = context.getApplicationContext();
         sPlatform = platform;
         sClient = client;
         sInterceptor = interceptor;
@@ -53,21 +58,24 @@ public final class EleCourseClient {
 
     public static synchronized ClientApi getClientApi() {
         if (sClientApi == null) {
-            sClientApi = build(sPlatform.getBaseUrl(), ClientApi.class);
+            sClientApi = sPlatform.isMock() ? new MockClientApi(sContext)
+                    : build(sPlatform.getBaseUrl(), ClientApi.class);
         }
         return sClientApi;
     }
 
     public static synchronized ProgressApi getProgressApi() {
         if (sProgressApi == null) {
-            sProgressApi = build(sPlatform.getProgressUrl(), ProgressApi.class);
+            sProgressApi = sPlatform.isMock() ? new MockProgressApi(sContext)
+                    : build(sPlatform.getProgressUrl(), ProgressApi.class);
         }
         return sProgressApi;
     }
 
     public static synchronized OfflineCourseApi getOfflineCourseApi() {
         if (sOfflineCourseApi == null) {
-            sOfflineCourseApi = build(sPlatform.getOfflineCourseUrl(), OfflineCourseApi.class);
+            sOfflineCourseApi = sPlatform.isMock() ? new MockOfflineCourseApi(sContext)
+                    : build(sPlatform.getOfflineCourseUrl(), OfflineCourseApi.class);
         }
         return sOfflineCourseApi;
     }

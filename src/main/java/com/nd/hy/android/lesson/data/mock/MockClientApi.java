@@ -2,6 +2,7 @@ package com.nd.hy.android.lesson.data.mock;
 
 import android.content.Context;
 
+import com.nd.hy.android.elearning.mystudy.request.mock.BaseMockData;
 import com.nd.hy.android.lesson.data.client.ClientApi;
 import com.nd.hy.android.lesson.data.model.BreakExerciseParam;
 import com.nd.hy.android.lesson.data.model.BreakExerciseResult;
