@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.nd.ele.android.view.base.lazy.LazyInitManager;
 import com.nd.hy.android.hermes.frame.base.AppContextUtil;
-import com.nd.hy.android.lesson.fragment.CourseInfoFragment;
+import com.nd.hy.android.course.fragment.CourseInfoFragment;
 import com.nd.hy.android.lesson.utils.CourseLaunchUtil;
 import com.nd.hy.ele.common.widget.util.ToastUtil;
 import com.nd.sdp.imapp.fix.ImAppFix;

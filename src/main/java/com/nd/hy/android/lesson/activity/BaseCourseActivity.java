@@ -7,7 +7,7 @@ import android.view.View;
 import com.nd.android.skin.ISkinDelegate;
 import com.nd.ele.android.view.base.BaseEleCompatActivity;
 import com.nd.hy.android.hermes.frame.view.RxPageDelegate;
-import com.nd.hy.android.lesson.core.utils.LanguageUtils;
+import com.nd.hy.android.platform.course.core.utils.LanguageUtils;
 import com.nd.hy.android.lesson.utils.CourseLaunchUtil;
 import com.nd.sdp.android.common.res.FontPref;
 import com.nd.sdp.imapp.fix.ImAppFix;

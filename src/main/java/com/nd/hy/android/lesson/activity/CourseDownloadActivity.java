@@ -2,7 +2,7 @@ package com.nd.hy.android.lesson.activity;
 
 import android.os.Bundle;
 
-import com.nd.hy.android.lesson.fragment.CourseDownloadFragment;
+import com.nd.hy.android.course.fragment.CourseDownloadFragment;
 import com.nd.sdp.imapp.fix.ImAppFix;
 import com.nd.smartcan.appfactory.utils.ConfigUtils;
 import com.nd.smartcan.core.restful.ClientResourceUtils;

@@ -2,7 +2,7 @@ package com.nd.hy.android.lesson.activity;
 
 import android.os.Bundle;
 
-import com.nd.hy.android.lesson.fragment.CourseUserFragment;
+import com.nd.hy.android.course.fragment.CourseUserFragment;
 import com.nd.sdp.imapp.fix.ImAppFix;
 
 public class CourseUserActivity extends BaseCourseSingleFragmentActivity<CourseUserFragment>  {

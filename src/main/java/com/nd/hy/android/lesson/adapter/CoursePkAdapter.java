@@ -15,7 +15,7 @@ import com.nd.hy.android.lesson.core.utils.CmpLaunchUtil;
 import com.nd.hy.android.lesson.core.utils.CourseAnalyticsUtil;
 import com.nd.hy.android.lesson.core.utils.CourseLoginValidateUtil;
 import com.nd.hy.android.lesson.utils.SelectedChapterUtil;
-import com.nd.hy.android.lesson.utils.UCManagerUtil;
+import com.nd.hy.android.course.utils.UCManagerUtil;
 import com.nd.sdp.imapp.fix.ImAppFix;
 
 import java.util.List;

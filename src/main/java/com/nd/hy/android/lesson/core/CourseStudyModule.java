@@ -2,10 +2,10 @@ package com.nd.hy.android.lesson.core;
 
 import android.content.Context;
 
-import com.nd.hy.android.lesson.core.download.StudyDownloadThreadFactory;
-import com.nd.hy.android.lesson.core.download.doc.StudyDocumentRepositoryHandler;
-import com.nd.hy.android.lesson.core.download.panorama.StudyPanoramaRepositoryHandler;
-import com.nd.hy.android.lesson.core.download.video.StudyVideoRepositoryHandler;
+import com.nd.hy.android.platform.course.core.download.StudyDownloadThreadFactory;
+import com.nd.hy.android.platform.course.core.download.doc.StudyDocumentRepositoryHandler;
+import com.nd.hy.android.platform.course.core.download.panorama.StudyPanoramaRepositoryHandler;
+import com.nd.hy.android.platform.course.core.download.video.StudyVideoRepositoryHandler;
 import com.nd.hy.android.lesson.core.inject.CourseStudyComponent;
 import com.nd.hy.android.lesson.data.model.ResourceType;
 import com.nd.sdp.ele.android.download.core.DownloadManager;

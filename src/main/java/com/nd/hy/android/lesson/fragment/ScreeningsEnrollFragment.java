@@ -27,7 +27,7 @@ import com.nd.hy.android.lesson.core.utils.ELessonGoPageUtil;
 import com.nd.hy.android.lesson.core.utils.TimeUtils;
 import com.nd.hy.android.lesson.core.views.base.BaseCourseFragment;
 import com.nd.hy.android.lesson.core.views.widget.BottomBar;
-import com.nd.hy.android.lesson.core.views.widget.CommonConfirmDlg;
+import com.nd.hy.android.course.widget.dialog.CommonConfirmDlg;
 import com.nd.hy.android.lesson.data.model.CourseVo;
 import com.nd.hy.android.lesson.data.model.OfflineCourseInfo;
 import com.nd.hy.android.lesson.data.serializable.OfflineCourseScreenItem;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.nd.app.factory.goodquestion.R;
 import com.nd.hy.android.lesson.activity.ScreeningsEnrollActivity;
-import com.nd.hy.android.lesson.adapter.LoadMoreIntermediary;
+import com.nd.hy.android.course.adapter.LoadMoreIntermediary;
 import com.nd.hy.android.lesson.core.utils.CmpLaunchUtil;
 import com.nd.hy.android.lesson.core.utils.CourseViewUtil;
 import com.nd.hy.android.lesson.core.utils.TimeUtils;
@@ -19,7 +19,7 @@ import com.nd.hy.android.lesson.data.model.OfflineCourseInfo;
 import com.nd.hy.android.lesson.data.serializable.OfflineCourseScreenItem;
 import com.nd.hy.android.lesson.model.OfflineCourseScreenAggregatedItem;
 import com.nd.hy.android.lesson.model.RoomStatus;
-import com.nd.hy.android.lesson.utils.DimensUtil;
+import com.nd.hy.android.platform.course.core.utils.DimensUtil;
 import com.nd.hy.android.lesson.utils.ScreeningUtil;
 import com.nd.sdp.imapp.fix.ImAppFix;
 

@@ -1,5 +1,6 @@
 package com.nd.hy.android.lesson.core.utils;
 
+import com.nd.hy.android.platform.course.core.utils.ConvertPlatformUtil;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
@@ -14,12 +15,12 @@ import com.google.gson.JsonSyntaxException;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.hermes.frame.base.AppContextUtil;
-import com.nd.hy.android.lesson.core.model.ExtendData;
-import com.nd.hy.android.lesson.core.model.OpenResourceInfo;
+import com.nd.hy.android.platform.course.core.model.ExtendData;
+import com.nd.hy.android.platform.course.core.model.OpenResourceInfo;
 import com.nd.hy.android.lesson.core.model.PlatformCourseInfo;
-import com.nd.hy.android.lesson.data.model.BizData;
+import com.nd.hy.android.course.model.BizData;
 import com.nd.hy.android.lesson.data.model.BizParam;
-import com.nd.hy.android.lesson.data.model.NoteOtherData;
+import com.nd.hy.android.course.model.NoteOtherData;
 import com.nd.hy.android.lesson.data.model.ResourceType;
 import com.nd.hy.android.lesson.data.serializable.ModulSettingVo;
 import com.nd.hy.ele.common.widget.util.FontSetUtil;

@@ -2,7 +2,7 @@ package com.nd.hy.android.lesson.plugins.reader;
 
 import android.os.Bundle;
 
-import com.nd.hy.android.lesson.core.model.ExtendData;
+import com.nd.hy.android.platform.course.core.model.ExtendData;
 import com.nd.hy.android.lesson.core.model.PlatformCourseInfo;
 import com.nd.hy.android.plugin.frame.core.PluginContext;
 import com.nd.hy.android.plugin.frame.core.model.PluginEntry;
