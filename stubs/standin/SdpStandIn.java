@@ -347,6 +347,16 @@ public final class SdpStandIn {
         }
     }
 
+    /** A vote published in an IM group (its scope id), as the group statistics list it. */
+    public synchronized JSONObject publishGroupVote(String groupId, String title, String... options) {
+        JSONObject vote = publishVote(title, title, options);
+        try {
+            return vote.put("scope_id", groupId);
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The votes published, in order. */
     public synchronized java.util.List<JSONObject> votes() {
         return new java.util.ArrayList<>(votes.values());
@@ -376,9 +386,16 @@ public final class SdpStandIn {
         try {
             if ("GET".equals(r.method) && (path.isEmpty() || "/range".equals(path))) {
                 String scope = null;
-                for (String kv : r.query == null ? new String[0] : r.query.split("&")) {
+                int offset = 0;
+                int limit = Integer.MAX_VALUE;
+                for (String query : r.query == null ? new String[0] : r.query.split("&")) {
+                    String kv = java.net.URLDecoder.decode(query, "UTF-8");
                     if (kv.startsWith("scope_id=")) {
-                        scope = java.net.URLDecoder.decode(kv.substring("scope_id=".length()), "UTF-8");
+                        scope = kv.substring("scope_id=".length());
+                    } else if (kv.startsWith("$offset=")) {
+                        offset = Integer.parseInt(kv.substring("$offset=".length()));
+                    } else if (kv.startsWith("$limit=")) {
+                        limit = Integer.parseInt(kv.substring("$limit=".length()));
                     }
                 }
                 JSONArray items = new JSONArray();
@@ -389,7 +406,11 @@ public final class SdpStandIn {
                         items.put(v);
                     }
                 }
-                return new JSONObject().put("count", items.length()).put("items", items).toString();
+                JSONArray page = new JSONArray();
+                for (int i = offset; i < items.length() && i - offset < limit; i++) {
+                    page.put(items.get(i));
+                }
+                return new JSONObject().put("count", items.length()).put("items", page).toString();
             }
             if ("POST".equals(r.method) && path.isEmpty()) {
                 JSONObject vote = new JSONObject(r.body);
