@@ -2,7 +2,7 @@ package com.nd.hy.elearnig.certificate.sdk.request;
 
 import com.nd.hy.android.commons.data.ObjectMapperUtils;
 import com.nd.hy.elearnig.certificate.sdk.EleCertificationInitHelper;
-import com.nd.hy.elearnig.certificate.sdk.request.exception.BizException;
+import nd.sdp.elearning.studytasks.request.exception.BizException;
 
 import org.json.JSONObject;
 

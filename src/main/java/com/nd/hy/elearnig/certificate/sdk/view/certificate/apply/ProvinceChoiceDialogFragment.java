@@ -11,9 +11,9 @@ import com.nd.hy.android.commons.bus.ann.ReceiveEvents;
 import com.nd.hy.android.commons.data.Restore;
 import com.nd.hy.elearnig.certificate.sdk.db.area.AreaInfoDao;
 import com.nd.hy.elearnig.certificate.sdk.module.AreaItemInfo;
-import com.nd.hy.elearnig.certificate.sdk.utils.FastClickUtils;
+import com.nd.hy.android.elearning.mystudy.util.FastClickUtils;
 import com.nd.hy.elearnig.certificate.sdk.utils.StringUtil;
-import com.nd.hy.elearnig.certificate.sdk.utils.ViewUtil;
+import com.nd.hy.android.content.lib.player.util.ViewUtil;
 import com.nd.hy.elearnig.certificate.sdk.view.base.BaseDialogFragment;
 import com.nd.hy.elearnig.certificate.sdk.widget.SimpleHeader;
 
