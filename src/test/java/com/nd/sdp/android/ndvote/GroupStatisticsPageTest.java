@@ -10,8 +10,10 @@ import android.widget.ListView;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.sdp.android.ndvote.groupstatistics.ui.activity.GroupStatisticsActivity;
 import com.nd.sdp.android.ndvotesdk.VoteRequireUrl;
+import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
+import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
-import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.uc.account.OtherParamsBuilder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +24,11 @@ import java.util.concurrent.Callable;
 
 import standin.SdpStandIn;
 import standin.StandInServer;
+import standin.UcStandIn;
 
 /**
- * The vote component's group statistics page opened by its URI: the stand-in vote service's votes
+ * The vote component's group statistics page opened by its URI through the app factory, by a
+ * signed-in user (a signed-out one is sent to sign in first): the stand-in vote service's votes
  * of that group, newest first, a page of ten, the rest loaded when the list reaches its end.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +37,19 @@ public class GroupStatisticsPageTest {
     @Test
     public void theGroupsStatisticsPageByPage() throws Exception {
         StandInServer server = StandInServer.start();
+        UcStandIn uc = UcStandIn.install(server);
+        UCManager.getInstance().setBaseUrl(server.baseUrl() + UcStandIn.PATH);
+        uc.addAccount("13700000072", "Pass5678");
+        RemoteDataHelper.loginObservable("13700000072", "Pass5678", null, OtherParamsBuilder.create()
+                .withLoginNameType("mobile").withCountryCode("+86").build()).toBlocking().single();
+        try {
+            open(server);
+        } finally {
+            UCManager.getInstance().logoutForce();
+        }
+    }
+
+    private static void open(StandInServer server) throws Exception {
         SdpStandIn service = SdpStandIn.install(server);
         VoteRequireUrl.setHost(server.baseUrl() + SdpStandIn.VOTE_PATH);
         for (int i = 1; i <= 12; i++) {
@@ -41,9 +58,7 @@ public class GroupStatisticsPageTest {
         service.publishGroupVote("g2", "Another group's vote", "Yes", "No");
 
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        // the vote component the app factory created at start opens its page
-        AppFactory.instance().getComponent("com.nd.social.component.ndvote")
-                .goPage(from, new PageUri("cmp://com.nd.social.component.ndvote/GSMain?scopeId=g1"));
+        AppFactory.instance().goPage(from, "cmp://com.nd.social.component.ndvote/GSMain?scopeId=g1");
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         GroupStatisticsActivity page = Robolectric.buildActivity(GroupStatisticsActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
