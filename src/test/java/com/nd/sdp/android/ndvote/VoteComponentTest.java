@@ -35,9 +35,9 @@ import standin.StandInServer;
 import standin.UcStandIn;
 
 /**
- * The vote component the app factory created at start, against the stand-in vote service: the
- * vote list opened by its URI, a vote's detail and a vote cast in it; a vote published from the
- * publish page opened by its URI.
+ * The vote component the app factory created at start, against the stand-in vote service, for a
+ * signed-in user: the vote list opened by its URI, a vote's detail and a vote cast in it; a vote
+ * published from the publish page opened by its URI.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoteComponentTest {
@@ -45,6 +45,20 @@ public class VoteComponentTest {
     @Test
     public void listDetailCastAVoteAndPublishOne() throws Exception {
         StandInServer server = StandInServer.start();
+        // the app factory opens the vote pages for a signed-in user
+        UcStandIn uc = UcStandIn.install(server);
+        UCManager.getInstance().setBaseUrl(server.baseUrl() + UcStandIn.PATH);
+        uc.addAccount("13700000073", "Pass5678");
+        RemoteDataHelper.loginObservable("13700000073", "Pass5678", null, OtherParamsBuilder.create()
+                .withLoginNameType("mobile").withCountryCode("+86").build()).toBlocking().single();
+        try {
+            listDetailCastAVoteAndPublishOne(server);
+        } finally {
+            UCManager.getInstance().logoutForce();
+        }
+    }
+
+    private static void listDetailCastAVoteAndPublishOne(StandInServer server) throws Exception {
         SdpStandIn service = SdpStandIn.install(server);
         VoteRequireUrl.setHost(server.baseUrl() + SdpStandIn.VOTE_PATH);
         service.publishVote("Lunch", "Where shall we eat?", "Noodles", "Rice");
@@ -54,6 +68,7 @@ public class VoteComponentTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         AppFactory.instance().goPage(from, "cmp://com.nd.social.component.ndvote/VoteList");
         Intent listIntent = shadowOf(from).getNextStartedActivity();
+        assertEquals(VoteListActivity.class.getName(), listIntent.getComponent().getClassName());
         VoteListActivity list = Robolectric.buildActivity(VoteListActivity.class, listIntent).setup().get();
         ListView votes = list.findViewById(R.id.vote_list);
         waitFor(() -> votes.getAdapter().getCount() == 1);
@@ -75,8 +90,9 @@ public class VoteComponentTest {
 
         // publish a vote
         AppFactory.instance().goPage(from, "cmp://com.nd.social.component.ndvote/VotePublish");
-        VotePublishActivity publish = Robolectric.buildActivity(VotePublishActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        Intent publishIntent = shadowOf(from).getNextStartedActivity();
+        assertEquals(VotePublishActivity.class.getName(), publishIntent.getComponent().getClassName());
+        VotePublishActivity publish = Robolectric.buildActivity(VotePublishActivity.class, publishIntent).setup().get();
         ((EditText) publish.findViewById(R.id.vote_publish_title)).setText("Outing");
         LinearLayout options = publish.findViewById(R.id.vote_publish_items);
         ((EditText) options.getChildAt(0)).setText("Hills");
