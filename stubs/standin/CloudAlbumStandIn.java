@@ -39,8 +39,13 @@ public final class CloudAlbumStandIn {
 
     /** An album the owner already has. */
     public synchronized String putAlbum(String title) {
+        return putAlbum(title, 0);
+    }
+
+    /** An album of the given category (2: a portfolio) the owner already has. */
+    public synchronized String putAlbum(String title, int category) {
         try {
-            return add(albums, "album_id", new JSONObject().put("title", title));
+            return add(albums, "album_id", new JSONObject().put("title", title).put("category", category));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

@@ -7,7 +7,8 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
 
 /**
- * An album of the album service: its id (set by the service), its title and its cover.
+ * An album of the album service: its id (set by the service), its title, its cover and its category
+ * (0 a normal album, 1 the default one, 2 a portfolio, 3 the portrait album, 4 a pilot album).
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonInclude(JsonInclude.Include.NON_NULL)
@@ -21,6 +22,9 @@ public class Album implements Serializable {
 
     @JsonProperty("image")
     private Image image;
+
+    @JsonProperty("category")
+    private int category;
 
     public String getAlbumId() {
         return albumId;
@@ -36,5 +40,21 @@ public class Album implements Serializable {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public int getCategory() {
+        return category;
+    }
+
+    public void setCategory(int category) {
+        this.category = category;
+    }
+
+    public void setAlbumId(String albumId) {
+        this.albumId = albumId;
+    }
+
+    public void setImage(Image image) {
+        this.image = image;
     }
 }

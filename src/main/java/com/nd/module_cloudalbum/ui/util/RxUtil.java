@@ -3,6 +3,7 @@ package com.nd.module_cloudalbum.ui.util;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /** Rx helpers of the album pages. */
 public final class RxUtil {
@@ -18,5 +19,20 @@ public final class RxUtil {
                 return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
+    }
+
+    /** The given subscriptions while they still take more, else a new set. */
+    public static CompositeSubscription getNewCompositeSubIfUnsubscribed(CompositeSubscription subscription) {
+        if (subscription == null || subscription.isUnsubscribed()) {
+            return new CompositeSubscription();
+        }
+        return subscription;
+    }
+
+    /** Ends the given subscriptions (the page is going away). */
+    public static void unsubscribeIfNotNull(CompositeSubscription subscription) {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 }
