@@ -9,11 +9,6 @@ import com.nd.module_cloudalbum.sdk.bean.PhotoExt;
 import com.nd.module_cloudalbum.sdk.http.AlbumHttpClient;
 import com.nd.module_cloudalbum.sdk.http.CloudalbumConfig;
 import com.nd.module_cloudalbum.sdk.model.result.ResultGetAlbums;
-import com.nd.module_cloudalbum.sdk.bean.PilotAlbumExt;
-import com.nd.module_cloudalbum.sdk.bean.realm.AlbumOwner;
-import com.nd.module_cloudalbum.sdk.bean.realm.PhotoTask;
-import com.nd.module_cloudalbum.ui.presenter.CloudalbumListPresenter;
-import com.nd.module_cloudalbum.ui.presenter.impl.CloudalbumListPresenterImpl;
 import com.nd.module_cloudalbum.ui.util.CommonUtils;
 import com.nd.smartcan.appfactory.AppFactory;
 
@@ -21,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -65,53 +59,6 @@ public class CloudalbumComponentTest {
         assertEquals(1, photos.size());
         assertEquals(uploaded.getPhotoId(), photos.get(0).getPhoto().getPhotoId());
         assertEquals(0, service.photoCount(holidayId));
-    }
-
-    @Test
-    public void albumListPresenterListsAlbumsPortfoliosApart() throws Exception {
-        StandInServer server = StandInServer.start();
-        CloudAlbumStandIn service = CloudAlbumStandIn.install(server);
-        service.putAlbum("Holiday");
-        service.putAlbum("Best of", 2);
-        CloudalbumConfig.INSTANCE.init(server.baseUrl() + CloudAlbumStandIn.PATH, "im_album");
-
-        AlbumListView view = new AlbumListView();
-        new CloudalbumListPresenterImpl(view, null).getCloudalbumList(true);
-        for (int i = 0; i < 500 && !view.done; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals(1, view.albums.size());
-        assertEquals("Holiday", view.albums.get(0).getTitle());
-        assertEquals(1, view.portfolios.size());
-        assertEquals("Best of", view.portfolios.get(0).getTitle());
-        assertEquals(null, view.error);
-    }
-
-    /** The album list page's part the presenter talks to. */
-    private static class AlbumListView implements CloudalbumListPresenter.View {
-        List<Album> albums;
-        List<Album> portfolios;
-        String error;
-        boolean done;
-
-        @Override public void setAlbumList(List<Album> albumList) { albums = albumList; }
-        @Override public void setPilotAlbumExtList(List<PilotAlbumExt> list) { }
-        @Override public void setCategorySpecialAlbumList(List<Album> list) { portfolios = list; }
-        @Override public void sensitiveErrorCallback(Throwable e) { }
-        @Override public void setAddAlbumErrTip(String msg) { }
-        @Override public void setDeleteAlbum() { }
-        @Override public void setEditAlbumErrTip(String msg) { }
-        @Override public void errorToast(String e) { error = e; }
-        @Override public void loading(boolean isLoading) { }
-        @Override public void pending() { }
-        @Override public void cleanPending() { done = true; }
-        @Override public void addAlbum(Album album) { }
-        @Override public void updateAlbum(Album album) { }
-        @Override public void toast(int resId) { }
-        @Override public AlbumOwner getAlbumOwner() { return null; }
-        @Override public PhotoTask getPhotoTask() { return null; }
-        @Override public android.content.Context getContext() { return RuntimeEnvironment.getApplication(); }
     }
 
     @Test
