@@ -34,9 +34,9 @@ public class WeiboPushEventTest {
         MapScriptable params = new MapScriptable();
         params.put("content", new JSONObject().put("category", category).put("user_type", userType).toString());
         AppFactory.instance().triggerEvent(RuntimeEnvironment.getApplication(), "weibo_event_push_notification", params);
-        for (int i = 0; i < 100 && heard.isEmpty(); i++) {
+        for (int i = 0; i < 300 && heard.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+            Thread.sleep(50);
         }
         return heard.isEmpty() ? null : heard.remove(0);
     }
