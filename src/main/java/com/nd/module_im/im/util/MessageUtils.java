@@ -588,7 +588,7 @@ public class MessageUtils {
 		// This emits the relative time once right away, then again on every update broadcast, so a
 		// bound view keeps refreshing while it stays subscribed.
 		return Observable
-				.just(TimeUtils.getVTLastTime(lastTime, false))
+				.<CharSequence>just(TimeUtils.getVTLastTime(lastTime, false))
 				.mergeWith(
 						TimeBroadCastManager.INSTANCE.getUpdatePublishSubject()
 								.map(new Func1<Void, CharSequence>() {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.nd.android.im.extend.im.recent_contact.IRecentItemViewIconProvider;
 import com.nd.app.factory.goodquestion.R;
-import com.nd.module_im.common.helper.UserInfoCfgParamBuilder;
+import com.nd.im.friend.ui.helper.UserInfoCfgParamBuilder;
 import com.nd.module_im.im.viewmodel.IRecentConversation;
 import com.nd.sdp.android.proxylayer.ServiceLoaderUtils;
 import com.nd.sdp.im.transportlayer.Utils.IMLogger;

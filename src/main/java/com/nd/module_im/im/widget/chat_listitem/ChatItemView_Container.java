@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import com.nd.android.im.extend.interfaces.view.IChatListLongClickMenu;
 import com.nd.android.im.extend.interfaces.view.ISubView;
 import com.nd.app.factory.goodquestion.R;
-import com.nd.module_im.im.effect.animation.IMsgAnimationItem;
-import com.nd.module_im.im.effect.animation.IMsgAnimationLifecycle;
+import com.nd.module_im.im.effect.animation.MsgAnimationItem;
+import com.nd.module_im.im.effect.animation.MsgAnimationLifecycle;
 import com.nd.module_im.im.widget.chat_listitem.item_presenter.BaseChatItemViewHelper;
 import com.nd.module_im.viewInterface.chat.chatListItem.IChatItemHeadLongClick;
 import com.nd.module_im.viewInterface.chat.chatListItem.CheckableChatItem;
@@ -32,7 +32,7 @@ import nd.sdp.android.im.sdk.im.message.ISDPMessage;
  * 容器消息
  */
 @SuppressLint("ViewConstructor")
-public class ChatItemView_Container extends LinearLayout implements IMsgAnimationItem, IChatListItemRead,
+public class ChatItemView_Container extends LinearLayout implements MsgAnimationItem, IChatListItemRead,
         IChatListItemView, CheckableChatItem {
     /**
      * Created in the constructor and never reassigned, so every delegating method below may assume
@@ -45,7 +45,7 @@ public class ChatItemView_Container extends LinearLayout implements IMsgAnimatio
 
     private RelativeLayout mContentLn;
 
-    private IMsgAnimationLifecycle mMsgAnimationLifecycle;
+    private MsgAnimationLifecycle mMsgAnimationLifecycle;
     /**
      * Stays null until addSubView is called; setData, getLongClickMenus and destroy dereference
      * it, so addSubView must run before any of them.
@@ -170,7 +170,7 @@ public class ChatItemView_Container extends LinearLayout implements IMsgAnimatio
     }
 
     @Override
-    public void setMsgAnimationLifecycle(IMsgAnimationLifecycle lifecycle) {
+    public void setMsgAnimationLifecycle(MsgAnimationLifecycle lifecycle) {
         mMsgAnimationLifecycle = lifecycle;
     }
 

@@ -15,8 +15,8 @@ import com.nd.im.contactscache.ContactCacheType;
 import com.nd.module_im.common.utils.CommonUtils;
 import com.nd.module_im.contactCache.ContactCacheManagerProxy;
 import com.nd.module_im.friend.utils.FriendNameUtils;
-import com.nd.module_im.im.effect.animation.IMsgAnimationItem;
-import com.nd.module_im.im.effect.animation.IMsgAnimationLifecycle;
+import com.nd.module_im.im.effect.animation.MsgAnimationItem;
+import com.nd.module_im.im.effect.animation.MsgAnimationLifecycle;
 import com.nd.module_im.im.widget.chat_listitem.item_presenter.BaseChatItemViewHelper;
 import com.nd.module_im.im.widget.chat_listitem.item_presenter.impl.DirectoryPresenter;
 import com.nd.module_im.viewInterface.chat.chatListItem.IChatItemHeadLongClick;
@@ -41,14 +41,14 @@ import rx.android.schedulers.AndroidSchedulers;
 /**
  * 文件夹
  */
-public class ChatItemView_Directory extends LinearLayout implements IMsgAnimationItem, IChatListItemRead,
+public class ChatItemView_Directory extends LinearLayout implements MsgAnimationItem, IChatListItemRead,
         DirectoryPresenter.IView, IChatListItemView, CheckableChatItem, DelayTextSupport {
     private BaseChatItemViewHelper mHelper;
     private boolean mIsSelf;
     private ImageView mIvAvatar;
     private RelativeLayout mContentLn;
     private DirectoryPresenter mPresenter;
-    private IMsgAnimationLifecycle mMsgAnimationLifecycle;
+    private MsgAnimationLifecycle mMsgAnimationLifecycle;
     private TextView mDirectoryName; // 文件夹名称
     private String mSender;
     /**
@@ -238,7 +238,7 @@ public class ChatItemView_Directory extends LinearLayout implements IMsgAnimatio
     }
 
     @Override
-    public void setMsgAnimationLifecycle(IMsgAnimationLifecycle lifecycle) {
+    public void setMsgAnimationLifecycle(MsgAnimationLifecycle lifecycle) {
         mMsgAnimationLifecycle = lifecycle;
     }
 

@@ -408,7 +408,7 @@ public class ChatItemView_Picture extends LinearLayout implements MsgAnimationIt
     }
 
     @Override
-    public void displayImageWithUtil(String url, final com.nostra13.universalimageloader.core.assist.ImageLoadingListener listener) {
+    public void displayImageWithUtil(String url, final com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
         if (isShowThumb()) {
             ChatImageLoader.displayImage(mImageView, url, IMGlobalVariable.chatDisplayOptions, listener, null);
         }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.sdp.imapp.fix.ImAppFix;
 
-import unnamed.R$styleable;
 
 /**
  * 类名: DownloadProgressView
@@ -39,7 +38,7 @@ public class DownloadProgressView extends LinearLayout {
 		super(context, attrs);
 		mContext = context;
 
-		TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.DownloadProgressView);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DownloadProgressView);
 
 		// Index 6 of the styleable is the interval; zero or missing falls back to 600 ms.
 		int interval = a.getInteger(6, 0);

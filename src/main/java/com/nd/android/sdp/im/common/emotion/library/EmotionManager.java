@@ -47,5 +47,28 @@ public final class EmotionManager {
         }
         return new SpannableString(text == null ? "" : text);
     }
-}
 
+    /**
+     * Where the first emotion code begins in the text, or -1 when it has none: with no emotion
+     * package in the app no code is known, so none is found.
+     */
+    public int getFirstEmotionPosition(CharSequence text) {
+        return -1;
+    }
+
+    /**
+     * The text with its emotion codes written as their names: with no emotion package in the app
+     * no code is known, so the text stays as it is.
+     */
+    public String decodeToText(Context context, String text) {
+        return text;
+    }
+
+    /**
+     * Whether the emotion of the code comes from the smiley mall (its detail page can be shown):
+     * with no emotion package in the app none does.
+     */
+    public boolean isEmotionFromMall(String code) {
+        return false;
+    }
+}
