@@ -85,6 +85,14 @@ public final class WeiboUtil {
         return DateUtils.getRelativeTimeSpanString(time, now, DateUtils.MINUTE_IN_MILLIS).toString();
     }
 
+    /** A circle's review status as text: 1 approved, -1 not approved, otherwise under review. */
+    public static String getScopeTypeInfoStatus(Context context, int status) {
+        if (status == 1) {
+            return context.getString(R.string.weibo_circle_status_pass);
+        }
+        return context.getString(status == -1 ? R.string.weibo_circle_status_fail : R.string.weibo_circle_status_examining);
+    }
+
     /** A count for a button: empty for none, "99+" above 99. */
     public static String getCmtCountString(long count) {
         if (count <= 0) {
