@@ -55,6 +55,7 @@ public final class EleExamStandIn {
         int limitSeconds;
         float passScore;
         boolean showWrongQuestions;
+        boolean preparedPaper;
         final List<Question> questions = new ArrayList<>();
     }
 
@@ -90,6 +91,7 @@ public final class EleExamStandIn {
         server.route(EXAM + "/v2/user_question_answers", s::questionAnswers);
         server.route(EXAM + "/v1/server_time", s::serverTime);
         server.route(EXAM + "/v1/periodic_exam_session_user/user_exam_session/", s::resultAndExam);
+        server.route(EXAM + "/v1/periodic_exam_sessions/", s::prepare);
         return s;
     }
 
@@ -118,6 +120,36 @@ public final class EleExamStandIn {
     public synchronized EleExamStandIn showWrongQuestions(String onlineExamId) {
         exams.get(onlineExamId).showWrongQuestions = true;
         return this;
+    }
+
+    /** The exam's session gives the paper it prepared (its prepare); other exams' answer 404. */
+    public synchronized EleExamStandIn preparePaper(String onlineExamId) {
+        exams.get(onlineExamId).preparedPaper = true;
+        return this;
+    }
+
+    /** GET /v1/periodic_exam_sessions/{id}/prepare: the session's prepared paper, its questions in one part. */
+    private synchronized String prepare(StandInServer.Request r) {
+        String[] parts = r.path.split("/");
+        String sessionId = parts.length >= 2 ? parts[parts.length - 2] : "";
+        for (Exam exam : exams.values()) {
+            if (exam.preparedPaper && exam.sessionId.equals(sessionId) && r.path.endsWith("/prepare")) {
+                try {
+                    JSONArray questions = new JSONArray();
+                    for (Question q : exam.questions) {
+                        questions.put(new JSONObject().put("id", q.id).put("scores", new JSONArray().put(q.score)));
+                    }
+                    return new JSONObject().put("exam_session_id", sessionId)
+                            .put("paper", new JSONObject().put("id", "paper-" + exam.onlineExamId)
+                                    .put("parts", new JSONArray().put(new JSONObject().put("title", exam.name)
+                                            .put("questions", questions))))
+                            .toString();
+                } catch (JSONException e) {
+                    return error(r, 500, "EXAM/ERROR", e.getMessage());
+                }
+            }
+        }
+        return error(r, 404, "EXAM/NOT_FOUND", "no prepared paper for " + sessionId);
     }
 
     /** Fixes the service's clock (ms); -1 (the default) follows the machine's. */

@@ -24,6 +24,8 @@ import com.nd.app.factory.goodquestion.R;
 import com.nd.ele.android.exp.core.container.response.StandardResponseContainerActivity;
 import com.nd.ele.android.exp.core.provider.ExpExtraEventProvider;
 import com.nd.ele.android.exp.data.common.ServiceKeys;
+import com.nd.ele.android.exp.data.model.Prepare;
+import com.nd.ele.android.exp.data.model.Prepare_Table;
 import com.nd.ele.android.exp.period.vp.online.prepare.OnlinePrepareActivity;
 import com.nd.ele.android.exp.period.vp.online.prepare.OnlineSkipPrepareActivity;
 import com.nd.ele.android.exp.period.vp.online.result.score.OnlineScoreActivity;
@@ -35,6 +37,8 @@ import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.uc.account.OtherParamsBuilder;
+
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import org.junit.After;
 import org.junit.Test;
@@ -143,6 +147,37 @@ public class OnlineExamTest {
         assertEquals(WqListActivity.class.getName(), list.getComponent().getClassName());
         final Activity wq = Robolectric.buildActivity(WqListActivity.class, list).setup().get();
         waitFor(() -> hasText(wq.getWindow().getDecorView(), "Geometry"));
+    }
+
+    @Test
+    public void preparePageKeepsThePreparedPaperInTheExamDatabase() throws Exception {
+        StandInServer server = signedIn("13700000054");
+        EleExamStandIn.install(server)
+                .putOnlineExam("oe-4", "Fractions", 600, 5)
+                .putSingleChoice("oe-4", "q-4", "1/2 + 1/2 = ?", new String[]{"1", "2"}, "A", 5)
+                .preparePaper("oe-4");
+        pointExamHostsAt(server.baseUrl() + EleExamStandIn.EXAM);
+        String prepareUrl = EleExamStandIn.EXAM + "/v1/periodic_exam_sessions/pes-oe-4/prepare";
+
+        // the prepare page fetches the session's paper and keeps it on the device
+        openPrepare("oe-4");
+        final Prepare[] kept = new Prepare[1];
+        waitFor(() -> (kept[0] = SQLite.select().from(Prepare.class)
+                .where(Prepare_Table.exam_session_id.is("pes-oe-4")).querySingle()) != null);
+        assertEquals("paper-oe-4", kept[0].getPaper().getId());
+        assertEquals("q-4", kept[0].getPaper().getParts().get(0).getQuestions().get(0).getId());
+        assertEquals(1, server.requests(prepareUrl).size());
+
+        // opened again within its quarter of an hour, the page takes the kept paper
+        String detailUrl = EleExamStandIn.EXAM + "/v2/online_exam_details/oe-4";
+        int details = server.requests(detailUrl).size();
+        openPrepare("oe-4");
+        waitFor(() -> server.requests(detailUrl).size() > details);
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(1, server.requests(prepareUrl).size());
     }
 
     @After

@@ -79,7 +79,11 @@ import com.nd.ele.android.exp.wq.wrongset.WqSetActivity;
 import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.commons.data.ObjectMapperUtils;
 import com.nd.hy.android.frame.EleAppFactory;
+import com.nd.hy.android.hermes.frame.base.AppContextUtil;
 import com.nd.sdp.imapp.fix.ImAppFix;
+import com.raizlabs.android.dbflow.config.EleExpDataGeneratedDatabaseHolder;
+import com.raizlabs.android.dbflow.config.FlowConfig;
+import com.raizlabs.android.dbflow.config.FlowManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.Config.Bean.IConfigBean;
 import com.nd.smartcan.appfactory.component.ComponentBase;
@@ -133,6 +137,10 @@ public class ExpPlatformHelper implements ExpPlatform {
         ExpAppHelper.getInstance().create(componentBase.getContext());
 
         Context context = componentBase.getContext();
+        // the exam player's own database (prepared papers, answers, marks, upload tasks), as
+        // ExpCoreManager.initDBFlow opens it
+        FlowManager.init(new FlowConfig.Builder(AppContextUtil.getContext())
+                .addDatabaseHolder(EleExpDataGeneratedDatabaseHolder.class).build());
         WebViewHelper.prepareQtiPlayer(context);
     }
 
