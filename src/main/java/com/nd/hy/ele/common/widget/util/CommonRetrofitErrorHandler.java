@@ -30,7 +30,7 @@ public class CommonRetrofitErrorHandler implements ErrorHandler {
                 JsonNode node = ObjectMapperUtils.getMapperInstance().readTree(in);
                 if (node != null && node.hasNonNull("message")) {
                     String code = node.hasNonNull("code") ? node.get("code").asText() : null;
-                    return new CommonBizException(code, node.get("message").asText());
+                    return new CommonBizException(code, node.get("message").asText(), error.getKind());
                 }
             } catch (IOException | RuntimeException e) {
                 // not an error reply of the service: keep Retrofit's error

@@ -200,7 +200,7 @@ public class AbsCsPlugin extends Plugin implements
         ToastUtil.showShort(strId);
     }
 
-    protected FragmentManager getFragmentManager() {
+    public FragmentManager getFragmentManager() {
         FragmentManager fragmentManager = null;
         try {
             fragmentManager = getExpander().getFragmentManager();
