@@ -14,7 +14,18 @@ public class PhotoExt implements Serializable {
     @JsonProperty("photo")
     private Photo photo;
 
+    @JsonProperty("interaction")
+    private PhotoInteraction interaction;
+
     public Photo getPhoto() {
         return photo;
+    }
+
+    public PhotoInteraction getInteraction() {
+        return interaction;
+    }
+
+    public void setInteraction(PhotoInteraction interaction) {
+        this.interaction = interaction;
     }
 }

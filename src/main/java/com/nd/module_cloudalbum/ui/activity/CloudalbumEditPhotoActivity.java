@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.nd.android.sdp.im.common.emotion.library.view.EmotionAppcompatEditText;
 import com.nd.app.factory.goodquestion.R;
-import com.nd.module_cloudalbum.sdk.sensitive.ErrorReporter;
+import com.nd.module_cloudalbum.sdk.error.ErrorReporter;
 import com.nd.module_cloudalbum.sdk.bean.Album;
 import com.nd.module_cloudalbum.sdk.bean.Photo;
 import com.nd.module_cloudalbum.sdk.bean.PhotoExt;
@@ -34,7 +34,7 @@ import com.nd.module_cloudalbum.ui.presenter.CloudalbumUploadPhotoPresenter;
 import com.nd.module_cloudalbum.ui.presenter.impl.CloudalbumListPresenterImpl;
 import com.nd.module_cloudalbum.ui.presenter.impl.CloudalbumScanPhotoPresenterImpl;
 import com.nd.module_cloudalbum.ui.presenter.impl.CloudalbumUploadPhotoPresenterImpl;
-import com.nd.module_cloudalbum.ui.util.AccessibilityUtils;
+import com.nd.module_popup.util.AccessibilityUtil;
 import com.nd.module_cloudalbum.ui.util.AddAlbumDialogClickListener;
 import com.nd.module_cloudalbum.ui.util.CommonUtils;
 import com.nd.module_cloudalbum.ui.util.DialogFactory;
@@ -441,7 +441,7 @@ public class CloudalbumEditPhotoActivity extends CloudalbumAnalyzeActivity imple
 		if (tvAddDialogErrorTips != null) {
 			tvAddDialogErrorTips.setVisibility(View.VISIBLE);
 			tvAddDialogErrorTips.setText(tipMsg);
-			AccessibilityUtils.announceForAccessibility(tvAddDialogErrorTips, tipMsg, 0);
+			AccessibilityUtil.announceForAccessibility(tvAddDialogErrorTips, tipMsg, 0);
 		}
 	}
 

@@ -70,7 +70,6 @@ import com.nd.module_cloudalbum.ui.presenter.CloudalbumPhotoListPresenter;
 import com.nd.module_cloudalbum.ui.presenter.basic.BaseAction;
 import com.nd.module_cloudalbum.ui.presenter.impl.CloudalbumMultiUploadPresenterImpl;
 import com.nd.module_cloudalbum.ui.presenter.impl.CloudalbumPhotoListPresenterImpl;
-import com.nd.module_cloudalbum.ui.util.AccessibilityUtils;
 import com.nd.module_cloudalbum.ui.util.AddAlbumDialogClickListener;
 import com.nd.module_cloudalbum.ui.util.DialogFactory;
 import com.nd.module_cloudalbum.ui.util.DimenUtils;
@@ -1955,7 +1954,7 @@ public class CloudalbumPhotoListActivity extends CloudalbumAnalyzeActivity imple
 			tvEditDialogErrorTips.setText(errTip);
 
 			// ACCESSIBILITY
-			AccessibilityUtils.announceForAccessibility(tvEditDialogErrorTips, tvEditDialogErrorTips.getText().toString(), 0);
+			AccessibilityUtil.announceForAccessibility(tvEditDialogErrorTips, tvEditDialogErrorTips.getText().toString(), 0);
 		}
 	}
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.nd.android.sdp.im.common.emotion.library.view.EmotionAppcompatEditText;
 import com.nd.app.factory.goodquestion.R;
-import com.nd.module_cloudalbum.sdk.sensitive.ErrorReporter;
+import com.nd.module_cloudalbum.sdk.error.ErrorReporter;
 import com.nd.module_cloudalbum.sdk.bean.Album;
 import com.nd.module_cloudalbum.sdk.bean.Photo;
 import com.nd.module_cloudalbum.sdk.bean.PilotAlbumExt;

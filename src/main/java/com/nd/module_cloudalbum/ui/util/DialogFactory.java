@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.nd.android.sdp.im.common.emotion.library.view.EmotionAppcompatEditText;
 import com.nd.app.factory.goodquestion.R;
-import com.nd.module_cloudalbum.sdk.censor.ErrorReporter;
+import com.nd.module_cloudalbum.sdk.error.ErrorReporter;
 import com.nd.module_cloudalbum.ui.widget.IDialogTextWatch;
 import com.nd.module_popup.widget.dialog.NDAbstractDialog;
 import com.nd.module_popup.widget.dialog.button.NDDialogButton;

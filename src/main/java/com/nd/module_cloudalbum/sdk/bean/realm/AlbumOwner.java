@@ -18,6 +18,14 @@ public class AlbumOwner implements Serializable {
     @JsonProperty("uri")
     private String uri;
 
+    public AlbumOwner() {
+    }
+
+    public AlbumOwner(String type, String uri) {
+        this.type = type;
+        this.uri = uri;
+    }
+
     public String getType() {
         return type;
     }

@@ -22,6 +22,15 @@ public class PhotoTask implements Serializable {
     @JsonProperty("task_name_multi")
     private TaskNameMulti taskNameMulti;
 
+    public PhotoTask() {
+    }
+
+    public PhotoTask(String taskId, String taskName, TaskNameMulti taskNameMulti) {
+        this.taskId = taskId;
+        this.taskName = taskName;
+        this.taskNameMulti = taskNameMulti;
+    }
+
     public String getTaskId() {
         return taskId;
     }

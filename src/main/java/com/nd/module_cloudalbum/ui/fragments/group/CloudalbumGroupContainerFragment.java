@@ -28,7 +28,7 @@ import com.nd.android.sdp.common.photopicker.entity.PhotoIncludeVideoResult;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.module_cloudalbum.sdk.bean.Album;
 import com.nd.module_cloudalbum.sdk.bean.Photo;
-import com.nd.module_cloudalbum.sdk.domain.report.ReportUtil2;
+import com.nd.module_cloudalbum.sdk.domain.analytics.ReportUtil2;
 import com.nd.module_cloudalbum.sdk.group.GroupPermissionCache;
 import com.nd.module_cloudalbum.ui.activity.CloudalbumUploadPhotoActivity;
 import com.nd.module_cloudalbum.ui.activity.group.CloudalbumGroupPageActivity;

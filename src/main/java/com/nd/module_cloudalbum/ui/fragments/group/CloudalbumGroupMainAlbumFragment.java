@@ -30,7 +30,7 @@ import com.nd.module_cloudalbum.ui.fragments.abs.CloudalbumAbsFragment;
 import com.nd.module_cloudalbum.ui.presenter.CloudalbumListPresenter;
 import com.nd.module_cloudalbum.ui.presenter.basic.BaseAction;
 import com.nd.module_cloudalbum.ui.presenter.impl.CloudalbumListPresenterImpl;
-import com.nd.module_cloudalbum.ui.util.AccessibilityUtils;
+import com.nd.module_popup.util.AccessibilityUtil;
 import com.nd.module_cloudalbum.ui.util.AddAlbumDialogClickListener;
 import com.nd.module_cloudalbum.ui.util.CommonUtils;
 import com.nd.module_cloudalbum.ui.util.DialogFactory;
@@ -510,7 +510,7 @@ public class CloudalbumGroupMainAlbumFragment extends CloudalbumAbsFragment impl
         if (tvEditDialogErrorTips != null) {
             tvEditDialogErrorTips.setVisibility(View.VISIBLE);
             tvEditDialogErrorTips.setText(errTip);
-            AccessibilityUtils.announceForAccessibility(tvEditDialogErrorTips, tvEditDialogErrorTips.getText().toString(), 0L);
+            AccessibilityUtil.announceForAccessibility(tvEditDialogErrorTips, tvEditDialogErrorTips.getText().toString(), 0L);
         }
     }
 
