@@ -48,7 +48,8 @@ import standin.StandInServer;
 /**
  * The join policy template page, started as the template list starts it with a group's join
  * policy read from the stand-in group service: choosing "password" shows its input, a password
- * of the wrong length keeps the page open, a right one comes back as the chosen policy.
+ * of the wrong length keeps the page open, a right one comes back as the chosen policy; a condition
+ * counts only under a policy that checks (not under "allow all").
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJoinTemplateTest {
@@ -106,6 +107,38 @@ public class GroupJoinTemplateTest {
         }
         assertEquals(JoinPolicyType.PASSWORD, selected.getType());
         assertEquals("1234", ((ParamPasswd) selected.getParam().get(0)).getPassword());
+    }
+
+    @Test
+    public void aConditionCountsOnlyUnderAPolicyThatChecks() throws Exception {
+        long gid = MyGroups.getInstance().createGroup("Chess club", "", GroupJoinRequestPolicy.MANUAL_GRANT,
+                Collections.singletonList("2202"), GroupMsgPolicy.Normal, "").getGid();
+        store.group(gid).joinPolicy = new JSONObject().put("template_id", "").put("policy_list", new JSONArray()
+                .put(new JSONObject().put("id", "ALLOW_ALL").put("param", new JSONObject().put("is_selected", "1"))
+                        .put("policy", new JSONObject()))
+                .put(new JSONObject().put("id", "ADMIN_CONFIRM").put("param", new JSONObject()).put("policy", new JSONObject())))
+                .put("condition_list", new JSONArray().put(new JSONObject().put("id", "LEVEL_GT")
+                        .put("param", new JSONObject().put("is_selected", "1").put("value", "0")).put("policy", new JSONObject())));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupJoinTemplateActivity.class)
+                .putExtra(GroupJoinTemplateActivity.GROUP_JOIN_POLICY, GroupJoinManager.getJoinPolicy(gid));
+        GroupJoinTemplateActivity page = Robolectric.buildActivity(GroupJoinTemplateActivity.class, intent)
+                .setup().visible().get();
+        LinearLayout rows = page.findViewById(R.id.ll_container_radio);
+        LinearLayout conditions = page.findViewById(R.id.ll_container_check);
+        waitFor(() -> policyRow(rows, 1) != null && findEdit(conditions) != null);
+
+        // the admin checks: the level above 0 (out of 1..999) now stops "done"
+        policyRow(rows, 1).performClick();
+        EditText level = findEdit(conditions);
+        assertTrue(level.isEnabled());
+        page.onOptionsItemSelected(new RoboMenuItem(R.id.chat_menu_create));
+        assertFalse(page.isFinishing());
+
+        // allowing all leaves the condition aside, so it no longer stops "done"
+        policyRow(rows, 0).performClick();
+        assertFalse(level.isEnabled());
+        page.onOptionsItemSelected(new RoboMenuItem(R.id.chat_menu_create));
+        assertTrue(page.isFinishing());
     }
 
     /** The n-th policy row of the page (the rows alternate with dividers). */
