@@ -31,7 +31,7 @@ import standin.StandInServer;
 /**
  * The net disk's group history files (GroupHisFileComponent, created from the component
  * configuration at start): for a signed-in user, the address the chat list's title menu names opens the file list,
- * which shows the disk's root from the stand-in service; a folder opens its files and back
+ * which shows the disk's root from the stand-in service (folders first, then by name); a folder opens its files and back
  * returns to the root.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,8 +60,9 @@ public class GroupHisFileComponentTest {
         WeiboStandInSetup.signIn("13800000451");
         StandInServer server = StandInServer.start();
         NetDiskStandIn disk = NetDiskStandIn.install(server);
-        long physics = disk.add(NetDiskStandIn.ROOT, "Physics", true, 0);
         disk.add(NetDiskStandIn.ROOT, "plan.txt", false, 120);
+        long physics = disk.add(NetDiskStandIn.ROOT, "Physics", true, 0);
+        disk.add(NetDiskStandIn.ROOT, "Answers.doc", false, 64);
         disk.add(physics, "notes.pdf", false, 4096);
         pointHistoryHostAt(server.baseUrl() + NetDiskStandIn.PATH);
 
@@ -73,16 +74,18 @@ public class GroupHisFileComponentTest {
 
         RestrictFileListActivity page = Robolectric.buildActivity(RestrictFileListActivity.class, intent).setup().get();
         final ListView list = page.findViewById(android.R.id.list);
-        waitFor(() -> list.getAdapter().getCount() == 2);
+        // folders first, then by name
+        waitFor(() -> list.getAdapter().getCount() == 3);
         assertEquals("Physics", list.getAdapter().getItem(0));
-        assertEquals("plan.txt", list.getAdapter().getItem(1));
+        assertEquals("Answers.doc", list.getAdapter().getItem(1));
+        assertEquals("plan.txt", list.getAdapter().getItem(2));
 
         list.performItemClick(null, 0, 0);
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("notes.pdf", list.getAdapter().getItem(0));
 
         page.onBackPressed();
-        waitFor(() -> list.getAdapter().getCount() == 2);
+        waitFor(() -> list.getAdapter().getCount() == 3);
         assertTrue(!page.isFinishing());
     }
 }

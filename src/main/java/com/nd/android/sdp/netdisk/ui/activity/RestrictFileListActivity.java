@@ -11,6 +11,8 @@ import android.widget.Toast;
 import com.nd.android.sdp.netdisk.sdk.NetDiskConfig;
 import com.nd.android.sdp.netdisk.sdk.NetDiskSdk;
 import com.nd.android.sdp.netdisk.sdk.model.NetDiskDentry;
+import com.nd.android.sdp.netdisk.ui.enunn.SortType2;
+import com.nd.android.sdp.netdisk.ui.sort.SortOperator;
 import com.nd.app.factory.goodquestion.R;
 
 import java.util.ArrayList;
@@ -19,7 +21,8 @@ import java.util.List;
 /**
  * The group history files (the files the user got in groups, the net disk's group history
  * disk): a folder's folders and files, read only; a folder opens its entries, back returns to
- * the folder above. Starts at the disk's root.
+ * the folder above. Starts at the disk's root; folders first, then by name, as the net disk's
+ * lists sort.
  */
 public class RestrictFileListActivity extends Activity {
 
@@ -95,7 +98,7 @@ public class RestrictFileListActivity extends Activity {
         }
         dentries.clear();
         names.clear();
-        for (NetDiskDentry dentry : loaded) {
+        for (NetDiskDentry dentry : SortOperator.sortDentries(loaded, SortType2.ByNameOrder)) {
             dentries.add(dentry);
             names.add(dentry.getName());
         }
