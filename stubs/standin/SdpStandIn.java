@@ -351,7 +351,8 @@ public final class SdpStandIn {
     public synchronized JSONObject publishGroupVote(String groupId, String title, String... options) {
         JSONObject vote = publishVote(title, title, options);
         try {
-            return vote.put("scope_id", groupId);
+            // a group vote (the group statistics' third kind, after sign-ups and PKs)
+            return vote.put("scope_id", groupId).put("scope_type_sub", 23);
         } catch (org.json.JSONException e) {
             throw new IllegalStateException(e);
         }

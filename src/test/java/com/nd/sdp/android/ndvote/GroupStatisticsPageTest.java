@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.widget.ListView;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.nd.app.factory.goodquestion.R;
 import com.nd.sdp.android.ndvote.groupstatistics.ui.activity.GroupStatisticsActivity;
@@ -29,7 +32,8 @@ import standin.UcStandIn;
 /**
  * The vote component's group statistics page opened by its URI through the app factory, by a
  * signed-in user (a signed-out one is sent to sign in first): the stand-in vote service's votes
- * of that group, newest first, a page of ten, the rest loaded when the list reaches its end.
+ * of that group in its list fragment, newest first, a page of ten, the rest loaded when the
+ * list's scroll reaches its end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupStatisticsPageTest {
@@ -62,20 +66,34 @@ public class GroupStatisticsPageTest {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         GroupStatisticsActivity page = Robolectric.buildActivity(GroupStatisticsActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
-        ListView votes = page.findViewById(R.id.vote_list);
-        waitFor(() -> votes.getAdapter().getCount() == 10);
-        assertEquals("Vote 12", votes.getAdapter().getItem(0));
+        RecyclerView votes = page.findViewById(R.id.recycler_view);
+        // a full page of ten, then the loading row
+        waitFor(() -> votes.getAdapter().getItemCount() == 11);
+        assertEquals("Vote 12", title(votes, 0));
 
         // the end of the list asks the next page: the last two, and no more after that short page
-        votes.setSelection(9);
-        waitFor(() -> votes.getAdapter().getCount() == 12);
-        assertEquals("Vote 1", votes.getAdapter().getItem(11));
-        votes.setSelection(11);
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertEquals(12, votes.getAdapter().getCount());
+        NestedScrollView scroll = page.findViewById(R.id.nested_scroll_view);
+        layout(page);
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+        waitFor(() -> votes.getAdapter().getItemCount() == 12);
+        layout(page);
+        assertEquals("Vote 1", title(votes, 11));
+    }
+
+    private static void layout(Activity page) {
+        View root = page.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+    }
+
+    /** The title text of the row at that position (the kind's label, then the vote's title). */
+    private static String title(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list,
+                list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(holder, position);
+        String text = ((TextView) holder.itemView.findViewById(R.id.vote_title)).getText().toString();
+        return text.substring(text.indexOf("Vote"));
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {

@@ -35,6 +35,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscriber;
 import rx.Subscription;
 
@@ -421,7 +422,8 @@ public class GroupUtil {
 
     // 获取昵称
     private static Observable<CharSequence> getGroupUserNickNameById(String groupId, String userId) {
-        return DefaultGroupMemberNickHelper.getGroupMemberNameObs(groupId, userId);
+        // the name may come from the user center on an io thread; the caller sets it on a view
+        return DefaultGroupMemberNickHelper.getGroupMemberNameObs(groupId, userId).observeOn(AndroidSchedulers.mainThread());
     }
 
     // 显示昵称

@@ -61,7 +61,7 @@ public class PKOptionProgressBar extends ConstraintLayout {
     }
 
     @Override
-    protected void dispatchDraw(Canvas canvas) {
+    public void dispatchDraw(Canvas canvas) {
         Path path = new Path();
 
         path.addRoundRect(new RectF(0, 0, getMeasuredWidth(), getMeasuredHeight()), DisplayUtils.dip2px(getContext(), 6), DisplayUtils.dip2px(getContext(), 6), Path.Direction.CW);
