@@ -33,6 +33,12 @@ public class BasicFragment extends Fragment {
                 ViewModelProvider.AndroidViewModelFactory.getInstance(getActivity().getApplication())).get(modelClass);
     }
 
+    /** This fragment's own view model of that class (one a fragment, as the member tabs need). */
+    protected <T extends ViewModel> T getFragmentViewModel(Class<T> modelClass) {
+        return new ViewModelProvider(this,
+                ViewModelProvider.AndroidViewModelFactory.getInstance(getActivity().getApplication())).get(modelClass);
+    }
+
     protected void showLoading(@StringRes int message) {
         dismissLoading();
         if (getActivity() != null) {

@@ -33,7 +33,7 @@ public class VoteItemMemberTabsPagerAdapter extends FragmentStatePagerAdapter {
         if (size > 0) {
             for (VoteItem voteItem : voteItemList) {
                 String title = voteItem.getItemText();
-                String voteItemId = voteItem.getItemId();
+                Long voteItemId = voteItem.getItemId();
                 // Each page is a member fragment for one item, keyed by the shared biz context id
                 // and that item's id.
                 Fragment fragment = ItemMemberFragment.newInstance(bizContextId, voteItemId);
