@@ -3,6 +3,7 @@ package com.nd.module_im.common.activity_skin;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.ColorRes;
+import android.support.annotation.DimenRes;
 import android.support.annotation.DrawableRes;
 import android.support.v4.content.ContextCompat;
 
@@ -27,5 +28,9 @@ public final class ChatPartialSkinUtils {
 
     public static int getColor(Context context, @ColorRes int resId) {
         return ContextCompat.getColor(context, resId);
+    }
+
+    public static int getDimensionPixelSize(Context context, @DimenRes int resId) {
+        return context.getResources().getDimensionPixelSize(resId);
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
  */
 @Table(name = "OfficialAccount")
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class OfficialAccountDetail {
+public class OfficialAccountDetail implements java.io.Serializable {
 
     /** Whether the user follows an account listed by the service (recommendations). */
     public enum IS_FOLLOWED {
