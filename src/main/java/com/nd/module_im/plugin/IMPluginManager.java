@@ -23,6 +23,7 @@ import com.nd.sdp.imapp.fix.ImAppFix;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 import nd.sdp.android.im.sdk.im.conversation.IConversation;
 
@@ -76,7 +77,7 @@ public enum  IMPluginManager {
     private void registerRecentConversationFromOtherComponent() {
         // Entries come from metadata under this key. They are added after the built-in processors
         // and before the ServiceLoader ones.
-        List<IRecentConversationListProcessorService> processorServiceList =
+        Set<IRecentConversationListProcessorService> processorServiceList =
                 MetaDataUtils.initFromMetaData("im_conversation_list_service",
                         IRecentConversationListProcessorService.class);
         for (IRecentConversationListProcessorService processorService:processorServiceList

@@ -44,13 +44,15 @@ public final class ImMaterialDialogUtil {
         return builder.build();
     }
 
-    /** The user's yes of a confirm dialog. */
+    /** The user's yes or cancel of a confirm dialog. */
     public interface IOnSureDialogListener {
         void onOk();
+
+        void onCancel();
     }
 
     /**
-     * A confirm dialog (yes / cancel) that shows at once; yes tells the listener.
+     * A confirm dialog (yes / cancel) that shows at once; the answer tells the listener.
      */
     public static MaterialDialog showSureDialog(Context context, String title, String content,
                                                 final IOnSureDialogListener listener) {
@@ -63,6 +65,14 @@ public final class ImMaterialDialogUtil {
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         if (listener != null) {
                             listener.onOk();
+                        }
+                    }
+                })
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
+                    @Override
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
+                        if (listener != null) {
+                            listener.onCancel();
                         }
                     }
                 });

@@ -28,4 +28,7 @@ public interface IChatFragmentInfoProvider {
 
     /** Whether the user may send files in this chat. */
     boolean isAllowUploadFile();
+
+    /** Whether a timed message of this chat may ring an alarm. */
+    boolean isAllowTimeMessageWithAlarm();
 }

@@ -1979,6 +1979,21 @@ public abstract class ChatFragmentPresenter implements IChatFragmentInfoProvider
 	}
 
 	@Override
+	public Action0 getSwitchBurnAction() {
+		return mBurnModeManager.createToggleAction();
+	}
+
+	@Override
+	public boolean isBurnMode() {
+		return mBurnModeManager != null && mBurnModeManager.isBurnEnabled();
+	}
+
+	@Override
+	public boolean isAllowUploadFile() {
+		return true;
+	}
+
+	@Override
 	public void afterGetMessages() {
 
 	}

@@ -30,7 +30,6 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action0;
 
 /**
  * The presenter of a one-to-one chat: the conversation with the contact, the contact's online
@@ -102,21 +101,6 @@ public class ChatFragment_P2PPresenter extends CommonChatFragmentPresenter imple
     @Override
     public BottomFunction_DynChatInput.TypeClickListener getDynClickListener() {
         return new DynamicPersonTypeClickListener();
-    }
-
-    @Override
-    public Action0 getSwitchBurnAction() {
-        return mBurnModeManager.createToggleAction();
-    }
-
-    @Override
-    public boolean isBurnMode() {
-        return mBurnModeManager != null && mBurnModeManager.isBurnEnabled();
-    }
-
-    @Override
-    public boolean isAllowUploadFile() {
-        return true;
     }
 
     /**
