@@ -79,7 +79,6 @@ import com.nd.ele.android.exp.wq.wrongset.WqSetActivity;
 import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.commons.data.ObjectMapperUtils;
 import com.nd.hy.android.frame.EleAppFactory;
-import com.nd.hy.android.hermes.frame.base.AppContextUtil;
 import com.nd.sdp.imapp.fix.ImAppFix;
 import com.raizlabs.android.dbflow.config.EleExpDataGeneratedDatabaseHolder;
 import com.raizlabs.android.dbflow.config.FlowConfig;
@@ -138,8 +137,8 @@ public class ExpPlatformHelper implements ExpPlatform {
 
         Context context = componentBase.getContext();
         // the exam player's own database (prepared papers, answers, marks, upload tasks), as
-        // ExpCoreManager.initDBFlow opens it
-        FlowManager.init(new FlowConfig.Builder(AppContextUtil.getContext())
+        // ExpCoreManager.initDBFlow opens it, in this application's context (the e-learning one may not be set yet)
+        FlowManager.init(new FlowConfig.Builder(context)
                 .addDatabaseHolder(EleExpDataGeneratedDatabaseHolder.class).build());
         WebViewHelper.prepareQtiPlayer(context);
     }
