@@ -77,8 +77,10 @@ public class DownloadManagerTest {
         waitFor(() -> DownloadManager.getInstance().isRunning());
     }
 
+    /** One application for both tasks: the database of a manager that a test before had opened
+     * may still be busy on its download threads. */
     @Test
-    public void taskIsDownloadedAndReported() throws Exception {
+    public void taskIsDownloadedAndReportedAndRepositoryWithoutHandlerEndsInError() throws Exception {
         String content = "{\"lesson\":\"notes of chapter 1\"}";
         store.putFile("chapter1.json", content);
         String url = server.baseUrl() + EleStandIn.FILES + "chapter1.json";
@@ -98,17 +100,13 @@ public class DownloadManagerTest {
         assertEquals(MD5.toMd5(content), file.getMd5());
         assertEquals(1, DownloadManager.getInstance().getDownloadTasks("course-1").size());
         assertTrue(server.requests(EleStandIn.FILES + "chapter1.json").size() >= 1);
-    }
 
-    @Test
-    public void repositoryWithoutHandlerEndsInError() throws Exception {
-        DownloadTask task = DownloadManager.getInstance().add(TaskCreator.creator()
+        DownloadTask video = DownloadManager.getInstance().add(TaskCreator.creator()
                 .setTitle("Course video")
                 .addRepository("video", "video://1", null));
-
-        long id = task.getTaskId();
-        waitFor(() -> events.contains("error " + id + " " + Constants.EXCEPTION_REPOSITORY_ERROR));
-        assertEquals(DownloadStatus.STATUS_ERROR, DownloadManager.getInstance().getDownloadTask(id).getStatus());
+        long videoId = video.getTaskId();
+        waitFor(() -> events.contains("error " + videoId + " " + Constants.EXCEPTION_REPOSITORY_ERROR));
+        assertEquals(DownloadStatus.STATUS_ERROR, DownloadManager.getInstance().getDownloadTask(videoId).getStatus());
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
