@@ -11,9 +11,9 @@ public final class SeckillUtils {
     private SeckillUtils() {
     }
 
-    /** Whether a seckill goods's sale is running now. */
+    /** Whether a seckill goods's sale is running now: both ends of the window count, as in the store's own seckill helper. */
     public static boolean isInSeckill(long start, long end, int isSeckill) {
         long now = StoreUtils.currentTime();
-        return isSeckill == 1 && start <= now && now < end;
+        return isSeckill == 1 && start <= now && now <= end;
     }
 }
