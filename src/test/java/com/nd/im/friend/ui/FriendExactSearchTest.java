@@ -19,8 +19,6 @@ import com.nd.im.friend.ui.activity.ToCFriendExactSearchActivity;
 import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
-import com.nd.smartcan.appfactory.component.ComponentBase;
-import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.uc.account.OtherParamsBuilder;
 
 import org.junit.After;
@@ -36,7 +34,7 @@ import standin.StandInServer;
 import standin.UcStandIn;
 
 /**
- * The friend component's exact search page (ToC_Add_Friend) as its page URI opens it: a mobile
+ * The friend component's exact search page (ToC_Add_Friend) as the app factory opens its page URI: a mobile
  * number typed in the search finds the user bound to that account at the stand-in user center,
  * and the result row shows the user's info view (its parameters from the org tree adapter).
  */
@@ -62,9 +60,8 @@ public class FriendExactSearchTest {
 
         // the main page's skinned views have set up the skin by the time a user opens this page
         Skin.getSkinResources(RuntimeEnvironment.getApplication());
-        ComponentBase component = AppFactory.instance().getComponent("com.nd.sdp.friend");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        component.goPage(caller, new PageUri("cmp://com.nd.sdp.friend/" + FriendComponent.TOC_ADD_FRIEND));
+        AppFactory.instance().goPage(caller, "cmp://com.nd.sdp.friend/" + FriendComponent.TOC_ADD_FRIEND);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         assertEquals(ToCFriendExactSearchActivity.class.getName(), intent.getComponent().getClassName());
         ToCFriendExactSearchActivity page = Robolectric.buildActivity(ToCFriendExactSearchActivity.class, intent).setup().get();
