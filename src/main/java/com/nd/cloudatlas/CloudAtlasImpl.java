@@ -81,6 +81,7 @@ public final class CloudAtlasImpl {
     private static INetwork sNetwork;
     private static IPersist sPersist;
     private static CloudAtlasLifecycleHelper sLifecycleHelper;
+    private static Application sLifecycleApp;
     private static final ExecutorService WORKER = Executors.newSingleThreadExecutor();
 
     private CloudAtlasImpl() {
@@ -148,17 +149,20 @@ public final class CloudAtlasImpl {
         }
     }
 
-    /** Registers the activity callbacks that drive sessions and uploads (once). */
+    /** Registers the activity callbacks that drive sessions and uploads (once per application). */
     public static synchronized boolean registerLifecycleHelper() {
-        if (sLifecycleHelper != null) {
+        if (sLifecycleHelper != null && sLifecycleApp == sContext) {
             return true;
         }
         if (!(sContext instanceof Application)) {
             ExceptionReporter.onSdkException(ExceptionReporter.REGISTER_LIFECYCLE_FAILED);
             return false;
         }
-        sLifecycleHelper = new CloudAtlasLifecycleHelper();
-        ((Application) sContext).registerActivityLifecycleCallbacks(sLifecycleHelper);
+        if (sLifecycleHelper == null) {
+            sLifecycleHelper = new CloudAtlasLifecycleHelper();
+        }
+        sLifecycleApp = (Application) sContext;
+        sLifecycleApp.registerActivityLifecycleCallbacks(sLifecycleHelper);
         return true;
     }
 
