@@ -7,7 +7,7 @@ import com.nd.hy.android.platform.course.core.download.doc.StudyDocumentReposito
 import com.nd.hy.android.platform.course.core.download.panorama.StudyPanoramaRepositoryHandler;
 import com.nd.hy.android.platform.course.core.download.video.StudyVideoRepositoryHandler;
 import com.nd.hy.android.lesson.core.inject.CourseStudyComponent;
-import com.nd.hy.android.lesson.data.model.ResourceType;
+import com.nd.hy.ele.android.search.module.ResourceType;
 import com.nd.sdp.ele.android.download.core.DownloadManager;
 import com.nd.sdp.ele.android.download.core.service.ServiceType;
 import com.nd.sdp.imapp.fix.ImAppFix;
