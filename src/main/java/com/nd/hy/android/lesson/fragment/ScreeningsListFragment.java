@@ -22,7 +22,7 @@ import com.nd.hy.android.commons.bridge.ann.ExportMethod;
 import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.commons.data.Restore;
 import com.nd.hy.android.hermes.frame.base.AppContextUtil;
-import com.nd.hy.android.lesson.core.model.AppBarExpendedEventObject;
+import com.nd.ele.android.exp.period.vp.model.AppBarExpendedEventObject;
 import com.nd.hy.android.lesson.core.views.base.BaseCourseFragment;
 import com.nd.hy.android.platform.course.core.views.common.StudyTabItem;
 import com.nd.hy.android.lesson.data.model.CourseVo;

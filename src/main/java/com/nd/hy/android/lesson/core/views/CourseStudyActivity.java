@@ -51,7 +51,7 @@ import com.nd.hy.android.lesson.core.fragment.JoinBtnFragment;
 import com.nd.hy.android.lesson.core.fragment.StatusBtnFragment;
 import com.nd.hy.android.lesson.core.fragment.StudyBtnFragment;
 import com.nd.hy.android.lesson.core.inject.CourseStudyComponent;
-import com.nd.hy.android.lesson.core.model.AppBarExpendedEventObject;
+import com.nd.ele.android.exp.period.vp.model.AppBarExpendedEventObject;
 import com.nd.hy.android.lesson.core.model.BottomBarMenuItem;
 import com.nd.hy.android.platform.course.core.model.ExtendData;
 import com.nd.hy.android.platform.course.core.model.OpenResourceInfo;
