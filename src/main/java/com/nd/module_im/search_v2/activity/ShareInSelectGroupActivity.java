@@ -333,7 +333,7 @@ public class ShareInSelectGroupActivity extends Activity implements AttachmentCa
     }
 
     @Override
-    public void onFailed(Throwable e) {
+    public void onError(Throwable e) {
         ToastUtils.display(this, R.string.im_chat_failed);
         finish();
     }

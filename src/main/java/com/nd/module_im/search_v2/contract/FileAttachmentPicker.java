@@ -11,10 +11,10 @@ public interface FileAttachmentPicker {
      * Receives progress and the resulting strings while files are attached.
      */
     interface AttachmentCallback {
-        void onStart();
+        void onProgressStart();
         void onFinish();
         void onResult(ArrayList<String> strings);
-        void onError2(Throwable t);
+        void onError(Throwable t);
     }
 
     void attachFiles(Context context, List<Uri> fileUrls);

@@ -1,6 +1,12 @@
 package com.nd.module_im.search_v2.pojo;
 
+import android.content.Context;
+import android.text.TextUtils;
+
+
 import com.nd.module_im.search_v2.utils.MatchTypes;
+
+import rx.Observable;
 
 import nd.sdp.android.im.sdk.im.enumConst.MessageEntity;
 
@@ -40,5 +46,15 @@ public class AgentResult extends SearchResult {
 
     public String getName() {
         return mName;
+    }
+
+    @Override
+    protected Object getAvatarEntity() {
+        return mEntity;
+    }
+
+    @Override
+    public Observable<CharSequence> getMainTitleObservable(Context context) {
+        return Observable.just((CharSequence) (TextUtils.isEmpty(mName) ? getKey() : mName));
     }
 }

@@ -1,6 +1,14 @@
 package com.nd.module_im.search_v2.pojo;
 
+import android.content.Context;
+import android.text.TextUtils;
+
+
 import com.nd.module_im.search_v2.utils.MatchTypes;
+
+import nd.sdp.android.im.sdk.im.enumConst.EntityGroupType;
+
+import rx.Observable;
 
 /** A group found by the IM search: its gid, conversation and name. */
 public class GroupResult extends SearchResult {
@@ -35,5 +43,15 @@ public class GroupResult extends SearchResult {
 
     public String getName() {
         return mName;
+    }
+
+    @Override
+    protected Object getAvatarEntity() {
+        return EntityGroupType.GROUP;
+    }
+
+    @Override
+    public Observable<CharSequence> getMainTitleObservable(Context context) {
+        return Observable.just((CharSequence) (TextUtils.isEmpty(mName) ? getKey() : mName));
     }
 }

@@ -1,6 +1,14 @@
 package com.nd.module_im.search_v2.pojo;
 
+import android.content.Context;
+import android.text.TextUtils;
+
+
 import com.nd.module_im.search_v2.utils.MatchTypes;
+
+import nd.sdp.android.im.sdk.im.enumConst.MessageEntity;
+
+import rx.Observable;
 
 /** A public account found by the IM search: its uri, name, conversation and account type. */
 public class OfficialAccountResult extends SearchResult {
@@ -40,4 +48,14 @@ public class OfficialAccountResult extends SearchResult {
         return mConvId;
     }
 
+
+    @Override
+    protected Object getAvatarEntity() {
+        return MessageEntity.PUBLIC_NUMBER;
+    }
+
+    @Override
+    public Observable<CharSequence> getMainTitleObservable(Context context) {
+        return Observable.just((CharSequence) (TextUtils.isEmpty(mName) ? getKey() : mName));
+    }
 }

@@ -17,6 +17,8 @@ import com.nd.module_im.search_v2.pojo.GroupResult;
 import com.nd.module_im.search_v2.pojo.OfficialAccountResult;
 import com.nd.sdp.imapp.fix.ImAppFix;
 
+import java.util.ArrayList;
+
 /**
  * Factories for the standard sections and the click handlers they create by reflection; each
  * handler needs a public no-arg constructor.
@@ -27,6 +29,16 @@ public class SearchSections {
         if (Boolean.FALSE) {
             System.out.println(ImAppFix.class);
         }
+    }
+
+    /** The sections of the contact page's search: contacts, groups, agents, public accounts. */
+    public static ArrayList<SearchSection2> createDefault() {
+        ArrayList<SearchSection2> sections = new ArrayList<>();
+        sections.add(newContactSection());
+        sections.add(newGroupSection());
+        sections.add(newAgentSection());
+        sections.add(newPspSection());
+        return sections;
     }
 
     public static SearchSection2<ContactResult> newContactSection() {

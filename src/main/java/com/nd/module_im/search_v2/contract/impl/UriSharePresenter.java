@@ -108,7 +108,7 @@ public class UriSharePresenter implements FileAttachmentPicker {
         if (this.subscription != null) {
             this.subscription.unsubscribe();
         }
-        view.onStart();
+        view.onProgressStart();
         subscription = Observable.create(new Observable.OnSubscribe<ArrayList<String>>() {
             @Override
             public void call(Subscriber<? super ArrayList<String>> subscriber) {
