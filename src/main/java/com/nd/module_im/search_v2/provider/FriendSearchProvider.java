@@ -1,6 +1,5 @@
 package com.nd.module_im.search_v2.provider;
 
-import com.nd.android.im.orgtree_adapter.IUser;
 import com.nd.android.im.orgtree_adapter.OrgTreeAdapterManager;
 import com.nd.im.friend.ui.contract.ContactMatch;
 import com.nd.im.friend.ui.contract.impl.ContactSearcherImpl;
@@ -28,8 +27,11 @@ public class FriendSearchProvider implements SearchProvider<ContactResult>, Seri
             return results;
         }
         for (ContactMatch match : new ContactSearcherImpl().search(key)) {
-            results.add(ContactResult.fromUser(match.user, OrgTreeAdapterManager.getInstances().getUcOrgAdapter()
-                    .getDisplayName(match.user), match.matchType));
+            ContactResult result = ContactResult.fromUser(match.user, OrgTreeAdapterManager.getInstances()
+                    .getUcOrgAdapter().getDisplayName(match.user), match.matchType);
+            // the organisation's full name, where the friend list shows it
+            result.appendOrgName(match.orgName);
+            results.add(result);
         }
         return results;
     }
