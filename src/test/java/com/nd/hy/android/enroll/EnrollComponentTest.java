@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.nd.app.factory.goodquestion.R;
 import com.nd.hy.android.enroll.activity.CaptureActivity;
 import com.nd.hy.android.enroll.activity.EnrollActivity;
 import com.nd.hy.android.enroll.activity.EnrollVoucherActivity;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -157,6 +159,23 @@ public class EnrollComponentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CaptureActivity.class.getName(),
                 shadowOf(caller).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void voucherPageOfAUserNotEnrolledSaysTheVoucherIsInvalid() throws Exception {
+        enroll.unit("u-4");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().goPage(caller, "cmp://" + COMPONENT + "/voucher?unit_id=u-4&user_id="
+                + UCManager.getInstance().getCurrentUserId());
+        shadowOf(Looper.getMainLooper()).idle();
+        final Activity routePage = Robolectric.buildActivity(EnrollVoucherRouteActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitFor(routePage::isFinishing);
+
+        assertTrue(routePage.isFinishing());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.e_enroll_verification_invalid_enroll_voucher),
+                ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(routePage).getNextStartedActivity());
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {

@@ -8,6 +8,7 @@ import com.nd.hy.android.enroll.client.EnrollApi;
 import com.nd.hy.android.enroll.client.EnrollGateway;
 import com.nd.hy.android.enroll.client.EnrollPlatform;
 import com.nd.hy.android.enroll.client.StatisticApi;
+import com.nd.hy.ele.common.widget.util.CommonRetrofitErrorHandler;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -24,7 +25,8 @@ import retrofit.mime.TypedInput;
 /**
  * Makes the enrolment APIs: the enrolment service on the platform's api host, its gateway on the
  * gateway host and the statistics service on the statistic host, through the given client and
- * request interceptor; JSON bodies by Jackson (unknown fields skipped), plain text as a String.
+ * request interceptor; JSON bodies by Jackson (unknown fields skipped), plain text as a String; a
+ * service's error reply as a CommonBizException with its code (the pages act on the codes).
  */
 public class EnrollDataModule {
 
@@ -57,6 +59,7 @@ public class EnrollDataModule {
                 .setEndpoint(baseUrl)
                 .setClient(client)
                 .setRequestInterceptor(interceptor)
+                .setErrorHandler(new CommonRetrofitErrorHandler())
                 .setConverter(new JacksonConverter(ObjectMapperUtils.getMapperInstance()
                         .copy().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)) {
                     @Override
