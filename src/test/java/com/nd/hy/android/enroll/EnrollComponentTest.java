@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.nd.app.factory.goodquestion.R;
+import com.nd.ele.android.exp.common.utils.EnrollUtils;
 import com.nd.hy.android.enroll.activity.CaptureActivity;
 import com.nd.hy.android.enroll.activity.EnrollActivity;
 import com.nd.hy.android.enroll.activity.EnrollVoucherActivity;
@@ -22,6 +25,7 @@ import com.nd.hy.android.enroll.client.EnrollPlatform;
 import com.nd.hy.android.enroll.depend.DaggerEnrollDataComponent;
 import com.nd.hy.android.enroll.depend.EnrollDataManagerComponent;
 import com.nd.hy.android.enroll.depend.EnrollDataModule;
+import com.nd.hy.android.enroll.fragment.EnrollNewWholeBtnFragment;
 import com.nd.hy.android.enroll.utils.EnrollLaunchUtil;
 import com.nd.sdp.android.uc.client.UcUrlConnectionClient;
 import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
@@ -159,6 +163,19 @@ public class EnrollComponentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CaptureActivity.class.getName(),
                 shadowOf(caller).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void examPageGetsTheUnitsEnrolButtonFromTheComponent() throws Exception {
+        enroll.unit("u-5");
+        FragmentActivity examPage = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment button = EnrollUtils.getEnrollNewWholeBtn(examPage, "u-5", examPage.hashCode());
+        assertTrue(String.valueOf(button), button instanceof EnrollNewWholeBtnFragment);
+        examPage.getSupportFragmentManager().beginTransaction().add(android.R.id.content, button).commitNow();
+
+        final View root = examPage.getWindow().getDecorView();
+        waitFor(() -> find(root, "Enrol now") != null);
+        assertNotNull(find(root, "Enrol now"));
     }
 
     @Test
