@@ -14,6 +14,7 @@ import com.nd.sdp.ele.android.video.core.model.Video;
 import com.nd.sdp.ele.android.video.engine.AbsVideoEngine;
 import com.nd.sdp.ele.android.video.engine.model.EngineType;
 import com.nd.sdp.ele.android.video.engine.model.ErrorInfo;
+import com.nd.sdp.ele.android.video.engine.model.ScaleType;
 import com.nd.sdp.ele.android.video.engine.model.VideoState;
 import com.nd.sdp.ele.android.video.engine.mp.MPEngine;
 import com.nd.sdp.ele.android.video.tools.VideoCategoryHelper;
@@ -47,6 +48,8 @@ public class VideoPlayer extends PluginApplication<VideoPlayer> implements AbsVi
     private List<Video> mVideoList = new ArrayList<>();
     private Video mActiveVideo;
     private int mVideoCheckStrategyFlag;
+    private String mCoverUrl;
+    private ScaleType mScaleType = ScaleType.FitFill;
     private boolean mReleased = true;
 
     private final Runnable mPositionTicker = new Runnable() {
@@ -293,6 +296,24 @@ public class VideoPlayer extends PluginApplication<VideoPlayer> implements AbsVi
     /** How the addresses are checked before playing (0: not checked). */
     public void setVideoCheckStrategyFlag(int flag) {
         mVideoCheckStrategyFlag = flag;
+    }
+
+    /** The picture the player's view shows before the video plays. */
+    public void setCoverUrl(String coverUrl) {
+        mCoverUrl = coverUrl;
+    }
+
+    public String getCoverUrl() {
+        return mCoverUrl;
+    }
+
+    /** How the video is fitted in the player's view. */
+    public void setScale(ScaleType scaleType) {
+        mScaleType = scaleType;
+    }
+
+    public ScaleType getScale() {
+        return mScaleType;
     }
 
     public int getVideoCheckStrategyFlag() {

@@ -26,6 +26,9 @@ public class ContentLibPlayerComponent extends ComponentBase {
 
     @Override
     public void goPage(Context context, PageUri pageUri) {
+        if (PAGE_TEST.equals(pageUri.getPageName())) {
+            TestActivity.start(context);
+        }
     }
 
     @Override

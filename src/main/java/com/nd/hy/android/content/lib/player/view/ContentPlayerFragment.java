@@ -200,7 +200,7 @@ public class ContentPlayerFragment extends BaseFragment  implements OnVideoPlaye
                     Ln.d("network state changed："+downloadStatus);
                     switch (downloadStatus) {
                         case STATUS_WAITING:
-                        case STATUS_PENDING:
+                        case STATUS_PREPARING:
                         case STATUS_DOWNLOADING:
                             // The task is paused only when a non-Wi-Fi network is actually
                             // connected. Losing the network entirely leaves the task alone, so the
@@ -878,7 +878,7 @@ public void showDownStartInit(){
                                     case STATUS_WAITING:
                                         showDowning();
                                         break;
-                                    case STATUS_PENDING:
+                                    case STATUS_PREPARING:
                                         showDowning();
                                         break;
                                     case STATUS_ERROR:
@@ -893,13 +893,13 @@ public void showDownStartInit(){
                                     case STATUS_DOWNLOADING:
                                         showDowning();
                                         break;
-                                    case STATUS_PAUSED:
+                                    case STATUS_PAUSE:
                                         showDownPause();
                                         break;
-                                    case STATUS_MANAGED_PAUSED:
+                                    case STATUS_PAUSE_FOR_NETWORK_CHANGE:
                                         showDownPause();
                                         break;
-                                    case STATUS_WARNING:
+                                    case STATUS_PAUSE_FOR_NETWORK:
                                         showDownPause();
                                         break;
                                     case STATUS_COMPLETED:
@@ -1492,7 +1492,7 @@ public void showDownStartInit(){
     }
 
     @Override
-    public void released() {
+    public void onVideoPlayerRelease() {
 
     }
 
@@ -1602,9 +1602,9 @@ public void showDownStartInit(){
                 DownloadStatus status= mDownloadTask.getStatus();
                 switch (status) {
                     case STATUS_ERROR:
-                    case STATUS_MANAGED_PAUSED:
-                    case STATUS_PAUSED:
-                    case STATUS_WARNING:
+                    case STATUS_PAUSE_FOR_NETWORK_CHANGE:
+                    case STATUS_PAUSE:
+                    case STATUS_PAUSE_FOR_NETWORK:
                         if(DownUtils.isWifi(getContext())||!DownUtils.isNetworkConnected(getContext())){
                             isShowErr=true;
                             DownloadManager.getInstance().start(mDownloadTask.getTaskId());

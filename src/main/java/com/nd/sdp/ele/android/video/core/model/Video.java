@@ -41,6 +41,7 @@ public class Video implements Serializable {
     private String mCipher;
     private long mOriginLength;
     private Object mTag;
+    private HwAcceleration mHwAcceleration = HwAcceleration.HW_ACCELERATION_AUTOMATIC;
 
     public String getVideoId() {
         return mVideoId;
@@ -162,5 +163,12 @@ public class Video implements Serializable {
     public void setTag(Object tag) {
         mTag = tag;
     }
-}
 
+    public HwAcceleration getHwAcceleration() {
+        return mHwAcceleration;
+    }
+
+    public void setHwAcceleration(HwAcceleration hwAcceleration) {
+        mHwAcceleration = hwAcceleration;
+    }
+}

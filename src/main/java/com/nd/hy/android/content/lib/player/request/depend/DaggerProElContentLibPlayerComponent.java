@@ -93,7 +93,7 @@ System.out.println(ImAppFix.class);
     // Only the two API fields are set.
     this.elContentLibPlayerServiceManagerMembersInjector =
         ElContentLibPlayerServiceManager_MembersInjector.create(
-            MembersInjectors.<ElContentLibPlayerServiceManager>noOp(),
+            MembersInjectors.<Enum<ElContentLibPlayerServiceManager>>noOp(),
             provideClientApiProvider,
             provideLibraryBusinessClientApiProvider);
   }
