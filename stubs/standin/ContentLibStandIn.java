@@ -4,7 +4,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -12,15 +14,20 @@ import java.util.Map;
  * resources of each content library container, in memory. It answers under {@link #LIBRARY}:
  * library host = {@code server.baseUrl() + LIBRARY} ({@code GET /ndr/resources/{id}?container_id=...},
  * the resource's language, titles, type code, custom properties, download items, creator and
- * update time; a resource not in that container: 404).
+ * update time; a resource not in that container: 404); library business host =
+ * {@code server.baseUrl() + BUSINESS} ({@code POST /v1/libraries/contents/{id}/actions/create}, a
+ * content put in the user's library, e.g. a live broadcast before its page opens).
  */
 public final class ContentLibStandIn {
 
     public static final String PATH = "/hy-contentlib";
     /** The content library service: resources by container. */
     public static final String LIBRARY = PATH + "/library";
+    /** The library business service: contents put in the library. */
+    public static final String BUSINESS = PATH + "/business";
 
     private final Map<String, JSONObject> resources = new LinkedHashMap<>();
+    private final List<String> created = new ArrayList<>();
 
     private ContentLibStandIn() {
     }
@@ -29,6 +36,7 @@ public final class ContentLibStandIn {
     public static ContentLibStandIn install(StandInServer server) {
         ContentLibStandIn s = new ContentLibStandIn();
         server.route(LIBRARY + "/ndr/resources/", s::resource);
+        server.route(BUSINESS + "/v1/libraries/contents/", s::create);
         return s;
     }
 
@@ -68,6 +76,21 @@ public final class ContentLibStandIn {
             return "{\"code\":\"LC/RESOURCE_NOT_FOUND\",\"message\":\"resource not found\"}";
         }
         return resource.toString();
+    }
+
+    /** The contents put in the library, each as "{id}?content_type=...&scope_type=...", in order. */
+    public synchronized List<String> created() {
+        return new ArrayList<>(created);
+    }
+
+    private synchronized String create(StandInServer.Request r) {
+        String rest = r.path.substring(r.path.indexOf("/v1/libraries/contents/") + "/v1/libraries/contents/".length());
+        if (!"POST".equals(r.method) || !rest.endsWith("/actions/create")) {
+            return null;
+        }
+        created.add(rest.substring(0, rest.indexOf('/')) + "?content_type=" + query(r.query, "content_type")
+                + "&scope_type=" + query(r.query, "scope_type"));
+        return "";
     }
 
     private static String query(String query, String name) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.hy.android.content.lib.player.view.ContentPlayerActivity;
 import com.nd.hy.android.content.lib.player.view.test.TestActivity;
+import com.nd.hy.android.content.lib.player.view.transfer.LiveTransferActivity;
 import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -38,7 +39,8 @@ import standin.UcStandIn;
 /**
  * The study content component as the app factory creates it at start: its try-out page, opened by
  * its URI for a signed-in user, opens the content player on a resource of a content library, which shows the
- * resource's title, type, format and uploader from the stand-in content library.
+ * resource's title, type, format and uploader from the stand-in content library; its live button
+ * puts the live broadcast in the user's library before its live page opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContentPlayerPageTest {
@@ -52,26 +54,14 @@ public class ContentPlayerPageTest {
 
     @Test
     public void tryOutPageOpensTheResourceInThePlayer() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        StandInServer server = signIn("13700000171");
         assertTrue(AppFactory.instance().getComponent(COMPONENT) instanceof ContentLibPlayerComponent);
-        StandInServer server = StandInServer.start();
-        UcStandIn uc = UcStandIn.install(server);
-        UCManager.getInstance().setBaseUrl(server.baseUrl() + UcStandIn.PATH);
-        uc.addAccount("13700000171", "Pass5678");
-        RemoteDataHelper.loginObservable("13700000171", "Pass5678", null, OtherParamsBuilder.create()
-                .withLoginNameType("mobile").withCountryCode("+86").build()).toBlocking().single();
-        ContentLibStandIn.install(server).resource("lib-1", "res-7", "en-US", "Fire drill handbook",
+        ContentLibStandIn library = ContentLibStandIn.install(server);
+        library.resource("lib-1", "res-7", "en-US", "Fire drill handbook",
                 "assets_document", "pdf", 2048, "Mei Lin", "${ref-path}/docs/fire.pdf");
-        pointLibraryHostAt(server.baseUrl() + ContentLibStandIn.LIBRARY);
 
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        AppFactory.instance().goPage(caller, "cmp://" + COMPONENT + "/test");
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent tryOut = shadowOf(caller).getNextStartedActivity();
-        assertEquals(TestActivity.class.getName(), tryOut.getComponent().getClassName());
-        Activity test = Robolectric.buildActivity(TestActivity.class, tryOut).setup().get();
+        Activity test = openTryOutPage();
         View testRoot = test.getWindow().getDecorView();
-        waitFor(() -> testRoot.findViewById(R.id.bt_player) != null);
         ((EditText) testRoot.findViewById(R.id.et_resource_id)).setText("res-7");
         ((EditText) testRoot.findViewById(R.id.et_library_content_id)).setText("lib-1");
         testRoot.findViewById(R.id.bt_player).performClick();
@@ -89,13 +79,51 @@ public class ContentPlayerPageTest {
                 .contains("container_id=lib-1"));
     }
 
+    @Test
+    public void liveButtonPutsTheBroadcastInTheLibraryThenCloses() throws Exception {
+        ContentLibStandIn library = ContentLibStandIn.install(signIn("13700000172"));
+        Activity test = openTryOutPage();
+        View testRoot = test.getWindow().getDecorView();
+        ((EditText) testRoot.findViewById(R.id.et_resource_id)).setText("live-3");
+        testRoot.findViewById(R.id.bt_live_loading).performClick();
+
+        Intent transferIntent = shadowOf(test).getNextStartedActivity();
+        assertEquals(LiveTransferActivity.class.getName(), transferIntent.getComponent().getClassName());
+        Activity transfer = Robolectric.buildActivity(LiveTransferActivity.class, transferIntent).setup().get();
+        waitFor(() -> !library.created().isEmpty() && transfer.isFinishing());
+        assertEquals("live-3?content_type=live_broadcast&scope_type=live", library.created().get(0));
+        assertTrue(transfer.isFinishing());
+    }
+
+    /** Signs a user in (the component's pages are for signed-in users) and points the library hosts at the stand-in. */
     @SuppressWarnings("unchecked")
-    private static void pointLibraryHostAt(String url) throws Exception {
+    private static StandInServer signIn(String mobile) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        StandInServer server = StandInServer.start();
+        UcStandIn uc = UcStandIn.install(server);
+        UCManager.getInstance().setBaseUrl(server.baseUrl() + UcStandIn.PATH);
+        uc.addAccount(mobile, "Pass5678");
+        RemoteDataHelper.loginObservable(mobile, "Pass5678", null, OtherParamsBuilder.create()
+                .withLoginNameType("mobile").withCountryCode("+86").build()).toBlocking().single();
         AppFactory.instance().getConfigManager().getServiceBean(COMPONENT);
         Field services = ConfigManager.class.getDeclaredField("mServiceProperties");
         services.setAccessible(true);
         Map<String, Map<String, Object>> all = (Map<String, Map<String, Object>>) services.get(AppFactory.instance().getConfigManagerImp());
-        all.get(COMPONENT).put("library_host", url);
+        all.get(COMPONENT).put("library_host", server.baseUrl() + ContentLibStandIn.LIBRARY);
+        all.get(COMPONENT).put("library_business_host", server.baseUrl() + ContentLibStandIn.BUSINESS);
+        return server;
+    }
+
+    /** Opens the component's try-out page by its URI. */
+    private static Activity openTryOutPage() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().goPage(caller, "cmp://" + COMPONENT + "/test");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent tryOut = shadowOf(caller).getNextStartedActivity();
+        assertEquals(TestActivity.class.getName(), tryOut.getComponent().getClassName());
+        Activity test = Robolectric.buildActivity(TestActivity.class, tryOut).setup().get();
+        waitFor(() -> test.getWindow().getDecorView().findViewById(R.id.bt_player) != null);
+        return test;
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
