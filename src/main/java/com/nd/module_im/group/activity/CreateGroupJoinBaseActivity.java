@@ -19,7 +19,7 @@ import com.nd.app.factory.goodquestion.R;
 import com.nd.module_im.appFactoryComponent.comppage.impl.CompPage_GroupDetail;
 import com.nd.module_im.common.activity.BaseIMCompatActivity;
 import com.nd.module_im.common.helper.aop.EventAspect;
-import com.nd.module_im.common.utils.ActivityUtil;
+import com.nd.module_im.common.utils.ChatActivityJumpUtils;
 import com.nd.module_im.common.utils.ImMaterialDialogUtil;
 import com.nd.module_im.common.utils.ToastUtils;
 import com.nd.module_im.common.widget.ExtendSwitchCompat;
@@ -323,7 +323,7 @@ public abstract class CreateGroupJoinBaseActivity extends BaseIMCompatActivity i
 		}
 		finish();
 		// A missing "gid" becomes the string "null", because String.valueOf is used on the result.
-		ActivityUtil.goChatActivity(this,String.valueOf(resultMap.get("gid")), "", "", true);
+		ChatActivityJumpUtils.getInstance().goChatActivity(this,String.valueOf(resultMap.get("gid")), "", "", true);
 	}
 
 	@Override

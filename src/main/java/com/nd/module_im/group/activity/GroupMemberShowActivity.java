@@ -14,7 +14,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.module_im.appFactoryComponent.comppage.impl.CompPage_GroupDetail;
 import com.nd.module_im.common.singleton.AvatarManger;
-import com.nd.module_im.common.utils.ActivityUtil;
+import com.nd.module_im.common.utils.ChatActivityJumpUtils;
 import com.nd.module_im.common.utils.ContactSdkUtil;
 import com.nd.module_im.common.utils.ToastUtils;
 import com.nd.module_im.group.presenter.IGroupMemberChangePresenter;
@@ -135,7 +135,7 @@ public class GroupMemberShowActivity extends GroupMemberBaseActivity implements 
                 // A setting read through CompPage_GroupDetail chooses between opening a chat and
                 // the avatar click handler.
                 if(CompPage_GroupDetail.getGroupMemberClickable()) {
-                    ActivityUtil.goChatActivity(GroupMemberShowActivity.this, selectedMember.getUri(), null, "", false);
+                    ChatActivityJumpUtils.getInstance().goChatActivity(GroupMemberShowActivity.this, selectedMember.getUri(), null, "", false);
                 }else{
                     AvatarManger.instance.clickAvatar(MessageEntity.PERSON, selectedMember.getUri(), view.getContext());
                 }

@@ -24,7 +24,7 @@ import nd.sdp.android.im.sdk.im.enumConst.EntityGroupType;
  * Search result adapter for interest groups; clicking opens the interest group detail screen
  * instead of the general group route.
  */
-public class InterestGroupSearchAdapter extends ChatOperationView {
+public class InterestGroupSearchAdapter extends BaseGroupAdapter<InterestGroup> {
 
     public InterestGroupSearchAdapter(String keyword, List<Group> groups) {
         super(keyword, groups);
@@ -93,7 +93,7 @@ public class InterestGroupSearchAdapter extends ChatOperationView {
                 // Gid, rid and name are read from the list at click time, so they reflect the
                 // entry at that position when clicked.
                 intent.putExtra("KEY_GID", groups.get(position).getGid());
-                intent.putExtra("KEY_RID", groups.get(position).getRid());
+                intent.putExtra("KEY_RID", ((InterestGroup) groups.get(position)).getRid());
                 intent.putExtra("KEY_NAME", groups.get(position).getGroupName());
                 // Uses the member count view's context captured during binding.
                 context.startActivity(intent);

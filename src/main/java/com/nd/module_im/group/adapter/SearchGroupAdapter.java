@@ -23,7 +23,7 @@ import nd.sdp.android.im.sdk.im.enumConst.EntityGroupType;
  * Binds one group search result: highlights the keyword in the name, shows member count and
  * introduction when present, and opens group detail on click.
  */
-public class SearchGroupAdapter extends ChatOperationView {
+public class SearchGroupAdapter extends BaseGroupAdapter<Group> {
 
     public SearchGroupAdapter(String keyword, List<Group> groups) {
         super(keyword, groups);
@@ -88,7 +88,7 @@ public class SearchGroupAdapter extends ChatOperationView {
                     @Override
                     public void onClick(View v) {
                         //被点击的群组
-                        Map<String, Object> groupDetailMap = new HashMap<>();
+                        HashMap<String, Object> groupDetailMap = new HashMap<>();
                         // The detail map is copied at click time from the current list entry, so
                         // the route receives its own map rather than the group's.
                         groupDetailMap.putAll(groups.get(position).getGroupDetail()) ;

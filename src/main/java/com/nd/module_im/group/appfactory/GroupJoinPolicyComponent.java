@@ -7,6 +7,7 @@ import android.support.annotation.Keep;
 
 import com.nd.app.factory.goodquestion.R;
 import com.nd.module_im.common.utils.ActivityUtil;
+import com.nd.module_im.common.utils.ChatActivityJumpUtils;
 import com.nd.module_im.common.utils.ImMaterialDialogUtil;
 import com.nd.module_im.common.utils.ToastUtils;
 import com.nd.module_im.group.interfaces.JoinRequstManager;
@@ -173,7 +174,7 @@ public class GroupJoinPolicyComponent  extends ComponentBase {
     private void gotoChat(Context pContext, String pGid) {
         // The chat is opened first, then the hosting Activity is finished so it does not stay
         // beneath the chat.
-        ActivityUtil.goChatActivity(pContext, pGid, "", "", true);
+        ChatActivityJumpUtils.getInstance().goChatActivity(pContext, pGid, "", "", true);
         Activity activity = StyleUtils.contextThemeWrapperToActivity(pContext);
         if (activity != null) {
             activity.finish();

@@ -9,6 +9,7 @@ import android.util.Log;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_Base;
 import com.nd.module_im.common.utils.ActivityUtil;
+import com.nd.module_im.common.utils.ChatActivityJumpUtils;
 import com.nd.module_im.common.utils.ImMaterialDialogUtil;
 import com.nd.module_im.group.interfaces.JoinRequstManager;
 import com.nd.sdp.android.common.res.StyleUtils;
@@ -205,7 +206,7 @@ public class ReceiveEvent_AcceptGroupInvitationWithPolicy extends ReceiveEvent_B
 
     // 进入群聊界面
     private void gotoChat(Context pContext, String pGid) {
-        ActivityUtil.goChatActivity(pContext, pGid, "", "", true);
+        ChatActivityJumpUtils.getInstance().goChatActivity(pContext, pGid, "", "", true);
         Activity activity = StyleUtils.contextThemeWrapperToActivity(pContext);
         if (activity != null) {
             activity.finish();

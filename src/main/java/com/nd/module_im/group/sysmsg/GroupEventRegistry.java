@@ -10,9 +10,9 @@ import com.nd.module_im.group.sysmsg.member.MemberAddedSysMsg;
 import com.nd.module_im.group.sysmsg.member.MemberRefuseSysMsg;
 import com.nd.module_im.group.sysmsg.member.MemberRemovedSysMsg;
 import com.nd.module_im.group.sysmsg.member.SelfRemovedMsgSupplier;
-import com.nd.module_im.group.sysmsg.supplier.request.JoinRequestMsgSupplier;
-import com.nd.module_im.group.sysmsg.supplier.request.RequestAcceptedMsgSupplier;
-import com.nd.module_im.group.sysmsg.supplier.request.RequestRefusedMsgSupplier;
+import com.nd.module_im.group.sysmsg.request.NotifyGroupRequestEvent;
+import com.nd.module_im.group.sysmsg.request.NotifyGroupRequestAcceptedEvent;
+import com.nd.module_im.group.sysmsg.request.NotifyGroupRequestRefusedEvent;
 import com.nd.module_im.group.sysmsg.role.AppointMsgSupplier;
 import com.nd.module_im.group.sysmsg.role.GroupRoleResetEvent;
 import com.nd.module_im.group.sysmsg.role.PermChangedMsgSupplier;
@@ -72,8 +72,8 @@ public class GroupEventRegistry {
     }
 
     private static void registerRequestEvents(Map<String, Class> clz) {
-        clz.put("NTF_GRP_REQUEST_REFUSED", RequestRefusedMsgSupplier.class);//入群审核不通过
-        clz.put("NTF_GRP_REQUEST_ACCEPTED", RequestAcceptedMsgSupplier.class);//入群审核通过
-        clz.put("NTF_GRP_REQUEST", JoinRequestMsgSupplier.class);//入群申请
+        clz.put("NTF_GRP_REQUEST_REFUSED", NotifyGroupRequestRefusedEvent.class);//入群审核不通过
+        clz.put("NTF_GRP_REQUEST_ACCEPTED", NotifyGroupRequestAcceptedEvent.class);//入群审核通过
+        clz.put("NTF_GRP_REQUEST", NotifyGroupRequestEvent.class);//入群申请
     }
 }

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.module_im.appFactoryComponent.comppage.impl.CompPage_GroupDetail;
 import com.nd.module_im.common.singleton.AvatarManger;
-import com.nd.module_im.common.utils.ActivityUtil;
+import com.nd.module_im.common.utils.ChatActivityJumpUtils;
 import com.nd.module_im.group.adapter.MsgReadMemberAdapter;
 import com.nd.module_im.group.util.GroupUtil;
 import com.nd.sdp.android.common.res.StyleUtils;
@@ -125,7 +125,7 @@ public class MsgReadMemberView extends RelativeLayout {
                         AvatarManger.instance.clickAvatar(MessageEntity.PERSON, uris.get(position), getContext());
                     }
                 } else {
-                    ActivityUtil.goChatActivity(getContext(), uris.get(position), null, "", false);
+                    ChatActivityJumpUtils.getInstance().goChatActivity(getContext(), uris.get(position), null, "", false);
                 }
             }
         });

@@ -7,13 +7,13 @@ import android.text.TextUtils;
 
 import com.nd.app.factory.goodquestion.R;
 import com.nd.module_im.common.utils.ToastUtils;
-import com.nd.module_im.group.bean.BaseBottomFunction;
+import com.nd.module_im.group.bean.FilterSelectItem;
 import com.nd.module_im.im.activity.ChatSelectActivityHelper;
 import com.nd.sdp.imapp.fix.ImAppFix;
 
 import java.util.ArrayList;
 
-public class OrgSelectLauncher implements BaseBottomFunction {
+public class OrgSelectLauncher implements FilterSelectItem {
 
     public OrgSelectLauncher() {
         if (Boolean.FALSE) {
@@ -27,7 +27,7 @@ public class OrgSelectLauncher implements BaseBottomFunction {
     }
 
     @Override
-    public void launch(Activity activity, int requestCode, ArrayList<String> unchangedUris, ArrayList<String> selectUris, int limit, String limitWarning) {
+    public void startSelect(Activity activity, int requestCode, ArrayList<String> unchangedUris, ArrayList<String> selectUris, int limit, String limitWarning) {
         StringBuilder sb = new StringBuilder();
         // 已选用户始终不变
         if (unchangedUris!= null && !unchangedUris.isEmpty()) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.nd.module_im.group.bean.BaseBottomFunction;
+import com.nd.module_im.group.bean.FilterSelectItem;
 import com.nd.sdp.imapp.fix.ImAppFix;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
@@ -17,7 +17,7 @@ import java.util.HashMap;
  * Opens a configurable page for selection. The constructor's request code also serves as the
  * title's string resource id.
  */
-public class PageSelectLauncher implements BaseBottomFunction {
+public class PageSelectLauncher implements FilterSelectItem {
 
     private int requestCode;
     private String pageUri;
@@ -36,7 +36,7 @@ public class PageSelectLauncher implements BaseBottomFunction {
     }
 
     @Override
-    public void launch(final Activity activity, final int requestCode, ArrayList<String> unchangedUris, ArrayList<String> selectUris, int limit, String limitWarning) {
+    public void startSelect(final Activity activity, final int requestCode, ArrayList<String> unchangedUris, ArrayList<String> selectUris, int limit, String limitWarning) {
         PageUri pageUri = new PageUri(this.pageUri);
         HashMap<String, String> map = new HashMap<>();
         map.put("limit", limit + "");

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.nd.app.factory.goodquestion.R;
-import com.nd.module_im.common.utils.ActivityUtil;
+import com.nd.module_im.common.utils.ChatActivityJumpUtils;
 import com.nd.module_im.group.presenter.IJoinGroupPresenter;
 import com.nd.sdp.imapp.fix.ImAppFix;
 
@@ -35,7 +35,7 @@ public class SelfGroupAction implements IGroupJoinAction {
 	public void onClick(@NonNull Activity pActivity, final IJoinGroupPresenter.IView pView, final long pGid) {
 
 		// The numeric group id is converted to the string conversation id the chat screen expects.
-		ActivityUtil.goChatActivity(pActivity, String.valueOf(pGid), "", "", true);
+		ChatActivityJumpUtils.getInstance().goChatActivity(pActivity, String.valueOf(pGid), "", "", true);
 	}
 
 	@Override

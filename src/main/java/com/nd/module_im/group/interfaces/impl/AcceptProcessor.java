@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.nd.app.factory.goodquestion.R;
-import com.nd.module_im.common.utils.ActivityUtil;
+import com.nd.module_im.common.utils.ChatActivityJumpUtils;
 import com.nd.module_im.common.utils.ToastUtils;
 import com.nd.module_im.group.interfaces.IJoinResultProcessor;
 import com.nd.module_im.group.interfaces.JoinRequstManager;
@@ -27,7 +27,7 @@ public class AcceptProcessor implements IJoinResultProcessor {
     @Override
     public void onResult(Context context, GroupJoinResult result, long gid, JoinRequstManager.IView view) {
         ToastUtils.display(context, R.string.im_chat_join_success);
-        ActivityUtil.goChatActivity(context, String.valueOf(gid), "", "", true);
+        ChatActivityJumpUtils.getInstance().goChatActivity(context, String.valueOf(gid), "", "", true);
 
         // The hosting activity is finished only when the view asks for it and the context can be
         // turned back into an Activity; otherwise nothing is closed.

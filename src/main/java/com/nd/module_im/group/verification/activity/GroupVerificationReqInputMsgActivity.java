@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.nd.app.factory.goodquestion.R;
-import com.nd.module_im.common.utils.ActivityUtil;
+import com.nd.module_im.common.utils.ChatActivityJumpUtils;
 import com.nd.module_im.common.utils.ToastUtils;
 
 import nd.sdp.android.im.sdk.group.enumConst.GroupJoinResultType;
@@ -31,7 +31,7 @@ public class GroupVerificationReqInputMsgActivity extends GroupVerificationReqOn
             ToastUtils.display(this, R.string.im_chat_join_success);
             // On acceptance, opens the group chat, with the numeric id as a string, before closing
             // this screen.
-            ActivityUtil.goChatActivity(this, String.valueOf(mGroupID), "", "", true);
+            ChatActivityJumpUtils.getInstance().goChatActivity(this, String.valueOf(mGroupID), "", "", true);
             finish();
         }
     }
