@@ -152,7 +152,7 @@ public class MsgReadMemberAdapter extends BaseAdapter {
             }
         });
         // Set on every bind, so a recycled row does not keep the previous member's exit label.
-        viewHolder.exitText.setVisibility(msgRead.isExitGroup() ? View.VISIBLE:View.GONE);
+        viewHolder.exitText.setVisibility(msgRead.isNotMember() ? View.VISIBLE:View.GONE);
         return convertView;
     }
     private static final  class MsgReadViewHolder{

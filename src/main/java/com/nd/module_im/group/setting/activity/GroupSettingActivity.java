@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import com.nd.android.im.extend.interfaces.view.settingitem.IGroupSettingItem;
 import com.nd.app.factory.goodquestion.R;
+import com.nd.module_im.IMGlobalVariable;
 import com.nd.module_im.common.activity.BaseIMCompatActivity;
 import com.nd.module_im.common.utils.ToastUtils;
 import com.nd.module_im.group.exception.GroupExceptionUtil;
@@ -24,6 +25,7 @@ import java.util.Map;
 
 import nd.sdp.android.im.sdk._IMManager;
 import nd.sdp.android.im.sdk.group.Group;
+import nd.sdp.android.im.sdk.group.GroupMember;
 import nd.sdp.android.im.sdk.group.enumConst.GroupInvitePolicy;
 import nd.sdp.android.im.sdk.group.roles.GroupRoleManager;
 import nd.sdp.android.im.sdk.group.roles.http.RoleInfo;
@@ -49,6 +51,8 @@ public abstract class GroupSettingActivity extends BaseIMCompatActivity implemen
     protected int mTag;
     protected Map<String, Object> mDetail;
     protected RoleInfo mRoleInfo;
+    /** The user's own member record in the group (its add type, ...), read with the detail. */
+    protected GroupMember mGroupMember;
     protected final List<GroupSettingBlock> mBlockList = new ArrayList<>();
     protected final Map<Integer, GroupSettingBlock> mBlockMap = new HashMap<>();
     protected GroupSettingBlock mBlockQuit;
@@ -90,6 +94,7 @@ public abstract class GroupSettingActivity extends BaseIMCompatActivity implemen
                     Group local = _IMManager.instance.getMyGroups().getLocalGroupByGid(mGroupId);
                     int roleId = (local == null ? group : local).getRoleID();
                     RoleInfo role = GroupRoleManager.INSTANCE.getRoleById(appContext, String.valueOf(mGroupId), roleId);
+                    mGroupMember = group.getGroupMemberByUid(IMGlobalVariable.getCurrentUri());
                     detail.put(KEY_ROLE_INFO, role == null ? new RoleInfo(roleId, "", new ArrayList<String>()) : role);
                     subscriber.onNext(detail);
                     subscriber.onCompleted();
