@@ -37,7 +37,7 @@ public class ShowGroupDetailWithPolicy implements IShowGroupDetail {
         // A null detail map or a tag without ENABLE_GROUP_REQUEST_POLICY leaves isBusinessValid
         // false, and nothing is started.
         if (pDetail != null && GroupCore.isBusinessValid(StringUtils
-                .getInt(pDetail.get("tag")), "ENABLE_GROUP_REQUEST_POLICY")) {
+                .getInt(String.valueOf(pDetail.get("tag"))), "ENABLE_GROUP_REQUEST_POLICY")) {
             isBusinessValid = true;
         }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.nd.app.factory.goodquestion.R;
-import com.nd.module_im.group.dialog.GroupJoinPasswordDialog;
+import com.nd.module_im.group.dialog2.GroupJoinPasswordDialog;
 import com.nd.module_im.group.interfaces.JoinRequstManager;
 import com.nd.sdp.imapp.fix.ImAppFix;
 
