@@ -141,9 +141,9 @@ public class ContactActivity extends BaseIMCompatActivity
                 {
                     TextView contactTabView = (TextView) StyleUtils.getThemeInflater(this,R.style.im_chat_IMModuleTheme).
                             inflate(R.layout.im_chat_item_contact_display_in_contact, contactTabLayout, false);
-                    contactTabView.setCompoundDrawablesWithIntrinsicBounds(0, tab.getIconResId(), 0, 0);
+                    contactTabView.setCompoundDrawablesWithIntrinsicBounds(0, tab.getIconRes(), 0, 0);
                     contactTabView.setId(tab.getViewId());
-                    tab.bindView(contactTabView, true);
+                    tab.showLabel(contactTabView, true);
                     contactTabLayout.addView(contactTabView);
                     contactTabView.setOnClickListener(new View.OnClickListener()
                     {
@@ -156,7 +156,7 @@ public class ContactActivity extends BaseIMCompatActivity
                         @Override
                         public void onClick(View v)
                         {
-                            tab.onTabClick(ContactActivity.this);
+                            tab.onClick(ContactActivity.this);
                         }
                     });
                 }
@@ -271,9 +271,9 @@ public class ContactActivity extends BaseIMCompatActivity
         {
             for (ConversationMenuItem menuItem : contactMenuItems)
             {
-                if (menuItem.getMenuId() == item.getItemId())
+                if (menuItem.getItemId() == item.getItemId())
                 {
-                    menuItem.onMenuClick(this);
+                    menuItem.onClick(this);
                     return true;
                 }
             }
@@ -283,14 +283,14 @@ public class ContactActivity extends BaseIMCompatActivity
 
     private void populateSubMenu(SubMenu subMenu)
     {
-        List<ConversationMenuItem> menuItemList = ConversationMenuManager.getInstance().getMenuItems(TabType.NORMAL);
+        List<ConversationMenuItem> menuItemList = ConversationMenuManager.getInstance().getMenus(TabType.NORMAL);
         final int length = menuItemList.size();
         for (int i = 0; i < length; i++)
         {
             ConversationMenuItem menuItem = menuItemList.get(i);
             // The loop index is the order, so getItem(i) returns the item just added, assuming the
             // submenu started empty.
-            subMenu.add(0, menuItem.getMenuId(), i, menuItem.getTitle(ContactActivity.this));
+            subMenu.add(0, menuItem.getItemId(), i, menuItem.getTitle(ContactActivity.this));
             MenuItem contactItem = subMenu.getItem(i);
             contactItem.setShowAsAction(menuItem.getShowAsAction());
             contactItem.setIcon(CommonSkinUtils.getDrawable(this, menuItem.getIconResId()));

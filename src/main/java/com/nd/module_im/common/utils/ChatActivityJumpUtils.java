@@ -574,7 +574,7 @@ public class ChatActivityJumpUtils
 			if (uri.equals("281474976720003"))
 			{
 				title = TextUtils.isEmpty(title)?context.getString(R.string.im_chat_file_assistant):title;
-				Intent intent = ActivityUtil.getChatIntent(context, "281474976720003", null,"", ChatFragment_FileAssistant.class);
+				Intent intent = getChatIntent(context, "281474976720003", null,"", ChatFragment_FileAssistant.class);
 				context.startActivity(intent);
 				return;
 			}

@@ -495,7 +495,7 @@ public class CommonUtils {
      * @param parameterValues 需要传入的参数
      * @return
      */
-    public static boolean handleUrlEventAndCMP(Context context, String url, Map<String, String> parameterValues) {
+    public static boolean handleUrlEventAndCMP(Context context, String url, Map<String, ?> parameterValues) {
         if (url != null && context != null) {
 
             Logger.d("imcomponent", "handleUrlEventAndCMP url=" + url);

@@ -48,16 +48,16 @@ public final class WebViewManager {
      * The address with the parameters added to its query and, unless the address names its own,
      * the web view menus to show.
      */
-    public static String combineParams(String url, Map<String, String> params, String... menuIds) {
+    public static String combineParams(String url, Map<String, ?> params, String... menuIds) {
         if (TextUtils.isEmpty(url)) {
             return url;
         }
         Uri.Builder builder = Uri.parse(url).buildUpon();
         Uri uri = Uri.parse(url);
         if (params != null) {
-            for (Map.Entry<String, String> param : params.entrySet()) {
+            for (Map.Entry<String, ?> param : params.entrySet()) {
                 if (uri.getQueryParameter(param.getKey()) == null) {
-                    builder.appendQueryParameter(param.getKey(), param.getValue());
+                    builder.appendQueryParameter(param.getKey(), String.valueOf(param.getValue()));
                 }
             }
         }

@@ -1,12 +1,17 @@
 package com.nd.module_im.im.util;
 
+import android.support.v7.widget.SwitchCompat;
+
 import com.nd.module_im.im.bean.ChatConfigType;
+import com.nd.module_im.im.widget.friendDetail.SwitchCompatNoDisturb;
 
 import nd.sdp.android.im.sdk._IMManager;
 import nd.sdp.android.im.sdk.im.conversation.IConversation;
 import nd.sdp.android.im.sdk.im.conversation.IConversationExt_Up;
 import nd.sdp.android.im.sdk.im.enumConst.EntityGroupType;
 import nd.sdp.android.im.sdk.im.noDisturb.NoDisturbManager;
+
+import rx.functions.Action0;
 
 /**
  * Stick-on-top and no-disturb of a conversation, as the settings screens show them: whether the
@@ -63,5 +68,31 @@ public final class TopDisturbChatConfigHelper {
             conversation.saveOrUpdateExtraInfo(up);
         }
         return true;
+    }
+
+    /**
+     * Shows the conversation's stick-on-top state on the switch, or runs hide when this kind of
+     * conversation offers no stick on top.
+     */
+    public static void setSwitchTop(ChatConfigType type, String conversationId, SwitchCompat topSwitch, Action0 hide) {
+        if (!isStickTopEnable(type)) {
+            hide.call();
+            return;
+        }
+        IConversation conversation = _IMManager.instance.getConversation(conversationId);
+        IConversationExt_Up up = conversation == null ? null : conversation.getExtraInfo(IConversationExt_Up.class);
+        topSwitch.setChecked(up != null && up.getUpTime() > 0);
+    }
+
+    /**
+     * Binds the no-disturb switch to the conversation, or runs hide when this kind of conversation
+     * offers no do-not-disturb.
+     */
+    public static void setSwitchNoDisturb(ChatConfigType type, SwitchCompatNoDisturb noDisturbSwitch, String conversationId, Action0 hide) {
+        if (!isDisturbEnable(type)) {
+            hide.call();
+            return;
+        }
+        noDisturbSwitch.setConversation(conversationId);
     }
 }

@@ -20,6 +20,7 @@ public class DownloadOptionsBuilder {
     boolean mSyncPublicFolder;
     boolean mForceOverride;
     boolean mDetectNetworkType;
+    boolean mAutoTimeout;
     TempFileNameStragedy mTempFileNameStragedy;
 
     public DownloadOptionsBuilder url(String pUrl) {
@@ -79,6 +80,12 @@ public class DownloadOptionsBuilder {
 
     public DownloadOptionsBuilder tempFileNameStragedy(TempFileNameStragedy pStragedy) {
         mTempFileNameStragedy = pStragedy;
+        return this;
+    }
+
+    /** Whether the timeout follows the file's size; off, the downloader's fixed timeout holds. */
+    public DownloadOptionsBuilder autoTimeout(boolean pAuto) {
+        mAutoTimeout = pAuto;
         return this;
     }
 

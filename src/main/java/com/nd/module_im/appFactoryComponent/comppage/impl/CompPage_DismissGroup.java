@@ -134,7 +134,7 @@ public class CompPage_DismissGroup extends CompPage_QuitUserPreCheck {
                         super.onNegative(dialog);
                         EventAspect.triggerEvent("IM_group_set_2","解散群—取消");
                     }
-                }).positiveColor(getAvaiableContext().getResources()
+                }).positiveColor(activity.getResources()
                 .getColor(R.color.chat_dialog_positive_color)).show();
     }
 

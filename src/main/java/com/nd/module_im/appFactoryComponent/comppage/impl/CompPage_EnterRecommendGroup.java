@@ -11,6 +11,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.module_im.common.utils.ActivityUtil;
+import com.nd.module_im.common.utils.ChatActivityJumpUtils;
 import com.nd.module_im.common.utils.ImMaterialDialogUtil;
 import com.nd.module_im.common.utils.ToastUtils;
 import com.nd.module_im.group.activity.SearchGroupsActivity;
@@ -211,7 +212,7 @@ public class CompPage_EnterRecommendGroup extends CompPage_Base{
     }
 
     private void gotoChat(Context context, String pGid) {
-        ActivityUtil.goChatActivity(context, pGid, "", "", true);
+        ChatActivityJumpUtils.getInstance().goChatActivity(context, pGid, "", "", true);
         // Closes the hosting activity, if any, so it does not remain under the chat screen.
         Activity activity = StyleUtils.contextThemeWrapperToActivity(context);
         if (activity != null) {

@@ -2,7 +2,7 @@ package com.nd.module_im.appFactoryComponent.comppage.impl;
 
 import android.util.Log;
 
-import com.nd.module_im.common.utils.ActivityUtil;
+import com.nd.module_im.common.utils.ChatActivityJumpUtils;
 import com.nd.sdp.imapp.fix.ImAppFix;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
 import com.nd.smartcan.appfactory.vm.PageUri;
@@ -64,6 +64,6 @@ public class CompPage_SelectMsg extends CompPage_Base {
             }
         }
         // convid is passed on as read and may be null if the parameter is missing.
-        ActivityUtil.gotoSelectMsgActivity(listenerArgument.getActivityContext(), convid, selectList, listenerArgument.getRequestCode());
+        ChatActivityJumpUtils.getInstance().gotoSelectMsgActivity(listenerArgument.getActivityContext(), convid, selectList, listenerArgument.getRequestCode());
     }
 }

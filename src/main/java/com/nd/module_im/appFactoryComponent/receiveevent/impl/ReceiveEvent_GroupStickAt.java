@@ -1,7 +1,7 @@
 package com.nd.module_im.appFactoryComponent.receiveevent.impl;
 
 import android.content.Context;
-import android.support.v4.util.Pair;
+import android.util.Pair;
 
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 

@@ -34,7 +34,7 @@ public class ChatBottomMenuItemView extends RelativeLayout {
 
     public void setData(String text, String strUrl){
         tvText.setText(text);
-        ImageLoader.getInstance().displayImage(strUrl, strUrl, imgLogo, IMGlobalVariable.chatDisplayOptions);
+        ImageLoader.getInstance().displayImage(strUrl, imgLogo, IMGlobalVariable.chatDisplayOptions);
     }
 
     public RelativeLayout getLogoParent()

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.support.annotation.NonNull;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -22,7 +23,7 @@ import com.nd.module_im.im.widget.chat_listitem.item_presenter.impl.DirectoryPre
 import com.nd.module_im.viewInterface.chat.chatListItem.IChatItemHeadLongClick;
 import com.nd.module_im.viewInterface.chat.chatListItem.DelayTextSupport;
 import com.nd.module_im.viewInterface.chat.chatListItem.CheckableChatItem;
-import com.nd.android.im.extend.interfaces.view.IChatListItemView;
+import com.nd.module_im.viewInterface.chat.chatListItem.ChatItemView;
 import com.nd.module_im.viewInterface.chat.chatListItem.MultiCheckListener;
 import com.nd.module_im.viewInterface.chat.longClick.IMessageLongClickMenuTemplate;
 import com.nd.module_im.viewInterface.chat.longClick.template.BurnP2PMessageLongClickMenuTemplate;
@@ -42,7 +43,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * 文件夹
  */
 public class ChatItemView_Directory extends LinearLayout implements MsgAnimationItem, IChatListItemRead,
-        DirectoryPresenter.IView, IChatListItemView, CheckableChatItem, DelayTextSupport {
+        DirectoryPresenter.IView, ChatItemView, CheckableChatItem, DelayTextSupport {
     private BaseChatItemViewHelper mHelper;
     private boolean mIsSelf;
     private ImageView mIvAvatar;
@@ -250,6 +251,11 @@ public class ChatItemView_Directory extends LinearLayout implements MsgAnimation
     @Override
     public View getMsgView() {
         return mContentLn;
+    }
+
+    @Override
+    public ViewGroup getContentParentView() {
+        return (ViewGroup) mContentLn.getParent();
     }
 
     @Override

@@ -395,8 +395,8 @@ public class ChatItemView_Picture extends LinearLayout implements MsgAnimationIt
     @Override
     public void displayImage(String tagUri, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
         if (isShowThumb()) {
-            // The URI is passed as both the image and the memory-cache key.
-            ChatImageLoader.getImageLoader().displayImage(tagUri, tagUri, mImageView, IMGlobalVariable.chatDisplayOptions, listener);
+            // The URI names the image; the loader keys its memory cache by it.
+            ChatImageLoader.getImageLoader().displayImage(tagUri, mImageView, IMGlobalVariable.chatDisplayOptions, listener);
         }
     }
 

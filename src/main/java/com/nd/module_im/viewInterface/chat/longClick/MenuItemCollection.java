@@ -5,8 +5,7 @@ import android.support.annotation.NonNull;
 
 import com.nd.app.factory.goodquestion.R;
 import com.nd.module_im.common.utils.ToastUtils;
-import com.nd.module_im.im.forward.BaseBottomFunction;
-import com.nd.module_im.im.forward.HandwritingBottomFunction;
+import com.nd.module_im.im.forward.MessageCollector;
 import com.nd.module_im.im.presenter.forwardChecker.FileMessageChecker;
 import com.nd.module_im.im.presenter.forwardChecker.ICheckResult;
 import com.nd.sdp.imapp.fix.ImAppFix;
@@ -47,7 +46,7 @@ public class MenuItemCollection extends MenuItemFileForwardBase
         if (message instanceof VideoMessageImpl || message instanceof IRichMessage) {//视频或富文本消息
             try {
                 // A failure here shows the collect-failed toast instead of propagating.
-                HandwritingBottomFunction.INSTANCE.saveToCollection(context, message, true);
+                MessageCollector.INSTANCE.saveToCollection(context, message, true);
             } catch (Exception e) {
                 e.printStackTrace();
                 ToastUtils.display(context, R.string.im_chat_msg_collect_failed);
@@ -60,7 +59,7 @@ public class MenuItemCollection extends MenuItemFileForwardBase
         // Saving again here would duplicate it.
         boolean handled = new FileMessageChecker().check(context, message, this);
         if (!handled) {
-            BaseBottomFunction.INSTANCE.saveToCollection(context, message, true);
+            MessageCollector.INSTANCE.saveToCollection(context, message, true);
         }
     }
 
@@ -90,7 +89,7 @@ public class MenuItemCollection extends MenuItemFileForwardBase
 
     @Override
     public void onSuccess(Context context, ISDPMessage isdpMessage) {
-        BaseBottomFunction.INSTANCE.saveToCollection(context, isdpMessage, true);
+        MessageCollector.INSTANCE.saveToCollection(context, isdpMessage, true);
     }
 
     @Override

@@ -83,9 +83,9 @@ public class MenuItemDelete implements IChatListLongClickMenu {
         if ((message instanceof IFileMessage) && (MessageUtils.isGroupMessage(message))) {
             String meslocaleID = message.getLocalMsgID();
             if (!TextUtils.isEmpty(meslocaleID)) {
-                UploadRecord record = FileUploaderRegistry.getInstance().getHandler(2).getRecordDao().findByLocalMsgId(meslocaleID);
+                UploadRecord record = FileUploaderRegistry.getInstance().getHandler(2).getRecordStore().findByMsgId(meslocaleID);
                 if (record != null) {
-                    FileUploaderRegistry.getInstance().getHandler(2).getRecordDao().removeRecord(record);
+                    FileUploaderRegistry.getInstance().getHandler(2).getRecordStore().deleteRecord(record);
                 }
             }
         }

@@ -15,8 +15,6 @@ import android.webkit.URLUtil;
 import android.widget.FrameLayout;
 
 import com.alexvasilkov.gestures.transition.GestureTransitions;
-import com.alexvasilkov.gestures.transition.internal.FromBaseListener;
-import com.alexvasilkov.gestures.transition.tracker.FromTracker;
 import com.alexvasilkov.gestures.transition.tracker.SimpleTracker;
 import com.torsavio.smartbaseutils.utils.TimeUtils;
 import com.nd.android.coresdk.common.transmit.enumConst.TransmitFileType;
@@ -327,9 +325,8 @@ public final class ShowImgManager {
                 result = ChatGalleryImage.newChatImage(firstFrameUri, secondFrameUri, pictureKeyMessage.getPictureId());
             } else {
                 Uri originalUri = null;
-                // Only hasOrigin() == 1 counts as having an original. Any other value leaves
-                // originalUri null.
-                if (pictureKeyMessage.hasOrigin() == 1) {
+                // Without an original, originalUri stays null.
+                if (pictureKeyMessage.hasOrigin()) {
                     originalUri = PictureKeyMessageUtil.getOriginalPath(context, pictureKeyMessage);
                     // An original that resolves to the same URI as the big image is dropped, so
                     // the viewer does not offer a separate original that would be identical.
@@ -569,7 +566,7 @@ public final class ShowImgManager {
                         }
                     }
                 });
-                return GestureTransitions.from(new ChatFromRecyclerViewListener(recyclerView, new SimpleTracker() {
+                return GestureTransitions.from(recyclerView, new SimpleTracker() {
                     @Override
                     protected View getViewAt(int position) {
                         View result = null;
@@ -618,7 +615,7 @@ public final class ShowImgManager {
                         }
                         return result;
                     }
-                }));
+                }, false); // no auto scroll: the chat list is not scrolled to an off-screen row
             }
         };
         return result;
@@ -667,23 +664,6 @@ public final class ShowImgManager {
         public boolean isNeedPicListButton() {
             // The default supplier never shows the picture-list button.
             return false;
-        }
-    }
-
-    private static class ChatFromRecyclerViewListener extends FromBaseListener<RecyclerView, Integer> {
-
-
-        public ChatFromRecyclerViewListener(RecyclerView img, FromTracker<Integer> tracker) {
-            super(img, tracker);
-        }
-
-        /**
-         * This is left empty, so the chat list is never scrolled to bring an off-screen item into
-         * view for the transition.
-         */
-        @Override
-        protected void scrollToPosition(RecyclerView recyclerView, int position) {
-
         }
     }
 }

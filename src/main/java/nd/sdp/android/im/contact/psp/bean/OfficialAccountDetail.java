@@ -58,6 +58,9 @@ public class OfficialAccountDetail implements java.io.Serializable {
     @JsonProperty("status")
     private int status;
     @Column(column = "menu_obj")
+    @JsonProperty("weight")
+    private int weight;
+
     @JsonProperty("menu_obj")
     private String menu_obj;
     @Transient
@@ -94,6 +97,11 @@ public class OfficialAccountDetail implements java.io.Serializable {
 
     public int getIs_visible() {
         return is_visible;
+    }
+
+    /** The account's sort weight in the chat list (higher first). */
+    public int getWeight() {
+        return weight;
     }
 
     public int getStatus() {

@@ -71,4 +71,11 @@ public final class EmotionManager {
     public boolean isEmotionFromMall(String code) {
         return false;
     }
+
+    /**
+     * Plays the interactive animation of a smiley (its original picture's address) over the
+     * screen: with no emotion package in the app no smiley has one, so nothing plays.
+     */
+    public void startPlayingInteraction(Context context, String originalSrc) {
+    }
 }

@@ -184,15 +184,15 @@ public class BaseItemFileManager implements IBaseItemFileManager {
 	}
 
 	/**
-	 * SEND_START with the file-status extra set to "notExist", matched without regard to case, is
-	 * handled as a download item. Any other SEND_START is shown as uploaded. Statuses not listed
+	 * RECEIVED with the file-status extra set to "notExist", matched without regard to case, is
+	 * handled as a download item. Any other RECEIVED is shown as uploaded. Statuses not listed
 	 * here throw, so a new MessageStatus value must be added to this switch.
 	 */
 	@DebugLog
 	private void showLayoutByMessageState(ISDPMessage message) {
 		MessageStatus status = message.getStatus();
 		switch (status) {
-			case SEND_START:
+			case RECEIVED:
 				String downloadUrlModeExtra = message.getExtraValue(KEY_FILE_STATUS);
 				if (!TextUtils.isEmpty(downloadUrlModeExtra) && downloadUrlModeExtra.equalsIgnoreCase("notExist")) {
 					showDownloadLayout();
@@ -200,13 +200,13 @@ public class BaseItemFileManager implements IBaseItemFileManager {
 					showUploadSuccessLayout(null);
 				}
 				break;
-			case SEND_FAILED:
+			case SEND_FAIL:
 				showUploadFailLayout(null);
 				break;
-			case SEND_FAILED_AND_DELETE:
+			case SEND_FORBIDDEN:
 				showUploadFailLayout(null);
 				break;
-			case SEND_DOING:
+			case SEND_SENDING:
 				showUploadLayout();
 				break;
 			case SEND_SUCCESS:
@@ -301,17 +301,17 @@ public class BaseItemFileManager implements IBaseItemFileManager {
 				// A finished transmit shows progress until the message itself reaches
 				// SEND_SUCCESS. This keeps the item from showing success before the send is
 				// confirmed.
-				case DONE:
+				case SUCCESS:
 					if (MessageStatus.SEND_SUCCESS == mMessage.getStatus()) {
 						showUploadSuccessLayout(info.getLocalPath());
 					} else {
 						showUploadingLayout(info.getProgress(), info.getTotal());
 					}
 					break;
-				case ERROR:
+				case FAIL:
 					showUploadFailLayout(info.getError());
 					break;
-				case DOING:
+				case TRANSMITTING:
 				case WAITING:
 					showUploadingLayout(info.getProgress(), info.getTotal());
 					break;

@@ -7,7 +7,7 @@ import com.nd.app.factory.goodquestion.R;
 import com.nd.module_im.appFactoryComponent.comppage.impl.CompPage_GroupDetail;
 import com.nd.module_im.common.activity_skin.ChatPartialSkinUtils;
 import com.nd.module_im.common.singleton.AvatarManger;
-import com.nd.module_im.common.utils.ActivityUtil;
+import com.nd.module_im.common.utils.ChatActivityJumpUtils;
 import com.nd.module_im.group.activity.MsgReceiptMemberActivity;
 import com.nd.module_im.group.helper.GroupMemberNickHelperProxy;
 import com.nd.module_im.im.widget.chat_listitem.item_presenter.IMessageReadStatusPresenter;
@@ -117,7 +117,7 @@ public class GroupMessageReadStatusPresenter implements IMessageReadStatusPresen
                                 }
                             }else{
                                 if (!TextUtils.isEmpty(gid)) {
-                                    ActivityUtil.goChatActivity(context, unReadName, null, "", false);
+                                    ChatActivityJumpUtils.getInstance().goChatActivity(context, unReadName, null, "", false);
                                 }
                             }
                         }
