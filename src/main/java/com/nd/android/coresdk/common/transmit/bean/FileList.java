@@ -28,4 +28,8 @@ public class FileList {
             System.out.println(ImAppFix.class);
         }
     }
+
+    public List<ConversationFile> getFiles() {
+        return mFiles;
+    }
 }
