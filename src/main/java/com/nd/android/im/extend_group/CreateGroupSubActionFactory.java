@@ -67,7 +67,7 @@ public class CreateGroupSubActionFactory {
      */
     public static ICreateGroupSubAction getNext(Map pParam, int pTag) {
         if (pParam != null) {
-            int step = StringUtils.getInt(pParam.get(KEY_NEXT_STEP));
+            int step = StringUtils.getInt(String.valueOf(pParam.get(KEY_NEXT_STEP)));
             //相等
             for (ICreateGroupSubAction iCreateGroupSubAction : mActions) {
                 if (iCreateGroupSubAction.getStep() == step && iCreateGroupSubAction.isValidForTag(pTag)) {

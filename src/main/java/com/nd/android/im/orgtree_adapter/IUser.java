@@ -1,5 +1,6 @@
 package com.nd.android.im.orgtree_adapter;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -30,4 +31,7 @@ public interface IUser {
      * @return the extra information of the user (e.g. "org_user_code"); never null
      */
     Map<String, Object> getExInfo();
+
+    /** @return the nodes (departments) the user belongs to, the main one first; never null */
+    List<? extends INodeItem> getNodeItems();
 }

@@ -106,6 +106,22 @@ public class MessageUtils {
 		}
 	}
 
+	/**
+	 * The group id ("gid") of a group system message's raw content; 0 when it has none or the
+	 * content is not JSON.
+	 */
+	public static long getGid(ISystemMessage iSDPMessage) {
+		String message = iSDPMessage.getRawMessage();
+		if (message == null) {
+			return 0;
+		}
+		try {
+			return new JSONObject(message).optLong("gid");
+		} catch (JSONException e) {
+			return 0;
+		}
+	}
+
 	public static String getUid(ISystemMessage iSDPMessage) {
 		String uid = null;
 		String message = iSDPMessage.getRawMessage();

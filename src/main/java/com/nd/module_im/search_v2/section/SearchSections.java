@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.nd.module_im.agent.fragment.ChatFragment_System;
-import com.nd.module_im.common.utils.ActivityUtil;
+import com.nd.module_im.common.utils.ChatActivityJumpUtils;
 import com.nd.module_im.im.bean.container.ChatContainer;
 import com.nd.module_im.im.fragment.ChatFragment_FileAssistant;
 import com.nd.module_im.im.fragment.ChatFragment_P2P;
@@ -78,11 +78,11 @@ public class SearchSections {
             if (view.getContext() instanceof ChatContainer) {
                 // Fragment path passes the uid as it is, while the activity path turns it into a
                 // String.
-                Intent intent = ActivityUtil.getChatIntent(view.getContext(), contactResult.getUid(), null, contactResult.getNickname(), ChatFragment_P2P.class);
+                Intent intent = ChatActivityJumpUtils.getInstance().getChatIntent(view.getContext(), contactResult.getUid(), null, contactResult.getNickname(), ChatFragment_P2P.class);
                 ((ChatContainer) view.getContext()).showChatFragment(view.getContext(), intent.getExtras(), ChatFragment_P2P.class);
             } else {
                 // The false flag marks a one-to-one chat; the group handler passes true.
-                ActivityUtil.goChatActivity(view.getContext(), String.valueOf(contactResult.getUid()), null, contactResult.getNickname(), false);
+                ChatActivityJumpUtils.getInstance().goChatActivity(view.getContext(), String.valueOf(contactResult.getUid()), null, contactResult.getNickname(), false);
             }
         }
     }
@@ -104,11 +104,11 @@ public class SearchSections {
             if (view.getContext() instanceof ChatContainer) {
                 // The fragment class depends on the group id, so group kinds can open different
                 // chat screens.
-                Class fragmentClass = ActivityUtil.getGroupChatFragmentClass(groupResult.getGid());
-                Intent intent = ActivityUtil.getChatIntent(view.getContext(), groupResult.getGid(), groupResult.getConvId(), groupResult.getName(), fragmentClass);
+                Class fragmentClass = ChatActivityJumpUtils.getInstance().getGroupChatFragmentClass(groupResult.getGid());
+                Intent intent = ChatActivityJumpUtils.getInstance().getChatIntent(view.getContext(), groupResult.getGid(), groupResult.getConvId(), groupResult.getName(), fragmentClass);
                 ((ChatContainer) view.getContext()).showChatFragment(view.getContext(), intent.getExtras(), fragmentClass);
             } else {
-                ActivityUtil.goChatActivity(view.getContext(), groupResult.getGid(), groupResult.getConvId(), groupResult.getName(), true);
+                ChatActivityJumpUtils.getInstance().goChatActivity(view.getContext(), groupResult.getGid(), groupResult.getConvId(), groupResult.getName(), true);
             }
         }
     }
@@ -138,7 +138,7 @@ public class SearchSections {
                 }
                 // The intent is built before the branch, so both the fragment and activity paths
                 // use the same extras.
-                Intent intent = ActivityUtil.getChatIntent(view.getContext(), agentResult.getAid(), agentResult.getConvId(), agentResult.getName(), fragmentClass);
+                Intent intent = ChatActivityJumpUtils.getInstance().getChatIntent(view.getContext(), agentResult.getAid(), agentResult.getConvId(), agentResult.getName(), fragmentClass);
                 if (view.getContext() instanceof ChatContainer) {
                     ((ChatContainer) view.getContext()).showChatFragment(view.getContext(), intent.getExtras(), fragmentClass);
                 } else
@@ -163,7 +163,7 @@ public class SearchSections {
         public void openPspChat(View view, OfficialAccountResult pspResult, Bundle extras) {
             // Official accounts are keyed by their uri, not a numeric id; the result is not
             // null-checked.
-            Intent intent = ActivityUtil.getChatIntent(view.getContext(), pspResult.getUri(), pspResult.getConvId(), pspResult.getName(), ChatFragment_Psp.class);
+            Intent intent = ChatActivityJumpUtils.getInstance().getChatIntent(view.getContext(), pspResult.getUri(), pspResult.getConvId(), pspResult.getName(), ChatFragment_Psp.class);
             if (view.getContext() instanceof ChatContainer) {
                 ((ChatContainer) view.getContext()).showChatFragment(view.getContext(), intent.getExtras(), ChatFragment_Psp.class);
             } else

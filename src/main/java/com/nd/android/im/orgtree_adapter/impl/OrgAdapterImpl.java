@@ -10,6 +10,7 @@ import android.util.Log;
 import com.nd.android.im.orgtree_adapter.INode;
 import com.nd.android.im.orgtree_adapter.IOrgCfgProvider;
 import com.nd.android.im.orgtree_adapter.IOrgTreeAdapter;
+import com.nd.android.im.orgtree_adapter.INodeItem;
 import com.nd.android.im.orgtree_adapter.IUser;
 import com.nd.android.im.orgtree_adapter.impl.uc_impl.VOrgIdUtils;
 import com.nd.android.smartcan.vorg.VORGManager;
@@ -102,10 +103,27 @@ public class OrgAdapterImpl implements IOrgTreeAdapter {
             Map<String, Object> ex = user.getOrgExInfo();
             return ex == null ? new HashMap<String, Object>() : ex;
         }
+
+        /** The user center keeps the user's main node in the org information (node_id, node_name). */
+        @Override
+        public List<? extends INodeItem> getNodeItems() {
+            List<UcOrgNode> nodes = new ArrayList<>();
+            Map<String, Object> ex = getExInfo();
+            if (ex.get("node_name") != null) {
+                long nodeId;
+                try {
+                    nodeId = Long.parseLong(str(ex.get("node_id")));
+                } catch (NumberFormatException e) {
+                    nodeId = 0;
+                }
+                nodes.add(new UcOrgNode(nodeId, str(ex.get("node_name")), null));
+            }
+            return nodes;
+        }
     }
 
     /** An organisation or org node of the user center seen as an org tree node. */
-    static final class UcOrgNode implements INode, Serializable {
+    static final class UcOrgNode implements INode, INodeItem, Serializable {
         final long id;
         final String name;
         final Map<String, Object> exInfo;

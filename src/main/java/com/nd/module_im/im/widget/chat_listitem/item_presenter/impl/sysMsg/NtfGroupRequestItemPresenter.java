@@ -29,7 +29,7 @@ public class NtfGroupRequestItemPresenter extends BaseSysMsgItemPresenter {
 	@Override
 	protected void doSysMsgOperation() {
 		// A gid of zero or less is reported with the raw message, and no buttons are shown.
-		final long gid = mSysMsgProcessor.getGid();
+		final long gid = MessageUtils.getGid(mSysMsgProcessor);
 		if (gid <= 0) {
 			mView.toast("message has wrong gid:"+mSysMsgProcessor.getRawMessage());
 			return;
@@ -62,7 +62,7 @@ public class NtfGroupRequestItemPresenter extends BaseSysMsgItemPresenter {
 	protected int doAgree() throws IMException, ProxyException {
 		int result = AGREE_SUCCESS;
 		String uid = MessageUtils.getUid(mSysMsgProcessor);
-		long gid = mSysMsgProcessor.getGid();
+		long gid = MessageUtils.getGid(mSysMsgProcessor);
 		// The group is looked up again because it may have gone since the item was bound.
 		Group group = ContactSdkUtil.getGroupByGid(gid);
 		if (group == null) {
@@ -84,7 +84,7 @@ public class NtfGroupRequestItemPresenter extends BaseSysMsgItemPresenter {
 	protected int doRefuse() throws IMException, ProxyException {
 		int result = REFUSE_SUCCESS;
 		String uid = MessageUtils.getUid(mSysMsgProcessor);
-		long gid = mSysMsgProcessor.getGid();
+		long gid = MessageUtils.getGid(mSysMsgProcessor);
 		Group group = ContactSdkUtil.getGroupByGid(gid);
 		if (group == null) {
 			throw new IMException(0, "refuse group fail:can't get group "+gid);
