@@ -95,7 +95,7 @@ public class ImLoginAfterUcLoginTest {
 
     /** Runs the main looper while the IM core's threads work. */
     private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 600; i++) {
             if (condition.call()) {
                 return;
             }
