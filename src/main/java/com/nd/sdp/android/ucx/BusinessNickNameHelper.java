@@ -1,0 +1,19 @@
+package com.nd.sdp.android.ucx;
+
+import android.content.Context;
+import android.text.SpannableString;
+
+/**
+ * The business nickname (the tag a business adds after a user's name) as the name views show it.
+ * No business registers nickname markup in this app, so the name shows as it is given.
+ */
+public final class BusinessNickNameHelper {
+
+    private BusinessNickNameHelper() {
+    }
+
+    /** {@code name} as a span for a name view; {@code border} and {@code height} (px) size the tag. */
+    public static SpannableString getBusinessNickNameSpannableString(Context context, String name, int border, int height) {
+        return new SpannableString(name);
+    }
+}
