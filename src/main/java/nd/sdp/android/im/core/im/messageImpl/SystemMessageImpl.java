@@ -28,6 +28,12 @@ public class SystemMessageImpl extends SDPMessageImpl<SystemMessageBody> impleme
         return SystemNotify.getTypeByString(getCommand());
     }
 
+    @Override
+    public long getGid() {
+        JSONObject json = getJSONObject();
+        return json == null ? 0 : json.optLong("gid");
+    }
+
     /**
      * @return the message's json content, null when it has none
      */

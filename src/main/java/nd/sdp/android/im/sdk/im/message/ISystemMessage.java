@@ -15,4 +15,9 @@ public interface ISystemMessage extends ISDPMessage {
      * @return 命令对应的通知类型
      */
     SystemNotify getSystemNotify();
+
+    /**
+     * @return the group the message is about (its content's gid), 0 when it names none
+     */
+    long getGid();
 }
