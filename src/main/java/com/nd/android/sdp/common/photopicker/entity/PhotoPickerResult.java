@@ -32,7 +32,7 @@ public class PhotoPickerResult implements Parcelable {
         mIsOriginal = in.readByte() != 0;
     }
 
-    public List<String> getPathList() {
+    public ArrayList<String> getPathList() {
         return mPathList;
     }
 
