@@ -105,6 +105,12 @@ public abstract class BaseEleCompatActivity extends AppCompatActivity implements
         };
     }
 
+    /** A view of the page by its id, as the caller's type (the page bases of the course and lesson modules override it). */
+    @SuppressWarnings("unchecked")
+    protected <T> T findViewCall(int id) {
+        return (T) findViewById(id);
+    }
+
     @SuppressWarnings("unchecked")
     protected <T extends Fragment> T findFragmentById(int id) {
         return (T) getSupportFragmentManager().findFragmentById(id);
