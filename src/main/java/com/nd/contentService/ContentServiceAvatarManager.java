@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.content.CsManager;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
@@ -23,5 +24,16 @@ public final class ContentServiceAvatarManager {
     /** Shows the user's avatar. */
     public static void displayAvatar(long uid, ImageView view) {
         ImageLoader.getInstance().displayImage(getDisplayUri(uid), view);
+    }
+
+    /** Shows the user's avatar at the given size. */
+    public static void displayAvatar(long uid, ImageView view, CsManager.CS_FILE_SIZE size) {
+        displayAvatar(uid, view, true, size);
+    }
+
+    /** Shows the user's avatar at the given size, kept in the memory cache when asked. */
+    public static void displayAvatar(long uid, ImageView view, boolean cacheInMemory, CsManager.CS_FILE_SIZE size) {
+        ImageLoader.getInstance().displayImage(UCManager.getInstance().getAvatarWithUid(uid, null, size.getSize()), view,
+                new DisplayImageOptions.Builder().cacheInMemory(cacheInMemory).cacheOnDisk(true).build());
     }
 }

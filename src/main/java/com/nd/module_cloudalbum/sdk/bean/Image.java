@@ -13,11 +13,22 @@ import java.io.Serializable;
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonInclude(JsonInclude.Include.NON_NULL)
 public class Image implements Serializable {
+    @JsonProperty("mime")
+    private String mime;
+
 
     @JsonProperty("src")
     private String src;
 
+    public void setSrc(String src) {
+        this.src = src;
+    }
+
     public String getSrc() {
         return src;
+    }
+
+    public String getMime() {
+        return mime;
     }
 }

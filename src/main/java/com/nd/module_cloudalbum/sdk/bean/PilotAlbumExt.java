@@ -1,9 +1,11 @@
 package com.nd.module_cloudalbum.sdk.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -11,7 +13,10 @@ import java.util.ArrayList;
  * album of the list names it by its pilot album id.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class PilotAlbumExt implements Serializable {
+public class PilotAlbumExt implements Parcelable {
+    @JsonProperty("status")
+    private int status;
+
     @JsonProperty("pilot_album")
     private PilotAlbum pilotAlbum;
 
@@ -26,7 +31,48 @@ public class PilotAlbumExt implements Serializable {
         this.pilotAlbum = pilotAlbum;
     }
 
+    public void setBanners(ArrayList<PilotBanner> banners) {
+        this.banners = banners;
+    }
+
     public ArrayList<PilotBanner> getBanners() {
         return banners;
     }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public PilotAlbumExt() {
+    }
+
+    protected PilotAlbumExt(Parcel in) {
+        status = in.readInt();
+        pilotAlbum = (PilotAlbum) in.readSerializable();
+        banners = (ArrayList<PilotBanner>) in.readSerializable();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(status);
+        dest.writeSerializable(pilotAlbum);
+        dest.writeSerializable(banners);
+    }
+
+    public static final Creator<PilotAlbumExt> CREATOR = new Creator<PilotAlbumExt>() {
+        @Override
+        public PilotAlbumExt createFromParcel(Parcel in) {
+            return new PilotAlbumExt(in);
+        }
+
+        @Override
+        public PilotAlbumExt[] newArray(int size) {
+            return new PilotAlbumExt[size];
+        }
+    };
 }

@@ -24,7 +24,7 @@ public final class ErrorReporter {
     }
 
     /** Checks the fields' texts; the listener hears whether any holds sensitive words. */
-    public static void checkSensitive(Context context, List<TextView> textViews, ISensitiveFilter listener) {
+    public static void checkSensitive(Context context, List<? extends TextView> textViews, ISensitiveFilter listener) {
         List<EditText> editTexts = new ArrayList<>(textViews.size());
         for (TextView view : textViews) {
             if (view instanceof EditText) {
@@ -44,5 +44,25 @@ public final class ErrorReporter {
         if (context != null && throwable != null && SensitiveFilterHelper.isSensitiveException(throwable)) {
             SensitiveFilterHelper.handleServerSensitive(context, throwable);
         }
+    }
+
+    /** A page's request was refused: shows the sensitive words, as {@link #reportSensitiveError} does. */
+    public static void handleSensitiveError(Context context, Throwable throwable) {
+        reportSensitiveError(context, throwable);
+    }
+
+    /** Whether a request was refused for sensitive words. */
+    public static boolean isSensitiveError(Throwable throwable) {
+        return throwable != null && SensitiveFilterHelper.isSensitiveException(throwable);
+    }
+
+    /** The local check found sensitive words: says so, as {@link #reportCensor} does. */
+    public static void showCensorHint(Context context) {
+        reportCensor(context);
+    }
+
+    /** A page's request failed: the sensitive words it was refused for, if that was why. */
+    public static void report(Context context, Throwable throwable) {
+        reportSensitiveError(context, throwable);
     }
 }

@@ -2,6 +2,14 @@ package com.nd.module_cloudalbum.sdk.util;
 
 import android.os.Build;
 
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.Config.Bean.IConfigBean;
+import com.nd.smartcan.appfactory.Config.IConfigManager;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /**
  * The album's small settings.
  */
@@ -16,5 +24,20 @@ public final class CloudalbumUtil {
      */
     public static boolean isWebpEnabled() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
+    }
+
+    /** The current month ("yyyy-MM"): monthly records (the month's report, the pilot banners) are kept under it. */
+    public static String getCurrentMonth() {
+        return new SimpleDateFormat("yyyy-MM", Locale.ROOT).format(new Date());
+    }
+
+    /**
+     * Whether the selfie (ERP) task's prompts are on: the album component's "erp_task_enable" property
+     * (this app's configuration does not set it, so they are off).
+     */
+    public static boolean isErpTaskEnabled() {
+        IConfigManager manager = AppFactory.instance().getConfigManager();
+        IConfigBean bean = manager == null ? null : manager.getServiceBean("com.nd.social.cloudalbum");
+        return bean != null && Boolean.parseBoolean(bean.getProperty("erp_task_enable", "false"));
     }
 }
