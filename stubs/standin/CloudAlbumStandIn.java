@@ -1,5 +1,6 @@
 package standin;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -13,7 +14,8 @@ import java.util.Map;
 /**
  * Stand-in for the cloud album service, kept in memory: albums (created with a title, listed all or
  * one by "album_id") and their photos (uploaded into an album, listed by album with their
- * interactions: "photos/exts"). One owner: the owner parameter is not read.
+ * interactions, none yet: "photos/exts"; deleted by id: PATCH "photos"), with each album's photo count
+ * ("albums/interactions"). One owner: the owner parameter is not read.
  * {@code service address = server.baseUrl() + PATH} (no trailing "/", as the album service's).
  */
 public final class CloudAlbumStandIn {
@@ -83,10 +85,26 @@ public final class CloudAlbumStandIn {
                 add(photos, "photo_id", photo);
                 return photo.toString();
             }
+            if ("/photos".equals(path) && "PATCH".equals(r.method)) {
+                JSONArray ids = new JSONObject(r.body).getJSONArray("photo_ids");
+                for (int i = 0; i < ids.length(); i++) {
+                    photos.remove(ids.getString(i));
+                }
+                return "{}";
+            }
+            if ("/albums/interactions".equals(path) && "PATCH".equals(r.method)) {
+                JSONArray ids = new JSONObject(r.body).getJSONArray("album_ids");
+                List<JSONObject> list = new ArrayList<>();
+                for (int i = 0; i < ids.length(); i++) {
+                    list.add(new JSONObject().put("album_id", ids.getString(i)).put("photo", inAlbum(ids.getString(i)).size()));
+                }
+                return items(list, 0, 0);
+            }
             if ("/photos/exts".equals(path) && "GET".equals(r.method)) {
                 List<JSONObject> list = new ArrayList<>();
                 for (JSONObject photo : inAlbum(q.get("album_id"))) {
-                    list.add(new JSONObject().put("photo", photo));
+                    list.add(new JSONObject().put("photo", photo).put("interaction", new JSONObject()
+                            .put("photo_id", photo.getString("photo_id")).put("like", 0).put("comment", 0).put("download", 0)));
                 }
                 return items(list, intParam(q, "$offset"), intParam(q, "$limit"));
             }

@@ -64,6 +64,10 @@ public class Photo implements Parcelable {
         return image;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public void setImage(Image image) {
         this.image = image;
     }

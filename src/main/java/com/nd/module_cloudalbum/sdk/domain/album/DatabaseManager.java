@@ -89,6 +89,12 @@ public final class DatabaseManager {
         }
     }
 
+    /** A pilot album got its album of the service (an upload into it): its banners and the album's id are kept. */
+    public void saveAlbumExt(AlbumOwner owner, PilotAlbumExt ext, String albumId, String bizContextId) {
+        updatePilotAlbum(owner, ext, bizContextId);
+        bindPilotAlbumId(owner, ext, albumId, bizContextId);
+    }
+
     private static Context context() {
         return AppFactory.instance().getApplicationContext();
     }
