@@ -68,10 +68,6 @@ public class PspUtils {
 
         }
 
-        @Override
-        public void onLoadingProgress(long current, long total) {
-
-        }
     };
 
     /**

@@ -86,12 +86,6 @@ public final class ChatImageLoader {
 					}
 				}
 
-				@Override
-				public void onLoadingProgress(long current, long total) {
-					if (pImageLoadingListener != null) {
-						pImageLoadingListener.onLoadingProgress(current, total);
-					}
-				}
 			}, pImageLoadingProgressListener);
 
 		} catch (OutOfMemoryError error) {
