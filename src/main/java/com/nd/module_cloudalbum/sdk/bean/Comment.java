@@ -14,6 +14,9 @@ public class Comment {
     @JsonProperty("description")
     private String description;
 
+    @JsonProperty("create_time")
+    private String createTime;
+
     public String getAuthor() {
         return author;
     }
@@ -24,5 +27,9 @@ public class Comment {
 
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
     }
 }
