@@ -1,6 +1,7 @@
 package com.nd.module_cloudalbum.sdk.bean;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
@@ -15,6 +16,7 @@ public class Comment {
     private String description;
 
     @JsonProperty("create_time")
+    @JsonInclude(JsonInclude.Include.NON_NULL)
     private String createTime;
 
     public String getAuthor() {
