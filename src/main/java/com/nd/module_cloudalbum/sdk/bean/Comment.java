@@ -1,6 +1,7 @@
 package com.nd.module_cloudalbum.sdk.bean;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
@@ -14,6 +15,10 @@ public class Comment {
     @JsonProperty("description")
     private String description;
 
+    @JsonProperty("create_time")
+    @JsonInclude(JsonInclude.Include.NON_NULL)
+    private String createTime;
+
     public String getAuthor() {
         return author;
     }
@@ -24,5 +29,9 @@ public class Comment {
 
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
     }
 }
