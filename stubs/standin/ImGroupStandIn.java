@@ -464,10 +464,11 @@ public final class ImGroupStandIn {
         return "{}";
     }
 
-    /** The roles of every group: the owner (1) may do all, an admin (2) all but grant roles, a member (3) invite. */
+    /** The roles of every group: the owner (1) may do all (the group statistics' creation too), an admin (2) all but grant roles, a member (3) invite. */
     private static JSONObject roles() throws JSONException {
         String[] all = {"EDIT_INFO", "SET_REQUEST_POLICY", "AUDIT_REQUEST", "GRANT_ROLE", "REMOVE_MEMBER",
-                "UPLOAD_FILE", "MANAGE_FILE", "INVITE", "MANAGE_INVITATION", "GROUP_MESSAGE_RECALL"};
+                "UPLOAD_FILE", "MANAGE_FILE", "INVITE", "MANAGE_INVITATION", "GROUP_MESSAGE_RECALL",
+                "GRP_VOTE_SIGN_IN_CREATE", "GRP_VOTE_PK_CREATE", "GRP_VOTE_VOTE_CREATE"};
         JSONArray owner = new JSONArray();
         JSONArray admin = new JSONArray();
         for (String perm : all) {

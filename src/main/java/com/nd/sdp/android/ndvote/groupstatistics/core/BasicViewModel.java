@@ -3,6 +3,7 @@ package com.nd.sdp.android.ndvote.groupstatistics.core;
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
 import android.content.Context;
+import android.content.res.Resources;
 import android.support.annotation.NonNull;
 
 import com.nd.app.factory.goodquestion.R;
@@ -20,6 +21,10 @@ public class BasicViewModel extends AndroidViewModel {
 
     protected Context getContext() {
         return getApplication();
+    }
+
+    protected Resources getResources() {
+        return getApplication().getResources();
     }
 
     /** The failure response of a load: a service error keeps its message, others the system error. */
