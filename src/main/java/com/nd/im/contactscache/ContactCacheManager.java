@@ -4,6 +4,8 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.nd.im.contactscache.utils.UcNickNameHelper;
+import com.nd.im.friend.sdk.MyFriendsImpl;
+import com.nd.im.friend.sdk.friend.Friend;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +46,9 @@ public final class ContactCacheManager {
         IContactMemoryCache cache = caches.get(type);
         if (cache == null && type == ContactCacheType.USER) {
             cache = new UcNameCache();
+            caches.put(type, cache);
+        } else if (cache == null && type == ContactCacheType.FRIEND) {
+            cache = new FriendCache();
             caches.put(type, cache);
         }
         return cache;
@@ -178,6 +183,60 @@ public final class ContactCacheManager {
         @Override
         public void clear() {
             names.clear();
+        }
+    }
+
+    /**
+     * The friends, as the friend SDK keeps them (followed ones too); a friend's display name is
+     * its remark name, else the user's name.
+     */
+    private static final class FriendCache implements IContactMemoryCache<Friend> {
+
+        private final UcNameCache mUserNames = new UcNameCache();
+
+        @Override
+        public Friend getFromCache(@NonNull String key) {
+            return MyFriendsImpl.getInstance().getFriendIncludeBeFollowed(key);
+        }
+
+        @NonNull
+        @Override
+        public Observable<CacheValue<Friend>> get(@NonNull final String key) {
+            return Observable.create(new Observable.OnSubscribe<CacheValue<Friend>>() {
+                @Override
+                public void call(Subscriber<? super CacheValue<Friend>> subscriber) {
+                    Friend friend = getFromCache(key);
+                    if (friend != null) {
+                        subscriber.onNext(CacheValue.fromCache(friend));
+                    }
+                    subscriber.onCompleted();
+                }
+            }).subscribeOn(Schedulers.io());
+        }
+
+        @NonNull
+        @Override
+        public Observable<NameValue> getDisplayName(@NonNull String key) {
+            Friend friend = getFromCache(key);
+            if (friend != null && !TextUtils.isEmpty(friend.getRemarkName())) {
+                return Observable.just(NameValue.fromValue(friend.getRemarkName()));
+            }
+            return mUserNames.getDisplayName(key);
+        }
+
+        @Override
+        public Observable<NameValue> getKeepActionDisplayName(ContactCacheType type, String key) {
+            return null;
+        }
+
+        @Override
+        public void remove(String key) {
+            mUserNames.remove(key);
+        }
+
+        @Override
+        public void clear() {
+            mUserNames.clear();
         }
     }
 }
