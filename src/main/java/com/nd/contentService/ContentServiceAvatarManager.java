@@ -21,6 +21,11 @@ public final class ContentServiceAvatarManager {
         return UCManager.getInstance().getAvatarWithUid(uid, null, CsManager.CS_FILE_SIZE.SIZE_160.getSize());
     }
 
+    /** The address of the user's avatar at the given size. */
+    public static String getDisplayUri(long uid, CsManager.CS_FILE_SIZE size) {
+        return UCManager.getInstance().getAvatarWithUid(uid, null, size.getSize());
+    }
+
     /** Shows the user's avatar. */
     public static void displayAvatar(long uid, ImageView view) {
         ImageLoader.getInstance().displayImage(getDisplayUri(uid), view);
