@@ -2,6 +2,7 @@ package standin;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -15,7 +16,8 @@ import java.util.Set;
  * rooms (screenings) of offline courses and the users in each, in memory. It answers under
  * {@link #OFFLINE_COURSE}: offline course host = {@code server.baseUrl() + OFFLINE_COURSE}
  * ({@code POST /v1/offline_courses/{course}/rooms/{room}/user/actions/batch_add} and
- * {@code .../batch_remove}, a JSON array of user ids as body).
+ * {@code .../batch_remove}, a JSON array of user ids as body), and the lesson gateway's business
+ * courses under {@link #GATEWAY} ({@code GET /v1/business_courses/{business_course_id}}).
  */
 public final class LessonStandIn {
 
@@ -23,7 +25,11 @@ public final class LessonStandIn {
     /** The offline course service: rooms and their users. */
     public static final String OFFLINE_COURSE = PATH + "/offline-course";
 
+    /** The lesson gateway: business courses. */
+    public static final String GATEWAY = PATH + "/gateway";
+
     private final Map<String, Set<Long>> roomUsers = new LinkedHashMap<>();
+    private final Map<String, JSONObject> businessCourses = new LinkedHashMap<>();
 
     private LessonStandIn() {
     }
@@ -32,12 +38,29 @@ public final class LessonStandIn {
     public static LessonStandIn install(StandInServer server) {
         LessonStandIn s = new LessonStandIn();
         server.route(OFFLINE_COURSE + "/v1/offline_courses/", s::roomUserAction);
+        server.route(GATEWAY + "/v1/business_courses/", s::businessCourse);
         return s;
     }
 
     /** Opens a room of an offline course, with no users. */
     public synchronized LessonStandIn room(String offlineCourseId, String roomId) {
         roomUsers.put(offlineCourseId + "/" + roomId, new LinkedHashSet<Long>());
+        return this;
+    }
+
+    /**
+     * A business course of the gateway: its title, status code (10: studying), progress, module
+     * settings ({@code type, status} pairs; status 1 is on) and view config (a JSON object).
+     */
+    public synchronized LessonStandIn businessCourse(String id, String title, int statusCode, int progressPercent,
+                                                     String viewConfig, Object... moduleSettings) throws JSONException {
+        JSONArray modules = new JSONArray();
+        for (int i = 0; i + 1 < moduleSettings.length; i += 2) {
+            modules.put(new JSONObject().put("type", moduleSettings[i]).put("status", moduleSettings[i + 1]));
+        }
+        businessCourses.put(id, new JSONObject().put("id", id).put("title", title).put("status_code", statusCode)
+                .put("progress_percent", progressPercent).put("modul_setting_vos", modules)
+                .put("biz_view_config", new JSONObject(viewConfig)));
         return this;
     }
 
@@ -75,5 +98,15 @@ public final class LessonStandIn {
             return null;
         }
         return "";
+    }
+
+    private synchronized String businessCourse(StandInServer.Request r) {
+        String id = r.path.substring(r.path.indexOf("/v1/business_courses/") + "/v1/business_courses/".length());
+        JSONObject course = "GET".equals(r.method) ? businessCourses.get(id) : null;
+        if (course == null) {
+            r.status = 404;
+            return "{\"code\":\"ELEARNING_COURSE/COURSE_NOT_FOUND\",\"message\":\"business course\"}";
+        }
+        return course.toString();
     }
 }

@@ -7,10 +7,12 @@ import com.nd.hy.android.commons.data.ObjectMapperUtils;
 import com.nd.hy.android.lesson.data.client.ClientApi;
 import com.nd.hy.android.lesson.data.client.OfflineCourseApi;
 import com.nd.hy.android.lesson.data.client.ProgressApi;
+import com.nd.hy.android.lesson.data.client.ServiceApi;
 import com.nd.hy.android.lesson.data.config.CoursePlatform;
 import com.nd.hy.android.lesson.data.mock.MockClientApi;
 import com.nd.hy.android.lesson.data.mock.MockOfflineCourseApi;
 import com.nd.hy.android.lesson.data.mock.MockProgressApi;
+import com.nd.hy.android.lesson.data.mock.MockServiceApi;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -26,7 +28,7 @@ import retrofit.mime.TypedInput;
 
 /**
  * The lesson module's service clients: one retrofit API per host of the course platform (the
- * gateway for the course client API, the progress service, the offline course service), all sent
+ * gateway for the course client API, the progress service, the course service, the offline course service), all sent
  * through the given client and request interceptor, JSON read with Jackson (unknown fields skipped;
  * a call answering String gets the raw body, one answering Void reads none). On the mock platform the
  * mock APIs answer from the app's mock files instead. Set up by {@link #init} when the component starts.
@@ -41,6 +43,7 @@ public final class EleCourseClient {
     private static ClientApi sClientApi;
     private static ProgressApi sProgressApi;
     private static OfflineCourseApi sOfflineCourseApi;
+    private static ServiceApi sServiceApi;
 
     private EleCourseClient() {
     }
@@ -54,6 +57,7 @@ public final class EleCourseClient {
         sClientApi = null;
         sProgressApi = null;
         sOfflineCourseApi = null;
+        sServiceApi = null;
     }
 
     public static synchronized ClientApi getClientApi() {
@@ -78,6 +82,14 @@ public final class EleCourseClient {
                     : build(sPlatform.getOfflineCourseUrl(), OfflineCourseApi.class);
         }
         return sOfflineCourseApi;
+    }
+
+    public static synchronized ServiceApi getServiceApi() {
+        if (sServiceApi == null) {
+            sServiceApi = sPlatform.isMock() ? new MockServiceApi(sContext)
+                    : build(sPlatform.getServiceUrl(), ServiceApi.class);
+        }
+        return sServiceApi;
     }
 
     private static <T> T build(String baseUrl, Class<T> api) {

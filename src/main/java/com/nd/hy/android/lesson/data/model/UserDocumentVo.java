@@ -1,8 +1,21 @@
 package com.nd.hy.android.lesson.data.model;
 
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import java.io.Serializable;
+
 /**
  * What the progress service answers to {@code POST /v1/session/documents}.
- * Only the type is used so far: its fields join with the lesson pages that read them.
+ * The document study session; the reader reports its progress to its id.
  */
-public class UserDocumentVo {
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class UserDocumentVo implements Serializable {
+
+    @JsonProperty("id")
+    private String id;
+
+    public String getId() {
+        return id;
+    }
 }

@@ -1,8 +1,34 @@
 package com.nd.hy.android.lesson.data.model;
 
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.raizlabs.android.dbflow.structure.BaseModel;
+
+import java.io.Serializable;
+
 /**
  * What the progress service answers to {@code POST /v1/session/lives}.
- * Only the type is used so far: its fields join with the lesson pages that read them.
+ * Cached in user_live_vo under its live, context and user.
  */
-public class UserLiveVo {
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class UserLiveVo extends BaseModel implements Serializable {
+
+    @JsonProperty("live_id")
+    private String liveId;
+    @JsonProperty("context_id")
+    private String contextId;
+    @JsonProperty("user_id")
+    private String userId;
+
+    public String getLiveId() {
+        return liveId;
+    }
+
+    public String getContextId() {
+        return contextId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
 }

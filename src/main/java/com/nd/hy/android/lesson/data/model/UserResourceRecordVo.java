@@ -1,8 +1,33 @@
 package com.nd.hy.android.lesson.data.model;
 
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import java.io.Serializable;
+
 /**
  * What the course service answers to {@code GET /v1/users/{user_id}/business_courses/{business_course_id}/last_study_resources}.
- * Only the type is used so far: its fields join with the lesson pages that read them.
+ * The resource (its id, type and name) that the study button continues with.
  */
-public class UserResourceRecordVo {
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class UserResourceRecordVo implements Serializable {
+
+    @JsonProperty("id")
+    private String id;
+    @JsonProperty("type")
+    private int type;
+    @JsonProperty("name")
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

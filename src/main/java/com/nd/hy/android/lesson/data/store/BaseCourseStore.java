@@ -4,6 +4,7 @@ import com.nd.hy.android.lesson.data.EleCourseClient;
 import com.nd.hy.android.lesson.data.client.ClientApi;
 import com.nd.hy.android.lesson.data.client.OfflineCourseApi;
 import com.nd.hy.android.lesson.data.client.ProgressApi;
+import com.nd.hy.android.lesson.data.client.ServiceApi;
 
 import rx.Observable;
 
@@ -27,6 +28,10 @@ public abstract class BaseCourseStore<T> {
 
     protected ProgressApi getProgressApi() {
         return EleCourseClient.getProgressApi();
+    }
+
+    protected ServiceApi getServiceApi() {
+        return EleCourseClient.getServiceApi();
     }
 
     protected OfflineCourseApi getOfflineCourseApi() {
