@@ -17,7 +17,7 @@ import com.nd.hy.android.lesson.core.model.PlatformResourceVo;
 import com.nd.hy.android.lesson.core.model.tree.PlatformChapterTree;
 import com.nd.hy.android.lesson.core.model.tree.TreeNode;
 import com.nd.hy.android.lesson.core.utils.ChapterUtil;
-import com.nd.hy.android.platform.course.core.utils.ConvertPlatformUtil;
+import com.nd.hy.android.lesson.core.utils.ConvertPlatformUtil;
 import com.nd.hy.android.lesson.core.utils.CourseAnalyticsUtil;
 import com.nd.hy.android.lesson.core.utils.TreeUtil;
 import com.nd.hy.android.lesson.core.views.chapter.AbsChapterAdapter;

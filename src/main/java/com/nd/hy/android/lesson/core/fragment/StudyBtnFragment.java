@@ -14,7 +14,7 @@ import com.nd.hy.android.platform.course.core.model.ExtendData;
 import com.nd.hy.android.lesson.core.model.PlatformCourseInfo;
 import com.nd.hy.android.lesson.core.model.PlatformResource;
 import com.nd.hy.android.lesson.core.model.tree.PlatformChapterTree;
-import com.nd.hy.android.platform.course.core.utils.ConvertPlatformUtil;
+import com.nd.hy.android.lesson.core.utils.ConvertPlatformUtil;
 import com.nd.hy.android.lesson.core.utils.CourseAnalyticsUtil;
 import com.nd.hy.android.lesson.core.utils.NoteUtil;
 import com.nd.hy.android.lesson.core.views.base.BaseCourseFragment;

@@ -1,6 +1,5 @@
 package com.nd.hy.android.lesson.core.utils;
 
-import com.nd.hy.android.platform.course.core.utils.ConvertPlatformUtil;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
