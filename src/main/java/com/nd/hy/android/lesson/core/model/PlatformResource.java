@@ -1,13 +1,16 @@
 package com.nd.hy.android.lesson.core.model;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.nd.hy.android.lesson.data.model.ResourceType;
+import com.nd.hy.android.platform.course.core.model.ExtendData;
 
 import java.io.Serializable;
 
 /**
  * A lesson resource as the study page opens it: its ids, title, lesson kind and the gateway's
- * type code, the position to open at, and the local path of a downloaded web-page document. Kept
- * as JSON in a download's extra data.
+ * type code, the position to open at, the local path of a downloaded web-page document, and extra
+ * data from its catalogue (such as its trial config; not written to JSON). Kept as JSON in a
+ * download's extra data.
  */
 public class PlatformResource implements Serializable {
 
@@ -18,6 +21,8 @@ public class PlatformResource implements Serializable {
     private int mOriginalType;
     private long mLocation;
     private String mUrlLocation;
+    @JsonIgnore
+    private ExtendData exData = new ExtendData();
 
     public String getUuid() {
         return mUuid;
@@ -73,5 +78,9 @@ public class PlatformResource implements Serializable {
 
     public void setUrlLocation(String urlLocation) {
         this.mUrlLocation = urlLocation;
+    }
+
+    public ExtendData getExData() {
+        return exData;
     }
 }

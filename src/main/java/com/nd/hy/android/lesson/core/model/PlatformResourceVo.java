@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 /**
  * A resource of a lesson's catalogue (its lesson, id, name and the gateway's type code), with
- * extra data the catalogue keeps for it (such as a live's live_status).
+ * extra data the catalogue keeps for it (such as a live's live_status). Equal when the resource id is.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class PlatformResourceVo implements Serializable {
@@ -43,5 +43,23 @@ public class PlatformResourceVo implements Serializable {
 
     public HashMap getExData() {
         return exData;
+    }
+
+    /** The same resource (the playing one and a catalogue row's are told apart by id). */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof PlatformResourceVo)) {
+            return false;
+        }
+        String otherId = ((PlatformResourceVo) o).resourceId;
+        return resourceId == null ? otherId == null : resourceId.equals(otherId);
+    }
+
+    @Override
+    public int hashCode() {
+        return resourceId == null ? 0 : resourceId.hashCode();
     }
 }
