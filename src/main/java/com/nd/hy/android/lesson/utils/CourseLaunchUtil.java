@@ -68,7 +68,7 @@ import com.nd.hy.android.lesson.data.store.CourseAiStudyTipInfoStore;
 import com.nd.hy.android.platform.course.core.service.store.UploadExerciseProgressStore;
 import com.nd.hy.android.platform.course.core.service.store.UploadNdrExerciseProgressStore;
 import com.nd.hy.android.lesson.fragment.CourseChapterFragment;
-import com.nd.hy.android.course.fragment.CourseExamFragment;
+import com.nd.hy.android.lesson.fragment.CourseExamFragment;
 import com.nd.hy.android.lesson.fragment.CourseExerciseFragment;
 import com.nd.hy.android.course.fragment.CourseInfoFragment;
 import com.nd.hy.android.lesson.fragment.CourseKnowledgeFragment;
