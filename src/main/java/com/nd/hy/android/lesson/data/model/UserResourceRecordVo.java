@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 /**
  * What the course service answers to {@code GET /v1/users/{user_id}/business_courses/{business_course_id}/last_study_resources}.
- * The resource (its id, type and name) that the study button continues with.
+ * The resource (its id, type, name, course and lesson) that the study button continues with.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class UserResourceRecordVo implements Serializable {
@@ -18,6 +18,10 @@ public class UserResourceRecordVo implements Serializable {
     private int type;
     @JsonProperty("name")
     private String name;
+    @JsonProperty("business_course_id")
+    private String businessCourseId;
+    @JsonProperty("lesson_id")
+    private String lessonId;
 
     public String getId() {
         return id;
@@ -29,5 +33,13 @@ public class UserResourceRecordVo implements Serializable {
 
     public String getName() {
         return name;
+    }
+
+    public String getBusinessCourseId() {
+        return businessCourseId;
+    }
+
+    public String getLessonId() {
+        return lessonId;
     }
 }
