@@ -158,7 +158,7 @@ public class DbUtils {
         execNonQuery(SqlInfoBuilder.getCreateTableStringBuffer(table, table.tableName, true).toString());
         String after = table.execAfterTableCreated;
         if (runAfterCreated && !TextUtils.isEmpty(after)) {
-            execNonQuery(after);
+            execNonQuery(after.replace("%s", table.tableName));
         }
         table.setCheckedDatabase(true);
     }
