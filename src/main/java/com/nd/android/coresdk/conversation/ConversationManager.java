@@ -4,12 +4,14 @@ import android.text.TextUtils;
 
 import com.nd.android.coresdk.common.Instance;
 import com.nd.android.coresdk.common.singleInstanceInterface.Clearable;
+import com.nd.android.coresdk.common.tools.ServiceLoaderUtils;
 import com.nd.android.coresdk.conversation.db.ConversationDbOperator;
 import com.nd.android.coresdk.conversation.impl.IMConversationImpl;
 import com.nd.android.coresdk.conversation.impl.IMConversationImpl_P2P;
 import com.nd.android.coresdk.conversation.impl.creator.ConversationCreatorFactory;
 import com.nd.android.coresdk.conversation.interfaces.IConversationCreator;
 import com.nd.android.coresdk.conversation.interfaces.IIMConversation;
+import com.nd.android.coresdk.conversation.interfaces.OnConversationDeleteListener;
 import com.nd.android.coresdk.message.IMSDKMessageUtils;
 import com.nd.android.coresdk.service.ConversationService;
 import com.nd.sdp.im.imcore.IMCore;
@@ -141,6 +143,9 @@ public class ConversationManager implements Clearable, ConversationService {
                 mByConversationId.remove(impl.getBean().getConversationId());
             }
             triggerChangeList();
+            for (OnConversationDeleteListener listener : ServiceLoaderUtils.getFromServiceLoader(OnConversationDeleteListener.class)) {
+                listener.onDelete(impl.getBean().getConversationId(), impl.getBean().getContactId());
+            }
         }
     }
 
