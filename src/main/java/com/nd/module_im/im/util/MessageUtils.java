@@ -248,7 +248,7 @@ public class MessageUtils {
 	}
 
 	public static boolean isRecalledMessage(ISDPMessage sdkMessage) {
-		if (!(sdkMessage instanceof IRecallMessage)) {
+		if (sdkMessage == null) {
 			return false;
 		}
 		RecallFlag state = RecallFlag.getType(((IRecallMessage) sdkMessage)

@@ -15,6 +15,7 @@ import java.util.Map;
 import nd.sdp.android.im.core.im.messageImpl.messageHeader.BaseMessageHeader;
 import nd.sdp.android.im.sdk.im.enumConst.EntityGroupType;
 import nd.sdp.android.im.sdk.im.enumConst.MessageStatus;
+import nd.sdp.android.im.sdk.im.message.IRecallMessage;
 import nd.sdp.android.im.sdk.im.message.ISDPMessage;
 
 /**
@@ -23,7 +24,7 @@ import nd.sdp.android.im.sdk.im.message.ISDPMessage;
  *
  * @param <T> the body type of the wrapped message
  */
-public class SDPMessageImpl<T extends IMessageBody> implements ISDPMessage {
+public class SDPMessageImpl<T extends IMessageBody> implements ISDPMessage, IRecallMessage {
 
     protected final IMMessage mMessage;
 
