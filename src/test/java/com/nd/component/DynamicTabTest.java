@@ -89,6 +89,6 @@ public class DynamicTabTest {
         }
         List<String> tabBar = new ArrayList<>();
         texts(main.getTabBar(), tabBar);
-        assertEquals("[资讯, 好问, 我]", tabBar.toString());
+        assertEquals("[资讯, 好问, 讨论, 我]", tabBar.toString());
     }
 }

@@ -106,7 +106,7 @@ public class MainPageTest {
 
         List<String> tabBar = new ArrayList<>();
         texts(main.getTabBar(), tabBar);
-        assertEquals("[资讯, 好问, 优课, 我]", tabBar.toString());
+        assertEquals("[资讯, 好问, 优课, 讨论, 我]", tabBar.toString());
         // the first tab (news) is a React page; switching to "me" shows the me page
         View me = tabNamed(main.getTabBar(), "我");
         while (me != null && !me.isClickable()) {
@@ -168,7 +168,7 @@ public class MainPageTest {
         idle();
         List<String> after = new ArrayList<>();
         texts(main.getTabBar(), after);
-        assertEquals("[资讯, 好问, 优课, 我, 3]", after.toString());
+        assertEquals("[资讯, 好问, 优课, 讨论, 我, 3]", after.toString());
     }
 
     @Test
