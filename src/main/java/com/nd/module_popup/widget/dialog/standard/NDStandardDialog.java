@@ -18,6 +18,8 @@ import java.util.List;
  */
 public class NDStandardDialog extends NDAbstractDialog {
 
+    private final TextView mContentView;
+
     NDStandardDialog(Context context, CharSequence title, CharSequence content, View contentView,
                      List<NDDialogButtonConfig> buttons) {
         super(context);
@@ -31,12 +33,10 @@ public class NDStandardDialog extends NDAbstractDialog {
             titleView.setTextSize(18);
             root.addView(titleView);
         }
-        if (!TextUtils.isEmpty(content)) {
-            TextView contentView2 = new TextView(context);
-            contentView2.setText(content);
-            contentView2.setPadding(0, pad / 2, 0, pad / 2);
-            root.addView(contentView2);
-        }
+        mContentView = new TextView(context);
+        mContentView.setPadding(0, pad / 2, 0, pad / 2);
+        root.addView(mContentView);
+        setContent(content);
         if (contentView != null) {
             if (contentView.getParent() instanceof ViewGroup) {
                 ((ViewGroup) contentView.getParent()).removeView(contentView);
@@ -53,5 +53,11 @@ public class NDStandardDialog extends NDAbstractDialog {
         }
         root.addView(row);
         setContentView(root);
+    }
+
+    /** The content text (none hides it). */
+    public void setContent(CharSequence content) {
+        mContentView.setText(content);
+        mContentView.setVisibility(TextUtils.isEmpty(content) ? View.GONE : View.VISIBLE);
     }
 }
