@@ -14,8 +14,10 @@ import java.util.Map;
 /**
  * Stand-in for the cloud album service, kept in memory: albums (created with a title, listed all or
  * one by "album_id") and their photos (uploaded into an album, listed by album with their
- * interactions, none yet: "photos/exts"; deleted by id: PATCH "photos"), with each album's photo count
- * ("albums/interactions"). One owner: the owner parameter is not read.
+ * interactions: "photos/exts", or one photo by "photo_id"; deleted by id: PATCH "photos"), with each album's
+ * photo count ("albums/interactions"), and likes: the signed-in user likes (action 1) or unlikes (0) a photo
+ * ("photos/{id}/likes"), which its interactions count ("like", "liked"; also PATCH "photos/interactions").
+ * One owner and one user: the owner parameter is not read.
  * {@code service address = server.baseUrl() + PATH} (no trailing "/", as the album service's).
  */
 public final class CloudAlbumStandIn {
@@ -27,6 +29,8 @@ public final class CloudAlbumStandIn {
     private final Map<String, JSONObject> albums = new LinkedHashMap<>();
     /** Photos by id, in the order they were uploaded. */
     private final Map<String, JSONObject> photos = new LinkedHashMap<>();
+    /** The photos the user likes. */
+    private final java.util.Set<String> liked = new java.util.HashSet<>();
     private long nextId = 1;
 
     private CloudAlbumStandIn() {
@@ -56,6 +60,11 @@ public final class CloudAlbumStandIn {
     /** The photos the album holds. */
     public synchronized int photoCount(String albumId) {
         return inAlbum(albumId).size();
+    }
+
+    /** Whether the user likes the photo. */
+    public synchronized boolean isLiked(String photoId) {
+        return liked.contains(photoId);
     }
 
     private synchronized String answer(StandInServer.Request r) {
@@ -102,17 +111,48 @@ public final class CloudAlbumStandIn {
             }
             if ("/photos/exts".equals(path) && "GET".equals(r.method)) {
                 List<JSONObject> list = new ArrayList<>();
-                for (JSONObject photo : inAlbum(q.get("album_id"))) {
-                    list.add(new JSONObject().put("photo", photo).put("interaction", new JSONObject()
-                            .put("photo_id", photo.getString("photo_id")).put("like", 0).put("comment", 0).put("download", 0)));
+                List<JSONObject> chosen = q.containsKey("photo_id") ? new ArrayList<JSONObject>()
+                        : inAlbum(q.get("album_id"));
+                if (photos.containsKey(q.get("photo_id"))) {
+                    chosen.add(photos.get(q.get("photo_id")));
+                }
+                for (JSONObject photo : chosen) {
+                    list.add(new JSONObject().put("photo", photo).put("interaction", interaction(photo.getString("photo_id"))));
                 }
                 return items(list, intParam(q, "$offset"), intParam(q, "$limit"));
+            }
+            if (path.startsWith("/photos/") && path.endsWith("/likes") && "POST".equals(r.method)) {
+                String photoId = path.substring("/photos/".length(), path.length() - "/likes".length());
+                if (!photos.containsKey(photoId)) {
+                    r.status = 404;
+                    return "{\"code\":\"CLOUDALBUM/PHOTO_NOT_FOUND\",\"message\":\"photo not found\"}";
+                }
+                if (new JSONObject(r.body).optInt("action") == 1) {
+                    liked.add(photoId);
+                } else {
+                    liked.remove(photoId);
+                }
+                return r.body;
+            }
+            if ("/photos/interactions".equals(path) && "PATCH".equals(r.method)) {
+                JSONArray ids = new JSONObject(r.body).getJSONArray("photo_ids");
+                List<JSONObject> list = new ArrayList<>();
+                for (int i = 0; i < ids.length(); i++) {
+                    list.add(interaction(ids.getString(i)));
+                }
+                return items(list, 0, 0);
             }
         } catch (JSONException e) {
             r.status = 400;
             return "{\"code\":\"CLOUDALBUM/INVALID_ARGUMENT\",\"message\":\"" + e.getMessage() + "\"}";
         }
         return null;
+    }
+
+    private JSONObject interaction(String photoId) throws JSONException {
+        int like = liked.contains(photoId) ? 1 : 0;
+        return new JSONObject().put("photo_id", photoId).put("like", like).put("liked", like)
+                .put("comment", 0).put("download", 0);
     }
 
     private List<JSONObject> inAlbum(String albumId) {

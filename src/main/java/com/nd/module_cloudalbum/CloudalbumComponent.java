@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.nd.module_cloudalbum.sdk.http.CloudalbumConfig;
 import com.nd.module_cloudalbum.ui.activity.CloudalbumPhotoListActivity;
+import com.nd.module_cloudalbum.ui.activity.CloudalbumScanPhotoActivity;
 import com.nd.module_cloudalbum.ui.util.im.ImUtil;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.Config.Bean.IConfigBean;
@@ -20,7 +21,8 @@ import java.util.Map;
  * 云相册组件 com.nd.social.cloudalbum. At start it hands the album sdk the album service address
  * ("CLOUDALBUM_ENVKEY" of the component's service configuration) and the content service name its
  * photos are stored under ("KEY_CS_SERVER_NAME"). Its pages are the albums' share addresses
- * (cloudalbum_album_page[_org]?u=&lt;owner&gt;&amp;album_id=...): the album's photo list. The owner is
+ * (cloudalbum_album_page[_org]?u=&lt;owner&gt;&amp;album_id=...): the album's photo list, and the photos'
+ * (cloudalbum_photo_page[_org]?u=&lt;owner&gt;&amp;photo_id=...&amp;album_id=...): the photo view. The owner is
  * "u:", "o:", "g:" or "c:" and its id (a user, an organisation, a group, a community); without one the
  * album is the user's own (the organisation's on the _org page).
  */
@@ -31,6 +33,8 @@ public class CloudalbumComponent extends ComponentBase {
 
     private static final String PAGE_ALBUM = "cloudalbum_album_page";
     private static final String PAGE_ALBUM_ORG = "cloudalbum_album_page_org";
+    private static final String PAGE_PHOTO = "cloudalbum_photo_page";
+    private static final String PAGE_PHOTO_ORG = "cloudalbum_photo_page_org";
 
     @Override
     public void onInit() {
@@ -42,17 +46,21 @@ public class CloudalbumComponent extends ComponentBase {
 
     @Override
     public PageWrapper getPage(Context context, PageUri pageUri) {
+        if (isPhotoPage(pageUri)) {
+            return new PageWrapper(CloudalbumScanPhotoActivity.class.getName(), pageUri);
+        }
         return isAlbumPage(pageUri) ? new PageWrapper(CloudalbumPhotoListActivity.class.getName(), pageUri) : null;
     }
 
     @Override
     public void goPage(Context context, PageUri pageUri) {
-        if (!isAlbumPage(pageUri)) {
+        if (!isAlbumPage(pageUri) && !isPhotoPage(pageUri)) {
             return;
         }
         Map<String, String> params = pageUri.getParam();
         String owner = params == null ? null : params.get("u");
-        String ownerType = PAGE_ALBUM_ORG.equals(pageUri.getPageName()) ? "OWNER_TYPE_ORG" : "OWNER_TYPE_USER";
+        String ownerType = PAGE_ALBUM_ORG.equals(pageUri.getPageName()) || PAGE_PHOTO_ORG.equals(pageUri.getPageName())
+                ? "OWNER_TYPE_ORG" : "OWNER_TYPE_USER";
         String ownerUri = "OWNER_TYPE_USER".equals(ownerType) ? ImUtil.getCurrentUidStr() : "";
         if (!TextUtils.isEmpty(owner) && owner.length() > 2 && owner.charAt(1) == ':') {
             ownerUri = owner.substring(2);
@@ -71,12 +79,21 @@ public class CloudalbumComponent extends ComponentBase {
                     break;
             }
         }
-        CloudalbumPhotoListActivity.launch(context, params == null ? null : params.get("album_id"), ownerUri, ownerType,
-                null, null);
+        String albumId = params == null ? null : params.get("album_id");
+        if (isPhotoPage(pageUri)) {
+            CloudalbumScanPhotoActivity.launch(context, params == null ? null : params.get("photo_id"), albumId, ownerUri,
+                    ownerType, null, null);
+            return;
+        }
+        CloudalbumPhotoListActivity.launch(context, albumId, ownerUri, ownerType, null, null);
     }
 
     @Override
     public void goPageForResult(PageUri pageUri, ICallBackListener listener) {
+    }
+
+    private static boolean isPhotoPage(PageUri pageUri) {
+        return PAGE_PHOTO.equals(pageUri.getPageName()) || PAGE_PHOTO_ORG.equals(pageUri.getPageName());
     }
 
     private static boolean isAlbumPage(PageUri pageUri) {

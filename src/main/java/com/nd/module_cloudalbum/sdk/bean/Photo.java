@@ -30,6 +30,9 @@ public class Photo implements Parcelable {
     @JsonProperty("album_id")
     private String albumId;
 
+    @JsonProperty("principal_id")
+    private String principalId;
+
     @JsonProperty("title")
     private String title;
 
@@ -50,6 +53,22 @@ public class Photo implements Parcelable {
 
     public String getPhotoId() {
         return photoId;
+    }
+
+    public void setPhotoId(String photoId) {
+        this.photoId = photoId;
+    }
+
+    public String getPrincipalId() {
+        return principalId;
+    }
+
+    public void setPrincipalId(String principalId) {
+        this.principalId = principalId;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
     }
 
     public String getAlbumId() {
@@ -137,6 +156,7 @@ public class Photo implements Parcelable {
         description = in.readString();
         photoId = in.readString();
         albumId = in.readString();
+        principalId = in.readString();
         title = in.readString();
         image = (Image) in.readSerializable();
         createTime = in.readString();
@@ -157,6 +177,7 @@ public class Photo implements Parcelable {
         dest.writeString(description);
         dest.writeString(photoId);
         dest.writeString(albumId);
+        dest.writeString(principalId);
         dest.writeString(title);
         dest.writeSerializable(image);
         dest.writeString(createTime);

@@ -65,4 +65,14 @@ public final class ErrorReporter {
     public static void report(Context context, Throwable throwable) {
         reportSensitiveError(context, throwable);
     }
+
+    /** A photo's edit was refused: shows the sensitive words, as {@link #reportSensitiveError} does. */
+    public static void reportError(Context context, Throwable throwable) {
+        reportSensitiveError(context, throwable);
+    }
+
+    /** The local check found sensitive words: says so, as {@link #reportCensor} does. */
+    public static void showSensitiveWarning(Context context) {
+        reportCensor(context);
+    }
 }

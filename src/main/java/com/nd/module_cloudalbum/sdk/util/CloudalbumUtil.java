@@ -1,5 +1,6 @@
 package com.nd.module_cloudalbum.sdk.util;
 
+import android.content.Context;
 import android.os.Build;
 
 import com.nd.smartcan.appfactory.AppFactory;
@@ -36,8 +37,34 @@ public final class CloudalbumUtil {
      * (this app's configuration does not set it, so they are off).
      */
     public static boolean isErpTaskEnabled() {
+        return isPropertyOn("erp_task_enable");
+    }
+
+    /** Whether the selfie task's claim-points prompt is on: with the selfie task's prompts. */
+    public static boolean isErpClaimPointsEnabled() {
+        return isErpTaskEnabled();
+    }
+
+    /**
+     * Whether a user may make a photo their portrait from the photo view: the album component's
+     * "set_portrait_enable" property (this app's configuration does not set it, so it is off).
+     */
+    public static boolean isSetPortraitEnabled() {
+        return isPropertyOn("set_portrait_enable");
+    }
+
+    /** The app's id: the local copy's rows are kept under it. */
+    public static String getOrgAppId() {
+        return AppFactory.instance().getEnvironment("appid", "");
+    }
+
+    public static Context getContext() {
+        return AppFactory.instance().getApplicationContext();
+    }
+
+    private static boolean isPropertyOn(String name) {
         IConfigManager manager = AppFactory.instance().getConfigManager();
         IConfigBean bean = manager == null ? null : manager.getServiceBean("com.nd.social.cloudalbum");
-        return bean != null && Boolean.parseBoolean(bean.getProperty("erp_task_enable", "false"));
+        return bean != null && Boolean.parseBoolean(bean.getProperty(name, "false"));
     }
 }

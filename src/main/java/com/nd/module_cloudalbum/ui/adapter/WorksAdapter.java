@@ -1,5 +1,6 @@
 package com.nd.module_cloudalbum.ui.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,6 +11,7 @@ import com.nd.module_cloudalbum.sdk.bean.PhotoExt;
 import com.nd.module_cloudalbum.sdk.bean.PraiseAction;
 import com.nd.module_cloudalbum.sdk.bean.realm.AlbumOwner;
 import com.nd.module_cloudalbum.sdk.bean.realm.PhotoTask;
+import com.nd.module_cloudalbum.ui.activity.CloudalbumScanPhotoActivity;
 import com.nd.module_cloudalbum.ui.constants.ViewTypePortfolios;
 import com.nd.module_cloudalbum.ui.widget.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
@@ -18,8 +20,9 @@ import java.util.List;
 
 /**
  * 相片列表 adapter: the page's photos (its own list, handed in) as a waterfall or as thumbnails, with the
- * load-more footer. In the select mode a tap chooses or unchooses a photo (the item check listener hears
- * it); the waterfall's like, comment and download taps go to the interaction listener.
+ * load-more footer. A tap opens the photo view on that photo (its answer comes back to the page under
+ * {@link CloudalbumScanPhotoActivity#REQUESTCODE_PHOTODETAIL}); in the select mode a tap chooses or
+ * unchooses a photo (the item check listener hears it); the waterfall's like, comment and download taps go to the interaction listener.
  */
 public class WorksAdapter extends RecyclerArrayAdapter<PhotoExt> {
 
@@ -41,6 +44,9 @@ public class WorksAdapter extends RecyclerArrayAdapter<PhotoExt> {
     private final List<PhotoExt> mData;
     private final AlbumOwner mOwner;
     private final String mGroupId;
+    private final Album mAlbum;
+    private final PhotoTask mPhotoTask;
+    private final String mBizContextId;
     private final IWorksAdapter mWaterfall;
     private final IWorksAdapter mThumbnail = new WorksAdapterThumbnail();
     private final List<PhotoExt> mSelected = new ArrayList<>();
@@ -59,6 +65,9 @@ public class WorksAdapter extends RecyclerArrayAdapter<PhotoExt> {
         mPortraitPhotoId = portraitPhotoId;
         mOwner = owner;
         mGroupId = groupId;
+        mAlbum = album;
+        mPhotoTask = photoTask;
+        mBizContextId = bizContextId;
         mWaterfall = new WorksAdapterWaterfall(owner, bizContextId, groupId);
     }
 
@@ -79,13 +88,17 @@ public class WorksAdapter extends RecyclerArrayAdapter<PhotoExt> {
     }
 
     @Override
-    public void OnBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void OnBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final PhotoExt photoExt = mData.get(position);
         ((WorksViewHolder) holder).setPhoto(mContext, mOwner, photoExt, mInSelectModel, mSelected.contains(photoExt), mGroupId);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!mInSelectModel) {
+                    CloudalbumScanPhotoActivity.launchForResult((Activity) mContext, mAlbum, new ArrayList<>(mData),
+                            position, mPortraitPhotoId, CloudalbumScanPhotoActivity.REQUESTCODE_PHOTODETAIL,
+                            mOwner == null ? null : mOwner.getUri(), mOwner == null ? null : mOwner.getType(),
+                            mPhotoTask, mBizContextId, mGroupId);
                     return;
                 }
                 if (!mSelected.remove(photoExt)) {

@@ -2,7 +2,7 @@ package com.nd.module_cloudalbum.ui.util;
 
 import com.nd.module_cloudalbum.sdk.bean.PhotoExt;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * Holds a photo list that a page hands to the photo viewer it opens (too large for the intent).
@@ -11,7 +11,7 @@ public final class CloudalbumInstance {
 
     private static final CloudalbumInstance INSTANCE = new CloudalbumInstance();
 
-    public List<PhotoExt> photoList;
+    public ArrayList<PhotoExt> photoList;
 
     private CloudalbumInstance() {
     }

@@ -40,7 +40,9 @@ import standin.StandInServer;
 /**
  * The photo list opened by an album's share address (cmp://com.nd.social.cloudalbum/cloudalbum_album_page,
  * as ShareHelper builds it) through the album component the app factory created at start, against the
- * stand-in album service: the album's photos listed, then one chosen and deleted.
+ * stand-in album service: the album's photos listed, then one chosen and deleted; a photo tapped opens the
+ * photo view on it, where it is liked; a photo's share address (cloudalbum_photo_page) opens the photo view on the
+ * photo the service gives for its id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudalbumPhotoListPageTest {
@@ -112,6 +114,32 @@ public class CloudalbumPhotoListPageTest {
         findButton(confirm.getWindow().getDecorView(), page.getString(R.string.imcommon_confirm)).performClick();
         waitFor(() -> service.photoCount(albumId) == 1);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aTappedPhotoOpensThePhotoViewWhereItIsLiked() throws Exception {
+        RecyclerView list = openPhotoList();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(CloudalbumScanPhotoActivity.class.getName(), started.getComponent().getClassName());
+        CloudalbumScanPhotoActivity view = Robolectric.buildActivity(CloudalbumScanPhotoActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Hills", ((TextView) view.findViewById(R.id.tv_photodetail_name)).getText().toString());
+        View praise = view.findViewById(R.id.tv_photodetail_praise);
+        praise.performClick();
+        waitFor(() -> service.isLiked("3"));
+        waitFor(praise::isSelected);
+    }
+
+    @Test
+    public void aPhotosShareAddressOpensThePhotoView() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().goPage(from, "cmp://com.nd.social.cloudalbum/cloudalbum_photo_page?u=u:"
+                + ImUtil.getCurrentUidStr() + "&photo_id=2&album_id=" + albumId);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        CloudalbumScanPhotoActivity view = Robolectric.buildActivity(CloudalbumScanPhotoActivity.class, started).setup().get();
+        TextView name = (TextView) view.findViewById(R.id.tv_photodetail_name);
+        waitFor(() -> "Beach".equals(name.getText().toString()));
     }
 
     private static String text(View item) {

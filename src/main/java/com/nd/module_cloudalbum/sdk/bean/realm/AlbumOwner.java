@@ -33,4 +33,12 @@ public class AlbumOwner implements Serializable {
     public String getUri() {
         return uri;
     }
+
+    /** The owner as the local copy's rows key it: its type and uri together. */
+    public String getCompletedOwner() {
+        if (type == null || uri == null) {
+            return null;
+        }
+        return type + ":" + uri;
+    }
 }

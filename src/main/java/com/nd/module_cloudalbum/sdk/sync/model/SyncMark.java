@@ -35,6 +35,10 @@ public class SyncMark {
         this.parentType = parentType;
     }
 
+    public String getVer() {
+        return ver;
+    }
+
     public void setVer(String ver) {
         this.ver = ver;
     }
