@@ -19,4 +19,12 @@ public final class LogUtils {
     public static void e(String message) {
         Log.e(TAG, String.valueOf(message));
     }
+
+    public static void d(String tag, String message) {
+        Log.d(tag, String.valueOf(message));
+    }
+
+    public static void e(String tag, String message) {
+        Log.e(tag, String.valueOf(message));
+    }
 }
