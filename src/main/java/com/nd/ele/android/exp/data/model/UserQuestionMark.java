@@ -33,6 +33,35 @@ public class UserQuestionMark implements Serializable {
         }
     }
 
+    /** A marker's comment on the answer: a text, or an audio (its address, its length in the extra info's JSON). */
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class CommentVo implements Serializable {
+        @JsonProperty("type")
+        private String type;
+        @JsonProperty("content")
+        private String content;
+        @JsonProperty("url")
+        private String url;
+        @JsonProperty("extra_info")
+        private String extraInfo;
+
+        public String getType() {
+            return type;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public String getExtraInfo() {
+            return extraInfo;
+        }
+    }
+
     @JsonProperty("question_id")
     private String questionId;
     @JsonProperty("score")
