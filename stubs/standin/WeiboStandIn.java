@@ -262,11 +262,17 @@ public final class WeiboStandIn {
         return "{\"uid\":" + idol + "}";
     }
 
-    /** users/{uid}/idols or users/{uid}/fans: newest follow first, below the "cursor" fid, "$limit" at most. */
+    /**
+     * users/{uid}/idols or users/{uid}/fans: newest follow first, below the "cursor" fid, "$limit" at most;
+     * users/{uid}/counter: the user's microblogs, idols and fans and the relations with the signed-in user.
+     */
     private synchronized String relations(StandInServer.Request r) {
         try {
             String[] p = r.path.substring(r.path.indexOf(MICROBLOG_PATH + "users/") + MICROBLOG_PATH.length() + 6).split("/");
             long user = Long.parseLong(p[0]);
+            if ("counter".equals(p[1])) {
+                return counterOf(user).toString();
+            }
             boolean fans = "fans".equals(p[1]);
             String cursor = AddressStandIn.query(r, "cursor");
             String limit = AddressStandIn.query(r, "$limit");
@@ -293,6 +299,22 @@ public final class WeiboStandIn {
         } catch (JSONException | RuntimeException e) {
             return null;
         }
+    }
+
+    private JSONObject counterOf(long user) throws JSONException {
+        int mbs = 0, idols = 0, fans = 0;
+        boolean followed = false, followedMe = false;
+        for (JSONObject m : microblogs) {
+            mbs += m.optLong("uid") == user ? 1 : 0;
+        }
+        for (long[] f : follows) {
+            idols += f[1] == user ? 1 : 0;
+            fans += f[2] == user ? 1 : 0;
+            followed |= f[1] == uid && f[2] == user;
+            followedMe |= f[1] == user && f[2] == uid;
+        }
+        return new JSONObject().put("uid", String.valueOf(user)).put("microblogs_num", mbs).put("idos_num", idols)
+                .put("fans_num", fans).put("followed", followed).put("followed_me", followedMe);
     }
 
     /** The microblogs published, oldest first. */

@@ -100,6 +100,14 @@ public enum FriendshipUserManager {
         notifyChange(uid);
     }
 
+    /** The user stopped following the uid: dropped, and the views showing the uid are told. */
+    public void deleteCache(long uid) {
+        synchronized (this) {
+            mFollows.remove(uid);
+        }
+        notifyChange(uid);
+    }
+
     public synchronized void addImFriendDataChangeObserver(IUpdateFriendDataChange observer) {
         if (!mObservers.contains(observer)) {
             mObservers.add(observer);

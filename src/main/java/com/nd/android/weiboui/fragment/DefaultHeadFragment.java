@@ -608,7 +608,7 @@ public class DefaultHeadFragment extends Fragment implements View.OnClickListene
                     long orgId = GlobalSetting.getVirtualOrgId();
     			   	long vOrgId = GlobalSetting.getVirtualVOrgId();
                     MicroblogIdol unfollowResult = MicroblogManager.INSTANCE.getMicroblogFriendshipService()
-                            .unfollow(userId, orgId, vOrgId);
+                            .unfollowUser(userId, orgId, vOrgId);
                     if(unfollowResult != null) {
                         isCompleted = true;
                     }
@@ -627,7 +627,7 @@ public class DefaultHeadFragment extends Fragment implements View.OnClickListene
                     long orgId = GlobalSetting.getVirtualOrgId();
 					long vorgId = GlobalSetting.getVirtualVOrgId();
                     MicroblogIdol fromFollowTobeResult = MicroblogManager.INSTANCE.getMicroblogFriendshipService()
-                            .follow(userId, orgId, vorgId);
+                            .followUser2(userId, orgId, vorgId);
                     if(fromFollowTobeResult != null) {
                         isCompleted = true;
                     }

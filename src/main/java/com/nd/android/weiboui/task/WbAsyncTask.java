@@ -26,6 +26,8 @@ public abstract class WbAsyncTask<Params, Progress, Result> extends AsyncTask<Pa
     protected long mMaxId;
     protected int mPageSize = 20;
     protected DaoException mDaoException;
+    /** The message the task shows when it is done. */
+    protected StringBuilder mMsg;
 
     public WbAsyncTask(Context context) {
         mContext = context;

@@ -1,9 +1,10 @@
 package com.nd.android.weiboui.utils.weibo;
 
-import com.nd.app.factory.goodquestion.R;
 import com.nd.contentService.ContentServiceAvatarManager;
 import com.nd.smartcan.content.CsManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 public class AvatarCacheUtil {
 
@@ -11,9 +12,8 @@ public class AvatarCacheUtil {
         for (CsManager.CS_FILE_SIZE fs : fileSizes) {
             String uri = getAvatarUrl(uid, fs);
 
-            ImageLoader.getInstance().removeFromMemCache(uri);
-            ImageLoader.getInstance().removeFromDiscCache(ContentServiceAvatarManager.getDisplayOptions(true, R.drawable
-                    .contentservice_ic_circle_default), uri);
+            MemoryCacheUtils.removeFromCache(uri, ImageLoader.getInstance().getMemoryCache());
+            DiskCacheUtils.removeFromCache(uri, ImageLoader.getInstance().getDiskCache());
         }
     }
 
