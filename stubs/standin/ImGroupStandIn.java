@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.UUID;
 
 /**
  * Stand-in for the IM group service (REST): groups with their members, notices, join requests,
@@ -35,6 +36,7 @@ public final class ImGroupStandIn {
     private static final Pattern POLICY = Pattern.compile("/groups/(\\d+)/request_policy$");
     private static final Pattern ROLES = Pattern.compile("/groups/(\\d+)/roles$");
     private static final Pattern GRANT = Pattern.compile("/groups/(\\d+)/roles/actions/grant$");
+    private static final Pattern AVATAR_SESSION = Pattern.compile("/groups/(\\d+)/sessions/avatar$");
     private static final Pattern INVITATION = Pattern.compile("/groups/(\\d+)/invitation$");
     private static final Pattern INVITATION_ACCEPT = Pattern.compile("/groups/(\\d+)/invitation/actions/accept$");
     private static final Pattern MY_GROUPS = Pattern.compile("/entities/([^/]+)/groups$");
@@ -214,6 +216,11 @@ public final class ImGroupStandIn {
             }
             if (GRANT.matcher(path).find()) {
                 return grant(g, body.optJSONArray("members"), body.optJSONArray("roles"));
+            }
+            if (AVATAR_SESSION.matcher(path).find()) {
+                // the content service session the avatar is uploaded with, into the group's folder
+                return new JSONObject().put("session", UUID.randomUUID().toString())
+                        .put("path", "/avatar/" + g.detail.getLong("gid")).toString();
             }
             if (INVITATION_ACCEPT.matcher(path).find()) {
                 addMember(g, me, 3);
