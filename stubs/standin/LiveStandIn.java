@@ -5,7 +5,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Stand-in for the live server (live component): login (token, organisation settings, banners,
@@ -25,6 +27,7 @@ public final class LiveStandIn {
     private final List<JSONObject> broadcasts = new ArrayList<>();
     private final List<String> banners = new ArrayList<>();
     private final List<JSONObject> replays = new ArrayList<>();
+    private final Map<String, String> replayWatches = new LinkedHashMap<>();
 
     private LiveStandIn() {
     }
@@ -32,6 +35,7 @@ public final class LiveStandIn {
     /** Adds the live server's routes to the server. */
     public static LiveStandIn install(StandInServer server) {
         LiveStandIn s = new LiveStandIn();
+        server.route(API + "/replays/", r -> s.replayWatch(r));
         server.route(API + "/broadcasts/follows", r -> s.broadcasts("followed", r));
         server.route(API + "/broadcasts/appoints", r -> s.broadcasts("appointed", r));
         server.route(API + "/broadcasts/my", r -> s.broadcasts("mine", r));
@@ -125,6 +129,42 @@ public final class LiveStandIn {
         return "{\"code\":\"IMP/HAS_NO_REPLAY\",\"message\":\"no replay\"}";
     }
 
+    /**
+     * A replay's watches: POST .../replays/{id}/actions/watch starts one (its hid), POST
+     * .../watch/{hid} is its heartbeat, DELETE .../watch/{hid}?watch_time=s ends it with the
+     * seconds watched.
+     */
+    private synchronized String replayWatch(StandInServer.Request r) {
+        String[] parts = r.path.substring(r.path.indexOf(API + "/replays/") + (API + "/replays/").length()).split("/");
+        if (parts.length < 3 || !"actions".equals(parts[1]) || !"watch".equals(parts[2])) {
+            return "{}"; // other replay paths answer as paths no route takes
+        }
+        String replayId = parts[0];
+        if (parts.length == 3) {
+            String hid = "watch-" + replayId + "-" + (replayWatches.size() + 1);
+            replayWatches.put(hid, "watching");
+            return "{\"replay_id\":\"" + replayId + "\",\"hid\":\"" + hid + "\"}";
+        }
+        String hid = parts[3];
+        if (!replayWatches.containsKey(hid)) {
+            r.status = 404;
+            return "{\"code\":\"IMP/HAS_NO_WATCH\",\"message\":\"no watch\"}";
+        }
+        if ("DELETE".equals(r.method)) {
+            String seconds = "0";
+            if (r.query != null && r.query.startsWith("watch_time=")) {
+                seconds = r.query.substring("watch_time=".length());
+            }
+            replayWatches.put(hid, "ended after " + seconds + "s");
+        }
+        return "{\"hid\":\"" + hid + "\"}";
+    }
+
+    /** Each replay watch (by hid): "watching", or "ended after Ns" once its end is reported. */
+    public synchronized Map<String, String> replayWatches() {
+        return new LinkedHashMap<>(replayWatches);
+    }
+
     /** The broadcast's status: 0 not begun, 1 living, 2 ended (no more seats are given in it). */
     public synchronized LiveStandIn broadcastStatus(String bid, int status) {
         for (JSONObject b : broadcasts) {
@@ -154,12 +194,18 @@ public final class LiveStandIn {
         return server.baseUrl() + PATH + "/stream/" + bid + ".flv";
     }
 
-    /** A broadcast's stream: an FLV header, for a broadcast the server knows; else 404. */
+    /** A broadcast's stream (an FLV header) or a replay's file (an MP4 header), for one the server knows; else 404. */
     private synchronized String stream(String file) {
         String bid = file.endsWith(".flv") ? file.substring(0, file.length() - 4) : file;
         for (JSONObject b : broadcasts) {
             if (bid.equals(b.optString("bid"))) {
                 return "FLV\u0001\u0005";
+            }
+        }
+        String rid = file.endsWith(".mp4") ? file.substring(0, file.length() - 4) : file;
+        for (JSONObject replay : replays) {
+            if (rid.equals(replay.optString("replay_id"))) {
+                return "\u0000\u0000\u0000\u0018ftypmp42";
             }
         }
         return null;
