@@ -261,6 +261,40 @@ public class LivePlayTest {
     }
 
     /**
+     * A replay that plays reports its watch to the live server, and the screen's end reports the
+     * watch's end with the time watched.
+     */
+    @Test
+    public void aReplayReportsItsWatchToTheLiveServer() throws Exception {
+        StandInServer server = StandInServer.start();
+        final LiveStandIn live = LiveStandIn.install(server).addReplay("r3", "Chemistry replay", "room-3");
+        SmartLiveListTest.pointLiveServerAt(LiveStandIn.host(server));
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO);
+        waitOutStartWindow();
+
+        final Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().getComponent("com.nd.sdp.component.videolive")
+                .goPage(caller, new PageUri("cmp://com.nd.sdp.component.videolive/replay_detail?rid=r3"));
+        waitFor(() -> shadowOf(caller).peekNextStartedActivity() != null);
+        ActivityController<EnterpriseLivePlayActivity> controller =
+                Robolectric.buildActivity(EnterpriseLivePlayActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        waitFor(() -> live.replayWatches().containsValue("watching"));
+        for (int i = 0; i < 30; i++) { // the replay plays on while the watch's answer reaches the screen
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+
+        controller.pause().stop().destroy();
+        waitFor(() -> live.replayWatches().values().iterator().next().startsWith("ended after "));
+        assertEquals(1, live.replayWatches().size());
+    }
+
+    /**
      * A live that has not begun shows its pre-live notice in the player with the booking button;
      * booking it takes the state the live server answers.
      */

@@ -358,6 +358,7 @@ public abstract class SmartLiveReplayFragment extends BaseSmartPlayerFragment im
     @Override
     public void onDestroy() {
         super.onDestroy();
+        presenter.destroy();
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.nd.sdp.live.SmartLiveComponent;
 import com.nd.sdp.live.core.play.dao.ReplayDetailDao;
 import com.nd.sdp.live.core.play.entity.ReplayEntity;
 import com.nd.sdp.live.core.play.entity.ReplaySegment;
+import com.nd.sdp.live.core.play.monitor.ReplayStatusMonitor;
 import com.nd.sdp.live.core.play.presenter.ISmartLiveReplayContract;
 import com.nd.sdp.live.impl.play.widget.remindview.Style;
 import com.nd.sdp.liveplay.common.VideoLivePlayKit;
@@ -25,6 +26,8 @@ import rx.functions.Action1;
 /**
  * The replay's presenter: it loads the replay (its file, name and chat room), plays it through the
  * live play kit in the view's container, and passes play, pause, seek and speed on to the player.
+ * Once the replay plays, its watch is reported to the live server (start, heartbeat, and the time
+ * watched at its end or when the screen goes) by the replay status monitor.
  */
 public class SmartLiveReplyPresenter implements ISmartLiveReplayContract.Presenter, VideoLiveStateListener {
 
@@ -39,6 +42,8 @@ public class SmartLiveReplyPresenter implements ISmartLiveReplayContract.Present
     private ReplayEntity mReplay;
     private String mPlayPath;
     private Subscription mReplaySubscription;
+    private final ReplayStatusMonitor mReplayStatusMonitor;
+    private boolean mWatchStarted;
 
     @SuppressWarnings("unchecked")
     public SmartLiveReplyPresenter(Context context, String playName, String replayId, ISmartLiveReplayContract.View view) {
@@ -49,6 +54,7 @@ public class SmartLiveReplyPresenter implements ISmartLiveReplayContract.Present
         mNetworkChecker = new NetworkChecker(context);
         mPlayKit = SmartLiveComponent.getVideoLivePlayKit(context.getApplicationContext());
         mPlayKit.initKit(context.getApplicationContext());
+        mReplayStatusMonitor = new ReplayStatusMonitor(this);
     }
 
     @Override
@@ -192,11 +198,17 @@ public class SmartLiveReplyPresenter implements ISmartLiveReplayContract.Present
     public void requestMessagesData(String replayId, int startTime, int endTime, int page, int pageSize) {
     }
 
+    /** Ends the watch reported to the live server, with the time watched (before the player goes). */
+    private void endWatch() {
+        mReplayStatusMonitor.stopWatchHeartBeatTimer(mReplayStatusMonitor.getReplay_id(), mReplayStatusMonitor.getHid());
+    }
+
     @Override
     public void destroy() {
         if (mReplaySubscription != null) {
             mReplaySubscription.unsubscribe();
         }
+        endWatch();
         VideoLiveMediaPlayer player = mPlayKit.getVideoLiveMediaPlayer(mPlayName);
         if (player != null) {
             player.removeVideoLiveStateListener(this);
@@ -219,6 +231,10 @@ public class SmartLiveReplyPresenter implements ISmartLiveReplayContract.Present
 
     @Override
     public void onLiveStartPlay(Object player) {
+        if (!mWatchStarted) {
+            mWatchStarted = true;
+            mReplayStatusMonitor.startWatchReplayTimer(mReplayId);
+        }
         if (mView.canOperateView()) {
             mView.remindUser(Style.NONE);
         }
@@ -230,6 +246,7 @@ public class SmartLiveReplyPresenter implements ISmartLiveReplayContract.Present
 
     @Override
     public void onLiveCompleted(Object player) {
+        endWatch();
         if (mView.canOperateView()) {
             mView.remindUser(Style.REPLAY_CLOSED);
         }
