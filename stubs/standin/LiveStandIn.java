@@ -28,6 +28,7 @@ public final class LiveStandIn {
     private final List<String> banners = new ArrayList<>();
     private final List<JSONObject> replays = new ArrayList<>();
     private final Map<String, String> replayWatches = new LinkedHashMap<>();
+    private final Map<String, Integer> replayRecords = new LinkedHashMap<>();
 
     private LiveStandIn() {
     }
@@ -115,6 +116,12 @@ public final class LiveStandIn {
 
     /** A replay's detail: its name, file and chat room. */
     private synchronized String replay(StandInServer server, StandInServer.Request r) {
+        if (r.path.endsWith("/record")) {
+            String rid = r.path.substring(0, r.path.length() - "/record".length());
+            rid = rid.substring(rid.lastIndexOf('/') + 1);
+            Integer seconds = replayRecords.get(rid);
+            return "{\"watch_time\":" + (seconds == null ? 0 : seconds) + "}";
+        }
         String id = r.path.substring(r.path.lastIndexOf('/') + 1);
         for (JSONObject replay : replays) {
             if (id.equals(replay.optString("replay_id"))) {
@@ -156,8 +163,20 @@ public final class LiveStandIn {
                 seconds = r.query.substring("watch_time=".length());
             }
             replayWatches.put(hid, "ended after " + seconds + "s");
+            try {
+                replayRecords.put(replayId, Integer.parseInt(seconds));
+            } catch (NumberFormatException e) {
+                r.status = 400;
+                return null;
+            }
         }
         return "{\"hid\":\"" + hid + "\"}";
+    }
+
+    /** The user watched the replay up to the second (his record: where the replay goes on from). */
+    public synchronized LiveStandIn watchedUpTo(String replayId, int seconds) {
+        replayRecords.put(replayId, seconds);
+        return this;
     }
 
     /** Each replay watch (by hid): "watching", or "ended after Ns" once its end is reported. */

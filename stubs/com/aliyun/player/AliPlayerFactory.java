@@ -7,6 +7,8 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import com.aliyun.player.bean.ErrorInfo;
+import com.aliyun.player.bean.InfoBean;
+import com.aliyun.player.bean.InfoCode;
 import com.aliyun.player.nativeclass.PlayerConfig;
 import com.aliyun.player.source.UrlSource;
 
@@ -38,6 +40,7 @@ public final class AliPlayerFactory {
         private volatile int state = idle;
         private OnPreparedListener onPrepared;
         private OnRenderingStartListener onRenderingStart;
+        private OnInfoListener onInfo;
         private OnErrorListener onError;
         private OnStateChangedListener onStateChanged;
         private OnCompletionListener onCompletion;
@@ -58,6 +61,7 @@ public final class AliPlayerFactory {
 
         @Override
         public void setOnInfoListener(OnInfoListener l) {
+            onInfo = l;
         }
 
         @Override
@@ -192,7 +196,13 @@ public final class AliPlayerFactory {
         }
 
         @Override
-        public void seekTo(long position) {
+        public void seekTo(final long position) {
+            // the player reports the position it moved to
+            main.post(() -> {
+                if (onInfo != null) {
+                    onInfo.onInfo(new InfoBean(InfoCode.CurrentPosition, position));
+                }
+            });
         }
 
         @Override

@@ -261,13 +261,14 @@ public class LivePlayTest {
     }
 
     /**
-     * A replay that plays reports its watch to the live server, and the screen's end reports the
-     * watch's end with the time watched.
+     * A replay goes on from where the user's record says he left it, reports its watch to the live
+     * server, and the screen's end reports the watch's end with the time watched.
      */
     @Test
-    public void aReplayReportsItsWatchToTheLiveServer() throws Exception {
+    public void aReplayGoesOnFromItsRecordAndReportsItsWatch() throws Exception {
         StandInServer server = StandInServer.start();
-        final LiveStandIn live = LiveStandIn.install(server).addReplay("r3", "Chemistry replay", "room-3");
+        final LiveStandIn live = LiveStandIn.install(server).addReplay("r3", "Chemistry replay", "room-3")
+                .watchedUpTo("r3", 90);
         SmartLiveListTest.pointLiveServerAt(LiveStandIn.host(server));
         Application app = RuntimeEnvironment.getApplication();
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -291,6 +292,7 @@ public class LivePlayTest {
 
         controller.pause().stop().destroy();
         waitFor(() -> live.replayWatches().values().iterator().next().startsWith("ended after "));
+        assertEquals("ended after 90s", live.replayWatches().values().iterator().next());
         assertEquals(1, live.replayWatches().size());
     }
 
