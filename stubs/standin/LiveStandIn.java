@@ -5,7 +5,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Stand-in for the live server (live component): login (token, organisation settings, banners,
@@ -25,6 +27,8 @@ public final class LiveStandIn {
     private final List<JSONObject> broadcasts = new ArrayList<>();
     private final List<String> banners = new ArrayList<>();
     private final List<JSONObject> replays = new ArrayList<>();
+    private final Map<String, String> replayWatches = new LinkedHashMap<>();
+    private final Map<String, Integer> replayRecords = new LinkedHashMap<>();
 
     private LiveStandIn() {
     }
@@ -32,6 +36,7 @@ public final class LiveStandIn {
     /** Adds the live server's routes to the server. */
     public static LiveStandIn install(StandInServer server) {
         LiveStandIn s = new LiveStandIn();
+        server.route(API + "/replays/", r -> s.replayWatch(r));
         server.route(API + "/broadcasts/follows", r -> s.broadcasts("followed", r));
         server.route(API + "/broadcasts/appoints", r -> s.broadcasts("appointed", r));
         server.route(API + "/broadcasts/my", r -> s.broadcasts("mine", r));
@@ -111,6 +116,12 @@ public final class LiveStandIn {
 
     /** A replay's detail: its name, file and chat room. */
     private synchronized String replay(StandInServer server, StandInServer.Request r) {
+        if (r.path.endsWith("/record")) {
+            String rid = r.path.substring(0, r.path.length() - "/record".length());
+            rid = rid.substring(rid.lastIndexOf('/') + 1);
+            Integer seconds = replayRecords.get(rid);
+            return "{\"watch_time\":" + (seconds == null ? 0 : seconds) + "}";
+        }
         String id = r.path.substring(r.path.lastIndexOf('/') + 1);
         for (JSONObject replay : replays) {
             if (id.equals(replay.optString("replay_id"))) {
@@ -123,6 +134,54 @@ public final class LiveStandIn {
         }
         r.status = 404;
         return "{\"code\":\"IMP/HAS_NO_REPLAY\",\"message\":\"no replay\"}";
+    }
+
+    /**
+     * A replay's watches: POST .../replays/{id}/actions/watch starts one (its hid), POST
+     * .../watch/{hid} is its heartbeat, DELETE .../watch/{hid}?watch_time=s ends it with the
+     * seconds watched.
+     */
+    private synchronized String replayWatch(StandInServer.Request r) {
+        String[] parts = r.path.substring(r.path.indexOf(API + "/replays/") + (API + "/replays/").length()).split("/");
+        if (parts.length < 3 || !"actions".equals(parts[1]) || !"watch".equals(parts[2])) {
+            return "{}"; // other replay paths answer as paths no route takes
+        }
+        String replayId = parts[0];
+        if (parts.length == 3) {
+            String hid = "watch-" + replayId + "-" + (replayWatches.size() + 1);
+            replayWatches.put(hid, "watching");
+            return "{\"replay_id\":\"" + replayId + "\",\"hid\":\"" + hid + "\"}";
+        }
+        String hid = parts[3];
+        if (!replayWatches.containsKey(hid)) {
+            r.status = 404;
+            return "{\"code\":\"IMP/HAS_NO_WATCH\",\"message\":\"no watch\"}";
+        }
+        if ("DELETE".equals(r.method)) {
+            String seconds = "0";
+            if (r.query != null && r.query.startsWith("watch_time=")) {
+                seconds = r.query.substring("watch_time=".length());
+            }
+            replayWatches.put(hid, "ended after " + seconds + "s");
+            try {
+                replayRecords.put(replayId, Integer.parseInt(seconds));
+            } catch (NumberFormatException e) {
+                r.status = 400;
+                return null;
+            }
+        }
+        return "{\"hid\":\"" + hid + "\"}";
+    }
+
+    /** The user watched the replay up to the second (his record: where the replay goes on from). */
+    public synchronized LiveStandIn watchedUpTo(String replayId, int seconds) {
+        replayRecords.put(replayId, seconds);
+        return this;
+    }
+
+    /** Each replay watch (by hid): "watching", or "ended after Ns" once its end is reported. */
+    public synchronized Map<String, String> replayWatches() {
+        return new LinkedHashMap<>(replayWatches);
     }
 
     /** The broadcast's status: 0 not begun, 1 living, 2 ended (no more seats are given in it). */
@@ -154,12 +213,18 @@ public final class LiveStandIn {
         return server.baseUrl() + PATH + "/stream/" + bid + ".flv";
     }
 
-    /** A broadcast's stream: an FLV header, for a broadcast the server knows; else 404. */
+    /** A broadcast's stream (an FLV header) or a replay's file (an MP4 header), for one the server knows; else 404. */
     private synchronized String stream(String file) {
         String bid = file.endsWith(".flv") ? file.substring(0, file.length() - 4) : file;
         for (JSONObject b : broadcasts) {
             if (bid.equals(b.optString("bid"))) {
                 return "FLV\u0001\u0005";
+            }
+        }
+        String rid = file.endsWith(".mp4") ? file.substring(0, file.length() - 4) : file;
+        for (JSONObject replay : replays) {
+            if (rid.equals(replay.optString("replay_id"))) {
+                return "\u0000\u0000\u0000\u0018ftypmp42";
             }
         }
         return null;
