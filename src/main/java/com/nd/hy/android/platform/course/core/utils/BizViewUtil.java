@@ -35,6 +35,11 @@ public class BizViewUtil {
     private static final String TYPE_SHARE = "share";
     private static final String TYPE_LECTURER = "lecturer";
     private static final String TYPE_COLLECTION = "collection";
+    // the lesson study page's switches (offline rooms, knowledge map, level game, exercise report): keys chosen here
+    private static final String TYPE_ROOM = "room";
+    private static final String TYPE_KNOWLEDGE_MAP = "knowledge_map";
+    private static final String TYPE_LEVEL_GAME = "level_game";
+    private static final String TYPE_EXERCISE_REPORT = "exercise_report";
 
     public BizViewUtil() {
         if (Boolean.FALSE) {
@@ -129,6 +134,22 @@ public class BizViewUtil {
 
     public static boolean collectionEnabled(Map<String, Map> bizViewConfig) {
         return enabled(bizViewConfig, TYPE_COLLECTION);
+    }
+
+    public static boolean roomEnabled(Map<String, Map> pBizViewConfig) {
+        return enabled(pBizViewConfig, TYPE_ROOM);
+    }
+
+    public static boolean knowledgeMapEnabled(Map<String, Map> pBizViewConfig) {
+        return enabled(pBizViewConfig, TYPE_KNOWLEDGE_MAP);
+    }
+
+    public static boolean levelGameEnabled(Map<String, Map> pBizViewConfig) {
+        return enabled(pBizViewConfig, TYPE_LEVEL_GAME);
+    }
+
+    public static boolean exerciseReportEnabled(Map<String, Map> pBizViewConfig) {
+        return enabled(pBizViewConfig, TYPE_EXERCISE_REPORT);
     }
 
     /**
