@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.commons.bus.ann.ReceiveEvents;
-import com.nd.hy.android.platform.course.core.expand.listener.OnResourceListener;
+import com.nd.hy.android.lesson.core.expand.listener.OnResourceListener;
 import com.nd.hy.android.platform.course.core.model.ExtendData;
 import com.nd.hy.android.lesson.core.model.PlatformCourseInfo;
 import com.nd.hy.android.lesson.core.model.PlatformResource;

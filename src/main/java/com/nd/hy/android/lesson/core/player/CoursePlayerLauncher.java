@@ -80,7 +80,7 @@ public class CoursePlayerLauncher {
         }
     }
 
-    static com.nd.hy.android.platform.course.core.model.ResourceType toPlatformType(ResourceType type) {
+    public static com.nd.hy.android.platform.course.core.model.ResourceType toPlatformType(ResourceType type) {
         if (type != null && type.name().startsWith("LESSON_")) {
             try {
                 return com.nd.hy.android.platform.course.core.model.ResourceType.valueOf(type.name().substring(7));
@@ -91,7 +91,7 @@ public class CoursePlayerLauncher {
         return com.nd.hy.android.platform.course.core.model.ResourceType.UNKNOWN;
     }
 
-    private static com.nd.hy.android.platform.course.core.model.PlatformCourseInfo toPlatform(PlatformCourseInfo info) {
+    public static com.nd.hy.android.platform.course.core.model.PlatformCourseInfo toPlatform(PlatformCourseInfo info) {
         if (info == null) {
             return null;
         }
@@ -104,7 +104,7 @@ public class CoursePlayerLauncher {
         return course;
     }
 
-    private static com.nd.hy.android.platform.course.core.model.PlatformResource toPlatform(PlatformResource resource) {
+    public static com.nd.hy.android.platform.course.core.model.PlatformResource toPlatform(PlatformResource resource) {
         if (resource == null) {
             return null;
         }
