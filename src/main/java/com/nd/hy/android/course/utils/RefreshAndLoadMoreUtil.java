@@ -36,6 +36,8 @@ public abstract class RefreshAndLoadMoreUtil<T, E> {
     private SwipeRefreshLayout mRefreshLayout;
     private StateViewManager mStateViewManager;
     private View mEmptyStateView;
+    /** The empty page's text, shown by the state view manager (inside the empty state view, when there is one). */
+    private String mEmptyTip1;
     private Subscription mRequest;
     private int mTotal;
     private boolean mLoaded;
@@ -84,6 +86,10 @@ public abstract class RefreshAndLoadMoreUtil<T, E> {
     public void setCommonStateView(StateViewManager stateViewManager, View emptyStateView) {
         mStateViewManager = stateViewManager;
         mEmptyStateView = emptyStateView;
+    }
+
+    public void setEmptyTip1(String emptyTip1) {
+        mEmptyTip1 = emptyTip1;
     }
 
     public void query() {
@@ -177,6 +183,8 @@ public abstract class RefreshAndLoadMoreUtil<T, E> {
         }
         if (failed) {
             mStateViewManager.showLoadFail();
+        } else if (mItems.isEmpty() && mEmptyTip1 != null) {
+            mStateViewManager.showEmpty(null, mEmptyTip1, null);
         } else if (mItems.isEmpty() && mEmptyStateView == null) {
             mStateViewManager.showEmpty();
         } else {

@@ -36,7 +36,7 @@ import com.nd.hy.android.lesson.activity.CourseListActivity;
 import com.nd.hy.android.lesson.activity.ELessonTestActivity;
 import com.nd.hy.android.lesson.core.ai.AIManager;
 import com.nd.hy.android.lesson.core.base.LazyLoad;
-import com.nd.hy.android.platform.course.core.download.DownloadHelper;
+import com.nd.hy.android.lesson.core.download.DownloadHelper;
 import com.nd.hy.android.lesson.core.fragment.StudyBtnFragment;
 import com.nd.hy.android.lesson.core.model.PlatformResource;
 import com.nd.hy.android.lesson.core.model.resource.DocumentResource;

@@ -30,9 +30,23 @@ public class OfflineCourseScreenItem implements Serializable {
     private String detailLocation;
     @JsonProperty("description")
     private String description;
-    /** the room's own status: 0 stand-by, 1 ongoing */
+    /** the room's own status: 0 stand-by, 1 ongoing, 2 ended */
     @JsonProperty("room_status")
     private int roomStatus;
+    @JsonProperty("longitude")
+    private double longitude;
+    @JsonProperty("latitude")
+    private double latitude;
+    /** the user's place in the room (as the gateway sees it): in the room, holding its voucher, in its sign-in range */
+    @JsonProperty("is_room_user")
+    private boolean isRoomUser;
+    @JsonProperty("has_enroll_voucher")
+    private boolean hasEnrollVoucher;
+    @JsonProperty("can_scan_user_enroll_voucher")
+    private boolean canScanUserEnrollVoucher;
+    /** 0: joined directly; otherwise by enrolment */
+    @JsonProperty("enroll_type")
+    private int enrollType;
 
     public String getId() {
         return id;
@@ -64,6 +78,30 @@ public class OfflineCourseScreenItem implements Serializable {
 
     public int getRoomStatus() {
         return roomStatus;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public boolean getIsRoomUser() {
+        return isRoomUser;
+    }
+
+    public boolean getHasEnrollVoucher() {
+        return hasEnrollVoucher;
+    }
+
+    public boolean getCanScanUserEnrollVoucher() {
+        return canScanUserEnrollVoucher;
+    }
+
+    public int getEnrollType() {
+        return enrollType;
     }
 
     /** Stores a screening list in one column as its JSON (OfflineCourseScreens' items). */

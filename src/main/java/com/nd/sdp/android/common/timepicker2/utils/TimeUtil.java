@@ -25,6 +25,11 @@ public class TimeUtil {
         }
     }
 
+    /** The milliseconds as text in the pattern (e.g. "yyyy-MM-dd"), in the default time zone. */
+    public static String millis2String(long millis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new java.util.Date(millis));
+    }
+
     public static TimeData calendarToTime(Calendar calendar) {
         if (calendar == null) {
             return null;
