@@ -424,8 +424,8 @@ public class TrantorTransportLayerManager extends BaseTransportLayerManager
 		if (sid == getSessionID()
 				&& getConnectionStatus() != IMConnectionLayerStatus.Disconnected) {
 			if (!mNormalDown) {
-				mPacketObserver.onTransportClosedUnexpectly();
 				setConnectionStatusAndNotifyChanged(IMConnectionLayerStatus.Disconnected);
+				mPacketObserver.onTransportClosedUnexpectly();
 
 			} else {
 				TransportLogUtils.UploadLogI("TrantorTransportLayerManager", "normal shut down");
