@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import java.lang.reflect.Field;
 
 /**
- * Screen helpers of the IM module: the waiting dialog of a request.
+ * Screen helpers of the IM module: the waiting dialog of a request, opening a chat.
  */
 public final class ActivityUtil {
 
@@ -51,6 +51,14 @@ public final class ActivityUtil {
         if (dialog != null && dialog.isShowing() && activity != null && !activity.isFinishing()) {
             dialog.dismiss();
         }
+    }
+
+    /**
+     * Opens the chat of a user or group, as {@link ChatActivityJumpUtils} opens it.
+     */
+    public static void goChatActivity(Context context, String contactId, String conversationId, String name,
+                                      boolean isGroup) {
+        ChatActivityJumpUtils.getInstance().goChatActivity(context, contactId, conversationId, name, isGroup);
     }
 
     /**
