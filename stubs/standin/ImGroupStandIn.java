@@ -235,10 +235,11 @@ public final class ImGroupStandIn {
         long gid = nextGid++;
         JSONObject d = new JSONObject();
         d.put("gid", gid);
-        d.put("gno", gid);
+        // the group number and owner come as strings (the settings rows read them so)
+        d.put("gno", String.valueOf(gid));
         d.put("gname", body.optString("gname"));
         d.put("introduction", body.optString("introduction"));
-        d.put("owner_uri", Long.parseLong(owner));
+        d.put("owner_uri", owner);
         d.put("convid", "conv-" + gid);
         d.put("tag", body.optInt("tag"));
         d.put("msg_policy", body.optInt("msg_policy"));
