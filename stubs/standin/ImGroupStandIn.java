@@ -168,6 +168,10 @@ public final class ImGroupStandIn {
                 StoredGroup g = groups.get(Long.parseLong(m.group(1)));
                 return g == null ? null : level(g.detail.optInt("grade_id")).toString();
             }
+            if (path.startsWith("/role_templates")) {
+                // no role templates: a new group gets the service's default roles
+                return new JSONObject().put("total", 0).put("items", new JSONArray()).toString();
+            }
             Matcher gm = Pattern.compile("/groups/(\\d+)").matcher(path);
             if (!gm.find()) {
                 return null;
