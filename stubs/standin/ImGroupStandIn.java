@@ -170,6 +170,10 @@ public final class ImGroupStandIn {
                 StoredGroup g = groups.get(Long.parseLong(m.group(1)));
                 return g == null ? null : level(g.detail.optInt("grade_id")).toString();
             }
+            if (path.startsWith("/role_templates")) {
+                // no role templates: a new group gets the service's default roles
+                return new JSONObject().put("total", 0).put("items", new JSONArray()).toString();
+            }
             Matcher gm = Pattern.compile("/groups/(\\d+)").matcher(path);
             if (!gm.find()) {
                 return null;
@@ -242,10 +246,11 @@ public final class ImGroupStandIn {
         long gid = nextGid++;
         JSONObject d = new JSONObject();
         d.put("gid", gid);
-        d.put("gno", gid);
+        // the group number and owner come as strings (the settings rows read them so)
+        d.put("gno", String.valueOf(gid));
         d.put("gname", body.optString("gname"));
         d.put("introduction", body.optString("introduction"));
-        d.put("owner_uri", Long.parseLong(owner));
+        d.put("owner_uri", owner);
         d.put("convid", "conv-" + gid);
         d.put("tag", body.optInt("tag"));
         d.put("msg_policy", body.optInt("msg_policy"));
