@@ -45,7 +45,7 @@ object FlowInteractManager {
         val services = AnnotationServiceLoader.load(IViewDataBinderProvider::class.java).iterator()
         while (services.hasNext()) {
             val service = services.next()
-            val viewDataBinders = service.viewDataBinder
+            val viewDataBinders = service.getViewDataBinder()
 
             if (viewDataBinders == null || viewDataBinders.isEmpty()) {
                 continue
@@ -54,7 +54,7 @@ object FlowInteractManager {
             for (viewDataBind in viewDataBinders) {
                 // If two binders claim the same itemClass, the map keeps the last one but the list
                 // keeps both, so the ids stay distinct.
-                mViewDataBinderMap[viewDataBind.itemClass] = viewDataBind
+                mViewDataBinderMap[viewDataBind.getItemClass()] = viewDataBind
                 mViewDataBinderList.add(viewDataBind)
             }
 
