@@ -22,6 +22,13 @@ public final class StringUtils {
         }
     }
 
+    /**
+     * A Number's int value, else the value's text parsed (0 when null or not a number).
+     */
+    public static int getInt(Object value) {
+        return value instanceof Number ? ((Number) value).intValue() : getInt(value == null ? null : value.toString());
+    }
+
     public static long getLong(String value) {
         if (value == null) {
             return 0;
