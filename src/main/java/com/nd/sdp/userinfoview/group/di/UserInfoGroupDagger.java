@@ -47,7 +47,7 @@ public enum UserInfoGroupDagger {
         mCmp = cmp;
     }
 
-    private static final ILog LOG = new ILog() {
+    public static final ILog LOG = new ILog() {
         @Override
         public void d(String tag, String msg) {
             Log.d(tag, msg);

@@ -14,18 +14,18 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.nd.ent.ViewIdGenerator;
+import com.nd.sdp.userinfoview.sdk.internal.di.Dagger;
 import com.nd.sdp.userinfoview.single.default_params.DefaultAvatar;
 import com.nd.sdp.userinfoview.single.for_group.IViewManagerG;
 import com.nd.sdp.userinfoview.single.internal.view.types.IParticle;
-import com.nd.smartcan.accountclient.UCManager;
-import com.nd.smartcan.accountclient.core.User;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
  * Item views of the group views: a TextView for the name and an ImageView for the avatar. Names
- * come from the user center (UCManager.getUserById) and are kept in a small cache.
+ * come from the SDK's name cache (the user center's remark name, an anonymous name for a guest)
+ * and are kept in a small cache.
  */
 public class ViewManagerG implements IViewManagerG {
 
@@ -107,13 +107,7 @@ public class ViewManagerG implements IViewManagerG {
             public void run() {
                 String name = null;
                 try {
-                    User user = UCManager.getInstance().getUserById(uid, null);
-                    if (user != null) {
-                        name = user.getNickName();
-                        if (TextUtils.isEmpty(name)) {
-                            name = user.getUserName();
-                        }
-                    }
+                    name = Dagger.instance.getSDKCmp().getNameCache().getName(uid);
                 } catch (Exception | LinkageError e) {
                     Log.w(TAG, "name of " + uid + " not loaded: " + e.getMessage());
                 }
