@@ -17,6 +17,7 @@ import com.nd.android.skin.Skin;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.im.friend.ui.activity.ToCFriendExactSearchActivity;
 import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
+import com.nd.sdp.userinfoview.sdk.internal.di.Dagger;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.uc.account.OtherParamsBuilder;
@@ -74,6 +75,8 @@ public class FriendExactSearchTest {
         waitFor(() -> results.getAdapter().getItemCount() == 1 && results.getChildCount() == 1);
         FrameLayout row = results.getChildAt(0).findViewById(R.id.container);
         assertTrue(row.getChildCount() > 0);
+        // the info view's name is loaded through the user info view SDK's name cache
+        waitFor(() -> "Wang Lan".equals(Dagger.instance.getSDKCmp().getNameCache().getCacheRemarkName(found)));
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {

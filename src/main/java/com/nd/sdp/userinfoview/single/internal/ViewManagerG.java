@@ -108,6 +108,10 @@ public class ViewManagerG implements IViewManagerG {
                 String name = null;
                 try {
                     name = Dagger.instance.getSDKCmp().getNameCache().getName(uid);
+                    // the cache falls back to the uid: then the default nickname stays
+                    if (String.valueOf(uid).equals(name)) {
+                        name = null;
+                    }
                 } catch (Exception | LinkageError e) {
                     Log.w(TAG, "name of " + uid + " not loaded: " + e.getMessage());
                 }
