@@ -18,6 +18,7 @@ import java.util.UUID;
 
 import nd.sdp.android.im.sdk.fileTransmit.ISession;
 import nd.sdp.android.im.sdk.fileTransmit.SessionProvider;
+import nd.sdp.android.im.sdk.im.enumConst.ContentType;
 import nd.sdp.android.im.transmit_sdk.TransmitManager;
 import nd.sdp.android.im.transmit_sdk.common.enumConst.TransmitStatus;
 import nd.sdp.android.im.transmit_sdk.task.interfaces.builder.IUploadTaskBuilder;
@@ -64,9 +65,9 @@ public class CSFileUploader implements IUploadProxy {
     }
 
     private static ISession sessionOf(String conversationId) throws ProxyException {
-        ISession session = SessionProvider.instance.getSessionForCNF(conversationId, false);
+        ISession session = SessionProvider.instance.getSessionByConversationId(conversationId, false, ContentType.FILE);
         if (session == null || TextUtils.isEmpty(session.getSession())) {
-            session = SessionProvider.instance.getSessionForCNF(conversationId, true);
+            session = SessionProvider.instance.getSessionByConversationId(conversationId, true, ContentType.FILE);
         }
         if (session == null || TextUtils.isEmpty(session.getSession())) {
             throw new ProxyException("no content-service session for conversation " + conversationId);
