@@ -136,6 +136,30 @@ public final class ImStandIn {
         return convId;
     }
 
+    /**
+     * The IM core's HTTP services on the stand-in server, under {@code base}: the entity group
+     * service (ENTITY_GROUP_URL: a conversation's entity group, GET /groups?convid=, and the
+     * content-service session of a group's files, POST /groups/{gid}/content/session) and the
+     * core API (IM_CORE_API: a conversation's info, GET /conversations/{id}). A conversation's
+     * entity group id is its id.
+     */
+    public ImStandIn httpServices(StandInServer server, String base) {
+        server.route(base + "/entity/groups/", r -> {
+            String gid = r.path.replaceAll(".*/groups/([^/]+)/content/session$", "$1");
+            return "{\"session\":\"" + java.util.UUID.randomUUID() + "\",\"file_path\":\"/im/" + gid + "\"}";
+        });
+        server.route(base + "/entity/groups", r -> {
+            String convId = r.query.replaceAll(".*convid=([^&]*).*", "$1");
+            return "{\"items\":[{\"gid\":\"" + convId + "\",\"convid\":\"" + convId + "\",\"grouptype\":0}]}";
+        });
+        server.route(base + "/core/conversations/", r -> {
+            String convId = r.path.substring(r.path.lastIndexOf('/') + 1);
+            Integer type = convTypes.get(convId);
+            return "{\"gid\":" + convId + ",\"conv_id\":\"" + convId + "\",\"conv_type\":" + (type == null ? 0 : type) + "}";
+        });
+        return this;
+    }
+
     /** The conversation's type as the server tells it with each message (0 P2P, 1 group). */
     public ImStandIn conversationType(String convId, int type) {
         convTypes.put(convId, type);
