@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.nd.android.pagesdk.bean.PageCategoryItem;
 import com.nd.android.pagesdk.bean.PageInfo;
 import com.nd.android.pagesdk.dao.PageInfoCacheDao;
+import com.nd.android.square.component.SquareComponent;
 import com.nd.smartcan.appfactory.AppFactory;
 
 import org.junit.Test;
@@ -36,6 +37,11 @@ public class MypageSdkComponentTest {
                 + "\"target_uri\":\"cmp://com.nd.social.weibo/weiboSquareList\"},"
                 + "{\"item_id\":\"help\",\"item_name\":\"Help\",\"type\":\"web\",\"target_uri\":\"https://help\"},"
                 + "{\"item_id\":\"odd\",\"item_name\":\"Odd\",\"type\":\"apk\"}]}]}");
+        // the square component sets the page service address again in its afterInitByAsyn, on the app
+        // factory's executor, before it registers its bar view event: wait for it, or it overwrites ours
+        for (int i = 0; i < 600 && !AppFactory.instance().getIApfEvent().eventHasRegister(SquareComponent.GET_SQUARE_BAR_VIEW_EVENT); i++) {
+            Thread.sleep(50);
+        }
         PageManager.getInstance().iniConfig(RuntimeEnvironment.getApplication(),
                 server.baseUrl() + RewardsStandIn.MYPAGE_PATH);
 
