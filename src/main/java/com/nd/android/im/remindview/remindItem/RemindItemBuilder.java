@@ -1,13 +1,16 @@
 package com.nd.android.im.remindview.remindItem;
 
+import android.content.Context;
+
 import com.nd.android.im.remindview.bean.RemindSettingBean;
 
 import java.io.Serializable;
 
 /**
  * Says which rows the remind page shows for a remind of a business (content, creator, remind
- * time, repeat cycle, remind method, the reminded users picked from the contacts) and the remind
- * they show; handed to the remind page (ModifyRemindActivity.start).
+ * time, repeat cycle, remind method, the reminded users picked from the contacts or a group) and
+ * the remind they show; handed to the remind page (ModifyRemindActivity.start) and the new remind
+ * page (NewRemindActivity.start), or built into the editor's rows ({@link #build}).
  */
 public class RemindItemBuilder implements Serializable {
 
@@ -18,6 +21,8 @@ public class RemindItemBuilder implements Serializable {
     private boolean mShowRemindCycle;
     private boolean mShowRemindMethod;
     private boolean mShowReminderFromContact;
+    private String mGroupId;
+    private boolean mEditable;
     private RemindSettingBean mBean;
 
     public RemindItemBuilder(String pBizCode) {
@@ -52,6 +57,23 @@ public class RemindItemBuilder implements Serializable {
     public RemindItemBuilder showReminderFromContact() {
         mShowReminderFromContact = true;
         return this;
+    }
+
+    /** The reminded users are picked from the group's members. */
+    public RemindItemBuilder showReminderFromGroup(String pGroupId) {
+        mGroupId = pGroupId;
+        return this;
+    }
+
+    /** The rows can be changed. */
+    public RemindItemBuilder editable() {
+        mEditable = true;
+        return this;
+    }
+
+    /** The editor's rows for a new remind of the builder's business (or the remind set by from). */
+    public RemindItemSettingGroup build(Context pContext) {
+        return new RemindItemSettingGroup(pContext, this);
     }
 
     /** The remind the rows show; its business code is the builder's when it has none. */
@@ -93,5 +115,13 @@ public class RemindItemBuilder implements Serializable {
 
     public boolean isShowReminderFromContact() {
         return mShowReminderFromContact;
+    }
+
+    public String getGroupId() {
+        return mGroupId;
+    }
+
+    public boolean isEditable() {
+        return mEditable;
     }
 }
