@@ -15,7 +15,7 @@ import java.util.Set;
  * Stand-in for the remind service (REST) of the signed-in user, in memory: the reminds he
  * received, by business, and his default remind settings; the requests of other users to send him reminds (tasks), which he
  * authorizes or refuses; the white and black lists (policies) of a business; his received alarms
- * (events), finished on the user's word, and the alarms of the reminds he sent. It answers under {@link #PATH}: the remind component's
+ * (events), finished on the user's word, the reminds he creates and the alarms of the reminds he sent. It answers under {@link #PATH}: the remind component's
  * {@code REMIND_CONFIG_API_BASE_URL_API} setting = {@code server.baseUrl() + PATH}.
  */
 public final class RemindStandIn {
@@ -29,6 +29,8 @@ public final class RemindStandIn {
     private final Map<String, JSONObject> events = new LinkedHashMap<>();
     /** alarms of the reminds the user sent */
     private final Map<String, JSONObject> created = new LinkedHashMap<>();
+    /** reminds the user created, as he sent them (with their id) */
+    private final Map<String, JSONObject> sent = new LinkedHashMap<>();
     /** "white"/"black" + biz → user ids */
     private final Map<String, Set<Long>> policies = new LinkedHashMap<>();
 
@@ -120,6 +122,11 @@ public final class RemindStandIn {
         return task == null ? null : task.optString("auth_status");
     }
 
+    /** The reminds the user created, in order, as he sent them (with their reminder_id). */
+    public synchronized List<JSONObject> sentReminds() {
+        return new ArrayList<>(sent.values());
+    }
+
     /** The users of the business's white or black list. */
     public synchronized List<Long> policy(String type, String biz) {
         Set<Long> users = policies.get(type + biz);
@@ -144,8 +151,17 @@ public final class RemindStandIn {
                 }
                 return page(items, q.get("$offset"), q.get("$limit"));
             }
+            if (p.equals("/reminders") && "POST".equals(r.method)) {
+                JSONObject remind = new JSONObject(r.body);
+                String id = "r-sent-" + (sent.size() + 1);
+                remind.put("reminder_id", id).put("status", "created")
+                        .put("create_time", ServerTime.format(System.currentTimeMillis()))
+                        .put("remind_time", remind.getJSONArray("strategy").getJSONObject(0).get("start_time"));
+                sent.put(id, remind);
+                return new JSONObject().put("reminder_id", id).toString();
+            }
             if (s.length == 3 && s[1].equals("reminders") && "GET".equals(r.method)) {
-                JSONObject remind = reminds.get(s[2]);
+                JSONObject remind = reminds.containsKey(s[2]) ? reminds.get(s[2]) : sent.get(s[2]);
                 return remind == null ? null : remind.toString();
             }
             if (s.length == 3 && s[1].equals("tasks") && "GET".equals(r.method)) {

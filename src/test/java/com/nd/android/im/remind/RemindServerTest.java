@@ -189,7 +189,7 @@ public class RemindServerTest {
 
     /** The remind service's address in the remind component's service settings. */
     @SuppressWarnings("unchecked")
-    static void pointRemindAt(String baseUrl) throws Exception {
+    public static void pointRemindAt(String baseUrl) throws Exception {
         AppFactory.instance().getConfigManager().getServiceBean("com.nd.social.remindcomponent");
         Field services = ConfigManager.class.getDeclaredField("mServiceProperties");
         services.setAccessible(true);
