@@ -380,7 +380,8 @@ public final class SdpStandIn {
 
     /**
      * The vote service: the votes (newest first; of a group with scope_id), a vote, publishing one
-     * (two options at least), casting a vote (once a user, as many options as the vote allows).
+     * (two options at least), casting a vote (once a user, as many options as the vote allows),
+     * deleting one.
      */
     private synchronized String votes(StandInServer.Request r) {
         String path = r.path.substring(r.path.indexOf(VOTE_PATH + "/v0.1/votes") + (VOTE_PATH + "/v0.1/votes").length());
@@ -430,6 +431,10 @@ public final class SdpStandIn {
             }
             if ("GET".equals(r.method)) {
                 return vote.toString();
+            }
+            if ("DELETE".equals(r.method)) {
+                votes.remove(id);
+                return "{}";
             }
             if ("POST".equals(r.method)) {
                 JSONArray picked = new JSONObject(r.body).optJSONArray("it_ids");

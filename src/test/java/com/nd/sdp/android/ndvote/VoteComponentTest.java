@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -37,7 +41,7 @@ import standin.UcStandIn;
 /**
  * The vote component the app factory created at start, against the stand-in vote service, for a
  * signed-in user: the vote list opened by its URI, a vote's detail and a vote cast in it; a vote
- * published from the publish page opened by its URI.
+ * published from the publish page opened by its URI; its creator deletes a vote from its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoteComponentTest {
@@ -138,6 +142,37 @@ public class VoteComponentTest {
             detail.findViewById(R.id.vote_detail_vote).performClick();
             waitFor(() -> detail.getString(R.string.vote_failed).equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(1, service.votes().get(0).getInt("join_num"));
+        } finally {
+            UCManager.getInstance().logoutForce();
+        }
+    }
+
+    @Test
+    public void theCreatorDeletesAVoteFromItsDetail() throws Exception {
+        StandInServer server = StandInServer.start();
+        UcStandIn uc = UcStandIn.install(server);
+        UCManager.getInstance().setBaseUrl(server.baseUrl() + UcStandIn.PATH);
+        uc.addAccount("13700000075", "Pass5678");
+        RemoteDataHelper.loginObservable("13700000075", "Pass5678", null, OtherParamsBuilder.create()
+                .withLoginNameType("mobile").withCountryCode("+86").build()).toBlocking().single();
+        try {
+            SdpStandIn service = SdpStandIn.install(server);
+            VoteRequireUrl.setHost(server.baseUrl() + SdpStandIn.VOTE_PATH);
+            String voteId = service.publishVote("Lunch", "Where shall we eat?", "Noodles", "Rice")
+                    .put("uid", GlobalHelper.getUid()).getString("id");
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            AppFactory.instance().goPage(from, "cmp://com.nd.social.component.ndvote/VoteDetail?voteId=" + voteId);
+            VoteDetailActivity detail = Robolectric.buildActivity(VoteDetailActivity.class,
+                    shadowOf(from).getNextStartedActivity()).setup().get();
+            View delete = detail.findViewById(R.id.vote_detail_delete);
+            waitFor(() -> delete.getVisibility() == View.VISIBLE);
+
+            // delete, confirmed: the service drops it, the page says so and closes
+            delete.performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(detail::isFinishing);
+            assertEquals(detail.getString(R.string.ndvote_detail_delete_success), ShadowToast.getTextOfLatestToast());
+            assertTrue(service.votes().isEmpty());
         } finally {
             UCManager.getInstance().logoutForce();
         }

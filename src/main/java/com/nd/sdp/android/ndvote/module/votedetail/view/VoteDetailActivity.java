@@ -1,6 +1,9 @@
 package com.nd.sdp.android.ndvote.module.votedetail.view;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.util.SparseBooleanArray;
 import android.view.View;
@@ -10,9 +13,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.nd.app.factory.goodquestion.R;
+import com.nd.sdp.android.ndvote.GlobalHelper;
+import com.nd.sdp.android.ndvote.StatisticsHelper;
 import com.nd.sdp.android.ndvote.module.IRequestCallback;
 import com.nd.sdp.android.ndvote.module.PageSkipHelper;
 import com.nd.sdp.android.ndvote.module.VoteManager;
+import com.nd.sdp.android.ndvote.module.votedetail.presenter.VoteDetailPresenter;
 import com.nd.sdp.android.ndvotesdk.bean.vote.VoteInfo;
 import com.nd.sdp.android.ndvotesdk.bean.vote.VoteItem;
 import com.nd.sdp.android.ndvotesdk.bean.vote.VoteResult;
@@ -23,14 +29,17 @@ import java.util.List;
 
 /**
  * A vote: its title, content, options with their votes (the vote's result) and how many joined; the user picks
- * between the vote's least and most options and casts the vote.
+ * between the vote's least and most options and casts the vote. Its presenter loads it and deletes it (the vote's
+ * creator may, after a confirm).
  */
-public class VoteDetailActivity extends Activity {
+public class VoteDetailActivity extends Activity implements IVoteDetailActivityView {
 
     private String mBizContextId;
     private String mVoteId;
     private VoteInfo mVote;
     private ListView mItems;
+    private VoteDetailPresenter mPresenter;
+    private ProgressDialog mProgress;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,24 +54,80 @@ public class VoteDetailActivity extends Activity {
                 vote();
             }
         });
+        findViewById(R.id.vote_detail_delete).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                confirmDelete();
+            }
+        });
+        mPresenter = new VoteDetailPresenter(this, this);
         load();
     }
 
+    @Override
+    protected void onDestroy() {
+        hideProgress();
+        mPresenter.onDestroy();
+        super.onDestroy();
+    }
+
     private void load() {
-        VoteManager.getInstance().init().getVoteInfo(mBizContextId, mVoteId, new IRequestCallback<VoteInfo>() {
-            @Override
-            public void onCompleted(boolean success, VoteInfo result, DaoException exception) {
-                if (!isFinishing() && success && result != null) {
-                    show(result);
-                } else if (!isFinishing()) {
-                    Toast.makeText(VoteDetailActivity.this, R.string.vote_load_failed, Toast.LENGTH_SHORT).show();
-                }
-            }
-        });
+        mPresenter.getVoteInfo(mBizContextId, mVoteId);
+    }
+
+    @Override
+    public void showProgress(String message) {
+        if (mProgress == null && !isFinishing()) {
+            mProgress = ProgressDialog.show(this, null, message);
+        }
+    }
+
+    @Override
+    public void hideProgress() {
+        if (mProgress != null) {
+            mProgress.dismiss();
+            mProgress = null;
+        }
+    }
+
+    @Override
+    public void onGetVoteResult(boolean success, VoteInfo vote, String errorMessage) {
+        if (!isFinishing() && success && vote != null) {
+            show(vote);
+        } else if (!isFinishing()) {
+            Toast.makeText(this, R.string.vote_load_failed, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onDeleteResult(boolean success, String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        if (success) {
+            finish();
+        }
+    }
+
+    private void confirmDelete() {
+        StatisticsHelper.statsDetailDeleteVoteEvent();
+        new AlertDialog.Builder(this).setMessage(R.string.vote_delete_confirm)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        StatisticsHelper.statsDetailToConfirmDeleteVoteEvent();
+                        mPresenter.deleteVote(mBizContextId, mVoteId);
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        StatisticsHelper.statsDetailToCancelDeleteVoteEvent();
+                    }
+                }).show();
     }
 
     private void show(VoteInfo vote) {
         mVote = vote;
+        findViewById(R.id.vote_detail_delete).setVisibility(vote.getUid() == GlobalHelper.getUid() ? View.VISIBLE : View.GONE);
         ((TextView) findViewById(R.id.vote_detail_title)).setText(vote.getTitle());
         ((TextView) findViewById(R.id.vote_detail_content)).setText(vote.getContent());
         ((TextView) findViewById(R.id.vote_detail_join)).setText(getString(R.string.vote_join_num, vote.getJoinNum()));
