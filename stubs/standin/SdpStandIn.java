@@ -427,7 +427,7 @@ public final class SdpStandIn {
             JSONObject vote = votes.get(id);
             if (vote == null) {
                 r.status = 404;
-                return new JSONObject().put("code", "VOTE/VOTE_NOT_FOUND").put("message", "no vote " + id).toString();
+                return new JSONObject().put("code", "VOTE/VOTEINFO_NOT_FOUND").put("message", "no vote " + id).toString();
             }
             if ("GET".equals(r.method)) {
                 return vote.toString();

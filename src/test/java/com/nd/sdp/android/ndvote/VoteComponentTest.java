@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.nd.app.factory.goodquestion.R;
 import com.nd.sdp.android.ndvote.module.votedetail.view.VoteDetailActivity;
+import com.nd.sdp.android.ndvote.module.voteevent.DeleteEvent;
 import com.nd.sdp.android.ndvote.module.votelist.view.VoteListActivity;
 import com.nd.sdp.android.ndvote.module.votepublish.view.VotePublishActivity;
 import com.nd.sdp.android.ndvotesdk.VoteRequireUrl;
@@ -26,6 +27,7 @@ import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.uc.account.OtherParamsBuilder;
 
 import org.junit.Test;
+import de.greenrobot.event.EventBus;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -175,6 +177,54 @@ public class VoteComponentTest {
             assertTrue(service.votes().isEmpty());
         } finally {
             UCManager.getInstance().logoutForce();
+        }
+    }
+
+    /** A vote already gone from the service: the delete fails, yet its listeners hear it deleted. */
+    @Test
+    public void deletingAVoteAlreadyGoneStillTellsItsListeners() throws Exception {
+        StandInServer server = StandInServer.start();
+        UcStandIn uc = UcStandIn.install(server);
+        UCManager.getInstance().setBaseUrl(server.baseUrl() + UcStandIn.PATH);
+        uc.addAccount("13700000077", "Pass5678");
+        RemoteDataHelper.loginObservable("13700000077", "Pass5678", null, OtherParamsBuilder.create()
+                .withLoginNameType("mobile").withCountryCode("+86").build()).toBlocking().single();
+        DeletedVotes deleted = new DeletedVotes();
+        EventBus.getDefault().register(deleted);
+        try {
+            SdpStandIn service = SdpStandIn.install(server);
+            VoteRequireUrl.setHost(server.baseUrl() + SdpStandIn.VOTE_PATH);
+            String voteId = service.publishVote("Lunch", "Where shall we eat?", "Noodles", "Rice")
+                    .put("uid", GlobalHelper.getUid()).getString("id");
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            AppFactory.instance().goPage(from, "cmp://com.nd.social.component.ndvote/VoteDetail?voteId=" + voteId);
+            VoteDetailActivity detail = Robolectric.buildActivity(VoteDetailActivity.class,
+                    shadowOf(from).getNextStartedActivity()).setup().get();
+            View delete = detail.findViewById(R.id.vote_detail_delete);
+            waitFor(() -> delete.getVisibility() == View.VISIBLE);
+            // deleted elsewhere meanwhile
+            java.net.HttpURLConnection gone = (java.net.HttpURLConnection) new java.net.URL(
+                    server.baseUrl() + SdpStandIn.VOTE_PATH + "/v0.1/votes/" + voteId).openConnection();
+            gone.setRequestMethod("DELETE");
+            assertEquals(200, gone.getResponseCode());
+            assertTrue(service.votes().isEmpty());
+
+            delete.performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(() -> deleted.ids.contains(voteId));
+            waitFor(() -> ("no vote " + voteId).equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(!detail.isFinishing());
+        } finally {
+            EventBus.getDefault().unregister(deleted);
+            UCManager.getInstance().logoutForce();
+        }
+    }
+
+    public static class DeletedVotes {
+        final java.util.List<String> ids = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        public void onEvent(DeleteEvent event) {
+            ids.add(event.getVoteId());
         }
     }
 
