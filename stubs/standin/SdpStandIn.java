@@ -380,7 +380,8 @@ public final class SdpStandIn {
 
     /**
      * The vote service: the votes (newest first; of a group with scope_id), a vote, publishing one
-     * (two options at least), casting a vote (once a user, as many options as the vote allows).
+     * (two options at least), casting a vote (once a user, as many options as the vote allows),
+     * deleting one.
      */
     private synchronized String votes(StandInServer.Request r) {
         String path = r.path.substring(r.path.indexOf(VOTE_PATH + "/v0.1/votes") + (VOTE_PATH + "/v0.1/votes").length());
@@ -426,10 +427,14 @@ public final class SdpStandIn {
             JSONObject vote = votes.get(id);
             if (vote == null) {
                 r.status = 404;
-                return new JSONObject().put("code", "VOTE/VOTE_NOT_FOUND").put("message", "no vote " + id).toString();
+                return new JSONObject().put("code", "VOTE/VOTEINFO_NOT_FOUND").put("message", "no vote " + id).toString();
             }
             if ("GET".equals(r.method)) {
                 return vote.toString();
+            }
+            if ("DELETE".equals(r.method)) {
+                votes.remove(id);
+                return "{}";
             }
             if ("POST".equals(r.method)) {
                 JSONArray picked = new JSONObject(r.body).optJSONArray("it_ids");

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -14,6 +17,7 @@ import android.widget.TextView;
 
 import com.nd.app.factory.goodquestion.R;
 import com.nd.sdp.android.ndvote.module.votedetail.view.VoteDetailActivity;
+import com.nd.sdp.android.ndvote.module.voteevent.DeleteEvent;
 import com.nd.sdp.android.ndvote.module.votelist.view.VoteListActivity;
 import com.nd.sdp.android.ndvote.module.votepublish.view.VotePublishActivity;
 import com.nd.sdp.android.ndvotesdk.VoteRequireUrl;
@@ -23,9 +27,11 @@ import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.uc.account.OtherParamsBuilder;
 
 import org.junit.Test;
+import de.greenrobot.event.EventBus;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -37,7 +43,7 @@ import standin.UcStandIn;
 /**
  * The vote component the app factory created at start, against the stand-in vote service, for a
  * signed-in user: the vote list opened by its URI, a vote's detail and a vote cast in it; a vote
- * published from the publish page opened by its URI.
+ * published from the publish page opened by its URI; its creator deletes a vote from its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoteComponentTest {
@@ -140,6 +146,85 @@ public class VoteComponentTest {
             assertEquals(1, service.votes().get(0).getInt("join_num"));
         } finally {
             UCManager.getInstance().logoutForce();
+        }
+    }
+
+    @Test
+    public void theCreatorDeletesAVoteFromItsDetail() throws Exception {
+        StandInServer server = StandInServer.start();
+        UcStandIn uc = UcStandIn.install(server);
+        UCManager.getInstance().setBaseUrl(server.baseUrl() + UcStandIn.PATH);
+        uc.addAccount("13700000075", "Pass5678");
+        RemoteDataHelper.loginObservable("13700000075", "Pass5678", null, OtherParamsBuilder.create()
+                .withLoginNameType("mobile").withCountryCode("+86").build()).toBlocking().single();
+        try {
+            SdpStandIn service = SdpStandIn.install(server);
+            VoteRequireUrl.setHost(server.baseUrl() + SdpStandIn.VOTE_PATH);
+            String voteId = service.publishVote("Lunch", "Where shall we eat?", "Noodles", "Rice")
+                    .put("uid", GlobalHelper.getUid()).getString("id");
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            AppFactory.instance().goPage(from, "cmp://com.nd.social.component.ndvote/VoteDetail?voteId=" + voteId);
+            VoteDetailActivity detail = Robolectric.buildActivity(VoteDetailActivity.class,
+                    shadowOf(from).getNextStartedActivity()).setup().get();
+            View delete = detail.findViewById(R.id.vote_detail_delete);
+            waitFor(() -> delete.getVisibility() == View.VISIBLE);
+
+            // delete, confirmed: the service drops it, the page says so and closes
+            delete.performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(detail::isFinishing);
+            assertEquals(detail.getString(R.string.ndvote_detail_delete_success), ShadowToast.getTextOfLatestToast());
+            assertTrue(service.votes().isEmpty());
+        } finally {
+            UCManager.getInstance().logoutForce();
+        }
+    }
+
+    /** A vote already gone from the service: the delete fails, yet its listeners hear it deleted. */
+    @Test
+    public void deletingAVoteAlreadyGoneStillTellsItsListeners() throws Exception {
+        StandInServer server = StandInServer.start();
+        UcStandIn uc = UcStandIn.install(server);
+        UCManager.getInstance().setBaseUrl(server.baseUrl() + UcStandIn.PATH);
+        uc.addAccount("13700000077", "Pass5678");
+        RemoteDataHelper.loginObservable("13700000077", "Pass5678", null, OtherParamsBuilder.create()
+                .withLoginNameType("mobile").withCountryCode("+86").build()).toBlocking().single();
+        DeletedVotes deleted = new DeletedVotes();
+        EventBus.getDefault().register(deleted);
+        try {
+            SdpStandIn service = SdpStandIn.install(server);
+            VoteRequireUrl.setHost(server.baseUrl() + SdpStandIn.VOTE_PATH);
+            String voteId = service.publishVote("Lunch", "Where shall we eat?", "Noodles", "Rice")
+                    .put("uid", GlobalHelper.getUid()).getString("id");
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            AppFactory.instance().goPage(from, "cmp://com.nd.social.component.ndvote/VoteDetail?voteId=" + voteId);
+            VoteDetailActivity detail = Robolectric.buildActivity(VoteDetailActivity.class,
+                    shadowOf(from).getNextStartedActivity()).setup().get();
+            View delete = detail.findViewById(R.id.vote_detail_delete);
+            waitFor(() -> delete.getVisibility() == View.VISIBLE);
+            // deleted elsewhere meanwhile
+            java.net.HttpURLConnection gone = (java.net.HttpURLConnection) new java.net.URL(
+                    server.baseUrl() + SdpStandIn.VOTE_PATH + "/v0.1/votes/" + voteId).openConnection();
+            gone.setRequestMethod("DELETE");
+            assertEquals(200, gone.getResponseCode());
+            assertTrue(service.votes().isEmpty());
+
+            delete.performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(() -> deleted.ids.contains(voteId));
+            waitFor(() -> ("no vote " + voteId).equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(!detail.isFinishing());
+        } finally {
+            EventBus.getDefault().unregister(deleted);
+            UCManager.getInstance().logoutForce();
+        }
+    }
+
+    public static class DeletedVotes {
+        final java.util.List<String> ids = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        public void onEvent(DeleteEvent event) {
+            ids.add(event.getVoteId());
         }
     }
 
