@@ -348,6 +348,14 @@ public final class WeiboStandIn {
                 }
                 return new JSONObject().put("items", items).toString();
             }
+            if ("DELETE".equals(r.method) && rest.startsWith("/")) {
+                for (JSONObject m : microblogs) {
+                    if (m.getString("id").equals(rest.substring(1))) {
+                        microblogs.remove(m);
+                        return m.toString();
+                    }
+                }
+            }
             if ("GET".equals(r.method) && rest.startsWith("/")) {
                 for (JSONObject m : microblogs) {
                     if (m.getString("id").equals(rest.substring(1))) {

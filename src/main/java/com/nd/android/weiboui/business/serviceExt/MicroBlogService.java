@@ -38,6 +38,11 @@ public class MicroBlogService {
         return info == null ? null : MicroblogExtProxy.convertWithRoot(info, MicroblogExtOption.createDefault());
     }
 
+    /** Deletes the user's microblog at the service. */
+    public void deleteMicroblog(String id, long orgId, long vorgId, String bizContextId) throws DaoException {
+        mDao.deleteMicroblogInfo(id, orgId, vorgId, bizContextId);
+    }
+
     /** Reposts a microblog of ownerId (with a comment when composeMore). */
     public MicroblogInfoExt repostMicroblog(long ownerId, MicroblogRepostInfo repostInfo, boolean composeMore, long orgId,
                                             long vorgId, String bizContextId) throws DaoException {

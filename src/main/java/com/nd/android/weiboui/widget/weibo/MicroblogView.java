@@ -38,6 +38,7 @@ import com.nd.android.weiboui.bean.MicroblogTranInfo;
 import com.nd.android.weiboui.bean.MyAward;
 import com.nd.android.weiboui.bean.PostParam;
 import com.nd.android.weiboui.business.ActionMenuManager;
+import com.nd.android.weiboui.dialog.DeleteTweetDialog;
 import com.nd.android.weiboui.business.AutoPostWeiboManager;
 import com.nd.android.weiboui.business.FriendshipUserManager;
 import com.nd.android.weiboui.business.LocalMicroblogManager;
@@ -1180,6 +1181,8 @@ public class MicroblogView extends FrameLayout implements View.OnClickListener, 
                                 ((Activity) (((ContextThemeWrapper) context).getBaseContext())).overridePendingTransition(R.anim.weibo_slide_in_from_right, R.anim.weibo_slide_out_to_left);
                             } else if (name.equals(context.getString(R.string.weibo_call_praise))) {
                                 praiseInteraction.execute();
+                            } else if (name.equals(context.getString(R.string.weibo_delete_weibo))) {
+                                new DeleteTweetDialog(context, microblog.getId(), isDetail, config).show();
                             } else {
                                 translateMicroblog(translateManager);
                             }
