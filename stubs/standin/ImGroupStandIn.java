@@ -150,6 +150,15 @@ public final class ImGroupStandIn {
             if ((m = GROUPS.matcher(path)).find() && "POST".equals(r.method)) {
                 return newGroup(me, body).detail.toString();
             }
+            if (GROUPS.matcher(path).find() && "GET".equals(r.method)) {
+                // a search by group number (gno)
+                List<JSONObject> found = new ArrayList<>();
+                StoredGroup g = groups.get((long) intParam(r.query, "gno", -1));
+                if (g != null) {
+                    found.add(g.detail);
+                }
+                return page(found, r.query).toString();
+            }
             if ((m = MY_GROUPS.matcher(path)).find()) {
                 return myGroups(m.group(1), r.query);
             }
@@ -391,8 +400,9 @@ public final class ImGroupStandIn {
 
     /**
      * A join request. The group's join policy decides (ALLOW_ALL lets the user in, REFUSE_ALL
-     * refuses, ADMIN_CONFIRM waits for an admin); without one, the request policy does (1 in,
-     * 3 refused, 2 waits).
+     * refuses, ADMIN_CONFIRM waits for an admin; a request without the message or attachments the
+     * policy asks for gets 4 with the policy, the next step); without one, the request policy does
+     * (1 in, 3 refused, 2 waits).
      */
     private String requests(StoredGroup g, String method, JSONObject body, String query) throws JSONException {
         if ("POST".equals(method)) {
@@ -405,6 +415,8 @@ public final class ImGroupStandIn {
                 result = 1;
             } else if ("REFUSE_ALL".equals(policy) || policy == null && requestPolicy == 3) {
                 result = 3;
+            } else if (policy != null && body.isNull("note") && body.isNull("attachments")) {
+                result = 4; // the policy's data (a message ...) is missing: the client asks for it
             } else {
                 g.requests.put(me, new JSONObject().put("uri", me).put("status", 0).put("note", body.optString("note")));
                 result = 2;
