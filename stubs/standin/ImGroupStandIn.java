@@ -150,7 +150,7 @@ public final class ImGroupStandIn {
             if ((m = GROUPS.matcher(path)).find() && "POST".equals(r.method)) {
                 return newGroup(me, body).detail.toString();
             }
-            if (GROUPS.matcher(path).find() && "GET".equals(r.method)) {
+            if ("/groups".equals(path) && "GET".equals(r.method)) {
                 // a search by group number (gno)
                 List<JSONObject> found = new ArrayList<>();
                 StoredGroup g = groups.get((long) intParam(r.query, "gno", -1));
