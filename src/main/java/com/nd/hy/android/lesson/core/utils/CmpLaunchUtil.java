@@ -48,6 +48,14 @@ public class CmpLaunchUtil {
         return launchResourceType;
     }
 
+    /**
+     * The rank component's (ele-rank, a react component) rank page of the course. The page name and
+     * its parameter are in no file of the sources: chosen here.
+     */
+    public static void cmpLaunchRank(Context context, String courseId) {
+        ELessonGoPageUtil.goPage(context, "cmp://com.nd.sdp.component.ele-rank/rank?course_id=" + courseId);
+    }
+
     /** The enrolment component's enrol page of the unit. */
     public static void cmpLaunchEnroll(Context context, String unitId) {
         ELessonGoPageUtil.goPage(context, CmpConstant.PAGE_HOST.ENROLL_HOST + "enroll?&unit_id=" + unitId);
