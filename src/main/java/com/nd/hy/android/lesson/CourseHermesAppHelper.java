@@ -5,7 +5,7 @@ import android.content.Context;
 import com.activeandroid.ActiveAndroid;
 import com.nd.hy.android.hermes.frame.HermesAppHelper;
 import com.nd.hy.android.lesson.core.CourseStudyModule;
-import com.nd.hy.android.course.inject.DaggerECourseStudyComponent;
+import com.nd.hy.android.lesson.inject.DaggerECourseStudyComponent;
 import com.nd.sdp.imapp.fix.ImAppFix;
 import com.velsavan.android.brite.dbflow.DbflowBrite;
 
