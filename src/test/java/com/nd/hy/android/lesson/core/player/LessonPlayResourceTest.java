@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 
 import com.nd.app.factory.goodquestion.R;
 import com.nd.hy.android.course.CourseHermesAppHelper;
+import com.nd.hy.android.course.plugins.video.CourseVideoExercisePlugin;
 import com.nd.hy.android.lesson.core.model.PlatformCourseInfo;
 import com.nd.hy.android.lesson.core.model.PlatformResource;
 import com.nd.hy.android.lesson.data.model.ResourceType;
@@ -38,8 +39,9 @@ import standin.StandInServer;
 import standin.UcStandIn;
 
 /**
- * A lesson video handed to the lesson's player launcher (as the lesson study page hands it) plays
- * in the course platform's video player, in the page's player container.
+ * A lesson video handed to the lesson's player launcher (as the lesson study page hands it, with the
+ * lesson's video plugin configuration) plays in the course platform's video player, in the page's player
+ * container.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LessonPlayResourceTest {
@@ -77,7 +79,9 @@ public class LessonPlayResourceTest {
         CoursePlayerLauncher launcher = new CoursePlayerLauncher(page);
         assertTrue(launcher.isSupport(ResourceType.LESSON_VIDEO));
         launcher.start(new CoursePlayerLauncher.ConfigBuilder().setContainerId(R.id.player_container)
-                .setPlatformCourseInfo(course).setPlatformResource(movie).setMiniSize(480, 270).build());
+                .setPlatformCourseInfo(course).setPlatformResource(movie).setMiniSize(480, 270)
+                // the video plugin path the launch util gives the lesson study page
+                .setPluginPath("e_lesson_video_configuration.xml").build());
 
         VideoPlayer video = null;
         for (int i = 0; i < 400 && (video == null || video.getVideoState() != VideoState.Playing); i++) {
@@ -95,6 +99,8 @@ public class LessonPlayResourceTest {
         }
         assertEquals(VideoState.Playing, video.getVideoState());
         assertEquals(url, video.getActiveVideo().getVideoUrl());
+        // the lesson's video exercises: the course SDK's exercise plugin, named by the lesson's plugin file
+        assertTrue(video.getPluginManager().getPlugin("@+id/lesson_video_exercise") instanceof CourseVideoExercisePlugin);
         assertTrue(launcher.isResourceOpening(movie));
         launcher.stop();
         UCManager.getInstance().logoutForce();
