@@ -6,6 +6,14 @@ import android.text.TextUtils;
 
 import com.nd.android.coresdk.business.CoreBusinessManager;
 import com.nd.android.coresdk.business.IBusiness;
+import com.nd.android.coresdk.business.burnMessage.BurnMessage;
+import com.nd.android.coresdk.business.burnMessage.BurnMessageImpl;
+import com.nd.android.coresdk.business.cloudMessage.CloudMessage;
+import com.nd.android.coresdk.business.cloudMessage.CloudMessageImpl;
+import com.nd.android.coresdk.business.convMsgComplete.ConvMsgCompleteImpl;
+import com.nd.android.coresdk.business.convMsgComplete.ConvMsgCompleteImpl2;
+import com.nd.android.coresdk.business.convMsgComplete.IConvMsgComplete;
+import com.nd.android.coresdk.business.convMsgComplete.IConvMsgComplete2;
 import com.nd.android.coresdk.common.IMSDKGlobalVariable;
 import com.nd.android.coresdk.common.Instance;
 import com.nd.android.coresdk.common.enumConst.Direction;
@@ -18,10 +26,13 @@ import com.nd.android.coresdk.message.db.MessageDbOperator;
 import com.nd.android.coresdk.message.impl.IMMessage;
 import com.nd.android.coresdk.message.interfaces.IMessage;
 import com.nd.android.coresdk.message.messageOrderControl.MessageSendOrderController;
+import com.nd.sdp.im.common.utils.reflect.ReflectUtils;
 import com.nd.sdp.im.imcore.IMCore;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -425,8 +436,23 @@ public abstract class IMConversationImpl implements IIMConversation {
         return true;
     }
 
+    /** The core's businesses bound to one conversation: made with it (their constructors take it). */
+    private static final Map<Class<? extends IBusiness>, Class<? extends IBusiness>> CONVERSATION_BUSINESSES = new HashMap<>();
+
+    static {
+        CONVERSATION_BUSINESSES.put(CloudMessage.class, CloudMessageImpl.class);
+        CONVERSATION_BUSINESSES.put(BurnMessage.class, BurnMessageImpl.class);
+        CONVERSATION_BUSINESSES.put(IConvMsgComplete.class, ConvMsgCompleteImpl.class);
+        CONVERSATION_BUSINESSES.put(IConvMsgComplete2.class, ConvMsgCompleteImpl2.class);
+    }
+
     @Override
+    @SuppressWarnings("unchecked")
     public <T extends IBusiness> T getBusiness(Class<T> businessClass) {
+        Class<? extends IBusiness> impl = CONVERSATION_BUSINESSES.get(businessClass);
+        if (impl != null) {
+            return (T) ReflectUtils.createByConstructor(impl, new Object[]{this});
+        }
         return Instance.get(CoreBusinessManager.class).getBusiness(businessClass);
     }
 
