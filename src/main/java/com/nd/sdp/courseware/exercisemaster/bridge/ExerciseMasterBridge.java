@@ -9,7 +9,7 @@ import com.nd.sdp.courseware.exercisemaster.inf.IExerciseMasterPresenter;
 import com.nd.sdp.courseware.exercisemaster.model.Answer;
 import com.nd.sdp.courseware.exercisemaster.model.Config;
 import com.nd.sdp.courseware.exercisemaster.model.PlayerInvokeData;
-import com.nd.sdp.courseware.exercisemaster.model.PlayerScript;
+import com.nd.sdp.courseware.exercise.common.model.PlayerScript;
 import com.nd.sdp.courseware.exercisemaster.model.Question;
 import com.nd.sdp.courseware.exercisemaster.model.QuestionInfo;
 import com.nd.sdp.courseware.exercisemaster.utils.EnvironmentUtils;

@@ -83,6 +83,10 @@ public interface IExerciseMasterContainer {
     /**
      * 题目切换
      */
+    void playerPrevPage();
+
+    void playerNextPage();
+
     void playerChangePage(QuestionInfo question);
     
     /**

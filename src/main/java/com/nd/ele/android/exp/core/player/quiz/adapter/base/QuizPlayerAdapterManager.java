@@ -3,6 +3,7 @@ package com.nd.ele.android.exp.core.player.quiz.adapter.base;
 import android.content.Context;
 
 import com.nd.ele.android.exp.core.player.paper.ExpCoreConfig;
+import com.nd.ele.android.exp.core.player.quiz.adapter.particle.ParticleQuizPlayerAdapterFactory;
 import com.nd.ele.android.exp.core.player.quiz.adapter.qti.QtiQuizPlayerAdapterFactory;
 import com.nd.hy.android.problem.core.theatre.ProblemContext;
 
@@ -11,8 +12,7 @@ import java.util.List;
 
 /**
  * The quiz player adapter factories; the first that builds an adapter for a quiz's player type
- * plays it. The QTI web player's is the one in the build (the interactive courseware player's
- * dialogs are not).
+ * plays it: the QTI web player's, then the interactive courseware player's.
  */
 public final class QuizPlayerAdapterManager {
 
@@ -22,6 +22,7 @@ public final class QuizPlayerAdapterManager {
 
     private QuizPlayerAdapterManager() {
         mFactories.add(new QtiQuizPlayerAdapterFactory());
+        mFactories.add(new ParticleQuizPlayerAdapterFactory());
     }
 
     public static QuizPlayerAdapterManager getInstance() {

@@ -218,7 +218,7 @@ public class ParticleResponseDialogFragment extends BaseCoreDialogFragment {
         corePackageAnswer.syncSetContentAndSetWaitSubmitState( content );
 
         // 设置答案是否正确
-        final String resultStr = ExpAnswerObtainManager.formatParticleUserAnswerResult(userAnswer);
+        final int resultStr = ExpAnswerObtainManager.formatParticleUserAnswerResult(userAnswer);
         corePackageAnswer.setResult(resultStr);
 
         // 2. 把用户答案存入db cache 临时答案中

@@ -1,0 +1,10 @@
+package com.nd.sdp.courseware.exercisemaster.presenter.audio;
+
+import com.nd.sdp.courseware.exercisemaster.presenter.BaseSubPresenter;
+
+/**
+ * The answering page's audio feature; the player events it answers are in no file of the sources,
+ * so it only joins the parent presenter's life cycle.
+ */
+public class RecordAudioPresenter extends BaseSubPresenter {
+}
