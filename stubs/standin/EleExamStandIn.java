@@ -37,6 +37,8 @@ public final class EleExamStandIn {
         final String[] choices;
         final String right;
         final float score;
+        String playerMode = "qti";
+        String location;
 
         Question(String id, String prompt, String[] choices, String right, float score) {
             this.id = id;
@@ -113,6 +115,19 @@ public final class EleExamStandIn {
     public synchronized EleExamStandIn putSingleChoice(String onlineExamId, String questionId, String prompt,
                                                        String[] choices, String right, float score) {
         exams.get(onlineExamId).questions.add(new Question(questionId, prompt, choices, right, score));
+        return this;
+    }
+
+    /**
+     * Adds an interactive courseware question (player mode "ic", played by the exercise master)
+     * whose courseware is at the location; it has no choices, so a submit scores it 0.
+     */
+    public synchronized EleExamStandIn putInteractive(String onlineExamId, String questionId, String title,
+                                                      String location, float score) {
+        Question q = new Question(questionId, title, new String[0], "", score);
+        q.playerMode = "ic";
+        q.location = location;
+        exams.get(onlineExamId).questions.add(q);
         return this;
     }
 
@@ -311,11 +326,13 @@ public final class EleExamStandIn {
                                 choices.put(new JSONObject().put("identifier", String.valueOf((char) ('A' + c)))
                                         .put("text", q.choices[c]));
                             }
+                            boolean ic = "ic".equals(q.playerMode);
                             out.put(new JSONObject().put("id", q.id)
                                     .put("content", new JSONObject().put("title", q.prompt)
-                                            .put("prompt", q.prompt).put("choices", choices))
-                                    .put("qt_info", new JSONObject().put("type", 201).put("name", "Single choice")
-                                            .put("is_objective", true).put("player_mode", "qti")));
+                                            .put("prompt", q.prompt).put("choices", choices).put("location", q.location))
+                                    .put("qt_info", new JSONObject().put("type", ic ? 401 : 201)
+                                            .put("name", ic ? "Sort" : "Single choice")
+                                            .put("is_objective", true).put("player_mode", q.playerMode)));
                         }
                     }
                 }

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.nd.app.factory.goodquestion.R;
 import com.nd.ele.android.exp.core.container.response.StandardResponseContainerActivity;
+import com.nd.ele.android.exp.core.player.quiz.adapter.particle.ParticleResponseDialogFragment;
 import com.nd.ele.android.exp.core.provider.ExpExtraEventProvider;
 import com.nd.ele.android.exp.data.common.ServiceKeys;
 import com.nd.ele.android.exp.data.model.Prepare;
@@ -36,6 +37,8 @@ import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.webview.DefJsBridge;
+import com.nd.smartcan.webview.GlobalWebViewFrame;
 import com.nd.uc.account.OtherParamsBuilder;
 
 import com.raizlabs.android.dbflow.sql.language.SQLite;
@@ -178,6 +181,64 @@ public class OnlineExamTest {
             Thread.sleep(20);
         }
         assertEquals(1, server.requests(prepareUrl).size());
+    }
+
+    @Test
+    public void interactiveQuizIsAnsweredInTheExerciseMasterAndSubmitted() throws Exception {
+        StandInServer server = signedIn("13700000055");
+        EleExamStandIn.install(server)
+                .putOnlineExam("oe-5", "Ordering", 600, 5)
+                .putInteractive("oe-5", "ic-1", "Order the numbers", "http://content.example/ic-1/main.xml", 5);
+        pointExamHostsAt(server.baseUrl() + EleExamStandIn.EXAM);
+
+        // the interactive courseware quiz offers its answer button, which opens the exercise master
+        FragmentActivity answering = openAnswering("oe-5");
+        final View[] enter = new View[1];
+        waitFor(() -> (enter[0] = answering.findViewById(R.id.tv_enter)) != null && enter[0].isShown());
+        enter[0].performClick();
+        final DialogFragment[] dialog = new DialogFragment[1];
+        waitFor(() -> (dialog[0] = (DialogFragment) answering.getSupportFragmentManager()
+                .findFragmentByTag(ParticleResponseDialogFragment.TAG)) != null && dialog[0].getDialog() != null);
+        final WebView[] page = new WebView[1];
+        waitFor(() -> (page[0] = playerPage(dialog[0].getDialog().getWindow().getDecorView())) != null
+                && shadowOf(page[0]).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(page[0]).getLastLoadedUrl().endsWith("com.nd.sdp.courseware.exercise/mobile-play-access.html"));
+
+        // save asks the page for its answer; the page hands it back through its bridge
+        dialog[0].getDialog().findViewById(R.id.tv_save).performClick();
+        DefJsBridge js = (DefJsBridge) shadowOf(page[0]).getJavascriptInterface(GlobalWebViewFrame.ANDROID_INTERFACE_NAME);
+        // (as from the page's script thread: the bridge runs the call after the main thread's invoke handlers)
+        Thread script = new Thread(() -> js.invokeMethod("IcrJsBridge", "playerGetAnswerCallback",
+                "{\"questionId\":\"ic-1\",\"userAnswer\":{\"answerState\":\"COMPLETE\",\"order\":[\"p1\",\"p0\"]}}"));
+        script.start();
+        waitFor(() -> !script.isAlive());
+        waitFor(() -> !dialog[0].isAdded());
+        waitFor(() -> "Answered".equals(text(answering, R.id.tv_user_answer_result)));
+
+        // the submit sends the courseware's answer
+        submit(answering);
+        boolean sent = false;
+        for (StandInServer.Request r : server.requests(EleExamStandIn.EXAM + "/v2/user_question_answers")) {
+            sent |= r.body != null && r.body.contains("ic-1") && r.body.contains("p1");
+        }
+        assertTrue(server.requests().toString(), sent);
+    }
+
+    /** The web view carrying the app's js bridge. */
+    private static WebView playerPage(View view) {
+        if (view instanceof WebView && shadowOf((WebView) view)
+                .getJavascriptInterface(GlobalWebViewFrame.ANDROID_INTERFACE_NAME) != null) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = playerPage(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @After

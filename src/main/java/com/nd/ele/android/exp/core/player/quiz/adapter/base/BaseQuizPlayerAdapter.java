@@ -5,6 +5,8 @@ import android.support.annotation.LayoutRes;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.nd.hy.android.commons.bus.EventBus;
+
 import com.nd.ele.android.exp.core.player.paper.ExpCoreConfig;
 import com.nd.hy.android.problem.core.theatre.ProblemContext;
 
@@ -23,6 +25,8 @@ public abstract class BaseQuizPlayerAdapter implements QuizPlayerAdapter {
         mContext = context;
         mProblemContext = problemContext;
         mExpCoreConfig = expCoreConfig;
+        // the adapters' @ReceiveEvents methods (the interactive courseware's answer change) hear from here on
+        EventBus.registerAnnotatedReceiver(this);
     }
 
     protected void setContentView(@LayoutRes int layoutId) {
@@ -60,5 +64,6 @@ public abstract class BaseQuizPlayerAdapter implements QuizPlayerAdapter {
 
     @Override
     public void onDestroy() {
+        EventBus.unregisterAnnotatedReceiver(this);
     }
 }
