@@ -26,7 +26,8 @@ import standin.ImStandIn;
 
 /**
  * A conversation opened from its row of the chat list tab (the chat screen, ChatActivity): a
- * text typed in the input and sent reaches the stand-in IM server's history of the conversation.
+ * text typed in the input and sent reaches the stand-in IM server's history of the conversation;
+ * a message already in the conversation shows in the chat's first page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendTextTest {
@@ -63,8 +64,24 @@ public class ChatSendTextTest {
                 m -> ChatListTabTest.uid.equals(m.sender) && m.content.endsWith("yes, on my way")));
     }
 
+    @Test
+    public void aMessageOfTheConversationShowsWhenTheChatOpens() throws Exception {
+        im = ChatListTabTest.logIn("13800000013");
+        String convId = im.createConversation(ChatListTabTest.uid, PEER);
+        IIMConversation conversation = ConversationManager.getInstance().createConversation(convId, PEER, 0);
+        im.deliver(PEER, convId, "Content-Type:text/plain\r\n\r\nlunch at noon?");
+        waitFor(() -> conversation.getUnreadMessageAmount() == 1);
+
+        Activity tab = ChatListTabTest.openChatList();
+        waitFor(() -> ChatListTabTest.texts(tab, R.id.tv_recent_content).contains("lunch at noon?"));
+        row(tab.getWindow().getDecorView()).performClick();
+        Activity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(tab).getNextStartedActivity())
+                .setup().get();
+        waitFor(() -> ChatListTabTest.texts(chat, R.id.tv_chatcontent_send).contains("lunch at noon?"));
+    }
+
     /** The chat list row: the view that holds the last message's text and has the row's click. */
-    private static View row(View root) {
+    static View row(View root) {
         View content = root.findViewById(R.id.tv_recent_content);
         View view = content;
         while (view != null && !view.hasOnClickListeners()) {

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import com.nd.android.coresdk.business.CoreBusinessManager;
 import com.nd.android.coresdk.business.IBusiness;
+import com.nd.android.coresdk.business.convMsgComplete.ConvMsgCompleteImpl;
+import com.nd.android.coresdk.business.convMsgComplete.IConvMsgComplete;
 import com.nd.android.coresdk.common.IMSDKGlobalVariable;
 import com.nd.android.coresdk.common.Instance;
 import com.nd.android.coresdk.common.enumConst.Direction;
@@ -425,8 +427,15 @@ public abstract class IMConversationImpl implements IIMConversation {
         return true;
     }
 
+    /**
+     * The conversation's own business (the message completion, made with the conversation) or one
+     * of the core's business manager.
+     */
     @Override
     public <T extends IBusiness> T getBusiness(Class<T> businessClass) {
+        if (businessClass == IConvMsgComplete.class) {
+            return businessClass.cast(new ConvMsgCompleteImpl(this));
+        }
         return Instance.get(CoreBusinessManager.class).getBusiness(businessClass);
     }
 
