@@ -14,7 +14,7 @@ import java.util.Map;
  * praises and the object counters), kept in memory for one signed-in user ({@link #uid}). It
  * answers under {@link #INTERACTION_PATH}: {@code interaction service address = server.baseUrl() +
  * INTERACTION_PATH}. The microblog service (posts: publish, detail, and the timelines, newest
- * first, paged by "max_mid"/"$limit"; a topic's and a day's; the hot list; reposts; follows: a
+ * first, paged by "max_mid"/"$limit"; a topic's and a day's; the hot list; reposts; reports; follows: a
  * user's idols and fans) answers under
  * {@link #MICROBLOG_PATH}. The message box's lists are the signed-in user's: the comments others
  * made on the user's microblogs and comments, the microblogs and comments that mention the user
@@ -36,6 +36,7 @@ public final class WeiboStandIn {
     private final Map<String, JSONObject> comments = new LinkedHashMap<>();
     private final List<JSONObject> interactions = new ArrayList<>();
     private final List<JSONObject> microblogs = new ArrayList<>();
+    private final List<JSONObject> reports = new ArrayList<>();
     /** Follows, oldest first: {fid, fan, idol}. */
     private final List<long[]> follows = new ArrayList<>();
     /** Circles (scope types) by their scope type; "followers" holds the uids following. */
@@ -71,6 +72,7 @@ public final class WeiboStandIn {
         server.route(MICROBLOG_PATH + "users/", s::relations);
         server.route(MICROBLOG_PATH + "hot/microblogs", s::hot);
         server.route(MICROBLOG_PATH + "reposts", s::repost);
+        server.route(MICROBLOG_PATH + "reports", s::report);
         return s;
     }
 
@@ -315,6 +317,22 @@ public final class WeiboStandIn {
         }
         return new JSONObject().put("uid", String.valueOf(user)).put("microblogs_num", mbs).put("idos_num", idols)
                 .put("fans_num", fans).put("followed", followed).put("followed_me", followedMe);
+    }
+
+    /** The reports made on microblogs, oldest first. */
+    public synchronized List<JSONObject> reports() {
+        return new ArrayList<>(reports);
+    }
+
+    /** POST reports: a report on a microblog ("mb_id", "type", "content"), kept with its id. */
+    private synchronized String report(StandInServer.Request r) {
+        try {
+            JSONObject report = new JSONObject(r.body).put("id", String.valueOf(nextId++));
+            reports.add(report);
+            return report.toString();
+        } catch (JSONException e) {
+            return null;
+        }
     }
 
     /** The microblogs published, oldest first. */

@@ -43,6 +43,12 @@ public class MicroBlogService {
         mDao.deleteMicroblogInfo(id, orgId, vorgId, bizContextId);
     }
 
+    /** Reports a microblog (of the report type, with the reason) at the service. */
+    public void reportMicroblog(String id, int type, String reason, long orgId, long vorgId, String bizContextId)
+            throws DaoException {
+        mDao.reportMicroblog(id, type, reason, orgId, vorgId, bizContextId);
+    }
+
     /** Reposts a microblog of ownerId (with a comment when composeMore). */
     public MicroblogInfoExt repostMicroblog(long ownerId, MicroblogRepostInfo repostInfo, boolean composeMore, long orgId,
                                             long vorgId, String bizContextId) throws DaoException {

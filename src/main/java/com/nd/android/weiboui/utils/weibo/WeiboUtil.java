@@ -16,9 +16,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nd.android.weiboui.AudioOrVideoLocalStorageDao;
+import com.nd.android.weiboui.ReportCommentSubscriber;
 import com.nd.android.weiboui.bean.AttachInfo;
 import com.nd.android.weiboui.bean.AudioOrVideoLocalStorageInfo;
 import com.nd.android.weiboui.bean.MicroblogInfoExt;
+import com.nd.android.weiboui.business.MicroblogManager;
 import com.nd.android.weiboui.utils.common.WbCsUtils;
 import com.nd.android.weiboui.widget.weibo.ClickWeiboContentListener;
 import com.nd.android.weiboui.widget.weibo.MicroblogViewFactory;
@@ -33,7 +35,9 @@ import com.nd.sdp.android.common.ui.gallery.page.video.NetGalleryVideo;
 import com.nd.sdp.android.common.ui.gallery.pagerloader.model.GalleryData;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.commons.util.logger.Logger;
+import com.nd.smartcan.frame.exception.DaoException;
 import com.nd.social3.org.UserInfo;
+import com.nd.weibo.GlobalSetting;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONObject;
@@ -50,6 +54,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import utils.ContentUtils;
 import utils.EventAspect;
 
@@ -426,6 +434,26 @@ public final class WeiboUtil {
     /** Whether the translation component is there. */
     public static boolean isTranslateComRegister() {
         return AppFactory.instance().getComponent("com.nd.sdp.component.translation") != null;
+    }
+
+    /**
+     * Reports the microblog at the service as the comment report does (type 1, a fixed reason); the
+     * result is toasted on the main thread.
+     */
+    public static void report(Activity activity, final String microblogId, final String bizContextId) {
+        Single.create(new Single.OnSubscribe<Object>() {
+            @Override
+            public void call(SingleSubscriber<? super Object> subscriber) {
+                try {
+                    MicroblogManager.INSTANCE.getMicroBlogService().reportMicroblog(microblogId, 1, "laji",
+                            GlobalSetting.getVirtualOrgId(), GlobalSetting.getVirtualVOrgId(), bizContextId);
+                    subscriber.onSuccess(true);
+                } catch (DaoException e) {
+                    subscriber.onError(e);
+                }
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReportCommentSubscriber());
     }
 
     /** Logs a failure of the weibo business. */

@@ -1183,6 +1183,9 @@ public class MicroblogView extends FrameLayout implements View.OnClickListener, 
                                 praiseInteraction.execute();
                             } else if (name.equals(context.getString(R.string.weibo_delete_weibo))) {
                                 new DeleteTweetDialog(context, microblog.getId(), isDetail, config).show();
+                            } else if (name.equals(context.getString(R.string.weibo_report_weibo))) {
+                                WeiboUtil.report(StyleUtils.contextThemeWrapperToActivity(context), microblog.getId(), config.bizContextId);
+                                EventAspect.statisticsEvent(context, "social_weibo_action_report", null);
                             } else {
                                 translateMicroblog(translateManager);
                             }
