@@ -7,6 +7,7 @@ import com.nd.hy.android.plugin.frame.PluginApplication;
 import com.nd.hy.android.plugin.frame.core.model.PluginEntry;
 import com.nd.sdp.ele.android.video.common.config.BgPlayConfig;
 import com.nd.sdp.ele.android.video.common.log.Logger;
+import com.nd.sdp.ele.android.video.common.proxy.ProxyServer;
 import com.nd.sdp.ele.android.video.core.NotificationService;
 import com.nd.sdp.ele.android.video.core.listener.OnContentLoadingListener;
 import com.nd.sdp.ele.android.video.core.listener.OnVideoPlayerReleaseListener;
@@ -17,8 +18,11 @@ import com.nd.sdp.ele.android.video.engine.model.ErrorInfo;
 import com.nd.sdp.ele.android.video.engine.model.ScaleType;
 import com.nd.sdp.ele.android.video.engine.model.VideoState;
 import com.nd.sdp.ele.android.video.engine.mp.MPEngine;
+import com.nd.sdp.ele.android.video.proxy.rebuild.IRebuilder;
+import com.nd.sdp.ele.android.video.proxy.rebuild.RebuildFactory;
 import com.nd.sdp.ele.android.video.tools.VideoCategoryHelper;
-import com.nd.sdp.ele.android.video.tools.VideoTypeUtil;
+import com.nd.sdp.ele.android.video.tools.VideoFilterFactory;
+import com.nd.sdp.ele.android.video.tools.VideoFormat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +30,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -44,6 +50,7 @@ public class VideoPlayer extends PluginApplication<VideoPlayer> implements AbsVi
     private final int mContainerId;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private AbsVideoEngine mVideoEngine;
+    private EngineType mEngineType = EngineType.ORIGINAL;
     private ContentProvider mContentProvider;
     private List<Video> mVideoList = new ArrayList<>();
     private Video mActiveVideo;
@@ -83,6 +90,9 @@ public class VideoPlayer extends PluginApplication<VideoPlayer> implements AbsVi
 
     /** Starts the player on an engine: its plugins are loaded into the container. */
     public void start(EngineType engineType) {
+        mEngineType = engineType;
+        // m3u8 and encrypted videos play through the local proxy
+        ProxyServer.start();
         mVideoEngine = new MPEngine(getContext());
         mVideoEngine.setOnEngineListener(this);
         mReleased = false;
@@ -101,8 +111,9 @@ public class VideoPlayer extends PluginApplication<VideoPlayer> implements AbsVi
         contentProvider.load(new OnContentLoadingListener() {
             @Override
             public void onContentLoadingComplete(List<Video> videoList) {
-                mVideoList = videoList == null ? new ArrayList<Video>() : new ArrayList<>(videoList);
-                VideoTypeUtil.videoType(mVideoList);
+                // the engine's play list: typed, by category, in the order its types play best
+                mVideoList = VideoFormat.mapToList(new VideoFilterFactory().filterVideos(getContext(), mEngineType,
+                        videoList == null ? new ArrayList<Video>() : new ArrayList<>(videoList), getAppId()));
                 notifier().onContentLoadingComplete(mVideoList);
                 mHandler.post(PlayVideoRunnable.create(VideoPlayer.this));
             }
@@ -139,13 +150,51 @@ public class VideoPlayer extends PluginApplication<VideoPlayer> implements AbsVi
     }
 
     /** Opens a video on the engine, at a position in milliseconds, unless a plugin stops it. */
-    public void playVideo(Video video, long position) {
+    public void playVideo(Video video, final long position) {
         if (mVideoEngine == null || video == null || notifier().onBeforeVideoPlay(video, position)) {
             return;
         }
         mActiveVideo = video;
         VideoCategoryHelper.setCurQualityId(video.getQuality().getId());
         VideoCategoryHelper.setCurAudioIndex(video.getAudioIndex());
+        if (video.getVideoUrl() != null && video.getVideoUrl().endsWith(".m3u8")) {
+            // an m3u8 is rebuilt for the proxy off the main thread (an online one is read first)
+            Observable.just(video)
+                    .observeOn(Schedulers.io())
+                    .map(new Func1<Video, Video>() {
+                        @Override
+                        public Video call(Video toPlay) {
+                            return rebuilt(toPlay);
+                        }
+                    })
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Video>() {
+                        @Override
+                        public void call(Video toPlay) {
+                            openOnEngine(toPlay, position);
+                        }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            Logger.printStackTrace(throwable);
+                            notifier().onPlayError(getVideoState(), new ErrorInfo(0, 0, String.valueOf(throwable.getMessage())));
+                        }
+                    });
+        } else {
+            openOnEngine(rebuilt(video), position);
+        }
+    }
+
+    /** The video as the proxy serves it, if it needs the proxy (RebuildFactory), else as it is. */
+    private Video rebuilt(Video video) {
+        IRebuilder rebuilder = RebuildFactory.get(video);
+        return rebuilder == null ? video : rebuilder.rebuild(getContext(), video);
+    }
+
+    private void openOnEngine(Video video, long position) {
+        if (mVideoEngine == null || video != mActiveVideo) {
+            return;
+        }
         mVideoEngine.open(video.getVideoUrl(), position);
         notifier().onAfterVideoPlay(video, position);
     }
