@@ -1,5 +1,6 @@
 package com.nd.hy.android.platform.course.core.player.video;
 
+import com.nd.hy.android.commons.util.code.MD5;
 import com.nd.hy.android.platform.course.core.download.DownloadHelper;
 import com.nd.hy.android.platform.course.core.model.PlatformResource;
 import com.nd.hy.android.platform.course.core.model.resource.VideoFileItem;
@@ -13,6 +14,7 @@ import com.nd.sdp.ele.android.video.core.listener.OnContentLoadingListener;
 import com.nd.sdp.ele.android.video.core.model.Quality;
 import com.nd.sdp.ele.android.video.core.model.Video;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,7 +23,8 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * The videos of a course resource for the video player: offline, the downloaded video files; online,
+ * The videos of a course resource for the video player: offline, the downloaded video files (an m3u8
+ * download's rewritten playlist); online,
  * each encoding the course service lists (its first address, at its quality). A position the study
  * page asks for (the resource's location) is where they start.
  */
@@ -86,6 +89,12 @@ public class VideoContentProvider extends ContentProvider {
             for (DownloadResource file : files) {
                 if (DownloadHelper.RES_TYPE_VIDEO.equals(file.getExtraData())) {
                     Video video = newVideo(resource, resource.getResourceId(), resource.getTitle(), file.getLocalPath());
+                    video.setLocal(true);
+                    videos.add(video);
+                } else if (DownloadHelper.RES_TYPE_M3U8.equals(file.getExtraData()) && file.getLocalPath() != null) {
+                    // an m3u8 download: the playlist its repository handler rewrote to the local pieces
+                    String playlist = new File(file.getLocalPath()).getParent() + File.separator + MD5.toMd5(file.getUri()) + ".m3u8";
+                    Video video = newVideo(resource, resource.getResourceId(), resource.getTitle(), playlist);
                     video.setLocal(true);
                     videos.add(video);
                 }
