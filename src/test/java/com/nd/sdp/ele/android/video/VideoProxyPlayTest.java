@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 
 import com.nd.hy.android.plugin.frame.PluginApplication;
+import com.nd.sdp.ele.android.video.common.m3u8.EleVideoHostHelper;
 import com.nd.sdp.ele.android.video.common.proxy.ProxyServer;
 import com.nd.sdp.ele.android.video.core.listener.OnContentLoadingListener;
 import com.nd.sdp.ele.android.video.core.model.Video;
@@ -33,11 +34,15 @@ import java.time.Duration;
 import java.util.Base64;
 import java.util.Collections;
 
+import standin.StandInServer;
+import standin.VideoKeyStandIn;
+
 /**
  * A course video downloaded as an encrypted m3u8 (its playlist rewritten by the course download to
  * the local pieces, its key kept in the playlist) plays offline through the player's local proxy:
  * the player hands the engine the proxy's address, and the proxy serves the playlist with the key
- * and pieces pointed at itself, the key itself and the pieces.
+ * and pieces pointed at itself, the key itself and the pieces. An online encrypted m3u8's key comes
+ * through the proxy from the video key service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoProxyPlayTest {
@@ -66,7 +71,24 @@ public class VideoProxyPlayTest {
                 + ts.getPath() + "\n#EXT-X-ENDLIST\n").getBytes(StandardCharsets.UTF_8));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 10));
 
-        player = new VideoPlayer.Builder().setAppDelegate(new ActivityDelegate(host))
+        player = playing(host, playlist.getPath());
+
+        assertEquals(VideoState.Playing, player.getVideoState());
+        String proxy = "http://127.0.0.1:" + ProxyServer.getPort() + "/";
+        String url = player.getActiveVideo().getVideoUrl();
+        assertTrue(url, url.startsWith(proxy) && url.endsWith("movie.m3u8"));
+        assertEquals(playlist.getPath(), player.getActiveVideo().getOriginVideoUrl());
+
+        String served = new String(get(url), StandardCharsets.UTF_8);
+        assertTrue(served, served.contains("URI=\"" + proxy + keyName + "\""));
+        assertTrue(served, served.contains("\n" + proxy + ts.getPath() + "\n"));
+        assertArrayEquals(key, get(proxy + keyName));
+        assertArrayEquals(piece, get(proxy + ts.getPath()));
+    }
+
+    /** The player as the course's player builds and starts it, opened on one video at the address. */
+    private static VideoPlayer playing(FragmentActivity host, final String url) throws Exception {
+        final VideoPlayer player = new VideoPlayer.Builder().setAppDelegate(new ActivityDelegate(host))
                 .setConfiguration(new VideoConfiguration.Builder().build())
                 .setContainerId(android.R.id.content).build();
         player.setOnVideoPlayerListener(new PluginApplication.OnApplicationListener<VideoPlayer>() {
@@ -77,8 +99,7 @@ public class VideoProxyPlayTest {
                     public void load(OnContentLoadingListener listener) {
                         Video video = new Video();
                         video.setVideoId("v1");
-                        video.setVideoUrl(playlist.getPath());
-                        video.setLocal(true);
+                        video.setVideoUrl(url);
                         listener.onContentLoadingComplete(Collections.singletonList(video));
                     }
                 });
@@ -93,18 +114,33 @@ public class VideoProxyPlayTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
+        return player;
+    }
+
+    /** An online encrypted m3u8 plays through the proxy, which takes its key from the key service. */
+    @Test
+    public void anOnlineEncryptedM3u8GetsItsKeyThroughTheLocalProxy() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StandInServer server = StandInServer.start();
+        String resourceId = "0123456789abcdef0123456789abcdef";
+        byte[] key = "fedcba9876543210".getBytes(StandardCharsets.UTF_8);
+        VideoKeyStandIn.install(server).key(resourceId, key);
+        EleVideoHostHelper.INSTANCE.setVideoKeyHost(server.baseUrl() + VideoKeyStandIn.PATH);
+        server.file("/media/online/movie.m3u8", ("#EXTM3U\n#EXT-X-KEY:METHOD=AES-128,URI=\"http://keys.test/ndvideo-key/"
+                + resourceId + "\"\n#EXTINF:10.0,\np1.ts\n#EXT-X-ENDLIST\n").getBytes(StandardCharsets.UTF_8));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 10));
+
+        // by name: an address on 127.0.0.1 counts as the proxy's own
+        String media = server.baseUrl().replace("127.0.0.1", "localhost") + "/media/online/";
+        player = playing(host, media + "movie.m3u8");
 
         assertEquals(VideoState.Playing, player.getVideoState());
         String proxy = "http://127.0.0.1:" + ProxyServer.getPort() + "/";
-        String url = player.getActiveVideo().getVideoUrl();
-        assertTrue(url, url.startsWith(proxy) && url.endsWith("movie.m3u8"));
-        assertEquals(playlist.getPath(), player.getActiveVideo().getOriginVideoUrl());
-
-        String served = new String(get(url), StandardCharsets.UTF_8);
-        assertTrue(served, served.contains("URI=\"" + proxy + keyName + "\""));
-        assertTrue(served, served.contains("\n" + proxy + ts.getPath() + "\n"));
-        assertArrayEquals(key, get(proxy + keyName));
-        assertArrayEquals(piece, get(proxy + ts.getPath()));
+        String served = new String(get(player.getActiveVideo().getVideoUrl()), StandardCharsets.UTF_8);
+        assertTrue(served, served.contains("URI=\"" + proxy + resourceId + "_0.key\""));
+        assertTrue(served, served.contains("\n" + media + "p1.ts\n"));
+        assertArrayEquals(key, get(proxy + resourceId + "_0.key"));
+        assertEquals(1, server.requests(VideoKeyStandIn.PATH + "/v1/resources/" + resourceId + "/key").size());
     }
 
     private static byte[] get(String url) throws Exception {
