@@ -17,7 +17,8 @@ import java.util.Set;
  * {@link #OFFLINE_COURSE}: offline course host = {@code server.baseUrl() + OFFLINE_COURSE}
  * ({@code POST /v1/offline_courses/{course}/rooms/{room}/user/actions/batch_add} and
  * {@code .../batch_remove}, a JSON array of user ids as body), and the lesson gateway's business
- * courses under {@link #GATEWAY} ({@code GET /v1/business_courses/{business_course_id}}).
+ * courses under {@link #GATEWAY} ({@code GET /v1/business_courses/{business_course_id}} and its
+ * {@code /action_rules}, which let the learner open a known course, and {@code /plugin_configs}: none).
  */
 public final class LessonStandIn {
 
@@ -102,11 +103,22 @@ public final class LessonStandIn {
 
     private synchronized String businessCourse(StandInServer.Request r) {
         String id = r.path.substring(r.path.indexOf("/v1/business_courses/") + "/v1/business_courses/".length());
+        String part = id.indexOf('/') < 0 ? "" : id.substring(id.indexOf('/') + 1);
+        id = id.indexOf('/') < 0 ? id : id.substring(0, id.indexOf('/'));
         JSONObject course = "GET".equals(r.method) ? businessCourses.get(id) : null;
         if (course == null) {
             r.status = 404;
             return "{\"code\":\"ELEARNING_COURSE/COURSE_NOT_FOUND\",\"message\":\"business course\"}";
         }
-        return course.toString();
+        switch (part) {
+            case "":
+                return course.toString();
+            case "action_rules": // a course of the gateway may be opened
+                return "{\"result\":true}";
+            case "plugin_configs": // no plugins (AI companion) set for it
+                return "{\"enable\":false,\"config_items\":[]}";
+            default:
+                return null;
+        }
     }
 }
