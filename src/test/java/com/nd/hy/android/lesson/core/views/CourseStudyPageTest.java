@@ -2,6 +2,7 @@ package com.nd.hy.android.lesson.core.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -87,6 +88,8 @@ public class CourseStudyPageTest {
 
         assertEquals("Fire safety", page.getPlatformCourseInfo().getTitle());
         assertEquals(View.VISIBLE, tabs.getVisibility());
+        assertTrue(tabs.getTabCount() > 0);
+        assertEquals(1, server.requests(LessonStandIn.GATEWAY + "/v1/business_courses/bc-9/action_rules").size());
         controller.pause().stop().destroy();
         UCManager.getInstance().logoutForce();
     }
