@@ -64,12 +64,12 @@ class GroupChatFragmentLifeCycle_FlowInteract : IGroupChatFragmentLifeCycle<ICha
     override fun onAddFlowInteract(flowInteract: IFlowInteract) {
 
         val convId = flowInteract.convId
-        if (convId == mChatContext.conversationId && !activity.isFinishing) {
+        if (convId == mChatContext.conversationId && !getActivity().isFinishing) {
             // Work is posted to the main thread because it touches views; the finishing check is
             // repeated inside because the activity may have started finishing between posting and
             // running.
-            MainThreadRunner.instance.runOnMainThread(Action0 {
-                if (!activity.isFinishing) {
+            MainThreadRunner.runOnMainThread(Action0 {
+                if (!getActivity().isFinishing) {
                     doAddFlowInteract(flowInteract)
                 }
             })
@@ -128,11 +128,11 @@ class GroupChatFragmentLifeCycle_FlowInteract : IGroupChatFragmentLifeCycle<ICha
         if (mFlowInteracts.isEmpty()) {
             return
         }
-        if (convId == mChatContext.conversationId && !activity.isFinishing) {
+        if (convId == mChatContext.conversationId && !getActivity().isFinishing) {
             // Finishing is posted to the main thread like adding, and the finishing state is
             // checked again once it runs.
-            MainThreadRunner.instance.runOnMainThread(Action0 {
-                if (!activity.isFinishing) {
+            MainThreadRunner.runOnMainThread(Action0 {
+                if (!getActivity().isFinishing) {
                     doFinishFlowInteract(id)
                 }
             })
@@ -339,12 +339,12 @@ class GroupChatFragmentLifeCycle_FlowInteract : IGroupChatFragmentLifeCycle<ICha
         if (mShowType == ShowType.show_flow_interact) {
             t = FlowInteractManager.getCollapseText(mChatContext.context, flowInteract, true)
             if (TextUtils.isEmpty(t)) {
-                t = activity.getString(R.string.im_flow_interact_pick_up_more)
+                t = getActivity().getString(R.string.im_flow_interact_pick_up_more)
             }
         } else {
             t = FlowInteractManager.getCollapseText(mChatContext.context, flowInteract, false)
             if (TextUtils.isEmpty(t)) {
-                t = activity.getString(R.string.im_flow_interact_more)
+                t = getActivity().getString(R.string.im_flow_interact_more)
             }
         }
         mTvCollapse.text = t
@@ -354,8 +354,8 @@ class GroupChatFragmentLifeCycle_FlowInteract : IGroupChatFragmentLifeCycle<ICha
 
     // prefixes the label text with the given icon
     private fun updateLabel(t: CharSequence, resId: Int) {
-        val drawable = SkinResourceHelper.instance
-                .getDrawable2(activity, resId)
+        val drawable = SkinResourceHelper
+                .getDrawable2(getActivity(), resId)
         drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
         val imgSpan = CenteredImageSpan(drawable)
         // The "#" placeholder character is replaced on screen by the image span, and the space
@@ -465,7 +465,7 @@ class GroupChatFragmentLifeCycle_FlowInteract : IGroupChatFragmentLifeCycle<ICha
         mAdapter = FlowInteractAdapter(this, this)
         mRvFlowInteract.adapter = mAdapter
         // Child views are recycled when the list is detached.
-        layoutManager.isRecycleChildrenOnDetach = true
+        layoutManager.recycleChildrenOnDetach = true
         mRvFlowInteract.isNestedScrollingEnabled = false
 
         mTvLabel.setOnClickListener {

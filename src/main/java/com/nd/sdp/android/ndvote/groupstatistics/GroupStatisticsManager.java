@@ -1,6 +1,10 @@
 package com.nd.sdp.android.ndvote.groupstatistics;
 
+import com.nd.android.im.extend.im.recent_contact.ItemActionRefreshHelper;
+import com.nd.sdp.android.ndvote.util.RxUtils;
+import com.nd.sdp.android.ndvotesdk.bean.groupmsg.GroupStatisticsDBMsg;
 import com.nd.sdp.android.ndvotesdk.bean.vote.VoteInfo;
+import com.nd.sdp.android.ndvotesdk.db.GroupStatisticsMsgDbService;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -49,5 +53,19 @@ public class GroupStatisticsManager {
         for (IGroupStatisticsObserver observer : mObservers) {
             observer.onFinish(convId, vote);
         }
+    }
+
+    /**
+     * On the io pool: drops the conversation's kept statistics titles (the chat list row's tag) and,
+     * when there were any, refreshes its chat list row.
+     */
+    public void startClearGSMListActionAndUpdateRecvItem(final String convId) {
+        RxUtils.startActionOnIoPool(() -> {
+            List<GroupStatisticsDBMsg> list = GroupStatisticsMsgDbService.instance().getListFromConvId(convId);
+            if (list != null && !list.isEmpty()) {
+                GroupStatisticsMsgDbService.instance().deleteByConvId(convId);
+                ItemActionRefreshHelper.refresh(convId);
+            }
+        });
     }
 }

@@ -33,11 +33,11 @@ internal class FlowInteractAdapter(private val flowInteractWindowHolder: IFlowIn
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindHolder(holder as FlowInteractHolder, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // A null parent throws here.
         return createHolder(parent!!, viewType)
     }
@@ -64,7 +64,7 @@ internal class FlowInteractAdapter(private val flowInteractWindowHolder: IFlowIn
         for(flow in flowInteracts) {
             // Strict less-than puts a new item after every existing item with an equal time, so
             // equal times keep arrival order; an empty list inserts at 0.
-            if(flowInteract.getTime() < flow.getTime()) break
+            if(flowInteract.time < flow.time) break
             ++insertIndex
 
         }
@@ -76,7 +76,7 @@ internal class FlowInteractAdapter(private val flowInteractWindowHolder: IFlowIn
 
     fun removeFlowInteract(id: String) {
         var flowInteract = flowInteracts.firstOrNull {
-            it.getFlowInteractId() == id
+            it.flowInteractId == id
         }
         flowInteract?.let {
             // The position is read before removal because notifyItemRemoved needs the old index.

@@ -1,6 +1,6 @@
 package com.nd.sdp.im.flow_interact_extender.adapter
 
-internal interface ItemTypeListener {
+interface ItemTypeListener {
     /**
      * Called once for each view type seen for the first time.
      */

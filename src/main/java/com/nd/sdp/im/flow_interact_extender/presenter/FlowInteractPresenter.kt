@@ -2,7 +2,7 @@ package com.nd.sdp.im.flow_interact_extender.presenter
 
 import com.nd.sdp.im.extender.flow_interact_sdk.IFlowInteract
 
-internal interface FlowInteractPresenter {
+interface FlowInteractPresenter {
     /**
      * Loads the flow interacts for the given item id.
      */
