@@ -389,7 +389,7 @@ public class GroupAlbumDisplayAdapter extends RecyclerView.Adapter {
         }
     }
 
-    class AlbumHolder extends RecyclerView.ViewHolder {
+    public class AlbumHolder extends RecyclerView.ViewHolder {
 
         public TextView tvTitle;
         public ImageView ivPhoto;

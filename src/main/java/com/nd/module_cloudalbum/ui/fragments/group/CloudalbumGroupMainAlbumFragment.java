@@ -308,8 +308,8 @@ public class CloudalbumGroupMainAlbumFragment extends CloudalbumAbsFragment impl
                     return;
                 }
 
-                if (viewHolder instanceof GroupAlbumDisplayAdapter.NormalViewHolder) {
-                    View view = ((GroupAlbumDisplayAdapter.NormalViewHolder) viewHolder).mPending;
+                if (viewHolder instanceof GroupAlbumDisplayAdapter.AlbumHolder) {
+                    View view = viewHolder.itemView;
                     mHighLightNormalAlbum = new HighLight(getActivity()).maskColor(getResources().getColor(R.color.album_color_half_transparent)).addHighLight(view,
                         R.layout.cloudalbum_layout_highlight_for_normalalbum, new HighLight.OnTipClickListener() {
                             @Override
@@ -758,6 +758,6 @@ public class CloudalbumGroupMainAlbumFragment extends CloudalbumAbsFragment impl
 
     public boolean hasAnyPermissionsOf(String... permissions) {
         return mOwnerType.equals("OWNER_TYPE_GROUP")
-                ? GroupPermissionCache.getInstance().hasAnyPermissionsOf(mOwnerUri, ImUtil.getCurrentUidStr(), permissions) : true;
+                ? GroupPermissionCache.getInstance().hasAnyPermission(mOwnerUri, ImUtil.getCurrentUidStr(), permissions) : true;
     }
 }

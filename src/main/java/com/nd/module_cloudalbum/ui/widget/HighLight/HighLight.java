@@ -37,16 +37,28 @@ public class HighLight {
         void click();
     }
 
+    /** The view a tip points at and the tip's layout, handed to its click listener. */
+    public static class ViewPosInfo {
+        public View view;
+        public int layoutId;
+    }
+
+    public interface OnTipClickListener {
+        void onTipClicked(ViewPosInfo info);
+    }
+
     private static final class Tip {
         View view;
         int layoutId;
         OnPosCallback posCallback;
         OnViewClickLintener clickListener;
+        OnTipClickListener tipClickListener;
     }
 
     private final Context mContext;
     private final List<Tip> mTips = new ArrayList<>();
     private FrameLayout mLayer;
+    private int mMaskColor = Color.argb(0x99, 0, 0, 0);
 
     public HighLight(Context context) {
         mContext = context;
@@ -62,6 +74,21 @@ public class HighLight {
         return this;
     }
 
+    public HighLight maskColor(int color) {
+        mMaskColor = color;
+        return this;
+    }
+
+    /** A tip just below the view; the layer covers the activity's content, which holds the anchor. */
+    public HighLight addHighLight(View view, int tipLayoutId, OnTipClickListener listener, View anchor) {
+        addHighLight(view, tipLayoutId, (right, bottom, rect, margin) -> {
+            margin.leftMargin = rect.left;
+            margin.topMargin = rect.bottom;
+        }, null);
+        mTips.get(mTips.size() - 1).tipClickListener = listener;
+        return this;
+    }
+
     public void show() {
         if (mLayer != null || !(mContext instanceof Activity)) {
             return;
@@ -71,7 +98,7 @@ public class HighLight {
             return;
         }
         mLayer = new FrameLayout(mContext);
-        mLayer.setBackgroundColor(Color.argb(0x99, 0, 0, 0));
+        mLayer.setBackgroundColor(mMaskColor);
         int[] contentPos = new int[2];
         content.getLocationInWindow(contentPos);
         LayoutInflater inflater = LayoutInflater.from(mContext);
@@ -101,6 +128,12 @@ public class HighLight {
             for (Tip tip : mTips) {
                 if (tip.clickListener != null) {
                     tip.clickListener.click();
+                }
+                if (tip.tipClickListener != null) {
+                    ViewPosInfo info = new ViewPosInfo();
+                    info.view = tip.view;
+                    info.layoutId = tip.layoutId;
+                    tip.tipClickListener.onTipClicked(info);
                 }
             }
         });
