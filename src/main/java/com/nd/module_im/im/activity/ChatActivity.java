@@ -115,6 +115,15 @@ public class ChatActivity extends BaseChatSkinActivity implements ChatFragment.C
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // the input's entries start their pages from this activity: their results are the fragment's
+        if (mChatFragment != null) {
+            mChatFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         if (mChatFragment != null && mChatFragment.onBackPressed()) {
             return;

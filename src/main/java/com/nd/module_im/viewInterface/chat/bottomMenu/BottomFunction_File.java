@@ -10,7 +10,6 @@ import com.nd.android.sdp.module_file_explorer.saf.AndroidSafRequest;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.module_im.common.helper.aop.EventAspect;
 import com.nd.module_im.common.utils.ToastUtils;
-import com.nd.module_im.im.fragment.ChatFragment;
 import com.nd.sdp.android.common.res.StyleUtils;
 
 import nd.sdp.android.im.sdk.im.conversation.IConversation;
@@ -18,7 +17,7 @@ import nd.sdp.android.im.sdk.im.conversation.IConversation_P2P;
 
 /**
  * 文件: picks local files (the file explorer's picker, several at a time) to send in the chat;
- * they come back to the chat with {@link ChatFragment#REQUEST_CODE_LOCAL}.
+ * they come back to the chat's local-file branch, request code 4100, as the "paths" list.
  */
 @Keep
 public class BottomFunction_File extends BaseBottomFunction {
@@ -51,7 +50,7 @@ public class BottomFunction_File extends BaseBottomFunction {
         EventAspect.triggerEvent("IM_talk_input", "发送文件");
         Activity activity = StyleUtils.contextThemeWrapperToActivity(context);
         AndroidSafRequest.newAndroidSafRequest().allowMultiple(true)
-                .requestCode(ChatFragment.REQUEST_CODE_LOCAL).build().start(activity);
+                .requestCode(4100).build().start(activity);
     }
 
     @Override
