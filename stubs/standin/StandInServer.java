@@ -26,7 +26,9 @@ import java.util.zip.GZIPInputStream;
  * gets 200 "{}".
  * <p>
  * Built-in routes: the QR dynamic code service (/dynamics, /schema_categories), the content
- * service token and upload (/cs/token, /v0.1/upload) and the quality collect service
+ * service token and upload (/cs/token, /v0.1/upload), its session upload (the upload token of
+ * /upload/actions/direct, the put, the dentry's confirmation /dentries/actions/valid) and the
+ * quality collect service
  * (/api/collect, /api/collect/status/query). Other parts add theirs with
  * {@link #route(String, Handler)}.
  */
@@ -66,6 +68,8 @@ public final class StandInServer {
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
     private final Map<String, String> dynamicCodes = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** The session upload's dentries by id: name and path asked for, then whether the put came. */
+    private final Map<String, String[]> dentries = new ConcurrentHashMap<>();
 
     private StandInServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -180,6 +184,26 @@ public final class StandInServer {
     }
 
     private void addUploadRoutes() {
+        route("/upload/actions/direct", r -> {
+            String id = UUID.randomUUID().toString();
+            dentries.put(id, new String[]{part(r.body, "name"), part(r.body, "path"), null});
+            return "{\"dentry_id\":\"" + id + "\",\"inode_id\":\"" + UUID.randomUUID() + "\",\"upload_params\":"
+                    + "{\"upload_url\":\"" + baseUrl() + "/cs/objects/" + id + "\",\"upload_date\":\"0\",\"upload_token\":\"standin\"}}";
+        });
+        route("/cs/objects/", r -> {
+            String[] dentry = dentries.get(r.path.substring(r.path.lastIndexOf('/') + 1));
+            if (dentry == null || !"PUT".equals(r.method)) {
+                return null;
+            }
+            dentry[2] = "put";
+            return "{}";
+        });
+        route("/dentries/actions/valid", r -> {
+            String id = r.query == null ? "" : r.query.replaceAll(".*dentryId=([^&]*).*", "$1");
+            String[] dentry = dentries.get(id);
+            return dentry == null || dentry[2] == null ? null : "{\"dentry_id\":\"" + id + "\",\"name\":\""
+                    + dentry[0] + "\",\"path\":\"" + dentry[1] + "\"}";
+        });
         route("/cs/token", r -> "{\"data\":{\"server\":\"" + baseUrl() + "\",\"host\":\"" + baseUrl()
                 + "\",\"path\":\"/apm\",\"token\":\"standin\",\"policy\":\"standin\",\"date_time\":\"0\"}}");
         route("/v0.1/upload", r -> "{\"dentry_id\":\"" + UUID.randomUUID() + "\",\"path\":\"/apm\",\"name\":\"upload\"}");
@@ -199,6 +223,13 @@ public final class StandInServer {
         int start = json.indexOf('"', json.indexOf(':', i) + 1);
         int end = json.indexOf('"', start + 1);
         return start < 0 || end < 0 ? null : json.substring(start + 1, end);
+    }
+
+    /** The value of a part of a multipart form body; null if absent. */
+    static String part(String body, String name) {
+        int i = body == null ? -1 : body.indexOf("name=\"" + name + "\"");
+        int start = i < 0 ? -1 : body.indexOf("\r\n\r\n", i);
+        return start < 0 ? null : body.substring(start + 4, body.indexOf("\r\n", start + 4));
     }
 
     private static String read(InputStream in) throws IOException {

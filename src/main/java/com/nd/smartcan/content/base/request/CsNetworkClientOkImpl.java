@@ -305,13 +305,13 @@ public class CsNetworkClientOkImpl extends NetworkClientOkImpl {
 	}
 	
 	/**
-	 * typedOutput must be non-null here; an empty body writes nothing and sets no Content-Type.
+	 * A missing or empty body writes nothing and sets no Content-Type.
 	 */
 	private static void addBodyIfExists(HttpURLConnection connection, TypedOutput typedOutput) throws IOException {
 		// Prepare output. There is no need to set Content-Length explicitly,
 		// since this will be handled by HttpURLConnection using the size of the prepared
 		// output stream.
-		if (typedOutput.length() <= 0) {
+		if (typedOutput == null || typedOutput.length() <= 0) {
 			return;
 		}
 		connection.setDoOutput(true);
