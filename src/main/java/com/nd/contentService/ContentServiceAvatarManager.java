@@ -41,4 +41,13 @@ public final class ContentServiceAvatarManager {
         ImageLoader.getInstance().displayImage(UCManager.getInstance().getAvatarWithUid(uid, null, size.getSize()), view,
                 new DisplayImageOptions.Builder().cacheInMemory(cacheInMemory).cacheOnDisk(true).build());
     }
+
+    /**
+     * Options that show the given image while loading, for no address and on failure, kept in the
+     * memory cache when asked.
+     */
+    public static DisplayImageOptions getDisplayOptions(boolean cacheInMemory, int defaultImg) {
+        return new DisplayImageOptions.Builder().showImageOnLoading(defaultImg).showImageForEmptyUri(defaultImg)
+                .showImageOnFail(defaultImg).cacheInMemory(cacheInMemory).cacheOnDisk(true).build();
+    }
 }

@@ -90,7 +90,7 @@ public final class InvitationImageLoaderUtils {
      */
     public static void displayImage(String thumbUri, String uri, final ImageView imageView, final DisplayImageOptions options, final ImageLoadingListener listener) {
         try {
-            ImageLoader.getInstance().displayImage(thumbUri, uri, imageView, options, listener);
+            ImageLoader.getInstance().displayImage(uri, imageView, options, listener);
         } catch (Exception e) {
             Log.e("TmImageLoaderUtils", "displayeImage error : " + e.toString());
         }

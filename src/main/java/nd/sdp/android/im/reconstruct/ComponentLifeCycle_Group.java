@@ -17,12 +17,14 @@ import com.nd.sdp.android.serviceloader.annotation.Service;
 import java.util.Map;
 
 import nd.sdp.android.im.GroupCore;
+import nd.sdp.android.im.reconstruct.interfaces.IGroupBusiness;
 import nd.sdp.android.im.sdk.group.MyGroups;
 
 /**
  * The group module's part of the IM component's lifecycle: it hands the group core the
  * application context and registers the group data providers at init, and forgets the cached
- * groups when the user changes.
+ * groups when the user changes; the group businesses (invitation, join policy, level ...) follow
+ * the same init, login and logout.
  */
 @Service(ILifeCycleProxy.class)
 @Keep
@@ -37,15 +39,24 @@ public class ComponentLifeCycle_Group extends BaseLifecyleProxy {
         dataCenter.addKvDataProvider(new GroupConvInfoDataProvider(context));
         dataCenter.addKvDataProvider(new GroupRoleDataProvider(context));
         dataCenter.addKvDataProvider(new GroupSessionDataProvider(context));
+        for (IGroupBusiness business : GroupBusinessFactory.getInstance().getGroupBusinesses()) {
+            business.onInit(context);
+        }
     }
 
     @Override
     public void loginEvent(Context context, Map map) {
         MyGroups.getInstance().clear();
+        for (IGroupBusiness business : GroupBusinessFactory.getInstance().getGroupBusinesses()) {
+            business.onLogin(context);
+        }
     }
 
     @Override
     public void logOutEvent(Context context, Map map) {
         MyGroups.getInstance().clear();
+        for (IGroupBusiness business : GroupBusinessFactory.getInstance().getGroupBusinesses()) {
+            business.onLogout(context);
+        }
     }
 }

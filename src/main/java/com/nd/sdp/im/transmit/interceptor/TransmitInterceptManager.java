@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.nd.app.factory.goodquestion.R;
+import com.nd.sdp.android.common.res.StyleUtils;
 
 /**
  * Holds big transfers (videos, files) that would go over a metered mobile connection until the
@@ -24,8 +25,9 @@ public final class TransmitInterceptManager {
         return INSTANCE;
     }
 
-    public void intercept(Activity activity, InterceptOptionsBuilder.Options options) {
+    public void intercept(Context context, InterceptOptionsBuilder.Options options) {
         final IInterceptorCallback callback = options.callback;
+        Activity activity = StyleUtils.contextWrapperToActivity(context);
         if (activity == null || activity.isFinishing() || !isMetered(activity)) {
             if (callback != null) {
                 callback.onContinue();

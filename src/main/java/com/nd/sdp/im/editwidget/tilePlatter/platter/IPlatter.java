@@ -26,4 +26,14 @@ public interface IPlatter {
 
     /** Uploads every tile that still needs it, one after the other; completes when all are up. */
     Observable<UploadProgress> getUploadTileCompletedObservable();
+
+    void setEditable(boolean pEditable);
+
+    /** Keeps the present tiles as the ones {@link #isChanged()} compares with. */
+    void backUpTiles();
+
+    /** Whether the tiles differ from the ones kept by {@link #backUpTiles()}. */
+    boolean isChanged();
+
+    void onPause();
 }

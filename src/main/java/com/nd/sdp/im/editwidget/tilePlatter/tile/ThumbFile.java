@@ -28,6 +28,7 @@ public class ThumbFile implements Uploadable, Downloadable {
     protected String mFileFolder;
     protected String mFileName;
     protected Observable<CSSession> mSessionObservable;
+    protected Integer mScope;
 
     public ThumbFile(@NonNull BaseTransmittableTile pTile, @NonNull File fThumb) {
         mTile = pTile;
@@ -62,7 +63,19 @@ public class ThumbFile implements Uploadable, Downloadable {
 
     @Override
     public int getScope() {
-        return mTile.getScope();
+        return mScope != null ? mScope : mTile.getScope();
+    }
+
+    public void setScope(int pScope) {
+        mScope = pScope;
+    }
+
+    public void setStoreFolder(String pFolder) {
+        mFileFolder = pFolder;
+    }
+
+    public void setStoreName(String pName) {
+        mFileName = pName;
     }
 
     @Override

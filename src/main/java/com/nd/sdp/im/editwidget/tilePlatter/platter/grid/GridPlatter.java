@@ -29,6 +29,7 @@ import rx.Observable;
  */
 public class GridPlatter extends GridView implements IPlatter {
     private final List<BaseTile> mTiles = new ArrayList<>();
+    private final List<BaseTile> mBackUp = new ArrayList<>();
     private final Map<BaseTile, View> mViews = new HashMap<>();
     private IViewFactory<BaseTile> mFactory;
     private boolean mEditable;
@@ -78,6 +79,7 @@ public class GridPlatter extends GridView implements IPlatter {
         setAdapter(mAdapter);
     }
 
+    @Override
     public void setEditable(boolean pEditable) {
         mEditable = pEditable;
         for (BaseTile tile : mTiles) {
@@ -154,6 +156,24 @@ public class GridPlatter extends GridView implements IPlatter {
             }
         }
         return Observable.concat(Observable.from(uploads));
+    }
+
+    @Override
+    public void backUpTiles() {
+        mBackUp.clear();
+        mBackUp.addAll(mTiles);
+    }
+
+    @Override
+    public boolean isChanged() {
+        return !mBackUp.equals(mTiles);
+    }
+
+    @Override
+    public void onPause() {
+        for (BaseTile tile : mTiles) {
+            tile.onPause();
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.nd.sdp.im.editwidget.tilePlatter.tile.impl;
 import android.content.Context;
 import android.net.Uri;
 import android.support.annotation.NonNull;
+import android.text.TextUtils;
 
 import com.nd.sdp.im.editwidget.filetransmit.CSFileTransferManager;
 import com.nd.sdp.im.editwidget.filetransmit.data.DownloadProgress;
@@ -12,6 +13,7 @@ import com.nd.sdp.im.editwidget.tilePlatter.tile.ITileRemovedListener;
 import com.nd.sdp.im.editwidget.tilePlatter.tile.ThumbFile;
 import com.nd.sdp.im.editwidget.tilePlatter.tileView.IThumbViewTransmitProgress;
 import com.nd.sdp.im.editwidget.tilePlatter.tileView.ITileView;
+import com.nd.sdp.im.editwidget.tilePlatter.tileView.impl.DefaultImageTileView;
 
 import java.io.File;
 
@@ -93,12 +95,42 @@ public abstract class BaseThumbTile extends BaseTransmittableTile {
 		// The superclass also requires ITileViewUploadProgress, so the view must implement both
 		// interfaces.
 		super.setView(pView);
-		
+		if (pView instanceof DefaultImageTileView) {
+			((DefaultImageTileView) pView).bindTile(this);
+		}
 	}
 
+	/**
+	 * What a click does with the tile's file once it is on the device (at pPath).
+	 */
+	protected abstract void procClickOnExistFile(String pPath);
+
 	
 
 	
+	/** The stored copy's name: the file's own name. */
+	@Override
+	public String getStoreName() {
+		return mFileName;
+	}
+
+	/**
+	 * The file on the device: the picked file, else where the uploaded one is stored (null while
+	 * the tile has no store name).
+	 */
+	public String getPath() {
+		if (!TextUtils.isEmpty(mFilePath)) {
+			return mFilePath;
+		}
+		if (mLocalUri != null && "file".equals(mLocalUri.getScheme())) {
+			return mLocalUri.getPath();
+		}
+		if (TextUtils.isEmpty(getStoreName())) {
+			return null;
+		}
+		return getStoreFolder() + File.separator + getStoreName();
+	}
+
 	public  ThumbFile getThumbFile(){
 		return mThumbFile;
 	}
