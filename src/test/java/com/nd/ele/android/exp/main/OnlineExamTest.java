@@ -31,6 +31,7 @@ import com.nd.ele.android.exp.period.vp.online.prepare.OnlinePrepareActivity;
 import com.nd.ele.android.exp.period.vp.online.prepare.OnlineSkipPrepareActivity;
 import com.nd.ele.android.exp.period.vp.online.result.score.OnlineScoreActivity;
 import com.nd.ele.android.exp.wq.wqlist.WqListActivity;
+import com.nd.hy.android.problem.util.ui.FastClickUtil;
 import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
 import com.nd.uc.account.NdUc;
 import com.nd.smartcan.accountclient.UCManager;
@@ -274,7 +275,9 @@ public class OnlineExamTest {
             View response = prepare.findViewById(R.id.rl_container);
             return response != null && response.isShown() && response.isEnabled();
         });
-        Thread.sleep(700); // the page ignores taps in quick succession
+        // the page ignores a second tap on the same view within its window (on the test clock,
+        // which another test's tap may have left behind): a tap elsewhere clears it
+        FastClickUtil.isFastDoubleClick();
         prepare.findViewById(R.id.rl_container).performClick();
         Intent answerIntent = nextStarted(prepare);
         assertEquals(StandardResponseContainerActivity.class.getName(), answerIntent.getComponent().getClassName());
