@@ -50,7 +50,7 @@ import standin.WeiboStandIn;
  * stand-in microblog service, newest first; the square's write button opens the compose page,
  * whose text the post service publishes; a signed-in user's praise on the detail page (opened by
  * its URI) goes to the interaction service; the detail page lists the microblog's comments and a
- * comment written on its comment page.
+ * comment written on its comment page; a comment tapped there is replied to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeiboComponentTest {
@@ -216,5 +216,29 @@ public class WeiboComponentTest {
         waitFor(() -> detail.getComments().size() == 2);
         assertEquals("water vapour cools", detail.getComments().get(0).getContent());
         assertEquals("clouds", detail.getComments().get(1).getContent());
+    }
+
+    @Test
+    public void replyToACommentOnTheDetailPage() throws Exception {
+        WeiboStandIn store = startService();
+        signIn(store, "13800000009");
+        String id = store.publish(8, new JSONObject().put("content", "why do cats purr?")).getString("id");
+        String cid = store.comment(9, "OBJECT", id, "they are content").getString("id");
+
+        // a comment tapped opens the comment page with a reply to it
+        MicroblogDetailActivity detail = openDetail(id);
+        waitFor(() -> detail.getComments().size() == 1);
+        ListView list = (ListView) detail.findViewById(R.id.lvComments);
+        list.performItemClick(null, 0, 0);
+        Intent reply = shadowOf(detail).getNextStartedActivity();
+        assertEquals(cid, reply.getStringExtra("comment_id"));
+        MicroblogCommentActivity page = Robolectric.buildActivity(MicroblogCommentActivity.class, reply).setup().get();
+        ((EditText) page.findViewById(R.id.et_content)).setText("or in pain");
+        shadowOf(page).clickMenuItem(1);
+
+        Intent post = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildIntentService(PostTweetService.class, post).create().handleIntent();
+        waitFor(() -> store.comments(cid).size() == 1);
+        assertEquals("or in pain", store.comments(cid).get(0).getString("content"));
     }
 }

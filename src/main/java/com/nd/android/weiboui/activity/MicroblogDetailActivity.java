@@ -11,6 +11,7 @@ import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
@@ -20,6 +21,7 @@ import com.nd.android.weiboui.adapter.CommentListAdapter;
 import com.nd.android.weiboui.bean.MicroblogCommentExt;
 import com.nd.android.weiboui.bean.MicroblogCommentExtList;
 import com.nd.android.weiboui.bean.MicroblogInfoExt;
+import com.nd.android.weiboui.business.CommentMenuManager;
 import com.nd.android.weiboui.business.MicroblogManager;
 import com.nd.android.weiboui.business.serviceExt.MicroblogExtOption;
 import com.nd.android.weiboui.business.serviceExt.MicroblogExtProxy;
@@ -27,6 +29,7 @@ import com.nd.android.weiboui.task.ObjectQueryAsyncTask;
 import com.nd.android.weiboui.utils.TextSizeUtil;
 import com.nd.android.weiboui.utils.common.ToastUtils;
 import com.nd.android.weiboui.utils.weibo.ErrMsgHelper;
+import com.nd.android.weiboui.utils.weibo.WeiboActivityUtils;
 import com.nd.android.weiboui.utils.weibo.WeiboUtil;
 import com.nd.android.weiboui.widget.weibo.ViewConfig;
 import com.nd.app.factory.goodquestion.R;
@@ -38,7 +41,7 @@ import java.util.List;
 /**
  * A microblog's page: the microblog given ("topicinfo") or loaded by its id ("tweet_id"), with its
  * counters, shown as the detail's microblog view, above its comments, newest first (a comment
- * posted on it reloads them).
+ * posted on it reloads them); a comment tapped is replied to.
  */
 public class MicroblogDetailActivity extends WeiboBaseActivity implements CommentListView {
 
@@ -66,7 +69,20 @@ public class MicroblogDetailActivity extends WeiboBaseActivity implements Commen
         getSupportActionBar().setTitle(R.string.weibo_detail);
         mContainer = (FrameLayout) findViewById(R.id.flContainer);
         mCommentAdapter = new CommentListAdapter(this);
-        ((ListView) findViewById(R.id.lvComments)).setAdapter(mCommentAdapter);
+        ListView comments = (ListView) findViewById(R.id.lvComments);
+        comments.setAdapter(mCommentAdapter);
+        // a comment's reply button (CommentAdapter2's, when the comment menu has "reply") writes a reply to it
+        comments.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                MicroblogCommentExt c = mCommentAdapter.getComment(position);
+                String name = c.getUser() == null ? String.valueOf(c.getUid()) : c.getUser().getNickname();
+                if (CommentMenuManager.isCommentMenuConfig()) {
+                    WeiboActivityUtils.toMicroblogCommentActivity(MicroblogDetailActivity.this, mMicroblog, c.getId(),
+                            getString(R.string.weibo_reply_comment_head_no_at) + " @" + name, c.getUid(), name, false);
+                }
+            }
+        });
         String bizContextId = getIntent().getStringExtra("bizContextId");
         mCommentPresenter = new CommentPresenter(bizContextId == null ? "" : bizContextId);
         mCommentPresenter.setView(this);
