@@ -1,6 +1,7 @@
 package com.nd.weibo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,8 @@ import standin.WeiboStandIn;
 
 /**
  * Another user's home page, opened by its URI through WeiboComponent: its header shows the user's
- * follows and fans from the stand-in microblog service, and its follow button follows the user there.
+ * follows and fans from the stand-in microblog service, and its follow button follows the user there
+ * (and, tapped again, unfollows).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeiboHomePageFollowTest {
@@ -51,5 +53,10 @@ public class WeiboHomePageFollowTest {
         follow.performClick();
         WeiboHomePageTest.waitFor(() -> "Unfollow".equals(follow.getText().toString()));
         assertTrue(MicroblogServiceFactory.INSTANCE.getMicroblogUserService().getUserPageInfo(8, 0, 0).isFollowed());
+
+        // tapped again, it unfollows
+        follow.performClick();
+        WeiboHomePageTest.waitFor(() -> "Follow".equals(follow.getText().toString()));
+        assertFalse(MicroblogServiceFactory.INSTANCE.getMicroblogUserService().getUserPageInfo(8, 0, 0).isFollowed());
     }
 }
