@@ -69,6 +69,7 @@ public final class SdpStandIn {
         server.route(CONFIG_PATH + "/v2.0/configs/actions/merge", s::merge);
         server.route(WALLET_PATH + "/v0.2/appname/wallet/orders/", s::orderStatus);
         server.route(WALLET_PATH + "/v0.2/appname/wallet/queryPayChannel", s::payChannels);
+        server.route(WALLET_PATH + "/v0.3/appname/wallet/order/", s::orderDetail);
         server.route(WALLET_PATH + "/v0.2/appname/wallet/c/queryCurrencies", s::currencies);
         server.route(WALLET_PATH + "/v0.1/appname/wallet/payvoucher", s::payVoucher);
         server.route(WALLET_PATH + "/v0.2/dynamickey", s::dynamicKey);
@@ -161,6 +162,22 @@ public final class SdpStandIn {
             data.put("amount_enough", true);
             return new JSONObject().put("code", paid ? CODE_PAID : CODE_OPEN).put("msg", paid ? "paid" : "unpaid")
                     .put("data", data).toString();
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /** An order's detail: its subject, amount and currency (the friend-pay QR code page shows them). */
+    private synchronized String orderDetail(StandInServer.Request r) {
+        JSONObject o = orders.get(r.path.substring(r.path.lastIndexOf('/') + 1));
+        if (o == null) {
+            r.status = 404;
+            return "{\"code\":\"WALLET/ORDER_NOT_FOUND\"}";
+        }
+        try {
+            JSONObject general = new JSONObject().put("subject", o.getString("subject"))
+                    .put("amount", o.getString("amount")).put("currency", o.getString("currency"));
+            return new JSONObject().put("order_id", o.getString("order_id")).put("general", general).toString();
         } catch (JSONException e) {
             return null;
         }
