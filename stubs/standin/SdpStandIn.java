@@ -50,6 +50,8 @@ public final class SdpStandIn {
     private final Map<String, String[]> emoney = new LinkedHashMap<>();
     /** Orders up to this amount are paid with e-money without the payment password. */
     private double exemptLimit;
+    /** The wallet account has no mobile bound (its e-money orders answer 30070002). */
+    private boolean noMobile;
     private int nextKey = 1;
     /** Votes by id, in the order they were published. */
     private final Map<String, JSONObject> votes = new LinkedHashMap<>();
@@ -122,6 +124,11 @@ public final class SdpStandIn {
     }
 
     /** Orders up to the amount are paid with e-money without the payment password. */
+    /** The wallet account has no mobile bound: e-money orders ask the user to register one. */
+    public synchronized void setNoMobile() {
+        noMobile = true;
+    }
+
     public synchronized void setExemptLimit(double limit) {
         exemptLimit = limit;
     }
@@ -252,7 +259,8 @@ public final class SdpStandIn {
     }
 
     /**
-     * An order as the wallet pays it with e-money: 20010001 when the e-money balance does not
+     * An order as the wallet pays it with e-money: 30070002 when the account has no mobile, 20010001
+     * when the e-money balance does not
      * cover it (the user picks another channel), else its envelope code; exempt from the password
      * up to the exempt limit.
      */
@@ -267,7 +275,7 @@ public final class SdpStandIn {
             double amount = Double.parseDouble(o.getString("amount"));
             double balance = emoney.isEmpty() ? 0 : Double.parseDouble(emoney.values().iterator().next()[1]);
             boolean paid = o.optBoolean("paid");
-            String status = paid ? CODE_PAID : balance < amount ? "20010001" : CODE_OPEN;
+            String status = paid ? CODE_PAID : noMobile ? "30070002" : balance < amount ? "20010001" : CODE_OPEN;
             return new JSONObject().put("success", paid).put("status_code", status).put("msg", paid ? "paid" : "unpaid")
                     .put("order_id", id).put("order_no", o.getString("order_no"))
                     .put("payment_channel", "CHANNEL_EMONEY").put("exempt", amount <= exemptLimit).toString();

@@ -15,6 +15,7 @@ import com.nd.app.factory.goodquestion.R;
 import com.nd.sdp.star.wallet.base.WalletComponent;
 import com.nd.sdp.star.wallet.module.activity.WalletPayChannelSelectActivity;
 import com.nd.sdp.star.wallet.module.activity.WalletPaySuccessPage;
+import com.nd.sdp.star.wallet.module.activity.WalletRegisterActivity;
 import com.nd.sdp.star.wallet.module.activity.WalletSetPasswordConfirmActivity;
 import com.nd.sdp.star.wallet.sdk.view.CoinDisplayView;
 import com.nd.sdp.star.wallet.utils.WalletEnv;
@@ -124,6 +125,30 @@ public class WalletComponentTest {
         JSONObject sent = new JSONObject(pays.get(pays.size() - 1).body);
         assertEquals(MD5.getMD5("123456"), sent.getString("password"));
         assertFalse(wallet.isPaid("w2"));
+    }
+
+    /** A wallet with no mobile bound: paying with e-money opens the page to register a mobile first. */
+    @Test
+    public void aWalletWithoutMobileOpensTheRegisterPage() throws Exception {
+        StandInServer server = StandInServer.start();
+        SdpStandIn wallet = SdpStandIn.install(server);
+        wallet.addOrder("w3", "Pen", "1.00", "CNY");
+        wallet.setEmoney("CHANNEL_EMONEY", "Coins", "100");
+        wallet.setNoMobile();
+        WalletEnv.getInstance().setmWalletHost(server.baseUrl() + SdpStandIn.WALLET_PATH);
+        Application app = RuntimeEnvironment.getApplication();
+
+        MapScriptable<String, Object> pay = new MapScriptable<>();
+        pay.put("source_component_id", "com.nd.sdp.component.shop");
+        pay.put("pay_params", new JSONObject().put("order_id", "w3").toString());
+        AppFactory.instance().triggerEvent(app, "emoney_pay", pay);
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(WalletRegisterActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("reg_first_set_password", started[0].getStringExtra("reg_page_type_key"));
+        WalletRegisterActivity page = Robolectric.buildActivity(WalletRegisterActivity.class, started[0]).setup().get();
+        assertFalse(page.findViewById(R.id.module_wallet_register_next_step).isEnabled());
+        assertFalse(wallet.isPaid("w3"));
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
