@@ -50,6 +50,8 @@ public final class SdpStandIn {
     private final Map<String, String[]> emoney = new LinkedHashMap<>();
     /** Orders up to this amount are paid with e-money without the payment password. */
     private double exemptLimit;
+    /** The wallet account has no mobile bound (its e-money orders answer 30070002). */
+    private boolean noMobile;
     private int nextKey = 1;
     /** Votes by id, in the order they were published. */
     private final Map<String, JSONObject> votes = new LinkedHashMap<>();
@@ -69,6 +71,7 @@ public final class SdpStandIn {
         server.route(CONFIG_PATH + "/v2.0/configs/actions/merge", s::merge);
         server.route(WALLET_PATH + "/v0.2/appname/wallet/orders/", s::orderStatus);
         server.route(WALLET_PATH + "/v0.2/appname/wallet/queryPayChannel", s::payChannels);
+        server.route(WALLET_PATH + "/v0.3/appname/wallet/order/", s::orderDetail);
         server.route(WALLET_PATH + "/v0.2/appname/wallet/c/queryCurrencies", s::currencies);
         server.route(WALLET_PATH + "/v0.1/appname/wallet/payvoucher", s::payVoucher);
         server.route(WALLET_PATH + "/v0.2/dynamickey", s::dynamicKey);
@@ -121,6 +124,11 @@ public final class SdpStandIn {
     }
 
     /** Orders up to the amount are paid with e-money without the payment password. */
+    /** The wallet account has no mobile bound: e-money orders ask the user to register one. */
+    public synchronized void setNoMobile() {
+        noMobile = true;
+    }
+
     public synchronized void setExemptLimit(double limit) {
         exemptLimit = limit;
     }
@@ -161,6 +169,22 @@ public final class SdpStandIn {
             data.put("amount_enough", true);
             return new JSONObject().put("code", paid ? CODE_PAID : CODE_OPEN).put("msg", paid ? "paid" : "unpaid")
                     .put("data", data).toString();
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /** An order's detail: its subject, amount and currency (the friend-pay QR code page shows them). */
+    private synchronized String orderDetail(StandInServer.Request r) {
+        JSONObject o = orders.get(r.path.substring(r.path.lastIndexOf('/') + 1));
+        if (o == null) {
+            r.status = 404;
+            return "{\"code\":\"WALLET/ORDER_NOT_FOUND\"}";
+        }
+        try {
+            JSONObject general = new JSONObject().put("subject", o.getString("subject"))
+                    .put("amount", o.getString("amount")).put("currency", o.getString("currency"));
+            return new JSONObject().put("order_id", o.getString("order_id")).put("general", general).toString();
         } catch (JSONException e) {
             return null;
         }
@@ -235,7 +259,8 @@ public final class SdpStandIn {
     }
 
     /**
-     * An order as the wallet pays it with e-money: 20010001 when the e-money balance does not
+     * An order as the wallet pays it with e-money: 30070002 when the account has no mobile, 20010001
+     * when the e-money balance does not
      * cover it (the user picks another channel), else its envelope code; exempt from the password
      * up to the exempt limit.
      */
@@ -250,7 +275,7 @@ public final class SdpStandIn {
             double amount = Double.parseDouble(o.getString("amount"));
             double balance = emoney.isEmpty() ? 0 : Double.parseDouble(emoney.values().iterator().next()[1]);
             boolean paid = o.optBoolean("paid");
-            String status = paid ? CODE_PAID : balance < amount ? "20010001" : CODE_OPEN;
+            String status = paid ? CODE_PAID : noMobile ? "30070002" : balance < amount ? "20010001" : CODE_OPEN;
             return new JSONObject().put("success", paid).put("status_code", status).put("msg", paid ? "paid" : "unpaid")
                     .put("order_id", id).put("order_no", o.getString("order_no"))
                     .put("payment_channel", "CHANNEL_EMONEY").put("exempt", amount <= exemptLimit).toString();
