@@ -16,7 +16,8 @@ import java.util.Map;
  * one by "album_id") and their photos (uploaded into an album, listed by album with their
  * interactions: "photos/exts", or one photo by "photo_id"; deleted by id: PATCH "photos"), with each album's
  * photo count ("albums/interactions"), and likes: the signed-in user likes (action 1) or unlikes (0) a photo
- * ("photos/{id}/likes"), which its interactions count ("like", "liked"; also PATCH "photos/interactions").
+ * ("photos/{id}/likes"), which its interactions count ("like", "liked"; also PATCH "photos/interactions"), and
+ * the content service tokens its photo uploads ask for ("tokens").
  * One owner and one user: the owner parameter is not read.
  * {@code service address = server.baseUrl() + PATH} (no trailing "/", as the album service's).
  */
@@ -133,6 +134,10 @@ public final class CloudAlbumStandIn {
                     liked.remove(photoId);
                 }
                 return r.body;
+            }
+            if ("/tokens".equals(path) && "POST".equals(r.method)) {
+                return new JSONObject().put("token", "album-standin").put("policy", "standin")
+                        .put("date_time", "0").put("expire_at", "0").toString();
             }
             if ("/photos/interactions".equals(path) && "PATCH".equals(r.method)) {
                 JSONArray ids = new JSONObject(r.body).getJSONArray("photo_ids");

@@ -207,6 +207,9 @@ public final class StandInServer {
         route("/cs/token", r -> "{\"data\":{\"server\":\"" + baseUrl() + "\",\"host\":\"" + baseUrl()
                 + "\",\"path\":\"/apm\",\"token\":\"standin\",\"policy\":\"standin\",\"date_time\":\"0\"}}");
         route("/v0.1/upload", r -> "{\"dentry_id\":\"" + UUID.randomUUID() + "\",\"path\":\"/apm\",\"name\":\"upload\"}");
+        // the token upload to a content service host (the cloud album's photos)
+        route("/upload", r -> "{\"dentry_id\":\"" + UUID.randomUUID() + "\",\"path\":\"" + part(r.body, "path")
+                + "\",\"name\":\"" + part(r.body, "name") + "\"}");
         route("/api/collect/status/query", r -> "{\"success\":true,\"data\":{\"disabled_data_type\":[]}}");
         route("/api/collect", r -> "{\"code\":200,\"msg\":\"ok\"}");
     }

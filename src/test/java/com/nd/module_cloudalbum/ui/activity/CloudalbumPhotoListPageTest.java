@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.nd.android.sdp.common.photopicker.PhotoPickerActivity;
+import com.nd.android.sdp.common.photopicker.entity.IPickerData;
+import com.nd.android.sdp.common.photopicker.entity.PhotoIncludeVideoResult;
 import com.nd.android.skin.Skin;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.module_cloudalbum.sdk.bean.Photo;
@@ -21,6 +24,8 @@ import com.nd.module_cloudalbum.ui.util.im.ImUtil;
 import com.nd.module_cloudalbum.ui.widget.easyrecyclerview.EasyRecyclerView;
 import com.nd.module_popup.widget.dialog.button.NDDialogButton;
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.content.base.CsBaseManager;
+import com.nd.smartcan.frame.dao.GlobalHttpConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,8 +35,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import standin.CloudAlbumStandIn;
@@ -42,7 +50,8 @@ import standin.StandInServer;
  * as ShareHelper builds it) through the album component the app factory created at start, against the
  * stand-in album service: the album's photos listed, then one chosen and deleted; a photo tapped opens the
  * photo view on it, where it is liked; a photo's share address (cloudalbum_photo_page) opens the photo view on the
- * photo the service gives for its id.
+ * photo the service gives for its id; a photo picked from the device goes up through the upload page (to the
+ * content service, then into the album).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudalbumPhotoListPageTest {
@@ -51,6 +60,7 @@ public class CloudalbumPhotoListPageTest {
     private CloudAlbumStandIn service;
     private String albumId;
     private CloudalbumPhotoListActivity page;
+    private StandInServer server;
 
     @Before
     public void setUp() throws Exception {
@@ -58,7 +68,7 @@ public class CloudalbumPhotoListPageTest {
         com.nd.weibo.WeiboStandInSetup.signIn("13800000043");
         // the main page's skinned views have set up the skin by the time a user opens an album
         Skin.getSkinResources(RuntimeEnvironment.getApplication());
-        StandInServer server = StandInServer.start();
+        server = StandInServer.start();
         service = CloudAlbumStandIn.install(server);
         albumId = service.putAlbum("Holiday");
         CloudalbumConfig.INSTANCE.init(server.baseUrl() + CloudAlbumStandIn.PATH, "im_album");
@@ -114,6 +124,36 @@ public class CloudalbumPhotoListPageTest {
         findButton(confirm.getWindow().getDecorView(), page.getString(R.string.imcommon_confirm)).performClick();
         waitFor(() -> service.photoCount(albumId) == 1);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aPickedPhotoGoesUpThroughTheUploadPage() throws Exception {
+        GlobalHttpConfig.bindArgument("ContentBaseUrl", server.baseUrl() + "/v0.1/");
+        CsBaseManager.setContentBaseUrl(server.baseUrl() + "/v0.1/");
+        RecyclerView list = openPhotoList();
+        page.onOptionsItemSelected(new RoboMenuItem(R.id.menu_add_photo));
+        ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(PhotoPickerActivity.class.getName(), pick.intent.getComponent().getClassName());
+        // the picker hands back a photo of the device's media store
+        com.nd.android.sdp.common.photopicker.entity.Photo picked =
+                new com.nd.android.sdp.common.photopicker.entity.Photo(5, "/sdcard/DCIM/sea.jpg", 1);
+        shadowOf(page.getContentResolver()).registerInputStreamSupplier(picked.getUri(),
+                () -> new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        ArrayList<IPickerData> chosen = new ArrayList<>();
+        chosen.add(picked);
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PhotoPickerActivity.KEY_SELECTED_PHOTO_INCLUDE_VIDEO, new PhotoIncludeVideoResult(chosen, false)));
+
+        ShadowActivity.IntentForResult toUpload = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(CloudalbumUploadPhotoActivity.class.getName(), toUpload.intent.getComponent().getClassName());
+        CloudalbumUploadPhotoActivity upload = Robolectric.buildActivity(CloudalbumUploadPhotoActivity.class,
+                toUpload.intent).setup().get();
+        ((TextView) upload.findViewById(R.id.edt_editphoto_name)).setText("Sea");
+        upload.onOptionsItemSelected(new RoboMenuItem(R.id.cloudalbum_menu_upload));
+        waitFor(() -> service.photoCount(albumId) == 3);
+        waitFor(upload::isFinishing);
+        shadowOf(page).receiveResult(toUpload.intent, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
     }
 
     @Test
