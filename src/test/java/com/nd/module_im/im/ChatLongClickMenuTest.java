@@ -33,7 +33,8 @@ import standin.ImStandIn;
 
 /**
  * A long press on a received text in the chat (opened from its chat list row) opens the message's
- * pop menu; its "Copy" entry puts the text on the clipboard.
+ * pop menu; its "Copy" entry puts the text on the clipboard. (Delete, recall and forward: one test
+ * class each, as the IM core's login holds for the test process.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatLongClickMenuTest {
@@ -50,33 +51,46 @@ public class ChatLongClickMenuTest {
     @Test
     public void theLongPressMenuCopiesTheText() throws Exception {
         im = ChatListTabTest.logIn("13800000013");
-        String convId = im.createConversation(ChatListTabTest.uid, PEER);
-        IIMConversation conversation = ConversationManager.getInstance().createConversation(convId, PEER, 0);
-        im.deliver(PEER, convId, "Content-Type:text/plain\r\n\r\ncopy me please");
-        waitFor(() -> conversation.getUnreadMessageAmount() == 1);
-
-        Activity tab = ChatListTabTest.openChatList();
-        waitFor(() -> ChatListTabTest.texts(tab, R.id.tv_recent_content).contains("copy me please"));
-        ChatSendTextTest.row(tab.getWindow().getDecorView()).performClick();
-        Activity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
-        waitFor(() -> ChatListTabTest.texts(chat, R.id.tv_chatcontent_send).contains("copy me please"));
-
-        View text = chat.findViewById(R.id.tv_chatcontent_send);
-        while (!(text instanceof ChatItemView_Text)) {
-            text = (View) text.getParent();
-        }
-        assertTrue(text.performLongClick());
-        Dialog menu = ShadowDialog.getLatestDialog();
-        assertTrue(menu instanceof BlurPopMenu && menu.isShowing());
-        View copy = find(menu.getWindow().getDecorView(), chat.getString(R.string.im_chat_copy));
-        ((View) copy.getParent()).performClick();
+        Activity chat = chatWithReceived(im, "copy me please");
+        click(chat, "copy me please", R.string.im_chat_copy);
 
         ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
         waitFor(() -> clipboard.hasPrimaryClip());
         assertEquals("copy me please", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    private static View find(View view, String label) {
+    /** The conversation with the peer that {@link #chatWithReceived} opened last. */
+    static String convId;
+
+    /** Has the peer send the text to the user logged in and opens the chat from its chat list row. */
+    static Activity chatWithReceived(ImStandIn im, String text) throws Exception {
+        convId = im.createConversation(ChatListTabTest.uid, PEER);
+        IIMConversation conversation = ConversationManager.getInstance().createConversation(convId, PEER, 0);
+        im.deliver(PEER, convId, "Content-Type:text/plain\r\n\r\n" + text);
+        waitFor(() -> conversation.getUnreadMessageAmount() == 1);
+
+        Activity tab = ChatListTabTest.openChatList();
+        waitFor(() -> ChatListTabTest.texts(tab, R.id.tv_recent_content).contains(text));
+        ChatSendTextTest.row(tab.getWindow().getDecorView()).performClick();
+        Activity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        waitFor(() -> ChatListTabTest.texts(chat, R.id.tv_chatcontent_send).contains(text));
+        return chat;
+    }
+
+    /** Long-presses the text's row and taps the menu entry with the label. */
+    static void click(Activity chat, String text, int label) {
+        View view = find(chat.getWindow().getDecorView(), text);
+        while (!(view instanceof ChatItemView_Text)) {
+            view = (View) view.getParent();
+        }
+        assertTrue(view.performLongClick());
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu instanceof BlurPopMenu && menu.isShowing());
+        View item = find(menu.getWindow().getDecorView(), chat.getString(label));
+        ((View) item.getParent()).performClick();
+    }
+
+    static View find(View view, String label) {
         if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
             return view;
         }
