@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * version, operation, body length, big-endian) and a protobuf {@code Package.Body}; operation 1
  * is a request, 2 a response, 3/4 a heartbeat request/answer. Requests: authentication (method
  * 12288, the user center access token in the auth data), logout (16386), sending a conversation
- * message (28720), acknowledgements (20501), the user's missed messages (20502). A sent message
+ * message (28720), the sender's recall of a message (28724), acknowledgements (20501), the user's missed messages (20502). A sent message
  * is kept in the conversation's history and delivered to every other member who is online (inbox
  * message arrived, 20480).
  * With {@link #missedMessagesBatch}, the user's missed messages follow authentication as one batch
@@ -62,6 +62,7 @@ public final class ImStandIn {
     public static final int METHOD_ACK = 20501;
     public static final int METHOD_GET_INBOX_MSG = 20502;
     public static final int METHOD_SEND_CONV_MSG = 28720;
+    public static final int METHOD_RECALL_CONV_MSG = 28724;
     public static final int NOTIFY_INBOX_MSG_ARRIVED = 20480;
     public static final int METHOD_LOGIN_CONV = 28928;
     public static final int METHOD_LOGOUT_CONV = 28929;
@@ -100,6 +101,7 @@ public final class ImStandIn {
     private final AtomicInteger heartbeats = new AtomicInteger();
     private final AtomicInteger refusals = new AtomicInteger();
     private final AtomicLong ids = new AtomicLong(1000);
+    private final Set<Long> recalled = ConcurrentHashMap.newKeySet();
 
     private ImStandIn() throws IOException {
         server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
@@ -185,6 +187,11 @@ public final class ImStandIn {
             }
         }
         return message.msgId;
+    }
+
+    /** Whether the message's sender recalled it (method 28724). */
+    public boolean isRecalled(long msgId) {
+        return recalled.contains(msgId);
     }
 
     /** Sends each user the batch of missed messages after authentication. */
@@ -407,6 +414,9 @@ public final class ImStandIn {
                 case METHOD_SEND_CONV_MSG:
                     send(seq, envelope, Dispatch.SendConvMsgRequest.parseFrom(request.getData()));
                     break;
+                case METHOD_RECALL_CONV_MSG:
+                    recall(seq, envelope, Dispatch.RecallConvMsgRequest.parseFrom(request.getData()).getConvMsgId());
+                    break;
                 case METHOD_LOGIN_CONV:
                 case METHOD_LOGOUT_CONV:
                     roomLogin(seq, envelope, request.getMethodId() == METHOD_LOGIN_CONV);
@@ -475,6 +485,20 @@ public final class ImStandIn {
                     c.deliver(message, request.getMsgSeq(), request.getQosFlag());
                 }
             }
+        }
+
+        /** Only the sender recalls a message of the conversation's history. */
+        private void recall(int seq, Package.Body envelope, long msgId) throws IOException {
+            String convId = envelope.getTargetsCount() == 0 ? ""
+                    : Common.UriResourceConversation.parseFrom(envelope.getTargets(0).getResourceData()).getConvid();
+            for (Message message : history(convId)) {
+                if (message.msgId == msgId && message.sender.equals(uid)) {
+                    recalled.add(msgId);
+                    respond(seq, 200, null, null);
+                    return;
+                }
+            }
+            respond(seq, -32604, "IMCORE/DISP_RECALL_MSG_FAILED", null);
         }
 
         private void roomLogin(int seq, Package.Body envelope, boolean login) throws IOException {
