@@ -53,7 +53,7 @@ public final class SelectContactManager {
         }
         Bundle data = new Bundle();
         data.putString("repost_content_type", message.getContentType());
-        data.putString("repost_data", message.toString());
+        data.putString("repost_data", message.getSendContent());
         data.putInt("repost_type", 2);
         ChooseContactActivity.start(activity, limit, activity.getString(R.string.im_chat_forward), true, data,
                 new ForwardContactFilter(), true, null, false, ForwardSelectHandler.class, requestCode);

@@ -93,7 +93,7 @@ public class ForwardSelectHandler implements ChooseContactActivity.SelectHandler
         try {
             if (data.containsKey("multi_msg")) {
                 ISDPMessage merged = (ISDPMessage) data.getSerializable("multi_msg");
-                ISDPMessage copy = merged == null ? null : MessageFactory.parseFromString(merged.toString());
+                ISDPMessage copy = merged == null ? null : MessageFactory.parseFromString(merged.getSendContent());
                 if (copy != null) {
                     messages.add(copy);
                 }
