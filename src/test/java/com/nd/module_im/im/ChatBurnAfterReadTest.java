@@ -1,0 +1,65 @@
+package com.nd.module_im.im;
+
+import static com.nd.module_im.im.ChatListTabTest.PEER;
+import static com.nd.module_im.im.ChatListTabTest.texts;
+import static com.nd.module_im.im.ChatListTabTest.waitFor;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.nd.android.coresdk.conversation.ConversationManager;
+import com.nd.android.coresdk.conversation.interfaces.IIMConversation;
+import com.nd.android.im.chatroom_sdk.impl.imsdk.ChatRoomConversationTest;
+import com.nd.app.factory.goodquestion.R;
+import com.nd.module_im.im.activity.ChatActivity;
+
+import nd.sdp.android.im.sdk._IMManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ImStandIn;
+
+/**
+ * A burn-after-reading text received in a one-to-one chat shows its tap-to-read tip, not the text;
+ * a tap on the tip shows the text and starts the count down, at whose end the message is gone
+ * from the chat and the conversation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatBurnAfterReadTest {
+
+    private ImStandIn im;
+
+    @After
+    public void tearDown() throws Exception {
+        if (im != null) {
+            ChatRoomConversationTest.logOutOverIm(im);
+        }
+    }
+
+    @Test
+    public void aBurnTextShowsOnATapAndIsGoneAfterItsCountDown() throws Exception {
+        im = ChatListTabTest.logIn("13800000018");
+        String convId = im.createConversation(ChatListTabTest.uid, PEER);
+        IIMConversation conversation = ConversationManager.getInstance().createConversation(convId, PEER, 0);
+        im.deliver(PEER, convId, "Content-Type:text-burn/plain\r\n\r\nsecret note");
+        waitFor(() -> conversation.getUnreadMessageAmount() == 1);
+
+        Activity tab = ChatListTabTest.openChatList();
+        waitFor(() -> !texts(tab, R.id.tv_recent_content).isEmpty());
+        ChatSendTextTest.row(tab.getWindow().getDecorView()).performClick();
+        Activity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        waitFor(() -> chat.findViewById(R.id.burn_tip_text) != null && chat.findViewById(R.id.burn_tip_text).isShown());
+        assertFalse(texts(chat, R.id.tv_chatcontent_send).contains("secret note"));
+
+        chat.findViewById(R.id.burn_tip_text).performClick();
+        assertTrue(texts(chat, R.id.tv_chatcontent_send).contains("secret note"));
+        waitFor(() -> _IMManager.instance.getConversation(convId).getLatestMessage() == null);
+        waitFor(() -> !texts(chat, R.id.tv_chatcontent_send).contains("secret note"));
+    }
+}
