@@ -225,7 +225,7 @@ public final class EleExamStandIn {
                     .put("online_exam", new JSONObject().put("id", exam.onlineExamId).put("name", exam.name)
                             .put("show_prepare_page", true).put("duration", exam.limitSeconds / 60)
                             .put("answer_config", new JSONObject().put("single_response", false)))
-                    .put("periodic_exam", new JSONObject().put("id", exam.onlineExamId).put("title", exam.name)
+                    .put("periodic_exam", new JSONObject().put("id", exam.onlineExamId).put("title", exam.name).put("name", exam.name)
                             .put("total_score", totalScore(exam)).put("pass_score", exam.passScore))
                     .put("periodic_exam_session", new JSONObject().put("id", exam.sessionId)
                             .put("context_id", "online_exam:" + exam.onlineExamId)

@@ -27,6 +27,7 @@ import com.nd.ele.android.exp.core.provider.ExpExtraEventProvider;
 import com.nd.ele.android.exp.data.common.ServiceKeys;
 import com.nd.ele.android.exp.data.model.Prepare;
 import com.nd.ele.android.exp.data.model.Prepare_Table;
+import com.nd.ele.android.exp.period.vp.offline.prepare.OfflinePrepareActivity;
 import com.nd.ele.android.exp.period.vp.online.prepare.OnlinePrepareActivity;
 import com.nd.ele.android.exp.period.vp.online.prepare.OnlineSkipPrepareActivity;
 import com.nd.ele.android.exp.period.vp.online.result.score.OnlineScoreActivity;
@@ -154,6 +155,23 @@ public class OnlineExamTest {
     }
 
     @Test
+    public void offlineExamPageShowsTheExamTakenOffline() throws Exception {
+        StandInServer server = signedIn("13700000056");
+        EleExamStandIn.install(server).putOnlineExam("oe-6", "Spelling", 600, 5);
+        pointExamHostsAt(server.baseUrl() + EleExamStandIn.EXAM);
+
+        // the offline exam's URI opens its prepare page, which shows the exam; it is taken in the room, not here
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().getComponent(COMPONENT).goPage(caller,
+                new PageUri("cmp://" + COMPONENT + "/offline_exam?offline_exam_id=oe-6"));
+        Intent intent = nextStarted(caller);
+        assertEquals(OfflinePrepareActivity.class.getName(), intent.getComponent().getClassName());
+        final Activity offline = Robolectric.buildActivity(OfflinePrepareActivity.class, intent).setup().get();
+        View page = offline.getWindow().getDecorView();
+        waitFor(() -> hasText(page, "Spelling") && hasText(page, offline.getString(R.string.ele_exp_ped_offline_exam)));
+    }
+
+    @Test
     public void preparePageKeepsThePreparedPaperInTheExamDatabase() throws Exception {
         StandInServer server = signedIn("13700000054");
         EleExamStandIn.install(server)
@@ -196,6 +214,8 @@ public class OnlineExamTest {
         FragmentActivity answering = openAnswering("oe-5");
         final View[] enter = new View[1];
         waitFor(() -> (enter[0] = answering.findViewById(R.id.tv_enter)) != null && enter[0].isShown());
+        // its title (type, courseware title, score) is drawn by the rich text view
+        waitFor(() -> text(answering, R.id.rtv_title) != null && text(answering, R.id.rtv_title).contains("Order the numbers"));
         enter[0].performClick();
         final DialogFragment[] dialog = new DialogFragment[1];
         waitFor(() -> (dialog[0] = (DialogFragment) answering.getSupportFragmentManager()
@@ -408,6 +428,8 @@ public class OnlineExamTest {
         final Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(caller).getNextStartedActivity()) != null);
         assertNotNull(started[0]);
+        // the page started is one the app declares (else a device refuses to start it)
+        assertNotNull(started[0].toString(), caller.getPackageManager().resolveActivity(started[0], 0));
         return started[0];
     }
 
