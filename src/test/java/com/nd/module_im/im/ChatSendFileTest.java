@@ -107,7 +107,7 @@ public class ChatSendFileTest {
     }
 
     /** Clicks the input panel's entry with this label, as its grid does; false while not shown. */
-    private static boolean clickEntry(View view, String label) {
+    static boolean clickEntry(View view, String label) {
         if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
             AdapterView<?> grid = (AdapterView<?>) view;
             for (int i = 0; i < grid.getAdapter().getCount(); i++) {

@@ -1,5 +1,7 @@
-package nd.com.handwrite;
+package com.nd.module_im.im;
 
+import static com.nd.module_im.im.ChatListTabTest.PEER;
+import static com.nd.module_im.im.ChatListTabTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,36 +20,64 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.nd.app.factory.goodquestion.R;
-import com.nd.module_im.viewInterface.chat.bottomMenu.HandwritingBottomFunction;
+import com.nd.android.coresdk.conversation.ConversationManager;
+import com.nd.android.im.chatroom_sdk.impl.imsdk.ChatRoomConversationTest;
+import com.nd.module_im.common.utils.ChatActivityJumpUtils;
+import com.nd.module_im.im.activity.ChatActivity;
+import com.nd.module_im.im.fragment.ChatFragment_P2P;
+
+import nd.com.handwrite.ChatActivityWriting;
 
 import java.io.FileInputStream;
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * The chat's bottom-menu "Handwriting" entry opens the writing board; a character written on its
- * pad goes onto the page, and Send hands the chat (request 4098) the page saved as a picture.
+ * The chat's input panel's "scrawl" entry opens the handwriting board (request 4098); switched to
+ * its writing board, a character written on its pad goes onto the page, and Send hands the chat the
+ * page saved as a picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HandwritingBoardTest {
 
+    private standin.ImStandIn im;
+
+    @After
+    public void tearDown() throws Exception {
+        if (im != null) {
+            ChatRoomConversationTest.logOutOverIm(im);
+        }
+    }
+
     @Test
     public void writtenCharacterIsSentAsPicture() throws Exception {
+        im = ChatListTabTest.logIn("13800000016");
+        String convId = im.createConversation(ChatListTabTest.uid, PEER);
+        ConversationManager.getInstance().createConversation(convId, PEER, 0);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
-        new HandwritingBottomFunction().onClick(chat);
-        ShadowActivity.IntentForResult started = shadowOf(chat).getNextStartedActivityForResult();
-        assertEquals(4098, started.requestCode);
-        ChatActivityWriting page = Robolectric.buildActivity(ChatActivityWriting.class, started.intent)
-                .setup().get();
+        Intent intent = ChatActivityJumpUtils.getInstance().getChatIntent(RuntimeEnvironment.getApplication(),
+                PEER, convId, "peer", ChatFragment_P2P.class);
+        Activity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().visible().get();
+        chat.findViewById(R.id.btn_more).performClick();
+        String label = chat.getString(R.string.im_chat_attach_scrawl);
+        waitFor(() -> ChatSendFileTest.clickEntry(chat.getWindow().getDecorView(), label));
+        ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (asked[0] = shadowOf(chat).getNextStartedActivityForResult()) != null);
+        assertEquals(4098, asked[0].requestCode);
+        ChatActivityWriting page = Robolectric.buildActivity(ChatActivityWriting.class, asked[0].intent)
+                .setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(page).clickMenuItem(R.id.chat_menu_write_switch);
 
         ViewGroup board = page.findViewById(R.id.writeView);
         assertEquals(View.VISIBLE, board.getVisibility());
