@@ -28,7 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The live component as the app factory creates it at start: it offers its React packages and hands
- * the live class's events (joining and leaving the channel, the replay cache) on to the live pages
+ * the live class's events (joining and leaving the channel, its documents loaded, the replay cache) on to the live pages
  * as local broadcasts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +60,7 @@ public class SmartLiveComponentTest {
     }
 
     @Test
-    public void joinAndLeaveChannelReachTheLivePages() throws Exception {
+    public void channelAndDocumentEventsReachTheLivePages() throws Exception {
         assertTrue(AppFactory.instance().getComponent("com.nd.sdp.component.videolive") instanceof SmartLiveComponent);
         boolean gradient = false;
         for (ReactPackage p : NdInfoProvider.defaultInstance().getCustomReactPackage()) {
@@ -68,12 +68,14 @@ public class SmartLiveComponentTest {
         }
         assertTrue(gradient);
 
-        Context context = listen("ilc_join_channel_callback", "ilc_leave_channel");
+        Context context = listen("ilc_join_channel_callback", "ilc_leave_channel", "ilc_just_load_document_callback");
         trigger(context, "ilc_join_channel_callback", new MapScriptable());
+        trigger(context, "ilc_just_load_document_callback", new MapScriptable());
         trigger(context, "ilc_leave_channel", new MapScriptable());
-        assertEquals(2, heard.size());
+        assertEquals(3, heard.size());
         assertEquals("ilc_join_channel_callback", heard.get(0).getAction());
-        assertEquals("ilc_leave_channel", heard.get(1).getAction());
+        assertEquals("ilc_just_load_document_callback", heard.get(1).getAction());
+        assertEquals("ilc_leave_channel", heard.get(2).getAction());
     }
 
     @Test
