@@ -956,11 +956,11 @@ public class EnterpriseLivePlayActivity extends SmartLivePlayActivity implements
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (!isFinishing()) {
             // Adds only if neither this instance nor a tagged copy is present; otherwise the
-            // existing one is shown again.
+            // existing one is shown again (added at once: a second call before a queued add ran added it twice).
             if (!smartLiveDanmakuFragment.isAdded() && fragmentManager.findFragmentByTag("SmartLiveDanmakuFragment") == null) {
                 fragmentManager.beginTransaction()
                         .add(R.id.fl_danmaku_container, smartLiveDanmakuFragment, "SmartLiveDanmakuFragment")
-                        .commitAllowingStateLoss();
+                        .commitNowAllowingStateLoss();
             } else {
                 fragmentManager.beginTransaction().show(smartLiveDanmakuFragment).commit();
             }
