@@ -29,6 +29,8 @@ public final class LiveStandIn {
     private final List<JSONObject> replays = new ArrayList<>();
     private final Map<String, String> replayWatches = new LinkedHashMap<>();
     private final Map<String, Integer> replayRecords = new LinkedHashMap<>();
+    private final List<JSONObject> replayMessages = new ArrayList<>();
+    private int syncReplayHistory;
 
     private LiveStandIn() {
     }
@@ -143,6 +145,9 @@ public final class LiveStandIn {
      */
     private synchronized String replayWatch(StandInServer.Request r) {
         String[] parts = r.path.substring(r.path.indexOf(API + "/replays/") + (API + "/replays/").length()).split("/");
+        if (parts.length == 3 && "user".equals(parts[1]) && "messages".equals(parts[2])) {
+            return replayMessages(parts[0], r.query);
+        }
         if (parts.length < 3 || !"actions".equals(parts[1]) || !"watch".equals(parts[2])) {
             return "{}"; // other replay paths answer as paths no route takes
         }
@@ -171,6 +176,43 @@ public final class LiveStandIn {
             }
         }
         return "{\"hid\":\"" + hid + "\"}";
+    }
+
+    /**
+     * A chat message said at that second of a replay's live; the organisation then syncs replays'
+     * chat history (its login's chat-room setting).
+     */
+    public synchronized LiveStandIn addReplayMessage(String replayId, int second, String sender, String content) {
+        try {
+            replayMessages.add(new JSONObject().put("replay_id", replayId).put("second", second).put("user_id", sender)
+                    .put("convmsgid", String.valueOf(replayMessages.size() + 1)).put("msg_time", second).put("content", content));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        syncReplayHistory = 1;
+        return this;
+    }
+
+    /** A replay's chat messages, of the seconds start_time to end_time when asked, a page ($offset, $limit) of them. */
+    private synchronized String replayMessages(String replayId, String query) {
+        Map<String, Integer> args = new LinkedHashMap<>();
+        for (String pair : (query == null ? "" : query.replace("%24", "$")).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && pair.substring(eq + 1).matches("-?\\d+")) {
+                args.put(pair.substring(0, eq), Integer.parseInt(pair.substring(eq + 1)));
+            }
+        }
+        JSONArray items = new JSONArray();
+        int skip = args.containsKey("$offset") ? args.get("$offset") : 0;
+        for (JSONObject m : replayMessages) {
+            int second = m.optInt("second");
+            if (replayId.equals(m.optString("replay_id")) && (!args.containsKey("start_time") || second >= args.get("start_time"))
+                    && (!args.containsKey("end_time") || second < args.get("end_time")) && skip-- <= 0
+                    && items.length() < (args.containsKey("$limit") ? args.get("$limit") : 20)) {
+                items.put(m);
+            }
+        }
+        return "{\"items\":" + items + "}";
     }
 
     /** The user watched the replay up to the second (his record: where the replay goes on from). */
@@ -330,7 +372,7 @@ public final class LiveStandIn {
                 bannerItems.put(new JSONObject().put("title", title));
             }
             JSONObject config = new JSONObject()
-                    .put("chatroom", new JSONObject())
+                    .put("chatroom", new JSONObject().put("sync_replay_history_message", syncReplayHistory))
                     .put("extend_info", new JSONObject());
             return new JSONObject()
                     .put("token", "live-token-" + (now + 3600_000L))

@@ -68,7 +68,8 @@ public class SmartLiveListTest {
 
     /**
      * The live server hosts of the component's service settings (read by the live environment):
-     * the live server, its core (seats, watching), its chat-room service and the replay server.
+     * the live server, its core (seats, watching), its chat-room service, the replay server and the
+     * charge server (a replay's chat messages).
      */
     @SuppressWarnings("unchecked")
     public static void pointLiveServerAt(String host) throws Exception {
@@ -80,6 +81,7 @@ public class SmartLiveListTest {
         all.get("com.nd.sdp.component.videolive").put("VIDEO_LIVE_CORE_URL", host);
         all.get("com.nd.sdp.component.videolive").put("VIDEO_CHATROOM_SER_URL", host);
         all.get("com.nd.sdp.component.videolive").put("VIDEO_REPLAY_SER_URL", host);
+        all.get("com.nd.sdp.component.videolive").put("VIDEO_CHARGE_SER_URL", host);
     }
 
     private static boolean hasText(View view, String text) {

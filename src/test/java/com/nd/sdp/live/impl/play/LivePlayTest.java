@@ -171,7 +171,7 @@ public class LivePlayTest {
     }
 
     /** Whether the view or one inside it has the text. */
-    private static boolean hasText(View view, String text) {
+    static boolean hasText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return true;
         }
@@ -334,7 +334,7 @@ public class LivePlayTest {
     }
 
     /** The play screens refuse a start within a second of the last one (shared by all of them). */
-    private static void waitOutStartWindow() throws InterruptedException {
+    static void waitOutStartWindow() throws InterruptedException {
         Thread.sleep(1100);
     }
 

@@ -3,14 +3,25 @@ package com.nd.sdp.live.impl.play.fragment;
 import android.os.Bundle;
 import android.view.View;
 
+import com.nd.android.coresdk.message.IMSDKMessageUtils;
+import com.nd.android.coresdk.message.impl.IMMessage;
+import com.nd.android.coresdk.message.search.history.HistoryMsg;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.sdp.live.core.play.entity.ReplayEntity;
 import com.nd.sdp.live.core.play.entity.ReplayMessageEntity;
+import com.nd.sdp.live.core.play.entity.ReplayMessageItems;
+import com.nd.sdp.live.impl.play.EnterpriseLivePlayActivity;
 import com.nd.sdp.live.impl.play.SmartLivePlayActivity;
 import com.nd.sdp.live.impl.play.widget.remindview.EnterpriseLiveRemindLayout;
 import com.nd.sdp.live.impl.play.widget.remindview.Style;
 import com.nd.sdp.live.impl.play.widget.speed.LiveReplaySpeedSheetDialogFragment;
 import com.nd.sdp.liveplay.common.network.constants.ConnectivityStatus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import nd.sdp.android.im.core.im.messageImpl.MessageTransfer;
+import nd.sdp.android.im.sdk.im.message.ISDPMessage;
 
 /**
  * The replay's player on the enterprise play screen: the replay's reminders over the player (load
@@ -65,9 +76,27 @@ public class EnterpriseLiveReplayFragment extends SmartLiveReplayFragment {
         }
     }
 
-    /** The replay's chat comes from its chat history; messages at a time of the replay are not shown over it. */
+    /** The chat messages of the part of the replay being played fly over it (the play screen's danmaku). */
     @Override
     public void addReplayMessage(int time, ReplayMessageEntity msg) {
+        if (!(getParentActivity() instanceof EnterpriseLivePlayActivity) || msg == null || msg.getItems() == null) {
+            return;
+        }
+        List<IMMessage> messages = new ArrayList<>();
+        for (ReplayMessageItems item : msg.getItems()) {
+            HistoryMsg historyMsg = new HistoryMsg();
+            historyMsg.setSender(item.getUser_id());
+            historyMsg.setMsgId(item.getConvmsgid());
+            historyMsg.setTime(item.getMsg_time() + "");
+            historyMsg.setContent(item.getContent());
+            IMMessage message = IMSDKMessageUtils.translateHistoryMsg(historyMsg, replayID, 3);
+            if (message != null) {
+                messages.add(message);
+            }
+        }
+        for (ISDPMessage message : MessageTransfer.translate(messages)) {
+            ((EnterpriseLivePlayActivity) getParentActivity()).addDanmaku(message);
+        }
     }
 
     @Override

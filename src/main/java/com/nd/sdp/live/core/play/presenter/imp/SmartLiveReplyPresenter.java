@@ -5,8 +5,10 @@ import android.view.View;
 
 import com.nd.app.factory.goodquestion.R;
 import com.nd.sdp.live.SmartLiveComponent;
+import com.nd.sdp.live.core.play.dao.ReplayDanmaKuDao;
 import com.nd.sdp.live.core.play.dao.ReplayDetailDao;
 import com.nd.sdp.live.core.play.entity.ReplayEntity;
+import com.nd.sdp.live.core.play.entity.ReplayMessageEntity;
 import com.nd.sdp.live.core.play.entity.ReplaySegment;
 import com.nd.sdp.live.core.play.monitor.ReplayStatusMonitor;
 import com.nd.sdp.live.core.play.presenter.ISmartLiveReplayContract;
@@ -19,15 +21,20 @@ import com.nd.sdp.liveplay.common.core.config.VideoLivePlayConfiguration;
 import com.nd.liveplay.core.config.VideoLivePlayConfigurationImp;
 import com.nd.smartcan.commons.util.logger.Logger;
 
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * The replay's presenter: it loads the replay (its file, name and chat room), plays it through the
  * live play kit in the view's container, and passes play, pause, seek and speed on to the player.
  * Once the replay plays, its watch is reported to the live server (start, heartbeat, and the time
- * watched at its end or when the screen goes) by the replay status monitor.
+ * watched at its end or when the screen goes) by the replay status monitor, and the chat messages
+ * of the part being played go to the view (danmaku).
  */
 public class SmartLiveReplyPresenter implements ISmartLiveReplayContract.Presenter, VideoLiveStateListener {
 
@@ -44,6 +51,11 @@ public class SmartLiveReplyPresenter implements ISmartLiveReplayContract.Present
     private Subscription mReplaySubscription;
     private final ReplayStatusMonitor mReplayStatusMonitor;
     private boolean mWatchStarted;
+    /** Seconds of the replay whose chat messages are asked for at a time (the danmaku over it). */
+    private static final int DANMAKU_WINDOW = 10;
+    private int mDanmakuFrom = -DANMAKU_WINDOW;
+    private Subscription mDanmakuSubscription;
+    private Subscription mMessagesSubscription;
 
     @SuppressWarnings("unchecked")
     public SmartLiveReplyPresenter(Context context, String playName, String replayId, ISmartLiveReplayContract.View view) {
@@ -193,9 +205,43 @@ public class SmartLiveReplyPresenter implements ISmartLiveReplayContract.Present
         Logger.w(TAG, "share2Social: replays are not shared");
     }
 
-    /** The replay's chat messages come with its chat history (the history fragment), not from here. */
+    /** The replay's chat messages of a time window of the replay (in seconds), page by page, to the view. */
     @Override
-    public void requestMessagesData(String replayId, int startTime, int endTime, int page, int pageSize) {
+    public void requestMessagesData(String replayId, final int startTime, int endTime, int page, int pageSize) {
+        if (mMessagesSubscription != null) {
+            mMessagesSubscription.unsubscribe();
+        }
+        mMessagesSubscription = new ReplayDanmaKuDao().getObservable(replayId, startTime, endTime, page * pageSize, pageSize)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ReplayMessageEntity>() {
+                    @Override
+                    public void call(ReplayMessageEntity messages) {
+                        if (mView.canOperateView()) {
+                            mView.addReplayMessage(startTime, messages);
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Logger.w(TAG, "messages: " + throwable.getMessage());
+                    }
+                });
+    }
+
+    /** While the replay plays, each second: once its position leaves the window asked for, the next window's messages. */
+    private void startDanmaku() {
+        mDanmakuSubscription = Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Long>() {
+                    @Override
+                    public void call(Long tick) {
+                        int position = getCurrentPosition() / 1000;
+                        if (position < mDanmakuFrom || position >= mDanmakuFrom + DANMAKU_WINDOW) {
+                            mDanmakuFrom = position;
+                            requestMessagesData(mReplayId, position, position + DANMAKU_WINDOW, 0, 50);
+                        }
+                    }
+                });
     }
 
     /** Ends the watch reported to the live server, with the time watched (before the player goes). */
@@ -209,6 +255,12 @@ public class SmartLiveReplyPresenter implements ISmartLiveReplayContract.Present
             mReplaySubscription.unsubscribe();
         }
         endWatch();
+        if (mDanmakuSubscription != null) {
+            mDanmakuSubscription.unsubscribe();
+        }
+        if (mMessagesSubscription != null) {
+            mMessagesSubscription.unsubscribe();
+        }
         VideoLiveMediaPlayer player = mPlayKit.getVideoLiveMediaPlayer(mPlayName);
         if (player != null) {
             player.removeVideoLiveStateListener(this);
@@ -234,6 +286,7 @@ public class SmartLiveReplyPresenter implements ISmartLiveReplayContract.Present
         if (!mWatchStarted) {
             mWatchStarted = true;
             mReplayStatusMonitor.startWatchReplayTimer(mReplayId);
+            startDanmaku();
         }
         if (mView.canOperateView()) {
             mView.remindUser(Style.NONE);
