@@ -169,6 +169,12 @@ public final class FileCollectionStandIn {
                 }
                 if ("DELETE".equals(r.method)) {
                     t.entities.remove(e.getLong("entity_id"));
+                } else if ("PUT".equals(r.method)) {
+                    JSONObject b = new JSONObject(r.body);
+                    for (Iterator<String> k = b.keys(); k.hasNext(); ) {
+                        String key = k.next();
+                        e.put(key, b.get(key));
+                    }
                 }
                 return e.toString();
             }

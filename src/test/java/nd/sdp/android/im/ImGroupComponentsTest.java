@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.nd.anroid.im.groupshare.component.GroupShareComponent;
 import com.nd.smartcan.appfactory.AppFactory;
 
 import org.junit.Test;
@@ -32,6 +33,7 @@ public class ImGroupComponentsTest {
         assertTrue(AppFactory.instance().getComponent("com.nd.sdp.component.grouplevel") instanceof GroupLevelComponent);
         assertTrue(AppFactory.instance().getComponent("com.nd.sdp.component.groupinvitation") instanceof GroupInvitationComponent);
         assertTrue(AppFactory.instance().getComponent("com.nd.sdp.component.groupentrycondition") instanceof GroupJoinPolicyComponent);
+        assertTrue(AppFactory.instance().getComponent("com.nd.sdp.component.groupshareplug-in") instanceof GroupShareComponent);
     }
 
     @Test

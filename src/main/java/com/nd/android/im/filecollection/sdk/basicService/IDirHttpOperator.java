@@ -17,4 +17,16 @@ public interface IDirHttpOperator {
 
     /** Registers in its folder a file uploaded to the content service (its dentry). */
     ICSEntity addFile(UploadEntity pUpload, String pDentryID, String pMd5) throws Exception;
+
+    /** Makes a folder of the name in the folder. */
+    ICSEntity addDir(CSBaseDir pParent, String pName) throws Exception;
+
+    /** Deletes an entry (a folder with what it holds). */
+    void delete(ICSEntity pEntity) throws Exception;
+
+    /** Renames an entry (a name given) or pins/unpins it (a top given). */
+    void update(ICSEntity pEntity, String pName, Boolean pTop) throws Exception;
+
+    /** Moves an entry into another folder. */
+    void move(long pEntityID, long pTargetDirID) throws Exception;
 }

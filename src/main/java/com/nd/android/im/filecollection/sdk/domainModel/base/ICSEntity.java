@@ -16,4 +16,7 @@ public interface ICSEntity {
     IEntityBean getBeanData();
 
     void setBeanData(IEntityBean pBean);
+
+    /** Pinned to the top of its folder. */
+    boolean isTop();
 }

@@ -27,4 +27,11 @@ public interface IEntityBean {
 
     /** 1 for a file the system put there (not to be managed by members). */
     int getSystemFileFlag();
+
+    /** Pinned to the top of its folder. */
+    boolean isTop();
+
+    int getSecretFlag();
+
+    String getMd5();
 }

@@ -11,7 +11,11 @@ import com.nd.android.im.filecollection.sdk.imcommon.domainModel.ICommonEntity;
 import com.nd.android.im.filecollection.sdk.imcommon.domainModel.tenant.ITenant;
 import com.nd.android.im.filecollection.sdk.imcommon.domainModel.uploadList.IUploadFile;
 
+import java.util.List;
+import java.util.concurrent.Callable;
+
 import nd.sdp.android.im.transmit_sdk.task.interfaces.task.IUploadTask;
+import rx.Observable;
 
 /**
  * A folder of a tenant's collection: its data (bean), its operators, and uploads into it (a task
@@ -47,6 +51,24 @@ public abstract class CommonDir extends CSBaseDir implements ICommonEntity {
         IUploadFile file = genUploadFile(genUploadTask(pLocalPath), pLocalPath);
         mTenant.getUploadFileList().add(file);
         return file;
+    }
+
+    /** Starts the upload of each of the files into this folder; true once all are under way. */
+    public Observable<Boolean> uploadFile(final List<String> pLocalPaths) {
+        return Observable.fromCallable(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (String path : pLocalPaths) {
+                    upload(path);
+                }
+                return true;
+            }
+        });
+    }
+
+    @Override
+    public boolean isTop() {
+        return mEntityBean.isTop();
     }
 
     public IDirHttpOperator getDirHttpOperator() {

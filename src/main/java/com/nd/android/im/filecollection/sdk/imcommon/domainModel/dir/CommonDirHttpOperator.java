@@ -56,4 +56,26 @@ public abstract class CommonDirHttpOperator implements IDirHttpOperator {
         bean.setTenantID(mTenant.getTenantID());
         return genEntity(null, bean);
     }
+
+    @Override
+    public ICSEntity addDir(CSBaseDir pParent, String pName) throws Exception {
+        CommonDbEntity bean = new CollectionEntityDao(mTenant.getTenantID(), mBaseUrl).addDir(pParent.getID(), pName);
+        bean.setTenantID(mTenant.getTenantID());
+        return genEntity(pParent, bean);
+    }
+
+    @Override
+    public void delete(ICSEntity pEntity) throws Exception {
+        new CollectionEntityDao(mTenant.getTenantID(), mBaseUrl).delete(pEntity.getID());
+    }
+
+    @Override
+    public void update(ICSEntity pEntity, String pName, Boolean pTop) throws Exception {
+        new CollectionEntityDao(mTenant.getTenantID(), mBaseUrl).update(pEntity.getID(), pName, pTop);
+    }
+
+    @Override
+    public void move(long pEntityID, long pTargetDirID) throws Exception {
+        new CollectionEntityDao(mTenant.getTenantID(), mBaseUrl).move(pEntityID, pTargetDirID);
+    }
 }

@@ -2,6 +2,8 @@ package com.nd.android.im.filecollection.sdk.imcommon.domainModel.file;
 
 import android.content.Context;
 
+import com.nd.android.im.filecollection.sdk.imcommon.domainModel.enumConst.FileSecretFlag;
+
 import com.nd.android.im.filecollection.sdk.basicService.IDirHttpOperator;
 import com.nd.android.im.filecollection.sdk.basicService.IEntityDbOperator;
 import com.nd.android.im.filecollection.sdk.domainModel.CSBaseDir;
@@ -88,5 +90,30 @@ public abstract class CommonFile<T> extends CSBaseFile implements CommonDownload
     @Override
     public long getSize() {
         return mEntityBean.getSize();
+    }
+
+    public ITenant getTenant() {
+        return mTenant;
+    }
+
+    @Override
+    public String getMd5() {
+        return mEntityBean.getMd5();
+    }
+
+    @Override
+    public boolean isSecret() {
+        return mEntityBean.getSecretFlag() == FileSecretFlag.Secret.getValue();
+    }
+
+    @Override
+    public boolean isTop() {
+        return mEntityBean.isTop();
+    }
+
+    @Override
+    public String getLocalPath() {
+        DownloadProgress progress = getDownloadProgress(mContext);
+        return progress == null ? null : progress.getLocalPath();
     }
 }

@@ -62,6 +62,38 @@ public class CollectionEntityDao extends RestDao<CommonDbEntity> {
         return post(getResourceUri() + "/files", body, null, CommonDbEntity.class);
     }
 
+    /** Makes a folder in a folder. */
+    public CommonDbEntity addDir(long pParentID, String pName) throws DaoException {
+        Map<String, Object> body = new HashMap<>();
+        body.put("parent_id", pParentID);
+        body.put("name", pName);
+        return post(getResourceUri() + "/dirs", body, null, CommonDbEntity.class);
+    }
+
+    /** Deletes an entry. */
+    public void delete(long pEntityID) throws DaoException {
+        delete(getResourceUri() + "/" + pEntityID, null, CommonDbEntity.class);
+    }
+
+    /** Renames or pins an entry: only what is given changes. */
+    public void update(long pEntityID, String pName, Boolean pTop) throws DaoException {
+        Map<String, Object> body = new HashMap<>();
+        if (pName != null) {
+            body.put("name", pName);
+        }
+        if (pTop != null) {
+            body.put("is_top", pTop ? 1 : 0);
+        }
+        put(getResourceUri() + "/" + pEntityID, body, null, CommonDbEntity.class);
+    }
+
+    /** Moves an entry into another folder. */
+    public void move(long pEntityID, long pTargetDirID) throws DaoException {
+        Map<String, Object> body = new HashMap<>();
+        body.put("parent_id", pTargetDirID);
+        put(getResourceUri() + "/" + pEntityID, body, null, CommonDbEntity.class);
+    }
+
     /** The service's listing answer. */
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class EntityList {

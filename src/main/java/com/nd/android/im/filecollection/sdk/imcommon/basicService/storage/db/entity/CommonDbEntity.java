@@ -52,6 +52,18 @@ public class CommonDbEntity implements IEntityBean, Serializable {
     @JsonProperty("size")
     private long mSize;
 
+    @DatabaseField(columnName = "is_top")
+    @JsonProperty("is_top")
+    private int mTopFlag;
+
+    @DatabaseField(columnName = "is_secret")
+    @JsonProperty("is_secret")
+    private int mSecretFlag;
+
+    @DatabaseField(columnName = "md5")
+    @JsonProperty("md5")
+    private String mMd5;
+
     @DatabaseField(columnName = "update_time")
     @JsonProperty("update_time")
     private long mUpdateTime;
@@ -60,6 +72,21 @@ public class CommonDbEntity implements IEntityBean, Serializable {
     @DatabaseField(columnName = "load_succeed")
     @com.fasterxml.jackson.annotation.JsonIgnore
     private boolean mLoadDataSucced;
+
+    @Override
+    public boolean isTop() {
+        return mTopFlag == 1;
+    }
+
+    @Override
+    public int getSecretFlag() {
+        return mSecretFlag;
+    }
+
+    @Override
+    public String getMd5() {
+        return mMd5;
+    }
 
     @Override
     public long getEntityID() {
