@@ -11,6 +11,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.nd.app.factory.goodquestion.R;
 import com.nd.sdp.live.impl.list.SmartLiveListActivity;
@@ -21,6 +23,9 @@ import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
 import com.nd.android.im.chatroom_sdk.impl.imsdk.ChatRoomConversationTest;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,7 +44,7 @@ import standin.StandInServer;
  * A replay of an organisation that syncs replays' chat history (the live list's login gives that
  * setting): the play screen puts its danmaku layer over the replay and, while the replay plays, asks
  * the stand-in live server for the chat messages of the part being played, by the replay's time
- * window (moving the progress asks for the window there).
+ * window (moving the progress asks for the window there), and the messages of that window fly in the layer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReplayDanmakuTest {
@@ -86,10 +91,24 @@ public class ReplayDanmakuTest {
                 Robolectric.buildActivity(EnterpriseLivePlayActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
         waitFor(() -> server.requests("/r4/user/messages").stream().anyMatch(r -> "0".equals(arg(r.query, "start_time"))));
         waitFor(() -> controller.get().getSupportFragmentManager().findFragmentByTag("SmartLiveDanmakuFragment") != null);
+        // the layer's flying items (each leaves the layer when its flight ends)
+        final List<String> flown = new ArrayList<>();
+        ((ViewGroup) controller.get().getSupportFragmentManager().findFragmentByTag("SmartLiveDanmakuFragment").getView())
+                .setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+                    @Override
+                    public void onChildViewAdded(View parent, View child) {
+                        flown.add(((TextView) child).getText().toString());
+                    }
+
+                    @Override
+                    public void onChildViewRemoved(View parent, View child) {
+                    }
+                });
         // the viewer moves the play controller's progress to 6:40
         ((SmartPlayController.IWorker) controller.get().getSupportFragmentManager()
                 .findFragmentById(R.id.fl_player_container)).onVideoProgressChangeByController(400_000);
         waitFor(() -> server.requests("/r4/user/messages").stream().anyMatch(r -> "400".equals(arg(r.query, "start_time"))));
+        waitFor(() -> flown.contains("See you"));
         controller.pause().stop().destroy();
     }
 
