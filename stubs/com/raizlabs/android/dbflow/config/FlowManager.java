@@ -19,6 +19,7 @@ public final class FlowManager {
     private static final DatabaseHolder GLOBAL = new DatabaseHolder() {
     };
     private static Context context;
+    private static final String DEFAULT_HOLDER = "com.raizlabs.android.dbflow.config.GeneratedDatabaseHolder";
 
     private FlowManager() {
     }
@@ -32,6 +33,12 @@ public final class FlowManager {
             }
         }
         context = config.getContext();
+        try {
+            // as DBFlow's init: first the default holder (the databases of modules that name no module)
+            initModule(Class.forName(DEFAULT_HOLDER).asSubclass(DatabaseHolder.class));
+        } catch (ClassNotFoundException e) {
+            // no module without a name has a database
+        }
         for (Class<? extends DatabaseHolder> holder : config.databaseHolders()) {
             initModule(holder);
         }
