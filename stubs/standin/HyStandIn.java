@@ -21,7 +21,9 @@ import java.util.Set;
  * {@code server.baseUrl() + MYSTUDY} (the user's study units by status, their counts, the
  * resource types), study task host = {@code server.baseUrl() + TASK} (the user's tasks by status),
  * certificate host = {@code server.baseUrl() + CERTIFICATE} (each user's certificates, a certificate's
- * detail for a user, the user's application data, applications and receipts, the area table).
+ * detail for a user, the user's application data, applications and receipts, the area table),
+ * channel gateway host = {@code server.baseUrl() + SEARCH} (the resources found by keyword, of the
+ * unit types asked, and their groups by unit type).
  * <p>
  * Payment stand-in: an order is created UNPAID and stays so; only a test's own call to
  * {@link #markPaid(String)} pays it (and enrols the user in the course).
@@ -40,6 +42,8 @@ public final class HyStandIn {
     public static final String TASK = PATH + "/task";
     /** The certificate service: the users' certificates. */
     public static final String CERTIFICATE = PATH + "/certificate";
+    /** The channel gateway of the search: resources by keyword. */
+    public static final String SEARCH = PATH + "/search";
     /** Where the course resources' files lie (the videos' and documents' hosts). */
     public static final String MEDIA = PATH + "/media/";
 
@@ -58,6 +62,7 @@ public final class HyStandIn {
     private final Map<String, JSONObject> certificateUsers = new LinkedHashMap<>();
     private final List<JSONObject> applications = new ArrayList<>();
     private final JSONArray areas = new JSONArray();
+    private final List<JSONObject> searchResources = new ArrayList<>();
     private JSONObject tenant = new JSONObject();
     private JSONObject community;
     private int nextOrder = 1;
@@ -87,6 +92,8 @@ public final class HyStandIn {
         server.route(CERTIFICATE + "/v1/certificates/", s::certificateDetail);
         server.route(CERTIFICATE + "/v1/user_certificates", s::userCertificates);
         server.route(CERTIFICATE + "/v1/areas", r -> s.areas());
+        server.route(SEARCH + "/v1/app/search/actions/query", s::searchQuery);
+        server.route(SEARCH + "/v1/app/search/actions/group", s::searchGroups);
         return s;
     }
 
@@ -202,6 +209,54 @@ public final class HyStandIn {
         studyUnits.add(new JSONObject().put("unit_id", unitId).put("unit_type", unitType).put("status", status)
                 .put("display_info", new JSONObject().put("title", title)));
         return this;
+    }
+
+    /** Adds a resource that the search finds by its title. */
+    public synchronized HyStandIn searchResource(String unitId, String unitType, String title) throws JSONException {
+        searchResources.add(new JSONObject().put("unit_id", unitId).put("unit_type", unitType)
+                .put("display_info", new JSONObject().put("title", title)));
+        return this;
+    }
+
+    /** The resources whose title holds the keyword (of the unit types asked, if any), a page of them. */
+    private synchronized List<JSONObject> found(JSONObject query) {
+        String keyword = query.optString("keyword").toLowerCase();
+        JSONArray types = query.optJSONArray("unit_types");
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject resource : searchResources) {
+            String type = resource.optString("unit_type");
+            boolean typeAsked = types == null || types.length() == 0 || types.toString().contains("\"" + type + "\"");
+            if (typeAsked && resource.optJSONObject("display_info").optString("title").toLowerCase().contains(keyword)) {
+                found.add(resource);
+            }
+        }
+        return found;
+    }
+
+    private String searchQuery(StandInServer.Request r) {
+        try {
+            JSONObject query = new JSONObject(r.body);
+            int size = query.optInt("size", 20);
+            return page(found(query), query.optInt("page") * size, size);
+        } catch (JSONException e) {
+            r.status = 400;
+            return "{}";
+        }
+    }
+
+    /** The groups of the resources found: one a unit type. */
+    private String searchGroups(StandInServer.Request r) {
+        try {
+            Map<String, JSONObject> groups = new LinkedHashMap<>();
+            for (JSONObject resource : found(new JSONObject(r.body))) {
+                String type = resource.optString("unit_type");
+                groups.put(type, new JSONObject().put("group_name", type).put("unit_type", new JSONArray().put(type)));
+            }
+            return new JSONArray(groups.values()).toString();
+        } catch (JSONException e) {
+            r.status = 400;
+            return "[]";
+        }
     }
 
     /** Adds a task of the user (status: 0 not started, 1 underway, 2 not passed, 3 passed, 4 ended). */
