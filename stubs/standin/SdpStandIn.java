@@ -19,7 +19,8 @@ import java.util.Map;
  * offers, the currencies, pay vouchers for open orders. Every order stays UNPAID: nothing here
  * pays one; only a test's own call ({@link #setPaid}) changes that. The wallet's e-money: the
  * user's balances, the order's e-money status (balance short, exempt from the password), dynamic
- * keys, e-money payments (unpaid like every other). Under {@link #WALLET_PATH}:
+ * keys, e-money payments (unpaid like every other); the recharge goods of a type and the charge
+ * orders created for them (orders like the others: unpaid, and their result says so). Under {@link #WALLET_PATH}:
  * {@code wallet host = server.baseUrl() + WALLET_PATH}.</li>
  * <li>The vote service: votes in memory (published with a title and two options at least), listed
  * newest first (those of a group by scope id), a user casts one vote in each (as many options as
@@ -53,6 +54,9 @@ public final class SdpStandIn {
     /** The wallet account has no mobile bound (its e-money orders answer 30070002). */
     private boolean noMobile;
     private int nextKey = 1;
+    /** The recharge goods by type (virtual money packages). */
+    private final Map<String, java.util.List<JSONObject>> goods = new LinkedHashMap<>();
+    private int nextCharge = 1;
     /** Votes by id, in the order they were published. */
     private final Map<String, JSONObject> votes = new LinkedHashMap<>();
     /** The votes the user has cast a vote in. */
@@ -78,6 +82,8 @@ public final class SdpStandIn {
         server.route(WALLET_PATH + "/v0.1/appname/wallet/emoney/orders/pay", s::emoneyPay);
         server.route(WALLET_PATH + "/v0.1/appname/wallet/emoney/orders/", s::emoneyOrderStatus);
         server.route(WALLET_PATH + "/v0.1/appname/wallet/emoney/balance", s::emoneyBalance);
+        server.route(WALLET_PATH + "/v0.1/appname/wallet/goods", s::goods);
+        server.route(WALLET_PATH + "/v0.1/appname/wallet/charge/orders", s::chargeOrders);
         server.route(VOTE_PATH + "/v0.1/votes", s::votes);
         return s;
     }
@@ -116,6 +122,21 @@ public final class SdpStandIn {
     /** Offers a pay channel (code, shown name) with the orders. */
     public synchronized void addChannel(String code, String name) {
         channels.put(code, name);
+    }
+
+    /** Puts a recharge package on sale: num of the currency for the price (what the wallet's admin does). */
+    public synchronized void addGoods(String type, String id, String name, int num, double price, String unit) {
+        try {
+            JSONObject g = new JSONObject().put("id", id).put("name", name).put("icon", "").put("num", num)
+                    .put("price", price).put("price_real", price).put("unit", unit);
+            java.util.List<JSONObject> list = goods.get(type);
+            if (list == null) {
+                goods.put(type, list = new java.util.ArrayList<>());
+            }
+            list.add(g);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     /** Gives the user e-money of a currency (what a recharge does). */
@@ -194,7 +215,8 @@ public final class SdpStandIn {
         try {
             JSONArray list = new JSONArray();
             for (Map.Entry<String, String> c : channels.entrySet()) {
-                list.put(new JSONObject().put("payment_channel", c.getKey()).put("channel_name", c.getValue()));
+                list.put(new JSONObject().put("payment_channel", c.getKey()).put("channel_name", c.getValue())
+                        .put("channel_pic_enable", ""));
             }
             return new JSONObject().put("data", list).toString();
         } catch (JSONException e) {
@@ -245,6 +267,75 @@ public final class SdpStandIn {
             charge.put("Body", o.getString("body"));
             return new JSONObject().put("ErrorCode", "0").put("Msg", "").put("ChargeInfo", charge).toString();
         } catch (JSONException e) {
+            r.status = 400;
+            return "{\"code\":\"WALLET/INVALID_REQUEST\"}";
+        }
+    }
+
+    /** The recharge goods of the asked type ($offset, $limit; limit 0: all). */
+    private synchronized String goods(StandInServer.Request r) {
+        try {
+            String type = "";
+            int offset = 0;
+            int limit = 0;
+            for (String pair : r.query == null ? new String[0] : r.query.split("&")) {
+                String kv = URLDecoder.decode(pair, "UTF-8");
+                if (kv.startsWith("type=")) {
+                    type = kv.substring(5);
+                } else if (kv.startsWith("$offset=")) {
+                    offset = Integer.parseInt(kv.substring(8));
+                } else if (kv.startsWith("$limit=")) {
+                    limit = Integer.parseInt(kv.substring(7));
+                }
+            }
+            java.util.List<JSONObject> all = goods.containsKey(type) ? goods.get(type) : new java.util.ArrayList<JSONObject>();
+            JSONArray items = new JSONArray();
+            for (int i = offset; i < all.size() && (limit <= 0 || i - offset < limit); i++) {
+                items.put(all.get(i));
+            }
+            return new JSONObject().put("count", all.size()).put("items", items).toString();
+        } catch (JSONException | UnsupportedEncodingException | NumberFormatException e) {
+            r.status = 400;
+            return "{\"code\":\"WALLET/INVALID_REQUEST\"}";
+        }
+    }
+
+    /**
+     * Charge orders: creating one for a recharge package and a channel (signed; the order, like
+     * every order here, stays unpaid), and its result (paid only once a test has marked it).
+     */
+    private synchronized String chargeOrders(StandInServer.Request r) {
+        try {
+            if ("POST".equals(r.method)) {
+                JSONObject req = new JSONObject(r.body);
+                JSONObject good = null;
+                for (java.util.List<JSONObject> list : goods.values()) {
+                    for (JSONObject g : list) {
+                        if (g.getString("id").equals(req.optString("good_id"))) {
+                            good = g;
+                        }
+                    }
+                }
+                String channel = req.optString("channel");
+                if (good == null || !channels.containsKey(channel) || req.optString("sign").isEmpty()) {
+                    r.status = 400;
+                    return new JSONObject().put("code", "WALLET/INVALID_REQUEST").put("message", "invalid charge order").toString();
+                }
+                String id = "c" + (nextCharge++);
+                addOrder(id, good.getString("name"), String.format(java.util.Locale.ROOT, "%.2f", good.getDouble("price_real")),
+                        good.getString("unit"));
+                orders.get(id).put("good_id", good.getString("id")).put("uid", req.optString("uid"));
+                return new JSONObject().put("order_id", id).put("payment_channel", channel).toString();
+            }
+            String rest = r.path.substring(r.path.indexOf("/charge/orders/") + "/charge/orders/".length());
+            JSONObject o = orders.get(rest.replace("/result", ""));
+            if (o == null || !o.has("good_id")) {
+                r.status = 404;
+                return new JSONObject().put("code", "WALLET/ORDER_NOT_FOUND").put("message", "no charge order").toString();
+            }
+            boolean paid = o.optBoolean("paid");
+            return new JSONObject().put("result", paid).put("message", paid ? "paid" : "not paid").toString();
+        } catch (JSONException | StringIndexOutOfBoundsException e) {
             r.status = 400;
             return "{\"code\":\"WALLET/INVALID_REQUEST\"}";
         }

@@ -17,6 +17,7 @@ import com.nd.sdp.star.wallet.module.activity.WalletPayChannelSelectActivity;
 import com.nd.sdp.star.wallet.module.activity.WalletPaySuccessPage;
 import com.nd.sdp.star.wallet.module.activity.WalletRegisterActivity;
 import com.nd.sdp.star.wallet.module.activity.WalletSetPasswordConfirmActivity;
+import com.nd.sdp.star.wallet.module.activity.WalletShortcutRechargeActivity;
 import com.nd.sdp.star.wallet.sdk.view.CoinDisplayView;
 import com.nd.sdp.star.wallet.utils.WalletEnv;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -149,6 +150,67 @@ public class WalletComponentTest {
         WalletRegisterActivity page = Robolectric.buildActivity(WalletRegisterActivity.class, started[0]).setup().get();
         assertFalse(page.findViewById(R.id.module_wallet_register_next_step).isEnabled());
         assertFalse(wallet.isPaid("w3"));
+    }
+
+    /**
+     * An order marked for the shortcut recharge ("quick_pay") that the e-money balance does not
+     * cover: the recharge page shows the balance and the packages suited to the shortfall (the
+     * smallest that covers it chosen), the channels the payment component offers; confirming
+     * creates a charge order for the chosen package, which the payment component pays with the
+     * channel. The pay SDK's channel configuration is encrypted with keys that are not in the build,
+     * so it finds no Alipay to hand the voucher to: the payment ends "not supported", the charge
+     * order stays unpaid and the page stays, offering the recharge again.
+     */
+    @Test
+    public void shortcutRechargeBuysThePackageThatCoversTheOrder() throws Exception {
+        StandInServer server = StandInServer.start();
+        SdpStandIn wallet = SdpStandIn.install(server);
+        wallet.addOrder("w4", "Lesson", "50", "CNY");
+        wallet.setEmoney("CHANNEL_EMONEY", "Coins", "10");
+        wallet.addChannel("CHANNEL_ALIPAY", "Alipay");
+        wallet.addGoods("virtualMoney", "g30", "30 coins", 30, 3, "CNY");
+        wallet.addGoods("virtualMoney", "g500", "500 coins", 500, 50, "CNY");
+        wallet.addGoods("virtualMoney", "g60", "60 coins", 60, 6, "CNY");
+        wallet.addGoods("virtualMoney", "g100", "100 coins", 100, 10, "CNY");
+        WalletEnv.getInstance().setmWalletHost(server.baseUrl() + SdpStandIn.WALLET_PATH);
+        com.nd.sdp.android.ndpayment.common.PaymentEnv.getInstance().setWalletHost(server.baseUrl() + SdpStandIn.WALLET_PATH);
+        Application app = RuntimeEnvironment.getApplication();
+
+        MapScriptable<String, Object> pay = new MapScriptable<>();
+        pay.put("source_component_id", "com.nd.sdp.component.shop");
+        pay.put("pay_params", new JSONObject().put("order_id", "w4").put("quick_pay", 1).toString());
+        pay.put("order_detail", new JSONObject().put("money", 50).toString());
+        AppFactory.instance().triggerEvent(app, "emoney_pay", pay);
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(WalletShortcutRechargeActivity.class.getName(), started[0].getComponent().getClassName());
+        WalletShortcutRechargeActivity page = Robolectric.buildActivity(WalletShortcutRechargeActivity.class, started[0]).setup().get();
+        final android.widget.RadioGroup channels = page.findViewById(R.id.module_wallet_rg_channel);
+        waitFor(() -> channels.getChildCount() == 1);
+        assertEquals("10", ((TextView) page.findViewById(R.id.module_wallet_tv_left_money)).getText().toString());
+        assertEquals("Alipay", ((TextView) channels.getChildAt(0)).getText().toString());
+        // the shortfall is 40: the largest packages down to the smallest covering it, 60
+        assertEquals(3, ((android.support.v7.widget.RecyclerView) page.findViewById(R.id.module_wallet_rv)).getAdapter().getItemCount());
+
+        page.findViewById(R.id.module_wallet_btn_confirm).performClick();
+        final String chargePath = SdpStandIn.WALLET_PATH + "/v0.1/appname/wallet/charge/orders";
+        waitFor(() -> !server.requests(chargePath).isEmpty());
+        JSONObject charge = new JSONObject(server.requests(chargePath).get(0).body);
+        assertEquals("g60", charge.getString("good_id"));
+        assertEquals("CHANNEL_ALIPAY", charge.getString("channel"));
+        assertFalse(charge.getString("sign").isEmpty());
+
+        // the payment component pays the charge order with the channel, which ends unpaid
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals("c1", started[0].getStringExtra("order_id"));
+        Robolectric.buildActivity(com.nd.sdp.android.ndpayment.widget.PaymentTranslentActivity.class, started[0]).setup();
+        waitFor(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null
+                && page.findViewById(R.id.module_wallet_btn_confirm).isEnabled());
+        assertEquals("CHANNEL_ALIPAY", new JSONObject(server.requests(SdpStandIn.WALLET_PATH
+                + "/v0.1/appname/wallet/payvoucher").get(0).body).getString("payment_channel"));
+        assertEquals(page.getString(R.string.nd_pay_not_support_payment), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(wallet.isPaid("c1"));
+        assertFalse(page.isFinishing());
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {

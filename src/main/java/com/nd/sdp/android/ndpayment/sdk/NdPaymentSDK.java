@@ -138,6 +138,7 @@ public class NdPaymentSDK extends NdPaymentBase {
                 NdPaymentManager.payCheckoutCounter(ctx, data);
                 break;
             case "payConsumeOrderWithouUiPage":
+            case "onPayChannelChange":
                 NdPaymentManager.payByChannel(ctx, data);
                 break;
             case "onChannelReg":
