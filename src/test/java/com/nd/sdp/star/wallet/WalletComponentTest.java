@@ -189,6 +189,7 @@ public class WalletComponentTest {
         waitFor(() -> channels.getChildCount() == 1);
         assertEquals("10", ((TextView) page.findViewById(R.id.module_wallet_tv_left_money)).getText().toString());
         assertEquals("Alipay", ((TextView) channels.getChildAt(0)).getText().toString());
+        assertTrue(((android.widget.RadioButton) channels.getChildAt(0)).isChecked());
         // the shortfall is 40: the largest packages down to the smallest covering it, 60
         assertEquals(3, ((android.support.v7.widget.RecyclerView) page.findViewById(R.id.module_wallet_rv)).getAdapter().getItemCount());
 

@@ -22,7 +22,7 @@ public class ChannelButton extends AppCompatRadioButton {
     }
 
     public void setChannelButton(int id, String channel, String pictureUrl, String name) {
-        setId(id + 1);
+        setId(id);
         mChannel = channel;
         setText(name);
         if (!TextUtils.isEmpty(pictureUrl) && ImageLoader.getInstance().isInited()) {
