@@ -64,7 +64,12 @@ public class ChatLongClickMenuTest {
 
     /** Has the peer send the text to the user logged in and opens the chat from its chat list row. */
     static Activity chatWithReceived(ImStandIn im, String text) throws Exception {
-        convId = im.createConversation(ChatListTabTest.uid, PEER);
+        return chatWithReceivedIn(im, im.createConversation(ChatListTabTest.uid, PEER), text);
+    }
+
+    /** The same in a conversation that the stand-in IM server has already. */
+    static Activity chatWithReceivedIn(ImStandIn im, String conversationId, String text) throws Exception {
+        convId = conversationId;
         IIMConversation conversation = ConversationManager.getInstance().createConversation(convId, PEER, 0);
         im.deliver(PEER, convId, "Content-Type:text/plain\r\n\r\n" + text);
         waitFor(() -> conversation.getUnreadMessageAmount() == 1);

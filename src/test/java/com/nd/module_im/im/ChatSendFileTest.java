@@ -127,7 +127,7 @@ public class ChatSendFileTest {
 
     /** A service address of the IM core component's service settings. */
     @SuppressWarnings("unchecked")
-    private static void coreService(String key, String url) throws Exception {
+    static void coreService(String key, String url) throws Exception {
         String component = "com.nd.sdp.component.im.im-coresdk";
         AppFactory.instance().getConfigManager().getServiceBean(component);
         Field services = ConfigManager.class.getDeclaredField("mServiceProperties");
