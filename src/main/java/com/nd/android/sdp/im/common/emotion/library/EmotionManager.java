@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableString;
 
+import com.nd.android.sdp.im.common.emotion.library.stragedy.AssetsStragedyFactory;
+
 /**
  * The emotion library's entry: the components that show emotions (square, IM, chat rooms) hand it
  * the application context at start, which the library's decoders and asset getters read from.
@@ -13,6 +15,7 @@ public final class EmotionManager {
     private static final EmotionManager INSTANCE = new EmotionManager();
 
     private volatile Context mContext;
+    private final AssetsStragedyFactory mAssetsStragedyFactory = new AssetsStragedyFactory();
 
     private EmotionManager() {
     }
@@ -26,6 +29,11 @@ public final class EmotionManager {
         if (mContext == null && context != null) {
             mContext = context.getApplicationContext();
         }
+    }
+
+    /** The strategies of the emotion packages in the app's assets (the resource wiring's groups use them). */
+    public AssetsStragedyFactory getAssetsStragedyFactory() {
+        return mAssetsStragedyFactory;
     }
 
     /**
