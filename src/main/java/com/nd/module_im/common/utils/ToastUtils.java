@@ -1,6 +1,8 @@
 package com.nd.module_im.common.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.StringRes;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -13,8 +15,10 @@ public final class ToastUtils {
     private ToastUtils() {
     }
 
-    public static void display(Context context, @StringRes int resId) {
-        if (context != null) {
+    public static void display(final Context context, @StringRes final int resId) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> display(context, resId));
+        } else if (context != null) {
             Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
         }
     }

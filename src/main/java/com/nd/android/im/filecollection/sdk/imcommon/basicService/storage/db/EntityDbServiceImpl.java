@@ -147,6 +147,7 @@ public class EntityDbServiceImpl implements IEntityDbService {
                 this.mEntityExDao.createOrUpdate(entity);
             }
             adc.commit(sp);
+            this.mEntityExDao.setAutoCommit(adc, true);
         } catch (SQLException e) {
             e.printStackTrace();
             try {
