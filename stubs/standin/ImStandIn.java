@@ -93,6 +93,7 @@ public final class ImStandIn {
     private volatile String userCenter;
     private final Map<String, Set<String>> members = new ConcurrentHashMap<>();
     private final Map<String, Integer> convTypes = new ConcurrentHashMap<>();
+    private final Map<String, String> agents = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> roomMembers = new ConcurrentHashMap<>();
     private final Map<String, List<Message>> history = new ConcurrentHashMap<>();
     private final Map<String, Connection> online = new ConcurrentHashMap<>();
@@ -142,7 +143,8 @@ public final class ImStandIn {
      * The IM core's HTTP services on the stand-in server, under {@code base}: the entity group
      * service (ENTITY_GROUP_URL: a conversation's entity group, GET /groups?convid=, and the
      * content-service session of a group's files, POST /groups/{gid}/content/session) and the
-     * core API (IM_CORE_API: a conversation's info, GET /conversations/{id}). A conversation's
+     * core API (IM_CORE_API: a conversation's info with its members, GET /conversations/{id}) and
+     * the agent service (AGENT_URL: an agent user, GET /agent/agents/users/{uri}). A conversation's
      * entity group id is its id.
      */
     public ImStandIn httpServices(StandInServer server, String base) {
@@ -157,8 +159,25 @@ public final class ImStandIn {
         server.route(base + "/core/conversations/", r -> {
             String convId = r.path.substring(r.path.lastIndexOf('/') + 1);
             Integer type = convTypes.get(convId);
-            return "{\"gid\":" + convId + ",\"conv_id\":\"" + convId + "\",\"conv_type\":" + (type == null ? 0 : type) + "}";
+            Set<String> uids = members.get(convId);
+            return "{\"gid\":" + convId + ",\"conv_id\":\"" + convId + "\",\"conv_type\":" + (type == null ? 0 : type)
+                    + ",\"members\":[" + (uids == null ? "" : "\"" + String.join("\",\"", uids) + "\"") + "]}";
         });
+        server.route(base + "/agent/agents/users/", r -> {
+            String uri = r.path.substring(r.path.lastIndexOf('/') + 1);
+            String name = agents.get(uri);
+            if (name == null) {
+                r.status = 404;
+                return "{\"code\":\"IM/AGENT_USER_NOT_EXIST\"}";
+            }
+            return "{\"uri\":\"" + uri + "\",\"agent\":\"ROBOT\",\"agentuser\":\"" + name + "\"}";
+        });
+        return this;
+    }
+
+    /** An agent user (a robot) that the agent service (AGENT_URL: base/agent) knows by its uri. */
+    public ImStandIn agentUser(String uri, String name) {
+        agents.put(uri, name);
         return this;
     }
 
