@@ -3,6 +3,7 @@ package com.nd.module_im.appFactoryComponent.comppage;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.nd.module_im.appFactoryComponent.comppage.impl.CompPage_Chat;
 import com.nd.module_im.appFactoryComponent.comppage.impl.CompPage_ChatList;
 import com.nd.module_im.appFactoryComponent.comppage.impl.CompPage_DebugData;
 import com.nd.module_im.appFactoryComponent.comppage.impl.CompPage_DebugMain;
@@ -46,6 +47,7 @@ public final class CompPageFactory {
 
     private CompPageFactory() {
         addCompPage(new CompPage_ChatList());
+        addCompPage(new CompPage_Chat());
         addCompPage(new CompPage_FriendList());
         addCompPage(new CompPage_FriendGroup());
         addCompPage(new CompPage_DismissGroup());

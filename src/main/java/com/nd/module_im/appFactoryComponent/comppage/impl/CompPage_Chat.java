@@ -1,18 +1,35 @@
 package com.nd.module_im.appFactoryComponent.comppage.impl;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.nd.module_im.appFactoryComponent.IMComConfig;
+import com.nd.module_im.common.utils.ChatActivityJumpUtils;
 import com.nd.smartcan.appfactory.Config.Bean.IConfigBean;
+import com.nd.smartcan.appfactory.vm.PageUri;
+
+import java.util.Map;
 
 /**
- * The chat page's flags, from the chat page's properties. The lists of conversation kinds are
- * joined with "||", as ChatConfigHelper reads them.
+ * The chat page (cmp://com.nd.social.im/chat?uid=... or ?id=..., type 2 a group's chat) and its
+ * flags, from the chat page's properties. The lists of conversation kinds are joined with "||",
+ * as ChatConfigHelper reads them.
  */
-public final class CompPage_Chat {
+public final class CompPage_Chat extends CompPage_Base {
     public static final String PAGE_CHAT_ID = "cmp://com.nd.social.im/chat";
 
-    private CompPage_Chat() {
+    @Override
+    public String getPageName() {
+        return "chat";
+    }
+
+    @Override
+    public void goPage(Context context, PageUri pageUri) {
+        Map<String, String> param = pageUri.getParam();
+        String id = param == null ? null : TextUtils.isEmpty(param.get("uid")) ? param.get("id") : param.get("uid");
+        if (!TextUtils.isEmpty(id)) {
+            ChatActivityJumpUtils.getInstance().goChatActivity(context, id, null, null, "2".equals(param.get("type")));
+        }
     }
 
     private static boolean getBool(String name, boolean defaultValue) {
