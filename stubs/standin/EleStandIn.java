@@ -25,7 +25,8 @@ import java.util.Map;
  * already collected; delete by fav_id; the favorites of some source ids with their count of
  * collectors; all favorites newest first, a page at a time) under {@link #FAVORITE}. Study tasks: the
  * signed-in user's tasks by id (unknown: 404 ELEARNING-TASK-API/NOT_FOUND), their sub tasks, and
- * marking a task read (it then answers is_read 1) under {@link #TASK}.
+ * marking a task read (it then answers is_read 1) under {@link #TASK}. Custom forms: a form's
+ * definition by id and the records sent to it (kept in order) under {@link #FORM}.
  */
 public final class EleStandIn {
 
@@ -69,6 +70,12 @@ public final class EleStandIn {
     private final Map<String, JSONObject> tasks = new LinkedHashMap<>();
     private final Map<String, JSONArray> subTasks = new LinkedHashMap<>();
 
+    /** The path of the custom form service host. */
+    public static final String FORM = "/ele/custom-form/v1/";
+
+    private final Map<String, JSONObject> forms = new LinkedHashMap<>();
+    private final List<JSONObject> formRecords = new ArrayList<>();
+
     private EleStandIn() {
     }
 
@@ -88,6 +95,7 @@ public final class EleStandIn {
         server.route(LECTURE + "label/tree", s::labelTree);
         server.route(LECTURE_SONAR + "lecturers/search", s::courseLecturers);
         server.route(TASK + "v1/user/tasks/", s::task);
+        server.route(FORM + "forms/", s::form);
         return s;
     }
 
@@ -496,6 +504,41 @@ public final class EleStandIn {
                     .put("process", subs.length() == 0 ? 0 : passed * 100 / subs.length()).toString();
         } catch (JSONException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Adds a form: its title and fields ({name, label, type}). */
+    public synchronized EleStandIn putForm(String id, String title, JSONArray fields) {
+        try {
+            forms.put(id, new JSONObject().put("id", id).put("title", title).put("fields", fields));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return this;
+    }
+
+    /** The records sent to the forms so far, oldest first (each with its form_id). */
+    public synchronized List<JSONObject> formRecords() {
+        return new ArrayList<>(formRecords);
+    }
+
+    private synchronized String form(StandInServer.Request r) {
+        String[] parts = r.path.substring(r.path.indexOf(FORM + "forms/") + (FORM + "forms/").length()).split("/");
+        JSONObject form = forms.get(parts[0]);
+        if (form == null) {
+            r.status = 404;
+            return "{\"code\":\"CUSTOM-FORM/NOT_FOUND\",\"message\":\"form not found\"}";
+        }
+        try {
+            if (parts.length > 1 && "records".equals(parts[1]) && "POST".equals(r.method)) {
+                JSONObject record = new JSONObject(r.body).put("form_id", parts[0])
+                        .put("id", "record-" + (formRecords.size() + 1));
+                formRecords.add(record);
+                return record.toString();
+            }
+            return form.toString();
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
         }
     }
 }
