@@ -94,6 +94,8 @@ public final class EleExamStandIn {
         server.route(EXAM + "/v1/server_time", s::serverTime);
         server.route(EXAM + "/v1/periodic_exam_session_user/user_exam_session/", s::resultAndExam);
         server.route(EXAM + "/v1/periodic_exam_sessions/", s::prepare);
+        server.route(EXAM + "/v1/online_exam_session_and_user_exam_sessions", s::history);
+        server.route(EXAM + "/v1/user_paper_marks/sessions/batch", r -> "[]");
         return s;
     }
 
@@ -530,5 +532,31 @@ public final class EleExamStandIn {
         Exam exam = exams.get(onlineExamId);
         Sheet sheet = exam == null ? null : sheetOf(exam);
         return sheet == null ? 0 : sheet.score;
+    }
+
+    /** GET /v1/online_exam_session_and_user_exam_sessions?online_exam_id=: the exam's session with the user's submitted sheets. */
+    private synchronized String history(StandInServer.Request r) {
+        Exam exam = exams.get(queryParam(r.query, "online_exam_id"));
+        if (exam == null) {
+            return error(r, 404, "EXAM/NOT_FOUND", "no online exam");
+        }
+        try {
+            JSONArray done = new JSONArray();
+            boolean passed = false;
+            for (Sheet sheet : sheets.values()) {
+                if (sheet.exam == exam && sheet.status == 1) {
+                    done.put(sessionJson(sheet));
+                    passed |= sheet.passed;
+                }
+            }
+            JSONObject item = new JSONObject()
+                    .put("online_exam_session_vo", new JSONObject().put("enable", true))
+                    .put("online_exam_session_user_vo", new JSONObject().put("online_exam_session_id", exam.sessionId)
+                            .put("passed", passed))
+                    .put("user_exam_session_vo_pager_result", new JSONObject().put("items", done).put("total", done.length()));
+            return new JSONObject().put("items", new JSONArray().put(item)).put("total", 1).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

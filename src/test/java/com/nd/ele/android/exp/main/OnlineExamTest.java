@@ -28,6 +28,7 @@ import com.nd.ele.android.exp.data.common.ServiceKeys;
 import com.nd.ele.android.exp.data.model.Prepare;
 import com.nd.ele.android.exp.data.model.Prepare_Table;
 import com.nd.ele.android.exp.period.vp.offline.prepare.OfflinePrepareActivity;
+import com.nd.ele.android.exp.period.vp.online.history.OnlineHistoryListActivity;
 import com.nd.ele.android.exp.period.vp.online.prepare.OnlinePrepareActivity;
 import com.nd.ele.android.exp.period.vp.online.prepare.OnlineSkipPrepareActivity;
 import com.nd.ele.android.exp.period.vp.online.result.score.OnlineScoreActivity;
@@ -152,6 +153,32 @@ public class OnlineExamTest {
         assertEquals(WqListActivity.class.getName(), list.getComponent().getClassName());
         final Activity wq = Robolectric.buildActivity(WqListActivity.class, list).setup().get();
         waitFor(() -> hasText(wq.getWindow().getDecorView(), "Geometry"));
+    }
+
+    @Test
+    public void prepareHistoryButtonListsTheScoredSession() throws Exception {
+        StandInServer server = signedIn("13700000057");
+        EleExamStandIn.install(server).putOnlineExam("oe-7", "Fractions", 600, 5)
+                .putSingleChoice("oe-7", "q-7", "1/2 + 1/2 = ?", new String[]{"2", "1"}, "B", 5);
+        pointExamHostsAt(server.baseUrl() + EleExamStandIn.EXAM);
+        FragmentActivity answering = openAnswering("oe-7");
+        Object notify = jsNotify(answering);
+        notify.getClass().getMethod("onQuizLoadFinished", int.class).invoke(notify, 0);
+        answerB(notify, 0);
+        submit(answering);
+
+        // the prepare page's history button lists the exam's sessions: the scored one's row shows
+        final OnlinePrepareActivity prepare = openPrepare("oe-7");
+        waitFor(() -> prepare.findViewById(R.id.rl_history).isShown());
+        FastClickUtil.isFastDoubleClick();
+        prepare.findViewById(R.id.rl_history).performClick();
+        Intent history = nextStarted(prepare);
+        assertEquals(OnlineHistoryListActivity.class.getName(), history.getComponent().getClassName());
+        final Activity list = Robolectric.buildActivity(OnlineHistoryListActivity.class, history).setup().get();
+        waitFor(() -> {
+            View result = list.findViewById(R.id.tv_result);
+            return result != null && result.isShown();
+        });
     }
 
     @Test
