@@ -15,7 +15,7 @@ import java.util.Map;
  * answers under {@link #INTERACTION_PATH}: {@code interaction service address = server.baseUrl() +
  * INTERACTION_PATH}. The microblog service (posts: publish, detail, and the timelines, newest
  * first, paged by "max_mid"/"$limit"; a topic's and a day's; the hot list; reposts; reports; follows: a
- * user's idols and fans) answers under
+ * user's idols and fans; the picture upload session) answers under
  * {@link #MICROBLOG_PATH}. The message box's lists are the signed-in user's: the comments others
  * made on the user's microblogs and comments, the microblogs and comments that mention the user
  * (content holding {@code <M uid>}), and the user's objects others praised.
@@ -69,6 +69,9 @@ public final class WeiboStandIn {
         server.route(MICROBLOG_PATH + "scope_types", s::circleList);
         server.route(MICROBLOG_PATH + "user/", s::followedCircles);
         server.route(MICROBLOG_PATH + "friendships/", s::friendships);
+        // the content service session that microblog pictures are uploaded with
+        server.route(MICROBLOG_PATH + "users/image_session", r -> "{\"uid\":" + s.uid
+                + ",\"session\":\"" + java.util.UUID.randomUUID() + "\",\"path\":\"/weibo\"}");
         server.route(MICROBLOG_PATH + "users/", s::relations);
         server.route(MICROBLOG_PATH + "hot/microblogs", s::hot);
         server.route(MICROBLOG_PATH + "reposts", s::repost);

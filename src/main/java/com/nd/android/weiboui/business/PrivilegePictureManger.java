@@ -20,6 +20,12 @@ public final class PrivilegePictureManger {
 
     private static boolean sConfigLoaded;
 
+    /** The one manager (its picker reference is held here). */
+    public static final PrivilegePictureManger INSTANCE = new PrivilegePictureManger();
+
+    /** The picker left open while the template publish page runs (it closes the picker). */
+    private java.lang.ref.WeakReference<com.nd.android.weiboui.activity.MicroblogPhotoPickerActivity> mPicker;
+
     /** A privilege the user holds. */
     public static class PrivilegeIdItem {
         private final String userFunctionId;
@@ -34,6 +40,14 @@ public final class PrivilegePictureManger {
     }
 
     private PrivilegePictureManger() {
+    }
+
+    public synchronized void setPhotoPickerActivityReference(com.nd.android.weiboui.activity.MicroblogPhotoPickerActivity picker) {
+        mPicker = picker == null ? null : new java.lang.ref.WeakReference<>(picker);
+    }
+
+    public synchronized com.nd.android.weiboui.activity.MicroblogPhotoPickerActivity getPhotoPickerActivityReference() {
+        return mPicker == null ? null : mPicker.get();
     }
 
     /** Reads the user's privileges once per user (again when forced). */
