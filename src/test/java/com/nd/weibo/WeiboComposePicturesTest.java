@@ -1,0 +1,87 @@
+package com.nd.weibo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.widget.EditText;
+
+import com.nd.android.weiboui.activity.MicroblogComposeActivity;
+import com.nd.android.weiboui.activity.MicroblogPhotoPickerActivity;
+import com.nd.android.weiboui.bean.multipicture.MultiPicBean;
+import com.nd.android.weiboui.bean.multipicture.MultiPicBeanList;
+import com.nd.android.weiboui.business.PostTweetService;
+import com.nd.app.factory.goodquestion.R;
+import com.nd.smartcan.content.base.CsBaseManager;
+import com.nd.smartcan.frame.dao.GlobalHttpConfig;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+
+import standin.StandInServer;
+import standin.WeiboStandIn;
+
+/**
+ * Compose with a picture: the compose page's picture button opens the weibo photo picker; the
+ * picture it hands back is uploaded to the content service with the session the microblog service
+ * gives, and the microblog is published with the uploaded picture's id.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WeiboComposePicturesTest {
+
+    @Test
+    public void composeWithAPicture() throws Exception {
+        WeiboStandIn store = WeiboStandInSetup.startWeiboStandIn();
+        StandInServer server = StandInServer.start();
+        CsBaseManager.setContentBaseUrl(server.baseUrl() + "/v0.1/");
+        // bound by the account component's manager in the app
+        GlobalHttpConfig.bindArgument("ContentBaseUrl", server.baseUrl() + "/v0.1/");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tide.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        MicroblogComposeActivity page = Robolectric.buildActivity(MicroblogComposeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MicroblogComposeActivity.class)).setup().get();
+        ((EditText) page.findViewById(R.id.et_content)).setText("low tide today");
+        shadowOf(page).clickMenuItem(2);
+        Intent picker = shadowOf(page).getNextStartedActivity();
+        assertEquals(MicroblogPhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
+        // the picker's answer: the chosen pictures
+        String uri = "file://" + picture.getAbsolutePath();
+        Intent chosen = new Intent().putExtra("param_orgi_temp_path_bean",
+                new MultiPicBeanList(Collections.singletonList(new MultiPicBean(uri, uri))));
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, chosen);
+        shadowOf(page).clickMenuItem(1);
+
+        Intent post = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildIntentService(PostTweetService.class, post).create().handleIntent();
+        for (int i = 0; i < 600 && store.microblogs().isEmpty(); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(server.requests().toString(), !store.microblogs().isEmpty());
+        JSONObject microblog = store.microblogs().get(0);
+        assertEquals("low tide today", microblog.getString("content"));
+        String image = microblog.optString("image");
+        assertTrue(microblog.toString(), image.length() > 0 && !image.contains(","));
+        assertTrue(server.requests("/cs/objects/" + image).stream().anyMatch(r -> "PUT".equals(r.method)));
+    }
+}
