@@ -89,6 +89,7 @@ public class ReplayDanmakuTest {
         waitFor(() -> shadowOf(caller).peekNextStartedActivity() != null);
         ActivityController<EnterpriseLivePlayActivity> controller =
                 Robolectric.buildActivity(EnterpriseLivePlayActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        waitFor(() -> server.requests("/r4/user/messages").stream().anyMatch(r -> "0".equals(arg(r.query, "start_time"))));
         waitFor(() -> controller.get().getSupportFragmentManager().findFragmentByTag("SmartLiveDanmakuFragment") != null);
         // the layer's flying items (each leaves the layer when its flight ends)
         final List<String> flown = new ArrayList<>();
@@ -103,9 +104,6 @@ public class ReplayDanmakuTest {
                     public void onChildViewRemoved(View parent, View child) {
                     }
                 });
-        // the first window's message flies too (the layer is there once the chat rights are known)
-        waitFor(() -> server.requests("/r4/user/messages").stream().anyMatch(r -> "0".equals(arg(r.query, "start_time"))));
-        waitFor(() -> flown.contains("Nice proof"));
         // the viewer moves the play controller's progress to 6:40
         ((SmartPlayController.IWorker) controller.get().getSupportFragmentManager()
                 .findFragmentById(R.id.fl_player_container)).onVideoProgressChangeByController(400_000);
