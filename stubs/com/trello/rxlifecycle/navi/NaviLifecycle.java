@@ -5,7 +5,6 @@ import com.trello.navi.Listener;
 import com.trello.navi.NaviComponent;
 import com.trello.rxlifecycle.ActivityEvent;
 import com.trello.rxlifecycle.ActivityLifecycleProvider;
-import com.trello.rxlifecycle.LifecycleTransformer;
 import com.trello.rxlifecycle.RxLifecycle;
 
 import rx.Observable;
@@ -50,12 +49,12 @@ public final class NaviLifecycle {
         }
 
         @Override
-        public <T> LifecycleTransformer<T> bindUntilEvent(ActivityEvent event) {
+        public <T> Observable.Transformer<T, T> bindUntilEvent(ActivityEvent event) {
             return RxLifecycle.bindUntilEvent(subject, event);
         }
 
         @Override
-        public <T> LifecycleTransformer<T> bindToLifecycle() {
+        public <T> Observable.Transformer<T, T> bindToLifecycle() {
             return RxLifecycle.bindActivity(subject);
         }
     }
