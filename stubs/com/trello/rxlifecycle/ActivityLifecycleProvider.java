@@ -3,7 +3,7 @@ package com.trello.rxlifecycle;
 import rx.Observable;
 
 /**
- * Stands in for RxLifecycle 0.x's ActivityLifecycleProvider (not served by Maven): an activity's
+ * Stands in for RxLifecycle 0.x's ActivityLifecycleProvider (the served 0.6.1 aar needs RxJava 1.1; see RxLifecycle): an activity's
  * lifecycle events, and transformers that end a subscription at an event.
  */
 public interface ActivityLifecycleProvider {
