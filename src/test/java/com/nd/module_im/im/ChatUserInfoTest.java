@@ -18,6 +18,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
 
@@ -37,6 +38,8 @@ public class ChatUserInfoTest {
     @After
     public void tearDown() throws Exception {
         IMComponent.testComponentInterface = null;
+        AppFactory.instance().getIApfEvent().unRegisterEvent(RuntimeEnvironment.getApplication(),
+                "im_click_portrait", "im_click_portrait", "com.nd.social.im", true);
         if (im != null) {
             ChatRoomConversationTest.logOutOverIm(im);
         }
