@@ -95,7 +95,9 @@ public abstract class DatabaseDefinition {
                 @Override
                 public void onCreate(SQLiteDatabase db) {
                     for (ModelAdapter adapter : modelAdapters.values()) {
-                        db.execSQL(adapter.getCreationQuery());
+                        if (adapter.createWithDatabase()) {
+                            db.execSQL(adapter.getCreationQuery());
+                        }
                     }
                 }
 
@@ -103,7 +105,9 @@ public abstract class DatabaseDefinition {
                 public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
                     AndroidDatabase wrapper = AndroidDatabase.from(db);
                     for (ModelAdapter adapter : modelAdapters.values()) {
-                        db.execSQL(adapter.getCreationQuery());
+                        if (adapter.createWithDatabase()) {
+                            db.execSQL(adapter.getCreationQuery());
+                        }
                     }
                     for (int version = oldVersion + 1; version <= newVersion; version++) {
                         List<Migration> migrations = migrationMap.get(version);

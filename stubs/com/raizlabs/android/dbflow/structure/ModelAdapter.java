@@ -68,6 +68,11 @@ public abstract class ModelAdapter<TModel> {
 
     public abstract BaseProperty getProperty(String name);
 
+    /** Whether the database creates this table when it is created (DBFlow's {@code createWithDatabase}). */
+    public boolean createWithDatabase() {
+        return true;
+    }
+
     public void updateAutoIncrement(TModel model, Number id) {
     }
 

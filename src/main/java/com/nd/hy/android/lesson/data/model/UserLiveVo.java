@@ -24,11 +24,23 @@ public class UserLiveVo extends BaseModel implements Serializable {
         return liveId;
     }
 
+    public void setLiveId(String liveId) {
+        this.liveId = liveId;
+    }
+
     public String getContextId() {
         return contextId;
     }
 
+    public void setContextId(String contextId) {
+        this.contextId = contextId;
+    }
+
     public String getUserId() {
         return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 }

@@ -12,21 +12,20 @@ import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import com.nd.app.factory.goodquestion.R;
-import com.nd.hy.android.lesson.BusinessCourseStoreTest;
+import com.nd.hy.android.lesson.data.model.CourseVo;
+import com.nd.hy.android.lesson.data.model.CourseVo_Table;
 import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.Config.ConfigManager;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.uc.account.OtherParamsBuilder;
-import com.raizlabs.android.dbflow.config.FlowConfig;
-import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.sql.language.Select;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -40,8 +39,8 @@ import standin.UcStandIn;
 /**
  * A lesson opened as my study opens it (the lesson component's cmp address with the course id, the
  * component the framework created): the study page asks the gateway's access rule, reads the
- * course from the stand-in gateway and shows it with its tabs. The lesson database's generated
- * definition still waits on its other tables' adapters, so the course table is registered here.
+ * course from the stand-in gateway and shows it with its tabs, keeping it in the lesson database
+ * that the program registers (DBFlow's default holder, loaded by the modules' FlowManager init).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseStudyPageTest {
@@ -68,8 +67,6 @@ public class CourseStudyPageTest {
         for (String host : new String[]{"gateway", "service", "exam_new", "progress", "attendence_gateway"}) {
             lesson.put("business_course_" + host + "_host", server.baseUrl() + LessonStandIn.GATEWAY);
         }
-        FlowManager.init(new FlowConfig.Builder(RuntimeEnvironment.getApplication())
-                .addDatabaseHolder(BusinessCourseStoreTest.CourseTableHolder.class).build());
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         AppFactory.instance().getComponent(COMPONENT_ID).goPage(caller,
@@ -90,6 +87,7 @@ public class CourseStudyPageTest {
         assertEquals(View.VISIBLE, tabs.getVisibility());
         assertTrue(tabs.getTabCount() > 0);
         assertEquals(1, server.requests(LessonStandIn.GATEWAY + "/v1/business_courses/bc-9/action_rules").size());
+        assertNotNull(new Select().from(CourseVo.class).where(CourseVo_Table._id.eq("bc-9")).querySingle());
         controller.pause().stop().destroy();
         UCManager.getInstance().logoutForce();
     }
