@@ -8,13 +8,9 @@ import android.app.Application;
 
 import com.nd.hy.android.lesson.data.EleCourseClient;
 import com.nd.hy.android.lesson.data.config.CoursePlatform;
-import com.nd.hy.android.lesson.data.db.EleCourseDatabase;
 import com.nd.hy.android.lesson.data.model.CourseVo;
-import com.nd.hy.android.lesson.data.model.CourseVo_Adapter;
 import com.nd.hy.android.lesson.data.store.BusinessCourseStore;
 import com.nd.sdp.android.uc.client.UcClient;
-import com.raizlabs.android.dbflow.config.DatabaseDefinition;
-import com.raizlabs.android.dbflow.config.DatabaseHolder;
 import com.raizlabs.android.dbflow.config.FlowConfig;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
@@ -30,8 +26,6 @@ import standin.StandInServer;
  * The business course store reads the course from the lesson gateway and keeps it for the user in
  * the lesson database's course table (course_new_vo, through CourseVo_Adapter): read back, it has
  * the gateway's title, status, progress, module settings and view config; another user has none.
- * The lesson database's generated definition waits on the adapters of its other tables, so the
- * test opens LessonDatabase with the course table alone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessCourseStoreTest {
@@ -52,7 +46,7 @@ public class BusinessCourseStoreTest {
             public String getOfflineCourseUrl() { return gateway; }
             public boolean isMock() { return false; }
         }, new UcClient(), new CourseRequestInterceptor());
-        FlowManager.init(new FlowConfig.Builder(app).addDatabaseHolder(CourseTableHolder.class).build());
+        FlowManager.init(new FlowConfig.Builder(app).build());
 
         BusinessCourseStore.get("bc-1", "42").network().toBlocking().first();
         CourseVo course = BusinessCourseStore.get("bc-1", "42").query().toBlocking().first();
@@ -65,27 +59,5 @@ public class BusinessCourseStoreTest {
         assertEquals(1, course.getModulSettingVos().get(0).getStatus());
         assertTrue(course.getBizViewConfig().containsKey("note"));
         assertNull(BusinessCourseStore.get("bc-1", "43").query().toBlocking().first());
-    }
-
-    /** LessonDatabase with the course table only. */
-    public static class CourseTableHolder extends DatabaseHolder {
-        public CourseTableHolder() {
-            new DatabaseDefinition() {
-                {
-                    putDatabaseForTable(CourseVo.class, this);
-                    models.add(CourseVo.class);
-                    modelTableNames.put("course_new_vo", CourseVo.class);
-                    modelAdapters.put(CourseVo.class, new CourseVo_Adapter(CourseTableHolder.this, this));
-                }
-
-                public Class<?> getAssociatedDatabaseClassFile() { return EleCourseDatabase.class; }
-                public boolean isForeignKeysSupported() { return false; }
-                public boolean isInMemory() { return false; }
-                public boolean backupEnabled() { return false; }
-                public boolean areConsistencyChecksEnabled() { return false; }
-                public int getDatabaseVersion() { return EleCourseDatabase.VERSION; }
-                public String getDatabaseName() { return EleCourseDatabase.NAME; }
-            };
-        }
     }
 }
