@@ -297,7 +297,8 @@ public final class ImGroupStandIn {
             Iterator<String> keys = body.keys();
             while (keys.hasNext()) {
                 String key = keys.next();
-                g.detail.put(key, body.get(key));
+                // a number field stays a number (the policies come as text)
+                g.detail.put(key, g.detail.opt(key) instanceof Integer ? body.getInt(key) : body.get(key));
             }
         }
         return g.detail.toString();

@@ -1,6 +1,7 @@
 package com.nd.module_im.group.setting.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.sdp.android.proxylayer.lifecycleProxy.LifeCycleProxy;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,14 +42,18 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class GroupSettingNameTest {
 
-    @Test
-    public void ownerRenamesTheGroup() throws Exception {
+    private ImGroupStandIn store;
+    private long gid;
+    private Activity page;
+
+    @Before
+    public void open() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         LifeCycleProxy.onInit(RuntimeEnvironment.getApplication());
         StandInServer server = StandInServer.start();
-        ImGroupStandIn store = ImGroupStandIn.install(server, GroupCore.getCurrentUri());
+        store = ImGroupStandIn.install(server, GroupCore.getCurrentUri());
         GroupDaoConfig.setService(GroupDaoConfig.GROUP_URL, server.baseUrl() + ImGroupStandIn.PATH);
-        long gid = MyGroups.getInstance().createGroup("Chess club", "", GroupJoinRequestPolicy.MANUAL_GRANT,
+        gid = MyGroups.getInstance().createGroup("Chess club", "", GroupJoinRequestPolicy.MANUAL_GRANT,
                 Arrays.asList("3501"), GroupMsgPolicy.Normal, "").getGid();
 
         Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
@@ -55,20 +61,40 @@ public class GroupSettingNameTest {
         Intent intent = shadowOf(chat).getNextStartedActivity();
         @SuppressWarnings("unchecked")
         Class<? extends Activity> kind = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity page = Robolectric.buildActivity(kind, intent).setup().visible().get();
-        String label = page.getString(R.string.im_chat_group_name);
-        waitFor(() -> text(page.getWindow().getDecorView(), label) != null);
-        View row = text(page.getWindow().getDecorView(), label);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        page = Robolectric.buildActivity(kind, intent).setup().visible().get();
+    }
+
+    @Test
+    public void ownerRenamesTheGroup() throws Exception {
+        tap(page.getString(R.string.im_chat_group_name));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getInputEditText().setText("Chess and go club");
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         waitFor(() -> "Chess and go club".equals(store.group(gid).detail.optString("gname")));
         assertEquals("Chess and go club", store.group(gid).detail.getString("gname"));
+    }
+
+    /** The service-loader rows: the join policy row shows the policy, and its choice dialog sets it at the service. */
+    @Test
+    public void ownerSetsTheJoinPolicy() throws Exception {
+        waitFor(() -> text(page.getWindow().getDecorView(), page.getString(R.string.im_chat_group_join_need_validation)) != null);
+        assertNotNull(text(page.getWindow().getDecorView(), page.getString(R.string.im_group_member_edit_my_nick)));
+        tap(page.getString(R.string.im_chat_group_join_policy));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        MaterialDialog choice = (MaterialDialog) ShadowDialog.getLatestDialog();
+        choice.onItemSelected(choice, new View(page), 0, choice.getItems().get(0), false);
+        waitFor(() -> store.group(gid).detail.optInt("request_policy") == GroupJoinRequestPolicy.AUTOMATIC_GRANT.getValue());
+        waitFor(() -> text(page.getWindow().getDecorView(), page.getString(R.string.im_chat_group_join_allow_anyone)) != null);
+    }
+
+    private void tap(String label) throws Exception {
+        waitFor(() -> text(page.getWindow().getDecorView(), label) != null);
+        View row = text(page.getWindow().getDecorView(), label);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
     }
 
     private static TextView text(View view, String text) {
