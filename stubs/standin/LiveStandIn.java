@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Stand-in for the live server (live component): login (token, organisation settings, banners,
@@ -30,6 +31,7 @@ public final class LiveStandIn {
     private final Map<String, String> replayWatches = new LinkedHashMap<>();
     private final Map<String, Integer> replayRecords = new LinkedHashMap<>();
     private final List<JSONObject> replayMessages = new ArrayList<>();
+    private final Map<String, JSONObject> channelTokens = new LinkedHashMap<>();
     private int syncReplayHistory;
 
     private LiveStandIn() {
@@ -48,6 +50,7 @@ public final class LiveStandIn {
         server.route("/actions/watch", r -> s.watch(server, r));
         server.route("/recommends", r -> "{\"items\":[]}");
         server.route(API + "/chatrooms/", r -> "{\"room\":{\"msg_content\":{\"items\":[]}}}");
+        server.route("/channel/token", r -> s.channelToken(server, r));
         server.route(API + "/broadcasts/", r -> s.detail(r));
         server.route(PATH + "/v2/replays/", r -> s.replay(server, r));
         server.route(PATH + "/api/login", r -> s.login());
@@ -315,6 +318,37 @@ public final class LiveStandIn {
             return "{\"code\":\"IMP/HAS_NO_BROADCAST\",\"message\":\"no broadcast\"}";
         }
         return "{\"playurl\":\"" + streamUrl(server, b.optString("bid")) + "\"}";
+    }
+
+    /**
+     * A call token for a broadcast's channel (POST .../broadcasts/{bid}/channel/token with the channel
+     * and user id): a new token and nonce for that user, kept; an unknown broadcast has none.
+     */
+    private synchronized String channelToken(StandInServer server, StandInServer.Request r) {
+        JSONObject b = find(r.path);
+        if (b == null) {
+            r.status = 404;
+            return "{\"code\":\"IMP/HAS_NO_BROADCAST\",\"message\":\"no broadcast\"}";
+        }
+        try {
+            JSONObject asked = new JSONObject(r.body);
+            String user = asked.getString("userid");
+            JSONObject token = new JSONObject().put("appid", "standin-call").put("userid", user)
+                    .put("channel", asked.optString("channel", b.optString("bid")))
+                    .put("token", UUID.randomUUID().toString()).put("nonce", UUID.randomUUID().toString().substring(0, 8))
+                    .put("timestamp", System.currentTimeMillis() / 1000).put("gslb", new JSONArray().put(server.baseUrl()));
+            channelTokens.put(b.optString("bid") + "/" + user, token);
+            return token.toString();
+        } catch (JSONException e) {
+            r.status = 400;
+            return null;
+        }
+    }
+
+    /** The call token last given to the user for the broadcast's channel; null when none was asked for. */
+    public synchronized String channelToken(String bid, String userId) {
+        JSONObject token = channelTokens.get(bid + "/" + userId);
+        return token == null ? null : token.optString("token");
     }
 
     /** Books a broadcast or cancels its booking (the body's "appoint"); answers whether it is booked. */

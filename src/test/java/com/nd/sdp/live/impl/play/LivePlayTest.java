@@ -61,7 +61,7 @@ import standin.StandInServer;
  * A live opened from the live list (the followed tab's row opens its detail page), against the
  * stand-in live, user center, chat-room and IM servers: it takes a seat in the live, shows the play
  * screen with the live's name, and the play screen's chat joins the live's chat room over the IM
- * connection; leaving the screen leaves the room. And the branches of the detail pages: an ended
+ * connection; the anchor's agreeing to a call gets the viewer the channel's call token; leaving the screen leaves the room. And the branches of the detail pages: an ended
  * live opens nothing, a replay opens the play screen on the replay.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,8 +82,9 @@ public class LivePlayTest {
         im = ImStandIn.start();
         ChatRoomStandIn.install(server).addRoom("room-9", "gid-room-9", "conv-room-9", "Algebra live");
         pointChatRoomServerAt(ChatRoomStandIn.url(server));
-        LiveStandIn.install(server).addLivingBroadcast(server, "b9", "Algebra live", "room-9", "90001");
+        final LiveStandIn live = LiveStandIn.install(server).addLivingBroadcast(server, "b9", "Algebra live", "room-9", "90001");
         SmartLiveListTest.pointLiveServerAt(LiveStandIn.host(server));
+        im.conversationType("conv-room-9", EntityGroupType.CHATROOM.getValue());
 
         final String uid = ChatRoomConversationTest.logInOverIm(im, "13800000039");
 
@@ -114,6 +115,10 @@ public class LivePlayTest {
         final TextView title = controller.get().findViewById(R.id.tv_live_title);
         waitFor(() -> "Algebra live".contentEquals(title.getText()) && im.roomMembers("conv-room-9").contains(uid));
         assertFalse(controller.get().isFinishing());
+
+        // the anchor agrees to the viewer's call: the screen asks the live server for the channel's call token
+        im.deliver("90001", "conv-room-9", "Content-Type:livecmd/json\r\n\r\n{\"cmd\":\"LIVE_CONNECT_AGREE\",\"message\":{\"type\":1}}");
+        waitFor(() -> live.channelToken("b9", uid + "2") != null);
 
         controller.pause().stop().destroy();
         waitFor(() -> !im.roomMembers("conv-room-9").contains(uid));

@@ -166,6 +166,10 @@ public abstract class ChatFragmentPresenter implements IChatFragmentPresenter {
                     if (!mSdpMessages.contains(message)) {
                         mSdpMessages.add(message);
                         received++;
+                        // the host screen takes the room's commands (calls, top news, rewards) and danmaku
+                        if (mView.getHostActivity() instanceof ChatUIInterface) {
+                            ((ChatUIInterface) mView.getHostActivity()).onMessageReceived(message);
+                        }
                     }
                     break;
                 case status_change:
