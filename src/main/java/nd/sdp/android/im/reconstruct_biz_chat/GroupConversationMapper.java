@@ -12,7 +12,7 @@ import nd.sdp.android.im.reconstruct.IConversationMapper;
 import nd.sdp.android.im.sdk.im.enumConst.EntityGroupType;
 
 /**
- * Group conversations are ConversationImpl_GRP.
+ * Group (and big group) conversations are ConversationImpl_GRP.
  */
 @Keep
 @Service(IConversationMapper.class)
@@ -21,5 +21,6 @@ public class GroupConversationMapper implements IConversationMapper {
     @Override
     public void putMap(Map<Integer, Class<? extends ConversationImpl>> outConversationType) {
         outConversationType.put(EntityGroupType.GROUP.getValue(), ConversationImpl_GRP.class);
+        outConversationType.put(EntityGroupType.BIG_CONV.getValue(), ConversationImpl_GRP.class);
     }
 }
