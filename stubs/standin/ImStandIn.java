@@ -5,6 +5,7 @@ import com.nd.sdp.im.protobuf.rpc.ChatRoom;
 import com.nd.sdp.im.protobuf.rpc.Common;
 import com.nd.sdp.im.protobuf.rpc.Dispatch;
 import com.nd.sdp.im.protobuf.rpc.Package;
+import com.nd.sdp.im.protobuf.rpc.Persistence;
 import com.nd.sdp.im.protobuf.rpc.Sync;
 import com.nd.sdp.im.protobuf.rpc.UserAccess;
 
@@ -34,8 +35,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * is a request, 2 a response, 3/4 a heartbeat request/answer. Requests: authentication (method
  * 12288, the user center access token in the auth data), logout (16386), sending a conversation
  * message (28720), the sender's recall of a message (28724), a member's query of a conversation's
- * history (28723) is not answered (an answer brought a message deleted on the device back into its chat:
- * open), acknowledgements (20501), the user's missed messages (20502). A sent message
+ * history (28723: up to count kept messages from the message id asked, that one included, older
+ * for direction 0, newer for 1), acknowledgements (20501), the user's missed messages (20502). A sent message
  * is kept in the conversation's history and delivered to every other member who is online (inbox
  * message arrived, 20480).
  * With {@link #missedMessagesBatch}, the user's missed messages follow authentication as one batch
@@ -65,6 +66,7 @@ public final class ImStandIn {
     public static final int METHOD_GET_INBOX_MSG = 20502;
     public static final int METHOD_SEND_CONV_MSG = 28720;
     public static final int METHOD_RECALL_CONV_MSG = 28724;
+    public static final int METHOD_GET_CONV_MSG = 28723;
     public static final int NOTIFY_INBOX_MSG_ARRIVED = 20480;
     public static final int METHOD_LOGIN_CONV = 28928;
     public static final int METHOD_LOGOUT_CONV = 28929;
@@ -105,6 +107,12 @@ public final class ImStandIn {
     private final AtomicInteger refusals = new AtomicInteger();
     private final AtomicLong ids = new AtomicLong(1000);
     private final Set<Long> recalled = ConcurrentHashMap.newKeySet();
+    private final AtomicLong clock = new AtomicLong();
+
+    /** A message's time, distinct in the server as the core expects (it takes two messages of one time for one). */
+    private long nextTime() {
+        return clock.updateAndGet(last -> Math.max(last + 1, System.currentTimeMillis()));
+    }
 
     private ImStandIn() throws IOException {
         server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
@@ -211,7 +219,7 @@ public final class ImStandIn {
 
     /** A message that a member sent to the conversation earlier (delivered then): kept in the history only. */
     public Message keep(String fromUid, String convId, String content) {
-        Message message = new Message(ids.incrementAndGet(), System.currentTimeMillis(), convId, fromUid, content);
+        Message message = new Message(ids.incrementAndGet(), nextTime(), convId, fromUid, content);
         history.get(convId).add(message);
         return message;
     }
@@ -441,7 +449,9 @@ public final class ImStandIn {
                 case METHOD_SEND_CONV_MSG:
                     send(seq, envelope, Dispatch.SendConvMsgRequest.parseFrom(request.getData()));
                     break;
-
+                case METHOD_GET_CONV_MSG:
+                    query(seq, envelope, Dispatch.GetConvMsgRequest.parseFrom(request.getData()));
+                    break;
                 case METHOD_RECALL_CONV_MSG:
                     recall(seq, envelope, Dispatch.RecallConvMsgRequest.parseFrom(request.getData()).getConvMsgId());
                     break;
@@ -502,7 +512,7 @@ public final class ImStandIn {
                 respond(seq, -32604, "IMCORE/NOT_CONVERSATION_MEMBER", null);
                 return;
             }
-            Message message = new Message(ids.incrementAndGet(), System.currentTimeMillis(), convId, uid,
+            Message message = new Message(ids.incrementAndGet(), nextTime(), convId, uid,
                     request.getContent().toStringUtf8());
             history.get(convId).add(message);
             respond(seq, 200, null, Dispatch.SendConvMsgResponse.newBuilder()
@@ -515,6 +525,31 @@ public final class ImStandIn {
             }
         }
 
+        /** A member's page of the conversation's kept messages, as the history query asks it. */
+        private void query(int seq, Package.Body envelope, Dispatch.GetConvMsgRequest request) throws IOException {
+            String convId = envelope.getTargetsCount() == 0 ? ""
+                    : Common.UriResourceConversation.parseFrom(envelope.getTargets(0).getResourceData()).getConvid();
+            Set<String> to = audience(convId);
+            if (uid == null || to == null || !to.contains(uid)) {
+                respond(seq, -32604, "IMCORE/NOT_CONVERSATION_MEMBER", null);
+                return;
+            }
+            List<Message> page = new ArrayList<>();
+            boolean newer = request.getDirection() == 1;
+            for (Message message : history(convId)) {
+                if (newer ? message.msgId >= request.getConvMsgId() : message.msgId <= request.getConvMsgId()) {
+                    page.add(message);
+                }
+            }
+            int count = Math.min(request.getCount(), page.size());
+            page = newer ? page.subList(0, count) : page.subList(page.size() - count, page.size());
+            Dispatch.GetConvMsgResponse.Builder response = Dispatch.GetConvMsgResponse.newBuilder();
+            for (Message message : page) {
+                response.addMsg(Persistence.ConvMsg.newBuilder().setSenderUid(message.sender).setConvMsgId(message.msgId)
+                        .setMsgTime(message.time).setContent(message.content).setRecallFlag(recalled.contains(message.msgId)));
+            }
+            respond(seq, 200, null, response.build().toByteString());
+        }
 
         /** Only the sender recalls a message of the conversation's history. */
         private void recall(int seq, Package.Body envelope, long msgId) throws IOException {

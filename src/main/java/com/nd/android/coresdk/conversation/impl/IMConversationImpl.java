@@ -10,6 +10,7 @@ import com.nd.android.coresdk.business.burnMessage.BurnMessage;
 import com.nd.android.coresdk.business.burnMessage.BurnMessageImpl;
 import com.nd.android.coresdk.business.cloudMessage.CloudMessage;
 import com.nd.android.coresdk.business.cloudMessage.CloudMessageImpl;
+import com.nd.android.coresdk.business.convMsgComplete.ConvCompleteRecordDbOperator;
 import com.nd.android.coresdk.business.convMsgComplete.ConvMsgCompleteImpl;
 import com.nd.android.coresdk.business.convMsgComplete.ConvMsgCompleteImpl2;
 import com.nd.android.coresdk.business.convMsgComplete.IConvMsgComplete;
@@ -378,6 +379,7 @@ public abstract class IMConversationImpl implements IIMConversation {
         }
         IMMessage msg = (IMMessage) message;
         boolean result = MessageDbOperator.deleteMessage(msg);
+        ConvCompleteRecordDbOperator.saveConvCompleteRecordsOnMessageDelete(msg);
         mSendOrderController.deleteMessage(msg);
         IMMessage last = mLastMessage.get();
         if (last != null && last.equals(msg)) {
@@ -395,6 +397,7 @@ public abstract class IMConversationImpl implements IIMConversation {
     }
 
     protected boolean commonProcessOnDeleteAllMessages() {
+        ConvCompleteRecordDbOperator.saveConvCompleteRecordsOnAllMessageDelete(getConversationId());
         boolean result = MessageDbOperator.deleteAllMessage(getConversationId());
         mSendOrderController.clear();
         resetLastMsg(null);

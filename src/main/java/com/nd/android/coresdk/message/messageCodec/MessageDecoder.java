@@ -68,6 +68,8 @@ public final class MessageDecoder {
         message.setRead(isRead);
         message.setEntityGroupType(conversationType);
         message.setFlag(flag);
+        // a message the server hands over is a received one (MessageStatus.RECEIVED)
+        message.setStatus(6);
         if (attrs != null) {
             message.setAttrs(attrs);
         }
