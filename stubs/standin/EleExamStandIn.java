@@ -169,6 +169,16 @@ public final class EleExamStandIn {
         return error(r, 404, "EXAM/NOT_FOUND", "no prepared paper for " + sessionId);
     }
 
+    /** Opens the user's session of the exam (as a course's exercise does) and gives its id. */
+    public synchronized String openSession(String onlineExamId) {
+        Sheet sheet = new Sheet();
+        sheet.exam = exams.get(onlineExamId);
+        sheet.userExamSessionId = "ues-" + nextId++;
+        sheet.userPaperAnswerId = "upa-" + nextId++;
+        sheets.put(sheet.userExamSessionId, sheet);
+        return sheet.userExamSessionId;
+    }
+
     /** Fixes the service's clock (ms); -1 (the default) follows the machine's. */
     public synchronized EleExamStandIn clock(long millis) {
         now = millis;
@@ -329,12 +339,16 @@ public final class EleExamStandIn {
                                         .put("text", q.choices[c]));
                             }
                             boolean ic = "ic".equals(q.playerMode);
+                            JSONObject type = new JSONObject().put("type", ic ? 401 : 201)
+                                    .put("name", ic ? "Sort" : "Single choice")
+                                    .put("is_objective", true).put("player_mode", q.playerMode);
+                            // a QTI question has one sub question per response (its single choice: one)
+                            JSONArray subs = ic ? null : new JSONArray().put(new JSONObject()
+                                    .put("response_id", "RESPONSE_1-1").put("type", 201).put("qt_info", type));
                             out.put(new JSONObject().put("id", q.id)
                                     .put("content", new JSONObject().put("title", q.prompt)
                                             .put("prompt", q.prompt).put("choices", choices).put("location", q.location))
-                                    .put("qt_info", new JSONObject().put("type", ic ? 401 : 201)
-                                            .put("name", ic ? "Sort" : "Single choice")
-                                            .put("is_objective", true).put("player_mode", q.playerMode)));
+                                    .put("qt_info", type).put("sub_types", subs));
                         }
                     }
                 }

@@ -21,6 +21,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.nd.app.factory.goodquestion.R;
+import com.nd.ele.android.exp.core.container.brush.StandardBrushContainerActivity;
 import com.nd.ele.android.exp.core.container.response.StandardResponseContainerActivity;
 import com.nd.ele.android.exp.core.player.quiz.adapter.particle.ParticleResponseDialogFragment;
 import com.nd.ele.android.exp.core.provider.ExpExtraEventProvider;
@@ -175,10 +176,36 @@ public class OnlineExamTest {
         Intent history = nextStarted(prepare);
         assertEquals(OnlineHistoryListActivity.class.getName(), history.getComponent().getClassName());
         final Activity list = Robolectric.buildActivity(OnlineHistoryListActivity.class, history).setup().get();
-        waitFor(() -> {
-            View result = list.findViewById(R.id.tv_result);
-            return result != null && result.isShown();
-        });
+        // with its score (the session's, 5)
+        waitFor(() -> shows(list.getWindow().getDecorView(), R.id.tv_result, "5"));
+    }
+
+    @Test
+    public void sequenceExerciseIsAnsweredInThePracticeContainerAndSubmitted() throws Exception {
+        StandInServer server = signedIn("13700000058");
+        EleExamStandIn exam = EleExamStandIn.install(server).putOnlineExam("oe-8", "Subtraction", 600, 5)
+                .putSingleChoice("oe-8", "q-8", "3 - 1 = ?", new String[]{"1", "2"}, "B", 5);
+        pointExamHostsAt(server.baseUrl() + EleExamStandIn.EXAM);
+        String session = exam.openSession("oe-8");
+
+        // the exercise's address opens the practice container on the session's paper
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().getComponent(COMPONENT).goPage(caller, new PageUri("cmp://" + COMPONENT
+                + "/compliance_sequence_exercise_answer?session_id=" + session));
+        Intent intent = nextStarted(caller);
+        assertEquals(StandardBrushContainerActivity.class.getName(), intent.getComponent().getClassName());
+        FragmentActivity brush = Robolectric.buildActivity(StandardBrushContainerActivity.class, intent).setup().get();
+        Object notify = jsNotify(brush);
+        notify.getClass().getMethod("onQuizLoadFinished", int.class).invoke(notify, 0);
+        answerB(notify, 0);
+
+        // its submit marks the session and closes the container
+        ExpExtraEventProvider.postManualSubmit();
+        final AlertDialog[] confirm = new AlertDialog[1];
+        waitFor(() -> (confirm[0] = shownDialog(brush)) != null);
+        confirm[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(brush::isFinishing);
+        assertEquals(5f, exam.score(session), 0.001f);
     }
 
     @Test
@@ -367,6 +394,19 @@ public class OnlineExamTest {
                 if (hasText(((ViewGroup) view).getChildAt(i), text)) {
                     return true;
                 }
+            }
+        }
+        return false;
+    }
+
+    /** Whether a shown view of the id (or in it) shows the text. */
+    private static boolean shows(View view, int id, String text) {
+        if (view.getId() == id && view.isShown() && hasText(view, text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), id, text)) {
+                return true;
             }
         }
         return false;
