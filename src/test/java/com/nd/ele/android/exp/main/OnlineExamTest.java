@@ -353,6 +353,14 @@ public class OnlineExamTest {
         // which another test's tap may have left behind): a tap elsewhere clears it
         FastClickUtil.isFastDoubleClick();
         prepare.findViewById(R.id.rl_container).performClick();
+        // a tap while the page still fetches the session's prepared paper waits for it; when that
+        // fetch fails (the exam has no prepared paper) the page stops loading and the user taps again
+        waitFor(() -> shadowOf(prepare).peekNextStartedActivity() != null
+                || prepare.findViewById(R.id.fl_loading).getVisibility() != View.VISIBLE);
+        if (shadowOf(prepare).peekNextStartedActivity() == null) {
+            Thread.sleep(700); // the button ignores taps in quick succession
+            prepare.findViewById(R.id.rl_container).performClick();
+        }
         Intent answerIntent = nextStarted(prepare);
         assertEquals(StandardResponseContainerActivity.class.getName(), answerIntent.getComponent().getClassName());
         return Robolectric.buildActivity(StandardResponseContainerActivity.class, answerIntent).setup().get();
