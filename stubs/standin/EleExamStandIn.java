@@ -95,7 +95,7 @@ public final class EleExamStandIn {
         server.route(EXAM + "/v1/periodic_exam_session_user/user_exam_session/", s::resultAndExam);
         server.route(EXAM + "/v1/periodic_exam_sessions/", s::prepare);
         server.route(EXAM + "/v1/online_exam_session_and_user_exam_sessions", s::history);
-        server.route(EXAM + "/v1/user_paper_marks/sessions/batch", r -> "[]");
+        server.route(EXAM + "/v1/user_paper_marks/sessions/batch", s::marks);
         return s;
     }
 
@@ -177,6 +177,17 @@ public final class EleExamStandIn {
         sheet.userPaperAnswerId = "upa-" + nextId++;
         sheets.put(sheet.userExamSessionId, sheet);
         return sheet.userExamSessionId;
+    }
+
+    /** The user has taken the exam this many times, each sheet submitted with the full score. */
+    public synchronized EleExamStandIn taken(String onlineExamId, int times) {
+        for (int i = 0; i < times; i++) {
+            Sheet sheet = sheets.get(openSession(onlineExamId));
+            sheet.status = 1;
+            sheet.score = totalScore(sheet.exam);
+            sheet.passed = true;
+        }
+        return this;
     }
 
     /** Fixes the service's clock (ms); -1 (the default) follows the machine's. */
@@ -548,18 +559,42 @@ public final class EleExamStandIn {
         return sheet == null ? 0 : sheet.score;
     }
 
+    /** POST /v1/user_paper_marks/sessions/batch, body [session ids]: the mark of each of the user's sessions named. */
+    private synchronized String marks(StandInServer.Request r) {
+        JSONArray out = new JSONArray();
+        for (Sheet sheet : sheets.values()) {
+            if (r.body != null && r.body.contains("\"" + sheet.userExamSessionId + "\"")) {
+                out.put(new JSONObject(java.util.Collections.singletonMap("session_id", sheet.userExamSessionId)));
+            }
+        }
+        return out.toString();
+    }
+
     /** GET /v1/online_exam_session_and_user_exam_sessions?online_exam_id=: the exam's session with the user's submitted sheets. */
     private synchronized String history(StandInServer.Request r) {
         Exam exam = exams.get(queryParam(r.query, "online_exam_id"));
+        for (Exam e : exams.values()) {
+            // /{online_exam_session_id}: that session's item alone (the history's field page)
+            exam = r.path.endsWith("/" + e.sessionId) ? e : exam;
+        }
         if (exam == null) {
             return error(r, 404, "EXAM/NOT_FOUND", "no online exam");
         }
         try {
+            // the user's submitted sheets: one page of them (user_exam_session_page, _size), with their total
+            String size = queryParam(r.query, "user_exam_session_size");
+            int pageSize = size == null ? Integer.MAX_VALUE : Integer.parseInt(size);
+            String page = queryParam(r.query, "user_exam_session_page");
+            int from = page == null ? 0 : Integer.parseInt(page) * pageSize;
             JSONArray done = new JSONArray();
             boolean passed = false;
+            int total = 0;
             for (Sheet sheet : sheets.values()) {
                 if (sheet.exam == exam && sheet.status == 1) {
-                    done.put(sessionJson(sheet));
+                    if (total >= from && total - from < pageSize) {
+                        done.put(sessionJson(sheet));
+                    }
+                    total++;
                     passed |= sheet.passed;
                 }
             }
@@ -567,8 +602,9 @@ public final class EleExamStandIn {
                     .put("online_exam_session_vo", new JSONObject().put("enable", true))
                     .put("online_exam_session_user_vo", new JSONObject().put("online_exam_session_id", exam.sessionId)
                             .put("passed", passed))
-                    .put("user_exam_session_vo_pager_result", new JSONObject().put("items", done).put("total", done.length()));
-            return new JSONObject().put("items", new JSONArray().put(item)).put("total", 1).toString();
+                    .put("user_exam_session_vo_pager_result", new JSONObject().put("items", done).put("total", total));
+            return r.path.endsWith("/" + exam.sessionId) ? item.toString()
+                    : new JSONObject().put("items", new JSONArray().put(item)).put("total", 1).toString();
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

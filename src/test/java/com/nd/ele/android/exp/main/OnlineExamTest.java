@@ -15,6 +15,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -30,6 +31,7 @@ import com.nd.ele.android.exp.data.model.Prepare;
 import com.nd.ele.android.exp.data.model.Prepare_Table;
 import com.nd.ele.android.exp.period.vp.offline.prepare.OfflinePrepareActivity;
 import com.nd.ele.android.exp.period.vp.online.history.OnlineHistoryListActivity;
+import com.nd.ele.android.exp.period.vp.online.history.field.OnlineHistoryFieldListActivity;
 import com.nd.ele.android.exp.period.vp.online.prepare.OnlinePrepareActivity;
 import com.nd.ele.android.exp.period.vp.online.prepare.OnlineSkipPrepareActivity;
 import com.nd.ele.android.exp.period.vp.online.result.score.OnlineScoreActivity;
@@ -117,11 +119,12 @@ public class OnlineExamTest {
 
         // the service's clock passes the answering time before the submit reaches it
         exam.clock(start + 61_000);
+        final Object before = ShadowToast.getLatestToast(); // (the prepare page may have told a failed fetch)
         ExpExtraEventProvider.postManualSubmit();
         final AlertDialog[] confirm = new AlertDialog[1];
         waitFor(() -> (confirm[0] = shownDialog(answering)) != null);
         confirm[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
+        waitFor(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != before);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(answering).getNextStartedActivity());
         assertFalse(answering.isFinishing());
@@ -178,6 +181,37 @@ public class OnlineExamTest {
         final Activity list = Robolectric.buildActivity(OnlineHistoryListActivity.class, history).setup().get();
         // with its score (the session's, 5)
         waitFor(() -> shows(list.getWindow().getDecorView(), R.id.tv_result, "5"));
+    }
+
+    @Test
+    public void historyMoreOpensTheSessionsFieldList() throws Exception {
+        StandInServer server = signedIn("13700000059");
+        EleExamStandIn.install(server).putOnlineExam("oe-9", "Decimals", 600, 5)
+                .putSingleChoice("oe-9", "q-9", "0.5 + 0.5 = ?", new String[]{"1", "10"}, "A", 5).taken("oe-9", 4);
+        pointExamHostsAt(server.baseUrl() + EleExamStandIn.EXAM);
+
+        // the history list shows a session's first attempts and a "more" row, which opens the session's field list
+        final OnlinePrepareActivity prepare = openPrepare("oe-9");
+        waitFor(() -> prepare.findViewById(R.id.rl_history).isShown());
+        FastClickUtil.isFastDoubleClick();
+        prepare.findViewById(R.id.rl_history).performClick();
+        final Activity list = Robolectric.buildActivity(OnlineHistoryListActivity.class, nextStarted(prepare)).setup().get();
+        final View[] more = new View[1];
+        waitFor(() -> {
+            // (scrolled through, as the user does, to the session's "more" row)
+            RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_list);
+            for (int i = 0; i < rows.getAdapter().getItemCount() && more[0] == null; i++) {
+                rows.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                more[0] = list.findViewById(R.id.tv_more);
+            }
+            return more[0] != null && more[0].isShown();
+        });
+        more[0].performClick();
+        Intent field = nextStarted(list);
+        assertEquals(OnlineHistoryFieldListActivity.class.getName(), field.getComponent().getClassName());
+        final Activity fields = Robolectric.buildActivity(OnlineHistoryFieldListActivity.class, field).setup().get();
+        waitFor(() -> shows(fields.getWindow().getDecorView(), R.id.tv_result, "5"));
     }
 
     @Test
