@@ -15,12 +15,14 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.nd.app.factory.goodquestion.R;
+import com.nd.ele.android.exp.core.container.brush.StandardBrushContainerActivity;
 import com.nd.ele.android.exp.core.container.response.StandardResponseContainerActivity;
 import com.nd.ele.android.exp.core.player.quiz.adapter.particle.ParticleResponseDialogFragment;
 import com.nd.ele.android.exp.core.provider.ExpExtraEventProvider;
@@ -29,6 +31,7 @@ import com.nd.ele.android.exp.data.model.Prepare;
 import com.nd.ele.android.exp.data.model.Prepare_Table;
 import com.nd.ele.android.exp.period.vp.offline.prepare.OfflinePrepareActivity;
 import com.nd.ele.android.exp.period.vp.online.history.OnlineHistoryListActivity;
+import com.nd.ele.android.exp.period.vp.online.history.field.OnlineHistoryFieldListActivity;
 import com.nd.ele.android.exp.period.vp.online.prepare.OnlinePrepareActivity;
 import com.nd.ele.android.exp.period.vp.online.prepare.OnlineSkipPrepareActivity;
 import com.nd.ele.android.exp.period.vp.online.result.score.OnlineScoreActivity;
@@ -116,11 +119,12 @@ public class OnlineExamTest {
 
         // the service's clock passes the answering time before the submit reaches it
         exam.clock(start + 61_000);
+        final Object before = ShadowToast.getLatestToast(); // (the prepare page may have told a failed fetch)
         ExpExtraEventProvider.postManualSubmit();
         final AlertDialog[] confirm = new AlertDialog[1];
         waitFor(() -> (confirm[0] = shownDialog(answering)) != null);
         confirm[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
+        waitFor(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != before);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(answering).getNextStartedActivity());
         assertFalse(answering.isFinishing());
@@ -175,10 +179,67 @@ public class OnlineExamTest {
         Intent history = nextStarted(prepare);
         assertEquals(OnlineHistoryListActivity.class.getName(), history.getComponent().getClassName());
         final Activity list = Robolectric.buildActivity(OnlineHistoryListActivity.class, history).setup().get();
+        // with its score (the session's, 5)
+        waitFor(() -> shows(list.getWindow().getDecorView(), R.id.tv_result, "5"));
+    }
+
+    @Test
+    public void historyMoreOpensTheSessionsFieldList() throws Exception {
+        StandInServer server = signedIn("13700000059");
+        EleExamStandIn.install(server).putOnlineExam("oe-9", "Decimals", 600, 5)
+                .putSingleChoice("oe-9", "q-9", "0.5 + 0.5 = ?", new String[]{"1", "10"}, "A", 5).taken("oe-9", 4);
+        pointExamHostsAt(server.baseUrl() + EleExamStandIn.EXAM);
+
+        // the history list shows a session's first attempts and a "more" row, which opens the session's field list
+        final OnlinePrepareActivity prepare = openPrepare("oe-9");
+        waitFor(() -> prepare.findViewById(R.id.rl_history).isShown());
+        FastClickUtil.isFastDoubleClick();
+        prepare.findViewById(R.id.rl_history).performClick();
+        final Activity list = Robolectric.buildActivity(OnlineHistoryListActivity.class, nextStarted(prepare)).setup().get();
+        final View[] more = new View[1];
         waitFor(() -> {
-            View result = list.findViewById(R.id.tv_result);
-            return result != null && result.isShown();
+            // (scrolled through, as the user does, to the session's "more" row)
+            RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_list);
+            for (int i = 0; i < rows.getAdapter().getItemCount() && more[0] == null; i++) {
+                rows.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                more[0] = list.findViewById(R.id.tv_more);
+            }
+            return more[0] != null && more[0].isShown();
         });
+        more[0].performClick();
+        Intent field = nextStarted(list);
+        assertEquals(OnlineHistoryFieldListActivity.class.getName(), field.getComponent().getClassName());
+        final Activity fields = Robolectric.buildActivity(OnlineHistoryFieldListActivity.class, field).setup().get();
+        waitFor(() -> shows(fields.getWindow().getDecorView(), R.id.tv_result, "5"));
+    }
+
+    @Test
+    public void sequenceExerciseIsAnsweredInThePracticeContainerAndSubmitted() throws Exception {
+        StandInServer server = signedIn("13700000058");
+        EleExamStandIn exam = EleExamStandIn.install(server).putOnlineExam("oe-8", "Subtraction", 600, 5)
+                .putSingleChoice("oe-8", "q-8", "3 - 1 = ?", new String[]{"1", "2"}, "B", 5);
+        pointExamHostsAt(server.baseUrl() + EleExamStandIn.EXAM);
+        String session = exam.openSession("oe-8");
+
+        // the exercise's address opens the practice container on the session's paper
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().getComponent(COMPONENT).goPage(caller, new PageUri("cmp://" + COMPONENT
+                + "/compliance_sequence_exercise_answer?session_id=" + session));
+        Intent intent = nextStarted(caller);
+        assertEquals(StandardBrushContainerActivity.class.getName(), intent.getComponent().getClassName());
+        FragmentActivity brush = Robolectric.buildActivity(StandardBrushContainerActivity.class, intent).setup().get();
+        Object notify = jsNotify(brush);
+        notify.getClass().getMethod("onQuizLoadFinished", int.class).invoke(notify, 0);
+        answerB(notify, 0);
+
+        // its submit marks the session and closes the container
+        ExpExtraEventProvider.postManualSubmit();
+        final AlertDialog[] confirm = new AlertDialog[1];
+        waitFor(() -> (confirm[0] = shownDialog(brush)) != null);
+        confirm[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(brush::isFinishing);
+        assertEquals(5f, exam.score(session), 0.001f);
     }
 
     @Test
@@ -326,6 +387,14 @@ public class OnlineExamTest {
         // which another test's tap may have left behind): a tap elsewhere clears it
         FastClickUtil.isFastDoubleClick();
         prepare.findViewById(R.id.rl_container).performClick();
+        // a tap while the page still fetches the session's prepared paper waits for it; when that
+        // fetch fails (the exam has no prepared paper) the page stops loading and the user taps again
+        waitFor(() -> shadowOf(prepare).peekNextStartedActivity() != null
+                || prepare.findViewById(R.id.fl_loading).getVisibility() != View.VISIBLE);
+        if (shadowOf(prepare).peekNextStartedActivity() == null) {
+            Thread.sleep(700); // the button ignores taps in quick succession
+            prepare.findViewById(R.id.rl_container).performClick();
+        }
         Intent answerIntent = nextStarted(prepare);
         assertEquals(StandardResponseContainerActivity.class.getName(), answerIntent.getComponent().getClassName());
         return Robolectric.buildActivity(StandardResponseContainerActivity.class, answerIntent).setup().get();
@@ -367,6 +436,19 @@ public class OnlineExamTest {
                 if (hasText(((ViewGroup) view).getChildAt(i), text)) {
                     return true;
                 }
+            }
+        }
+        return false;
+    }
+
+    /** Whether a shown view of the id (or in it) shows the text. */
+    private static boolean shows(View view, int id, String text) {
+        if (view.getId() == id && view.isShown() && hasText(view, text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), id, text)) {
+                return true;
             }
         }
         return false;
