@@ -6,9 +6,9 @@ import com.nd.module_im.im.bean.ChatConfigType;
 import com.nd.module_im.im.widget.friendDetail.SwitchCompatNoDisturb;
 
 import nd.sdp.android.im.sdk._IMManager;
+import nd.sdp.android.im.sdk.group.Group;
 import nd.sdp.android.im.sdk.im.conversation.IConversation;
 import nd.sdp.android.im.sdk.im.conversation.IConversationExt_Up;
-import nd.sdp.android.im.sdk.im.enumConst.EntityGroupType;
 import nd.sdp.android.im.sdk.im.noDisturb.NoDisturbManager;
 
 import rx.functions.Action0;
@@ -33,7 +33,8 @@ public final class TopDisturbChatConfigHelper {
 
     /** The group's conversation, or null while it has none. */
     public static IConversation getGroupConversation(long gid) {
-        return _IMManager.instance.getConversation(String.valueOf(gid), EntityGroupType.GROUP);
+        Group group = _IMManager.instance.getMyGroups().getLocalGroupByGid(gid);
+        return group == null ? null : _IMManager.instance.getConversation(group.getConvid());
     }
 
     public static boolean isGroupStickTop(long gid) {
