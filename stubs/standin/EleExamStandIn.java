@@ -58,6 +58,7 @@ public final class EleExamStandIn {
         float passScore;
         boolean showWrongQuestions;
         boolean preparedPaper;
+        boolean markedByUser;
         final List<Question> questions = new ArrayList<>();
     }
 
@@ -130,6 +131,12 @@ public final class EleExamStandIn {
         q.playerMode = "ic";
         q.location = location;
         exams.get(onlineExamId).questions.add(q);
+        return this;
+    }
+
+    /** The exam's subjective part is marked by the user (strategy 2): a result without it names its manual mark. */
+    public synchronized EleExamStandIn markedByUser(String onlineExamId) {
+        exams.get(onlineExamId).markedByUser = true;
         return this;
     }
 
@@ -274,9 +281,13 @@ public final class EleExamStandIn {
             return error(r, 404, "EXAM/NOT_FOUND", "no session");
         }
         try {
-            return new JSONObject().put("user_exam_session", sessionJson(sheet))
-                    .put("exam", new JSONObject().put("id", sheet.exam.examId).put("name", sheet.exam.name))
-                    .toString();
+            JSONObject result = new JSONObject().put("user_exam_session", sessionJson(sheet))
+                    .put("exam", new JSONObject().put("id", sheet.exam.examId).put("name", sheet.exam.name));
+            if (sheet.exam.markedByUser) {
+                result.getJSONObject("exam").put("mark_strategy", new JSONObject().put("subjective_mark_strategy", 2));
+                result.put("user_paper_manual_mark", new JSONObject().put("id", "upmm-" + sheet.userExamSessionId));
+            }
+            return result.toString();
         } catch (JSONException e) {
             return error(r, 500, "EXAM/ERROR", e.getMessage());
         }

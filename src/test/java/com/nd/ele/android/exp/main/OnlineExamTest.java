@@ -34,6 +34,7 @@ import com.nd.ele.android.exp.period.vp.online.history.OnlineHistoryListActivity
 import com.nd.ele.android.exp.period.vp.online.history.field.OnlineHistoryFieldListActivity;
 import com.nd.ele.android.exp.period.vp.online.prepare.OnlinePrepareActivity;
 import com.nd.ele.android.exp.period.vp.online.prepare.OnlineSkipPrepareActivity;
+import com.nd.ele.android.exp.period.vp.online.result.autonomous.AutonomousResultActivity;
 import com.nd.ele.android.exp.period.vp.online.result.score.OnlineScoreActivity;
 import com.nd.ele.android.exp.wq.wqlist.WqListActivity;
 import com.nd.hy.android.problem.util.ui.FastClickUtil;
@@ -101,6 +102,29 @@ public class OnlineExamTest {
         final OnlineScoreActivity score = Robolectric.buildActivity(OnlineScoreActivity.class, resultIntent)
                 .setup().get();
         waitFor(() -> "10".equals(text(score, R.id.tv_score_value)));
+    }
+
+    @Test
+    public void scorePageOfAnExamMarkedByTheUserOpensTheAutonomousResult() throws Exception {
+        StandInServer server = signedIn("13700000060");
+        EleExamStandIn.install(server).putOnlineExam("oe-10", "Essays", 600, 5)
+                .putSingleChoice("oe-10", "q-10", "Best opening?", new String[]{"a", "b"}, "B", 5).markedByUser("oe-10");
+        pointExamHostsAt(server.baseUrl() + EleExamStandIn.EXAM);
+        FragmentActivity answering = openAnswering("oe-10");
+        Object notify = jsNotify(answering);
+        notify.getClass().getMethod("onQuizLoadFinished", int.class).invoke(notify, 0);
+        answerB(notify, 0);
+        Intent scoreIntent = submit(answering);
+
+        // the score page of a session still to be marked by the user goes on to the submitted page, which counts down
+        Activity score = Robolectric.buildActivity(OnlineScoreActivity.class, scoreIntent).setup().get();
+        Intent result = nextStarted(score);
+        assertEquals(AutonomousResultActivity.class.getName(), result.getComponent().getClassName());
+        final Activity done = Robolectric.buildActivity(AutonomousResultActivity.class, result).setup().get();
+        assertEquals("Essays", text(done, R.id.tv_header_center));
+        String[] tip = done.getString(R.string.ele_exp_ped_submit_success_tip, "#").split("#");
+        String shown = text(done, R.id.tv_succeess_tip);
+        assertTrue(shown, shown.startsWith(tip[0]) && shown.endsWith(tip[1]));
     }
 
     @Test
