@@ -24,7 +24,9 @@ import java.util.Map;
  * questions saved and read, submit, the service's clock). A submit marks the sheet: each question
  * whose answer names its right choice and no other scores its score, an unanswered one scores 0;
  * the session passes at the pass score. A submit after the time limit answers 400 with code
- * EXAM/TIME_LIMIT; a second submit answers the sheet already submitted.
+ * EXAM/TIME_LIMIT; a second submit answers the sheet already submitted. An offline exam
+ * ({@link #putOfflineExam}) is taken in its rooms ({@link #putRoom}): the offline exam gateway
+ * answers its detail, its action rules and its enabled rooms a page at a time.
  */
 public final class EleExamStandIn {
 
@@ -59,6 +61,7 @@ public final class EleExamStandIn {
         boolean showWrongQuestions;
         boolean preparedPaper;
         boolean markedByUser;
+        String description;
         final List<Question> questions = new ArrayList<>();
     }
 
@@ -74,7 +77,20 @@ public final class EleExamStandIn {
         final Map<String, JSONObject> answers = new LinkedHashMap<>();
     }
 
+    private static final class Room {
+        String id;
+        String name;
+        String location;
+    }
+
+    private static final class OfflineExam {
+        String id;
+        String name;
+        final List<Room> rooms = new ArrayList<>();
+    }
+
     private final Map<String, Exam> exams = new LinkedHashMap<>();
+    private final Map<String, OfflineExam> offlineExams = new LinkedHashMap<>();
     private final Map<String, Sheet> sheets = new LinkedHashMap<>();
     private int nextId = 1;
     private long now = -1;
@@ -97,7 +113,67 @@ public final class EleExamStandIn {
         server.route(EXAM + "/v1/periodic_exam_sessions/", s::prepare);
         server.route(EXAM + "/v1/online_exam_session_and_user_exam_sessions", s::history);
         server.route(EXAM + "/v1/user_paper_marks/sessions/batch", s::marks);
+        server.route(EXAM + "/v1/offline_exams/", s::offlineExam);
         return s;
+    }
+
+    /** An offline exam, under way, that the user may take in any of its rooms. */
+    public synchronized EleExamStandIn putOfflineExam(String offlineExamId, String name) {
+        OfflineExam exam = new OfflineExam();
+        exam.id = offlineExamId;
+        exam.name = name;
+        offlineExams.put(offlineExamId, exam);
+        return this;
+    }
+
+    /** Adds an enabled room, not started, to the offline exam. */
+    public synchronized EleExamStandIn putRoom(String offlineExamId, String roomId, String name, String location) {
+        Room room = new Room();
+        room.id = roomId;
+        room.name = name;
+        room.location = location;
+        offlineExams.get(offlineExamId).rooms.add(room);
+        return this;
+    }
+
+    /** GET /v1/offline_exams/{id}, .../{id}/action_rules, .../{id}/rooms?offset=&limit=. */
+    private synchronized String offlineExam(StandInServer.Request r) {
+        String[] parts = r.path.substring(r.path.indexOf("/v1/offline_exams/") + "/v1/offline_exams/".length()).split("/");
+        OfflineExam exam = offlineExams.get(parts[0]);
+        if (exam == null) {
+            return error(r, 404, "EXAM/NOT_FOUND", "no offline exam " + parts[0]);
+        }
+        try {
+            if (parts.length == 1) {
+                // status 0 (not in it yet) of an exam the user may see (accessed), under way (exam status 1)
+                return new JSONObject().put("id", exam.id).put("name", exam.name).put("is_accessed", true)
+                        .put("status_code", 0).put("exam_status", 1).put("total_room_count", exam.rooms.size())
+                        .put("enable_room_count", exam.rooms.size()).put("allow_room_multiple_choose", false)
+                        .put("is_any_room_user", false).toString();
+            }
+            if ("action_rules".equals(parts[1])) {
+                return "{\"result\":true}";
+            }
+            if ("rooms".equals(parts[1]) && parts.length == 2) {
+                String offset = queryParam(r.query, "offset");
+                String limit = queryParam(r.query, "limit");
+                int from = offset == null ? 0 : Integer.parseInt(offset);
+                int size = limit == null ? Integer.MAX_VALUE : Integer.parseInt(limit);
+                JSONArray items = new JSONArray();
+                for (int i = from; i < exam.rooms.size() && i - from < size; i++) {
+                    Room room = exam.rooms.get(i);
+                    // a room not started (status 0) that anyone may join (enroll type 0), the user not in it
+                    items.put(new JSONObject().put("id", room.id).put("offline_exam_id", exam.id)
+                            .put("name", room.name).put("location", room.location).put("enable", true)
+                            .put("start_time", iso(now() + 3_600_000L)).put("end_time", iso(now() + 7_200_000L))
+                            .put("room_status", 0).put("enroll_type", 0).put("is_room_user", false));
+                }
+                return new JSONObject().put("items", items).put("total", exam.rooms.size()).toString();
+            }
+            return error(r, 404, "EXAM/NOT_FOUND", r.path);
+        } catch (JSONException e) {
+            return error(r, 500, "EXAM/ERROR", e.getMessage());
+        }
     }
 
     /** An online exam of single choice questions: answering time in seconds, pass score. */
@@ -137,6 +213,12 @@ public final class EleExamStandIn {
     /** The exam's subjective part is marked by the user (strategy 2): a result without it names its manual mark. */
     public synchronized EleExamStandIn markedByUser(String onlineExamId) {
         exams.get(onlineExamId).markedByUser = true;
+        return this;
+    }
+
+    /** The exam's description (its instruction, which the prepare page's instruction row shows). */
+    public synchronized EleExamStandIn describe(String onlineExamId, String description) {
+        exams.get(onlineExamId).description = description;
         return this;
     }
 
@@ -256,7 +338,8 @@ public final class EleExamStandIn {
                             .put("show_prepare_page", true).put("duration", exam.limitSeconds / 60)
                             .put("answer_config", new JSONObject().put("single_response", false)))
                     .put("periodic_exam", new JSONObject().put("id", exam.onlineExamId).put("title", exam.name).put("name", exam.name)
-                            .put("total_score", totalScore(exam)).put("pass_score", exam.passScore))
+                            .put("total_score", totalScore(exam)).put("pass_score", exam.passScore)
+                            .put("description", exam.description))
                     .put("periodic_exam_session", new JSONObject().put("id", exam.sessionId)
                             .put("context_id", "online_exam:" + exam.onlineExamId)
                             .put("exam", new JSONObject().put("id", exam.examId)))

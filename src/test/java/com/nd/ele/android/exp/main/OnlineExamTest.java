@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,12 +25,15 @@ import android.widget.TextView;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.ele.android.exp.core.container.brush.StandardBrushContainerActivity;
 import com.nd.ele.android.exp.core.container.response.StandardResponseContainerActivity;
+import com.nd.ele.android.exp.core.extra.describe.ResponseDescribeActivity;
 import com.nd.ele.android.exp.core.player.quiz.adapter.particle.ParticleResponseDialogFragment;
 import com.nd.ele.android.exp.core.provider.ExpExtraEventProvider;
 import com.nd.ele.android.exp.data.common.ServiceKeys;
 import com.nd.ele.android.exp.data.model.Prepare;
 import com.nd.ele.android.exp.data.model.Prepare_Table;
+import com.nd.ele.android.exp.period.vp.offline.prepare.OfflineExamPrepareActivity;
 import com.nd.ele.android.exp.period.vp.offline.prepare.OfflinePrepareActivity;
+import com.nd.ele.android.exp.period.vp.offline.prepare.room.detail.OfflineExamRoomDetailActivity;
 import com.nd.ele.android.exp.period.vp.online.history.OnlineHistoryListActivity;
 import com.nd.ele.android.exp.period.vp.online.history.field.OnlineHistoryFieldListActivity;
 import com.nd.ele.android.exp.period.vp.online.prepare.OnlinePrepareActivity;
@@ -208,6 +212,25 @@ public class OnlineExamTest {
     }
 
     @Test
+    public void prepareInstructionShowsTheExamsDescription() throws Exception {
+        StandInServer server = signedIn("13700000062");
+        EleExamStandIn.install(server).putOnlineExam("oe-12", "Grammar", 600, 5)
+                .putSingleChoice("oe-12", "q-12", "Plural of mouse?", new String[]{"mouses", "mice"}, "B", 5)
+                .describe("oe-12", "Bring a pencil.");
+        pointExamHostsAt(server.baseUrl() + EleExamStandIn.EXAM);
+
+        // the prepare page's instruction row opens the description page with the exam's description
+        final OnlinePrepareActivity prepare = openPrepare("oe-12");
+        waitFor(() -> "Grammar".equals(text(prepare, R.id.tv_header_center)));
+        FastClickUtil.isFastDoubleClick();
+        prepare.findViewById(R.id.rl_instruction).performClick();
+        Intent describe = nextStarted(prepare);
+        assertEquals(ResponseDescribeActivity.class.getName(), describe.getComponent().getClassName());
+        final Activity page = Robolectric.buildActivity(ResponseDescribeActivity.class, describe).setup().get();
+        waitFor(() -> text(page, R.id.tv_content).contains("Bring a pencil."));
+    }
+
+    @Test
     public void historyMoreOpensTheSessionsFieldList() throws Exception {
         StandInServer server = signedIn("13700000059");
         EleExamStandIn.install(server).putOnlineExam("oe-9", "Decimals", 600, 5)
@@ -281,6 +304,41 @@ public class OnlineExamTest {
         final Activity offline = Robolectric.buildActivity(OfflinePrepareActivity.class, intent).setup().get();
         View page = offline.getWindow().getDecorView();
         waitFor(() -> hasText(page, "Spelling") && hasText(page, offline.getString(R.string.ele_exp_ped_offline_exam)));
+    }
+
+    @Test
+    public void offlineExamRoomListOpensTheRoomDetail() throws Exception {
+        StandInServer server = signedIn("13700000061");
+        EleExamStandIn.install(server).putOfflineExam("ox-1", "Driving theory")
+                .putRoom("ox-1", "room-1", "Room 101", "Building A");
+        pointExamHostsAt(server.baseUrl() + EleExamStandIn.EXAM);
+
+        // the offline exam's URI (as the course's exam list opens it) opens its prepare page with its rooms' tab
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().getComponent(COMPONENT).goPage(caller,
+                new PageUri("cmp://" + COMPONENT + "/offline_exam_new?offline_exam_id=ox-1"));
+        Intent intent = nextStarted(caller);
+        assertEquals(OfflineExamPrepareActivity.class.getName(), intent.getComponent().getClassName());
+        final Activity prepare = Robolectric.buildActivity(OfflineExamPrepareActivity.class, intent).setup().get();
+        final TabLayout tabs = (TabLayout) prepare.findViewById(R.id.tab_offline_exam);
+        waitFor(() -> tabs.getTabCount() == 2);
+        tabs.getTabAt(1).select();
+
+        // the room tab lists the exam's rooms; a room's row opens its detail, which offers to join it
+        final View[] row = new View[1];
+        waitFor(() -> {
+            RecyclerView rooms = (RecyclerView) prepare.findViewById(R.id.rv_screening_list);
+            for (int i = 0; i < rooms.getChildCount() && row[0] == null; i++) {
+                row[0] = hasText(rooms.getChildAt(i), "Room 101") && rooms.getChildAt(i).isShown() ? rooms.getChildAt(i) : null;
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
+        Intent detailIntent = nextStarted(prepare);
+        assertEquals(OfflineExamRoomDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        final Activity detail = Robolectric.buildActivity(OfflineExamRoomDetailActivity.class, detailIntent).setup().get();
+        waitFor(() -> "Room 101".equals(text(detail, R.id.tv_name))
+                && hasText(detail.getWindow().getDecorView(), detail.getString(R.string.ele_exp_ped_join)));
     }
 
     @Test
