@@ -19,7 +19,8 @@ import rx.Observable;
 
 /**
  * A group without a model of its own: its settings screen follows its tag (department and
- * recommended groups have theirs), and its system messages read as the common ones.
+ * recommended groups have theirs) unless a group kind another module handles (such as a big group)
+ * opens its own, and its system messages read as the common ones.
  */
 public class NormalGroupModel implements IGroupModel {
 
@@ -53,6 +54,9 @@ public class NormalGroupModel implements IGroupModel {
 
     @Override
     public void enterSettingUI(Context context) {
+        if (GroupModelProxy.getInstance().enterSettingUI(context, mGroup)) {
+            return;
+        }
         long gid = mGroup.getGid();
         if (tag() == GroupTag.DEPARTMENT.getValue()) {
             GroupSettingDepartmentActivity.start(context, gid);
@@ -65,6 +69,9 @@ public class NormalGroupModel implements IGroupModel {
 
     @Override
     public void enterSettingUIForResult(Activity activity) {
+        if (GroupModelProxy.getInstance().enterSettingUIForResult(activity, mGroup)) {
+            return;
+        }
         long gid = mGroup.getGid();
         if (tag() == GroupTag.DEPARTMENT.getValue()) {
             GroupSettingDepartmentActivity.startForResult(activity, gid);

@@ -9,9 +9,12 @@ import com.nd.android.coresdk.entityGroup.EntityGroupTypeConst;
 import com.nd.android.coresdk.message.impl.IMMessage;
 import com.nd.android.coresdk.message.messageReceiver.AbstractMessageReceiver;
 
+import nd.sdp.android.im.sdk.group.Group;
+import nd.sdp.android.im.sdk.group.MyGroupsProxy;
+
 /**
- * Receives the messages of big conversations into the conversation named by the message (the
- * conversation id is also the contact id of a big conversation).
+ * Receives the messages of big conversations into the conversation named by the message (its
+ * contact id is the group id, as for a group conversation; none while the group is unknown here).
  */
 @Keep
 public class BigConversationMessageReceiver extends AbstractMessageReceiver {
@@ -27,8 +30,9 @@ public class BigConversationMessageReceiver extends AbstractMessageReceiver {
         ConversationManager manager = Instance.get(ConversationManager.class);
         IIMConversation conversation = manager.getConversation(msg.getConversationId());
         if (conversation == null) {
-            conversation = manager.createConversation(msg.getConversationId(), msg.getConversationId(),
-                    EntityGroupTypeConst.BIG_CONV);
+            Group group = MyGroupsProxy.getInstance().getGroupByConversationId(msg.getConversationId());
+            conversation = group == null ? null : manager.createConversation(msg.getConversationId(),
+                    String.valueOf(group.getGid()), EntityGroupTypeConst.BIG_CONV);
         }
         return conversation;
     }

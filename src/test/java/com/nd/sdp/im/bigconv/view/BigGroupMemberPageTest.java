@@ -57,7 +57,7 @@ public class BigGroupMemberPageTest {
         long gid = MyGroups.getInstance().createGroup("Big club", "", GroupJoinRequestPolicy.MANUAL_GRANT,
                 Arrays.asList("3401"), GroupMsgPolicy.Normal, "").getGid();
         String convId = MyGroups.getInstance().getLocalGroupByGid(gid).getConvid();
-        ConversationManager.getInstance().createConversation(convId, convId, EntityGroupTypeConst.BIG_CONV);
+        ConversationManager.getInstance().createConversation(convId, String.valueOf(gid), EntityGroupTypeConst.BIG_CONV);
 
         Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
         GroupSettingNavigator.openGroupSetting(chat, gid);
@@ -86,12 +86,12 @@ public class BigGroupMemberPageTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static Activity start(Intent intent) throws Exception {
+    static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> kind = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(kind, intent).setup().visible().get();
     }
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
+    static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
