@@ -10,6 +10,9 @@ import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -44,7 +47,8 @@ import standin.StandInServer;
  * A replay of an organisation that syncs replays' chat history (the live list's login gives that
  * setting): the play screen puts its danmaku layer over the replay and, while the replay plays, asks
  * the stand-in live server for the chat messages of the part being played, by the replay's time
- * window (moving the progress asks for the window there), and the messages of that window fly in the layer.
+ * window (the first as it starts; moving the progress asks for the window there), and the messages of
+ * each window fly in the layer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReplayDanmakuTest {
@@ -88,22 +92,30 @@ public class ReplayDanmakuTest {
         component.goPage(caller, new PageUri("cmp://com.nd.sdp.component.videolive/replay_detail?rid=r4"));
         waitFor(() -> shadowOf(caller).peekNextStartedActivity() != null);
         ActivityController<EnterpriseLivePlayActivity> controller =
-                Robolectric.buildActivity(EnterpriseLivePlayActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
-        waitFor(() -> server.requests("/r4/user/messages").stream().anyMatch(r -> "0".equals(arg(r.query, "start_time"))));
-        waitFor(() -> controller.get().getSupportFragmentManager().findFragmentByTag("SmartLiveDanmakuFragment") != null);
-        // the layer's flying items (each leaves the layer when its flight ends)
+                Robolectric.buildActivity(EnterpriseLivePlayActivity.class, shadowOf(caller).getNextStartedActivity());
+        // the layer's flying items, from its start (each leaves the layer when its flight ends)
         final List<String> flown = new ArrayList<>();
-        ((ViewGroup) controller.get().getSupportFragmentManager().findFragmentByTag("SmartLiveDanmakuFragment").getView())
-                .setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
-                    @Override
-                    public void onChildViewAdded(View parent, View child) {
-                        flown.add(((TextView) child).getText().toString());
-                    }
+        controller.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
+                if ("SmartLiveDanmakuFragment".equals(f.getTag())) {
+                    ((ViewGroup) v).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+                        @Override
+                        public void onChildViewAdded(View parent, View child) {
+                            flown.add(((TextView) child).getText().toString());
+                        }
 
-                    @Override
-                    public void onChildViewRemoved(View parent, View child) {
-                    }
-                });
+                        @Override
+                        public void onChildViewRemoved(View parent, View child) {
+                        }
+                    });
+                }
+            }
+        }, false);
+        controller.setup();
+        waitFor(() -> server.requests("/r4/user/messages").stream().anyMatch(r -> "0".equals(arg(r.query, "start_time"))));
+        // the first window's message (asked for as the replay starts)
+        waitFor(() -> flown.contains("Nice proof"));
         // the viewer moves the play controller's progress to 6:40
         ((SmartPlayController.IWorker) controller.get().getSupportFragmentManager()
                 .findFragmentById(R.id.fl_player_container)).onVideoProgressChangeByController(400_000);

@@ -1,6 +1,7 @@
 package com.nd.sdp.live.core.play.presenter.imp;
 
 import android.content.Context;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.nd.app.factory.goodquestion.R;
@@ -229,14 +230,19 @@ public class SmartLiveReplyPresenter implements ISmartLiveReplayContract.Present
                 });
     }
 
-    /** While the replay plays, each second: once its position leaves the window asked for, the next window's messages. */
+    /**
+     * While the replay plays, each second: once its position leaves the window asked for, the next window's messages
+     * (only while the screen has its danmaku layer, which attaches once the chat rights are known: the screen drops
+     * messages that come before it).
+     */
     private void startDanmaku() {
         mDanmakuSubscription = Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long tick) {
                         int position = getCurrentPosition() / 1000;
-                        if (position < mDanmakuFrom || position >= mDanmakuFrom + DANMAKU_WINDOW) {
+                        if ((position < mDanmakuFrom || position >= mDanmakuFrom + DANMAKU_WINDOW) && mContext instanceof FragmentActivity
+                                && ((FragmentActivity) mContext).getSupportFragmentManager().findFragmentByTag("SmartLiveDanmakuFragment") != null) {
                             mDanmakuFrom = position;
                             requestMessagesData(mReplayId, position, position + DANMAKU_WINDOW, 0, 50);
                         }
