@@ -26,7 +26,8 @@ import java.util.Map;
  * the session passes at the pass score. A submit after the time limit answers 400 with code
  * EXAM/TIME_LIMIT; a second submit answers the sheet already submitted. An offline exam
  * ({@link #putOfflineExam}) is taken in its rooms ({@link #putRoom}): the offline exam gateway
- * answers its detail, its action rules and its enabled rooms a page at a time.
+ * answers its detail, its action rules and its enabled rooms a page at a time, and adds users to a
+ * room or removes them.
  */
 public final class EleExamStandIn {
 
@@ -81,6 +82,7 @@ public final class EleExamStandIn {
         String id;
         String name;
         String location;
+        final List<Long> users = new ArrayList<>();
     }
 
     private static final class OfflineExam {
@@ -136,7 +138,17 @@ public final class EleExamStandIn {
         return this;
     }
 
-    /** GET /v1/offline_exams/{id}, .../{id}/action_rules, .../{id}/rooms?offset=&limit=. */
+    /** The users the room holds (joined through its detail page). */
+    public synchronized List<Long> roomUsers(String offlineExamId, String roomId) {
+        for (Room room : offlineExams.get(offlineExamId).rooms) {
+            if (room.id.equals(roomId)) {
+                return new ArrayList<>(room.users);
+            }
+        }
+        return null;
+    }
+
+    /** GET /v1/offline_exams/{id}, .../{id}/action_rules, .../{id}/rooms?offset=&limit=; POST a room's users. */
     private synchronized String offlineExam(StandInServer.Request r) {
         String[] parts = r.path.substring(r.path.indexOf("/v1/offline_exams/") + "/v1/offline_exams/".length()).split("/");
         OfflineExam exam = offlineExams.get(parts[0]);
@@ -169,6 +181,23 @@ public final class EleExamStandIn {
                             .put("room_status", 0).put("enroll_type", 0).put("is_room_user", false));
                 }
                 return new JSONObject().put("items", items).put("total", exam.rooms.size()).toString();
+            }
+            // POST .../rooms/{room_id}/user/actions/batch_add|batch_remove, body [user ids]
+            if ("rooms".equals(parts[1]) && parts.length == 6 && "user".equals(parts[3])) {
+                for (Room room : exam.rooms) {
+                    if (room.id.equals(parts[2])) {
+                        JSONArray ids = new JSONArray(r.body);
+                        for (int i = 0; i < ids.length(); i++) {
+                            Long id = ids.getLong(i);
+                            room.users.remove(id);
+                            if ("batch_add".equals(parts[5])) {
+                                room.users.add(id);
+                            }
+                        }
+                        return "{}";
+                    }
+                }
+                return error(r, 404, "EXAM/NOT_FOUND", "no room " + parts[2]);
             }
             return error(r, 404, "EXAM/NOT_FOUND", r.path);
         } catch (JSONException e) {

@@ -309,7 +309,7 @@ public class OnlineExamTest {
     @Test
     public void offlineExamRoomListOpensTheRoomDetail() throws Exception {
         StandInServer server = signedIn("13700000061");
-        EleExamStandIn.install(server).putOfflineExam("ox-1", "Driving theory")
+        EleExamStandIn exam = EleExamStandIn.install(server).putOfflineExam("ox-1", "Driving theory")
                 .putRoom("ox-1", "room-1", "Room 101", "Building A");
         pointExamHostsAt(server.baseUrl() + EleExamStandIn.EXAM);
 
@@ -339,6 +339,13 @@ public class OnlineExamTest {
         final Activity detail = Robolectric.buildActivity(OfflineExamRoomDetailActivity.class, detailIntent).setup().get();
         waitFor(() -> "Room 101".equals(text(detail, R.id.tv_name))
                 && hasText(detail.getWindow().getDecorView(), detail.getString(R.string.ele_exp_ped_join)));
+
+        // its join button puts the user into the room and closes the detail
+        Thread.sleep(700); // the button ignores taps in quick succession
+        detail.findViewById(R.id.rl_container).performClick();
+        waitFor(detail::isFinishing);
+        assertEquals(UCManager.getInstance().getCurrentUser().getUser().getUid(),
+                (long) exam.roomUsers("ox-1", "room-1").get(0));
     }
 
     @Test
