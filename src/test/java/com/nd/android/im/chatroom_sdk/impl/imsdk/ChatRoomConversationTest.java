@@ -126,15 +126,17 @@ public class ChatRoomConversationTest {
     }
 
     /**
-     * The tear-down of {@link #logInOverIm}: sends the logout event to every component (the IM
-     * core stops) and waits until the connection is closed, so that no close or reconnect of this
-     * test reaches the next test's connection (the transport is one per process); then logs out of
-     * the user center, resets the socket creator and the IM settings and stops the IM stand-in.
+     * The tear-down of {@link #logInOverIm}, in the app's logout order (the user center first,
+     * then the logout event, as the user center component's logout does): with the user signed
+     * out, a restart the IM core was asked for before the stop finds no user and does not connect
+     * again. Waits until the connection is closed, so that no close or reconnect of this test
+     * reaches the next test's connection (the transport is one per process); then resets the
+     * socket creator and the IM settings and stops the IM stand-in.
      */
     public static void logOutOverIm(ImStandIn im) throws Exception {
+        UCManager.getInstance().logoutForce();
         UcComponentUtils.sendLogoutEvent(RuntimeEnvironment.getApplication());
         waitFor(() -> IMCore.instance.getConnectService().getConnectionStatus() == IMConnectionLayerStatus.Disconnected);
-        UCManager.getInstance().logoutForce();
         TlsSocketFactory.setSocketCreator(null);
         IMConfigManager.setConfig("IM_LBS_HOST", null);
         IMConfigManager.setConfig("IM_LBS_HOST_PORT", null);
