@@ -17,7 +17,8 @@ import java.util.Map;
  * feedback templates by id and by business code under {@link #FEEDBACK} (feedback host =
  * server.baseUrl() + FEEDBACK). Notes: the note service (add, update, delete, read by id) under
  * {@link #NOTE_API} and the note gateway (a target's notes, newest first, a word filters them; my
- * notes; the users who wrote on a target) under {@link #NOTE_GATEWAY}; the notes it is sent are
+ * notes; the users who wrote on a target; a note book with its child books or its notes, see
+ * {@link #putNoteBook}) under {@link #NOTE_GATEWAY}; the notes it is sent are
  * written by the signed-in user set with {@link #signedIn}. Lecturers: the lecturer service (the
  * lecturers a page at a time, filtered by label ids; a lecturer by id; the label tree) under
  * {@link #LECTURE} and its search service (a course's online lecturers) under {@link #LECTURE_SONAR}.
@@ -46,6 +47,8 @@ public final class EleStandIn {
     private final Map<String, String> files = new LinkedHashMap<>();
     private final List<JSONObject> notes = new ArrayList<>();
     private int nextNoteId = 1;
+    /** Note books by id: name and parent book id (null for a top book). */
+    private final Map<String, String[]> noteBooks = new LinkedHashMap<>();
     private long signedInUser;
     private final Map<String, JSONObject> templates = new LinkedHashMap<>();
     private final List<JSONObject> lecturers = new ArrayList<>();
@@ -88,6 +91,7 @@ public final class EleStandIn {
         server.route(NOTE_GATEWAY + "/v1/notes/user_list", s::noteUsers);
         server.route(NOTE_GATEWAY + "/my_notes", s::myNotes);
         server.route(NOTE_GATEWAY + "/v2/notes/", s::noteById);
+        server.route(NOTE_GATEWAY + "/v1/notebooks/", s::noteBook);
         server.route(NOTE_GATEWAY + "/", s::targetNotes);
         server.route(FAVORITE + "/v1/favorites", s::favorite);
         server.route(LECTURE + "lecturers/search", s::lecturerPage);
@@ -264,6 +268,69 @@ public final class EleStandIn {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Stores a note book of the user's notes under a parent book (null for none); the book's notes
+     * are the signed-in user's notes on the target of the book's id.
+     */
+    public synchronized EleStandIn putNoteBook(String id, String name, String parentId) {
+        noteBooks.put(id, new String[]{name, parentId});
+        return this;
+    }
+
+    /** A book with its children (/v1/notebooks/{id}/noteBookAndChildren) or its notes (.../my_notes). */
+    private synchronized String noteBook(StandInServer.Request r) {
+        String[] parts = r.path.split("/");
+        String id = parts[parts.length - 2];
+        if (!noteBooks.containsKey(id)) {
+            r.status = 404;
+            return "{\"code\":\"ELE-NOTE/NOTEBOOK_NOT_FOUND\"}";
+        }
+        try {
+            if (r.path.endsWith("/my_notes")) {
+                List<JSONObject> found = new ArrayList<>();
+                for (int i = notes.size() - 1; i >= 0; i--) {
+                    if (notes.get(i).optLong("user_id") == signedInUser && id.equals(notes.get(i).optString("target_id"))) {
+                        found.add(notes.get(i));
+                    }
+                }
+                return page(found, r);
+            }
+            if (!r.path.endsWith("/noteBookAndChildren")) {
+                return null;
+            }
+            JSONArray children = new JSONArray();
+            for (Map.Entry<String, String[]> b : noteBooks.entrySet()) {
+                if (id.equals(b.getValue()[1])) {
+                    children.put(noteBookVo(b.getKey()));
+                }
+            }
+            return new JSONObject().put("note_book_vo", noteBookVo(id)).put("children_note_book_vos", children).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private JSONObject noteBookVo(String id) throws JSONException {
+        boolean hasChild = false;
+        for (String[] b : noteBooks.values()) {
+            hasChild |= id.equals(b[1]);
+        }
+        return new JSONObject().put("id", id).put("name", noteBooks.get(id)[0]).put("note_number", noteCount(id))
+                .put("has_child", hasChild).put("update_time", "2026-01-01T00:00:00.000+0800");
+    }
+
+    /** The signed-in user's notes in a book and its child books. */
+    private int noteCount(String id) {
+        int count = 0;
+        for (JSONObject n : notes) {
+            count += n.optLong("user_id") == signedInUser && id.equals(n.optString("target_id")) ? 1 : 0;
+        }
+        for (Map.Entry<String, String[]> b : noteBooks.entrySet()) {
+            count += id.equals(b.getValue()[1]) ? noteCount(b.getKey()) : 0;
+        }
+        return count;
     }
 
     private JSONObject findNote(String id) {

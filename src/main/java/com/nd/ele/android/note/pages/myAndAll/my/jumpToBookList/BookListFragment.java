@@ -72,6 +72,7 @@ public class BookListFragment extends BaseFragment {
                         }
                         mAdapter.setNoMorePage(true);
                         mAdapter.replaceData(data.getChildrenNoteBookVos());
+                        mAdapter.notifyDataSetChanged();
                     }
                 }, new Action1<Throwable>() {
                     @Override
