@@ -15,7 +15,8 @@ import java.util.Map;
  * Stand-in for the e-learning services of part ele. Files: what the downloader fetches, kept in
  * memory by name and served under {@link #FILES} (a missing name answers 404). Feedback: the
  * feedback templates by id and by business code under {@link #FEEDBACK} (feedback host =
- * server.baseUrl() + FEEDBACK). Notes: the note service (add, update, delete, read by id) under
+ * server.baseUrl() + FEEDBACK) and the content service tokens its screenshot uploads ask for
+ * ("cs/tokens"). Notes: the note service (add, update, delete, read by id) under
  * {@link #NOTE_API} and the note gateway (a target's notes, newest first, a word filters them; my
  * notes; the users who wrote on a target) under {@link #NOTE_GATEWAY}; the notes it is sent are
  * written by the signed-in user set with {@link #signedIn}. Lecturers: the lecturer service (the
@@ -84,6 +85,7 @@ public final class EleStandIn {
         EleStandIn s = new EleStandIn();
         server.route(FILES, s::file);
         server.route(FEEDBACK + "feedback/templates/", s::template);
+        server.route(FEEDBACK + "cs/tokens", r -> "{\"token\":\"feedback-standin\",\"policy\":\"standin\",\"date_time\":\"0\"}");
         server.route(NOTE_API + "/v1/notes", s::note);
         server.route(NOTE_GATEWAY + "/v1/notes/user_list", s::noteUsers);
         server.route(NOTE_GATEWAY + "/my_notes", s::myNotes);

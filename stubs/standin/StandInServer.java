@@ -22,8 +22,8 @@ import java.util.zip.GZIPInputStream;
 /**
  * Stand-in for the servers the app talks to, on this machine's loopback (any free port). It keeps
  * every request it gets ({@link #requests()}, gzip bodies unpacked), and answers JSON from its
- * routes: the first route whose path part is found in the request path answers; anything else
- * gets 200 "{}".
+ * routes: a route for the whole request path, else the first route whose path part is found in it,
+ * answers; anything else gets 200 "{}".
  * <p>
  * Built-in routes: the QR dynamic code service (/dynamics, /schema_categories), the content
  * service token and upload (/cs/token, /v0.1/upload), its session upload (the upload token of
@@ -151,8 +151,9 @@ public final class StandInServer {
         }
         Handler handler = null;
         synchronized (this) {
+            handler = routes.get(request.path);
             for (Map.Entry<String, Handler> e : routes.entrySet()) {
-                if (request.path.contains(e.getKey())) {
+                if (handler == null && request.path.contains(e.getKey())) {
                     handler = e.getValue();
                     break;
                 }
@@ -209,7 +210,7 @@ public final class StandInServer {
         route("/v0.1/upload", r -> "{\"dentry_id\":\"" + UUID.randomUUID() + "\",\"path\":\"/apm\",\"name\":\"upload\"}");
         // the token upload to a content service host (the cloud album's photos)
         route("/upload", r -> "{\"dentry_id\":\"" + UUID.randomUUID() + "\",\"path\":\"" + part(r.body, "path")
-                + "\",\"name\":\"" + part(r.body, "name") + "\"}");
+                + "/" + part(r.body, "name") + "\",\"name\":\"" + part(r.body, "name") + "\"}");
         route("/api/collect/status/query", r -> "{\"success\":true,\"data\":{\"disabled_data_type\":[]}}");
         route("/api/collect", r -> "{\"code\":200,\"msg\":\"ok\"}");
     }
