@@ -90,7 +90,7 @@ public class ShareInSelectContactActivity extends Activity implements FileAttach
                 if (message != null) {
                     Bundle data = new Bundle();
                     data.putString("repost_content_type", message.getContentType());
-                    data.putString("repost_data", message.toString());
+                    data.putString("repost_data", message.getSendContent());
                     data.putInt("repost_type", 2);
                     choose(data);
                 }
