@@ -142,11 +142,17 @@ public final class ImStandIn {
     /** A conversation of these users; its id. */
     public String createConversation(String... uids) {
         String convId = String.valueOf(ids.incrementAndGet());
+        conversation(convId, uids);
+        return convId;
+    }
+
+    /** A conversation under the id another service gave it (a group's), of these users. */
+    public ImStandIn conversation(String convId, String... uids) {
         Set<String> set = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
         Collections.addAll(set, uids);
         members.put(convId, set);
         history.put(convId, new CopyOnWriteArrayList<Message>());
-        return convId;
+        return this;
     }
 
     /**

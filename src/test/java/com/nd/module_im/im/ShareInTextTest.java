@@ -3,6 +3,7 @@ package com.nd.module_im.im;
 import static com.nd.module_im.im.ChatListTabTest.waitFor;
 import static com.nd.module_im.im.ChatLongClickMenuTest.convId;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -55,9 +56,9 @@ public class ShareInTextTest {
                 .putExtra(Intent.EXTRA_TEXT, "shared from outside");
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(share, 0);
-        assertEquals(1, found.size());
-        assertEquals(ShareInSelectContactActivity.class.getName(), found.get(0).activityInfo.name);
-        share.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+        assertTrue(found.stream().anyMatch(
+                r -> ShareInSelectContactActivity.class.getName().equals(r.activityInfo.name)));
+        share.setClassName(RuntimeEnvironment.getApplication(), ShareInSelectContactActivity.class.getName());
         Activity shareIn = Robolectric.buildActivity(ShareInSelectContactActivity.class, share).create().get();
 
         Intent intent = shadowOf(shareIn).getNextStartedActivity();

@@ -291,6 +291,6 @@ public class SDPMessageImpl<T extends IMessageBody> implements ISDPMessage, IRec
 
     @Override
     public String toString() {
-        return mMessage != null ? mMessage.getDebugString() : "null";
+        return mMessage != null ? getSendContent() : "null";
     }
 }
