@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -49,7 +50,8 @@ import standin.UcStandIn;
 /**
  * The IM chat list tab (cmp://com.nd.social.im/chat_list, opened through the IM component the
  * app factory made) after the login: a text that the stand-in IM server delivers from another
- * user shows as the conversation's row with the text as its last message and an unread count.
+ * user shows as the conversation's row with the text as its last message and an unread count; the
+ * toolbar's read-all button clears the count.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListTabTest {
@@ -75,6 +77,20 @@ public class ChatListTabTest {
         Activity tab = openChatList();
         waitFor(() -> texts(tab, R.id.tv_recent_content).contains("see you at five"));
         assertEquals("1", texts(tab, R.id.tv_recent_unread).get(0));
+    }
+
+    @Test
+    public void theToolbarsReadAllClearsTheUnreadCount() throws Exception {
+        im = logIn("13800000012");
+        String convId = im.createConversation(uid, PEER);
+        IIMConversation conversation = ConversationManager.getInstance().createConversation(convId, PEER, 0);
+        im.deliver(PEER, convId, "Content-Type:text/plain\r\n\r\nare you there");
+        waitFor(() -> conversation.getUnreadMessageAmount() == 1);
+
+        Activity tab = openChatList();
+        waitFor(() -> texts(tab, R.id.tv_recent_content).contains("are you there"));
+        ((Toolbar) tab.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.chat_menu_contact, 0);
+        waitFor(() -> conversation.getUnreadMessageAmount() == 0);
     }
 
     static String uid;

@@ -239,9 +239,10 @@ public class RecentContactFragment extends BaseIMFragment implements IContext, I
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // The presenter comes first: the toolbar's menu that initComponent sets up asks it.
+        mPresenter = new RecentContactPresenter(this);
         initComponent();
         initEvent();
-        // The presenter is created in initEvent, so this call must stay after it.
         mPresenter.getConversations();
     }
 
@@ -611,7 +612,6 @@ public class RecentContactFragment extends BaseIMFragment implements IContext, I
      */
     @DebugLog
     protected void initEvent() {
-        mPresenter = new RecentContactPresenter(this);
         mPresenter.registerImObserver();
 
         _IMManager.instance.setDbUpdateListener(new DBUpgradeListenter(this));
