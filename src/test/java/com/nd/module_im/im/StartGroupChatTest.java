@@ -59,7 +59,6 @@ public class StartGroupChatTest {
         StandInServer server = StandInServer.start();
         ImGroupStandIn store = ImGroupStandIn.install(server, GroupCore.getCurrentUri());
         GroupDaoConfig.setService(GroupDaoConfig.GROUP_URL, server.baseUrl() + ImGroupStandIn.PATH);
-        MyGroups.getInstance().getLocalGroupByGid(0);
         ChatLongClickMenuTest.chatWithReceived(im, "shall we make a group");
 
         Activity tab = ChatListTabTest.openChatList();

@@ -47,6 +47,8 @@ public class ComponentLifeCycle_Group extends BaseLifecyleProxy {
     @Override
     public void loginEvent(Context context, Map map) {
         MyGroups.getInstance().clear();
+        // the user's group database: its first opening must be on the main thread (the logout destroys it)
+        GroupDbUtils.getInstance().createDbUtil(context);
         for (IGroupBusiness business : GroupBusinessFactory.getInstance().getGroupBusinesses()) {
             business.onLogin(context);
         }
