@@ -614,8 +614,8 @@ public class CourseDownloadFragment extends BaseCourseFragment implements OnDown
                 String platformResourceStr = extraDataJson.getString("repoExtraDataPlatformResource");
                 PlatformResource platformResource = ObjectMapperUtils.getMapperInstance().readValue(platformResourceStr, PlatformResource.class);
                 switch (platformResource.getType()) {
-                    case NWK_WORD_TRAINING:
-                    case NWK_COURSE_WARE:
+                    case DOCUMENT:
+                    case NDR_DOCUMENT:
                         String dataDocument=null;
                         try {
                             // The document entry is optional. If it is missing, the exception is
@@ -640,7 +640,7 @@ public class CourseDownloadFragment extends BaseCourseFragment implements OnDown
                     // Document types land here when there is no document entry or its play format
                     // is not 1. They then open in the offline player with the reader
                     // configuration.
-                    case NWK_VIDEO:
+                    case VIDEO:
                     case NDR_VIDEO:
                         mCoursePlayerLauncher.start(new CoursePlayerLauncher.ConfigBuilder().setDownloadTask(downloadTask)
                                 .setScaleType(ScaleType.FitFill).setReaderFitWidth(true).setOffline(true)    

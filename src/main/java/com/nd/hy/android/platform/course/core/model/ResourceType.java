@@ -22,7 +22,7 @@ import com.nd.sdp.imapp.fix.ImAppFix;
  */
 public enum ResourceType {
     /**
-     * The level runs from 0 to 14 in declaration order. The NDR_ variants are numbered 6 to 10,
+     * The level runs from 0 to 11 in declaration order. The NDR_ variants are numbered 6 to 10,
      * which is the plain kind's number plus 5.
      */
     UNKNOWN(0),
@@ -36,11 +36,7 @@ public enum ResourceType {
     NDR_EXERCISE(8),
     NDR_URL(9),
     NDR_VR(10),
-    PANORAMA(11),
-    /* the network course's resources (a video, a word training, a courseware), downloaded with it */
-    NWK_VIDEO(12),
-    NWK_WORD_TRAINING(13),
-    NWK_COURSE_WARE(14);
+    PANORAMA(11);
 
     /*资源的等级，越大级别越高*/
     private int mResLevel;

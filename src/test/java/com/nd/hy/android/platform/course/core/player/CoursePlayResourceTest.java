@@ -15,6 +15,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.hy.android.commons.bus.EventBus;
+import com.nd.hy.android.course.activity.CourseDownloadActivity;
 import com.nd.hy.android.course.utils.CourseLaunchUtil;
 import com.nd.hy.android.platform.course.core.download.DownloadHelper;
 import com.nd.hy.android.platform.course.core.model.PlatformResource;
@@ -199,6 +201,48 @@ public class CoursePlayResourceTest {
         waitFor(() -> row(list, "Cell notes") != null);
         TextView state = (TextView) row(list, "Cell notes").findViewById(R.id.tv_status);
         assertEquals(study.getString(R.string.course_download_status_completed), state.getText().toString());
+    }
+
+    @Test
+    public void aDownloadedDocumentTappedInTheDownloadListOpensInThePlayerPage() throws Exception {
+        FragmentActivity study = studyPage("c-29", "Cell notes", 1);
+        byte[] png = Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8/5+hHgAHggJ/PchI7wAAAABJRU5ErkJggg==");
+        server.file(HyStandIn.MEDIA + "c-29-r0/1.png", png).file(HyStandIn.MEDIA + "c-29-r0/2.png", png);
+        RecyclerView catalog = (RecyclerView) study.findViewById(R.id.rv_study_content);
+        PlatformResource notes = (PlatformResource) ((CatalogListItem<?>) row(catalog, "Cell notes").getTag()).getData();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        waitFor(() -> DownloadManager.getInstance().isRunning());
+        EventBus.postEvent(StudyEvents.EVENT_ON_DOWNLOAD_RESOURCE, notes);
+        waitFor(() -> DownloadHelper.getDownloadTask(notes.getType(), notes.getUuid()) != null
+                && DownloadHelper.getDownloadTask(notes.getType(), notes.getUuid()).isCompleted());
+
+        // the e-learning tab's download menu item opens the download list; its downloaded row is tapped
+        com.nd.sdp.android.module.mutual.util.CmpLaunchUtil.goDownloadPage(study);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent listIntent = shadowOf(study).getNextStartedActivity();
+        assertEquals(CourseDownloadActivity.class.getName(), listIntent.getComponent().getClassName());
+        FragmentActivity downloads = Robolectric.buildActivity(CourseDownloadActivity.class, listIntent).setup().get();
+        final RecyclerView list = ((SuperRecyclerView) downloads.findViewById(R.id.srv_download_task)).getRecyclerView();
+        waitFor(() -> row(list, "Cell notes") != null);
+        View downloaded = row(list, "Cell notes");
+        float x = downloaded.getX() + 10, y = downloaded.getY() + 10;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the player page reads the document from the downloaded files
+        Intent playerIntent = shadowOf(downloads).getNextStartedActivity();
+        assertNotNull(playerIntent);
+        assertEquals(CoursePlayerActivity.class.getName(), playerIntent.getComponent().getClassName());
+        CoursePlayerActivity playerPage = Robolectric.buildActivity(CoursePlayerActivity.class, playerIntent).setup().get();
+        CoursePlayer coursePlayer = (CoursePlayer) playerPage.findViewById(R.id.cp_course_player);
+        final ReaderPlayer reader = (ReaderPlayer) field(coursePlayer.getPlayer(), "mReaderPlayer");
+        waitFor(() -> reader.getDocument() != null);
+        assertEquals("Cell notes", reader.getDocument().getTitle());
+        assertEquals("file://" + DownloadHelper.getDownloadTask(notes.getType(), notes.getUuid()).getResources().get(0).getLocalPath(),
+                reader.getDocument().getPageList().get(0).getPageUrl());
     }
 
     @Test
