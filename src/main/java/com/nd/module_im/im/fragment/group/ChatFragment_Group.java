@@ -219,7 +219,7 @@ public abstract class ChatFragment_Group extends CommonChatFragment implements I
         int i = 0;
         for (String uid : selectedItems.keySet()) {
             String name = selectedItems.get(uid);
-            mBottomView.onAtGroupMember(uid, name);
+            mBottomView.onAtGroupMember(name, uid);
             if (i < limit - 1) {
                 editText.append("@");
             }
