@@ -34,7 +34,7 @@ public final class HyStandIn {
     public static final String ELEARNING = PATH + "/elearning-service";
     public static final String ESALES = PATH + "/esales";
     public static final String COMMUNITY = PATH + "/community";
-    /** The course service (course component's base host): the course list, a course's information and catalog. */
+    /** The course service (course component's base host): the course list, a course's information, catalog and learners. */
     public static final String COURSE = PATH + "/course";
     /** The my-study gateway: the user's study units and their counts. */
     public static final String MYSTUDY = PATH + "/mystudy";
@@ -54,6 +54,7 @@ public final class HyStandIn {
     private final Map<String, JSONObject> courses = new LinkedHashMap<>();
     private final Map<String, JSONObject> orders = new LinkedHashMap<>();
     private final Map<String, JSONObject> studyCourses = new LinkedHashMap<>();
+    private final Map<String, List<JSONObject>> courseUsers = new LinkedHashMap<>();
     private final Set<String> enrolments = new LinkedHashSet<>();
     private final List<JSONObject> studyUnits = new ArrayList<>();
     private final List<JSONObject> tasks = new ArrayList<>();
@@ -81,6 +82,7 @@ public final class HyStandIn {
         server.route(COURSE + "/v1/courses/search", s::courseSearch);
         server.route(COURSE + "/v3/courses/", s::studyCourse);
         server.route(COURSE + "/v1/courses/", s::studyCourse);
+        server.route(COURSE + "/v2/courses/", s::courseUsers);
         server.route(MYSTUDY + "/v1/resource_types", r -> "[]");
         server.route(MYSTUDY + "/v1/project", r -> "{\"module_settings\":[]}");
         server.route(MYSTUDY + "/v1/projects/", r -> "[]");
@@ -196,6 +198,45 @@ public final class HyStandIn {
                 default:
                     return "{}";
             }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Turns on a part of a course's page in its view config (such as "classmate": the info tab's learner row). */
+    public synchronized HyStandIn enableView(String courseId, String type) throws JSONException {
+        studyCourses.get(courseId).getJSONObject("biz_view_config").put(type, new JSONObject().put("status", 1));
+        return this;
+    }
+
+    /** Adds a learner to a course, with the user centre's display data the learner list shows (name, user code). */
+    public synchronized HyStandIn courseUser(String courseId, String displayName, String orgUserCode) throws JSONException {
+        List<JSONObject> users = courseUsers.get(courseId);
+        if (users == null) {
+            users = new ArrayList<>();
+            courseUsers.put(courseId, users);
+        }
+        users.add(new JSONObject().put("uc_user_display", new JSONObject().put("display_name", displayName)
+                .put("org_exinfo", new JSONObject().put("org_user_code", orgUserCode))));
+        return this;
+    }
+
+    /** A course's learners (/v2/courses/{id}/users/search), the page asked by offset and limit, and how many; unknown course: not found. */
+    private synchronized String courseUsers(StandInServer.Request r) {
+        String rest = r.path.substring(r.path.indexOf("/courses/") + "/courses/".length());
+        String[] parts = rest.split("/");
+        if (!studyCourses.containsKey(parts[0]) || !rest.endsWith("/users/search")) {
+            return null;
+        }
+        List<JSONObject> users = courseUsers.containsKey(parts[0]) ? courseUsers.get(parts[0]) : new ArrayList<JSONObject>();
+        int offset = intParam(r.query, "offset", 0);
+        int limit = intParam(r.query, "limit", 20);
+        JSONArray items = new JSONArray();
+        for (int i = offset; i < users.size() && i < offset + limit; i++) {
+            items.put(users.get(i));
+        }
+        try {
+            return new JSONObject().put("items", items).put("total", users.size()).toString();
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

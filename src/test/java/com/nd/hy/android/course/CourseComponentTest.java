@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.nd.app.factory.goodquestion.R;
 import com.nd.hy.android.course.activity.CourseListActivity;
+import com.nd.hy.android.course.activity.CourseUserActivity;
 import com.nd.hy.android.course.utils.CourseLaunchUtil;
 import com.nd.hy.android.platform.course.core.service.EleCourseUrl;
 import com.nd.hy.android.platform.course.core.views.CourseStudyPhoneActivity;
@@ -32,7 +33,8 @@ import standin.StandInServer;
  * The course job from the program's start: the framework has created the course component; its
  * course list page (cmp://com.nd.sdp.component.elearning-course/courselist) shows the courses of the
  * stand-in course service, and a course in it opens the course's study page, which shows the course
- * and, in its catalog tab, the course's chapter and resource rows.
+ * and, in its catalog tab, the course's chapter and resource rows; the info tab's classmates row
+ * lists the course's learners.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseComponentTest {
@@ -146,5 +148,36 @@ public class CourseComponentTest {
         assertTrue(texts(catalog), hasText(catalog, "Newton's laws") && hasText(catalog, "Physics"));
         assertTrue(server.requests(HyStandIn.COURSE + "/v3/courses/c-7/catalogs").size() > 0);
         page.pause().stop().destroy(); // it hears the study events no more
+    }
+
+    @Test
+    public void infoTabClassmatesRowListsTheCourseUsers() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        StandInServer server = StandInServer.start();
+        HyStandIn.install(server).studyCourse("c-8", "Chemistry", "Atoms", "Bonds", 0).enableView("c-8", "classmate")
+                .courseUser("c-8", "Ann", "A01").courseUser("c-8", "Bob", "B02");
+        EleCourseUrl.INSTANCE.initUrl(COMPONENT_ID);
+        EleCourseUrl.INSTANCE.setBaseUrl(server.baseUrl() + HyStandIn.COURSE);
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().getComponent(COMPONENT_ID).goPage(caller,
+                new PageUri(CourseLaunchUtil.getCourseComponentUrl("c-8")));
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.android.controller.ActivityController<CourseStudyPhoneActivity> page =
+                Robolectric.buildActivity(CourseStudyPhoneActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        final Activity study = page.get();
+        waitFor(() -> study.findViewById(R.id.ll_course_available_access_count) != null
+                && study.findViewById(R.id.ll_course_available_access_count).isShown());
+        study.findViewById(R.id.ll_course_available_access_count).performClick();
+        Intent started = shadowOf(study).getNextStartedActivity();
+        assertNotNull(texts(study.getWindow().getDecorView()), started);
+        assertEquals(CourseUserActivity.class.getName(), started.getComponent().getClassName());
+
+        final Activity users = Robolectric.buildActivity(CourseUserActivity.class, started).setup().get();
+        final RecyclerView rv = (RecyclerView) users.findViewById(R.id.rv_course_user);
+        waitFor(() -> hasText(rv, "Ann") && hasText(rv, "Bob"));
+        assertTrue(texts(rv), hasText(rv, "Ann") && hasText(rv, "(A01)") && hasText(rv, "Bob"));
+        assertTrue(server.requests(HyStandIn.COURSE + "/v2/courses/c-8/users/search").size() > 0);
+        page.pause().stop().destroy();
     }
 }
