@@ -55,9 +55,7 @@ public class CourseUserDisplayStore extends BaseCourseStore<CourseUserDisplay> {
 
     @Override
     public void saveToDisk(CourseUserDisplay data) {
-        // This deletes CourseUserItem rows, while the rows saved and read here are
-        // CourseUserDisplayItem.
-        SQLite.delete(CourseUserItem.class).where(CourseUserItem_Table.course_id.eq(mCourseId)).query();
+        SQLite.delete(CourseUserDisplayItem.class).where(CourseUserDisplayItem_Table.course_id.eq(mCourseId)).query();
         // An empty page is saved as one marker item with course id "", so that query() can tell
         // "cached empty" from "never cached".
         if (data.getItems().size() == 0) {
