@@ -51,6 +51,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * online are told of each (member login 28944, logout 28945), also when {@link #roomMemberJoins} /
  * {@link #roomMemberLeaves} stand for a user on another device. A chat room's messages go to the
  * users logged in to it.
+ * Kick-off: a user who logs in again from another device (another device_info in the login
+ * info) takes the place of the earlier connection, which is told it was kicked off (16400, the
+ * kicker's device info); {@link #loginElsewhere} stands for such a login.
  */
 public final class ImStandIn {
 
@@ -73,6 +76,7 @@ public final class ImStandIn {
     public static final int NOTIFY_CONV_MEMBER_LOGIN = 28944;
     public static final int NOTIFY_CONV_MEMBER_LOGOUT = 28945;
     public static final int NOTIFY_INBOX_MSG_ARRIVED_BATCH = 20481;
+    public static final int NOTIFY_KICKED_OFFLINE = 16400;
 
     /** A message as the server keeps it. */
     public static final class Message {
@@ -344,6 +348,14 @@ public final class ImStandIn {
         }
     }
 
+    /** The user logs in on another device: the user's connection is kicked off. */
+    public void loginElsewhere(String uid, String deviceInfo) throws IOException {
+        Connection c = online.remove(uid);
+        if (c != null) {
+            c.kickOff(deviceInfo);
+        }
+    }
+
     /** Resets every client connection (an abortive close), as a network loss does. */
     public void dropConnections() {
         for (Connection c : connections) {
@@ -396,6 +408,7 @@ public final class ImStandIn {
     private final class Connection implements Runnable {
         private final Socket socket;
         private String uid;
+        private String device = "";
 
         Connection(Socket socket) {
             this.socket = socket;
@@ -488,7 +501,15 @@ public final class ImStandIn {
                 return;
             }
             uid = request.getUid();
-            online.put(uid, this);
+            device = deviceOf(request.getLoginInfo());
+            Connection before = online.put(uid, this);
+            if (before != null && before != this && !before.device.equals(device)) {
+                try {
+                    before.kickOff(device);
+                } catch (IOException e) {
+                    // the earlier connection is gone already
+                }
+            }
             AtomicInteger n = logins.get(uid);
             if (n == null) {
                 logins.putIfAbsent(uid, new AtomicInteger());
@@ -587,6 +608,23 @@ public final class ImStandIn {
                 respond(seq, 200, null, null);
             }
             tellRoom(convId, uid, login);
+        }
+
+        /** The device_info of the client's login info ("" without one). */
+        private String deviceOf(String loginInfo) {
+            try {
+                return new JSONObject(loginInfo).optString("device_info");
+            } catch (Exception e) {
+                return "";
+            }
+        }
+
+        /** Tells this connection that its user was kicked off by a login on the kicker's device. */
+        void kickOff(String kickerDevice) throws IOException {
+            Package.RequestMsg notify = Package.RequestMsg.newBuilder().setMethodId(NOTIFY_KICKED_OFFLINE).setSeq(0)
+                    .setData(UserAccess.KickedOfflineNotify.newBuilder().setKickerDeviceInfo(kickerDevice).build().toByteString())
+                    .build();
+            write(frame(OP_REQUEST, Package.Body.newBuilder().addMsgs(notify.toByteString()).build().toByteArray()));
         }
 
         void deliver(Message message, long msgSeq, int qosFlag) throws IOException {
