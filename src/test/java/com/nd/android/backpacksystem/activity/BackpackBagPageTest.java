@@ -40,7 +40,7 @@ import standin.StandInServer;
 /**
  * The bag page opened by its URI through the backpack component the app factory created at start,
  * against the stand-in backpack service: my bag's items, an item's dialog, the gift box records'
- * tab, an item sent to the user chosen for it (oneself refused), and a ticket's code.
+ * tab, an item sent to the user chosen for it (oneself refused), a gift bag opened, and a ticket's code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackpackBagPageTest {
@@ -169,6 +169,26 @@ public class BackpackBagPageTest {
         assertEquals(1, store.givenTo(42L, 7));
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals(42L, shadowOf(page).getResultIntent().getLongExtra("uid", 0));
+    }
+
+    @Test
+    public void aGiftBagOpenedFromItsDialogBringsItsItemsIntoMyBag() throws Exception {
+        store.putItemType(8, "Pen");
+        store.putGiftBagContent(2, 3, 8, 4);
+        BackpackActivity page = openBagPage();
+        GridView grid = ((PullToRefreshGridView) page.findViewById(R.id.bp_ptr_listview)).getRefreshableView();
+        shadowOf(grid).performItemClick(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bp_btn_item_open).performClick();
+        waitFor(() -> store.amountOf(2) == 0 && store.amountOf(3) == 4);
+        waitFor(() -> page.getString(R.string.bp_msg_open_succ).equals(ShadowToast.getTextOfLatestToast()));
+        // the bag reloads a moment after the bag is opened: the pens in, the gift bag gone
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        ItemGridAdapter bag = (ItemGridAdapter) grid.getAdapter();
+        waitFor(() -> bag.getRealCount() == 2
+                && ((com.nd.android.backpacksystem.sdk.bean.Item) bag.getItem(1)).getItemTypeId() == 8);
+        View pen = bag.getView(1, null, grid);
+        assertEquals("Pen", ((TextView) pen.findViewById(R.id.bp_tv_item_title)).getText().toString());
+        assertEquals("× 4", ((TextView) pen.findViewById(R.id.bp_tv_item_amount)).getText().toString());
     }
 
     @Test
