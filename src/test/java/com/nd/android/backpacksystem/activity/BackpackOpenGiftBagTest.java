@@ -21,15 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.RewardsStandIn;
 import standin.StandInServer;
 
 /**
  * Opening a gift bag of my bag (the bag's open task), with the backpack component the app factory
- * created at start, against the stand-in backpack service: the bag's contents join my bag and one
- * gift bag goes; a bag the user does not hold is refused and the bag stays as it was.
+ * created at start, against the stand-in backpack service: a bag the user does not hold is refused
+ * and the bag stays as it was (a bag opened: BackpackBagPageTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackpackOpenGiftBagTest {
@@ -67,16 +66,6 @@ public class BackpackOpenGiftBagTest {
         task.get();
         shadowOf(Looper.getMainLooper()).idle();
         return done[0];
-    }
-
-    @Test
-    public void openAGiftBag() throws Exception {
-        assertTrue(open(3));
-        assertEquals(1, BackpackSystemData.INSTANCE.getItem(3).getAmount());
-        assertEquals(5, BackpackSystemData.INSTANCE.getItem(4).getAmount());
-        assertEquals(1, store.amountOf(3));
-        assertEquals(5, store.amountOf(4));
-        assertEquals(activity.getString(com.nd.app.factory.goodquestion.R.string.bp_msg_open_succ), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
