@@ -3,6 +3,8 @@ package com.nd.im.contactscache;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
+import com.nd.android.coresdk.agent.AgentUser;
+import com.nd.android.coresdk.agent.AgentUserManager;
 import com.nd.im.contactscache.utils.UcNickNameHelper;
 import com.nd.im.friend.sdk.MyFriendsImpl;
 import com.nd.im.friend.sdk.friend.Friend;
@@ -20,7 +22,8 @@ import rx.schedulers.Schedulers;
 /**
  * The contact caches by kind. Modules register the cache of their kind
  * ({@link #registerCache(ContactCacheType, IContactMemoryCache)}); users without a registered
- * cache are named through the user center. When no name can be found the contact's id is shown.
+ * cache are named through the user center, agents through the IM core's agent users. When no
+ * name can be found the contact's id is shown.
  */
 public final class ContactCacheManager {
 
@@ -49,6 +52,9 @@ public final class ContactCacheManager {
             caches.put(type, cache);
         } else if (cache == null && type == ContactCacheType.FRIEND) {
             cache = new FriendCache();
+            caches.put(type, cache);
+        } else if (cache == null && type == ContactCacheType.AGENT) {
+            cache = new AgentCache();
             caches.put(type, cache);
         }
         return cache;
@@ -237,6 +243,66 @@ public final class ContactCacheManager {
         @Override
         public void clear() {
             mUserNames.clear();
+        }
+    }
+
+    /**
+     * The agent users (robots), as the IM core keeps and fetches them; an agent's display name is
+     * its agent user name.
+     */
+    private static final class AgentCache implements IContactMemoryCache<AgentUser> {
+
+        @Override
+        public AgentUser getFromCache(@NonNull String key) {
+            return AgentUserManager.getAgentUserFromCache(key);
+        }
+
+        @NonNull
+        @Override
+        public Observable<CacheValue<AgentUser>> get(@NonNull final String key) {
+            return Observable.create(new Observable.OnSubscribe<CacheValue<AgentUser>>() {
+                @Override
+                public void call(Subscriber<? super CacheValue<AgentUser>> subscriber) {
+                    AgentUser agent = AgentUserManager.getAgentUserSync(key);
+                    if (agent != null) {
+                        subscriber.onNext(CacheValue.fromIO(agent));
+                    }
+                    subscriber.onCompleted();
+                }
+            }).subscribeOn(Schedulers.io());
+        }
+
+        @NonNull
+        @Override
+        public Observable<NameValue> getDisplayName(@NonNull String key) {
+            AgentUser cached = getFromCache(key);
+            if (cached != null && !TextUtils.isEmpty(cached.getAgentuser())) {
+                return Observable.just(NameValue.fromValue(cached.getAgentuser()));
+            }
+            return get(key).filter(new Func1<CacheValue<AgentUser>, Boolean>() {
+                @Override
+                public Boolean call(CacheValue<AgentUser> agent) {
+                    return !TextUtils.isEmpty(agent.second.getAgentuser());
+                }
+            }).map(new Func1<CacheValue<AgentUser>, NameValue>() {
+                @Override
+                public NameValue call(CacheValue<AgentUser> agent) {
+                    return NameValue.fromValue(agent.second.getAgentuser());
+                }
+            });
+        }
+
+        @Override
+        public Observable<NameValue> getKeepActionDisplayName(ContactCacheType type, String key) {
+            return null;
+        }
+
+        @Override
+        public void remove(String key) {
+        }
+
+        @Override
+        public void clear() {
         }
     }
 }
