@@ -15,7 +15,7 @@ import java.util.UUID;
 
 /**
  * Stand-in for the IM group service (REST): groups with their members, notices, join requests,
- * join policy and invitation, and the group level settings, all in memory. It answers under
+ * join policy and invitation, the group level settings and the group tag, all in memory. It answers under
  * {@link #PATH}: {@code group service host = server.baseUrl() + PATH}. The user who asks is the
  * one given to {@link #install}; a group's creator is its owner (role 1).
  */
@@ -149,6 +149,9 @@ public final class ImGroupStandIn {
             }
             if ((m = GROUPS.matcher(path)).find() && "POST".equals(r.method)) {
                 return newGroup(me, body).detail.toString();
+            }
+            if ("/group_tags".equals(path)) {
+                return tags().toString();
             }
             if ("/groups".equals(path) && "GET".equals(r.method)) {
                 // a search by group number (gno)
@@ -473,6 +476,18 @@ public final class ImGroupStandIn {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The group tag (0, an ordinary group): every business on, as for a tag not listed, and its member limit. */
+    private static JSONObject tags() throws JSONException {
+        JSONObject config = new JSONObject().put("MEMBER_MAX_NUM", "2000");
+        for (String biz : new String[]{"GRADE", "FILE", "QZONE", "AD", "QRCODE", "INVITATION", "REQUEST_POLICY",
+                "ROLE", "REMIND", "INVITE"}) {
+            config.put("ENABLE_GROUP_" + biz, "1");
+        }
+        config.put("ENABLE_MEMBER_QUIT", "1").put("ENABLE_OWNER_DISMISS", "1").put("ENABLE_ADMIN_QUIT_REMIND", "1");
+        return new JSONObject().put("items", new JSONArray().put(new JSONObject().put("tag_id", 0)
+                .put("tag_name", "group").put("tag_config_map", config)));
     }
 
     /** Gives the listed members (those of the group) the one role sent. */
