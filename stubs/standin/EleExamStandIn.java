@@ -62,6 +62,7 @@ public final class EleExamStandIn {
         boolean showWrongQuestions;
         boolean preparedPaper;
         boolean markedByUser;
+        boolean skipPreparePage;
         String description;
         final List<Question> questions = new ArrayList<>();
     }
@@ -116,6 +117,8 @@ public final class EleExamStandIn {
         server.route(EXAM + "/v1/online_exam_session_and_user_exam_sessions", s::history);
         server.route(EXAM + "/v1/user_paper_marks/sessions/batch", s::marks);
         server.route(EXAM + "/v1/offline_exams/", s::offlineExam);
+        server.route(EXAM + "/v1/online_exam_user/user_exam_session/", s::resultAndQuestionMarks);
+        server.route(EXAM + "/v1/user_exam_session_answer_keys/", s::answerKeys);
         return s;
     }
 
@@ -245,6 +248,12 @@ public final class EleExamStandIn {
         return this;
     }
 
+    /** The exam asks for no prepare page: its URI goes straight to answering, and its score page offers the analysis. */
+    public synchronized EleExamStandIn skipPreparePage(String onlineExamId) {
+        exams.get(onlineExamId).skipPreparePage = true;
+        return this;
+    }
+
     /** The exam's description (its instruction, which the prepare page's instruction row shows). */
     public synchronized EleExamStandIn describe(String onlineExamId, String description) {
         exams.get(onlineExamId).description = description;
@@ -364,7 +373,7 @@ public final class EleExamStandIn {
             int status = sheet == null ? 2 : sheet.status == 0 ? 3 : 6;
             JSONObject detail = new JSONObject()
                     .put("online_exam", new JSONObject().put("id", exam.onlineExamId).put("name", exam.name)
-                            .put("show_prepare_page", true).put("duration", exam.limitSeconds / 60)
+                            .put("show_prepare_page", !exam.skipPreparePage).put("duration", exam.limitSeconds / 60)
                             .put("answer_config", new JSONObject().put("single_response", false)))
                     .put("periodic_exam", new JSONObject().put("id", exam.onlineExamId).put("title", exam.name).put("name", exam.name)
                             .put("total_score", totalScore(exam)).put("pass_score", exam.passScore)
@@ -467,22 +476,7 @@ public final class EleExamStandIn {
                 for (Exam exam : exams.values()) {
                     for (Question q : exam.questions) {
                         if (q.id.equals(id)) {
-                            JSONArray choices = new JSONArray();
-                            for (int c = 0; c < q.choices.length; c++) {
-                                choices.put(new JSONObject().put("identifier", String.valueOf((char) ('A' + c)))
-                                        .put("text", q.choices[c]));
-                            }
-                            boolean ic = "ic".equals(q.playerMode);
-                            JSONObject type = new JSONObject().put("type", ic ? 401 : 201)
-                                    .put("name", ic ? "Sort" : "Single choice")
-                                    .put("is_objective", true).put("player_mode", q.playerMode);
-                            // a QTI question has one sub question per response (its single choice: one)
-                            JSONArray subs = ic ? null : new JSONArray().put(new JSONObject()
-                                    .put("response_id", "RESPONSE_1-1").put("type", 201).put("qt_info", type));
-                            out.put(new JSONObject().put("id", q.id)
-                                    .put("content", new JSONObject().put("title", q.prompt)
-                                            .put("prompt", q.prompt).put("choices", choices).put("location", q.location))
-                                    .put("qt_info", type).put("sub_types", subs));
+                            out.put(questionJson(q));
                         }
                     }
                 }
@@ -490,6 +484,62 @@ public final class EleExamStandIn {
             return out.toString();
         } catch (JSONException e) {
             return error(r, 400, "EXAM/BAD_REQUEST", e.getMessage());
+        }
+    }
+
+    private static JSONObject questionJson(Question q) throws JSONException {
+        JSONArray choices = new JSONArray();
+        for (int c = 0; c < q.choices.length; c++) {
+            choices.put(new JSONObject().put("identifier", String.valueOf((char) ('A' + c)))
+                    .put("text", q.choices[c]));
+        }
+        boolean ic = "ic".equals(q.playerMode);
+        JSONObject type = new JSONObject().put("type", ic ? 401 : 201)
+                .put("name", ic ? "Sort" : "Single choice")
+                .put("is_objective", true).put("player_mode", q.playerMode);
+        // a QTI question has one sub question per response (its single choice: one)
+        JSONArray subs = ic ? null : new JSONArray().put(new JSONObject()
+                .put("response_id", "RESPONSE_1-1").put("type", 201).put("qt_info", type));
+        return new JSONObject().put("id", q.id)
+                .put("content", new JSONObject().put("title", q.prompt)
+                        .put("prompt", q.prompt).put("choices", choices).put("location", q.location))
+                .put("qt_info", type).put("sub_types", subs);
+    }
+
+    /** GET /v1/online_exam_user/user_exam_session/{id}/result_and_question_marks: a submitted session's result, analysable. */
+    private synchronized String resultAndQuestionMarks(StandInServer.Request r) {
+        String[] parts = r.path.split("/");
+        Sheet sheet = parts.length >= 2 ? sheets.get(parts[parts.length - 2]) : null;
+        if (sheet == null) {
+            return error(r, 404, "EXAM/NOT_FOUND", "no session");
+        }
+        try {
+            return new JSONObject().put("online_exam_id", sheet.exam.onlineExamId)
+                    .put("online_exam", new JSONObject().put("id", sheet.exam.onlineExamId).put("name", sheet.exam.name))
+                    .put("periodic_exam_session", new JSONObject().put("id", sheet.exam.sessionId)
+                            .put("exam", new JSONObject().put("id", sheet.exam.examId).put("name", sheet.exam.name)))
+                    .put("user_exam_session", sessionJson(sheet)).put("total_score", totalScore(sheet.exam))
+                    .put("total_session_number", 1).put("can_analysis", sheet.status == 1).toString();
+        } catch (JSONException e) {
+            return error(r, 500, "EXAM/ERROR", e.getMessage());
+        }
+    }
+
+    /** GET /v1/user_exam_session_answer_keys/{id}: a submitted session's paper with every question and its answer. */
+    private synchronized String answerKeys(StandInServer.Request r) {
+        Sheet sheet = sheets.get(last(r.path));
+        if (sheet == null || sheet.status != 1) {
+            return error(r, 404, "EXAM/NOT_FOUND", "no submitted session");
+        }
+        try {
+            JSONArray keys = new JSONArray();
+            for (Question q : sheet.exam.questions) {
+                keys.put(new JSONObject().put("question", questionJson(q)).put("user_question_answer", sheet.answers.get(q.id)));
+            }
+            return new JSONObject().put("paper", sheetJson(sheet).getJSONObject("paper"))
+                    .put("user_question_answer_keys", keys).toString();
+        } catch (JSONException e) {
+            return error(r, 500, "EXAM/ERROR", e.getMessage());
         }
     }
 

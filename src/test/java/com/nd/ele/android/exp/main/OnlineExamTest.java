@@ -23,9 +23,11 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.nd.app.factory.goodquestion.R;
+import com.nd.ele.android.exp.core.container.analyse.StandardAnalyseContainerActivity;
 import com.nd.ele.android.exp.core.container.brush.StandardBrushContainerActivity;
 import com.nd.ele.android.exp.core.container.response.StandardResponseContainerActivity;
 import com.nd.ele.android.exp.core.extra.describe.ResponseDescribeActivity;
+import com.nd.ele.android.exp.core.player.quiz.adapter.particle.ParticleAnalyseDialogFragment;
 import com.nd.ele.android.exp.core.player.quiz.adapter.particle.ParticleResponseDialogFragment;
 import com.nd.ele.android.exp.core.provider.ExpExtraEventProvider;
 import com.nd.ele.android.exp.data.common.ServiceKeys;
@@ -59,6 +61,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -420,6 +423,45 @@ public class OnlineExamTest {
             sent |= r.body != null && r.body.contains("ic-1") && r.body.contains("p1");
         }
         assertTrue(server.requests().toString(), sent);
+    }
+
+    @Test
+    public void scorePageAnalysisShowsAnInteractiveQuizInTheExerciseWeaver() throws Exception {
+        StandInServer server = signedIn("13700000056");
+        EleExamStandIn.install(server).putOnlineExam("oe-6", "Sorting", 600, 5)
+                .putInteractive("oe-6", "ic-6", "Sort the letters", "http://content.example/ic-6/main.xml", 5)
+                .skipPreparePage("oe-6");
+        pointExamHostsAt(server.baseUrl() + EleExamStandIn.EXAM);
+
+        // without a prepare page the exam's URI goes straight to answering; the submit opens the score page
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().getComponent(COMPONENT).goPage(caller,
+                new PageUri("cmp://" + COMPONENT + "/online_exam?online_exam_id=oe-6"));
+        Activity skip = Robolectric.buildActivity(OnlineSkipPrepareActivity.class, nextStarted(caller)).setup().get();
+        ActivityController<StandardResponseContainerActivity> answeringPage = Robolectric.buildActivity(
+                StandardResponseContainerActivity.class, nextStarted(skip)).setup();
+        waitFor(() -> answeringPage.get().findViewById(R.id.tv_enter) != null);
+        Intent scoreIntent = submit(answeringPage.get());
+        answeringPage.pause().stop().destroy(); // the submitted page has finished
+        Activity score = Robolectric.buildActivity(OnlineScoreActivity.class, scoreIntent).setup().get();
+
+        // its analysis button opens the paper's analysis, where the quiz's analysis button opens the weaver's page
+        waitFor(() -> !text(score, R.id.tv_score_value).isEmpty() && score.findViewById(R.id.tv_analyse).isEnabled());
+        FastClickUtil.isFastDoubleClick();
+        score.findViewById(R.id.tv_analyse).performClick();
+        Intent analyseIntent = nextStarted(score);
+        assertEquals(StandardAnalyseContainerActivity.class.getName(), analyseIntent.getComponent().getClassName());
+        FragmentActivity analyse = Robolectric.buildActivity(StandardAnalyseContainerActivity.class, analyseIntent)
+                .setup().get();
+        waitFor(() -> "Analysis".equals(text(analyse, R.id.tv_enter)) && analyse.findViewById(R.id.tv_enter).isShown());
+        analyse.findViewById(R.id.tv_enter).performClick();
+        final DialogFragment[] dialog = new DialogFragment[1];
+        waitFor(() -> (dialog[0] = (DialogFragment) analyse.getSupportFragmentManager()
+                .findFragmentByTag(ParticleAnalyseDialogFragment.TAG)) != null && dialog[0].getDialog() != null);
+        final WebView[] page = new WebView[1];
+        waitFor(() -> (page[0] = playerPage(dialog[0].getDialog().getWindow().getDecorView())) != null
+                && shadowOf(page[0]).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(page[0]).getLastLoadedUrl().endsWith("com.nd.sdp.courseware.exercise/mobile-render-access.html"));
     }
 
     /** The web view carrying the app's js bridge. */

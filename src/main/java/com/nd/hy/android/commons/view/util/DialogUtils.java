@@ -32,6 +32,6 @@ public final class DialogUtils {
         }
         FragmentTransaction ft = fm.beginTransaction();
         ft.add(fragment, tag);
-        ft.commitAllowingStateLoss();
+        ft.commitNowAllowingStateLoss();
     }
 }
