@@ -36,6 +36,7 @@ public final class ImGroupStandIn {
     private static final Pattern POLICY = Pattern.compile("/groups/(\\d+)/request_policy$");
     private static final Pattern ROLES = Pattern.compile("/groups/(\\d+)/roles$");
     private static final Pattern GRANT = Pattern.compile("/groups/(\\d+)/roles/actions/grant$");
+    private static final Pattern OWNER = Pattern.compile("/groups/(\\d+)/owner$");
     private static final Pattern AVATAR_SESSION = Pattern.compile("/groups/(\\d+)/sessions/avatar$");
     private static final Pattern INVITATION = Pattern.compile("/groups/(\\d+)/invitation$");
     private static final Pattern INVITATION_ACCEPT = Pattern.compile("/groups/(\\d+)/invitation/actions/accept$");
@@ -232,6 +233,9 @@ public final class ImGroupStandIn {
             }
             if (GRANT.matcher(path).find()) {
                 return grant(g, body.optJSONArray("members"), body.optJSONArray("roles"));
+            }
+            if (OWNER.matcher(path).find()) {
+                return transfer(g, body.optString("uri"));
             }
             if (AVATAR_SESSION.matcher(path).find()) {
                 // the content service session the avatar is uploaded with, into the group's folder
@@ -501,6 +505,18 @@ public final class ImGroupStandIn {
                 member.put("role_id", roles.getInt(0));
             }
         }
+        return "{}";
+    }
+
+    /** The owner hands the group to a member (uri): the member becomes its owner (1), the old owner an admin (2). */
+    private String transfer(StoredGroup g, String uri) throws JSONException {
+        String owner = g.detail.optString("owner_uri");
+        if (!me.equals(owner) || !g.members.containsKey(uri)) {
+            return null;
+        }
+        g.members.get(owner).put("role_id", 2);
+        g.members.get(uri).put("role_id", 1);
+        g.detail.put("owner_uri", uri);
         return "{}";
     }
 
