@@ -164,8 +164,10 @@ public final class ImStandIn {
      * service (ENTITY_GROUP_URL: a conversation's entity group, GET /groups?convid=, and the
      * content-service session of a group's files, POST /groups/{gid}/content/session) and the
      * core API (IM_CORE_API: a conversation's info with its members, GET /conversations/{id}) and
-     * the agent service (AGENT_URL: an agent user, GET /agent/agents/users/{uri}). A conversation's
-     * entity group id is its id.
+     * the agent service (AGENT_URL: an agent user, GET /agent/agents/users/{uri}) and the
+     * conversation file service (IM_CONV_FILE_URL: base/convfile, the content-service token
+     * for a file of a conversation it has, POST /conv/{id}/files/actions/get_token with biz, id, type).
+     * A conversation's entity group id is its id.
      */
     public ImStandIn httpServices(StandInServer server, String base) {
         server.route(base + "/entity/groups/", r -> {
@@ -191,6 +193,15 @@ public final class ImStandIn {
                 return "{\"code\":\"IM/AGENT_USER_NOT_EXIST\"}";
             }
             return "{\"uri\":\"" + uri + "\",\"agent\":\"ROBOT\",\"agentuser\":\"" + name + "\"}";
+        });
+        server.route(base + "/convfile/conv/", r -> {
+            String convId = r.path.replaceAll(".*/conv/([^/]+)/files/actions/get_token$", "$1");
+            if (!"POST".equals(r.method) || !members.containsKey(convId)) {
+                r.status = 404;
+                return "{\"code\":\"IM/CONVERSATION_NOT_FOUND\"}";
+            }
+            return "{\"token\":\"conv-" + convId + "\",\"policy\":\"standin\",\"date_time\":\"0\","
+                    + "\"expire_at\":\"" + (System.currentTimeMillis() + 3600000) + "\"}";
         });
         return this;
     }

@@ -1,6 +1,8 @@
 package com.nd.android.sdp.dm.observer;
 
 import android.content.ContentResolver;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.Map;
 import java.util.Set;
@@ -9,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * The download manager's listeners: who hears of a download's progress, pause, completion,
- * cancel and failure (by the download's url), and which urls are downloading now.
+ * cancel and failure (by the download's url, on the main thread), and which urls are downloading now.
  */
 public enum DownloadObserver {
     INSTANCE;
@@ -19,6 +21,7 @@ public enum DownloadObserver {
     private ContentResolver mContentResolver;
     /** Per running url: the time (ms) and bytes of its last progress, for the speed. */
     private final Map<String, long[]> mLastProgress = new ConcurrentHashMap<>();
+    private final Handler mMain = new Handler(Looper.getMainLooper());
 
     /** The download service hands over the resolver the download records are read with. */
     public void init(ContentResolver contentResolver) {
@@ -48,36 +51,44 @@ public enum DownloadObserver {
         long now = System.currentTimeMillis();
         long[] last = mLastProgress.put(url, new long[]{now, progress});
         long speed = last == null || now <= last[0] ? 0 : (progress - last[1]) * 1000 / (now - last[0]);
-        for (OnDownloadLisener listener : mListeners) {
-            listener.onProgress(url, progress, total);
-            if (listener instanceof OnDownloadListenerEx) {
-                ((OnDownloadListenerEx) listener).onProgressWithSpeed(url, progress, total, Math.max(speed, 0));
+        mMain.post(() -> {
+            for (OnDownloadLisener listener : mListeners) {
+                listener.onProgress(url, progress, total);
+                if (listener instanceof OnDownloadListenerEx) {
+                    ((OnDownloadListenerEx) listener).onProgressWithSpeed(url, progress, total, Math.max(speed, 0));
+                }
             }
-        }
+        });
     }
 
     public void notifyPause(String url) {
         mRunning.remove(url);
         mLastProgress.remove(url);
-        for (OnDownloadLisener listener : mListeners) {
-            listener.onPause(url);
-        }
+        mMain.post(() -> {
+            for (OnDownloadLisener listener : mListeners) {
+                listener.onPause(url);
+            }
+        });
     }
 
     public void notifyComplete(String url) {
         mRunning.remove(url);
         mLastProgress.remove(url);
-        for (OnDownloadLisener listener : mListeners) {
-            listener.onComplete(url);
-        }
+        mMain.post(() -> {
+            for (OnDownloadLisener listener : mListeners) {
+                listener.onComplete(url);
+            }
+        });
     }
 
     public void notifyCancel(String url) {
         mRunning.remove(url);
         mLastProgress.remove(url);
-        for (OnDownloadLisener listener : mListeners) {
-            listener.onCancel(url);
-        }
+        mMain.post(() -> {
+            for (OnDownloadLisener listener : mListeners) {
+                listener.onCancel(url);
+            }
+        });
     }
 
     /**
@@ -87,12 +98,14 @@ public enum DownloadObserver {
     public void notifyError(String url, int statusCode, int errorCode, String errorMsg) {
         mRunning.remove(url);
         mLastProgress.remove(url);
-        for (OnDownloadLisener listener : mListeners) {
-            listener.onError(url, statusCode);
-            if (listener instanceof OnDownloadListenerWithErrorMsg) {
-                ((OnDownloadListenerWithErrorMsg) listener).onError(url, statusCode, errorCode, errorMsg);
+        mMain.post(() -> {
+            for (OnDownloadLisener listener : mListeners) {
+                listener.onError(url, statusCode);
+                if (listener instanceof OnDownloadListenerWithErrorMsg) {
+                    ((OnDownloadListenerWithErrorMsg) listener).onError(url, statusCode, errorCode, errorMsg);
+                }
             }
-        }
+        });
     }
 
     public interface OnDownloadLisener {
