@@ -951,6 +951,7 @@ public class RecentContactFragment extends BaseIMFragment implements IContext, I
                 IContactItemViewProvider itemViewProvider = (IContactItemViewProvider) item;
                 View view = itemViewProvider.createView(getActivity(), linearLayout);
                 if (view != null) {
+                    view.setOnClickListener(v -> item.onClick(getActivity()));
                     linearLayout.addView(view);
                     continue;
                 }
