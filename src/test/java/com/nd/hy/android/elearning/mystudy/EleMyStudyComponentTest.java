@@ -10,15 +10,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.nd.app.factory.goodquestion.R;
 import com.nd.hy.android.elearning.mystudy.request.config.BaseUrlPlatform;
 import com.nd.hy.android.elearning.mystudy.request.depend.EleMyStudyDataModule;
 import com.nd.hy.android.elearning.mystudy.view.center.EleStudyCenterActivity;
 import com.nd.hy.android.elearning.mystudy.view.mystudy.EleMyStudyLearningActivity;
 import com.nd.hy.android.refactor.elearning.carlibrary.LearningCard;
 import com.nd.hy.android.refactor.elearning.carlibrary.temp.TempData;
+import com.nd.sdp.android.module.mutual.view.study.EleStudyActivity;
 import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
 import com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity;
 import com.nd.smartcan.accountclient.UCManager;
@@ -46,7 +49,8 @@ import standin.UcStandIn;
  * page (cmp://com.nd.sdp.component.ele-my-study/learning) lists the user's studying units of the
  * stand-in my-study gateway as learning cards; a page of units is kept on the device and shown
  * again while the gateway fails; the learning centre shows the user's tasks of the stand-in task
- * service; a signed-out user is sent to the login page instead.
+ * service; a signed-out user is sent to the login page instead. The app reaches my study through
+ * the e-learning tab's "My study" tab (one of its default tabs).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EleMyStudyComponentTest {
@@ -108,6 +112,24 @@ public class EleMyStudyComponentTest {
         final View again = openStudyingPage(component);
         waitFor(() -> find(again, "Physics") != null);
         assertNotNull(find(again, "Physics"));
+    }
+
+    @Test
+    public void elearningTabsMyStudyTabListsTheStudyingUnits() throws Exception {
+        hy.studyUnit("u-4", "business_course", "Chemistry", 1);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().goPage(caller, "cmp://com.nd.hy.elearning/forcestudy");
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity study = Robolectric.buildActivity(EleStudyActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitFor(() -> study.findViewById(R.id.ele_mf_rg_study) != null
+                && ((RadioGroup) study.findViewById(R.id.ele_mf_rg_study)).getChildCount() == 2);
+        RadioGroup tabs = study.findViewById(R.id.ele_mf_rg_study);
+        assertEquals("My study", ((TextView) tabs.getChildAt(1)).getText().toString());
+        tabs.getChildAt(1).performClick();
+        final View root = study.getWindow().getDecorView();
+        waitFor(() -> find(root, "Chemistry") != null);
+        assertNotNull(server.requests().toString(), find(root, "Chemistry"));
     }
 
     @Test
