@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -19,6 +20,7 @@ import com.nd.android.coresdk.common.environmentConfig.IMConfigManager;
 import com.nd.android.coresdk.conversation.ConversationManager;
 import com.nd.android.im.chatroom_sdk.impl.imsdk.ChatRoomConversationTest;
 import com.nd.android.sdp.common.photopicker.PhotoPickerActivity;
+import com.nd.android.sdp.common.photopicker.PreviewActivity;
 import com.nd.android.sdp.common.photopicker.entity.PhotoPickerResult;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.module_im.common.utils.ChatActivityJumpUtils;
@@ -80,6 +82,36 @@ public class ChatSendMediaTest {
         }
         PhotoPickerResult picked = new PhotoPickerResult(Collections.singletonList(Uri.fromFile(picture)));
         shadowOf(chat).receiveResult(asked[0].intent, Activity.RESULT_OK, new Intent().putExtra("SELECTED_PHOTOS_V2", picked));
+
+        waitFor(() -> im.history(convId).stream().anyMatch(
+                m -> ChatListTabTest.uid.equals(m.sender) && m.content.startsWith("Content-Type:img/xml")));
+    }
+
+    /** The camera entry: the photo taken opens the picker's preview (PreviewActivity), whose send button sends it. */
+    @Test
+    public void aPhotoTakenInTheChatIsPreviewedAndSent() throws Exception {
+        String convId = logInAndStart("13800000033");
+        Activity chat = openChat(convId);
+        chat.findViewById(R.id.btn_more).performClick();
+        String label = chat.getString(R.string.im_chat_attach_camera);
+        waitFor(() -> ChatSendFileTest.clickEntry(chat.getWindow().getDecorView(), label));
+        ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (asked[0] = shadowOf(chat).getNextStartedActivityForResult()) != null);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked[0].intent.getAction());
+        // the camera writes the photo where it was asked to
+        Uri output = asked[0].intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(chat).receiveResult(asked[0].intent, Activity.RESULT_OK, new Intent());
+
+        ShadowActivity.IntentForResult preview = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(PreviewActivity.class.getName(), preview.intent.getComponent().getClassName());
+        PreviewActivity page = Robolectric.buildActivity(PreviewActivity.class, preview.intent).setup().get();
+        View send = page.findViewById(R.id.picker_preview_done);
+        waitFor(() -> send.getVisibility() == View.VISIBLE);
+        send.performClick();
+        shadowOf(chat).receiveResult(preview.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
 
         waitFor(() -> im.history(convId).stream().anyMatch(
                 m -> ChatListTabTest.uid.equals(m.sender) && m.content.startsWith("Content-Type:img/xml")));
