@@ -9,8 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
+import com.nd.android.sdp.common.photopicker.PhotoPickerPickTest;
 import com.nd.android.weiboui.activity.MicroblogComposeActivity;
 import com.nd.android.weiboui.activity.MicroblogPhotoPickerActivity;
 import com.nd.android.weiboui.bean.multipicture.MultiPicBean;
@@ -83,5 +86,41 @@ public class WeiboComposePicturesTest {
         String image = microblog.optString("image");
         assertTrue(microblog.toString(), image.length() > 0 && !image.contains(","));
         assertTrue(server.requests("/cs/objects/" + image).stream().anyMatch(r -> "PUT".equals(r.method)));
+    }
+
+    /** The weibo photo picker the compose page opens: a picture of the device's media store ticked, done hands it back. */
+    @Test
+    public void thePickerHandsBackTheTickedPicture() throws Exception {
+        WeiboStandInSetup.startWeiboStandIn();
+        Robolectric.setupContentProvider(PhotoPickerPickTest.MediaStore.class, "media");
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shell.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        PhotoPickerPickTest.MediaStore.db.execSQL("insert into files values (1, ?, 1000, 1, ?, 7)",
+                new Object[]{picture.getPath(), picture.length()});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        MicroblogComposeActivity page = Robolectric.buildActivity(MicroblogComposeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MicroblogComposeActivity.class)).setup().get();
+        shadowOf(page).clickMenuItem(2);
+        Intent pick = shadowOf(page).getNextStartedActivity();
+        MicroblogPhotoPickerActivity picker = Robolectric.buildActivity(MicroblogPhotoPickerActivity.class, pick).setup().get();
+        RecyclerView grid = picker.findViewById(R.id.rv_photos);
+        WeiboHomePageTest.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        // cell 0 is the camera
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.v_selected).performClick();
+        picker.findViewById(R.id.picker_done).performClick();
+        WeiboHomePageTest.waitFor(() -> shadowOf(picker).getResultIntent() != null);
+
+        MultiPicBeanList chosen = (MultiPicBeanList) shadowOf(picker).getResultIntent()
+                .getSerializableExtra("param_orgi_temp_path_bean");
+        assertEquals(1, chosen.getMultiPicBeans().size());
+        // the media store's picture, by its uri
+        assertEquals("content://media/external/images/media/1", chosen.getMultiPicBeans().get(0).getOriginPath());
     }
 }

@@ -48,7 +48,7 @@ public class PhotoPickerPickTest {
 
     /** The device's media store as the picker asks it: the files table, with the picker's selection, order and page. */
     public static class MediaStore extends ContentProvider {
-        static SQLiteDatabase db;
+        public static SQLiteDatabase db;
 
         @Override
         public boolean onCreate() {
