@@ -69,7 +69,7 @@ public class GroupJoinWithPolicyTest {
     public void joinRequestWithMessageReachesTheAdmins() throws Exception {
         long gid = store.addOthersGroup("3401", "Astronomy", GroupJoinRequestPolicy.NEW_POLICY_NEED.getValue());
         store.setJoinPolicy(gid, JoinPolicyType.ADMIN_CONFIRM.getValue());
-        SearchGroupDetailActivityWithPolicy page = openGroupAndJoin(gid, R.string.im_chat_join_request_need_admin_confirm);
+        SearchGroupDetailActivityWithPolicy page = openGroupAndJoin(store, me, gid, R.string.im_chat_join_request_need_admin_confirm);
 
         GroupVerificationReqMsgVerifyActivity verify = Robolectric
                 .buildActivity(GroupVerificationReqMsgVerifyActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
@@ -84,7 +84,7 @@ public class GroupJoinWithPolicyTest {
     public void attachmentRequestNeedsAPicture() throws Exception {
         long gid = store.addOthersGroup("3402", "Birding", GroupJoinRequestPolicy.NEW_POLICY_NEED.getValue());
         store.setJoinPolicy(gid, JoinPolicyType.ATTACHMENT.getValue());
-        SearchGroupDetailActivityWithPolicy page = openGroupAndJoin(gid, R.string.im_chat_join_request_need_attachment);
+        SearchGroupDetailActivityWithPolicy page = openGroupAndJoin(store, me, gid, R.string.im_chat_join_request_need_attachment);
 
         GroupVerificationReqMsgFileActivity files = Robolectric
                 .buildActivity(GroupVerificationReqMsgFileActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
@@ -102,7 +102,8 @@ public class GroupJoinWithPolicyTest {
      * Opens the group's detail page through the route a search result row takes (SearchGroupAdapter),
      * presses join and confirms the policy's notice, whose text is checked; nothing was requested yet.
      */
-    private SearchGroupDetailActivityWithPolicy openGroupAndJoin(long gid, int notice) throws Exception {
+    static SearchGroupDetailActivityWithPolicy openGroupAndJoin(ImGroupStandIn store, String me, long gid, int notice)
+            throws Exception {
         Activity search = Robolectric.buildActivity(Activity.class).setup().get();
         ShowGroupDetailRoute.showGroupDetail(search, gid, false, new HashMap<>(new Group(gid).getGroupExtInfo()));
         Intent intent = shadowOf(search).getNextStartedActivity();

@@ -1,17 +1,17 @@
 package com.nd.module_im.group;
 
+import static com.nd.module_im.group.GroupJoinWithPolicyTest.openGroupAndJoin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.nd.app.factory.goodquestion.R;
+import com.nd.module_im.group.activity.SearchGroupDetailActivityWithPolicy;
 import com.nd.module_im.group.verification.activity.GroupVerificationReqAnswerActivity;
 import com.nd.module_im.group.verification.activity.GroupVerificationReqMsgVerifyActivity;
 import com.nd.sdp.android.proxylayer.lifecycleProxy.LifeCycleProxy;
@@ -25,19 +25,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
 import nd.sdp.android.im.GroupCore;
 import nd.sdp.android.im.reconstruct.GroupDaoConfig;
 import nd.sdp.android.im.sdk.group.MyGroups;
+import nd.sdp.android.im.sdk.group.enumConst.GroupJoinRequestPolicy;
 import nd.sdp.android.im.sdk.group.enumConst.JoinPolicyType;
 import standin.ImGroupStandIn;
 import standin.StandInServer;
 
 /**
- * The join verification screens, started as the join requests start them (a group whose admins
- * confirm: the request message page; a group that asks a question: the answer page): the message
- * typed reaches the stand-in group service as the request's note, and the page closes.
+ * The join verification screens as a join request reaches them (the group's detail page, its join
+ * button and the policy's notice; the message reaching the service: GroupJoinWithPolicyTest): a
+ * group that asks a question shows it on the answer page, which sends no blank answer; the request
+ * message of a group whose admins confirm is cut at its limit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupVerificationRequestTest {
@@ -58,36 +58,14 @@ public class GroupVerificationRequestTest {
     }
 
     @Test
-    public void requestMessageReachesTheAdmins() throws Exception {
-        long gid = store.addOthersGroup("3101", "Photography", 2);
-        store.setJoinPolicy(gid, JoinPolicyType.ADMIN_CONFIRM.getValue());
-
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        GroupVerificationReqMsgVerifyActivity.start(caller, gid);
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        GroupVerificationReqMsgVerifyActivity page = Robolectric
-                .buildActivity(GroupVerificationReqMsgVerifyActivity.class, intent).setup().get();
-
-        EditText message = page.findViewById(R.id.et_msg);
-        message.setText("I take pictures of birds");
-        assertEquals(String.valueOf(255 - "I take pictures of birds".length()),
-                ((TextView) page.findViewById(R.id.tv_txt_count)).getText().toString());
-        page.onOptionsItemSelected(new RoboMenuItem(R.id.chat_menu_confirm));
-
-        waitFor(page::isFinishing);
-        assertEquals("I take pictures of birds", store.group(gid).requests.get(me).getString("note"));
-        assertFalse(store.group(gid).members.containsKey(me));
-        assertEquals(page.getString(R.string.im_chat_group_verification_post_msg_success), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void emptyMessageIsNotSent() throws Exception {
-        long gid = store.addOthersGroup("3102", "Birds", 2);
-        store.setJoinPolicy(gid, JoinPolicyType.ADMIN_CONFIRM.getValue());
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        GroupVerificationReqAnswerActivity.start(caller, gid, "Which bird sings at night?");
+    public void emptyAnswerIsNotSent() throws Exception {
+        long gid = store.addOthersGroup("3102", "Birds", GroupJoinRequestPolicy.NEW_POLICY_NEED.getValue());
+        store.setJoinPolicy(gid, JoinPolicyType.ANSWER.getValue());
+        store.group(gid).joinPolicy.getJSONArray("policy_list").getJSONObject(0).getJSONObject("param")
+                .put("question", "Which bird sings at night?");
+        SearchGroupDetailActivityWithPolicy detail = openGroupAndJoin(store, me, gid, R.string.im_chat_join_request_need_answer);
         GroupVerificationReqAnswerActivity page = Robolectric
-                .buildActivity(GroupVerificationReqAnswerActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+                .buildActivity(GroupVerificationReqAnswerActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("Which bird sings at night?", ((TextView) page.findViewById(R.id.tv_join_group_question)).getText().toString());
 
         ((EditText) page.findViewById(R.id.et_msg)).setText("   ");
@@ -100,11 +78,11 @@ public class GroupVerificationRequestTest {
 
     @Test
     public void messageIsCutAtItsLimit() throws Exception {
-        long gid = store.addOthersGroup("3103", "Hiking", 2);
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        GroupVerificationReqMsgVerifyActivity.start(caller, gid);
+        long gid = store.addOthersGroup("3103", "Hiking", GroupJoinRequestPolicy.NEW_POLICY_NEED.getValue());
+        store.setJoinPolicy(gid, JoinPolicyType.ADMIN_CONFIRM.getValue());
+        SearchGroupDetailActivityWithPolicy detail = openGroupAndJoin(store, me, gid, R.string.im_chat_join_request_need_admin_confirm);
         GroupVerificationReqMsgVerifyActivity page = Robolectric
-                .buildActivity(GroupVerificationReqMsgVerifyActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+                .buildActivity(GroupVerificationReqMsgVerifyActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
 
         StringBuilder longText = new StringBuilder();
         for (int i = 0; i < 300; i++) {
@@ -115,16 +93,5 @@ public class GroupVerificationRequestTest {
         assertEquals(255, message.getText().length());
         assertEquals("0", ((TextView) page.findViewById(R.id.tv_txt_count)).getText().toString());
         assertEquals(page.getString(R.string.im_chat_group_verification_more_than_255_words), ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
     }
 }

@@ -41,7 +41,7 @@ public class NtfGroupInvitedViewSupplier extends BaseSysMsgViewSupplier {
             return null;
         }
 
-        if (mActionPresenter != null) {
+        if (mActionPresenter == null) {
             mActionPresenter = new NtfGroupInvitedItemPresenter(mContext, mView, mSystemMessage);
         }
         return mActionPresenter;
