@@ -14,6 +14,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import nd.sdp.android.im.core.utils.StringUtils;
+import nd.sdp.android.im.sdk.group.Group;
+import nd.sdp.android.im.sdk.group.MyGroups;
+
 import rx.Observable;
 import rx.Subscriber;
 import rx.functions.Func1;
@@ -22,7 +26,8 @@ import rx.schedulers.Schedulers;
 /**
  * The contact caches by kind. Modules register the cache of their kind
  * ({@link #registerCache(ContactCacheType, IContactMemoryCache)}); users without a registered
- * cache are named through the user center, agents through the IM core's agent users. When no
+ * cache are named through the user center, agents through the IM core's agent users, groups
+ * through the group SDK's local groups. When no
  * name can be found the contact's id is shown.
  */
 public final class ContactCacheManager {
@@ -55,6 +60,9 @@ public final class ContactCacheManager {
             caches.put(type, cache);
         } else if (cache == null && type == ContactCacheType.AGENT) {
             cache = new AgentCache();
+            caches.put(type, cache);
+        } else if (cache == null && type == ContactCacheType.GROUP) {
+            cache = new GroupCache();
             caches.put(type, cache);
         }
         return cache;
@@ -290,6 +298,44 @@ public final class ContactCacheManager {
                     return NameValue.fromValue(agent.second.getAgentuser());
                 }
             });
+        }
+
+        @Override
+        public Observable<NameValue> getKeepActionDisplayName(ContactCacheType type, String key) {
+            return null;
+        }
+
+        @Override
+        public void remove(String key) {
+        }
+
+        @Override
+        public void clear() {
+        }
+    }
+
+    /**
+     * The user's groups by gid, as the group SDK keeps them; a group's display name is its name.
+     */
+    private static final class GroupCache implements IContactMemoryCache<Group> {
+
+        @Override
+        public Group getFromCache(@NonNull String key) {
+            return MyGroups.getInstance().getLocalGroupByGid(StringUtils.getLong(key));
+        }
+
+        @NonNull
+        @Override
+        public Observable<CacheValue<Group>> get(@NonNull String key) {
+            Group group = getFromCache(key);
+            return group == null ? Observable.<CacheValue<Group>>empty() : Observable.just(CacheValue.fromCache(group));
+        }
+
+        @NonNull
+        @Override
+        public Observable<NameValue> getDisplayName(@NonNull String key) {
+            Group group = getFromCache(key);
+            return group == null ? Observable.<NameValue>empty() : Observable.just(NameValue.fromValue(group.getGroupName()));
         }
 
         @Override
