@@ -166,10 +166,14 @@ public final class ImStandIn {
      * core API (IM_CORE_API: a conversation's info with its members, GET /conversations/{id}) and
      * the agent service (AGENT_URL: an agent user, GET /agent/agents/users/{uri}) and the
      * conversation file service (IM_CONV_FILE_URL: base/convfile, the content-service token
-     * for a file of a conversation it has, POST /conv/{id}/files/actions/get_token with biz, id, type).
+     * for a file of a conversation it has, POST /conv/{id}/files/actions/get_token with biz, id, type)
+     * and, under the entity group service's address (the core's CoreUrlConfig), the merged forward's
+     * resource (POST /conversations/multi_messages: its rid).
      * A conversation's entity group id is its id.
      */
     public ImStandIn httpServices(StandInServer server, String base) {
+        server.route(base + "/entity/conversations/multi_messages", r -> "POST".equals(r.method)
+                ? "{\"rid\":\"" + java.util.UUID.randomUUID() + "\"}" : null);
         server.route(base + "/entity/groups/", r -> {
             String gid = r.path.replaceAll(".*/groups/([^/]+)/content/session$", "$1");
             return "{\"session\":\"" + java.util.UUID.randomUUID() + "\",\"file_path\":\"/im/" + gid + "\"}";

@@ -19,6 +19,8 @@ import com.nd.android.coresdk.common.environmentConfig.IMConfigManager;
 import com.nd.android.coresdk.conversation.ConversationManager;
 import com.nd.android.im.chatroom_sdk.impl.imsdk.ChatRoomConversationTest;
 import com.nd.android.sdp.common.photopicker.PhotoPickerActivity;
+import com.nd.android.social.mediaRecorder.activity.MediaRecorderActivity;
+import com.nd.android.social.mediaRecorder.bean.VideoInfo;
 import com.nd.android.sdp.common.photopicker.entity.PhotoPickerResult;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.module_im.common.utils.ChatActivityJumpUtils;
@@ -47,9 +49,9 @@ import standin.ImStandIn;
 import standin.StandInServer;
 
 /**
- * The chat screen's picture and voice sends: a picture chosen in the photo picker, and a voice
- * message held on the press-to-talk button, are uploaded to the content service and their
- * messages reach the stand-in IM server.
+ * The chat screen's picture, voice and video sends: a picture chosen in the photo picker, a voice
+ * message held on the press-to-talk button and a small video from the recorder page are uploaded
+ * to the content service and their messages reach the stand-in IM server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendMediaTest {
@@ -111,6 +113,42 @@ public class ChatSendMediaTest {
 
         waitFor(() -> im.history(convId).stream().anyMatch(
                 m -> ChatListTabTest.uid.equals(m.sender) && m.content.startsWith("Content-Type:audio/xml")));
+    }
+
+    @Test
+    public void aSmallVideoRecordedInTheChatIsSent() throws Exception {
+        String convId = logInAndStart("13800000075");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity chat = openChat(convId);
+        chat.findViewById(R.id.btn_more).performClick();
+        String label = chat.getString(R.string.im_chat_attach_small_video);
+        waitFor(() -> ChatSendFileTest.clickEntry(chat.getWindow().getDecorView(), label));
+        ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (asked[0] = shadowOf(chat).getNextStartedActivityForResult()) != null);
+        assertEquals(MediaRecorderActivity.class.getName(), asked[0].intent.getComponent().getClassName());
+
+        // what the recorder page hands back: the video and its cover (the device's player reads the length)
+        File video = new File(chat.getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[2048]);
+        }
+        for (DataSource source : new DataSource[]{DataSource.toDataSource(video.getAbsolutePath()),
+                DataSource.toDataSource(chat, Uri.fromFile(video))}) {
+            ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(3000, 0));
+        }
+        File cover = new File(chat.getCacheDir(), "clip.png");
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            Bitmap.createBitmap(48, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        VideoInfo recorded = new VideoInfo();
+        recorded.setVideoFilePath(video.getAbsolutePath());
+        recorded.setVideoThumbImgPath(cover.getAbsolutePath());
+        recorded.setVideoSize(video.length());
+        recorded.setVideoDuration(3000);
+        shadowOf(chat).receiveResult(asked[0].intent, Activity.RESULT_OK, new Intent().putExtra("video_info", recorded));
+
+        waitFor(() -> im.history(convId).stream().anyMatch(m -> ChatListTabTest.uid.equals(m.sender)
+                && m.content.startsWith("Content-Type:video/xml") && m.content.contains("dura=\"3000\"")));
     }
 
     private String logInAndStart(String mobile) throws Exception {

@@ -28,10 +28,13 @@ public class VideoMessageCreator extends AbstractMessageCreator {
     }
 
     /**
+     * The cover picture first, then the video, as the chat passes them (through
+     * MessageFactory.createVideoMessage).
+     *
      * @param isCompress 是否压缩（由上传时的视频处理决定，这里只记录文件）
      * @param isSaved    视频是否已保存在相册
      */
-    public VideoMessageCreator fromPath(String videoPath, String thumbPath, boolean isCompress, boolean isSaved) throws IMException {
+    public VideoMessageCreator fromPath(String thumbPath, String videoPath, boolean isCompress, boolean isSaved) throws IMException {
         VideoMessageBody body = new VideoMessageBody();
         try {
             body.initFromPath(videoPath, thumbPath);

@@ -81,7 +81,10 @@ public class RichItemPresenter {
         TextView translationView = mView.getTranslationView();
         String translation = message.getExtraValue(EXTRA_TRANSLATION);
         if (TextUtils.isEmpty(translation)) {
-            translationView.setVisibility(android.view.View.GONE);
+            // the row builds its translation view only when it first shows one
+            if (translationView != null) {
+                translationView.setVisibility(android.view.View.GONE);
+            }
         } else {
             translationView.setText(translation);
             translationView.setVisibility(android.view.View.VISIBLE);

@@ -53,7 +53,7 @@ public class VideoItemPresenter {
         mThumbLocalPath = null;
         if (videoFile != null) {
             mView.setSizeView(Util.getSize(videoFile.getFilesize()));
-            mView.setDurationView(formatDuration(videoFile.getDuration()));
+            mView.setDurationView(formatDuration((int) Math.ceil(videoFile.getDuration() / 1000f)));
         }
         IPictureFile thumb = message instanceof IVideoMessage ? ((IVideoMessage) message).getThumb() : null;
         if (thumb == null) {
