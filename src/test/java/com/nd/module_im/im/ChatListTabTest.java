@@ -56,7 +56,7 @@ import standin.UcStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class ChatListTabTest {
 
-    static final String PEER = "20000001";
+    public static final String PEER = "20000001";
     private ImStandIn im;
 
     @After
@@ -93,10 +93,10 @@ public class ChatListTabTest {
         waitFor(() -> conversation.getUnreadMessageAmount() == 0);
     }
 
-    static String uid;
+    public static String uid;
 
     /** The user center login and the login event, as the login page ends; waits for the IM connection. */
-    static ImStandIn logIn(String mobile) throws Exception {
+    public static ImStandIn logIn(String mobile) throws Exception {
         assertTrue(AppFactory.instance().getComponent("com.nd.social.im") instanceof IMComponent);
         StandInServer server = StandInServer.start();
         UcStandIn uc = UcStandIn.install(server);
@@ -117,7 +117,7 @@ public class ChatListTabTest {
     }
 
     /** The IM component opens its chat_list page; the page started is built. */
-    static Activity openChatList() {
+    public static Activity openChatList() {
         Application app = RuntimeEnvironment.getApplication();
         AppFactory.instance().getComponent("com.nd.social.im")
                 .goPage(app, new PageUri("cmp://com.nd.social.im/chat_list"));
@@ -144,7 +144,7 @@ public class ChatListTabTest {
     }
 
     /** Runs the main looper while the IM threads work. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 600; i++) {
             if (condition.call()) {
                 return;

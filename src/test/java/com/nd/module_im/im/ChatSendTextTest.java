@@ -64,7 +64,7 @@ public class ChatSendTextTest {
     }
 
     /** The chat list row: the view that holds the last message's text and has the row's click. */
-    static View row(View root) {
+    public static View row(View root) {
         View content = root.findViewById(R.id.tv_recent_content);
         View view = content;
         while (view != null && !view.hasOnClickListeners()) {

@@ -1,7 +1,6 @@
 package com.nd.module_im.group.invitation;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,14 +10,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.TextView;
 
+import com.nd.android.coresdk.conversation.ConversationManager;
+import com.nd.android.im.chatroom_sdk.impl.imsdk.ChatRoomConversationTest;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.module_im.group.widget.ChatGroupInvitationCommonView;
+import com.nd.module_im.im.ChatListTabTest;
+import com.nd.module_im.im.ChatSendTextTest;
+import com.nd.module_im.im.activity.ChatActivity;
 import com.nd.sdp.android.proxylayer.lifecycleProxy.LifeCycleProxy;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,17 +43,17 @@ import nd.sdp.android.im.sdk.group.Group;
 import nd.sdp.android.im.sdk.group.MyGroups;
 import nd.sdp.android.im.sdk.group.enumConst.GroupJoinRequestPolicy;
 import nd.sdp.android.im.sdk.group.enumConst.GroupMsgPolicy;
-import nd.sdp.android.im.sdk.group.enumConst.JoinPolicyType;
 import nd.sdp.android.im.sdk.group.roles.GroupRoleManager;
 import standin.ImGroupStandIn;
+import standin.ImStandIn;
 import standin.StandInServer;
 
 /**
  * The group invitation as the app reaches it: the group settings' invitation row fires
  * im_event_go_group_invitation (registered by the invitation business at the IM component's init),
- * whose page the owner edits and saves to the stand-in group service; an invitation accepted with
- * im_event_accept_group_invitation goes on to the join policy business's event (registered at
- * login), which joins a group that lets all in.
+ * whose page the owner edits and saves to the stand-in group service; a received invitation
+ * (NTF_GRP_INVITE), opened from its chat list row, is accepted with the row's agree button and the
+ * user joins at the stand-in group service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupInvitationTest {
@@ -54,6 +61,14 @@ public class GroupInvitationTest {
     private ImGroupStandIn store;
     private String me;
     private Application app;
+    private ImStandIn im;
+
+    @After
+    public void tearDown() throws Exception {
+        if (im != null) {
+            ChatRoomConversationTest.logOutOverIm(im);
+        }
+    }
 
     @Before
     public void start() throws Exception {
@@ -96,15 +111,27 @@ public class GroupInvitationTest {
     }
 
     @Test
-    public void anAcceptedInvitationJoinsByTheGroupsPolicy() throws Exception {
-        MapScriptable login = new MapScriptable();
-        login.put("uid", "7");
-        AppFactory.instance().getComponent("com.nd.social.im").loginEvent(login);
-        long gid = store.addOthersGroup("3501", "Go", GroupJoinRequestPolicy.NEW_POLICY_NEED.getValue());
-        store.setJoinPolicy(gid, JoinPolicyType.ALLOW_ALL.getValue());
-        assertFalse(store.group(gid).members.containsKey(me));
-        trigger(app, "im_event_accept_group_invitation", gid);
-        waitFor(() -> store.group(gid).members.containsKey(me));
+    public void agreeingTheInvitationsRowJoinsTheGroup() throws Exception {
+        im = ChatListTabTest.logIn("13800000096");
+        StandInServer server = StandInServer.start();
+        me = GroupCore.getCurrentUri();
+        store = ImGroupStandIn.install(server, me);
+        GroupDaoConfig.setService(GroupDaoConfig.GROUP_URL, server.baseUrl() + ImGroupStandIn.PATH);
+        long gid = store.addOthersGroup(ChatListTabTest.PEER, "Go", GroupJoinRequestPolicy.NEW_POLICY_NEED.getValue());
+        store.inviteMe(gid);
+        String convId = im.createConversation(ChatListTabTest.uid, ChatListTabTest.PEER);
+        ConversationManager.getInstance().createConversation(convId, ChatListTabTest.PEER, 0);
+        im.deliver(ChatListTabTest.PEER, convId, "Content-Type:ntf/json\r\n\r\n" + new JSONObject().put("cmd", "NTF_GRP_INVITE")
+                .put("gid", gid).put("operator", ChatListTabTest.PEER).put("uri", ChatListTabTest.PEER)
+                .put("info", new JSONObject().put("gid", gid).put("gname", "Go")));
+
+        Activity tab = ChatListTabTest.openChatList();
+        ChatListTabTest.waitFor(() -> tab.findViewById(R.id.tv_recent_content) != null);
+        ChatSendTextTest.row(tab.getWindow().getDecorView()).performClick();
+        Activity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        ChatListTabTest.waitFor(() -> chat.findViewById(R.id.llOp) != null && chat.findViewById(R.id.llOp).getVisibility() == View.VISIBLE);
+        chat.findViewById(R.id.tvAgree).performClick();
+        ChatListTabTest.waitFor(() -> store.group(gid).members.containsKey(me));
     }
 
     private static void trigger(Context context, String event, long gid) {
