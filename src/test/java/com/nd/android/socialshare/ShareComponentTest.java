@@ -62,8 +62,14 @@ public class ShareComponentTest {
         return store;
     }
 
-    /** The weibo component adds its entry a few seconds after the start. */
+    /**
+     * The weibo component adds its entry and registers its click event a few seconds after the
+     * start; the entry may already be listed from an earlier start in this process, so the event of
+     * this start is waited for too.
+     */
     private static void waitForWeiboEntry() throws Exception {
+        waitFor(() -> AppFactory.instance().getIApfEvent()
+                .eventHasRegister(WeiboComponent.EVENT_SHARE_MENU_CLICK_EVENT_NAME));
         waitFor(() -> {
             for (SocialShareMenu menu : ShareComponent.getSocialShareMenuList()) {
                 if (WeiboComponent.MENU_ID.equals(menu.getId())) {

@@ -62,8 +62,7 @@ public class ChatAgentInfoTest {
 
         Activity tab = ChatListTabTest.openChatList();
         waitFor(() -> ChatListTabTest.texts(tab, R.id.tv_recent_content).contains("hello from your robot"));
-        ChatSendTextTest.row(tab.getWindow().getDecorView()).performClick();
-        Activity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        Activity chat = Robolectric.buildActivity(ChatActivity.class, ChatSendTextTest.openRow(tab)).setup().get();
         waitFor(() -> ChatListTabTest.texts(chat, R.id.tv_chatcontent_send).contains("hello from your robot"));
         View row = ChatLongClickMenuTest.find(chat.getWindow().getDecorView(), "hello from your robot");
         while (row.findViewById(R.id.chat_item_head_iv) == null) {

@@ -52,8 +52,7 @@ public class ChatBurnAfterReadTest {
 
         Activity tab = ChatListTabTest.openChatList();
         waitFor(() -> !texts(tab, R.id.tv_recent_content).isEmpty());
-        ChatSendTextTest.row(tab.getWindow().getDecorView()).performClick();
-        Activity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        Activity chat = Robolectric.buildActivity(ChatActivity.class, ChatSendTextTest.openRow(tab)).setup().get();
         waitFor(() -> chat.findViewById(R.id.burn_tip_text) != null && chat.findViewById(R.id.burn_tip_text).isShown());
         assertFalse(texts(chat, R.id.tv_chatcontent_send).contains("secret note"));
 

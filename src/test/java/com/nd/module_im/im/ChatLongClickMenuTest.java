@@ -76,8 +76,7 @@ public class ChatLongClickMenuTest {
 
         Activity tab = ChatListTabTest.openChatList();
         waitFor(() -> ChatListTabTest.texts(tab, R.id.tv_recent_content).contains(text));
-        ChatSendTextTest.row(tab.getWindow().getDecorView()).performClick();
-        Activity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        Activity chat = Robolectric.buildActivity(ChatActivity.class, ChatSendTextTest.openRow(tab)).setup().get();
         waitFor(() -> ChatListTabTest.texts(chat, R.id.tv_chatcontent_send).contains(text));
         return chat;
     }

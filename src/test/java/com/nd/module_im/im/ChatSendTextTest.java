@@ -50,8 +50,7 @@ public class ChatSendTextTest {
 
         Activity tab = ChatListTabTest.openChatList();
         waitFor(() -> ChatListTabTest.texts(tab, R.id.tv_recent_content).contains("are you there?"));
-        row(tab.getWindow().getDecorView()).performClick();
-        Intent intent = shadowOf(tab).getNextStartedActivity();
+        Intent intent = openRow(tab);
         assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
         Activity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
 
@@ -61,6 +60,17 @@ public class ChatSendTextTest {
         chat.findViewById(R.id.btn_send).performClick();
         waitFor(() -> im.history(convId).stream().anyMatch(
                 m -> ChatListTabTest.uid.equals(m.sender) && m.content.endsWith("yes, on my way")));
+    }
+
+    /**
+     * Taps the chat list's row; the chat that it starts once the row has the contact's name (looked
+     * up off the main thread when it is not known yet).
+     */
+    public static Intent openRow(Activity tab) throws Exception {
+        row(tab.getWindow().getDecorView()).performClick();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(tab).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     /** The chat list row: the view that holds the last message's text and has the row's click. */

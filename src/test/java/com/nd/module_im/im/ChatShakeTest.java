@@ -48,8 +48,7 @@ public class ChatShakeTest {
 
         Activity tab = ChatListTabTest.openChatList();
         waitFor(() -> ChatListTabTest.texts(tab, R.id.tv_recent_content).contains("hello"));
-        ChatSendTextTest.row(tab.getWindow().getDecorView()).performClick();
-        Intent intent = shadowOf(tab).getNextStartedActivity();
+        Intent intent = ChatSendTextTest.openRow(tab);
         Activity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().visible().get();
 
         chat.findViewById(R.id.btn_more).performClick();

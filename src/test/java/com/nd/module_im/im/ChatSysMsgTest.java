@@ -48,8 +48,7 @@ public class ChatSysMsgTest {
 
         Activity tab = ChatListTabTest.openChatList();
         waitFor(() -> ChatSendTextTest.row(tab.getWindow().getDecorView()) != null);
-        ChatSendTextTest.row(tab.getWindow().getDecorView()).performClick();
-        Activity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        Activity chat = Robolectric.buildActivity(ChatActivity.class, ChatSendTextTest.openRow(tab)).setup().get();
         String accepted = chat.getString(R.string.im_chat_friend_accepted, "");
         waitFor(() -> ChatListTabTest.texts(chat, R.id.tvContent).stream().anyMatch(t -> t.startsWith(accepted)));
     }

@@ -120,8 +120,7 @@ public class GroupChatSettingsTest {
 
         Activity tab = ChatListTabTest.openChatList();
         waitFor(() -> ChatSendTextTest.row(tab.getWindow().getDecorView()) != null);
-        ChatSendTextTest.row(tab.getWindow().getDecorView()).performClick();
-        Activity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(tab).getNextStartedActivity())
+        Activity chat = Robolectric.buildActivity(ChatActivity.class, ChatSendTextTest.openRow(tab))
                 .setup().visible().get();
         ChatFragment fragment = (ChatFragment) ((FragmentActivity) chat).getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> fragment.get("topMenuPopup") != null);

@@ -60,8 +60,7 @@ public class GroupInvitationRefuseTest {
 
         Activity tab = ChatListTabTest.openChatList();
         waitFor(() -> tab.findViewById(R.id.tv_recent_content) != null);
-        ChatSendTextTest.row(tab.getWindow().getDecorView()).performClick();
-        Activity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        Activity chat = Robolectric.buildActivity(ChatActivity.class, ChatSendTextTest.openRow(tab)).setup().get();
         // the row's agree / refuse buttons show once its action presenter is made
         waitFor(() -> chat.findViewById(R.id.llOp) != null && chat.findViewById(R.id.llOp).getVisibility() == View.VISIBLE);
         chat.findViewById(R.id.tvRefuse).performClick();

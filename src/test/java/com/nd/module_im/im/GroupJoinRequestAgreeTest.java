@@ -63,8 +63,7 @@ public class GroupJoinRequestAgreeTest {
 
         Activity tab = ChatListTabTest.openChatList();
         waitFor(() -> tab.findViewById(R.id.tv_recent_content) != null);
-        ChatSendTextTest.row(tab.getWindow().getDecorView()).performClick();
-        Activity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        Activity chat = Robolectric.buildActivity(ChatActivity.class, ChatSendTextTest.openRow(tab)).setup().get();
         waitFor(() -> chat.findViewById(R.id.llOp) != null && chat.findViewById(R.id.llOp).getVisibility() == View.VISIBLE);
         chat.findViewById(R.id.tvAgree).performClick();
 

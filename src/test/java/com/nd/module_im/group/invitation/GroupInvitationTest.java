@@ -127,8 +127,7 @@ public class GroupInvitationTest {
 
         Activity tab = ChatListTabTest.openChatList();
         ChatListTabTest.waitFor(() -> tab.findViewById(R.id.tv_recent_content) != null);
-        ChatSendTextTest.row(tab.getWindow().getDecorView()).performClick();
-        Activity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        Activity chat = Robolectric.buildActivity(ChatActivity.class, ChatSendTextTest.openRow(tab)).setup().get();
         ChatListTabTest.waitFor(() -> chat.findViewById(R.id.llOp) != null && chat.findViewById(R.id.llOp).getVisibility() == View.VISIBLE);
         chat.findViewById(R.id.tvAgree).performClick();
         ChatListTabTest.waitFor(() -> store.group(gid).members.containsKey(me));
