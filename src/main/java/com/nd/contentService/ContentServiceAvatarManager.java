@@ -2,6 +2,7 @@ package com.nd.contentService;
 
 import android.widget.ImageView;
 
+import com.nd.app.factory.goodquestion.R;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.content.CsManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -9,7 +10,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * The content service's user avatars: the address a user's avatar is loaded from (as the user
- * center gives it) and showing it.
+ * center gives it) and showing it, with the default avatar while it loads or when it can't be had.
  */
 public final class ContentServiceAvatarManager {
 
@@ -28,7 +29,8 @@ public final class ContentServiceAvatarManager {
 
     /** Shows the user's avatar. */
     public static void displayAvatar(long uid, ImageView view) {
-        ImageLoader.getInstance().displayImage(getDisplayUri(uid), view);
+        ImageLoader.getInstance().displayImage(getDisplayUri(uid), view,
+                getDisplayOptions(false, R.drawable.common_ui_avatar_ic_circle_default));
     }
 
     /** Shows the user's avatar at the given size. */
@@ -39,7 +41,7 @@ public final class ContentServiceAvatarManager {
     /** Shows the user's avatar at the given size, kept in the memory cache when asked. */
     public static void displayAvatar(long uid, ImageView view, boolean cacheInMemory, CsManager.CS_FILE_SIZE size) {
         ImageLoader.getInstance().displayImage(UCManager.getInstance().getAvatarWithUid(uid, null, size.getSize()), view,
-                new DisplayImageOptions.Builder().cacheInMemory(cacheInMemory).cacheOnDisk(true).build());
+                getDisplayOptions(cacheInMemory, R.drawable.common_ui_avatar_ic_circle_default));
     }
 
     /**

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,7 +48,7 @@ import standin.WeiboStandIn;
 /**
  * The good-question tab: the weibo square page opened by its URI through the app factory
  * (WeiboComponent, created from the component configuration at start) lists the microblogs of the
- * stand-in microblog service, newest first; the square's write button opens the compose page,
+ * stand-in microblog service, newest first, with the default avatar; the square's write button opens the compose page,
  * whose text the post service publishes; a signed-in user's praise on the detail page (opened by
  * its URI) goes to the interaction service; the detail page lists the microblog's comments and a
  * comment written on its comment page; a comment tapped there is replied to.
@@ -116,6 +117,8 @@ public class WeiboComponentTest {
         int second = texts.indexOf("second question");
         int first = texts.indexOf("first question");
         assertTrue(texts.toString(), second >= 0 && first > second);
+        // the stand-in has no avatar for the authors: the rows show the default one
+        assertNotNull(((ImageView) list.findViewById(R.id.ivAvatar)).getDrawable());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nd.android.coresdk.common.environmentConfig.IMConfigManager;
@@ -50,8 +51,8 @@ import standin.UcStandIn;
 /**
  * The IM chat list tab (cmp://com.nd.social.im/chat_list, opened through the IM component the
  * app factory made) after the login: a text that the stand-in IM server delivers from another
- * user shows as the conversation's row with the text as its last message and an unread count; the
- * toolbar's read-all button clears the count.
+ * user shows as the conversation's row with the text as its last message, an unread count and the
+ * default avatar; the toolbar's read-all button clears the count.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListTabTest {
@@ -77,6 +78,8 @@ public class ChatListTabTest {
         Activity tab = openChatList();
         waitFor(() -> texts(tab, R.id.tv_recent_content).contains("see you at five"));
         assertEquals("1", texts(tab, R.id.tv_recent_unread).get(0));
+        // the stand-in has no avatar for the peer: the row shows the default one
+        waitFor(() -> ((ImageView) tab.findViewById(R.id.iv_recent_avatar)).getDrawable() != null);
     }
 
     @Test

@@ -194,12 +194,14 @@ public class GlideWorker implements LoadWorker {
             bindThumb(glideRequest, rm, request.getThumbnail());
             glideRequest.skipMemoryCache(request.isSkipMemoryCache());
             glideRequest.placeholder(request.getPlaceHolder());
+            glideRequest.placeholder(request.getPlaceHolderDrawable());
         } else {
             // 重新加载时跳过内存缓存
             glideRequest.skipMemoryCache(true);
             // 尚未显示内容时才设置占位图
             if (!request.isHasContent()) {
                 glideRequest.placeholder(request.getPlaceHolder());
+                glideRequest.placeholder(request.getPlaceHolderDrawable());
             }
         }
 
@@ -217,6 +219,7 @@ public class GlideWorker implements LoadWorker {
         // Network loads yield to local resources, which are cheap and are loaded immediately.
         glideRequest.priority(isUrl ? Priority.NORMAL : Priority.IMMEDIATE);
         glideRequest.error(request.getError());
+        glideRequest.error(request.getErrorDrawable());
 
         //设置动画
         bindingAnim(request, glideRequest);
