@@ -39,7 +39,8 @@ import standin.UcStandIn;
 /**
  * The org / node selector (SelectorComponent) opened by its URI for a result, as other parts open
  * it, for a signed-in org user: its page shows the root organization that the stand-in user
- * center's organization service gives; the country select page, opened the same way, answers
+ * center's organization service gives; the multiple choice selector opens with its selection bar (the
+ * count of chosen nodes); the country select page, opened the same way, answers
  * with the chosen region's phone code.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +110,41 @@ public class UcSelectorTest {
         texts(page.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.contains("Sunrise School"));
         assertEquals(1, server.requests("/uc/organizations/1001").size());
+    }
+
+    @Test
+    public void multiNodeSelectorOpensWithItsSelectionBar() {
+        UcStandIn.Account account = uc.addAccount("13800000023", "Pass1234");
+        account.isAdult = 2;
+        uc.addOrg(1001, "Sunrise School");
+        long uid = uc.addOrgUser(1001, 2001, "Class 1", "s23", "Han Mei");
+        uc.updateOrgUser(uid, "is_real_name_authen", 1);
+        uc.updateOrgUser(uid, "is_adult", 2);
+        account.boundUsers.add(uid);
+        RemoteDataHelper.loginObservable("13800000023", "Pass1234", null, OtherParamsBuilder.create()
+                .withLoginNameType("mobile").withCountryCode("+86").build()).toBlocking().single();
+        final Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().goPageForResult(new PageUri("cmp://com.nd.sdp.component.nduc-selector/choose_node_multi?rootOrgId=1001"),
+                new ICallBackListener() {
+                    @Override
+                    public Activity getActivityContext() {
+                        return caller;
+                    }
+
+                    @Override
+                    public int getRequestCode() {
+                        return 13;
+                    }
+                });
+        Intent next = UcLoginChecksTest.next(caller);
+        assertNotNull(next);
+        Activity page = Robolectric.buildActivity(NdUcContainerActivity.class, next).setup().get();
+        UcLoginChecksTest.idle();
+        View bar = page.findViewById(com.nd.app.factory.goodquestion.R.id.vs_selected_item);
+        assertNotNull(bar);
+        List<String> shown = new ArrayList<>();
+        texts(bar, shown);
+        assertTrue(shown.toString(), shown.contains("0"));
     }
 
     @Test
