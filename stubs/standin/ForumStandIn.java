@@ -11,7 +11,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the forum service (forum component): sections, their posts and the replies
- * ("threads") to the posts, in memory. It answers under {@link #PATH}:
+ * ("threads") to the posts, in memory, written by the user that the request's user center token
+ * names ({@link UcStandIn#userOf}). It answers under {@link #PATH}:
  * {@code forum_url = server.baseUrl() + PATH}.
  */
 public final class ForumStandIn {
@@ -23,9 +24,6 @@ public final class ForumStandIn {
     private final Map<String, JSONObject> posts = new LinkedHashMap<>();
     private final List<JSONObject> threads = new ArrayList<>();
     private int nextId = 1;
-
-    /** The uid that new posts and replies are written by. */
-    public volatile long uid;
 
     private ForumStandIn() {
     }
@@ -54,9 +52,9 @@ public final class ForumStandIn {
         sections.remove(sectionId);
     }
 
-    /** Adds a post to the section, as another user's client publishes one. */
-    public synchronized JSONObject addPost(String sectionId, String text) throws JSONException {
-        return new JSONObject(createPost(new JSONObject().put("forum_id", sectionId).put("article", text)));
+    /** Adds a post of the author to the section, as another user's client publishes one. */
+    public synchronized JSONObject addPost(long author, String sectionId, String text) throws JSONException {
+        return new JSONObject(createPost(new JSONObject().put("forum_id", sectionId).put("article", text), author));
     }
 
     /** The posts of the section, newest first. */
@@ -98,7 +96,7 @@ public final class ForumStandIn {
                 return page(posts(p[1]), r);
             }
             if ("posts".equals(p[0]) && p.length == 1 && "POST".equals(r.method)) {
-                return createPost(new JSONObject(r.body));
+                return createPost(new JSONObject(r.body), UcStandIn.userOf(r));
             }
             if ("posts".equals(p[0]) && p.length == 2 && "GET".equals(r.method)) {
                 JSONObject post = posts.get(p[1]);
@@ -108,7 +106,7 @@ public final class ForumStandIn {
                 return page(threads(p[2]), r);
             }
             if ("threads".equals(p[0]) && p.length == 1 && "POST".equals(r.method)) {
-                return createThread(new JSONObject(r.body));
+                return createThread(new JSONObject(r.body), UcStandIn.userOf(r));
             }
         } catch (JSONException e) {
             r.status = 400;
@@ -117,7 +115,7 @@ public final class ForumStandIn {
         return null;
     }
 
-    private String createPost(JSONObject param) throws JSONException {
+    private String createPost(JSONObject param, long uid) throws JSONException {
         JSONObject section = sections.get(param.optString("forum_id"));
         if (section == null) {
             return null;
@@ -131,7 +129,7 @@ public final class ForumStandIn {
         return withSection(post).toString();
     }
 
-    private String createThread(JSONObject param) throws JSONException {
+    private String createThread(JSONObject param, long uid) throws JSONException {
         JSONObject post = posts.get(param.optString("post_id"));
         if (post == null) {
             return null;

@@ -1,5 +1,6 @@
 package standin;
 
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -40,14 +41,17 @@ public final class StandInServer {
         public final String path;
         public final String query;
         public final String body;
+        /** The request headers (names in any case). */
+        public final Headers headers;
         /** The status of the reply; a route may set another (an error answer) before it returns. */
         public int status = 200;
 
-        Request(String method, String path, String query, String body) {
+        Request(String method, String path, String query, String body, Headers headers) {
             this.method = method;
             this.path = path;
             this.query = query;
             this.body = body;
+            this.headers = headers;
         }
 
         @Override
@@ -132,7 +136,7 @@ public final class StandInServer {
             body = new GZIPInputStream(body);
         }
         Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
-                exchange.getRequestURI().getRawQuery(), read(body));
+                exchange.getRequestURI().getRawQuery(), read(body), exchange.getRequestHeaders());
         requests.add(request);
         byte[] file = files.get(request.path);
         if (file != null) {

@@ -31,6 +31,7 @@ import javax.crypto.spec.DESKeySpec;
  * (/person_accounts/{id}), organization users (/users/{uid}), and the agreements of the app (those
  * of the asked types; none until a test adds one).
  * An unknown session id is answered UC/INVALID_SESSION_ID, on which the client takes a new session.
+ * The other stand-ins know who sends a request by the token it carries ({@link #userOf}).
  */
 public final class UcStandIn {
 
@@ -67,6 +68,8 @@ public final class UcStandIn {
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, String> sessions = new LinkedHashMap<>();
     private final Map<String, Account> tokens = new LinkedHashMap<>();
+    /** The user id of each token: the person account's id, or the org user's it was exchanged for. */
+    private final Map<String, Long> tokenUsers = new LinkedHashMap<>();
     private final Map<String, String> smsCodes = new LinkedHashMap<>();
     private final Map<Long, JSONObject> orgUsers = new LinkedHashMap<>();
     private final Map<Long, String> orgs = new LinkedHashMap<>();
@@ -195,6 +198,24 @@ public final class UcStandIn {
         return n;
     }
 
+    /**
+     * The user a request of another service is signed in as: the user id of the token that its
+     * Authorization header ({@code MAC id="token",nonce=...,mac=...}) names, as the services ask the
+     * user center; 0 when the request has no token of the installed user center.
+     */
+    public static synchronized long userOf(StandInServer.Request r) {
+        String auth = r.headers.getFirst("Authorization");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("MAC id=\"([^\"]*)\"").matcher(auth == null ? "" : auth);
+        UcStandIn s = installed;
+        if (s == null || !m.find()) {
+            return 0;
+        }
+        synchronized (s) {
+            Long uid = s.tokenUsers.get(m.group(1));
+            return uid == null ? 0 : uid;
+        }
+    }
+
     /** GET /v2.1/agreement/{app}/language/{lang}?ag_type=0,3: the agreements of those types. */
     private synchronized String agreement(StandInServer.Request r) {
         String types = "";
@@ -255,6 +276,7 @@ public final class UcStandIn {
     private String tokenAnswer(Account a, String key, long uid) throws JSONException {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, a);
+        tokenUsers.put(token, uid == 0 ? a.accountId : uid);
         SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
         long now = System.currentTimeMillis();
         return new JSONObject()
@@ -421,6 +443,7 @@ public final class UcStandIn {
         }
         if ("DELETE".equals(r.method)) {
             tokens.remove(token);
+            tokenUsers.remove(token);
             return "{}";
         }
         if (rest.endsWith("/actions/exchange")) {

@@ -11,7 +11,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the weibo services: the comment and interaction service (comments on objects,
- * praises and the object counters), kept in memory for one signed-in user ({@link #uid}). It
+ * praises and the object counters), kept in memory; a request's user is the one its user center
+ * token names ({@link UcStandIn#userOf}). It
  * answers under {@link #INTERACTION_PATH}: {@code interaction service address = server.baseUrl() +
  * INTERACTION_PATH}. The microblog service (posts: publish, detail, and the timelines, newest
  * first, paged by "max_mid"/"$limit"; a topic's and a day's; the hot list; reposts; reports; follows: a
@@ -29,9 +30,6 @@ public final class WeiboStandIn {
     public static final String MICROBLOG_PATH = "/microblog/";
 
     private static final String PRAISE = "PRAISE";
-
-    /** The uid of the signed-in user the stand-in serves. */
-    public volatile long uid;
 
     private final Map<String, JSONObject> comments = new LinkedHashMap<>();
     private final List<JSONObject> interactions = new ArrayList<>();
@@ -70,7 +68,7 @@ public final class WeiboStandIn {
         server.route(MICROBLOG_PATH + "user/", s::followedCircles);
         server.route(MICROBLOG_PATH + "friendships/", s::friendships);
         // the content service session that microblog pictures are uploaded with
-        server.route(MICROBLOG_PATH + "users/image_session", r -> "{\"uid\":" + s.uid
+        server.route(MICROBLOG_PATH + "users/image_session", r -> "{\"uid\":" + UcStandIn.userOf(r)
                 + ",\"session\":\"" + java.util.UUID.randomUUID() + "\",\"path\":\"/weibo\"}");
         server.route(MICROBLOG_PATH + "users/", s::relations);
         server.route(MICROBLOG_PATH + "hot/microblogs", s::hot);
@@ -173,6 +171,7 @@ public final class WeiboStandIn {
                 return "{\"code\":\"WB/SCOPE_TYPE_NOT_FOUND\",\"message\":\"no such circle\"}";
             }
             JSONArray followers = circle.getJSONArray("followers");
+            long uid = UcStandIn.userOf(r);
             if (p.length == 3 && "actions".equals(p[1])) {
                 boolean following = follows(uid, p[0]);
                 if ("follow".equals(p[2]) && !following) {
@@ -259,6 +258,7 @@ public final class WeiboStandIn {
     /** POST friendships/{uid}: the signed-in user follows uid; DELETE: stops following. */
     private synchronized String friendships(StandInServer.Request r) {
         long idol = Long.parseLong(r.path.substring(r.path.lastIndexOf('/') + 1));
+        long uid = UcStandIn.userOf(r);
         if ("DELETE".equals(r.method)) {
             follows.removeIf(f -> f[1] == uid && f[2] == idol);
         } else {
@@ -276,7 +276,7 @@ public final class WeiboStandIn {
             String[] p = r.path.substring(r.path.indexOf(MICROBLOG_PATH + "users/") + MICROBLOG_PATH.length() + 6).split("/");
             long user = Long.parseLong(p[0]);
             if ("counter".equals(p[1])) {
-                return counterOf(user).toString();
+                return counterOf(user, UcStandIn.userOf(r)).toString();
             }
             boolean fans = "fans".equals(p[1]);
             String cursor = AddressStandIn.query(r, "cursor");
@@ -306,7 +306,7 @@ public final class WeiboStandIn {
         }
     }
 
-    private JSONObject counterOf(long user) throws JSONException {
+    private JSONObject counterOf(long user, long uid) throws JSONException {
         int mbs = 0, idols = 0, fans = 0;
         boolean followed = false, followedMe = false;
         for (JSONObject m : microblogs) {
@@ -348,7 +348,7 @@ public final class WeiboStandIn {
             String rest = r.path.substring(r.path.indexOf(MICROBLOG_PATH + "microblogs")
                     + (MICROBLOG_PATH + "microblogs").length());
             if ("POST".equals(r.method) && rest.isEmpty()) {
-                return publish(uid, new JSONObject(r.body)).toString();
+                return publish(UcStandIn.userOf(r), new JSONObject(r.body)).toString();
             }
             if ("POST".equals(r.method) && "/detail".equals(rest)) {
                 JSONArray ids = new JSONObject(r.body).optJSONArray("ids");
@@ -502,7 +502,7 @@ public final class WeiboStandIn {
             root.put("retweet_num", root.optInt("retweet_num") + 1);
             body.remove("id");
             body.put("root_status", 1).put("microblog_root", new JSONObject(root.toString()));
-            return publish(uid, body).toString();
+            return publish(UcStandIn.userOf(r), body).toString();
         } catch (JSONException e) {
             return null;
         }
@@ -598,7 +598,7 @@ public final class WeiboStandIn {
             if ("POST".equals(r.method) && rest.isEmpty()) {
                 JSONObject c = new JSONObject(r.body);
                 long id = nextId++;
-                c.put("id", String.valueOf(id)).put("cmt_id", id).put("uid", uid)
+                c.put("id", String.valueOf(id)).put("cmt_id", id).put("uid", UcStandIn.userOf(r))
                         .put("op_time", System.currentTimeMillis());
                 comments.put(c.getString("id"), c);
                 return c.toString();
@@ -745,7 +745,7 @@ public final class WeiboStandIn {
                 if (!interactions(interType, i.optString("object_id")).isEmpty()) {
                     return null;
                 }
-                i.put("irt_id", nextId++).put("inter_type", interType).put("uid", uid)
+                i.put("irt_id", nextId++).put("inter_type", interType).put("uid", UcStandIn.userOf(r))
                         .put("op_time", System.currentTimeMillis());
                 interactions.add(i);
                 return i.toString();

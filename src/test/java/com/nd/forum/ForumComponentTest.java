@@ -23,6 +23,7 @@ import com.nd.schoollife.ui.post.activity.PostSendActivity;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
+import com.nd.weibo.WeiboStandInSetup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,21 +41,25 @@ import standin.StandInServer;
 /**
  * The forum (ForumComponent, created from the component configuration at start): its hot section
  * list page, opened by the URI the square names, lists the stand-in forum's sections; a section's
- * page publishes a post that reaches the forum service and shows in the section; a post's page
- * sends a reply; a section dissolved meanwhile shows the forum's error. The section's forbidden operations and the empty text check stop a send.
+ * page publishes a post of the signed-in user that reaches the forum service and shows in the
+ * section; a post's page sends a reply; a section dissolved meanwhile shows the forum's error. The section's forbidden operations and the empty text check stop a send.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForumComponentTest {
 
     private static ForumStandIn startService() throws Exception {
+        return startService(7);
+    }
+
+    /** The stand-in forum, the forum component pointed at it as user uid. */
+    private static ForumStandIn startService(long uid) throws Exception {
         StandInServer server = StandInServer.start();
         ForumStandIn store = ForumStandIn.install(server);
-        store.uid = 7;
         final String forumUrl = server.baseUrl() + ForumStandIn.PATH;
         ForumConfigManager.INSTANCE.setForumConfig(new IForumConfigInterface() {
             @Override
             public long getCurrentUid() {
-                return 7;
+                return uid;
             }
 
             @Override
@@ -111,7 +116,8 @@ public class ForumComponentTest {
 
     @Test
     public void publishedPostReachesTheForumAndShowsInTheSection() throws Exception {
-        ForumStandIn store = startService();
+        long me = WeiboStandInSetup.signIn("13800000049").accountId;
+        ForumStandIn store = startService(me);
         String sectionId = store.addSection("Physics", "forces and fields").getString("id");
 
         ActivityController<CommunityInfoActivity> section = openFirstSection();
@@ -123,6 +129,7 @@ public class ForumComponentTest {
         send.findViewById(R.id.btn_common_comment_send).performClick();
         waitFor(send::isFinishing);
         assertEquals("why do magnets attract?", store.posts(sectionId).get(0).getString("article"));
+        assertEquals(me, store.posts(sectionId).get(0).getLong("uid"));
 
         // back on the section's page, the post shows
         section.pause().resume();
@@ -135,7 +142,7 @@ public class ForumComponentTest {
     public void replyOnThePostPage() throws Exception {
         ForumStandIn store = startService();
         String sectionId = store.addSection("Physics", "forces and fields").getString("id");
-        String postId = store.addPost(sectionId, "what is inertia?").getString("id");
+        String postId = store.addPost(8, sectionId, "what is inertia?").getString("id");
 
         ActivityController<CommunityInfoActivity> section = openFirstSection();
         final ListView posts = section.get().findViewById(android.R.id.list);

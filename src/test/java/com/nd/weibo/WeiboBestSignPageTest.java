@@ -75,9 +75,7 @@ public class WeiboBestSignPageTest {
     }
 
     private static WeiboStandIn startService() throws Exception {
-        WeiboStandIn store = WeiboStandInSetup.startWeiboStandIn();
-        store.uid = 7;
-        return store;
+        return WeiboStandInSetup.startWeiboStandIn();
     }
 
     private static MicroblogBestSignActivity open(String uri) {

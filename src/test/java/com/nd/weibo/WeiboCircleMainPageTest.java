@@ -56,7 +56,6 @@ public class WeiboCircleMainPageTest {
         WeiboStandIn store = WeiboStandIn.install(server);
         UcStandIn.Account account = WeiboStandInSetup.signIn("13800000011");
         long uid = account.accountId;
-        store.uid = uid;
         WeiboStandInSetup.pointWeiboAt(server, uid);
         store.circle("astro", "Astronomy", "stars");
         store.circle("geo", "Geology", "rocks");

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import standin.StandInServer;
 import standin.WeiboStandIn;
 
 /**
@@ -73,7 +74,8 @@ public class WeiboCirclePageTest {
     public void circlePageListsTheCirclesMicroblogs() throws Exception {
         assertTrue(AppFactory.instance().getComponent(WeiboComponent.WEIBO_COMPONENT_ID) instanceof WeiboComponent);
         WeiboStandIn store = WeiboStandInSetup.startWeiboStandIn();
-        store.uid = 7;
+        long me = WeiboStandInSetup.signIn("13800000047").accountId;
+        WeiboStandInSetup.pointWeiboAt(StandInServer.start(), me);
         store.circle("astro", "Astronomy", "stars and planets");
         String first = store.publish(8, new JSONObject().put("content", "why is Mars red?").put("scope_type", "astro")).getString("id");
         store.publish(9, new JSONObject().put("content", "not in the circle"));
@@ -92,8 +94,8 @@ public class WeiboCirclePageTest {
         Button follow = list(page).getView().findViewById(R.id.btn_circle_focuse);
         assertEquals("Follow", follow.getText().toString());
         follow.performClick();
-        waitFor(() -> store.follows(7, "astro") && "Following".equals(follow.getText().toString()));
+        waitFor(() -> store.follows(me, "astro") && "Following".equals(follow.getText().toString()));
         follow.performClick();
-        waitFor(() -> !store.follows(7, "astro") && "Follow".equals(follow.getText().toString()));
+        waitFor(() -> !store.follows(me, "astro") && "Follow".equals(follow.getText().toString()));
     }
 }

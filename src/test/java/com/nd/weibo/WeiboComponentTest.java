@@ -29,7 +29,6 @@ import com.nd.android.weiboui.widget.weibo.footerView.FooterItemCommentView;
 import com.nd.smartcan.accountclient.UCManager;
 import java.lang.reflect.Field;
 import org.junit.After;
-import standin.UcStandIn;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,17 +47,16 @@ import standin.WeiboStandIn;
  * The good-question tab: the weibo square page opened by its URI through the app factory
  * (WeiboComponent, created from the component configuration at start) lists the microblogs of the
  * stand-in microblog service, newest first; the square's write button opens the compose page,
- * whose text the post service publishes; a signed-in user's praise on the detail page (opened by
- * its URI) goes to the interaction service; the detail page lists the microblog's comments and a
- * comment written on its comment page; a comment tapped there is replied to.
+ * whose text the post service publishes as the signed-in user; a signed-in user's praise on the
+ * detail page (opened by its URI) goes to the interaction service; the detail page lists the
+ * microblog's comments and a comment written on its comment page; a comment tapped there is
+ * replied to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeiboComponentTest {
 
     private WeiboStandIn startService() throws Exception {
-        WeiboStandIn store = WeiboStandInSetup.startWeiboStandIn();
-        store.uid = 7;
-        return store;
+        return WeiboStandInSetup.startWeiboStandIn();
     }
 
     private static Activity openSquare() throws Exception {
@@ -121,6 +119,7 @@ public class WeiboComponentTest {
     @Test
     public void composePublishesTheMicroblog() throws Exception {
         WeiboStandIn store = startService();
+        long me = signIn("13800000010");
         // the square's write button opens the compose page
         Activity square = openSquare();
         shadowOf(square).clickMenuItem(1);
@@ -138,6 +137,7 @@ public class WeiboComponentTest {
         Robolectric.buildIntentService(PostTweetService.class, post).create().handleIntent();
         waitFor(() -> !store.microblogs().isEmpty());
         assertEquals("how do tides work?", store.microblogs().get(0).getString("content"));
+        assertEquals(me, store.microblogs().get(0).getLong("uid"));
     }
 
     @After
@@ -145,10 +145,11 @@ public class WeiboComponentTest {
         UCManager.getInstance().logoutForce();
     }
 
-    /** Signs a user in at the stand-in user center (guests are sent to the login page instead). */
-    private static void signIn(WeiboStandIn store, String mobile) throws Exception {
-        UcStandIn.Account account = WeiboStandInSetup.signIn(mobile);
-        store.uid = account.accountId;
+    /** Signs a user in at the stand-in user center (guests are sent to the login page instead); its uid. */
+    private static long signIn(String mobile) throws Exception {
+        long uid = WeiboStandInSetup.signIn(mobile).accountId;
+        WeiboStandInSetup.pointWeiboAt(StandInServer.start(), uid);
+        return uid;
     }
 
     /** The detail page of the microblog opened by its URI, once it shows the microblog. */
@@ -174,7 +175,7 @@ public class WeiboComponentTest {
     @Test
     public void praiseOnTheDetailPage() throws Exception {
         WeiboStandIn store = startService();
-        signIn(store, "13800000007");
+        signIn("13800000007");
         String id = store.publish(8, new JSONObject().put("content", "why is the sky blue?")).getString("id");
 
         MicroblogDetailActivity detail = openDetail(id);
@@ -189,7 +190,7 @@ public class WeiboComponentTest {
     @Test
     public void commentOnTheDetailPage() throws Exception {
         WeiboStandIn store = startService();
-        signIn(store, "13800000008");
+        signIn("13800000008");
         String id = store.publish(8, new JSONObject().put("content", "what makes rain?")).getString("id");
 
         // the comment button of a microblog without comments (when the page opened) opens the comment page
@@ -221,7 +222,7 @@ public class WeiboComponentTest {
     @Test
     public void replyToACommentOnTheDetailPage() throws Exception {
         WeiboStandIn store = startService();
-        signIn(store, "13800000009");
+        signIn("13800000009");
         String id = store.publish(8, new JSONObject().put("content", "why do cats purr?")).getString("id");
         String cid = store.comment(9, "OBJECT", id, "they are content").getString("id");
 

@@ -42,8 +42,8 @@ public class WeiboDeleteTest {
     @Test
     public void theMenuDeletesTheUsersMicroblog() throws Exception {
         WeiboStandIn store = WeiboStandInSetup.startWeiboStandIn();
-        store.uid = WeiboStandInSetup.signIn("13800000023").accountId;
-        String id = store.publish(store.uid, new JSONObject().put("content", "a typo in here")).getString("id");
+        long me = WeiboStandInSetup.signIn("13800000023").accountId;
+        String id = store.publish(me, new JSONObject().put("content", "a typo in here")).getString("id");
 
         PageWrapper wrapper = AppFactory.instance().getPage(RuntimeEnvironment.getApplication(),
                 new PageUri("cmp://com.nd.social.weibo/weiboDetailPage?id=" + id));

@@ -48,7 +48,7 @@ public class WeiboForwardTest {
     @Test
     public void forwardFromTheDetailPage() throws Exception {
         WeiboStandIn store = WeiboStandInSetup.startWeiboStandIn();
-        store.uid = WeiboStandInSetup.signIn("13800000022").accountId;
+        WeiboStandInSetup.signIn("13800000022");
         String id = store.publish(8, new JSONObject().put("content", "why do cats purr?")).getString("id");
 
         PageWrapper wrapper = AppFactory.instance().getPage(RuntimeEnvironment.getApplication(),

@@ -34,7 +34,6 @@ public class WeiboHomePageFollowTest {
     public void headerFollowButtonFollowsTheUser() throws Exception {
         WeiboStandIn store = WeiboStandInSetup.startWeiboStandIn();
         long me = WeiboStandInSetup.signIn("13800000031").accountId;
-        store.uid = me;
         store.follow(9, 8);
         store.follow(8, 10);
 

@@ -72,9 +72,7 @@ public class WeiboMessageBoxTest {
     }
 
     private static WeiboStandIn startService() throws Exception {
-        WeiboStandIn store = WeiboStandInSetup.startWeiboStandIn();
-        store.uid = 7;
-        return store;
+        return WeiboStandInSetup.startWeiboStandIn();
     }
 
     private static MicroblogMsgCenterActivity openMessageBox() {

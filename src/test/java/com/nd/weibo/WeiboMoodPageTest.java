@@ -40,7 +40,6 @@ public class WeiboMoodPageTest {
     public void moodPageListsTheUsersMicroblogsOfTheDay() throws Exception {
         WeiboStandIn store = WeiboStandInSetup.startWeiboStandIn();
         UcStandIn.Account me = WeiboStandInSetup.signIn("13800000021");
-        store.uid = me.accountId;
         store.publish(me.accountId, new JSONObject().put("content", "calm morning"));
         store.publish(9, new JSONObject().put("content", "someone else's"));
         store.publish(me.accountId, new JSONObject().put("content", "tired evening"));

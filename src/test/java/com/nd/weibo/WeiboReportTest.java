@@ -41,7 +41,7 @@ public class WeiboReportTest {
     @Test
     public void theMenuReportsAnotherUsersMicroblog() throws Exception {
         WeiboStandIn store = WeiboStandInSetup.startWeiboStandIn();
-        store.uid = WeiboStandInSetup.signIn("13800000024").accountId;
+        WeiboStandInSetup.signIn("13800000024");
         String id = store.publish(9, new JSONObject().put("content", "buy cheap watches")).getString("id");
 
         PageWrapper wrapper = AppFactory.instance().getPage(RuntimeEnvironment.getApplication(),

@@ -15,6 +15,7 @@ import com.nd.android.cmtirt.service.ICmtIrtInterActionService;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.core.restful.ClientResource;
 import com.nd.smartcan.frame.exception.DaoException;
+import com.nd.weibo.WeiboStandInSetup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,12 +41,12 @@ public class CmtirtSdkComponentTest {
 
         StandInServer server = StandInServer.start();
         WeiboStandIn store = WeiboStandIn.install(server);
-        store.uid = 7;
+        long me = WeiboStandInSetup.signIn("13800000048").accountId;
         final String url = server.baseUrl() + WeiboStandIn.INTERACTION_PATH;
         CmtIrtConfigManager.INSTANCE.setCmtIrtConfig(new ICmtIrtConfigInterface() {
             @Override
             public long getCurrentUid() {
-                return 7;
+                return me;
             }
 
             @Override
@@ -58,7 +59,7 @@ public class CmtirtSdkComponentTest {
         CmtIrtComment first = comments.createComment(comment("mb1", "first"));
         comments.createComment(comment("mb1", "second"), 0, 42, "ctx");
         comments.createComment(comment("mb2", "elsewhere"));
-        assertEquals(7, first.getUid());
+        assertEquals(me, first.getUid());
 
         // newest first; the next page starts below the last id seen
         CmtIrtCommentList page = comments.getCommentList("MICROBLOG", "mb1", 0, 1, true);

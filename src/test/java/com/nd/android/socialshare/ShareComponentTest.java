@@ -57,9 +57,7 @@ public class ShareComponentTest {
     }
 
     private static WeiboStandIn startWeibo() throws Exception {
-        WeiboStandIn store = WeiboStandInSetup.startWeiboStandIn();
-        store.uid = 7;
-        return store;
+        return WeiboStandInSetup.startWeiboStandIn();
     }
 
     /**
