@@ -39,10 +39,10 @@ import java.util.concurrent.atomic.AtomicLong;
  * for direction 0, newer for 1), acknowledgements (20501), the user's missed messages (20502). A sent message
  * is kept in the conversation's history and delivered to every other member who is online (inbox
  * message arrived, 20480).
- * With {@link #missedMessagesBatch}, the user's missed messages follow authentication as one batch
- * (20481; messages are not kept for users who are offline, so the batch is empty and says none
- * remain): the IM core answers it with its message completion, which the transport-only tests
- * (no IM core) leave out.
+ * After authentication the user's missed messages follow as one batch (20481; messages are not
+ * kept for users who are offline, so the batch is empty and says none remain): the IM core
+ * answers it with its message completion, which the transport-only tests (no IM core) leave out
+ * ({@link #noMissedMessagesBatch}).
  * Users and their tokens are added with {@link #addUser}, or the tokens are checked with the
  * user center stand-in ({@link #userCenter}); conversations with {@link #createConversation}; no
  * fixed answers.
@@ -96,7 +96,7 @@ public final class ImStandIn {
     }
 
     private final ServerSocket server;
-    private volatile boolean missedBatch;
+    private volatile boolean missedBatch = true;
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private volatile String userCenter;
     private final Map<String, Set<String>> members = new ConcurrentHashMap<>();
@@ -113,9 +113,12 @@ public final class ImStandIn {
     private final Set<Long> recalled = ConcurrentHashMap.newKeySet();
     private final AtomicLong clock = new AtomicLong();
 
-    /** A message's time, distinct in the server as the core expects (it takes two messages of one time for one). */
+    /**
+     * A message's time as the core reads it: the seconds in the upper 32 bits, and a low part that
+     * keeps two messages of one second apart (the core takes two messages of one time for one).
+     */
     private long nextTime() {
-        return clock.updateAndGet(last -> Math.max(last + 1, System.currentTimeMillis()));
+        return clock.updateAndGet(last -> Math.max(last + 1, System.currentTimeMillis() / 1000 << 32));
     }
 
     private ImStandIn() throws IOException {
@@ -254,9 +257,9 @@ public final class ImStandIn {
         return recalled.contains(msgId);
     }
 
-    /** Sends each user the batch of missed messages after authentication. */
-    public ImStandIn missedMessagesBatch() {
-        missedBatch = true;
+    /** Sends no batch of missed messages after authentication. */
+    public ImStandIn noMissedMessagesBatch() {
+        missedBatch = false;
         return this;
     }
 

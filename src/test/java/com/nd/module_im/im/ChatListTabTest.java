@@ -50,8 +50,9 @@ import standin.UcStandIn;
 /**
  * The IM chat list tab (cmp://com.nd.social.im/chat_list, opened through the IM component the
  * app factory made) after the login: a text that the stand-in IM server delivers from another
- * user shows as the conversation's row with the text as its last message and an unread count; the
- * toolbar's read-all button clears the count.
+ * user shows as the conversation's row with the text as its last message, its time and an unread
+ * count, and the toolbar's subtitle clears once the missed messages are in; the toolbar's read-all
+ * button clears the count.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListTabTest {
@@ -77,6 +78,10 @@ public class ChatListTabTest {
         Activity tab = openChatList();
         waitFor(() -> texts(tab, R.id.tv_recent_content).contains("see you at five"));
         assertEquals("1", texts(tab, R.id.tv_recent_unread).get(0));
+        assertTrue(texts(tab, R.id.tv_recent_time).get(0).matches("\\d\\d:\\d\\d")); // today's: its clock time
+        // the message completion after the login ends: the subtitle no longer says "receiving"
+        Toolbar toolbar = (Toolbar) tab.findViewById(R.id.toolbar);
+        waitFor(() -> "".contentEquals(String.valueOf(toolbar.getSubtitle())));
     }
 
     @Test

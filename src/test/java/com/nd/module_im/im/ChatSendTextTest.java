@@ -3,6 +3,7 @@ package com.nd.module_im.im;
 import static com.nd.module_im.im.ChatListTabTest.PEER;
 import static com.nd.module_im.im.ChatListTabTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,7 +27,8 @@ import standin.ImStandIn;
 
 /**
  * A conversation opened from its row of the chat list tab (the chat screen, ChatActivity): a
- * text typed in the input and sent reaches the stand-in IM server's history of the conversation.
+ * text typed in the input and sent reaches the stand-in IM server's history of the conversation
+ * and shows in the chat, with no row for the typing notice the input sends meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendTextTest {
@@ -60,6 +62,9 @@ public class ChatSendTextTest {
         chat.findViewById(R.id.btn_send).performClick();
         waitFor(() -> im.history(convId).stream().anyMatch(
                 m -> ChatListTabTest.uid.equals(m.sender) && m.content.endsWith("yes, on my way")));
+        // the chat shows what was said, not the typing notice that the input sent before
+        waitFor(() -> ChatListTabTest.texts(chat, R.id.tv_chatcontent_send).contains("yes, on my way"));
+        assertFalse(ChatListTabTest.texts(chat, R.id.tvTitle).contains(chat.getString(R.string.im_chat_unknown_message)));
     }
 
     /**

@@ -2,6 +2,7 @@ package com.nd.android.coresdk.conversation;
 
 import android.text.TextUtils;
 
+import com.nd.android.coresdk.common.IMServerTimeUtil;
 import com.nd.android.coresdk.common.Instance;
 import com.nd.android.coresdk.common.singleInstanceInterface.Clearable;
 import com.nd.android.coresdk.common.tools.ServiceLoaderUtils;
@@ -118,7 +119,7 @@ public class ConversationManager implements Clearable, ConversationService {
         ConversationBean bean = new ConversationBean(entityGroupType, contactId);
         bean.setConversationId(conversationId);
         bean.setContactType(contactType);
-        bean.setLastMsgTime(System.currentTimeMillis());
+        bean.setLastMsgTime(IMServerTimeUtil.getInstance().computeUniqueTime());
         IMConversationImpl conversation = make(bean);
         if (conversation == null) {
             return null;

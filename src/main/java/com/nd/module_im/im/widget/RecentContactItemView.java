@@ -166,7 +166,8 @@ public class RecentContactItemView extends RecyclerView.ViewHolder {
 
     private void showContent(HashMap<String, Object> draft, HashMap<String, Object> latest) {
         Object time = latest == null ? null : latest.get(IRecentConversation_Ext.KEY_TIME);
-        long millis = time instanceof Number ? ((Number) time).longValue() : 0L;
+        // a message's time holds its seconds in the upper 32 bits
+        long millis = time instanceof Number ? (((Number) time).longValue() >> 32) * 1000 : 0L;
         mTvTime.setText(millis > 0 ? TimeUtils.getVTLastTime(millis, false) : "");
         if (draft != null && draft.get(IRecentConversation_Ext.KEY_CONTENT) != null) {
             mTvContent.setText(itemView.getContext().getString(R.string.im_chat_recent_draft,

@@ -55,7 +55,7 @@ public class ImConnectionTest {
 
     @Test
     public void connectsAuthenticatesAndReconnects() throws Exception {
-        im = ImStandIn.start().addUser("20001", "token-20001");
+        im = ImStandIn.start().noMissedMessagesBatch().addUser("20001", "token-20001");
         Application app = RuntimeEnvironment.getApplication();
         CoreLayerOperatorBinder core = new CoreLayerOperatorBinder(app);
         // the transport is one per process: a start left by an earlier test is stopped first

@@ -69,7 +69,7 @@ public class ImMessagingTest {
 
     @Test
     public void textMessageIsDeliveredAndKept() throws Exception {
-        im = ImStandIn.start().addUser("30001", "token-30001").addUser("30002", "token-30002");
+        im = ImStandIn.start().noMissedMessagesBatch().addUser("30001", "token-30001").addUser("30002", "token-30002");
         String conv = im.createConversation("30001", "30002");
 
         // the other member's client logs in

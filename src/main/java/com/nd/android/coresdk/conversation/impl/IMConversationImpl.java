@@ -16,6 +16,7 @@ import com.nd.android.coresdk.business.convMsgComplete.ConvMsgCompleteImpl2;
 import com.nd.android.coresdk.business.convMsgComplete.IConvMsgComplete;
 import com.nd.android.coresdk.business.convMsgComplete.IConvMsgComplete2;
 import com.nd.android.coresdk.common.IMSDKGlobalVariable;
+import com.nd.android.coresdk.common.IMServerTimeUtil;
 import com.nd.android.coresdk.common.Instance;
 import com.nd.android.coresdk.common.enumConst.Direction;
 import com.nd.android.coresdk.conversation.ConversationBean;
@@ -179,14 +180,14 @@ public abstract class IMConversationImpl implements IIMConversation {
             message.setSender(IMSDKGlobalVariable.getCurrentUri());
         }
         if (message.getTime() == 0) {
-            message.setTime(System.currentTimeMillis());
+            message.setTime(IMServerTimeUtil.getInstance().computeUniqueTime());
         }
         message.setRead(true);
     }
 
     /**
      * A message of this conversation changed its send status; a finished one lets the next
-     * ordered message go.
+     * ordered message go, and one that is kept (no command such as typing) becomes the last message.
      */
     public void onMessageSend(IMMessage message) {
         if (message == null) {
@@ -195,7 +196,9 @@ public abstract class IMConversationImpl implements IIMConversation {
         if (message.getStatus() != STATUS_SENDING) {
             mSendOrderController.sendNext(message);
         }
-        updateLastMessage(message);
+        if (message.isSaveDb()) {
+            updateLastMessage(message);
+        }
         for (IMessageObserver observer : observers()) {
             observer.onMessageSend(message);
         }

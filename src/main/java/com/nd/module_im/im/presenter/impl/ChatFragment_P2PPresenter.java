@@ -15,6 +15,7 @@ import com.nd.module_im.im.presenter.bottomFunction.creator.IBottomFunctionCreat
 import com.nd.module_im.im.presenter.bottomFunction.creator.P2PBottomFunctionCreator;
 import com.nd.module_im.im.presenter.topMenu.ITopMenuCreator;
 import com.nd.module_im.im.presenter.topMenu.P2PChatTopMenuCreator;
+import com.nd.module_im.im.util.MessageUtils;
 import com.nd.module_im.viewInterface.chat.bottomMenu.BottomFunction_DynChatInput;
 import com.nd.module_im.viewInterface.chat.bottomMenu.DynamicPersonTypeClickListener;
 import com.nd.module_im.viewInterface.chat.topMenu.impl.ChatTopMenu_P2P_Setting;
@@ -25,6 +26,9 @@ import java.util.Map;
 import nd.sdp.android.im.sdk._IMManager;
 import nd.sdp.android.im.sdk.im.conversation.IConversation_P2P;
 import nd.sdp.android.im.sdk.im.enumConst.EntityGroupType;
+import nd.sdp.android.im.sdk.im.message.IControlMessage;
+import nd.sdp.android.im.sdk.im.message.IControlMessage_UploadToServerResponse;
+import nd.sdp.android.im.sdk.im.message.ISDPMessage;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -79,6 +83,16 @@ public class ChatFragment_P2PPresenter extends CommonChatFragmentPresenter imple
         }
         afterInitConversation();
         notifyOnlineStatus();
+    }
+
+    /**
+     * Control messages (typing, burn after reading, recall ...) are commands, not rows of the chat:
+     * only a shake shows, and a failed upload's answer as its toast.
+     */
+    @Override
+    public boolean specialProcess(ISDPMessage message) {
+        return message instanceof IControlMessage && !MessageUtils.isShakeMessage(message)
+                && !(message instanceof IControlMessage_UploadToServerResponse);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class ImPublicAccountsTest {
                 .addAccount(9002, 281474976720102L, "Library", "ENT").subscribe(9002)
                 .addAccount(9003, 281474976720103L, "Sports club", "SUB").recommend(9003);
         OfficialAccountHttpCom.setBaseUrl(server.baseUrl() + PspStandIn.PATH);
-        im = ImStandIn.start().userCenter(ucBase).missedMessagesBatch();
+        im = ImStandIn.start().userCenter(ucBase);
         IMConfigManager.setConfig("IM_LBS_HOST", im.host());
         IMConfigManager.setConfig("IM_LBS_HOST_PORT", String.valueOf(im.port()));
         TlsSocketFactory.setSocketCreator(Socket::new);
