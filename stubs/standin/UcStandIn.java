@@ -71,6 +71,8 @@ public final class UcStandIn {
     private final Map<Long, JSONObject> orgUsers = new LinkedHashMap<>();
     private final Map<Long, String> orgs = new LinkedHashMap<>();
     private final java.util.List<JSONObject> agreements = new java.util.ArrayList<>();
+    /** The statement that the login page shows before the agreements' names (protocol_content). */
+    public String protocolContent = "I have read and agree to ";
     private long nextUserId = 20001;
     private long nextAccountId = 10001;
 
@@ -212,7 +214,7 @@ public final class UcStandIn {
             }
             String language = r.path.substring(r.path.lastIndexOf('/') + 1);
             return new JSONObject().put("items", items).put("language", language)
-                    .put("update_time", 1).toString();
+                    .put("protocol_content", protocolContent).put("update_time", 1).toString();
         } catch (JSONException e) {
             return error(r, 400, "UC/REQUIRE_ARGUMENT", "bad request");
         }
