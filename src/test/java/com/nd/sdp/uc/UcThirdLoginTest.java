@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -34,9 +37,9 @@ import standin.UcStandIn;
 
 /**
  * Third-party login: the login page opened by its URI shows the platforms the third-party login
- * components created at start register (WeChat, QQ); with the agreement ticked, WeChat's icon opens
- * the third-party login screen, which, the WeChat app not being on the device, says so and goes
- * back to the login page.
+ * components created at start register (WeChat, QQ); with the agreement agreed to and ticked,
+ * WeChat's icon opens the third-party login screen, which, the WeChat app not being on the device,
+ * says so and goes back to the login page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
@@ -83,7 +86,13 @@ public class UcThirdLoginTest {
         assertNotNull("the WeChat icon shows", weChat);
         assertNotNull("the QQ icon shows", find(page.thirdLogin.getRoot(), View.class, "qq"));
 
-        // the agreement ticked (its row shows once the agreements are fetched), then WeChat
+        // the agreements, not agreed to yet, agreed to in the page's dialog and ticked (the row shows
+        // once they are fetched), then WeChat
+        for (int i = 0; i < 10 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
+            UcLoginChecksTest.idle();
+        }
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        UcLoginChecksTest.idle();
         for (int i = 0; i < 20 && find(page.agreement.getRoot(), CheckBox.class, null) == null; i++) {
             UcLoginChecksTest.idle();
         }
