@@ -17,7 +17,8 @@ import java.util.UUID;
  * Stand-in for the IM group service (REST): groups with their members, notices, join requests,
  * join policy and invitation, the group level settings and the group tag, all in memory. It answers under
  * {@link #PATH}: {@code group service host = server.baseUrl() + PATH}. The user who asks is the
- * one given to {@link #install}; a group's creator is its owner (role 1).
+ * one given to {@link #install}; a group's creator is its owner (role 1). As one backend, it keeps
+ * the running IM stand-in's conversation of each group (its convid) with the group's members.
  */
 public final class ImGroupStandIn {
 
@@ -290,6 +291,15 @@ public final class ImGroupStandIn {
                     .put("grade", role == 1 ? 3 : 1).put("note", "").put("add_time", "2026-01-01T00:00:00.000+0800"));
         }
         g.detail.put("member_num", g.members.size());
+        tellIm(g, false);
+    }
+
+    /** Tells the running IM stand-in of the group's conversation and its members; dismissed: of none. */
+    private static void tellIm(StoredGroup g, boolean dismissed) {
+        ImStandIn im = ImStandIn.running();
+        if (im != null) {
+            im.groupConversation(g.detail.optString("convid"), dismissed ? null : g.members.keySet());
+        }
     }
 
     private String group(StoredGroup g, String method, JSONObject body) throws JSONException {
@@ -298,6 +308,7 @@ public final class ImGroupStandIn {
                 return null;
             }
             groups.remove(g.detail.getLong("gid"));
+            tellIm(g, true);
             return "{}";
         }
         if ("PATCH".equals(method) || "PUT".equals(method)) {
@@ -314,6 +325,7 @@ public final class ImGroupStandIn {
     private String quit(StoredGroup g, String uri) throws JSONException {
         g.members.remove(uri);
         g.detail.put("member_num", g.members.size());
+        tellIm(g, false);
         return "{}";
     }
 

@@ -44,8 +44,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * answers it with its message completion, which the transport-only tests (no IM core) leave out
  * ({@link #noMissedMessagesBatch}).
  * Users and their tokens are added with {@link #addUser}, or the tokens are checked with the
- * user center stand-in ({@link #userCenter}); conversations with {@link #createConversation}; no
- * fixed answers.
+ * user center stand-in ({@link #userCenter}); conversations with {@link #createConversation}, a
+ * group's with its members as the group service's stand-in ({@link ImGroupStandIn}) keeps the group
+ * ({@link #groupConversation}); no fixed answers.
  * Chat rooms: logging in to a chat-room conversation (28928) makes the user one of the room's
  * members (the answer says how many there are), logging out (28929) ends that; the other members
  * online are told of each (member login 28944, logout 28945), also when {@link #roomMemberJoins} /
@@ -121,6 +122,9 @@ public final class ImStandIn {
         return clock.updateAndGet(last -> Math.max(last + 1, System.currentTimeMillis() / 1000 << 32));
     }
 
+    /** The IM stand-in started last, while it runs: the group service's stand-in tells it of its groups. */
+    private static volatile ImStandIn running;
+
     private ImStandIn() throws IOException {
         server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         Thread accept = new Thread(this::acceptLoop, "im-standin");
@@ -129,7 +133,13 @@ public final class ImStandIn {
     }
 
     public static ImStandIn start() throws IOException {
-        return new ImStandIn();
+        running = new ImStandIn();
+        return running;
+    }
+
+    /** The IM stand-in started last and not stopped; null when there is none. */
+    public static ImStandIn running() {
+        return running;
     }
 
     public String host() {
@@ -160,6 +170,22 @@ public final class ImStandIn {
         members.put(convId, set);
         history.put(convId, new CopyOnWriteArrayList<Message>());
         return this;
+    }
+
+    /**
+     * A group's conversation (type 1) of these members now, as the group service makes the group and
+     * its members join or leave it; its kept messages stay. Null members: the group is dismissed.
+     */
+    public ImStandIn groupConversation(String convId, java.util.Collection<String> uids) {
+        if (uids == null) {
+            members.remove(convId);
+            return this;
+        }
+        Set<String> set = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
+        set.addAll(uids);
+        members.put(convId, set);
+        history.putIfAbsent(convId, new CopyOnWriteArrayList<Message>());
+        return conversationType(convId, 1);
     }
 
     /**
@@ -382,6 +408,9 @@ public final class ImStandIn {
     }
 
     public void stop() {
+        if (running == this) {
+            running = null;
+        }
         dropConnections();
         tokens.clear();
         try {

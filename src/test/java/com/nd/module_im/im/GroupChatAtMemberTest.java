@@ -69,7 +69,6 @@ public class GroupChatAtMemberTest {
         ShadowSystemClock.advanceBy(Duration.ofHours(1));
         Group group = MyGroups.getInstance().createGroup("Sprinters", "", GroupJoinRequestPolicy.AUTOMATIC_GRANT,
                 Arrays.asList(member, "3402"), GroupMsgPolicy.Normal, "");
-        im.conversation(group.getConvid(), ChatListTabTest.uid).conversationType(group.getConvid(), 1);
         ConversationManager.getInstance().createConversation(group.getConvid(), String.valueOf(group.getGid()), 1);
         Application app = RuntimeEnvironment.getApplication();
         ChatActivityJumpUtils.getInstance().goChatActivity(app, String.valueOf(group.getGid()),

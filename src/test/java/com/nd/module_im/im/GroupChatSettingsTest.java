@@ -114,7 +114,6 @@ public class GroupChatSettingsTest {
             store.group(gid).detail.put("tag", tag);
             MyGroups.getInstance().getMyGroupFromNetAndSaveLocal(gid);
         }
-        im.conversation(group.getConvid(), ChatListTabTest.uid, PEER).conversationType(group.getConvid(), 1);
         ConversationManager.getInstance().createConversation(group.getConvid(), String.valueOf(gid), 1);
         im.deliver(PEER, group.getConvid(), "Content-Type:text/plain\r\n\r\nwho is coming");
 

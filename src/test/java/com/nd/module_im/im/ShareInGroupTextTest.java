@@ -59,7 +59,6 @@ public class ShareInGroupTextTest {
         GroupDaoConfig.setService(GroupDaoConfig.GROUP_URL, server.baseUrl() + ImGroupStandIn.PATH);
         Group group = MyGroups.getInstance().createGroup("Readers", "", GroupJoinRequestPolicy.AUTOMATIC_GRANT,
                 Collections.<String>emptyList(), GroupMsgPolicy.Normal, "");
-        im.conversation(group.getConvid(), ChatListTabTest.uid).conversationType(group.getConvid(), 1);
         ConversationManager.getInstance().createConversation(group.getConvid(), String.valueOf(group.getGid()), 1);
         Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, "shared to the group");
