@@ -377,7 +377,7 @@ public final class EleExamStandIn {
                             .put("answer_config", new JSONObject().put("single_response", false)))
                     .put("periodic_exam", new JSONObject().put("id", exam.onlineExamId).put("title", exam.name).put("name", exam.name)
                             .put("total_score", totalScore(exam)).put("pass_score", exam.passScore)
-                            .put("description", exam.description))
+                            .put("question_number", exam.questions.size()).put("description", exam.description))
                     .put("periodic_exam_session", new JSONObject().put("id", exam.sessionId)
                             .put("context_id", "online_exam:" + exam.onlineExamId)
                             .put("exam", new JSONObject().put("id", exam.examId)))
