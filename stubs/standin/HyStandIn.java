@@ -5,6 +5,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.LinkedHashSet;
@@ -18,7 +19,7 @@ import java.util.Set;
  * e-sales gateway host = {@code server.baseUrl() + ESALES}, community gateway host =
  * {@code server.baseUrl() + COMMUNITY} (the community of the user's organisation and its channels,
  * which the e-learning tab's community tab shows; none set: not found), my-study gateway host =
- * {@code server.baseUrl() + MYSTUDY} (the user's study units by status, their counts, the
+ * {@code server.baseUrl() + MYSTUDY} (the user's study units by status and group, their counts, the
  * resource types), study task host = {@code server.baseUrl() + TASK} (the user's tasks by status),
  * certificate host = {@code server.baseUrl() + CERTIFICATE} (each user's certificates, a certificate's
  * detail for a user, the user's application data, applications and receipts, the area table),
@@ -46,6 +47,11 @@ public final class HyStandIn {
     public static final String SEARCH = PATH + "/search";
     /** Where the course resources' files lie (the videos' and documents' hosts). */
     public static final String MEDIA = PATH + "/media/";
+
+    /** The group of the exams among the study units, and their unit types. */
+    private static final String EXAM_GROUP = "exam_group";
+    private static final Set<String> EXAM_TYPES = new LinkedHashSet<>(Arrays.asList("online_exam", "offline_exam",
+            "standard_exam", "custom_exam", "ability_exam", "competition", "pk"));
 
     /** Order status: not paid, paid (as the pay component's constants). */
     public static final int UNPAID = 0;
@@ -307,12 +313,17 @@ public final class HyStandIn {
         return this;
     }
 
-    /** The user's study units of the status asked for (all without one), a page of them ("page", "size"). */
+    /**
+     * The user's study units of the status asked for (all without one) and of the group asked for
+     * ("group_name": exam_group the exams, another group the other units), a page of them ("page", "size").
+     */
     private synchronized String studies(StandInServer.Request r) {
         int status = intParam(r.query, "status", -1);
+        String group = stringParam(r.query, "group_name");
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject unit : studyUnits) {
-            if (status < 0 || unit.optInt("status") == status) {
+            boolean exam = EXAM_TYPES.contains(unit.optString("unit_type"));
+            if ((status < 0 || unit.optInt("status") == status) && (group == null || exam == group.equals(EXAM_GROUP))) {
                 found.add(unit);
             }
         }
