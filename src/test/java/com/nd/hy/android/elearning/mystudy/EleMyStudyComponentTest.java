@@ -13,23 +13,26 @@ import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.hy.android.elearning.mystudy.request.config.BaseUrlPlatform;
 import com.nd.hy.android.elearning.mystudy.request.depend.EleMyStudyDataModule;
 import com.nd.hy.android.elearning.mystudy.view.center.EleStudyCenterActivity;
+import com.nd.hy.android.elearning.mystudy.view.exam.EleMyStudyExamCenterActivity;
 import com.nd.hy.android.elearning.mystudy.view.mystudy.EleMyStudyLearningActivity;
-import com.nd.hy.android.refactor.elearning.carlibrary.LearningCard;
-import com.nd.hy.android.refactor.elearning.carlibrary.temp.TempData;
+import com.nd.hy.android.refactor.elearning.carlibrary.SdpConfigUtil;
+import com.nd.hy.android.refactor.elearning.carlibrary.temp.TempFactoty;
 import com.nd.sdp.android.module.mutual.view.study.EleStudyActivity;
 import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
 import com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.businessInterface.IJsonFactory;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.uc.account.OtherParamsBuilder;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,30 +40,32 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import standin.HyStandIn;
+import standin.ResConfigStandIn;
 import standin.StandInServer;
 import standin.UcStandIn;
 
 /**
  * My study as the app factory created its component at start: for a signed-in user, the studying
  * page (cmp://com.nd.sdp.component.ele-my-study/learning) lists the user's studying units of the
- * stand-in my-study gateway as learning cards; a page of units is kept on the device and shown
- * again while the gateway fails; the learning centre shows the user's tasks of the stand-in task
- * service; a signed-out user is sent to the login page instead. The app reaches my study through
+ * stand-in my-study gateway as learning cards (the card templates of the stand-in resource config
+ * service); a page of units is kept on the device and shown again while the gateway fails; the
+ * exam centre lists the user's exams; the learning centre shows the user's tasks of the stand-in
+ * task service; a signed-out user is sent to the login page instead. The app reaches my study through
  * the e-learning tab's "My study" tab (one of its default tabs).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EleMyStudyComponentTest {
 
     private static final String COMPONENT = "com.nd.sdp.component.ele-my-study";
-    /** The list rows' card: label01 is the unit's title. */
-    private static final String TITLE = "function GetValue(d){return JSON.parse(d).display_info.title;}";
+    private static final String CARDS = "com.nd.sdp.component.el-rescard";
 
     private StandInServer server;
     private HyStandIn hy;
+    private IJsonFactory configBefore;
 
     @Before
     public void signInAndPointAtTheStandIn() throws Exception {
@@ -74,12 +79,14 @@ public class EleMyStudyComponentTest {
         // the component's start has set its platform; the stand-in's hosts take its place
         EleMyStudyComponent.init();
         EleMyStudyDataModule.setPLATFORM(new StandInPlatform(server.baseUrl()));
-        loadCardTemplates();
+        configBefore = AppFactory.instance().getJsonFactory();
+        loadCardTemplates(server);
     }
 
     @After
     public void signOut() {
         UCManager.getInstance().logoutForce();
+        AppFactory.instance().setJsonFactory(configBefore);
     }
 
     @Test
@@ -148,6 +155,22 @@ public class EleMyStudyComponentTest {
     }
 
     @Test
+    public void examCentreListsTheUsersExams() throws Exception {
+        hy.studyUnit("oe-1", "online_exam", "Arithmetic", 1).studyUnit("u-5", "business_course", "Biology", 1);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().getComponent(COMPONENT).goPage(caller, new PageUri("cmp://" + COMPONENT + "/exam"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        assertEquals(EleMyStudyExamCenterActivity.class.getName(), started.getComponent().getClassName());
+        final View root = Robolectric.buildActivity(EleMyStudyExamCenterActivity.class, started).setup().get()
+                .getWindow().getDecorView();
+        waitFor(() -> find(root, "Arithmetic") != null);
+        assertNotNull(server.requests().toString(), find(root, "Arithmetic"));
+        assertNotNull(find(root, "In progress"));
+        assertEquals(null, find(root, "Biology"));
+    }
+
+    @Test
     public void signedOutUserIsSentToTheLoginPage() throws Exception {
         UCManager.getInstance().logoutForce();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -169,11 +192,33 @@ public class EleMyStudyComponentTest {
         return page.getWindow().getDecorView();
     }
 
-    /** The card template of the list rows, as the card component registers its service's templates. */
-    private static void loadCardTemplates() throws Exception {
-        TempData template = new ObjectMapper().readValue("{\"res_type\":\"business_course\",\"scenes_code\":\"Scenes02\","
-                + "\"template_code\":\"Temp03\",\"content\":{\"label01\":\"" + TITLE + "\"}}", TempData.class);
-        LearningCard.registerTempData(Collections.singletonList(template));
+    /**
+     * The card component's resource config service at the stand-in (its service property
+     * resource_config_host, by a runtime config change, read into the component's host as the
+     * component reads it), then the component's start again: it fetches and registers the
+     * service's templates (its start at the app's start found no service).
+     */
+    public static void loadCardTemplates(StandInServer server) throws Exception {
+        ResConfigStandIn.install(server);
+        JSONArray changed = new JSONArray();
+        for (Object entry : AppFactory.instance().getJsonFactory().getListByPath("/app/service.json")) {
+            JSONObject service = new JSONObject((Map<?, ?>) entry);
+            if (ResConfigStandIn.COMPONENT.equals(service.getJSONObject("component").optString("name"))) {
+                service.getJSONObject("properties").put(SdpConfigUtil.RESOURCE_CONFIG_HOST, server.baseUrl() + ResConfigStandIn.PATH);
+            }
+            changed.put(service);
+        }
+        AppFactory.instance().getConfigChangeObserver().notify(new JSONObject().put("/app/service.json", changed));
+        SdpConfigUtil.initUrl();
+        ComponentBase cards = AppFactory.instance().getComponent(CARDS);
+        // the start's own load (no such host) has to end before the start runs again
+        for (int i = 0; i < 200 && TempFactoty.INSTANCE.getTempData("business_courseScenes02") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (i % 20 == 0) {
+                cards.afterInit();
+            }
+            Thread.sleep(50);
+        }
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {

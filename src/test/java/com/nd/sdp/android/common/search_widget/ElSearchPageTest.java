@@ -13,15 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.nd.android.skin.Skin;
 import com.nd.app.factory.goodquestion.R;
-import com.nd.hy.android.refactor.elearning.carlibrary.LearningCard;
-import com.nd.hy.android.refactor.elearning.carlibrary.temp.TempData;
+import com.nd.hy.android.elearning.mystudy.EleMyStudyComponentTest;
 import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.Config.ConfigManager;
+import com.nd.smartcan.appfactory.businessInterface.IJsonFactory;
 import com.nd.uc.account.OtherParamsBuilder;
 
 import org.junit.After;
@@ -32,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -49,7 +47,7 @@ import standin.UcStandIn;
 public class ElSearchPageTest {
 
     private static final String COMPONENT = "com.nd.sdp.component.elsearch.ele-search";
-    private static final String TITLE = "function GetValue(d){return JSON.parse(d).display_info.title;}";
+    private IJsonFactory configBefore;
 
     @Test
     @SuppressWarnings("unchecked")
@@ -64,15 +62,14 @@ public class ElSearchPageTest {
         HyStandIn.install(server).searchResource("c-1", "business_course", "Algebra basics")
                 .searchResource("c-2", "business_course", "Linear algebra")
                 .searchResource("c-3", "business_course", "History");
+        configBefore = AppFactory.instance().getJsonFactory();
+        EleMyStudyComponentTest.loadCardTemplates(server);
         // the search's channel gateway (its service property echannelgateway_host) at the stand-in
         AppFactory.instance().getConfigManager().getServiceBean(COMPONENT);
         Field services = ConfigManager.class.getDeclaredField("mServiceProperties");
         services.setAccessible(true);
         ((Map<String, Map<String, Object>>) services.get(AppFactory.instance().getConfigManagerImp()))
                 .get(COMPONENT).put("echannelgateway_host", server.baseUrl() + HyStandIn.SEARCH);
-        LearningCard.registerTempData(Collections.singletonList(new ObjectMapper().readValue(
-                "{\"res_type\":\"business_course\",\"scenes_code\":\"Scenes10\",\"template_code\":\"Temp03\","
-                        + "\"content\":{\"label01\":\"" + TITLE + "\"}}", TempData.class)));
 
         // the main page's skinned views have set up the skin by the time a user opens the search
         Skin.getSkinResources(RuntimeEnvironment.getApplication());
@@ -95,6 +92,7 @@ public class ElSearchPageTest {
     @After
     public void signOut() {
         UCManager.getInstance().logoutForce();
+        AppFactory.instance().setJsonFactory(configBefore);
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
