@@ -18,6 +18,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -176,7 +177,7 @@ public final class ImStandIn {
      * A group's conversation (type 1) of these members now, as the group service makes the group and
      * its members join or leave it; its kept messages stay. Null members: the group is dismissed.
      */
-    public ImStandIn groupConversation(String convId, java.util.Collection<String> uids) {
+    public ImStandIn groupConversation(String convId, Collection<String> uids) {
         if (uids == null) {
             members.remove(convId);
             return this;

@@ -68,8 +68,8 @@ public final class ResConfigStandIn {
      * Puts the template of a resource type in a scene (template code such as Temp03, the link a
      * card opens, then field, function, field, function ...); the version goes up.
      */
-    public synchronized ResConfigStandIn template(String resourceType, String scene, String templateCode,
-                                                  String mobileUrl, String... fields) throws JSONException {
+    private synchronized ResConfigStandIn template(String resourceType, String scene, String templateCode,
+                                                   String mobileUrl, String... fields) throws JSONException {
         JSONObject content = new JSONObject();
         for (int i = 0; i + 1 < fields.length; i += 2) {
             content.put(fields[i], fields[i + 1]);
