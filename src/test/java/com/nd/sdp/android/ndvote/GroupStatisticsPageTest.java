@@ -93,7 +93,9 @@ public class GroupStatisticsPageTest {
                 list.getAdapter().getItemViewType(position));
         list.getAdapter().bindViewHolder(holder, position);
         String text = ((TextView) holder.itemView.findViewById(R.id.vote_title)).getText().toString();
-        return text.substring(text.indexOf("Vote"));
+        String label = list.getContext().getString(R.string.ndvote_group_type_label,
+                list.getContext().getString(R.string.ndvote_group_type_vote));
+        return text.substring(label.length());
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
