@@ -64,6 +64,7 @@ public final class EleExamStandIn {
         boolean markedByUser;
         boolean skipPreparePage;
         String description;
+        long putMillis;         // when the exam was put: its session's start
         final List<Question> questions = new ArrayList<>();
     }
 
@@ -73,6 +74,8 @@ public final class EleExamStandIn {
         Exam exam;
         int status;             // 0 answering, 1 submitted
         long startMillis;       // 0 until started
+        long submitMillis;      // 0 until submitted
+        int right;              // the questions answered right, once submitted
         float score;
         boolean passed;
         long latestAnswerMillis;
@@ -218,6 +221,7 @@ public final class EleExamStandIn {
         exam.name = name;
         exam.limitSeconds = limitSeconds;
         exam.passScore = passScore;
+        exam.putMillis = now();
         exams.put(onlineExamId, exam);
         return this;
     }
@@ -311,6 +315,8 @@ public final class EleExamStandIn {
         for (int i = 0; i < times; i++) {
             Sheet sheet = sheets.get(openSession(onlineExamId));
             sheet.status = 1;
+            sheet.submitMillis = now();
+            sheet.right = sheet.exam.questions.size();
             sheet.score = totalScore(sheet.exam);
             sheet.passed = true;
         }
@@ -355,11 +361,17 @@ public final class EleExamStandIn {
 
     private JSONObject sessionJson(Sheet sheet) throws JSONException {
         // a session is scored (2) once its sheet is submitted: the sheet is marked on submit
-        return new JSONObject().put("id", sheet.userExamSessionId).put("exam_id", sheet.exam.examId)
+        JSONObject json = new JSONObject().put("id", sheet.userExamSessionId).put("exam_id", sheet.exam.examId)
                 .put("paper_id", "paper-" + sheet.exam.examId).put("status", sheet.status == 1 ? 2 : 0)
                 .put("score", sheet.score).put("passed", sheet.passed)
                 .put("total_question_number", sheet.exam.questions.size())
                 .put("answer_question_number", sheet.answers.size());
+        if (sheet.status == 1) {
+            // its submit time (the history's row shows it as create_time) and the seconds from start to submit
+            json.put("correct_question_number", sheet.right).put("create_time", iso(sheet.submitMillis))
+                    .put("fix_cost_time", sheet.startMillis == 0 ? 0 : (sheet.submitMillis - sheet.startMillis) / 1000);
+        }
+        return json;
     }
 
     private synchronized String onlineExamDetail(StandInServer.Request r) {
@@ -371,6 +383,17 @@ public final class EleExamStandIn {
             Sheet sheet = sheetOf(exam);
             // 2: may start; 3: a session is being answered (continue); 6: over (submitted)
             int status = sheet == null ? 2 : sheet.status == 0 ? 3 : 6;
+            // the user's submitted sheets of the exam: how many, how many passed, their average score
+            int taken = 0;
+            int passed = 0;
+            float scores = 0;
+            for (Sheet s : sheets.values()) {
+                if (s.exam == exam && s.status == 1) {
+                    taken++;
+                    passed += s.passed ? 1 : 0;
+                    scores += s.score;
+                }
+            }
             JSONObject detail = new JSONObject()
                     .put("online_exam", new JSONObject().put("id", exam.onlineExamId).put("name", exam.name)
                             .put("show_prepare_page", !exam.skipPreparePage).put("duration", exam.limitSeconds / 60)
@@ -385,6 +408,8 @@ public final class EleExamStandIn {
                     .put("periodic_exam_user_status", status)
                     .put("need_enroll", false)
                     .put("show_wrong_question", exam.showWrongQuestions)
+                    .put("user_has_session_count", taken).put("user_passed_session_count", passed)
+                    .put("avg_score", taken == 0 ? 0 : scores / taken)
                     .put("server_time", iso(now()));
             if (sheet != null) {
                 detail.put("user_exam_session", sessionJson(sheet));
@@ -615,15 +640,18 @@ public final class EleExamStandIn {
     /** Scores the sheet: a question scores when its answer names the right choice and no other. */
     private void mark(Sheet sheet) {
         float score = 0;
+        sheet.right = 0;
         for (Question q : sheet.exam.questions) {
             JSONObject answer = sheet.answers.get(q.id);
             if (answer != null && isRight(answer, q)) {
                 score += q.score;
+                sheet.right++;
             }
         }
         sheet.score = score;
         sheet.passed = score >= sheet.exam.passScore;
         sheet.status = 1;
+        sheet.submitMillis = now();
     }
 
     private static boolean isRight(JSONObject answer, Question q) {
@@ -763,6 +791,7 @@ public final class EleExamStandIn {
             JSONArray done = new JSONArray();
             boolean passed = false;
             int total = 0;
+            long end = 0;
             for (Sheet sheet : sheets.values()) {
                 if (sheet.exam == exam && sheet.status == 1) {
                     if (total >= from && total - from < pageSize) {
@@ -770,10 +799,13 @@ public final class EleExamStandIn {
                     }
                     total++;
                     passed |= sheet.passed;
+                    end = Math.max(end, sheet.submitMillis);
                 }
             }
+            // the session runs from when the exam was put until it is over (its last sheet submitted)
             JSONObject item = new JSONObject()
-                    .put("online_exam_session_vo", new JSONObject().put("enable", true))
+                    .put("online_exam_session_vo", new JSONObject().put("enable", true)
+                            .put("start_time", iso(exam.putMillis)).put("end_time", end == 0 ? null : iso(end)))
                     .put("online_exam_session_user_vo", new JSONObject().put("online_exam_session_id", exam.sessionId)
                             .put("passed", passed))
                     .put("user_exam_session_vo_pager_result", new JSONObject().put("items", done).put("total", total));

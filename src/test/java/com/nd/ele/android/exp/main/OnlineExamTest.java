@@ -210,8 +210,9 @@ public class OnlineExamTest {
         Intent history = nextStarted(prepare);
         assertEquals(OnlineHistoryListActivity.class.getName(), history.getComponent().getClassName());
         final Activity list = Robolectric.buildActivity(OnlineHistoryListActivity.class, history).setup().get();
-        // with its score (the session's, 5)
+        // with its score (the session's, 5), under the user's count of passed and taken attempts
         waitFor(() -> shows(list.getWindow().getDecorView(), R.id.tv_result, "5"));
+        assertEquals(list.getString(R.string.ele_exp_ped_pass_times, 1, 1), text(list, R.id.tv_pass_times));
     }
 
     @Test
