@@ -24,7 +24,7 @@ import java.util.Set;
  * certificate host = {@code server.baseUrl() + CERTIFICATE} (each user's certificates, a certificate's
  * detail for a user, the user's application data, applications and receipts, the area table),
  * channel gateway host = {@code server.baseUrl() + SEARCH} (the resources found by keyword, of the
- * unit types asked, and their groups by unit type).
+ * unit types asked, and their groups: Courses, Exams).
  * <p>
  * Payment stand-in: an order is created UNPAID and stays so; only a test's own call to
  * {@link #markPaid(String)} pays it (and enrols the user in the course).
@@ -291,13 +291,20 @@ public final class HyStandIn {
         }
     }
 
-    /** The groups of the resources found: one a unit type. */
+    /** The groups of the resources found, named as the tabs show them: Exams (the exam types), Courses (the others). */
     private String searchGroups(StandInServer.Request r) {
         try {
             Map<String, JSONObject> groups = new LinkedHashMap<>();
             for (JSONObject resource : found(new JSONObject(r.body))) {
                 String type = resource.optString("unit_type");
-                groups.put(type, new JSONObject().put("group_name", type).put("unit_type", new JSONArray().put(type)));
+                String name = EXAM_TYPES.contains(type) ? "Exams" : "Courses";
+                if (!groups.containsKey(name)) {
+                    groups.put(name, new JSONObject().put("group_name", name).put("unit_type", new JSONArray()));
+                }
+                JSONArray types = groups.get(name).getJSONArray("unit_type");
+                if (!types.toString().contains("\"" + type + "\"")) {
+                    types.put(type);
+                }
             }
             return new JSONArray(groups.values()).toString();
         } catch (JSONException e) {

@@ -3,6 +3,7 @@ package com.nd.sdp.android.common.search_widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.nd.android.skin.Skin;
 import com.nd.app.factory.goodquestion.R;
+import com.nd.hy.ele.android.search.view.simple.ExtTabLayout;
 import com.nd.hy.android.elearning.mystudy.EleMyStudyComponentTest;
 import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
 import com.nd.smartcan.accountclient.UCManager;
@@ -41,7 +43,7 @@ import standin.UcStandIn;
 /**
  * The e-learning search (el_search, my study's search button) as the app opens it: the search
  * widget's page opens, and a keyword submitted shows the resources the stand-in channel gateway
- * finds for it as learning cards.
+ * finds for it as learning cards, under the bar of their kinds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ElSearchPageTest {
@@ -50,8 +52,37 @@ public class ElSearchPageTest {
     private IJsonFactory configBefore;
 
     @Test
-    @SuppressWarnings("unchecked")
     public void keywordSubmittedShowsTheResourcesFound() throws Exception {
+        View root = search("algebra", "c-3", "business_course", "History");
+        assertNotNull(find(root, "Algebra basics"));
+        assertNotNull(find(root, "Linear algebra"));
+        assertNull(find(root, "History"));
+    }
+
+    @Test
+    public void kindsBarOverTheResultsFiltersThemByKind() throws Exception {
+        View root = search("algebra", "e-1", "online_exam", "Algebra test");
+        waitFor(() -> find(root, "Exams") != null);
+        // the bar: All, then one tab a kind, over the results
+        ExtTabLayout<?> bar = (ExtTabLayout<?>) ((ViewGroup) root.findViewById(R.id.search_widget_fl_custom)).getChildAt(0);
+        assertEquals(3, bar.getTabLayout().getTabCount());
+        assertNotNull(find(bar, "All"));
+        assertNotNull(find(bar, "Courses"));
+        int[] barAt = new int[2];
+        int[] resultAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        find(root, "Algebra test").getLocationInWindow(resultAt);
+        assertTrue(barAt[1] + bar.getHeight() <= resultAt[1]);
+
+        ((View) find(bar, "Exams").getParent()).performClick();
+        waitFor(() -> find(root, "Algebra basics") == null && find(root, "Algebra test") != null);
+        assertNotNull(find(root, "Algebra test"));
+        assertNull(find(root, "Linear algebra"));
+    }
+
+    /** Opens the search as the app does with the resources Algebra basics, Linear algebra and one more, and submits the keyword. */
+    @SuppressWarnings("unchecked")
+    private View search(String keyword, String unitId, String unitType, String title) throws Exception {
         StandInServer server = StandInServer.start();
         // the page is for signed-in users
         UcStandIn uc = UcStandIn.install(server);
@@ -61,7 +92,7 @@ public class ElSearchPageTest {
                 .withLoginNameType("mobile").withCountryCode("+86").build()).toBlocking().single();
         HyStandIn.install(server).searchResource("c-1", "business_course", "Algebra basics")
                 .searchResource("c-2", "business_course", "Linear algebra")
-                .searchResource("c-3", "business_course", "History");
+                .searchResource(unitId, unitType, title);
         configBefore = AppFactory.instance().getJsonFactory();
         EleMyStudyComponentTest.loadCardTemplates(server);
         // the search's channel gateway (its service property echannelgateway_host) at the stand-in
@@ -82,11 +113,9 @@ public class ElSearchPageTest {
         Activity page = Robolectric.buildActivity(SearchActivity.class, started).setup().get();
         final View root = page.getWindow().getDecorView();
 
-        ((SearchView) page.findViewById(R.id.search_widget_search_view)).setQuery("algebra", true);
+        ((SearchView) page.findViewById(R.id.search_widget_search_view)).setQuery(keyword, true);
         waitFor(() -> find(root, "Algebra basics") != null && find(root, "Linear algebra") != null);
-        assertNotNull(find(root, "Algebra basics"));
-        assertNotNull(find(root, "Linear algebra"));
-        assertNull(find(root, "History"));
+        return root;
     }
 
     @After

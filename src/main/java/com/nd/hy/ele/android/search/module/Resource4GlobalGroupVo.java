@@ -2,12 +2,14 @@ package com.nd.hy.ele.android.search.module;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.nd.app.factory.goodquestion.R;
+import com.nd.hy.android.hermes.frame.base.AppContextUtil;
 
 import java.util.ArrayList;
 
 /**
  * A group of search results (a resource kind) with the unit types it holds; its name is the
- * tab's title ("all" is the tab of every group).
+ * tab's title ("all" is the tab of every group, titled All).
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class Resource4GlobalGroupVo {
@@ -35,6 +37,6 @@ public class Resource4GlobalGroupVo {
 
     @Override
     public String toString() {
-        return groupName;
+        return "all".equals(groupName) ? AppContextUtil.getContext().getString(R.string.ele_mysearch_unit_type_all) : groupName;
     }
 }

@@ -1,6 +1,8 @@
 package com.nd.sdp.android.common.ui.tablayout.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -42,6 +44,8 @@ public class TabPopupWindow<T> extends PopupWindow {
             }
         });
         setContentView(mListView);
+        // the default popup background is the dark drop-down one, under the list's dark texts
+        setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
