@@ -215,6 +215,12 @@ public final class HyStandIn {
         return this;
     }
 
+    /** Sets how many videos and documents a course's information says it holds (the info tab's resource line). */
+    public synchronized HyStandIn resourceCounts(String courseId, int videos, int documents) throws JSONException {
+        studyCourses.get(courseId).put("video_count", videos).put("document_count", documents);
+        return this;
+    }
+
     /** Adds a learner to a course, with the user centre's display data the learner list shows (name, user code). */
     public synchronized HyStandIn courseUser(String courseId, String displayName, String orgUserCode) throws JSONException {
         List<JSONObject> users = courseUsers.get(courseId);

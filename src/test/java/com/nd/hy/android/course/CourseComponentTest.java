@@ -107,6 +107,7 @@ public class CourseComponentTest {
         rv.layout(0, 0, 480, 800);
         View first = rv.getChildAt(0);
         assertEquals("Algebra", ((TextView) first.findViewById(R.id.tv_course_search_title)).getText().toString());
+        assertEquals("Total hours: 1", ((TextView) first.findViewById(R.id.tv_course_search_total_hour)).getText().toString());
         assertEquals("Geometry",
                 ((TextView) rv.getChildAt(1).findViewById(R.id.tv_course_search_title)).getText().toString());
         assertTrue(server.requests(HyStandIn.COURSE + "/v1/courses/search").size() > 0);
@@ -155,7 +156,7 @@ public class CourseComponentTest {
         shadowOf(Looper.getMainLooper()).idle();
         StandInServer server = StandInServer.start();
         HyStandIn.install(server).studyCourse("c-8", "Chemistry", "Atoms", "Bonds", 0).enableView("c-8", "classmate")
-                .courseUser("c-8", "Ann", "A01").courseUser("c-8", "Bob", "B02");
+                .resourceCounts("c-8", 3, 2).courseUser("c-8", "Ann", "A01").courseUser("c-8", "Bob", "B02");
         EleCourseUrl.INSTANCE.initUrl(COMPONENT_ID);
         EleCourseUrl.INSTANCE.setBaseUrl(server.baseUrl() + HyStandIn.COURSE);
 
@@ -168,6 +169,8 @@ public class CourseComponentTest {
         final Activity study = page.get();
         waitFor(() -> study.findViewById(R.id.ll_course_available_access_count) != null
                 && study.findViewById(R.id.ll_course_available_access_count).isShown());
+        assertEquals("3 videos, 2 documents",
+                ((TextView) study.findViewById(R.id.tv_course_intro_include_content)).getText().toString().trim());
         study.findViewById(R.id.ll_course_available_access_count).performClick();
         Intent started = shadowOf(study).getNextStartedActivity();
         assertNotNull(texts(study.getWindow().getDecorView()), started);
