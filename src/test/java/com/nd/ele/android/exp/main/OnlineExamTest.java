@@ -33,6 +33,8 @@ import com.nd.ele.android.exp.core.provider.ExpExtraEventProvider;
 import com.nd.ele.android.exp.data.common.ServiceKeys;
 import com.nd.ele.android.exp.data.model.Prepare;
 import com.nd.ele.android.exp.data.model.Prepare_Table;
+import com.nd.ele.android.exp.data.model.period.PeriodicExam;
+import com.nd.ele.android.exp.period.common.util.PeriodTimeUtils;
 import com.nd.ele.android.exp.period.vp.offline.prepare.OfflineExamPrepareActivity;
 import com.nd.ele.android.exp.period.vp.offline.prepare.OfflinePrepareActivity;
 import com.nd.ele.android.exp.period.vp.offline.prepare.room.detail.OfflineExamRoomDetailActivity;
@@ -54,6 +56,7 @@ import com.nd.smartcan.webview.DefJsBridge;
 import com.nd.smartcan.webview.GlobalWebViewFrame;
 import com.nd.uc.account.OtherParamsBuilder;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import org.junit.After;
@@ -61,6 +64,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -263,6 +267,17 @@ public class OnlineExamTest {
         assertEquals(OnlineHistoryFieldListActivity.class.getName(), field.getComponent().getClassName());
         final Activity fields = Robolectric.buildActivity(OnlineHistoryFieldListActivity.class, field).setup().get();
         waitFor(() -> shows(fields.getWindow().getDecorView(), R.id.tv_result, "5"));
+    }
+
+    @Test
+    public void periodOfAMonthlyExamReadsWithItsSpaces() throws Exception {
+        // the prepare page shows it after the exam's dates: its days of the month, then its time frames
+        PeriodicExam exam = new ObjectMapper().readValue("{\"period_config\":{\"type\":2,\"month\":[15,1],"
+                + "\"time_frames\":[{\"start_time\":\"2026-01-05T09:00:00\",\"end_time\":\"2026-01-05T10:00:00\"},"
+                + "{\"start_time\":\"2026-01-05T14:00:00\",\"end_time\":\"2026-01-05T15:30:00\"}]},"
+                + "\"start_time\":\"2026-01-01T00:00:00\",\"end_time\":\"2026-03-31T00:00:00\"}", PeriodicExam.class);
+        assertEquals(", on day 1,15 of every month 09:00 to 10:00, 14:00 to 15:30",
+                PeriodTimeUtils.getExamTimePeriod(RuntimeEnvironment.getApplication(), exam));
     }
 
     @Test
