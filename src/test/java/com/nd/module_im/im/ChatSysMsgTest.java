@@ -49,7 +49,8 @@ public class ChatSysMsgTest {
         Activity tab = ChatListTabTest.openChatList();
         waitFor(() -> ChatSendTextTest.row(tab.getWindow().getDecorView()) != null);
         Activity chat = Robolectric.buildActivity(ChatActivity.class, ChatSendTextTest.openRow(tab)).setup().get();
-        String accepted = chat.getString(R.string.im_chat_friend_accepted, "");
-        waitFor(() -> ChatListTabTest.texts(chat, R.id.tvContent).stream().anyMatch(t -> t.startsWith(accepted)));
+        String[] accepted = chat.getString(R.string.im_chat_friend_accepted, "\n").split("\n");
+        waitFor(() -> ChatListTabTest.texts(chat, R.id.tvContent).stream()
+                .anyMatch(t -> t.startsWith(accepted[0]) && t.endsWith(accepted[1])));
     }
 }
