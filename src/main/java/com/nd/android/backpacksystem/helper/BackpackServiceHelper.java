@@ -24,9 +24,11 @@ import java.util.List;
 
 public class BackpackServiceHelper {
 
-    private static final Object lock = new Object();
+    private final Object lock = new Object();
 
     private String voiceUploadUrl = "";
+
+    private boolean voiceUploadDone;
 
     /**
      * Fetches one 20-row page starting at pFromWhere and appends it to the cached list chosen by
@@ -142,12 +144,13 @@ public class BackpackServiceHelper {
      */
     public void giveItem(final Context pContext, int pItemId, long pItemInstanceId, int pItemCount, String pTargetUserCode, String pVoiceMessage, String pMessage)
             throws DaoException {
-        // Built before the emptiness check; exists() is only consulted when the path is non-empty.
-        File voiceFile = new File(pVoiceMessage);
+        // Left null for an empty path; exists() is only consulted when the path is non-empty.
+        File voiceFile = TextUtils.isEmpty(pVoiceMessage) ? null : new File(pVoiceMessage);
         Logger.d("giveItem", "voiceMessage: " + pVoiceMessage);
 
         // Reset on every call so a URL from an earlier gift is never attached to this one.
         voiceUploadUrl = "";
+        voiceUploadDone = false;
 
         if (!TextUtils.isEmpty(pVoiceMessage) && voiceFile.exists()) {
             final ContentServiceUploadEntity uploadEntity = new ContentServiceUploadEntity();
@@ -173,6 +176,7 @@ public class BackpackServiceHelper {
                     // returns.
                     synchronized (lock) {
                         voiceUploadUrl = s1;
+                        voiceUploadDone = true;
                         lock.notify();
                     }
                 }
@@ -188,6 +192,7 @@ public class BackpackServiceHelper {
                     // still sent without voice.
                     synchronized (lock) {
                         Logger.w("giveItem", "msg=" + pS1);
+                        voiceUploadDone = true;
                         lock.notify();
                     }
                 }
@@ -202,12 +207,16 @@ public class BackpackServiceHelper {
 
                 }
             }, new ContentServiceExceptionListener() {
-                // This listener does not notify lock, so an exception reported here leaves the
-                // sender waiting the full 7 seconds.
+                // An exception reported here wakes the sender early, and the gift is sent without
+                // voice.
                 @Override
                 public void onException(String s, String s1, boolean b, Exception e) {
                     Logger.w("giveItem", "s=" + s + ", s1=" + s1 + ", b=" + b);
                     Logger.e("BackpackServiceHelper",e.getMessage());
+                    synchronized (lock) {
+                        voiceUploadDone = true;
+                        lock.notify();
+                    }
                 }
             });
             synchronized (lock) {
@@ -215,9 +224,10 @@ public class BackpackServiceHelper {
                 try {
                     // Returns on notify or after 7000 ms, whichever comes first. On timeout the
                     // gift goes out with whatever URL is set by then, usually empty. A callback
-                    // that fires before this wait begins would have its notify lost, because lock
-                    // is static and shared by all instances.
-                    lock.wait(7000);
+                    // that fires before this wait begins marks the upload done, so no wait occurs.
+                    if (!voiceUploadDone) {
+                        lock.wait(7000);
+                    }
                 } catch (InterruptedException e) {
                     Logger.e("BackpackServiceHelper",e.getMessage());
                 }
