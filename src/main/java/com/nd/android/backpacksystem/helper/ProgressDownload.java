@@ -126,6 +126,7 @@ public class ProgressDownload {
         StringBuilder errorMsg = new StringBuilder();
         HttpURLConnection httpConnection = null;
         BufferedInputStream bis = null;
+        FileOutputStream fos = null;
         try {
             //创建本地文件
             if (file.exists()) {
@@ -148,7 +149,7 @@ public class ProgressDownload {
                 httpLength = FileUtils.getContentLength(httpConnection);
             }
 
-            FileOutputStream fos = new FileOutputStream(file.getPath());
+            fos = new FileOutputStream(file.getPath());
             FileLock fileLock = fos.getChannel().tryLock();
 
             // If the lock is not acquired, the stream is closed without writing and success is
@@ -210,6 +211,13 @@ public class ProgressDownload {
         } finally {
             if (httpConnection != null) {
                 httpConnection.disconnect();
+            }
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (IOException e) {
+                debug(e.getMessage());
             }
             try {
                 if (bis != null) {
