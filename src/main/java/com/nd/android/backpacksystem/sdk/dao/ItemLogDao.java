@@ -7,6 +7,7 @@ import com.nd.android.backpacksystem.sdk.contants.BackpackSdkConfig;
 import com.nd.sdp.imapp.fix.ImAppFix;
 import com.nd.smartcan.frame.exception.DaoException;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -46,6 +47,9 @@ public class ItemLogDao extends LoggableRestDao<ItemLog> {
         hp.put("offset", offset);
         hp.put("limit", limit);
         ItemLogList itemLogList = get(uri, hp, ItemLogList.class);
+        if (itemLogList == null || itemLogList.getItems() == null) {
+            return new ArrayList<ItemLog>();
+        }
 
         return itemLogList.getItems();
     }
