@@ -87,12 +87,13 @@ public enum BackpackSystemData {
     }
 
     public ItemLog getItemLog(int logId) {
-        // Iterating a synchronizedList is not locked by the wrapper, so a concurrent add or remove
-        // can throw ConcurrentModificationException here. The same holds for getItem and the list
-        // copies below.
-        for (ItemLog itemLog : mItemLogList) {
-            if (itemLog.getLogId() == logId) {
-                return itemLog;
+        // Iterating a synchronizedList is not locked by the wrapper, so the loop holds the list's
+        // lock to keep a concurrent add or remove out. getItem does the same.
+        synchronized (mItemLogList) {
+            for (ItemLog itemLog : mItemLogList) {
+                if (itemLog.getLogId() == logId) {
+                    return itemLog;
+                }
             }
         }
         return null;
@@ -233,9 +234,11 @@ public enum BackpackSystemData {
     }
 
     public Item getItem(int itemId) {
-        for (Item item : mItemList) {
-            if (item.getItemId() == itemId) {
-                return item;
+        synchronized (mItemList) {
+            for (Item item : mItemList) {
+                if (item.getItemId() == itemId) {
+                    return item;
+                }
             }
         }
 
