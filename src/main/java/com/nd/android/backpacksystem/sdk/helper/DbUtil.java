@@ -51,6 +51,7 @@ public class DbUtil {
                 PlutoSqliteInstrumentation.execSQL(dbOfUpgrade, SendFlowerDbHelper.DROP_INDEX_FAILED);
                 PlutoSqliteInstrumentation.execSQL(dbOfUpgrade, SendFlowerDbHelper.DROP_INDEX_FUID);
                 PlutoSqliteInstrumentation.execSQL(dbOfUpgrade, SendFlowerDbHelper.DROP_INDEX_TUID);
+                PlutoSqliteInstrumentation.execSQL(dbOfUpgrade, SendFlowerDbHelper.CREATE_MUL_INDEX);
             }
             else{// 不存在t_flower_data表
                 // Nothing else is done for versions 6 and up apart from these checks; versions
