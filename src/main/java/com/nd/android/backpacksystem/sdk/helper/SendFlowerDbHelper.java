@@ -21,7 +21,7 @@ import java.sql.SQLException;
 public final class SendFlowerDbHelper extends OrmLiteSqliteOpenHelper {
     private static final String TAG = "FlowerSqlLiteHelper";
     private Dao<SendFlowerData, Integer> mFlowerDataDao;
-    private static SendFlowerDbHelper sInstance;
+    private static volatile SendFlowerDbHelper sInstance;
 
     // flower数据表
     public static final String TABLE_NAME = "t_flower_data";
@@ -90,7 +90,7 @@ public final class SendFlowerDbHelper extends OrmLiteSqliteOpenHelper {
     }
 
     /**
-     * Double-checked lazy singleton on the application context. sInstance is not volatile.
+     * Double-checked lazy singleton on the application context. sInstance is volatile.
      */
     public static SendFlowerDbHelper getInstance() {
         if (sInstance == null) {
@@ -107,7 +107,8 @@ public final class SendFlowerDbHelper extends OrmLiteSqliteOpenHelper {
     public void onCreate(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource) {
         try {
             // Here ORMLite creates the flower table from SendFlowerData, not from
-            // CREATE_FLOWER_DATA, so the composite index is not created on this path.
+            // CREATE_FLOWER_DATA. SendFlowerData has no tuid, failed or status column, so the
+            // composite index cannot be built on this table.
             TableUtils.createTableIfNotExists(connectionSource, SendFlowerData.class);
 
             DbUtil.createItemTypeTable(sqLiteDatabase);
