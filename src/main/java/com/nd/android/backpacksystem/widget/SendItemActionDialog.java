@@ -196,6 +196,9 @@ public class SendItemActionDialog extends Dialog {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            if (mMyItems == null) {
+                return false;
+            }
             try {
                 BackpackServiceHelper serviceHelper = new BackpackServiceHelper();
                 serviceHelper.giveItem(mContext, mMyItems.getItemId(), sendUserId,
@@ -428,6 +431,8 @@ public class SendItemActionDialog extends Dialog {
             public void normalRecord() {
                 super.normalRecord();
                 mTvTouchToRecord.setText(R.string.bp_lift_up_to_finish_record);
+                showRipple();
+                mIsRecording = true;
             }
 
             @Override
@@ -439,12 +444,14 @@ public class SendItemActionDialog extends Dialog {
             @Override
             public void recordSuccess(String path) {
                 super.recordSuccess(path);
+                mRecordPath = path;
                 onRecordSuccess(recordTime);
             }
 
             @Override
             public void recordTooLong(String path, TimeoutException e) {
                 super.recordTooLong(path, e);
+                mRecordPath = path;
                 onRecordSuccess(recordTime);
             }
 
