@@ -176,6 +176,8 @@ public class SwitchView extends FrameLayout {
         if (currentSide == null) {
             currentSide = initSide;
             scrollOffset = getOffsetForSide(initSide);
+        } else if (changed) {
+            scrollOffset = getOffsetForSide(currentSide);
         }
         // Only the floating bar is placed at scrollOffset; the tab container keeps the position
         // that FrameLayout gave it.
@@ -222,6 +224,10 @@ public class SwitchView extends FrameLayout {
                 } else {
                     side = Side.MIDDLE;
                 }
+            }
+            if (side == currentSide) {
+                scrollOffset = getOffsetForSide(side);
+                requestLayout();
             }
             switching(side, true);
         }
@@ -348,28 +354,30 @@ public class SwitchView extends FrameLayout {
         @Override
         public boolean onScroll(final MotionEvent e1, final MotionEvent e2, final float distanceX,
                 final float distanceY) {
-            // Once the bar reaches a side offset it stays clamped there and only reports a change
-            // when the bar label differs from that tab's text; the label acts as the record of the
-            // selection.
-            if (scrollOffset <= 0) {
+            // The bar follows the finger, is clamped at both ends and snaps to the middle when it
+            // crosses it; a change is only reported when the reached side differs from currentSide.
+            int next = (int) (scrollOffset - distanceX);
+            int middle = (totalWidth - barWidth) / 2;
+            if (next <= 0) {
                 scrollOffset = 0;
-                if (floatBarView.getText().equals(leftTabView.getText())) {
+                if (currentSide == Side.LEFT) {
                 } else {
                     updateTabColors(Side.LEFT);
                     notifyOnCheck(Side.LEFT);
                     currentSide = Side.LEFT;
                 }
-            } else if (scrollOffset >= (totalWidth - barWidth) / 2 && scrollOffset < totalWidth - barWidth) {
+            } else if (next < totalWidth - barWidth
+                    && ((scrollOffset < middle && next >= middle) || (scrollOffset > middle && next <= middle))) {
                 scrollOffset = (totalWidth - barWidth) / 2;
-                if (floatBarView.getText().equals(middleTabView.getText())) {
+                if (currentSide == Side.MIDDLE) {
                 } else {
                     updateTabColors(Side.MIDDLE);
                     notifyOnCheck(Side.MIDDLE);
                     currentSide = Side.MIDDLE;
                 }
-            } else if (scrollOffset >= totalWidth - barWidth) {
+            } else if (next >= totalWidth - barWidth) {
                 scrollOffset = totalWidth - barWidth;
-                if (floatBarView.getText().equals(rightTabView.getText())) {
+                if (currentSide == Side.RIGHT) {
                 } else {
                     updateTabColors(Side.RIGHT);
                     notifyOnCheck(Side.RIGHT);
