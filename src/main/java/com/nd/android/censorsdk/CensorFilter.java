@@ -51,12 +51,15 @@ public class CensorFilter {
             ComponentCode, final String speChar) {
         // The mode is cached per component code; an empty cached mode is fetched again on every
         // call.
-        if (mBizMethod != null && mBizMethod.get(ComponentCode) != null && !mBizMethod.get(ComponentCode).equals
-                ("")) {
+        final String cachedMode;
+        synchronized (this) {
+            cachedMode = mBizMethod != null ? mBizMethod.get(ComponentCode) : null;
+        }
+        if (cachedMode != null && !cachedMode.equals("")) {
             return Observable.create(new Observable.OnSubscribe<HashMap<String, String>>() {
                 @Override
                 public void call(Subscriber<? super HashMap<String, String>> subscriber) {
-                    HashMap<String, String> result = getNewFilterWords(text, mBizMethod.get(ComponentCode), speChar);
+                    HashMap<String, String> result = getNewFilterWords(text, cachedMode, speChar);
                     subscriber.onNext(result);
                     subscriber.onCompleted();
 
@@ -78,11 +81,13 @@ public class CensorFilter {
                             if (forbidSettingBeanList.size() != 0) {
                                 mode = forbidSettingBeanList.get(0).getMode();
                             }
-                            if (mBizMethod == null) {
-                                mBizMethod = new HashMap<String, String>();
-                            }
+                            synchronized (CensorFilter.this) {
+                                if (mBizMethod == null) {
+                                    mBizMethod = new HashMap<String, String>();
+                                }
 
-                            mBizMethod.put(ComponentCode, mode);
+                                mBizMethod.put(ComponentCode, mode);
+                            }
                             HashMap<String, String> result = getNewFilterWords(text, mode, speChar);
                             subscriber.onNext(result);
                             subscriber.onCompleted();
@@ -153,9 +158,10 @@ public class CensorFilter {
                     subscriber.onCompleted();
                 } catch (DaoException e) {
                     Log.e(TAG, e.getMessage());
-                    // On a database error a bean built with false is emitted and onCompleted is
-                    // never called.
+                    // On a database error a bean built with false is emitted and the stream then
+                    // completes.
                     subscriber.onNext(new SensitiveWordBean(false));
+                    subscriber.onCompleted();
                 }
 
             }
@@ -242,6 +248,7 @@ public class CensorFilter {
             }
         } catch (DaoException e) {
             Log.e(TAG, e.getMessage());
+            sensitiveWordBeanList.clear();
             for (int i = 0; i < texts.length; i++) {
                 sensitiveWordBeanList.add(new SensitiveWordBean(false));
             }
@@ -268,6 +275,7 @@ public class CensorFilter {
 
                     Log.e(TAG, e.getMessage());
                     subscriber.onNext(new SensitiveWordBean(false));
+                    subscriber.onCompleted();
                 }
 
             }
