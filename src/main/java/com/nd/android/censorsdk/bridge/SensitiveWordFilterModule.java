@@ -63,7 +63,7 @@ public class SensitiveWordFilterModule extends ReactContextBaseJavaModule {
 					// original text as replace_text and an empty words list.
 					@Override
 					public void onError(Throwable e) {
-						Log.e(TAG, e.getMessage());
+						Log.e(TAG, String.valueOf(e.getMessage()), e);
 						WritableMap resultMap = Arguments.createMap();
 						resultMap.putString("forbid_mode", "FAILURE");
 						resultMap.putString("full_text", postMap.getString("full_text"));
