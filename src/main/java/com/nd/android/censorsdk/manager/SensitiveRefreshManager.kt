@@ -27,6 +27,7 @@ class SensitiveRefreshManager {
 
         var nextConfig: ProductConfigurationBean? = null
         var bIsWaiting: Boolean = false
+        private val refreshLock = Any()
 
         @JvmStatic fun handlerProductSensitive() {
             Observable.create<Boolean> {
@@ -85,6 +86,8 @@ class SensitiveRefreshManager {
 
                 // 只有状态改变了，就判断大版本是否是同一个，如果是，则需要将之前的过滤内容放置在新配置中
                 handlerOnlyStatusChange(oldConfiguration, newConfiguration)
+                //刷新配置信息内容
+                SensitiveWordDetector.configurationBean = newConfiguration
 
                 // Any status other than "1", including null, is treated as switched off: the
                 // configuration is persisted and all levels are cleared without touching the word
@@ -103,8 +106,6 @@ class SensitiveRefreshManager {
                         SensitiveWordDetector.clearSensitiveLevel()
                     }
                 }
-                //刷新配置信息内容
-                SensitiveWordDetector.configurationBean = newConfiguration
 
             } else {
 
@@ -160,11 +161,11 @@ class SensitiveRefreshManager {
                     // 2）如果传入配置项的status关闭，本地的配置项状态为开启，则以本地状态为准；
                     if (configuration == null
                             || configuration.version != oldProductConfiguration.version
-                            && configuration.status != oldProductConfiguration.status) {
+                            || configuration.status != oldProductConfiguration.status) {
                         doSensitiveConfigAbout(oldProductConfiguration)
                     }
                 }
-            } else if (configuration != null) {
+            } else {
                 // 如果sp中不包含有，这表示还没初始化过，在初始化构建之前，所以需要将过滤词库以默认的方式放置到map上
                 var defaultCensorMap = CensorWordLibUtil.getDefaultCensorList(context)
                 var trieMap = CensorWordLibUtil.handlerKeywordsMap(defaultCensorMap)
@@ -206,6 +207,7 @@ class SensitiveRefreshManager {
             // Only one refresh runs at a time. A call that arrives while one is running is parked
             // in nextConfig, and a later call overwrites it, so only the newest pending
             // configuration is applied.
+            synchronized(refreshLock) {
             if (bIsWaiting) {
                 nextConfig = data;
             } else {
@@ -225,22 +227,28 @@ class SensitiveRefreshManager {
                         // configuration parked in nextConfig is not replayed from this path and
                         // waits for the next refreshTarget call.
                         Logger.e(TAG, e.message)
-                        bIsWaiting = false
+                        synchronized(refreshLock) {
+                            bIsWaiting = false
+                        }
                     }
 
                     override fun onNext(result: Boolean) {
-                        bIsWaiting = false
                         // 处理等待期间收到的配置
-                        val next = nextConfig
+                        val next = synchronized(refreshLock) {
+                            bIsWaiting = false
+                            val pending = nextConfig
+                            nextConfig = null
+                            pending
+                        }
                         // Clear the slot before recursing so the same configuration is not applied
                         // twice; the recursive call starts a fresh refresh because bIsWaiting is
                         // already false.
                         if (next != null) {
-                            nextConfig = null
                             refreshTarget(AppFactory.instance().apfConfig.context, next)
                         }
                     }
                 })
+            }
             }
 
         }
@@ -367,6 +375,7 @@ class SensitiveRefreshManager {
                     Logger.e(TAG, e.message)
                     // 如果在文件下载过程中出错，则回滚
                     loadWhenError(configuration)
+                    getOldConfigBean(AppFactory.instance().apfConfig.context)?.let { SensitiveWordDetector.configurationBean = it }
                 }
             } else {// 无需下载
                 // 过滤本地文件
