@@ -49,14 +49,14 @@ class SensitiveCheckHistoryDao : OrmDao<SensitiveCheckHistoryItem, String>() {
 
     }
 
-    fun deleteAllObjectExtList(uid: Long?) {
+    fun deleteAllObjectExtList(uid: Long?, maxCheckTime: Long) {
         val sqlStatement = StringBuilder()
         sqlStatement.append("delete from ").append(TABLE_NAME)
-                .append(" where " + UID + " = ?")
+                .append(" where " + UID + " = ? and " + CHECK_TIME + " <= ?")
         try {
             // The uid is bound as a string parameter; a null uid becomes the text "null", so the
             // statement matches that literal rather than SQL NULL.
-            executeRaw(sqlStatement.toString(), uid.toString())
+            executeRaw(sqlStatement.toString(), uid.toString(), maxCheckTime.toString())
         } catch (e: Exception) {
             Logger.e(TAG, "deleteAllObjectExtList" + e.message)
         }

@@ -31,11 +31,11 @@ internal object UploadHistoryCall : Observable.OnSubscribe<Boolean> {
                     }
                     index += maxPatch
                 }
+                // Runs after all batches were posted and removes only the posted records; if any
+                // batch throws a DaoException, this is skipped and the records stay stored.
+                checkHistoryDao.deleteAllObjectExtList(uid, historyList.maxOf { it.checkTime })
             }
 
-            // Runs after all batches were posted, or when there was nothing to post; if any batch
-            // throws a DaoException, this is skipped and the records stay stored.
-            checkHistoryDao.deleteAllObjectExtList(UserAdapterHelper.getCurrentUserUid())
             subscriber.onNext(true)
             subscriber.onCompleted()
         } catch (e: DaoException) {
