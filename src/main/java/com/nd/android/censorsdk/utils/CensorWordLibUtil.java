@@ -109,9 +109,12 @@ public class CensorWordLibUtil
                 // holds what that call reports.
                 int available = is.available();
                 byte[] bytes = new byte[available];
-                while (is.read(bytes) > 0)
+                int total = 0;
+                int count;
+                while (total < available && (count = is.read(bytes, total, available - total)) > 0)
                 {
                     // 读取整个文件内容
+                    total += count;
                 }
 
                 // Both CR and LF end a line; "\r\n" gives an empty segment that the offset check
