@@ -209,7 +209,7 @@ public class KeywordFilter
 				{ // 如果没有找到完整匹配且已经过路一次完整关键字
 					// In MaxLength mode the length of the longest complete keyword seen so far is
 					// kept while matching continues further.
-					if (appearedCompleteCensor)
+					if (nowMap.get("isEnd").equals("1"))
 					{ // 但是仍然继续匹配
 						// 设置最大匹配长度
 						maxResult = result;
