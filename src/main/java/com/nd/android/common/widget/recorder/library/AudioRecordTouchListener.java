@@ -116,11 +116,12 @@ public class AudioRecordTouchListener implements View.OnTouchListener, View.OnLo
         if (callback != null) {
             callback.startRecord();
         }
+        MediaRecorder recorder = null;
         try {
             if (mFilePath == null) {
                 throw new IllegalStateException("no file to record into");
             }
-            MediaRecorder recorder = new MediaRecorder();
+            recorder = new MediaRecorder();
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
@@ -132,6 +133,9 @@ public class AudioRecordTouchListener implements View.OnTouchListener, View.OnLo
             mHandler.post(mTick);
         } catch (Exception e) {
             mRecorder = null;
+            if (recorder != null) {
+                recorder.release();
+            }
             if (callback != null) {
                 callback.recordError(e);
             }
