@@ -86,20 +86,23 @@ public class AgentUserManager {
         synOk = false;
         agentUserCache.clear();
         List<AgentUser> agentUsers = dbOperator.findAll(null);
-        // With no stored rows it returns before notifying subscribers, and synOk stays false.
+        // With no stored rows it notifies subscribers with the empty cache and returns.
         if (agentUsers.isEmpty()) {
+            initFinishSubject.onNext(agentUserCache);
+            synOk = true;
             return;
         }
         String languageParam = getLocaleLanguage();
         for (AgentUser agentUser : agentUsers) {
             // refresh entries older than a week or stored under another language
             if (Math.abs(System.currentTimeMillis() - agentUser.getLocalUpdateTime()) <= 60 * 60 * 24 * 7 * 1000L && languageParam.equals(agentUser.getLocale())) {
+                agentUserCache.put(agentUser.getUri(), agentUser);
                 continue;
             }
             requester.request(agentUser.getUri());
         }
-        // Emits the cache, holding only entries refetched in this pass; PublishSubject gives
-        // nothing to later subscribers.
+        // Emits the cache, holding fresh stored entries and those refetched in this pass;
+        // PublishSubject gives nothing to later subscribers.
         initFinishSubject.onNext(agentUserCache);
         synOk = true;
     }
