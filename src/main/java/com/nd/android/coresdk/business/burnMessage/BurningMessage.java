@@ -75,9 +75,11 @@ class BurningMessage {
                     public void call(Long aLong) {
                         // While not running, ticks do not decrement; the zero check below still
                         // runs.
-                        if (running) {
-                            remainTime -= 1;
-                            remainTimeSubject.onNext(remainTime);
+                        synchronized (BurningMessage.this) {
+                            if (running) {
+                                remainTime -= 1;
+                                remainTimeSubject.onNext(remainTime);
+                            }
                         }
                         // At zero the message is deleted from its conversation, if that
                         // conversation is still loaded, and the timer ends itself. The subject is
@@ -111,8 +113,10 @@ class BurningMessage {
     void stopCountdown() {
         // Resets to the full default time, so a later start counts from the beginning again rather
         // than resuming.
-        running = false;
-        remainTime = message.getDefaultRemainTime();
+        synchronized (this) {
+            running = false;
+            remainTime = message.getDefaultRemainTime();
+        }
         Logger.d("BurningMessage","do unSubscribe on stop");
         RxJavaUtils.doUnsubscribe(timerSubscription);
     }
