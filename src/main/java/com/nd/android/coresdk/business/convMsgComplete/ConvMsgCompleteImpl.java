@@ -250,7 +250,7 @@ public class ConvMsgCompleteImpl extends AbstractConversationBusiness implements
 		}
     	// No usable anchor: an existing record means the history was cleared on purpose, otherwise
     	// the newest count messages are fetched.
-    	if (messageIdList.isEmpty() && (baseMsgId <= 1 || baseMsgId == Long.MAX_VALUE)) {
+    	if (messageIdList.isEmpty() && (baseMsgId <= 0 || baseMsgId == Long.MAX_VALUE)) {
     		//本地没有可用的消息id
     		//已有补全记录时说明消息已被清空，否则将count数量的消息全部补全回来
     		if (!record.recordsIsEmpty()) {
@@ -338,7 +338,7 @@ public class ConvMsgCompleteImpl extends AbstractConversationBusiness implements
 				while (null != record.findCompleteRecordByMsgId(perStartMsgid) && perStartMsgid > 1) {
 					perStartMsgid -= 1;
 				}
-				if(startMsgId - perStartMsgid > count || perStartMsgid == 1) {
+				if(startMsgId - perStartMsgid > count || (perStartMsgid == 1 && null != record.findCompleteRecordByMsgId(1))) {
 					saveLocalMessageCompleteRecord(record, messageIdList); //保存当前
 					return new ConMessageResultImpl(messageList, startMsgId, true); //全部获取完了
 				}else {
