@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscriber;
 import rx.subjects.PublishSubject;
 
 /**
@@ -37,9 +38,14 @@ public class MultiLoginImpl implements MultiLogin, SingleInstantiatable {
 
     @Override
     public Observable<List<LoginDetailInfo>> getLoginDetailObservable() {
-        Observable<List<LoginDetailInfo>> answer = mResults.take(1).timeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
-        IMCore.instance.getQueryService().getSelfLoginDetail();
-        return answer;
+        Observable<List<LoginDetailInfo>> answer = Observable.create(new Observable.OnSubscribe<List<LoginDetailInfo>>() {
+            @Override
+            public void call(Subscriber<? super List<LoginDetailInfo>> subscriber) {
+                mResults.take(1).unsafeSubscribe(subscriber);
+                IMCore.instance.getQueryService().getSelfLoginDetail();
+            }
+        });
+        return answer.timeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
     }
 
     @Override
