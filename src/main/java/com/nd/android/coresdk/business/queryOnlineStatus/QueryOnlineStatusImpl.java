@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscriber;
 import rx.functions.Func1;
 import rx.subjects.PublishSubject;
 
@@ -26,16 +27,21 @@ public class QueryOnlineStatusImpl implements QueryOnlineStatus, SingleInstantia
 
     @Override
     public Observable<UserOnlineInfo> getQueryOnlineStatusObservable(final String uid) {
-        Observable<UserOnlineInfo> answer = mResults.filter(new Func1<UserOnlineInfo, Boolean>() {
+        final Observable<UserOnlineInfo> answer = mResults.filter(new Func1<UserOnlineInfo, Boolean>() {
             @Override
             public Boolean call(UserOnlineInfo info) {
                 return info != null && uid != null && uid.equals(info.uid);
             }
         }).take(1).timeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
-        ArrayList<String> uids = new ArrayList<>();
-        uids.add(uid);
-        IMCore.instance.getQueryService().getUserOnlineInfo(uids);
-        return answer;
+        return Observable.create(new Observable.OnSubscribe<UserOnlineInfo>() {
+            @Override
+            public void call(Subscriber<? super UserOnlineInfo> subscriber) {
+                answer.unsafeSubscribe(subscriber);
+                ArrayList<String> uids = new ArrayList<>();
+                uids.add(uid);
+                IMCore.instance.getQueryService().getUserOnlineInfo(uids);
+            }
+        });
     }
 
     /**
