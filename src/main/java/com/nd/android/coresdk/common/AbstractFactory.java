@@ -39,13 +39,9 @@ public abstract class AbstractFactory<KEY,VALUE> {
         if (null == typeId || null == list) {
             return false;
         }
-        // The check and the put are two separate steps, so two threads registering the same key at
-        // once can both see it absent and the later put wins.
-        if (!mMap.containsKey(typeId)) {
-            mMap.put(typeId, list);
-            return true;
-        }
-        return false;
+        // The check and the put happen as one atomic step, so only one of several threads
+        // registering the same key at once succeeds.
+        return null == ((ConcurrentHashMap<KEY, VALUE>) mMap).putIfAbsent(typeId, list);
     }
 
     /**
