@@ -19,6 +19,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -71,9 +72,21 @@ public abstract class SimpleRequester<REQUEST_DATA, RESPONSE_DATA> implements Cl
                     if (!mUnSendRequest.contains(requestData)) {//如果不在缓存数据表中
                         mUnSendRequest.add(requestData);
 
-                        // One status subscription is made per cached request, and none is removed
-                        // after the resend, so they accumulate until clear().
+                        // One status subscription is made per cached request; it ends after the
+                        // first connected status triggers the resend.
                         Subscription subscription = MessageDispatcher.instance.getIMConnectionStatus().asObservable()
+                                .first(new Func1<Integer, Boolean>() {
+                                    {
+                                        if (Boolean.FALSE) {
+                                            System.out.println(ImAppFix.class);
+                                        }
+                                    }
+
+                                    @Override
+                                    public Boolean call(Integer status) {
+                                        return status == 3 || status == 1;
+                                    }
+                                })
                                 .subscribeOn(ImComExecutor.getInstance().getNetScheduler())
                                 .subscribe(new Action1<Integer>() {
                                     {
@@ -156,9 +169,9 @@ public abstract class SimpleRequester<REQUEST_DATA, RESPONSE_DATA> implements Cl
             return;
         }
         ArrayList<REQUEST_DATA> list = new ArrayList<>();
-        // This locks on this rather than on mRequestingUri, so the copy-then-clear step is atomic
-        // only against other resend calls.
-        synchronized (this) {
+        // This locks on mRequestingUri, so the copy-then-clear step is atomic against caching in
+        // doRequest and against other resend calls.
+        synchronized (mRequestingUri) {
             list.addAll(mUnSendRequest);
             mUnSendRequest.clear();
         }
