@@ -60,7 +60,11 @@ public class CommonProducerConsumer<T> {
                             // being handled, even though the queue is already empty.
                             isProcessing = true;
                             IMLogger.i(TAG, "take: " + t + "\n" + "in thread:[" + Thread.currentThread() + "]");
-                            consumer.consume(t);
+                            try {
+                                consumer.consume(t);
+                            } catch (RuntimeException e) {
+                                IMLogger.e(TAG, "consume error " + t + ", error=" + e.getMessage());
+                            }
                             isProcessing = false;
                             // Checked after every consumed value, so the subject can fire more
                             // than once.
