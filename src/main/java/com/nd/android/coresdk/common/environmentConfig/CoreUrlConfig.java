@@ -26,15 +26,15 @@ public class CoreUrlConfig {
 
 
     /**
-     * Independent of getCoreUrl, with its own key and cache. Note that the default here uses plain
-     * http.
+     * Independent of getCoreUrl, with its own key and cache. Note that the default here uses
+     * https.
      */
     public static String getCoreApiUrl() {
         if (TextUtils.isEmpty(coreApiUrl)) {
 
             coreApiUrl = IMConfigManager.getConfig("IM_CORE_API");
             if (TextUtils.isEmpty(coreApiUrl)) {
-                coreApiUrl = "http://imcoreapi.service.example/v1.0/api";
+                coreApiUrl = "https://imcoreapi.service.example/v1.0/api";
             }
         }
         return coreApiUrl;
