@@ -42,7 +42,7 @@ public class RepairSqlHelper extends SQLiteOpenHelper{
     @Override
     public void onCreate(SQLiteDatabase db) {
         // All create statements run in one transaction, so one failing statement rolls back every
-        // table and the exception is only printed, leaving an empty schema.
+        // table and the exception is passed on, so the database does not open.
         db.beginTransaction();
         try {
             for(ICopyAction getCopyAction : RepairTools.getCopyActions()){
@@ -58,6 +58,7 @@ public class RepairSqlHelper extends SQLiteOpenHelper{
             db.setTransactionSuccessful();
         } catch (SQLException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             db.endTransaction();
         }

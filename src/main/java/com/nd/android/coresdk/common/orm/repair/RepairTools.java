@@ -100,7 +100,15 @@ public class RepairTools {
                 // Creating the helper runs onCreate, which builds every action's tables before any
                 // data is copied.
                 mRepairHelper = new RepairSqlHelper(IMSDKGlobalVariable.getContext(), tempDbName, null, 33);
-                destDb = mRepairHelper.getWritableDatabase();
+                try {
+                    destDb = mRepairHelper.getWritableDatabase();
+                }catch (Exception e){
+                    // The schema could not be built: the source is kept rather than replaced.
+                    LogProxy.e(TAG, "copyDb create tempdb error=" + e.getMessage());
+                    srcDb.close();
+                    tempDbFile.delete();
+                    return true;
+                }
                 long start = System.currentTimeMillis();
                 try {
                     for (ICopyAction action : copyActions) {
