@@ -84,6 +84,7 @@ public class RepairTools {
             }catch (Exception e){
                 e.printStackTrace();
                 LogProxy.e(TAG, "copyDb openOrCreateDatabase srcdb error=" + e.getMessage());
+                return true;
             }
 
             RepairSqlHelper mRepairHelper;
@@ -141,8 +142,8 @@ public class RepairTools {
                 LogProxy.d(TAG, "total time used: " + (System.currentTimeMillis() - start));
             }
             LogProxy.d(TAG, "startRepair: delete srcDb size=" + srcDbFile.length() + ",srcDbFile=" + srcDbFile.getAbsolutePath());
-            // The source is deleted even when it could not be opened or no rows were copied; the
-            // rebuilt file then takes its name.
+            // The source is deleted even when no rows were copied; the rebuilt file then takes
+            // its name. A source that could not be opened is kept.
             srcDbFile.delete();
             LogProxy.d(TAG, "startRepair: copy temp tempDbFile to srcDb tempsize=" + tempDbFile.length() + ",tempDbFile=" + tempDbFile.getAbsolutePath());
             // If the temp file was never created, the source is simply gone and the next open
