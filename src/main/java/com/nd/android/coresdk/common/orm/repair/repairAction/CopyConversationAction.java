@@ -54,6 +54,8 @@ public class CopyConversationAction extends FullCopyAction {
                 cursor.moveToFirst();
                 size = cursor.getInt(0);
             }
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             if (cursor != null) {
                 PlutoSqliteInstrumentation.cursorClose(cursor);
