@@ -73,7 +73,7 @@ public abstract class FullCopyAction implements ICopyAction {
         // The result is stored so that subclasses can check it after calling super.copyData.
         mSameStructure = isSameStructure(from, to);
 
-        if (!mSameStructure) {
+        if (!mSameStructure && IMDbUtils.isTableExist(from, mTableName)) {
             String msg = "table structure not match " + mTableName;
             ChatLog.w("DB_REPAIR", msg);
             ErrorUtils.uploadError("db repair", 0, msg);
