@@ -231,7 +231,7 @@ public final class IMFileUtils {
         FileOutputStream fs = null;
         try {
             File oldFile = new File(oldPath);
-            // A missing source file still returns true, and nothing is copied.
+            // A missing source file returns false, and nothing is copied.
             if (oldFile.exists()) { // 文件存在时
                 inStream = new FileInputStream(oldPath); // 读入原文件
                 fs = new FileOutputStream(new File(newPath));
@@ -245,6 +245,8 @@ public final class IMFileUtils {
                     fs.write(buffer, 0, length);
                 }
                 fs.flush();
+            } else {
+                return false;
             }
         } catch (Exception e) {
             Logger.e(IMFileUtils.class.getSimpleName(), "复制单个文件操作出错");
