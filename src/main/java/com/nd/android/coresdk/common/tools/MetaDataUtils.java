@@ -44,22 +44,24 @@ public class MetaDataUtils {
                         Object object = metaData.get(key);
                         if (object instanceof String) {
                             if (object.equals(category)) {//key为类名
-                                Object obj = Class.forName(key).newInstance();
-                                callBack.onGet(obj);
+                                try {
+                                    Object obj = Class.forName(key).newInstance();
+                                    callBack.onGet(obj);
+                                } catch (ClassNotFoundException e) {
+                                    e.printStackTrace();
+                                } catch (InstantiationException e) {
+                                    e.printStackTrace();
+                                } catch (IllegalAccessException e) {
+                                    e.printStackTrace();
+                                }
                             }
                         }
                     }
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {
-            // Each failure is only printed; the loop stops at the first exception, so later
-            // matches are skipped.
-            e.printStackTrace();
-        } catch (ClassNotFoundException e) {
-            e.printStackTrace();
-        } catch (InstantiationException e) {
-            e.printStackTrace();
-        } catch (IllegalAccessException e) {
+            // Each failure is only printed; a class that fails is skipped inside the loop, so
+            // later matches are still delivered.
             e.printStackTrace();
         }
     }
