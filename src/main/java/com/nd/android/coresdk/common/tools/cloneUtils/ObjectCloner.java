@@ -69,7 +69,7 @@ public final class ObjectCloner {
         for (Class<?> c = obj.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 int mod = field.getModifiers();
-                if (Modifier.isStatic(mod) || Modifier.isTransient(mod) || Modifier.isFinal(mod)) {
+                if (Modifier.isStatic(mod) || Modifier.isTransient(mod)) {
                     continue;
                 }
                 try {
