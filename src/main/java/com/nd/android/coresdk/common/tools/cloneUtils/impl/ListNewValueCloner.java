@@ -31,14 +31,15 @@ public class ListNewValueCloner implements IValueCloner {
             Iterator<?> iterator = objList.iterator();
             while (iterator.hasNext()) {
                 Object objItem = iterator.next();
-                // A null element would throw NullPointerException here.
+                // A null element is copied as null.
+                if (objItem == null) {
+                    ret.add(null);
+                    continue;
+                }
                 Class<?> clazz = objItem.getClass();
                 Object newObj = ValueClonerFactory.INSTANCE.getCloner(clazz, true).clone(objItem);
-                // Elements whose clone comes back null are left out, so the copy can be shorter
-                // than the source.
-                if (newObj != null) {
-                    ret.add(newObj);
-                }
+                // Every element is added, so the copy keeps the source's length.
+                ret.add(newObj);
             }
         }
         return ret;

@@ -35,10 +35,7 @@ public class SetNewValueCloner implements IValueCloner {
                 Object objItem = objArray[idx];
                 // If two elements clone to equal values, the copy holds only one of them.
                 Object newObj = ValueClonerFactory.INSTANCE.getCloner(objItem, true).clone(objItem);
-                // Elements whose clone is null are skipped.
-                if (newObj != null) {
-                    ret.add(newObj);
-                }
+                ret.add(newObj);
             }
         }
         return ret;
