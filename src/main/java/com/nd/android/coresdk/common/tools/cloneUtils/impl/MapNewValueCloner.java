@@ -39,13 +39,14 @@ public class MapNewValueCloner implements IValueCloner {
                 // Keys are reused, not cloned, so mutable keys stay shared with the source.
                 Object oKey = entry.getKey();
                 Object oValue = entry.getValue();
-                // A null value would throw NullPointerException here.
-                Class<?> clazz = oValue.getClass();
-                Object newObj = ValueClonerFactory.INSTANCE.getCloner(clazz, true).clone(oValue);
-                // Entries whose cloned value is null are dropped from the copy.
-                if (newObj != null) {
-                    ret.put(oKey, newObj);
+                // A null value is copied as null without cloning.
+                Object newObj = null;
+                if (oValue != null) {
+                    Class<?> clazz = oValue.getClass();
+                    newObj = ValueClonerFactory.INSTANCE.getCloner(clazz, true).clone(oValue);
                 }
+                // Every entry is kept in the copy, including those whose cloned value is null.
+                ret.put(oKey, newObj);
             }
         }
         return ret;
