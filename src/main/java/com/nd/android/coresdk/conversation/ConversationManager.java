@@ -201,7 +201,7 @@ public class ConversationManager implements Clearable, ConversationService {
         ArrayList<PartnerInfo> partners = new ArrayList<>();
         for (IMConversationImpl conversation : mByLocalId.values()) {
             if (conversation instanceof IMConversationImpl_P2P
-                    && conversation.getBean().getConversationId() != null
+                    && !TextUtils.isEmpty(conversation.getBean().getConversationId())
                     && IMSDKMessageUtils.isPersonalUser(conversation.getChatterURI())) {
                 partners.add(new PartnerInfo(conversation.getConversationId(), conversation.getChatterURI()));
             }
