@@ -68,6 +68,7 @@ public class BizDataFinder {
         if (name != null && value != null) {
             this.mExtName = name;
             this.mExtValue = value;
+            this.mIsWithout = false;
             return this;
         } else {
             throw new IllegalArgumentException("neither ext name nor value can be null");
