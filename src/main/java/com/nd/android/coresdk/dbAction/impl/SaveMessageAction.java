@@ -87,8 +87,8 @@ public class SaveMessageAction implements IDbAction {
 
         SaveMessageAction that = (SaveMessageAction) o;
 
-        // Actions also count as equal when they share a non-empty replace id. hashCode still uses
-        // only the message, so such pairs may land in different hash buckets.
+        // Actions also count as equal when they share a non-empty replace id. hashCode uses the
+        // replace id in that case, so such pairs land in the same hash bucket.
         if (message.equals(that.message)) {
             return true;
         }
@@ -103,6 +103,9 @@ public class SaveMessageAction implements IDbAction {
 
     @Override
     public int hashCode() {
+        if (!TextUtils.isEmpty(message.getReplaceId())) {
+            return message.getReplaceId().hashCode();
+        }
         return this.message.hashCode();
     }
 
