@@ -253,9 +253,15 @@ public enum  MessageDispatcher
         if(msg!= null && (msg.getRecallFlag() == 5 || msg.getRecallFlag() == 2)){
             msgRecalledSubject.onNext(msg);
             for(ICommonObserver c : imObservers) {
-                // No try/catch here: an observer throwing stops the rest and propagates to the
-                // caller.
-                c.onMessageRecalled(msg);
+                // Each observer is isolated: one throwing is reported and the rest still run.
+                try
+                {
+                    c.onMessageRecalled(msg);
+                }
+                catch (Throwable e)
+                {
+                    ErrorProxy.onError("im-component", 0, e);
+                }
             }
         }
     }
