@@ -57,9 +57,9 @@ public class ArticleMessageBody extends BaseXmlBody {
     public String getSearchText(){
         if(!ArrayUtils.isEmpty(items)){
             ArticleItem item = items.get(0);
-            // Search text uses only the first item; a null title or summary becomes the text
-            // "null".
-            return item.title+"\r\n"+item.summary;
+            // Search text uses only the first item; a null title or summary becomes an empty
+            // string.
+            return (item.title == null ? "" : item.title)+"\r\n"+(item.summary == null ? "" : item.summary);
         }else{
             return null;
         }

@@ -128,8 +128,8 @@ public class LinkMessageBody  extends  BaseXmlBody{
      */
     @Override
     public String getSearchText(){
-        // A null title or summary becomes the text "null".
-        return title+"\r\n"+summary;
+        // A null title or summary becomes an empty string.
+        return (title == null ? "" : title)+"\r\n"+(summary == null ? "" : summary);
     }
 
     @Override

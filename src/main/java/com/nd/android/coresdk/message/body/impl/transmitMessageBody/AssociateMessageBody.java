@@ -313,7 +313,7 @@ public class AssociateMessageBody extends BaseXmlBody implements IUploadBody, IU
 
     @Override
     public String getSearchText() {
-        return title + "\r\n" + summary;
+        return (title == null ? "" : title) + "\r\n" + (summary == null ? "" : summary);
     }
 
     @Override
