@@ -56,7 +56,7 @@ public class ControlBody_UpdateAttrs extends ControlBody {
             // A missing "updated_attrs" key gives an empty string, which fails to parse and leaves
             // the message unchanged.
             JSONObject update = new JSONObject(updattrS);
-            JSONObject old = new JSONObject(oldattrs);
+            JSONObject old = (oldattrs == null || oldattrs.isEmpty()) ? new JSONObject() : new JSONObject(oldattrs);
 
             // Keys in the update overwrite old keys of the same name, and every other old key is
             // kept. For example, old {"a":"1","b":"2"} plus update {"b":"3"} gives
