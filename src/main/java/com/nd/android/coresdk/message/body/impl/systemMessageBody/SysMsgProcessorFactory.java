@@ -67,12 +67,12 @@ public class SysMsgProcessorFactory {
     public void injectContainer(Map<String, Class> processors) {
         if (processors != null) {
             for (Map.Entry<String, Class> entry : processors.entrySet()) {
-                // Keys that are already registered are never overwritten. The loop stops at the
-                // first duplicate, so entries after it in iteration order are not added.
+                // Keys that are already registered are never overwritten. A duplicate is skipped,
+                // and entries after it in iteration order are still added.
                 if (!processorClasses.containsKey(entry.getKey())) {
                     processorClasses.put(entry.getKey(), entry.getValue());
                 } else {
-                    break;
+                    continue;
                 }
             }
         }
