@@ -346,7 +346,7 @@ public class AssociateMessageBody extends BaseXmlBody implements IUploadBody, IU
      * the resource is created only after the queue empties.
      */
     private void uploadPendingFiles() {
-        if (!pendingFiles.isEmpty()) {
+        if (pendingFiles != null && !pendingFiles.isEmpty()) {
             uploadNextFile();
         } else {
             createMultiForwardResource();
