@@ -71,8 +71,8 @@ public class MessagePackage implements Comparable<MessagePackage>{
 
     /**
      * Delivers the messages in reverse order of adding, then runs every queued database action in
-     * one transaction, then acks the latest message. A DbException rolls back all the actions but
-     * is only logged, so the ack is still sent. Calling this twice reverses the list again.
+     * one transaction, then acks the latest message. A DbException rolls back all the actions and
+     * is logged, and the ack is then not sent. Calling this twice reverses the list again.
      */
     public void process() {
         // 收取消息
@@ -100,6 +100,7 @@ public class MessagePackage implements Comparable<MessagePackage>{
                     TransportLogUtils.UploadLogE("MessageCompleteManagerP", "process save message db fail:" + e.getMessage() + ", cause:" + e.getCause()
                             + ", msgs:" + buildMessagesDebugString(messages));
                     ErrorUtils.uploadError("save message db", 0, e.getMessage(), e);
+                    return;
                 } finally {
                     // Always ends the transaction, whether it commits or rolls back.
                     db.endTransaction();
