@@ -149,6 +149,9 @@ public class MessageDbOperator {
         for(IMessageProcessor processor : processors) {
             message = processor.beforeSaveToDb(message);
         }
+        if (!isValidMessage2(message)) {
+            return;
+        }
         dbUtils.saveOrUpdateWithNoTransaction(message, getTableName(message.getConversationId()));
         IMLogger.i("MessageDbOperator", "saveWithoutTransaction msg:" + message.getDebugString());
     }
@@ -617,7 +620,7 @@ public class MessageDbOperator {
                         }
                         String dup = sb.toString();
                         if (dup.length() > 0) {
-                            sb.append(",user=").append(IMSDKGlobalVariable.getCurrentUri());
+                            dup = dup + ",user=" + IMSDKGlobalVariable.getCurrentUri();
                             String errorInfo = "getMessageListBySelector exist duplicated messages:" + dup + "," + ErrorUtils.printInvokeStack("chatLog", 15);
                             IMLogger.e("MessageDbOperator", errorInfo);
                             ErrorUtils.uploadError("coresdk-impl", 2, errorInfo);
@@ -730,7 +733,7 @@ public class MessageDbOperator {
     public static IMMessage getLatestValidMessage(String conversationId) {
         // Picks the highest-msgId row with status 6 or 3 below a fixed msgId ceiling. The id is
         // quote-escaped before it is embedded.
-        String expr = String.format(Locale.getDefault(), " messages.conversationId = '%s' and status in (%d,%d)" +
+        String expr = String.format(Locale.US, " messages.conversationId = '%s' and status in (%d,%d)" +
                         " and msgId<%d order by msgid desc",
                 conversationId == null ? null : conversationId.replace("'", "''"), 6,
                 3, 4611686016279904256L);
