@@ -230,11 +230,13 @@ public class MessageSearchDb {
             maxTime = Long.MAX_VALUE;
         }
         params.add(maxTime);
-        // Limit and offset are only added when positive, so zero or less means all rows, starting
-        // from the first.
+        // Limit and offset are only bound when positive, so zero or less means all rows, starting
+        // from the first; an offset without a limit uses limit -1 so the offset can follow it.
         if (limit > 0) {
             sql.append(" limit ?");
             params.add(limit);
+        } else if (offset > 0) {
+            sql.append(" limit -1");
         }
         if (offset > 0) {
             sql.append(" offset ?");
