@@ -194,7 +194,7 @@ public class MessageTableChecker {
     }
 
     /**
-     * Always returns the cache directory path and ignores fileName, or an empty string when there
+     * Returns the path of fileName inside the cache directory, or an empty string when there
      * is no context or the lookup fails.
      */
     private static String getPath(String fileName) {
@@ -202,7 +202,7 @@ public class MessageTableChecker {
         if (null != context) {
             String sd = "";
             try {
-                sd = context.getCacheDir().getAbsolutePath();
+                sd = new File(context.getCacheDir(), fileName).getAbsolutePath();
             } catch (Throwable t) {
             }
             return sd;
