@@ -39,9 +39,8 @@ public class MessageInterceptor {
 
             @Override
             public int compare(IMessageInterceptor first, IMessageInterceptor second) {
-                // Descending order. Subtraction stays in range while priorities are near VERY_HIGH
-                // (Integer.MAX_VALUE / 2): e.g. (VERY_HIGH + 2) - 0 still fits in an int.
-                return second.getPriority() - first.getPriority();
+                // Descending order.
+                return Integer.compare(second.getPriority(), first.getPriority());
             }
         });
     }
