@@ -93,6 +93,7 @@ public enum MessageCompleteManager
         if (loginTime > 0)
         {
             beginComplete();
+            BehaviorSubject<Void> subject;
             synchronized (lock)
             {
                 if (initSubscription == null)
@@ -103,14 +104,16 @@ public enum MessageCompleteManager
                 this.loginTime = loginTime;
                 // The subjects are created lazily, so the subscription must exist before onNext or
                 // loginSubject would be null.
-                loginSubject.onNext(null);
+                subject = loginSubject;
             }
+            subject.onNext(null);
         }
     }
 
     public void setStartInboxId(long startInboxId)
     {
         TransportLogUtils.UploadLogI("MessageCompleteManager", "setStartInboxId: " + startInboxId);
+        BehaviorSubject<Long> subject;
         synchronized (lock)
         {
             if (initSubscription == null)
@@ -123,8 +126,9 @@ public enum MessageCompleteManager
             startTimeMillis = System.currentTimeMillis();
             // Completion starts only after both this subject and loginSubject have emitted,
             // because zip pairs one value from each.
-            startInboxIdSubject.onNext(startInboxId);
+            subject = startInboxIdSubject;
         }
+        subject.onNext(startInboxId);
     }
 
     private void initTrace() {
@@ -271,6 +275,7 @@ public enum MessageCompleteManager
     private List<CompleteRequest> buildRequests(long maxInboxId, List<InboxItem> igList, InboxItem endItem)
     {
         List<CompleteRequest> rquestList = new ArrayList<CompleteRequest>();
+        nextRequestInboxId = 0;
         // With no local items in the window, three pages of 100 are requested downward from the
         // server max; for example, max 1000 gives 1000, 900 and 800, and paging continues from
         // 700.
