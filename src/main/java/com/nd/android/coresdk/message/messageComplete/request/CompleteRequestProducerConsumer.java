@@ -84,7 +84,6 @@ public class CompleteRequestProducerConsumer extends CommonPriorityProducerConsu
     public void skipNow(String reason) {
         ChatLog.d("MessageCompleteManagerC","skipNow:" + reason);
         mQueue.clear();
-        requestingCount.set(0);
         notifyIfAllConsumed();
     }
 
