@@ -63,7 +63,7 @@ public class UploadToServerMessageSender implements IMessageSender {
 								            	// subscription returns, so the field can still be
 								            	// null here.
 								            	if(subscription != null){
-								        			subscription.unsubscribe();
+								        			unsubscribe();
 								        		}
 								            }
 								
@@ -80,7 +80,7 @@ public class UploadToServerMessageSender implements IMessageSender {
 												conversation.onMessageReceived(imMessage);
 								                //上传失败
 								                if(subscription != null){
-								        			subscription.unsubscribe();
+								        			unsubscribe();
 								        		}
 								            }
 								
