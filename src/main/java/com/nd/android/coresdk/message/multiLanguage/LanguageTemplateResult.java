@@ -40,10 +40,14 @@ public class LanguageTemplateResult {
         //以map形式存储多语言模板：key为模板id， value为模板
         Map<String, String> infoMaps = new HashMap<>();
 
-        // A null items list throws NullPointerException here, and so does a null element.
+        // A null items list or a null element is skipped.
         // Duplicate template ids keep the last value.
-        for (Map<String, String> stringMap : items) {
-            infoMaps.putAll(stringMap);
+        if (items != null) {
+            for (Map<String, String> stringMap : items) {
+                if (stringMap != null) {
+                    infoMaps.putAll(stringMap);
+                }
+            }
         }
 
         List<LanguageTemplate> templates = new ArrayList<>();
