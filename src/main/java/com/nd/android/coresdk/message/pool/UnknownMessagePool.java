@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -60,8 +59,9 @@ public class UnknownMessagePool implements Clearable {
         long inboxMsgId = message.getInboxMsgId();
         ChatLog.d("_UnknownMessagePool", "addToMap:key=" + key +",inboxId="+inboxMsgId);
 
-        // containsKey followed by put is not atomic, so two first messages for one key racing here
-        // can leave only one list.
+        // containsKey followed by put runs under the pool lock, so two first messages for one key
+        // share one list.
+        synchronized (unknownMessages) {
         if (unknownMessages.containsKey(key)){
             List<IMMessage> list = unknownMessages.get(key);
             if(null != list){
@@ -78,6 +78,7 @@ public class UnknownMessagePool implements Clearable {
             tmpMessageList.add(message);
             unknownMessages.put(key,tmpMessageList);
         }
+        }
     }
 
     private void indexByConversationType(@NonNull IMMessage message) {
@@ -86,10 +87,12 @@ public class UnknownMessagePool implements Clearable {
         if (conversationType != 0) {
             Set<String> conversationIds = conversationIdsByType.get(conversationType);
             if (conversationIds == null) {
-                conversationIds = new HashSet<>();
-                // putIfAbsent may keep another thread's set, yet the add goes to the local one;
-                // HashSet itself is not thread safe.
-                conversationIdsByType.putIfAbsent(conversationType, conversationIds);
+                conversationIds = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
+                // putIfAbsent may keep another thread's set, so the add goes to the stored one.
+                Set<String> existing = conversationIdsByType.putIfAbsent(conversationType, conversationIds);
+                if (existing != null) {
+                    conversationIds = existing;
+                }
             }
             conversationIds.add(message.getConversationId());
         }
@@ -153,8 +156,13 @@ public class UnknownMessagePool implements Clearable {
             MessageProcessorFactory.getInstance().getConsumer(origin).put(tmpPkgsMap.get(origin));
         }
 
-        // 清空这个key中的所有消息
-        removeConversation(key);
+        // Remove the processed messages; drop the key once nothing is left.
+        synchronized (unknownMessages) {
+            messages.removeAll(tmp);
+            if (messages.isEmpty()) {
+                removeConversation(key);
+            }
+        }
     }
 
     /**
