@@ -36,10 +36,11 @@ public class BaseSearchRequester implements ISearch<BaseSearchRequester, IMessag
     }
 
     /**
-     * The filter is not copied, so a filter set before inConversation or fromServer is lost.
+     * The filter is copied along with the other settings.
      */
     BaseSearchRequester(BaseSearchRequester requester){
         mConversationId = requester.mConversationId;
+        filter = requester.filter;
         limit = requester.limit;
         offset = requester.offset;
         beforeTime = requester.beforeTime;
@@ -89,7 +90,7 @@ public class BaseSearchRequester implements ISearch<BaseSearchRequester, IMessag
         List<SoughtMessage> messages = result.getItems();
 
         // Pages through the database until limit matches pass the filter or rows run out; with no
-        // filter nothing is ever added, so this reads every row.
+        // filter every row matches.
         while (messages.size() < limit) {
             // Database offset is the caller's offset plus rows already scanned, so a page skipped
             // by the filter is not read again.
@@ -110,7 +111,7 @@ public class BaseSearchRequester implements ISearch<BaseSearchRequester, IMessag
                     message.setChatterUri(convation.getChatterURI());
                     message.setEntityGroupValue(convation.getEntityGroupTypeValue());
 
-                    if (filter != null && filter.isValid(message)) {
+                    if (filter == null || filter.isValid(message)) {
                         messages.add(message);
                     }
                     if (messages.size() == limit) {

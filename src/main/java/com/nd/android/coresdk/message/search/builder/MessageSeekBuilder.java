@@ -8,7 +8,7 @@ import com.nd.sdp.imapp.fix.ImAppFix;
 
 /**
  * Wraps a requester; inConversation and fromServer replace it with a subclass, so call them before
- * before, limit, offset and filter, which a later switch would keep except for the filter.
+ * before, limit, offset and filter, which a later switch would keep.
  */
 public class MessageSeekBuilder implements IMessageSeekBuilder {
 
