@@ -42,11 +42,10 @@ public class IMCoreApiCom {
             try {
                 info = httpDaoProxy.post(url, null, null, headers, P2PConversationInfo.class);
             } catch (ProxyException e1) {
-                // This catch block logs the GET exception e, not the POST exception e1.
-                e.printStackTrace();
+                e1.printStackTrace();
                 TransportLogUtils.UploadLogE("P2PEntityGroupCom", "createP2pConversation post fail url:"
-                        + url + ", statusCode:" + e.getCode() + ",errorCode:" + e.getErrorCode() + ", error:"
-                        + e.getMessage());
+                        + url + ", statusCode:" + e1.getCode() + ",errorCode:" + e1.getErrorCode() + ", error:"
+                        + e1.getMessage());
             }
         }
         return info;
