@@ -96,11 +96,11 @@ public class IMThirdPushReceiver implements IPushReceiver {
                 }
             }
 
-            // Errors from the enable Observable are swallowed, so a failed check just means no
+            // Errors from the enable Observable are logged, and a failed check just means no
             // bind happens.
             @Override
             public void call(Throwable throwable) {
-
+                Logger.w(TAG, "bindPush failed : " + (throwable == null ? "throwable is null" : throwable.getMessage()));
             }
         });
     }
