@@ -47,7 +47,7 @@ public class OnMessageFlagUpdatedListenerImpl implements OnMessageFlagUpdatedLis
                     MessageDbOperator.saveOrUpdate(msg);
                 }
                 ((IMConversationImpl) conversation).onMessageFlagUpdate(msg, oldFlag, newFlag, cs);
-                MessageDispatcher.instance.onMessageFlagUpdate(msg, oldFlag, newFlag, null);
+                MessageDispatcher.instance.onMessageFlagUpdate(msg, oldFlag, newFlag, cs);
             }
         }
     }
