@@ -90,6 +90,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             PlutoSqliteInstrumentation.execSQL(sqLiteDatabase, DATABASE_CREATE);
         } catch (SQLException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
