@@ -52,27 +52,34 @@ public class ExceptionJobService extends JobService {
 
     /**
      * jobFinished(params, false) runs right after doUpload returns, and onUploadFinish may also
-     * call jobFinished(params, true), so the job can be finished twice.
+     * signal completion; only the first of the two finishes the job.
      */
     private synchronized void report(Context context, final JobParameters params) {
         Logger.v(TAG, "Exception JobService report start...");
-        final AbsReport report = ReportFactory.newInstance(context, ExceptionReporterUtils.getUploadHost(),
-                new AbsReport.ITask() {
-                    @Override
-                    public void onUploadFinish() {
-                        jobFinished(params, true);
-                    }
+        final AtomicBoolean finished = new AtomicBoolean(false);
+        try {
+            final AbsReport report = ReportFactory.newInstance(context, ExceptionReporterUtils.getUploadHost(),
+                    new AbsReport.ITask() {
+                        @Override
+                        public void onUploadFinish() {
+                            if (finished.compareAndSet(false, true)) {
+                                jobFinished(params, false);
+                            }
+                        }
 
-                });
-        if (report != null) {
-            report.doUpload();
-        } else {
-            // 手动删除数据，防止数据累加
-            ExceptionReporterUtils.deleteEarlierData(context, Constant.DB_LIMIT_COUNT);
+                    });
+            if (report != null) {
+                report.doUpload();
+            } else {
+                // 手动删除数据，防止数据累加
+                ExceptionReporterUtils.deleteEarlierData(context, Constant.DB_LIMIT_COUNT);
+            }
+            if (finished.compareAndSet(false, true)) {
+                jobFinished(params, false);
+            }
+        } finally {
+            // Reset once report ends, whether it returns normally or throws.
+            running.set(false);
         }
-        jobFinished(params, false);
-        // Reset only after report returns; an exception thrown inside report leaves it true, which
-        // blocks later runs of this service instance.
-        running.set(false);
     }
 }
