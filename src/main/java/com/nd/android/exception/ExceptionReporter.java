@@ -121,10 +121,11 @@ public class ExceptionReporter {
 
     private static void unregisterAutoUpload(Application application) {
         if (application != null) {
-            // The detector field is not cleared, so after destroy a later init with autoUpload
-            // does not register the callbacks again.
+            // The detector field is cleared, so after destroy a later init with autoUpload
+            // registers the callbacks again.
             if (exceptionUploaderLifecycleDetector != null) {
                 application.unregisterActivityLifecycleCallbacks(exceptionUploaderLifecycleDetector);
+                exceptionUploaderLifecycleDetector = null;
             }
 
         }
