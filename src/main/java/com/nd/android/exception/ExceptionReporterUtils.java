@@ -127,10 +127,10 @@ public class ExceptionReporterUtils {
             }
         }
 
-        // The check is count > 5, so a sixth matching entry inside the minute is still accepted;
-        // the seventh is the first one rejected. For example, with six matches already stored,
-        // count is 6 and the new one is dropped.
-        if (count > 5) {
+        // The check is count >= 5, so at most five matching entries are accepted inside the minute;
+        // the sixth is the first one rejected. For example, with five matches already stored,
+        // count is 5 and the new one is dropped.
+        if (count >= 5) {
             Logger.w(TAG, "同一个logger同一个error_code，一分钟内不得超过5个，否则就丢弃");
             return false;
         } else {
@@ -387,6 +387,12 @@ public class ExceptionReporterUtils {
             int ch = 0;
             while ((ch = br.read()) != -1) {
                 String s = String.valueOf((char) ch);
+                if (Character.isHighSurrogate((char) ch)) {
+                    int low = br.read();
+                    if (low != -1) {
+                        s += (char) low;
+                    }
+                }
                 out.write(s.getBytes());
             }
         } catch (UnsupportedEncodingException e) {
