@@ -120,6 +120,7 @@ public abstract class AbsReport extends MarsBaseOKDao<MarsNetEntity, MarsNetEnti
                             String message = "code :" + response.code() + ", message :" + response.message();
                             throwable = new MarsNetException(response.code(), TextUtils.isEmpty(message) ? "请求失败" : message);
                         }
+                        response.close();
                     } else {
                         throwable = new MarsNetException(-999, "response is null");
                     }
