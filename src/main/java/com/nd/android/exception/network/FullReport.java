@@ -111,21 +111,28 @@ public class FullReport extends AbsReport {
                     // Length uses the platform default charset; e.g. items of 50,000 and 40,000
                     // bytes give 90,000, over the 80,000 limit, so only the first is sent.
                     totalLength += item.toString().getBytes().length;
-                    // count is incremented before the size check, so the row that overflows is
-                    // counted too and will be deleted on success without having been sent.
-                    count++;
+                    // count is incremented only for rows that are sent, so the row that overflows
+                    // stays in the table for the next upload; a row too large to go even alone is
+                    // counted, so it is deleted instead of blocking every later upload.
                     if (totalLength <= updateLimitSize) {
                         jsonArray.put(item);
+                        count++;
                     } else {
+                        if (jsonArray.length() == 0) {
+                            count++;
+                        }
                         break;
                     }
 
                 } catch (IOException e) {
                     Logger.w(TAG, "IOException, e = " + e.getMessage());
+                    count++;
                 } catch (ClassNotFoundException e) {
                     Logger.w(TAG, "ClassNotFoundException, e = " + e.getMessage());
+                    count++;
                 } catch (JSONException e) {
                     Logger.w(TAG, "JSONException, e = " + e.getMessage());
+                    count++;
                 }
             }
             Logger.i(TAG, "totalLength = " + totalLength);
