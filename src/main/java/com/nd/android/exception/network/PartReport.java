@@ -97,22 +97,29 @@ public class PartReport extends AbsReport {
                     } else {
                         item.put("extras", null);
                     }
-                    // The same size rule as FullReport: the overflowing row is counted but not
-                    // sent, and is deleted on success.
+                    // The overflowing row is neither counted nor sent, and stays for the next
+                    // report; a row too large to go even alone is counted, so it is deleted
+                    // instead of blocking every later report.
                     totalLength += item.toString().getBytes().length;
-                    count++;
                     if (totalLength <= updateLimitSize) {
+                        count++;
                         jsonArray.put(item);
                     } else {
+                        if (jsonArray.length() == 0) {
+                            count++;
+                        }
                         break;
                     }
 
                 } catch (IOException e) {
                     Logger.w(TAG, "IOException, e = " + e.getMessage());
+                    count++;
                 } catch (ClassNotFoundException e) {
                     Logger.w(TAG, "ClassNotFoundException, e = " + e.getMessage());
+                    count++;
                 } catch (JSONException e) {
                     Logger.w(TAG, "JSONException, e = " + e.getMessage());
+                    count++;
                 }
             }
             Logger.i(TAG, "totalLength = " + totalLength);
