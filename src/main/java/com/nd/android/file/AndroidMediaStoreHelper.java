@@ -209,9 +209,9 @@ public class AndroidMediaStoreHelper extends BaseProviderHelper {
                 }
 
                 if (cursor.getColumnIndex(MediaStore.Files.FileColumns.SIZE) >= 0) {
-                    // SIZE is read with getInt, so sizes above Integer.MAX_VALUE (about 2 GiB) do
-                    // not come through correctly.
-                    size = cursor.getInt(cursor
+                    // SIZE is read with getLong, so sizes above Integer.MAX_VALUE (about 2 GiB)
+                    // come through correctly.
+                    size = cursor.getLong(cursor
                             .getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE));
                 }
 
@@ -296,8 +296,8 @@ public class AndroidMediaStoreHelper extends BaseProviderHelper {
 
     // 插入媒体库
     public static Uri insertVideoIntoMediaStore(Context context) {
-        // With an empty mimeType, getContentUri picks the images collection, not the video one.
-        return insertIntoMediaStore(context, "", "");
+        // The bare "video/" mimeType makes getContentUri pick the video collection.
+        return insertIntoMediaStore(context, "", "video/");
     }
 
     public static Uri insertImageIntoMediaStore(Context context) {
@@ -427,6 +427,9 @@ public class AndroidMediaStoreHelper extends BaseProviderHelper {
         String id = getIdFromUri(uri);
         // 通过Id找到对应的记录
         MediaItem mediaItem = queryMediaFromId(ctx, id);
+        if (mediaItem == null || mediaItem.getMimeType() == null) {
+            return new CopyItem(uri, "");
+        }
         // 转为真实uri
         Uri contentUri = convertUri(mediaItem.getMediaType(), mediaItem.getId());
 
@@ -452,6 +455,10 @@ public class AndroidMediaStoreHelper extends BaseProviderHelper {
             FileUtils.copyInputStreamToFile(inputStream, file);
         } catch (Throwable e) {
             Logger.v("AndroidMediaStoreHelper", e != null ? e.getMessage() : "copy is error");
+            if (file != null) {
+                file.delete();
+            }
+            file = null;
         } finally {
             if (inputStream != null) {
                 try {
@@ -508,8 +515,18 @@ public class AndroidMediaStoreHelper extends BaseProviderHelper {
         // Creates the MediaStore row first, then streams the file into it through a writable
         // descriptor.
         Uri target = insertIntoMediaStore(ctx, fileName, mimeType);
-        copy2Public(new FileInputStream(src),
-                getParcelFileDescriptor(ctx, target, "w"));
+        FileInputStream inputStream = new FileInputStream(src);
+        ParcelFileDescriptor parcelFileDescriptor = null;
+        try {
+            parcelFileDescriptor = getParcelFileDescriptor(ctx, target, "w");
+            copy2Public(inputStream,
+                    parcelFileDescriptor);
+        } finally {
+            IOUtils.closeQuietly(inputStream);
+            if (parcelFileDescriptor != null) {
+                parcelFileDescriptor.close();
+            }
+        }
         return target;
     }
 
