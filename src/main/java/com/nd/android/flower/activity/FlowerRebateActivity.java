@@ -586,6 +586,7 @@ public class FlowerRebateActivity extends SocialBaseCompatActivity {
         // add() calls cancel at once, so late callbacks cannot add more work.
         this.subscriptions.clear();
         this.subscriptions.unsubscribe();
+        FlowerEventManager.getInstance().unregister(this);
         super.onDestroy();
     }
 }

@@ -38,6 +38,13 @@ public final class FlowerEventManager {
         page = new WeakReference<>(activity);
     }
 
+    /** The flower page closes: it no longer shows redirects. */
+    public synchronized void unregister(Activity activity) {
+        if (page.get() == activity) {
+            page = new WeakReference<>(null);
+        }
+    }
+
     /**
      * A send was redirected: opens the page the service named (uri), from the open flower page
      * when there is one; nothing when no page is named.
