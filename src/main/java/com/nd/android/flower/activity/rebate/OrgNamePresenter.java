@@ -25,7 +25,7 @@ import rx.schedulers.Schedulers;
  * the view on the main thread.
  */
 public class OrgNamePresenter extends BasePresenter2<OrgNameCallback> {
-    private String operationId;
+    private volatile String operationId;
 
     public OrgNamePresenter() {
         if (Boolean.FALSE) {
@@ -45,6 +45,7 @@ public class OrgNamePresenter extends BasePresenter2<OrgNameCallback> {
         // With isPull false the current id is kept, so this call runs alongside the earlier one
         // instead of cancelling it.
         operationId = isPull ? UUID.randomUUID().toString() : operationId;
+        final String callOperationId = operationId;
 
         Subscription s = Observable
                 .create(new Observable.OnSubscribe<Map<Long, String>>() {
@@ -56,9 +57,9 @@ public class OrgNamePresenter extends BasePresenter2<OrgNameCallback> {
 
                     @Override
                     public void call(Subscriber<? super Map<Long, String>> subscriber) {
-                        // The id is read when the work starts on the executor thread, not when
-                        // loadOrgNames is called.
-                        final String thisCallOperationID = operationId;
+                        // The id is the one captured when loadOrgNames was called, not when the
+                        // work starts on the executor thread.
+                        final String thisCallOperationID = callOperationId;
                         int size = uids.size();
                         final int maxSize = 9;
                         // Rounds up: 20 uids give 2 full groups and 1 partial group, so 3 groups
