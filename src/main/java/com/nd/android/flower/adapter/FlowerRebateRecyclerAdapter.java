@@ -94,8 +94,8 @@ public class FlowerRebateRecyclerAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Null clears everything. Otherwise the old rows are announced as removed and the new ones as
-     * inserted from position 1, after the header. Cached org names are dropped each time.
+     * Null clears everything. Otherwise all old positions are announced as removed and all new
+     * ones as inserted from position 0. Cached org names are dropped each time.
      */
     public void setData(List<SendFlowerData> pData) {
         if(pData==null){
@@ -104,11 +104,11 @@ public class FlowerRebateRecyclerAdapter extends RecyclerView.Adapter {
         }else{
             if (!data.isEmpty()) {
                 int size = data.size();
-                // The count is size + 1, so the footer is removed along with the old rows.
-                notifyItemRangeRemoved(1, size + 1);
+                // The count is size + 2, so the header and footer are removed along with the old rows.
+                notifyItemRangeRemoved(0, size + 2);
             }
             replaceData(pData);
-            notifyItemRangeInserted(1, pData.size());
+            notifyItemRangeInserted(0, getItemCount());
         }
         refreshTip();
     }
@@ -130,7 +130,11 @@ public class FlowerRebateRecyclerAdapter extends RecyclerView.Adapter {
             data.addAll(pData);
             // The offset is + 1 for the header, so 10 old rows and 5 new ones insert at positions
             // 11 to 15.
-            notifyItemRangeInserted(preDataIndex + 1, pData.size());
+            if (preDataIndex == 0) {
+                notifyItemRangeInserted(0, getItemCount());
+            } else {
+                notifyItemRangeInserted(preDataIndex + 1, pData.size());
+            }
             refreshTip();
         }
     }
@@ -378,6 +382,7 @@ public class FlowerRebateRecyclerAdapter extends RecyclerView.Adapter {
                 // The raw uid is shown first and replaced by the display name when the user lookup
                 // returns.
                 holder.nameText.setText(sendFlowerData.getFromUid());
+                holder.nameText.setTag(sendFlowerData);
                 holder.amountText.setText(String.format(context.getString(R.string.flower_rebate_receive_flower_amount), sendFlowerData.getMount()));
 
                 // A uid that does not parse stays 0, and 0 is then used for the user and org name
@@ -415,7 +420,9 @@ public class FlowerRebateRecyclerAdapter extends RecyclerView.Adapter {
 
                             // The holder may have been bound to another row by the time this
                             // result arrives.
-                            holder.nameText.setText(UserAdapterHelper.getDisplayName(user));
+                            if (holder.nameText.getTag() == sendFlowerData) {
+                                holder.nameText.setText(UserAdapterHelper.getDisplayName(user));
+                            }
                         }
                     }
                 });
