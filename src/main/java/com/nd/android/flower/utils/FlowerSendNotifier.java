@@ -82,8 +82,8 @@ public class FlowerSendNotifier {
                     message = activity.getString(R.string.flower_send_dialog_send_suc_redirect);
                 }
                 break;
-            // Any status outside -1, 0, 1 and 2 shows the error text, but it is still not -1, so
-            // the success side effects below still run.
+            // Any status outside -1, 0, 1 and 2 shows the error text, and the success side
+            // effects below are skipped.
             default:
                 message = activity.getString(R.string.flower_send_dialog_send_err);
                 break;
@@ -92,9 +92,9 @@ public class FlowerSendNotifier {
         showSendToast(message, result.status, flag);
 
 
-        // Every status other than -1 counts as a send here: status is saved, both refresh events
+        // Only statuses 0, 1 and 2 count as a send here: status is saved, both refresh events
         // fire and the cached amount is reduced.
-        if (result.status != -1) {
+        if (result.status == 0 || result.status == 1 || result.status == 2) {
             //保存赠送鲜花成功的状态
             saveSendStatus(toUid);
 
@@ -106,9 +106,9 @@ public class FlowerSendNotifier {
             AppFactory.instance().triggerEvent(activity, "event_send_flower_success", paramters);
 
             // The cache is reduced only when it holds a positive value, and the result is not
-            // clamped. For example, cached 3 and sendCount 5 saves -2.
+            // allowed below 0. For example, cached 3 and sendCount 5 saves 0.
             if (FlowerDataManager.getCachedFlowerAmount(activity) > 0) {
-                FlowerDataManager.saveFlowerAmount(activity, FlowerDataManager.getCachedFlowerAmount(activity) - sendCount);
+                FlowerDataManager.saveFlowerAmount(activity, Math.max(0, FlowerDataManager.getCachedFlowerAmount(activity) - sendCount));
             }
 
         }
