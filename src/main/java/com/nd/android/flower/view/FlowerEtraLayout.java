@@ -389,7 +389,6 @@ public class FlowerEtraLayout extends LinearLayout {
                 FlowerDataManager.uploadMsgSet(context, command, textMsg, voiceMsg, new FlowerDataManager.FlowerMsgSetCallback() {
                     @Override
                     public void onResult(FlowerMsgSet data, DaoException e) {
-                        isUploadFinish = true;
                         if (e != null) {
                             isUploadSuc = false;
                             // The censor message is preferred, with the generic DAO message as the
@@ -419,6 +418,7 @@ public class FlowerEtraLayout extends LinearLayout {
                         // false is woken up.
                         if (LOCK != null) {
                             synchronized (LOCK) {
+                                isUploadFinish = true;
                                 LOCK.notify();
                             }
                         }
@@ -427,12 +427,13 @@ public class FlowerEtraLayout extends LinearLayout {
 
                 // If the callback already ran synchronously, the wait is skipped. Otherwise an
                 // interrupt ends the wait early and may return a stale false.
-                if (!isUploadFinish) {
-                    synchronized (LOCK) {
+                synchronized (LOCK) {
+                    while (!isUploadFinish) {
                         try {
                             LOCK.wait();
                         } catch (InterruptedException e) {
                             Logger.e(LOG_TAG, e.getMessage());
+                            break;
                         }
                     }
                 }
