@@ -181,7 +181,7 @@ public class ChatRoomUser implements IChatUser, ICacheData<String> {
         try {
             JSONObject _jsonObj = new JSONObject(content);
             setId(_jsonObj.getString("user_id"));
-            setName(_jsonObj.getString("nick_name"));
+            setName(_jsonObj.optString("nick_name", null));
             String sex = _jsonObj.getString("sex");
             // A "sex" value that is not a number becomes 0.
             int sexInt = 0;
