@@ -56,10 +56,11 @@ public class LoginGetTokenDao extends SimpleDao<LoginToken> {
     public LoginToken post(Object data) throws DaoException {
         //如果上次成功获取的loginToken过期了，需要重新获取
         if (loginToken == null || System.currentTimeMillis() - getLoginTokenMillis > 8 * 60 * 60 * 1000) {
-            // The timestamp is set before the request, so the 8-hour window counts from when the
+            // The timestamp is taken before the request, so the 8-hour window counts from when the
             // fetch began.
-            getLoginTokenMillis = System.currentTimeMillis();
+            long fetchStartMillis = System.currentTimeMillis();
             loginToken = super.post(data);
+            getLoginTokenMillis = fetchStartMillis;
         }
         return loginToken;
     }
