@@ -35,15 +35,17 @@ public class GetMyDetailDao extends SimpleDao<ChatRoomUser> {
         // The timestamp is taken before the request, so a get() that fails still resets the hour
         // window.
         lastGetMillis = System.currentTimeMillis();
-        return super.get();
+        ChatRoomUser user = super.get();
+        expire = false;
+        return user;
     }
 
     /**
      * 用户缓存是否过期
      */
     public boolean isExpire() {
-        // The window is 60 * 60 * 1000 = 3,600,000 ms. The expire flag, once set, is never cleared
-        // here, so later calls keep returning true.
+        // The window is 60 * 60 * 1000 = 3,600,000 ms. The expire flag, once set, is cleared only
+        // by a successful get(), so until then later calls keep returning true.
         if (System.currentTimeMillis() - lastGetMillis > 60 * 60 * 1000) {
             expire = true;
         }
@@ -54,7 +56,8 @@ public class GetMyDetailDao extends SimpleDao<ChatRoomUser> {
      * 用户缓存过期
      */
     public void expire() {
-        // This also resets the timestamp. The flag alone keeps isExpire() true after this call.
+        // This also resets the timestamp. The flag alone keeps isExpire() true until the next
+        // successful get().
         lastGetMillis = System.currentTimeMillis();
         expire = true;
     }
