@@ -298,6 +298,9 @@ public class IMConversationImpl_ChatRoom extends IMConversationImpl {
     @Override
     public boolean deleteMessage(IMessage message) {
         IMSDKMessageUtils.removeTransmittingTask((IMMessage) message);
+        synchronized (mPendingMessage) {
+            mPendingMessage.remove(message);
+        }
         mSendOrderController.deleteMessage((IMMessage) message);
         notifyMessageDelete((IMMessage) message, getConversationId());
         return true;
@@ -306,6 +309,9 @@ public class IMConversationImpl_ChatRoom extends IMConversationImpl {
     @Override
     public boolean deleteAllMessages() {
         // Observers get a null message to signal that everything was deleted.
+        synchronized (mPendingMessage) {
+            mPendingMessage.clear();
+        }
         mSendOrderController.clear();
         notifyMessageDelete(null, getConversationId());
         return true;
