@@ -109,11 +109,14 @@ public class ProxyMessageObserver implements IMessageObserver {
                             user = getMyDetailDao().get();
                             Logger.v(TAG, "网络获取个人匿名信息");
                         }
-                        // If the fetch throws DaoException, jsonObject stays empty and the header
-                        // is written as "{}".
+                        // If the fetch throws DaoException, the previously cached profile is used;
+                        // only when none exists is the header written as "{}".
                         jsonObject = user.toJson();
                     } catch (DaoException e) {
                         e.printStackTrace();
+                        if (user != null) {
+                            jsonObject = user.toJson();
+                        }
                     }
                 }else {
                     CurrentUser currentUser = UCManager.getInstance().getCurrentUser();
