@@ -85,6 +85,9 @@ public class AnonymousAvatarManager extends AbstractAvatarManager{
         // Starts the display first, so a placeholder shows while an uncached user's info is
         // fetched.
         super.displayAvatar(pAvatarInfo, pImageView, isCircle, pSize, pOptions);
+        if (pAvatarInfo == null) {
+            return;
+        }
         try {
             new JSONObject(pAvatarInfo);
         } catch (JSONException e) {
@@ -159,7 +162,7 @@ public class AnonymousAvatarManager extends AbstractAvatarManager{
     private String getDefaultAvatarUri(String pAvatarInfo) {
         // Picks one of ten heads from the id's hash. Math.abs(Integer.MIN_VALUE) stays negative,
         // and a negative remainder would index out of bounds.
-        int hashCode = Math.abs(pAvatarInfo.hashCode()) %10;
+        int hashCode = Math.abs(pAvatarInfo.hashCode() % 10);
         final int[] DEFAULT_AVATARS = new int[]{
                 R.drawable.chatroom_icon_head_1,
                 R.drawable.chatroom_icon_head_2,
