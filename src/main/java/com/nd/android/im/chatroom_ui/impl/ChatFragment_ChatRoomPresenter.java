@@ -66,6 +66,7 @@ public abstract class ChatFragment_ChatRoomPresenter extends CommonChatFragmentP
     private Subscription mLoginSubscription;
 
     private Subscription mRoomInfoObserver, mRoomDeleteObserver;
+    private Subscription mHistorySubscription;
     private MessageEntity mEntity;
 
     public ChatFragment_ChatRoomPresenter(ChatRoomPresenterContract.ChatRoomViewCallback callback, ChatRoomType chatRoomType, MessageEntity sdpMessage) {
@@ -256,7 +257,7 @@ public abstract class ChatFragment_ChatRoomPresenter extends CommonChatFragmentP
                 if (!ArrayUtils.isEmpty(mSdpMessages)) {
                     firstMessageId = mSdpMessages.get(0).getMsgId();
                 }
-                mConversation.getHistoryMessages(firstMessageId, 100)
+                mHistorySubscription = mConversation.getHistoryMessages(firstMessageId, 100)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<IConversation.QueryHistoryResult>() {
@@ -279,6 +280,8 @@ public abstract class ChatFragment_ChatRoomPresenter extends CommonChatFragmentP
                             @Override
                             public void onError(Throwable e) {
                                 e.printStackTrace();
+                                mViewCallback.toast(R.string.im_chat_connect_failuer_toast);
+                                mViewCallback.getAdapter().removeMoreProgressBar(false);
                             }
 
                             public void handleHistory(IConversation.QueryHistoryResult queryHistoryResult) {
@@ -362,6 +365,9 @@ public abstract class ChatFragment_ChatRoomPresenter extends CommonChatFragmentP
         }
         if (mLoginSubscription != null && !mLoginSubscription.isUnsubscribed()) {
             mLoginSubscription.unsubscribe();
+        }
+        if (mHistorySubscription != null && !mHistorySubscription.isUnsubscribed()) {
+            mHistorySubscription.unsubscribe();
         }
     }
 
