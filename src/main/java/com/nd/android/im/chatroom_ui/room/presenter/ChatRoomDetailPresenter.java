@@ -186,8 +186,8 @@ public class ChatRoomDetailPresenter implements IChatRoomDetailPresenter {
         view.showMembersLoading();
         // Cancels a previous load still running, so an older, slower response cannot overwrite a
         // newer one.
-        if (roomSubscription != null && !roomSubscription.isUnsubscribed()) {
-            roomSubscription.unsubscribe();
+        if (roomSubscription != null) {
+            subscriptions.remove(roomSubscription);
         }
 
         // Fixed arguments 0 and 10; only this window of online members is shown.
@@ -375,8 +375,10 @@ public class ChatRoomDetailPresenter implements IChatRoomDetailPresenter {
     public void modifyPolicy(ChatRoomPolicy policy) {
         if (null != chatRoom) {
             view.showProgress();
-            // The policy is set on the stored room before the request. On error,
-            // view.resetPolicy() puts the control back.
+            // The policy is set on the stored room before the request. On error, the previous
+            // policy is put back on that room and view.resetPolicy() puts the control back.
+            final IChatRoom modifiedRoom = chatRoom;
+            final ChatRoomPolicy oldPolicy = modifiedRoom.getRoomInfo().getJoinPolicy();
             chatRoom.getRoomInfo().setPolicy(policy);
             Subscription subscription = chatRoomManager.getChatRoomOperator()
                     .modifyChatRoom(chatRoom)
@@ -399,6 +401,7 @@ public class ChatRoomDetailPresenter implements IChatRoomDetailPresenter {
                             e.printStackTrace();
                             view.hideProgress();
                             view.toast(R.string.chatroom_modify_fail);
+                            modifiedRoom.getRoomInfo().setPolicy(oldPolicy);
                             view.resetPolicy();
                         }
 
