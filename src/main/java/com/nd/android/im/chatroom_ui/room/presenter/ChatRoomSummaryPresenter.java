@@ -75,6 +75,7 @@ public class ChatRoomSummaryPresenter implements IGroupMessagePresenter {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            view.toast(context.getResources().getString(R.string.im_chat_connect_failuer_toast));
                         }
 
                         @Override
