@@ -128,8 +128,9 @@ public abstract class ChatroomHallTabBaseFragment extends CommonBaseFragment {
         adapter.setFooterState(state);
         switch (adapter.getFooterState()) {
         case NORMAL:
-            // The same listener object is added on every NORMAL state, which happens after each
-            // refresh and after each non-empty page.
+            // NORMAL follows each refresh and each non-empty page, so the listener is removed
+            // first to keep it attached only once.
+            recyclerView.removeOnScrollListener(scrollListener);
             recyclerView.addOnScrollListener(scrollListener);
             break;
         case NO_MORE:
