@@ -188,8 +188,8 @@ public abstract class ChatroomListItemBaseView extends RelativeLayout {
                 nameView.setCompoundDrawablesWithIntrinsicBounds(
                         null, null, null, null);
             }
-            // Unlike the check above, this line reads getRoomInfo() without a null check.
-            nameView.setText(this.room.getRoomInfo().getName());
+            // Like the check above, the name is read only when room info is present.
+            nameView.setText(this.room.getRoomInfo() != null ? this.room.getRoomInfo().getName() : null);
 
             // 在线人数
             if (category == ChatRoomCategory.HOT) {
