@@ -148,13 +148,14 @@ public class EntityDbServiceImpl implements IEntityDbService {
             }
             adc.commit(sp);
             this.mEntityExDao.setAutoCommit(adc, true);
-        } catch (SQLException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             try {
                 adc.rollback(sp);
             } catch (SQLException e1) {
                 e1.printStackTrace();
             }
+            this.mEntityExDao.setAutoCommit(adc, true);
             result = false;
         }
         return result;
