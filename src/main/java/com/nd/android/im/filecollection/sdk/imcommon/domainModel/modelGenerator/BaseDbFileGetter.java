@@ -52,6 +52,6 @@ public abstract class BaseDbFileGetter extends BaseCommonEntityGenerator impleme
                 }
             }
         }
-        return genResponse(entities.size() < mGetterInfo.getPageSize(), entities, EntitySourceType.Db);
+        return genResponse(rows == null || rows.size() < mGetterInfo.getPageSize(), entities, EntitySourceType.Db);
     }
 }
