@@ -61,7 +61,8 @@ public abstract class BaseFileGetter extends BaseCommonEntityGenerator implement
                 entities.add(entity);
             }
         }
-        if (mStorageType == StorageType.Override) {
+        if (mStorageType == StorageType.Override
+                && getCacheUpdateStrategy() == CacheUpdateStrategy.Replace) {
             mTenant.getDirDbOperator().replaceSubEntities(mGetterInfo.getDirID(), entities);
         }
         mParentDir.setData(entities, getCacheUpdateStrategy() == CacheUpdateStrategy.Replace);
