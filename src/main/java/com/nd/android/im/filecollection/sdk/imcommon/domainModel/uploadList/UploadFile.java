@@ -11,6 +11,8 @@ import nd.sdp.android.im.transmit_sdk.task.interfaces.task.IUploadTask;
 import rx.Subscriber;
 import rx.Subscription;
 
+import java.util.concurrent.CancellationException;
+
 /**
  * An upload: the task sends the file to the content service; once it is there the file is
  * registered in its folder and the upload's record is dropped; the listener hears the end.
@@ -92,6 +94,7 @@ public class UploadFile implements IUploadFile {
             mSubscription.unsubscribe();
         }
         mTransmitDbService.delTransEnitity(mData.getTenantID(), mData.getTaskID());
+        mListener.onFailed(this, new CancellationException());
     }
 
     /** The file is on the content service: registered in its folder, the record dropped. */
