@@ -28,6 +28,8 @@ public class CommonDownloadDirView implements ICommonDownloadView {
         mTvName.setText(data.getName());
         if (mTvUploader != null && data.getBeanData() != null) {
             setupUploader();
+        } else if (mTvUploader != null) {
+            mTvUploader.setText("");
         }
     }
 
