@@ -104,6 +104,7 @@ public abstract class BaseCollectionPresenter extends BasePresenter<IBaseCollect
             mView.showNoMoreData();
             return;
         }
+        final CSBaseDir dir = mCurrentDir;
         mCompositeSubscription.add(fetch(generateLoadMoreDataFromNetGetter(mView.getPageLimit(), mLoadedCount))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -120,6 +121,9 @@ public abstract class BaseCollectionPresenter extends BasePresenter<IBaseCollect
 
                     @Override
                     public void onNext(EntitiesResponse response) {
+                        if (dir != mCurrentDir) {
+                            return;
+                        }
                         mIsEnd = response.isEnd();
                         List<ICSEntity> entities = response.getEntities();
                         if (entities == null || entities.isEmpty()) {
