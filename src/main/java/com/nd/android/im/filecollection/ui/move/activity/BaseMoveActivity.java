@@ -82,6 +82,8 @@ public abstract class BaseMoveActivity extends CommonBaseCompatActivity {
     private void show(final CSBaseDir dir) {
         mCurrentDir = dir;
         setTitle(dir.getName());
+        mDirs.clear();
+        mAdapter.clear();
         Observable.fromCallable(new Callable<List<ICSEntity>>() {
             @Override
             public List<ICSEntity> call() throws Exception {
@@ -101,6 +103,9 @@ public abstract class BaseMoveActivity extends CommonBaseCompatActivity {
 
                     @Override
                     public void onNext(List<ICSEntity> entities) {
+                        if (dir != mCurrentDir) {
+                            return;
+                        }
                         mDirs.clear();
                         mAdapter.clear();
                         for (ICSEntity entity : entities) {
