@@ -65,6 +65,19 @@ public final class ORMUtils {
     public static boolean isEmpty(final String pString) {
         return pString == null || pString.length() == 0;
     }
+
+    private static Class<?> wrap(Class<?> c) {
+        if (!c.isPrimitive()) return c;
+        if (c == int.class) return Integer.class;
+        if (c == long.class) return Long.class;
+        if (c == boolean.class) return Boolean.class;
+        if (c == double.class) return Double.class;
+        if (c == float.class) return Float.class;
+        if (c == short.class) return Short.class;
+        if (c == byte.class) return Byte.class;
+        if (c == char.class) return Character.class;
+        return c;
+    }
     /**
      * 带参数构造一个对象
      *
@@ -102,10 +115,9 @@ public final class ORMUtils {
                             continue;
                         }
                         Class fromParam = params[i].getClass();
-                        // Boxed argument classes are checked against declared types, so a
-                        // primitive int parameter does not match an Integer argument and that
-                        // constructor is skipped.
-                        if (!tmp.isAssignableFrom(fromParam)) {
+                        // Boxed argument classes are checked against declared types, with
+                        // primitive types taken as their wrapper classes.
+                        if (!wrap(tmp).isAssignableFrom(fromParam)) {
                             isMatch = false;
                             errorMsg = fromParam + " is not inherit from " + tmp;
                             break;
