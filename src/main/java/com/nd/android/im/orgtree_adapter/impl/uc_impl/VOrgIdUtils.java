@@ -10,9 +10,9 @@ import rx.schedulers.Schedulers;
 public class VOrgIdUtils {
     /**
      * Cached organization id. -1 means "not loaded yet". It is written from an io thread and read
-     * on the caller's thread without synchronization.
+     * on the caller's thread, so it is volatile.
      */
-    private static long vOrgId = -1;
+    private static volatile long vOrgId = -1;
 
     /**
      * Returns whatever is cached right now. A load started here finishes later on the io
