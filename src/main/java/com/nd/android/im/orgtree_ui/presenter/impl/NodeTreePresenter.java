@@ -26,9 +26,9 @@ import com.nd.uc.account.bean.Node;
 import com.nd.uc.account.bean.OrgRelation;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -63,7 +63,7 @@ public class NodeTreePresenter implements INodeTreePresenter {
      * tree. Organization results are keyed by their org id. Entries are added on every search and
      * never removed.
      */
-    private Map<Long, SelNodeTreeInfo> mNodeTreeInfoMap = new HashMap<>();
+    private Map<Long, SelNodeTreeInfo> mNodeTreeInfoMap = new ConcurrentHashMap<>();
 
     /**
      * onlyOrg() is read once here, so later changes on the view have no effect.
