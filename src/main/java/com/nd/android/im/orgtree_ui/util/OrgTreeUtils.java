@@ -211,8 +211,8 @@ public final class OrgTreeUtils {
             begin += amount;
         }
 
-        // Sorted by org name pinyin before conversion. Entries with a null pinyin compare as equal
-        // to everything, so their place in the result is not defined.
+        // Sorted by org name pinyin before conversion. Entries with a null pinyin are placed after
+        // the named ones.
         sortOrgTreeOrgInNormal(orgInfoList);
 
         return ConvertUtil.convertFromOrgInfoList(orgInfoList);
@@ -246,13 +246,11 @@ public final class OrgTreeUtils {
 
                 @Override
                 public int compare(Org lhs, Org rhs) {
-                    // Null orgs or null pinyin compare as 0. This keeps the sort from throwing on
-                    // incomplete records, but the ordering is then not a consistent total order.
-                    if (lhs == null || rhs == null) return 0;
+                    // Null orgs or null pinyin sort after the named ones.
+                    if (lhs == null || rhs == null) return lhs == rhs ? 0 : (lhs == null ? 1 : -1);
                     String pinyin1 = lhs.getOrgNamePinyin();
                     String pinyin2 = rhs.getOrgNamePinyin();
-                    if (pinyin1 == null || pinyin2 == null) return 0;
-                    return pinyin1.compareTo(pinyin2);
+                    return comparePinyin(pinyin1, pinyin2);
                 }
             });
         }
@@ -603,11 +601,11 @@ public final class OrgTreeUtils {
 
         @Override
         public int compare(UserInfo lhs, UserInfo rhs) {
-            if (lhs == null || rhs == null) return 0;
+            if (lhs == null || rhs == null) return lhs == rhs ? 0 : (lhs == null ? 1 : -1);
             String pinyin1 = lhs.getRealNamePinyin();
             String pinyin2 = rhs.getRealNamePinyin();
-            // Falls back to nickname pinyin when the real name pinyin is empty. If either side is
-            // still null, the pair compares as equal.
+            // Falls back to nickname pinyin when the real name pinyin is empty. A side that is
+            // still null sorts after the named ones.
             if (TextUtils.isEmpty(pinyin1)) {
                 pinyin1 = lhs.getNickNamePinyin();
             }
@@ -615,8 +613,7 @@ public final class OrgTreeUtils {
                 pinyin2 = rhs.getNickNamePinyin();
             }
 
-            if (pinyin1 == null || pinyin2 == null) return 0;
-            return pinyin1.compareTo(pinyin2);
+            return comparePinyin(pinyin1, pinyin2);
         }
     }
 
@@ -636,11 +633,10 @@ public final class OrgTreeUtils {
 
         @Override
         public int compare(OrgInfo lhs, OrgInfo rhs) {
-            if (lhs == null || rhs == null) return 0;
+            if (lhs == null || rhs == null) return lhs == rhs ? 0 : (lhs == null ? 1 : -1);
             String pinyin1 = lhs.getOrgNamePinyin();
             String pinyin2 = rhs.getOrgNamePinyin();
-            if (pinyin1 == null || pinyin2 == null) return 0;
-            return pinyin1.compareTo(pinyin2);
+            return comparePinyin(pinyin1, pinyin2);
         }
     }
 
@@ -661,11 +657,10 @@ public final class OrgTreeUtils {
 
         @Override
         public int compare(OrgNodeInfo lhs, OrgNodeInfo rhs) {
-            if (lhs == null || rhs == null) return 0;
+            if (lhs == null || rhs == null) return lhs == rhs ? 0 : (lhs == null ? 1 : -1);
             String pinyin1 = lhs.getNodeNamePinyin();
             String pinyin2 = rhs.getNodeNamePinyin();
-            if (pinyin1 == null || pinyin2 == null) return 0;
-            return pinyin1.compareTo(pinyin2);
+            return comparePinyin(pinyin1, pinyin2);
         }
     }
 
@@ -676,14 +671,20 @@ public final class OrgTreeUtils {
     }
 
 
+    private static int comparePinyin(String pinyin1, String pinyin2) {
+        if (pinyin1 == null) return pinyin2 == null ? 0 : 1;
+        if (pinyin2 == null) return -1;
+        return pinyin1.compareTo(pinyin2);
+    }
+
     public static String getCurrSysLanguage() {
 		return ClientResourceUtils.getAppMafAcceptLanguage();
     }
 
     public static int getLayoutDirection() {
-        // The accept-language string is used directly as the locale language. A tag that carries a
-        // region part is not split into language and country.
-        Locale locale = new Locale(getCurrSysLanguage());
+        // The language part of the accept-language string, before any region part, is used as
+        // the locale language.
+        Locale locale = new Locale(getCurrSysLanguage().split("[-_]")[0]);
         return TextUtilsCompat.getLayoutDirectionFromLocale(locale);
     }
 
