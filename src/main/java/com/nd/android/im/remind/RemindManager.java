@@ -601,6 +601,7 @@ public class RemindManager {
         final List<IAlarmBusiness> businesses = getAllBusiness();
 
         if(businesses == null || businesses.size() <= 0 ) {
+            clearData();
             return;
         }
 
