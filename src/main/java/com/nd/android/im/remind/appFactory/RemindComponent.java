@@ -77,6 +77,7 @@ public class RemindComponent extends ComponentBase implements SendInterceptor {
         // skips it. A uid that is not a number throws NumberFormatException from getUid.
         long uid = getUid(param);
         if (uid > 0) {
+            AlarmDialogManager.INSTANCE.init(getContext());
             initRemindManager();
         }
     }
@@ -105,7 +106,7 @@ public class RemindComponent extends ComponentBase implements SendInterceptor {
         ReceiveEventFactory.getInstance().registerEvent(context, this.getId());
 
         // Dialogs and the remind manager start at launch only when a user is already signed in;
-        // otherwise loginEvent starts the manager later.
+        // otherwise loginEvent starts both later.
         long uid = UCManager.getInstance().getCurrentUserId();
         if (uid > 0) {
             AlarmDialogManager.INSTANCE.init(this.getContext());
