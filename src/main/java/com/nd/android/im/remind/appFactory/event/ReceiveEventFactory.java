@@ -24,7 +24,7 @@ public final class ReceiveEventFactory {
     /**
      * The constant sInstance.
      */
-    private static ReceiveEventFactory sInstance = null;
+    private static volatile ReceiveEventFactory sInstance = null;
 
     /**
      * The M receive event map.
@@ -42,8 +42,8 @@ public final class ReceiveEventFactory {
      * @return the instance
      */
     public static ReceiveEventFactory getInstance() {
-        // Double-checked lazy creation. The field is not volatile, so the check outside the lock
-        // does not on its own promise that another thread sees a fully built instance.
+        // Double-checked lazy creation. The field is volatile, so the check outside the lock
+        // promises that another thread sees a fully built instance.
         if (sInstance == null) {
             synchronized (ReceiveEventFactory.class) {
                 if (sInstance == null) {
