@@ -29,7 +29,7 @@ public final class ComponentPageFactory {
 	 * Created lazily on first getInstance call; the constructor builds the whole page table, so
 	 * the first caller pays for the service lookup.
 	 */
-	private static ComponentPageFactory sInstance = null;
+	private static volatile ComponentPageFactory sInstance = null;
 
 	private Map<String, IComponentPage> mCompPages = new HashMap<String, IComponentPage>();
 
