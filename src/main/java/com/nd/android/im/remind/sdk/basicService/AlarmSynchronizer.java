@@ -52,7 +52,7 @@ public class AlarmSynchronizer {
         return RemindServiceFactory.getInstance().getAlarmHttpService();
     }
 
-    public void clear(){
+    public synchronized void clear(){
         mSyncSuccess = false;
         getStorageService().clear();
         // Dropping the subject forces the next syncData call to start a new server fetch.
@@ -70,20 +70,21 @@ public class AlarmSynchronizer {
      * share one in-flight fetch, and a new fetch starts only once the previous subject has
      * completed.
      */
-    public Observable<List<IReceiveAlarm>> syncData(){
+    public synchronized Observable<List<IReceiveAlarm>> syncData(){
         if(isSyncSuccess()){
             return Observable.just(getStorageService().getAll());
         }else{
             if(mPublishSubject == null ||
                     mPublishSubject.hasCompleted()){
-                mPublishSubject = ReplaySubject.create();
+                final ReplaySubject<List<IReceiveAlarm>> subject = ReplaySubject.create();
+                mPublishSubject = subject;
 
                 getAllAlarmFromServer()
                         .subscribeOn(ImComExecutor.getInstance().getNetScheduler())
                         .subscribe(new Subscriber<SyncData>() {
                     @Override
                     public void onCompleted() {
-                        mPublishSubject.onCompleted();
+                        subject.onCompleted();
                     }
 
                     @Override
@@ -91,7 +92,7 @@ public class AlarmSynchronizer {
                         // After logout, the error ends subscribers with NormalTerminateException
                         // instead of falling back to local data.
                         if(RemindManager.getInstance().isLogout()){
-                            mPublishSubject.onError(new NormalTerminateException());
+                            subject.onError(new NormalTerminateException());
                         }else {
                             e.printStackTrace();
 
@@ -99,15 +100,15 @@ public class AlarmSynchronizer {
                             // local alarms are still emitted, so subscribers complete normally.
                             // mSyncSuccess stays false, so a later call retries.
                             getStorageService().init(null);
-                            mPublishSubject.onNext(getStorageService().getAll());
-                            mPublishSubject.onCompleted();
+                            subject.onNext(getStorageService().getAll());
+                            subject.onCompleted();
                         }
                     }
 
                     @Override
                     public void onNext(SyncData pSyncData) {
                         if(RemindManager.getInstance().isLogout()) {
-                            mPublishSubject.onError(new NormalTerminateException());
+                            subject.onError(new NormalTerminateException());
                         }else {
                             List<AlarmBean> beanList = pSyncData.mBeanList;
 
@@ -141,7 +142,7 @@ public class AlarmSynchronizer {
                             // written, so a failed sync does not move the incremental cursor
                             // forward.
                             BusinessConfig.getInstance().setLastAlarmUpdateTime(pSyncData.mUpdateTime);
-                            mPublishSubject.onNext(getStorageService().getAll());
+                            subject.onNext(getStorageService().getAll());
                         }
                     }
                 });
@@ -214,7 +215,7 @@ public class AlarmSynchronizer {
 
         do {
             // The query time stays fixed across pages while only the offset moves.
-            responseData = getHttpService().getReceivedList(offset, BusinessConfig.PageSize, lastUpdateTime);
+            responseData = getHttpService().getReceivedList(offset, BusinessConfig.PageSize, pUpdateTime);
             offset += BusinessConfig.PageSize;
 
             if(responseData.getAlarms() == null || responseData.getAlarms().size() <= 0){
@@ -263,7 +264,7 @@ public class AlarmSynchronizer {
         }
     }
 
-    public void onLogout(){
+    public synchronized void onLogout(){
         // A fresh subject that has not completed blocks new fetches until clear resets it, and
         // subscribers to it receive nothing until then.
         mPublishSubject = ReplaySubject.create();
