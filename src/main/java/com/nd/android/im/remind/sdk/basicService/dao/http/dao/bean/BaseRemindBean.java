@@ -284,7 +284,8 @@ public class BaseRemindBean implements Serializable {
         if (mReceivers == null) {
             this.mReceivers = new ArrayList<>();
         }
+        List<String> receivers = new ArrayList<>(pReceivers);
         mReceivers.clear();
-        mReceivers.addAll(pReceivers);
+        mReceivers.addAll(receivers);
     }
 }
