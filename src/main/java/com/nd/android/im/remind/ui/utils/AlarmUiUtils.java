@@ -49,13 +49,14 @@ public final class AlarmUiUtils {
     public static void wakeScreenOn(Context context){
         PowerManager pm2 = (PowerManager) context.getSystemService(
                 Context.POWER_SERVICE);
-        // ACQUIRE_CAUSES_WAKEUP turns the screen on when acquired. The lock is acquired without a
-        // timeout and never released here, so the caller must keep the screen awake only as long
-        // as intended.
+        // ACQUIRE_CAUSES_WAKEUP turns the screen on when acquired. The lock is released right
+        // away, so the screen then follows the normal screen timeout.
         PowerManager.WakeLock wl2 = pm2.newWakeLock(
                 PowerManager.SCREEN_DIM_WAKE_LOCK
-                        | PowerManager.ACQUIRE_CAUSES_WAKEUP, "bright");
+                        | PowerManager.ACQUIRE_CAUSES_WAKEUP
+                        | PowerManager.ON_AFTER_RELEASE, "bright");
         wl2.acquire();
+        wl2.release();
     }
 
     public static boolean isAppBroughtToBackground(Context context) {
