@@ -119,15 +119,15 @@ public abstract class AlarmBusinessItemView extends LinearLayout
         this.mData = data;
         mTvTitle.setText(getItemTitle());
 
+        RxJavaUtils.doUnsubscribe(mSubscription);
         mSubscription = Observable.create(new Observable.OnSubscribe<UnfinishedRemindCountBean>() {
             @Override
             public void call(Subscriber<? super UnfinishedRemindCountBean> pSubscriber) {
                 UnfinishedRemindCountBean unfinishedRemindCountBean = null;
                 try {
                     unfinishedRemindCountBean = getUnfinishedRemindCount(mData.getBizCode());
-                    // A null result is turned into an exception and swallowed in the catch below,
-                    // so neither onNext nor onError runs and the dot keeps its previous
-                    // visibility.
+                    // A null result is turned into an exception and passed to onError in the
+                    // catch below, so the dot is hidden.
                     if (unfinishedRemindCountBean == null) {
                         throw new DaoException(0, "get unfinished remind count failed");
                     }
@@ -135,6 +135,7 @@ public abstract class AlarmBusinessItemView extends LinearLayout
                     pSubscriber.onCompleted();
                 } catch (DaoException pE) {
                     pE.printStackTrace();
+                    pSubscriber.onError(pE);
                 }
             }
         }).subscribeOn(ImComExecutor.getInstance().getNetScheduler())
