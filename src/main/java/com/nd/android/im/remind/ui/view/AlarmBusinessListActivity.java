@@ -39,9 +39,11 @@ public class AlarmBusinessListActivity extends BaseActivity implements IAlarmBus
     private IAlarmBusinessListPresenter mPresenter;
     /**
      * Static, so it outlives this activity: null means the stored flag has not been read yet in
-     * this process; true means settings was opened, and the stored flag is then not read again.
+     * this process for sSettingUid; true means settings was opened, and the stored flag is then
+     * not read again until the current user changes.
      */
     private static Boolean mIsSettingClicked = null;
+    private static long sSettingUid;
     private AlarmSpConfig mSpConfig;
     private Subscription mSubscription;
     private MenuItem mMenuItem;
@@ -124,10 +126,15 @@ public class AlarmBusinessListActivity extends BaseActivity implements IAlarmBus
         /**
          *  是否第一次打开设置界面
          */
+        long uid = UCManager.getInstance().getCurrentUserId();
+        mSpConfig = AlarmSpConfig.getInstance(this, uid);
+        if (uid != sSettingUid) {
+            mIsSettingClicked = null;
+            sSettingUid = uid;
+        }
         if (mIsSettingClicked == null){
-            // mSpConfig is assigned only inside checkSettingStatus, and only when the static flag
-            // is null. The save in onOptionsItemSelected uses mSpConfig and relies on that
-            // assignment having happened.
+            // mSpConfig is assigned above for the current user. The save in
+            // onOptionsItemSelected uses mSpConfig and relies on that assignment having happened.
             checkSettingStatus();
         }else if(mIsSettingClicked){
             showSet();
@@ -175,7 +182,7 @@ public class AlarmBusinessListActivity extends BaseActivity implements IAlarmBus
                             mSpConfig.saveBoolean(ALARM_SETTING,true);
                             pSubscriber.onCompleted();
                         }
-                    }).observeOn(Schedulers.io()));
+                    }).subscribeOn(Schedulers.io()));
         }
         return super.onOptionsItemSelected(item);
     }
