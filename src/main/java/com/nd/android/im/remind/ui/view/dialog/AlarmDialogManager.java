@@ -80,6 +80,8 @@ public enum AlarmDialogManager {
 
 	private PublishSubject<Void> mHomeEventPublish = PublishSubject.create();
 
+	private final Object mPlayerLock = new Object();
+
 	private HashMap<String, Subscription> mTimerSubs = new HashMap<>();
 
 	AlarmDialogManager() {
@@ -325,6 +327,11 @@ public enum AlarmDialogManager {
 		stopAlarmBell();
 		stopAlarmVibrator();
 
+		if (mAlarmBellPlayer != null) {
+			mAlarmBellPlayer.release();
+			mAlarmBellPlayer = null;
+		}
+
 		// cancel nulls the dialog, so the next show builds a fresh one with the current creator.
 		cancel();
 
@@ -456,12 +463,13 @@ public enum AlarmDialogManager {
 			public void call(Subscriber<? super Integer> subscriber) {
 
 				if (bellEnabled) {
+					synchronized (mPlayerLock) {
+						if (mAlarmBellPlayer == null) {
+							mAlarmBellPlayer = new MediaPlayer();
+						}
 
-					if (mAlarmBellPlayer == null) {
-						mAlarmBellPlayer = new MediaPlayer();
+						initPlayerSetting(context);
 					}
-
-					initPlayerSetting(context);
 				}
 
 				// Duration in seconds: the alarm's own value, else the default config, else 15;
@@ -541,6 +549,7 @@ public enum AlarmDialogManager {
 			mAlarmBellPlayer.setVolume(ringVolume, ringVolume);
 		} catch (IOException ignored) {
 			ignored.printStackTrace();
+			throw new RuntimeException(ignored);
 		}
 	}
 
