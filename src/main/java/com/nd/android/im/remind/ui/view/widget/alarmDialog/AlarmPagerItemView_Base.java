@@ -55,10 +55,6 @@ public abstract class AlarmPagerItemView_Base extends RelativeLayout implements 
 		}
 
 		this.setLayoutParams(params);
-
-		// Registered at construction but removed only on detach, so a view that is never attached
-		// stays registered.
-		RemindBlacklistManager.addBlacklistChangedListener(this);
 	}
 
 	protected void doHide() {
@@ -131,6 +127,15 @@ public abstract class AlarmPagerItemView_Base extends RelativeLayout implements 
 	}
 
 	public void _onDetachedFromWindow() {
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+
+		super.onAttachedToWindow();
+
+		// Registered on attach and removed on detach, so only attached views stay registered.
+		RemindBlacklistManager.addBlacklistChangedListener(this);
 	}
 
 	@Override
