@@ -67,6 +67,10 @@ public class AppReminderSettingActivity extends BaseActivity {
         boolean editable = intent.getBooleanExtra(KEY_EDITABLE, true);
         mDuration = intent.getIntExtra(KEY_DURATION, ReminderDuration.FIFTEEN_SECOND.getValue());
         mExpired = intent.getIntExtra(KEY_EXPIRED, ReminderExpired.FIFTEEN_MINUTE.getValue());
+        if (savedInstanceState != null) {
+            mDuration = savedInstanceState.getInt(KEY_DURATION, mDuration);
+            mExpired = savedInstanceState.getInt(KEY_EXPIRED, mExpired);
+        }
 
         mVibration = (SwitchCompat) findViewById(R.id.sc_remind_vibration);
         mVibration.setChecked(intent.getBooleanExtra(KEY_VIBRATION, true));
@@ -118,6 +122,13 @@ public class AppReminderSettingActivity extends BaseActivity {
                 duration == null ? String.valueOf(mDuration) : duration.getLabel(this)));
         mExpiredView.setText(getString(R.string.im_remind_app_setting_expired,
                 expired == null ? String.valueOf(mExpired) : expired.getLabel(this)));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_DURATION, mDuration);
+        outState.putInt(KEY_EXPIRED, mExpired);
     }
 
     @Override
