@@ -23,6 +23,7 @@ import com.nd.android.im.remindview.utils.ToastUtils;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.sdp.im.common.executor.ImComExecutor;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -34,6 +35,8 @@ public class NewRemindActivity extends BaseActivity {
     private static final String KEY_BUILDER = "remind_item_builder";
 
     private RemindItemSettingGroup mSettingGroup;
+
+    private Subscription mCreateSubscription;
 
     public static void start(Context context, RemindItemBuilder builder) {
         Intent intent = new Intent(context, NewRemindActivity.class);
@@ -82,7 +85,7 @@ public class NewRemindActivity extends BaseActivity {
         }
         final View save = findViewById(R.id.btnSave);
         save.setEnabled(false);
-        ((RemindBusiness) business).getCreatedRemindList().createRemind(bean.translateToRemindParam())
+        mCreateSubscription = ((RemindBusiness) business).getCreatedRemindList().createRemind(bean.translateToRemindParam())
                 .subscribeOn(ImComExecutor.getInstance().getNetScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<ICreatedRemind>() {
@@ -104,6 +107,9 @@ public class NewRemindActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mCreateSubscription != null) {
+            mCreateSubscription.unsubscribe();
+        }
         if (mSettingGroup != null) {
             mSettingGroup.onDestroy();
         }
