@@ -158,6 +158,7 @@ public class RemindHistoryActivity extends BaseActivity {
                         }
                         mAdapter.setData(pRemindHistories);
                         mAdapter.notifyDataSetChanged();
+                        mWatcher.afterTextChanged(((EditText) findViewById(R.id.etSearch)).getText());
                     }
                 });
     }
