@@ -196,6 +196,9 @@ public class RemindDataPresenter implements IRemindDataPresenter {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                if (null != mBaseView) {
+                    mBaseView.dismissPending();
+                }
                 if (mRemindView != null) {
                     mRemindView.onDeleteResult(pReminds, false);
                 }
@@ -203,6 +206,9 @@ public class RemindDataPresenter implements IRemindDataPresenter {
 
             @Override
             public void onNext(Boolean pBoolean) {
+                if (null != mBaseView) {
+                    mBaseView.dismissPending();
+                }
                 if (mRemindView != null) {
                     mRemindView.onDeleteResult(pReminds, pBoolean);
                 }
