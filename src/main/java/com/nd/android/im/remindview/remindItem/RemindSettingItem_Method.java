@@ -156,6 +156,11 @@ public class RemindSettingItem_Method extends RelativeLayout implements IRemindS
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        VipComponentUtils.removeCountChangedListener(mListener);
+        VipComponentUtils.addCountChangedListener(mListener);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -214,11 +219,8 @@ public class RemindSettingItem_Method extends RelativeLayout implements IRemindS
                 }
             }
         }
-        if (isNeedAppRemindSetting) {
-            mViewAppRemindSetting.setVisibility(VISIBLE);
-        } else {
-            mViewAppRemindSetting.setVisibility(GONE);
-        }
+        CustomRadioButtonView<IRemindMethod> checked = mRadioGroup.getCheckButton();
+        showAppRemindSetting(checked != null && checked.getItem() instanceof RemindMethod_App);
         // An existing reminder, one with a remind id, never allows its method to change.
         if (null == mData || TextUtils.isEmpty(mData.getRemindId())) {
             mRadioGroup.setEditable(pEditable);
