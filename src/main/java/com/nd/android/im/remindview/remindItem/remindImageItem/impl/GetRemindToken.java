@@ -30,8 +30,8 @@ public class GetRemindToken implements IGetToken {
             // "remind", "/remind/a/b.jpg" becomes "/a/b.jpg".
             String remindPrefix = "/" + BusinessConfig.getInstance().getRemindServiceName();
             if (path.startsWith(remindPrefix)) {
-                // replace removes every occurrence, not just the leading one.
-                path = path.replace(remindPrefix, "");
+                // Only the leading occurrence is removed.
+                path = path.substring(remindPrefix.length());
             }
         }
 
