@@ -100,7 +100,7 @@ public class RemindImageTile extends AbsImageTokeTile implements IImageTokenTile
 
         // mRemindThumbFile is null for local-file tiles; this line is reached only if both earlier
         // checks fail.
-        String localFile = mRemindThumbFile.getPath();
+        String localFile = mRemindThumbFile == null ? "" : mRemindThumbFile.getPath();
         if (!TextUtils.isEmpty(localFile)) {
             File file = new File(localFile);
             if (file.exists()) {
