@@ -33,11 +33,12 @@ public class ChatLongClickMenuCreator_Notify implements IChatListLongClickMenusC
                 && NotifyFilter.isSupportNotify(message.getConversationId())) {
             if (message instanceof IPictureMessage) {
                 IPictureFile picture = ((IPictureMessage) message).getOriPicture();
-                if (picture != null) {
-                    String url = picture.getUrl();
-                    if (TextUtils.isEmpty(url) || url.startsWith("smiley://")) { //小图不能提醒
-                        return menus;
-                    }
+                if (picture == null) {
+                    return menus;
+                }
+                String url = picture.getUrl();
+                if (TextUtils.isEmpty(url) || url.startsWith("smiley://")) { //小图不能提醒
+                    return menus;
                 }
             }
             menus.add(new ChatLongClickMenu_Notify());

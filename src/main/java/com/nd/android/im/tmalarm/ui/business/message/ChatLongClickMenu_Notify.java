@@ -94,7 +94,10 @@ public class ChatLongClickMenu_Notify implements IChatListLongClickMenu {
         String content = null;
 
         IPictureFile file = message.getOriPicture();
-        // Assumes the original picture is non-null.
+        // Without an original picture there is nothing usable.
+        if (file == null) {
+            return null;
+        }
         String mimeType = file.getMimeType();
         mimeType = addMimePrefix(mimeType);
 
