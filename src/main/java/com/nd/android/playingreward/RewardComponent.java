@@ -117,9 +117,9 @@ public class RewardComponent extends ComponentBase {
                 String summary = map.get("reward_summary");
                 boolean isShowUserInfo = false;
                 try {
-                    // The param map is typed String, so this cast throws for a real String value.
-                    // The catch leaves isShowUserInfo false in that case.
-                    isShowUserInfo = (Boolean) (Object) (map.get("reward_isShow_userInfo"));
+                    // The value is read as text, so both a String "true" and a Boolean true are accepted.
+                    // A missing or other value leaves isShowUserInfo false.
+                    isShowUserInfo = Boolean.parseBoolean(String.valueOf((Object) map.get("reward_isShow_userInfo")));
                 } catch (Exception e) {
                 }
                 String rewardTypeDesc = map.get("reward_biz_type_desc");
