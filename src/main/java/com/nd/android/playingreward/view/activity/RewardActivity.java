@@ -169,12 +169,12 @@ public class RewardActivity extends Activity {
                 buffer.append("cmp://com.nd.social.flower/sendFlower?uid=");
                 RewardPostData flowerPostData = new RewardPostData(mRewardInfo.getBizType(), mRewardInfo.getId(),
                         mRewardInfo.getSummary());
-                // The JSON is URL-encoded. The recipient id is appended as it stands, and so is
-                // the nickname below.
+                // The JSON and the nickname below are URL-encoded. The recipient id is appended
+                // as it stands.
                 buffer.append(mRewardInfo.getRecvUserId()).append("&extend=").append(Uri.encode(getRewardPostJson(flowerPostData)))
                         .append("&showSuccessTip=").append(false);
                 if (!TextUtils.isEmpty(mRewardInfo.getRecvUserName())) {
-                    buffer.append("&nickname=").append(mRewardInfo.getRecvUserName());
+                    buffer.append("&nickname=").append(Uri.encode(mRewardInfo.getRecvUserName()));
                 }
                 break;
             case "3":
