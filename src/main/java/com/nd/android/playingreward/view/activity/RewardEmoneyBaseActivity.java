@@ -389,9 +389,8 @@ public abstract class RewardEmoneyBaseActivity extends SocialBaseCompatActivity
 	@Override
 	public void onPayFail() {
 		RewardErrorReporter.showToast(R.string.reward_pay_failed);
-		// Result is still RESULT_OK here, so the caller cannot tell payment failure apart from
-		// success by the result code.
-		finish(Activity.RESULT_OK);
+		// Payment failure is reported as a cancel, so the caller does not treat it as paid.
+		finish(Activity.RESULT_CANCELED);
 	}
 	
 	@Override
