@@ -124,6 +124,7 @@ public abstract class NdReactActivity extends
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // The callback fires once and is then cleared, so a later result with no new callback
         // registered is dropped.
         if (mActivityResultCallback != null) {
