@@ -29,6 +29,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONException;
@@ -306,6 +307,7 @@ public class NdReactInstance implements DefaultHardwareBackBtnHandler {
       //在有异步任务时，及时取消并销毁ReactInstanceManager
       mPendingTask.cancel(true);
     }
+    ((ExecutorService) LOADER_EXECUTOR).shutdown();
     mReactInstanceManager.destroy();
   }
 
