@@ -14,8 +14,8 @@ public enum ReminderServiceFactory {
      */
     INSTANCE;
 
-    private IReminderDynamicService mReminderDynamicService;
-    private IReminderUserService mReminderUserForbidService;
+    private volatile IReminderDynamicService mReminderDynamicService;
+    private volatile IReminderUserService mReminderUserForbidService;
 
     ReminderServiceFactory() {
         if (Boolean.FALSE) {
@@ -30,7 +30,7 @@ public enum ReminderServiceFactory {
      * @return 动态相关服务接口
      */
     public IReminderDynamicService getReminderDynamicService() {
-        // Double-checked creation; because the field is not volatile, another thread may still see
+        // Double-checked creation on a volatile field; another thread may still see
         // it unset and enter the lock.
         if (null == mReminderDynamicService) {
             // Locks on the interface class, so any other code synchronising on that class competes
