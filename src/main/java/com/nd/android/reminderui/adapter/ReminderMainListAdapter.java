@@ -88,7 +88,7 @@ public class ReminderMainListAdapter extends LoadMoreRecycleViewAdapter<Recycler
 
     @Override
     public int getRealItemViewType(int position) {
-        // Unknown item type strings map to 0, and onCreateRealViewHolder returns a null holder for
+        // Unknown item type strings map to 0, and onCreateRealViewHolder returns an empty holder for
         // that type.
         int itemType = 0;
         switch (mItemInfos.get(position).getItemType()) {
@@ -190,7 +190,7 @@ public class ReminderMainListAdapter extends LoadMoreRecycleViewAdapter<Recycler
             	timeLineView.setCicleImageViewBackground(R.drawable.reminder_main_list_item_circle_load_more);
             	break;
             default:
-            	return holder;
+            	return new RecyclerView.ViewHolder(new View(mContext)) {};
         }
         ReminderMainListItemView view = new ReminderMainListItemView(mContext);
         view.addTimeLineView(timeLineView);
