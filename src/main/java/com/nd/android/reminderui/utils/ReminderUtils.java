@@ -381,9 +381,7 @@ public class ReminderUtils {
 
     public static void hiddenViewAnim(View targetView) {
         if (targetView != null) {
-            // Set to GONE before the slide starts, so the view is already hidden when the
-            // animation begins.
-            targetView.setVisibility(View.GONE);
+            final View hideView = targetView;
             // Moves from the view's own position up by its full height (y goes from 0 to -1.0 of
             // itself) over 500 ms.
             TranslateAnimation mHiddenAction = new TranslateAnimation(
@@ -391,6 +389,21 @@ public class ReminderUtils {
                     0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
                     Animation.RELATIVE_TO_SELF, -1.0f);
             mHiddenAction.setDuration(500);
+            // Set to GONE once the slide ends, so the animation is visible while it runs.
+            mHiddenAction.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation animation) {
+                }
+
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    hideView.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+                }
+            });
             targetView.startAnimation(mHiddenAction);
         }
     }
