@@ -145,7 +145,7 @@ public class ChooseACropImageActivity extends Activity {
             }
         }
         mSaveUri = Utils.getSaveUri(this);
-        // With no save location the crop screen is never started, and this activity stays open
+        // With no save location the crop screen is never started, and this activity finishes
         // without a result.
         if (null != mSaveUri) {
             CropImageIntentBuilder builder;
@@ -165,6 +165,8 @@ public class ChooseACropImageActivity extends Activity {
                 builder.setDoFaceDetection(mBundle.getBoolean(FACEDETECTION));
             }
             startActivityForResult(builder.getIntent(this), CROP_REQUEST_CODE);
+        } else {
+            finish();
         }
     }
 
@@ -173,6 +175,12 @@ public class ChooseACropImageActivity extends Activity {
         super.onSaveInstanceState(outState, outPersistentState);
         // Keeps the crop destination across recreation, because onActivityResult reads it after
         // the crop returns.
+        outState.putParcelable(SAVE_URI, mSaveUri);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putParcelable(SAVE_URI, mSaveUri);
     }
 
