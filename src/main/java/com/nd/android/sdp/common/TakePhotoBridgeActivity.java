@@ -52,6 +52,11 @@ public class TakePhotoBridgeActivity extends Activity {
             // ignore
         }
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPath = savedInstanceState.getString("mPath");
+            return;
+        }
+        boolean launched = false;
         try {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // Before R the camera is launched only if some app handles the intent. From R on,
@@ -72,14 +77,24 @@ public class TakePhotoBridgeActivity extends Activity {
 
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri);
                     // If no file could be created or no camera app is found, nothing is launched
-                    // and this activity stays open.
+                    // and this activity finishes.
                     startActivityForResult(intent, 2);
+                    launched = true;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (!launched) {
+            finish();
+        }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mPath", mPath);
     }
 
 
@@ -141,6 +156,8 @@ public class TakePhotoBridgeActivity extends Activity {
                         msg = throwable.getMessage();
                     }
                     Log.v("TakePhotoBridgeActivity", msg);
+                    setResult(Activity.RESULT_CANCELED);
+                    finish();
                 }
             });
 
