@@ -75,9 +75,8 @@ public class PhotoGridAdapter extends SelectableAdapter<PhotoViewHolder> {
     public void addPhotos(List<Photo> newPhotos) {
         int start = mPhotos.size();
         mPhotos.addAll(newPhotos);
-        // Ranges are reported as mPhotos indices, not adapter positions, so they are off by one
-        // while the camera tile shows.
-        notifyItemRangeInserted(start, mPhotos.size() - start);
+        // Ranges are reported as adapter positions, shifted by one while the camera tile shows.
+        notifyItemRangeInserted(showCamera() ? start + 1 : start, mPhotos.size() - start);
     }
 
     /**
@@ -88,7 +87,7 @@ public class PhotoGridAdapter extends SelectableAdapter<PhotoViewHolder> {
      */
     public void addPhoto(int index, Photo newPhoto) {
         mPhotos.add(index, newPhoto);
-        notifyItemInserted(index);
+        notifyItemInserted(showCamera() ? index + 1 : index);
     }
 
     /**
@@ -133,7 +132,7 @@ public class PhotoGridAdapter extends SelectableAdapter<PhotoViewHolder> {
         mPhotoBinder.notifySelectList(getSelectedPhotos());
         // Below the limit only the selected items are redrawn; near the limit everything is
         // redrawn, since every cell's selectable state may change.
-        if (getSelectedPhotos() == null || getMaxCount() == 1 || getSelectedPhotos().size() < getMaxCount() - 1) {
+        if (getSelectedPhotos() != null && (getMaxCount() == 1 || getSelectedPhotos().size() < getMaxCount() - 1)) {
             for (int i=0; i<getSelectedPhotos().size(); i++) {
                 notifyItem(getSelectedPhotos().get(i));
             }
