@@ -171,7 +171,8 @@ public abstract class SelectableAdapter<VH extends RecyclerView.ViewHolder> exte
             // know yields a null mediaItem here.
             MediaItem mediaItem = AndroidMediaStoreHelper.queryMediaFromPath(context.getApplicationContext(),
                     photo.getPath());
-            Uri videoUri = AndroidMediaStoreHelper.convertUri(mediaItem.getMediaType(), mediaItem.getId());
+            Uri videoUri = mediaItem == null ? Uri.fromFile(file)
+                    : AndroidMediaStoreHelper.convertUri(mediaItem.getMediaType(), mediaItem.getId());
 
             // 视频时长不能超过上限
             int duration = VideoHelper.getDuration(context, videoUri) / 1000;
