@@ -98,8 +98,8 @@ public class V2DragImageListAdapter extends RecyclerView.Adapter<V2DragImageList
             }
 
 
-            // The click reports the position captured at bind time. After a move without a rebind,
-            // the listener gets the stale index.
+            // The click reports the holder's current adapter position, which stays correct after a
+            // move without a rebind.
             holder.ivPhoto.setOnClickListener(new View.OnClickListener() {
                 {
                     if (Boolean.FALSE) {
@@ -109,8 +109,9 @@ public class V2DragImageListAdapter extends RecyclerView.Adapter<V2DragImageList
 
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onClick(position);
+                    int currentPosition = holder.getAdapterPosition();
+                    if (listener != null && currentPosition != RecyclerView.NO_POSITION) {
+                        listener.onClick(currentPosition);
                     }
                 }
             });
