@@ -469,31 +469,35 @@ public class PhotoPickerHandle {
             uri = Uri.fromFile(file);
         }
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(mContext.getContext(), uri);
-        Bitmap previewBitmap = mmr.getFrameAtTime();
+        try {
+            mmr.setDataSource(mContext.getContext(), uri);
+            Bitmap previewBitmap = mmr.getFrameAtTime();
 
-        // -1 is passed on when no preview size was given.
-        int x = -1, y = -1;
-        if (mPreviewZoom != null && mPreviewZoom.size() > 0) {
-            x = mPreviewZoom.get("x");
-            y = mPreviewZoom.get("y");
+            // -1 is passed on when no preview size was given.
+            int x = -1, y = -1;
+            if (mPreviewZoom != null && mPreviewZoom.size() > 0) {
+                x = mPreviewZoom.get("x");
+                y = mPreviewZoom.get("y");
+            }
+            String base64 = Api29Utils.bitmap2Base64(previewBitmap, x, y);
+            putDataArray(result, base64);
+
+            String uuid = JsTempFileManager.instance().getUUid(path, false);
+            putFileArray(result, uuid);
+            putNameArray(result, path);
+
+            JSONObject videoInfo = new JSONObject();
+            videoInfo.put("file", String.valueOf(uuid));
+            // parseLong throws if the duration metadata is missing, which fails the whole selection.
+            long duration = Long.parseLong(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            videoInfo.put("duration", duration);
+            long videoSize = file.length();
+            videoInfo.put("size", videoSize);
+
+            putVideoInfoArray(result, videoInfo);
+        } finally {
+            mmr.release();
         }
-        String base64 = Api29Utils.bitmap2Base64(previewBitmap, x, y);
-        putDataArray(result, base64);
-
-        String uuid = JsTempFileManager.instance().getUUid(path, false);
-        putFileArray(result, uuid);
-        putNameArray(result, path);
-
-        JSONObject videoInfo = new JSONObject();
-        videoInfo.put("file", String.valueOf(uuid));
-        // parseLong throws if the duration metadata is missing, which fails the whole selection.
-        long duration = Long.parseLong(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-        videoInfo.put("duration", duration);
-        long videoSize = file.length();
-        videoInfo.put("size", videoSize);
-
-        putVideoInfoArray(result, videoInfo);
     }
 
     /**
@@ -538,9 +542,13 @@ public class PhotoPickerHandle {
         }
         //获取图片的实际存储 path ,压缩图片信息
         if (shouldCompress) {
-            // The returned path is not used; the preview and UUID below still use the original uri
-            // and path.
-            scaleImageAndSavedByUri(uri);
+            // When the scaled copy was written, the preview and UUID below use it instead of the
+            // original.
+            String zoomPath = scaleImageAndSavedByUri(uri);
+            if (zoomPath != null && new File(zoomPath).isFile()) {
+                path = zoomPath;
+                uri = Uri.fromFile(new File(zoomPath));
+            }
         }
 
         //返回处理过后压缩图的base64到js
