@@ -89,7 +89,7 @@ public class PhotoPickerJsInterface {
                     if (data != null) {
                         String result = (String) data.get("result");
                         if (!TextUtils.isEmpty(result)) {
-                            if (data.get("state") == "ok") {
+                            if ("ok".equals(data.get("state"))) {
                                 String f = Tools.getFileString(result);
                                 if (!TextUtils.isEmpty(f)) {
                                     context.success(f);
@@ -97,6 +97,8 @@ public class PhotoPickerJsInterface {
                                     if(del.exists()){
                                         del.delete();
                                     }
+                                } else {
+                                    context.fail("no data return!");
                                 }
 
                             } else {
@@ -190,7 +192,7 @@ public class PhotoPickerJsInterface {
                     if(data != null){
                         String result = (String)data.get("result");
                         if(!TextUtils.isEmpty(result)){
-                            if(data.get("state") == "ok"){
+                            if("ok".equals(data.get("state"))){
                                 String f = Tools.getFileString(result);
                                 if (!TextUtils.isEmpty(f)){
                                     context.success(f);
@@ -198,6 +200,8 @@ public class PhotoPickerJsInterface {
                                     if(del.exists()){
                                         del.delete();
                                     }
+                                } else {
+                                    context.fail("no data return!");
                                 }
                             }else{
                                 context.fail(result);
@@ -227,7 +231,7 @@ public class PhotoPickerJsInterface {
                     if(data != null){
                         String result = (String)data.get("result");
                         if(!TextUtils.isEmpty(result)){
-                            if(data.get("state") == "ok"){
+                            if("ok".equals(data.get("state"))){
                                 String f = Tools.getFileString(result);
                                 if (!TextUtils.isEmpty(f)){
                                     context.success(f);
@@ -235,6 +239,8 @@ public class PhotoPickerJsInterface {
                                     if(del.exists()){
                                         del.delete();
                                     }
+                                } else {
+                                    context.fail("no data return!");
                                 }
                             }else{
                                 context.fail(result);
@@ -363,6 +369,7 @@ public class PhotoPickerJsInterface {
                     final Cursor data = contentResolver.query(uri, IMAGE_PROJECTION, selection, null, order);
 
                     //遍历所有的图片，找出选定时间下的图片路径
+                    if (data != null) try {
                     while (data.moveToNext()) {
                         String path = data.getString(data.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA));
 
@@ -375,6 +382,9 @@ public class PhotoPickerJsInterface {
                         if (date <= toTime && date >= fromTime) {
                             photoPaths.add(path);
                         }
+                    }
+                    } finally {
+                        data.close();
                     }
 
 
@@ -410,6 +420,7 @@ public class PhotoPickerJsInterface {
                                         baseData.put(base64);
                                     } catch (FileNotFoundException e) {
                                         Logger.i(TAG, e.getMessage());
+                                        baseData.put(JSONObject.NULL);
                                     }
                                 }
                             }
