@@ -146,9 +146,9 @@ public class Api29Utils extends Utils {
             IoUtils.closeSilently(inputStream);
             Logger.e(ImageHelper.class, "OutOfMemoryError");
             // On OutOfMemoryError the sample size goes up by one and the decode retries; once it
-            // is 4 the method gives up and returns null. A sample size already above 4 never hits
-            // this stop.
-            if (options.inSampleSize == 4) {
+            // is 4 the method gives up and returns null. A sample size already above 4 gives up
+            // at once as well.
+            if (options.inSampleSize >= 4) {
                 return null;
             }
             System.gc();
