@@ -68,8 +68,10 @@ public class ImageCaptureManager {
                 mCurrentPhotoUri = createImageUri(mContext);
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, mCurrentPhotoUri);
             }
+        } catch (IOException e) {
+            throw e;
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IOException(e);
         }
         return takePictureIntent;
     }
@@ -79,7 +81,7 @@ public class ImageCaptureManager {
         // With scoped storage the uri comes from the media store and mCurrentPhotoPath is not
         // updated.
         if (AndroidBuild.isScopedStorage(ctx)) {
-            destFileUri = AndroidMediaStoreHelper.insertVideoIntoMediaStore(mContext);
+            destFileUri = AndroidMediaStoreHelper.insertImageIntoMediaStore(mContext);
         } else {
             // Create the File where the photo should go
             File photoFile = createImageFile();
