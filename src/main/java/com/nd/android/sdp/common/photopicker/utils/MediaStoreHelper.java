@@ -20,6 +20,7 @@ import com.nd.sdp.databasemonitor.PlutoSqliteInstrumentation;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -117,6 +118,7 @@ public class MediaStoreHelper {
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    subscriber.onError(e);
                 } finally {
                     if (data != null) {
                         // The cursor is closed on every path, including early return and
@@ -150,9 +152,11 @@ public class MediaStoreHelper {
 			queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, sortOrder);
 		}
 
-		// The limit is always set, even when limit or offset is zero or negative, unlike the pre-R
-		// path. For limit 20 and offset 40 the value is "20 offset 40".
-		queryArgs.putString("android:query-arg-sql-limit", limit + " offset " + offset);
+		// As on the pre-R path, the limit is set only when limit is positive and offset is not
+		// negative. For limit 20 and offset 40 the value is "20 offset 40".
+		if (limit > 0 && offset >= 0) {
+			queryArgs.putString("android:query-arg-sql-limit", limit + " offset " + offset);
+		}
 		return queryArgs;
 	}
 
@@ -195,7 +199,7 @@ public class MediaStoreHelper {
      */
     private static List<DirItem> getListByGroup(List<DirItem> items) {
         List<DirItem> list = new ArrayList<>();
-        Map<Integer, DirItem> map = new HashMap<>();
+        Map<Integer, DirItem> map = new LinkedHashMap<>();
         for (DirItem item : items) {
             if (map.containsKey(item.PARENT)) {
                 DirItem dirItem = map.get(item.PARENT);
@@ -274,6 +278,7 @@ public class MediaStoreHelper {
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    subscriber.onError(e);
                 } finally {
                     if (data != null) {
                         PlutoSqliteInstrumentation.cursorClose(data);
@@ -289,8 +294,8 @@ public class MediaStoreHelper {
                     for (PhotoDirectory photoDirectory : photoDirectories) {
                         count += photoDirectory.getCount();
                     }
-                    // The "all" entry takes its cover from the first folder, whose position
-                    // depends on HashMap order, not on date.
+                    // The "all" entry takes its cover from the first folder; folders keep the
+                    // order of their newest item, so it holds the newest item.
                     PhotoDirectory first = photoDirectories.get(0);
                     PhotoDirectory allPhotoDirectory = new PhotoDirectory(strategy.getTopParentId(), null,
                             first.getCoverId(), strategy.getBtnText(context), count, first.isCoverVideo());
@@ -303,9 +308,8 @@ public class MediaStoreHelper {
             public List<PhotoDirectory> call(List<PhotoDirectory> photoDirectories, PhotoDirectory videoDirectory) {
                 //在集合第二个位置插入视频目录数据
                 if (videoDirectory != null) {
-                    // Index 1 exists only when the list is non-empty; with an empty list this
-                    // insert throws.
-                    photoDirectories.add(1, videoDirectory);
+                    // With an empty list the video folder goes at index 0.
+                    photoDirectories.add(Math.min(1, photoDirectories.size()), videoDirectory);
                 }
                 return photoDirectories;
             }
