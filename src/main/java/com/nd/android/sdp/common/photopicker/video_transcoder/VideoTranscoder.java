@@ -72,10 +72,9 @@ public class VideoTranscoder
                 {
                     e.printStackTrace();
                     subscriber.onError(e);
+                    return;
                 }
-                // Runs after onError as well, so subscribers can receive onCompleted after an
-                // error in violation of the Observable contract ordering; callers should not rely
-                // on onCompleted to mean success.
+                // Runs only after onNext; the error path returns before reaching it.
                 subscriber.onCompleted();
             }
         });
