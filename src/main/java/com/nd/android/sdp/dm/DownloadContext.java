@@ -38,10 +38,14 @@ public class DownloadContext {
         // The lookup runs once. Later calls return the cached value. If no bridge is found,
         // directBoot stays false. Only the first bridge found is asked.
         if (!isInit.get()) {
-            isInit.set(true);
-            List<DirectBootBridge> list = getFromServiceLoader(DirectBootBridge.class);
-            if (null != list && !list.isEmpty()) {
-                directBoot = list.get(0).isDirectBoot();
+            synchronized (DownloadContext.class) {
+                if (!isInit.get()) {
+                    List<DirectBootBridge> list = getFromServiceLoader(DirectBootBridge.class);
+                    if (null != list && !list.isEmpty()) {
+                        directBoot = list.get(0).isDirectBoot();
+                    }
+                    isInit.set(true);
+                }
             }
         }
         return directBoot;
