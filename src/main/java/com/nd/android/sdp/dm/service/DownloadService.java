@@ -252,8 +252,8 @@ public class DownloadService extends Service {
     @RequiresApi(api = Build.VERSION_CODES.O)
     private void promoteToForeground() {
         // Uses the first cached builder to satisfy the foreground requirement and records its url
-        // as the foreground one. With no builder there is nothing to show, so the service stops
-        // itself.
+        // as the foreground one. With no builder a plain placeholder meets the requirement, and the
+        // service then stops itself.
         if (!presenter.getNotificationBuilders().isEmpty()) {
             String url = presenter.getNotificationBuilders().keyAt(0);
             presenter.setForegroundUrl(url);
@@ -262,6 +262,9 @@ public class DownloadService extends Service {
             // 将service转为前台级别
             startForeground(NOTIFICATION_ID, builder.build());
         } else {
+            NotificationUtils.createChannel(this, CHANNEL_ID, R.string.downloadmanager_channel_name);
+            startForeground(NOTIFICATION_ID, new NotificationCompat.Builder(this, CHANNEL_ID)
+                    .setSmallIcon(android.R.drawable.stat_sys_download).build());
             stopSelf();
         }
     }
