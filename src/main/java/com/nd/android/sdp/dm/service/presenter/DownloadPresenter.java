@@ -170,7 +170,7 @@ public final class DownloadPresenter {
         });
     }
 
-    private boolean startSync(final Context context, final String url, String md5, final DownloadOptions options)
+    private synchronized boolean startSync(final Context context, final String url, String md5, final DownloadOptions options)
             throws Exception {
         init(context);
         if (mRunning.containsKey(url)) {
