@@ -98,6 +98,8 @@ public class Button extends ElementView<TextView> {
                 SpannableString spannableString = new SpannableString(text);
                 spannableString.setSpan(new UnderlineSpan(), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 outputView.setText(spannableString);
+            } else {
+                outputView.setText(text);
             }
         } else if (outputView != null && element.text() != null) {
             outputView.setText(element.text());
