@@ -81,10 +81,12 @@ public class RadioGroup extends ElementView<android.widget.RadioGroup> {
         for (Element e : children) {
             try {
                 if ("input".equals(e.tagName())) {
-                    // Labels are consumed in document order, one per input child; if there are
-                    // fewer labels than inputs this throws and the loop aborts.
-                    String text = inputTexts.get(index);
-                    e.text(text);
+                    // Labels are consumed in document order, one per input child; an input with
+                    // no label left keeps its own text.
+                    if (index < inputTexts.size()) {
+                        String text = inputTexts.get(index);
+                        e.text(text);
+                    }
                     if (checkValue.equals(e.attr("value"))) {
                         // The checked attribute is written before the child view is built so
                         // RadioButton reads it when constructing.
