@@ -175,8 +175,9 @@ public class CommonStyle {
         }catch (Exception cnfe){
             cnfe.printStackTrace();
             // The fallback check runs only when parsing fails; a default in the 0x000000..0xffffff
-            // range, which has zero alpha, is kept, and any other default becomes gray.
-            if(!colorAvailable(color)){
+            // range, which has zero alpha, or an opaque default is kept, and any other default
+            // becomes gray.
+            if(!colorAvailable(color) && Color.alpha(color) != 0xff){
                 color = Color.GRAY;
             }
         }
