@@ -59,34 +59,32 @@ public class FlexBoxLayoutStyle {
 
     public static final int flexDirection(String flexDir) {
         if (flexDirection != null) {
-            // Unboxing the lookup throws NullPointerException for an unknown or null key; a mapped
-            // 0 ("row") is replaced by the default 2.
-            return (flexDirection.get(flexDir) > 0) ? flexDirection.get(flexDir) : 2;
+            // An unknown or null key gives the default 2; a mapped 0 ("row") is kept.
+            return flexDirection.containsKey(flexDir) ? flexDirection.get(flexDir) : 2;
         }
         return 2;
     }
 
     public static final int flexWrap(String wrap) {
         if (flexWrap != null) {
-            // A mapped 0 ("nowrap") is replaced by 1, so only the wrap code is ever returned;
-            // unknown keys throw on unboxing.
-            return (flexWrap.get(wrap) > 0) ? flexWrap.get(wrap) : 1;
+            // A mapped 0 ("nowrap") is kept; unknown keys give the default 1.
+            return flexWrap.containsKey(wrap) ? flexWrap.get(wrap) : 1;
         }
         return 1;
     }
 
     public static final int justifyContent(String justify) {
         if (justifyContent != null) {
-            // "flex-start" maps to 0 and the default is also 0; unknown keys throw on unboxing.
-            return (justifyContent.get(justify) > 0) ? justifyContent.get(justify) : 0;
+            // "flex-start" maps to 0 and the default is also 0; unknown keys give the default.
+            return justifyContent.containsKey(justify) ? justifyContent.get(justify) : 0;
         }
         return 0;
     }
 
     public static final int alignItems(String align) {
         if (alignItems != null) {
-            // Unknown keys throw on unboxing; "flex-start" and the default both give 0.
-            return (alignItems.get(align) > 0) ? alignItems.get(align) : 0;
+            // Unknown keys give the default; "flex-start" and the default both give 0.
+            return alignItems.containsKey(align) ? alignItems.get(align) : 0;
         }
         return 0;
     }
