@@ -3,6 +3,7 @@ package com.nd.android.sdp.im.boxparser.flexbox.element.style;
 import android.content.Context;
 import android.text.Spannable;
 import android.text.TextUtils;
+import android.view.Gravity;
 
 import com.nd.android.sdp.im.boxparser.flexbox.loader.SpanLoader;
 import com.nd.sdp.imapp.fix.ImAppFix;
@@ -37,8 +38,9 @@ public class SpanStyle {
     }
 
     public static int textAlign(String textAlignName){
-        // An unmapped name, such as "top", makes unboxing throw NullPointerException.
-        return textAlign.get(textAlignName);
+        // An unmapped name, such as "top", falls back to Gravity.NO_GRAVITY.
+        Integer gravity = textAlign.get(textAlignName);
+        return gravity != null ? gravity : Gravity.NO_GRAVITY;
     }
 
     public static int fontSize(Context context, String fontSize){
