@@ -39,8 +39,8 @@ public class Config {
         this.onElementClick = builder.onElementClick;
         this.stateQuery = builder.stateQuery;
         this.keyOfValue = builder.keyOfValue;
-        // The Builder's int fields start at 0, so unset colors become fully transparent black, not
-        // the gray initializers above.
+        // The Builder's color fields start at gray, so unset colors keep the gray defaults
+        // above.
         this.defaultBgColor = builder.defaultBgColor;
         this.defaultHrColor = builder.defaultHrColor;
         this.defaultButtonColor = builder.defaultButtonColor;
@@ -100,9 +100,9 @@ public class Config {
         private OnElementClick onElementClick;
         private StateQuery stateQuery;
         private IKeyOfValue keyOfValue;
-        private int defaultBgColor;
-        private int defaultHrColor;
-        private int defaultButtonColor;
+        private int defaultBgColor = Color.GRAY;
+        private int defaultHrColor = Color.GRAY;
+        private int defaultButtonColor = Color.GRAY;
         private int arrowResId;
 
         private Builder(){
