@@ -157,11 +157,11 @@ public final class Config {
     }
 
     /**
-     * Only values from 0 to 0xFFFFFF pass, so any colour with a non-zero alpha byte (a negative
-     * int) fails, including ConfigBuilder.INVALID_COLOR (-1) and opaque black 0xFF000000.
+     * Every value passes except ConfigBuilder.INVALID_COLOR (-1), so colours with an alpha byte
+     * such as opaque black 0xFF000000 are available.
      */
     public static boolean colorAvailable(int color) {
-        return color >= 0 && color <= 16777215;
+        return color != -1;
     }
 
     public static final int ROW_PADDING_H = 5;
