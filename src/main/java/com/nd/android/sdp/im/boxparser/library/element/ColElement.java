@@ -65,6 +65,8 @@ public class ColElement extends FrameLayout implements View.OnClickListener, Chi
      * 用以取消异步加载
      */
     private Subscription subscription;
+    private View scrollParent;
+    private OnAttachStateChangeListener scrollParentListener;
 
     public ColElement(Context pContext, Element pElement) {
         super(pContext);
@@ -178,7 +180,7 @@ public class ColElement extends FrameLayout implements View.OnClickListener, Chi
             public void call(Subscriber<? super CharSequence> subscriber) {
                 c_2 spanner = createSpanner(rv, context, new ImageTagHandler.DefaultDrawableLoader(context));
                 String html = element.html();
-                html = html.replaceAll(" ", "&nbsp;");
+                html = html.replaceAll(" (?![^<]*>)", "&nbsp;");
                 Spannable spannable = spanner.b(html);
                 LinkSpan[] spans = spannable.getSpans(0, spannable.length(), LinkSpan.class);
                 // The extra decoder only runs when the HTML produced no links, so it never
@@ -224,8 +226,11 @@ public class ColElement extends FrameLayout implements View.OnClickListener, Chi
         super.onAttachedToWindow();
         // When there is no parent this returns the view itself, so the listener attaches to this
         // element.
+        if (scrollParent != null && scrollParentListener != null) {
+            scrollParent.removeOnAttachStateChangeListener(scrollParentListener);
+        }
         View parent = findScrollParent(ColElement.this);
-        parent.addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
+        scrollParentListener = new OnAttachStateChangeListener() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(ImAppFix.class);
@@ -239,12 +244,15 @@ public class ColElement extends FrameLayout implements View.OnClickListener, Chi
 
             @Override
             public void onViewDetachedFromWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
                 // Cancels pending spanning so a detached list or scroll view is not updated late.
                 if (subscription != null) {
                     subscription.unsubscribe();
                 }
             }
-        });
+        };
+        parent.addOnAttachStateChangeListener(scrollParentListener);
+        scrollParent = parent;
     }
 
     /**
@@ -286,7 +294,7 @@ public class ColElement extends FrameLayout implements View.OnClickListener, Chi
     @Override
     public void onClick(View v) {
         Config config = Config.getConfig(this);
-        String href = element.attr("data-href");
+        String href = Utils.unescapeXml(element.attr("data-href"));
 
         OnSpanClick2 onSpanClick2 = config.getOnSpanClick2();
 
@@ -334,9 +342,8 @@ public class ColElement extends FrameLayout implements View.OnClickListener, Chi
                     Drawable drawable = context.getResources().getDrawable(arrowResId);
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                     ImageSpan imageSpan = new ImageSpan(drawable);
-                    // The span runs from the tag start to the end, covering the button text and
-                    // the arrow.
-                    spanner.a(imageSpan, tagOpenStart, spannableStringBuilder.length());
+                    // The span covers only the appended arrow placeholder.
+                    spanner.a(imageSpan, spannableStringBuilder.length() - symbol.length(), spannableStringBuilder.length());
                 } catch (Resources.NotFoundException ex) {
                     ex.printStackTrace();
                 }

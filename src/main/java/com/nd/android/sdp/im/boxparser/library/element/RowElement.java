@@ -109,7 +109,7 @@ public class RowElement extends LinearLayout implements View.OnClickListener, Ch
     @Override
     public void onClick(View v) {
         Config config = Config.getConfig(this);
-        String href = element.attr("data-href");
+        String href = Utils.unescapeXml(element.attr("data-href"));
 
         OnSpanClick2 onSpanClick2 = config.getOnSpanClick2();
 

@@ -167,8 +167,7 @@ public class BoxLayoutRenderer implements View.OnClickListener, BoxRenderer {
 
     @Override
     public void onClick(View view) {
-        // The raw attribute is passed here, not the unescaped value used to decide clickability.
-        String link = root.attr("data-href");
+        String link = Utils.unescapeXml(root.attr("data-href"));
         OnSpanClick2 spanClick2 = config.getOnSpanClick2();
         if (spanClick2 != null) {
             spanClick2.onClick(link, null);
