@@ -33,9 +33,14 @@ public class HrElement extends LinearLayout {
 
         String background = styles.get("background-color");
         if (!TextUtils.isEmpty(background)) {
-            // Color.parseColor throws on an unrecognised colour, and this constructor does not
-            // catch it.
-            view.setBackgroundColor(Color.parseColor(background));
+            // Color.parseColor throws on an unrecognised colour; such a value falls back to the
+            // configured default.
+            try {
+                view.setBackgroundColor(Color.parseColor(background));
+            } catch (IllegalArgumentException e) {
+                int color = config.getDefaultHrColor();
+                view.setBackgroundColor(Config.colorAvailable(color) ? color : Color.GRAY);
+            }
         } else {
             // Falls back to grey when the configured default is not a usable colour.
             int color = config.getDefaultHrColor();
@@ -51,15 +56,18 @@ public class HrElement extends LinearLayout {
             for (String className : classNames) {
                 int index = className.indexOf("col-");
                 if (index >= 0) {
-                    // Unlike ColElement, a non-numeric suffix here throws instead of falling back
-                    // to 1.
-                    column = Integer.parseInt(
-                            String.valueOf(
-                                    className.substring(index + "col-".length(),
-                                            className.length()
-                                    )
-                            )
-                    );
+                    // As in ColElement, a non-numeric suffix falls back to 1.
+                    try {
+                        column = Integer.parseInt(
+                                String.valueOf(
+                                        className.substring(index + "col-".length(),
+                                                className.length()
+                                        )
+                                )
+                        );
+                    } catch (NumberFormatException e) {
+                        column = 1;
+                    }
                 }
             }
         }
