@@ -50,10 +50,14 @@ public class RowElement extends LinearLayout implements View.OnClickListener, Ch
         if (styles.containsKey("background-color")) {
             String backgroundColor = styles.get("background-color");
             if (!TextUtils.isEmpty(backgroundColor)) {
-                // Color.parseColor throws on an unrecognised colour, and this constructor does not
-                // catch it.
-                int color = Color.parseColor(backgroundColor);
-                setBackgroundColor(color);
+                // Color.parseColor throws on an unrecognised colour; the background is then left
+                // unset.
+                try {
+                    int color = Color.parseColor(backgroundColor);
+                    setBackgroundColor(color);
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
             }
         }
         if (styles.containsKey("padding")) {
