@@ -49,11 +49,10 @@ public class ImageTagHandler extends TagNodeHandler {
         if (!TextUtils.isEmpty(widthStr)) {
             try {
                 // Drops the last two characters as a unit suffix, so "120dp" gives 120; a value
-                // under two characters throws StringIndexOutOfBoundsException, which is not caught
-                // here.
+                // under two characters throws StringIndexOutOfBoundsException and leaves width 0.
                 width = Integer.parseInt(widthStr.substring(0, widthStr.length() - 2));
                 width = (int) Utils.dp2px(view.getContext(), width);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | StringIndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
         }
@@ -65,7 +64,7 @@ public class ImageTagHandler extends TagNodeHandler {
                 // pixels.
                 height = Integer.parseInt(aHeight.substring(0, aHeight.length() - 2));
                 height = (int) Utils.dp2px(view.getContext(), height);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | StringIndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
         }
@@ -87,7 +86,7 @@ public class ImageTagHandler extends TagNodeHandler {
         }
         // A view not yet laid out (width 0) always takes the scaled branch, since its width is
         // unknown.
-        boolean scaled = view.getWidth() == 0 || view.getWidth() >= width;
+        boolean scaled = view.getWidth() == 0 || (width != 0 && view.getWidth() >= width);
 
         Drawable d = drawableLoader.load2(src, defaultImg, width, height);
         if (scaled) {

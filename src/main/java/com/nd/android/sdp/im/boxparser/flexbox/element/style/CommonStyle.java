@@ -49,13 +49,13 @@ public class CommonStyle {
         if(!TextUtils.isEmpty(height) && !height.contains("%")){
             try{
                 // The last two characters are dropped as the unit without checking which unit it
-                // is, so "12px" gives 12, while "12" gives 0 and "12.5px" fails parsing and keeps
-                // -1.
+                // is, so "12px" gives 12, while "12" gives 0 and "12.5px" or "0" fails parsing and
+                // keeps -1.
                 result = Integer.parseInt(height.substring(0, height.length() - 2));
                 // The number is treated as dp and scaled by screen density, e.g. 10 becomes 30 at
                 // a density of 3.
                 result = CommonStyle.px2dp(context, result);
-            }catch (NumberFormatException nfe){
+            }catch (NumberFormatException | StringIndexOutOfBoundsException nfe){
                 nfe.printStackTrace();
             }
         }
