@@ -67,8 +67,8 @@ public class PetalSpawner {
                 petalBitmap = bitmapCache.get(bitmapName);
             }
             if (petalBitmap == null) {
+                InputStream is = null;
                 try {
-                    InputStream is = null;
                     // 1: 文件路径, 2: drawable 资源, 其他: assets
                     switch (petalInfo.getImageScheme()) {
                         case 1: {
@@ -96,12 +96,17 @@ public class PetalSpawner {
                     if (scale != 1.0f) {
                         petalBitmap = BitmapUtils2.scaleBitmap(petalBitmap, scale);
                     }
-                    if (is != null) {
-                        is.close();
-                    }
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     break;
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (Exception closeEx) {
+                            closeEx.printStackTrace();
+                        }
+                    }
                 }
                 bitmapCache.put(bitmapName, petalBitmap);
             }
