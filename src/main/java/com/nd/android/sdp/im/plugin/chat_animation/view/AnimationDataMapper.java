@@ -42,7 +42,7 @@ class AnimationDataMapper implements Func1<AnimationConfig, AnimationView.Animat
             // The secondary map gets its own copy, so each composition draws from separate bitmap
             // objects.
             if (!TextUtils.isEmpty(aconfig.getSecondaryJsonPath())) {
-                temp = temp.copy(Bitmap.Config.ARGB_8888, false);
+                temp = temp == null ? null : temp.copy(Bitmap.Config.ARGB_8888, false);
                 secondaryBitmaps.put(asset, temp);
             }
         }
