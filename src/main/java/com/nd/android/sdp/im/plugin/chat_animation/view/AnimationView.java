@@ -294,11 +294,25 @@ public class AnimationView extends FrameLayout {
             primaryTask = LottieCompositionFactory.fromJsonInputStream(primaryStream, primaryPath);
             primaryListener = new PrimaryCompositionListener(this, primarySubject);
             primaryTask.addListener(primaryListener);
+            primaryTask.addFailureListener(unlockOnFailure());
 
             secondaryTask = LottieCompositionFactory.fromJsonInputStream(secondaryStream, info.config.getSecondaryJsonPath());
             secondaryListener = new SecondaryCompositionListener(this, secondarySubject);
             secondaryTask.addListener(secondaryListener);
+            secondaryTask.addFailureListener(unlockOnFailure());
         }
+    }
+
+    /**
+     * Clears locked when one file of a dual animation fails to parse, since the pair never completes.
+     */
+    private LottieListener<Throwable> unlockOnFailure() {
+        return new LottieListener<Throwable>() {
+            @Override
+            public void onResult(Throwable result) {
+                locked = false;
+            }
+        };
     }
 
     /**
