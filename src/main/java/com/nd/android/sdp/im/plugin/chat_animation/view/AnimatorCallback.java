@@ -63,6 +63,7 @@ class AnimatorCallback implements Animator.AnimatorListener {
         owner.applyLayerClicks(info.config);
         // The second composition draws its images from secondaryBitmaps.
         owner.lottieView.setImageAssetDelegate(new CachedAssetDelegate(this, info));
+        owner.lottieView.loop(false);
         owner.lottieView.setProgress(0);
         owner.lottieView.setComposition(owner.pendingComposition);
         owner.setLottieViewScale(owner.pendingComposition);
