@@ -146,14 +146,16 @@ public class AudioFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
 
-        if (mPlayer != null) {
-            mPlayer.stop();
-            mPlayer.release();
-        }
-
         // Unsubscribing keeps a late result from touching views after destroy.
         if (mSubscription != null && !mSubscription.isUnsubscribed()) {
             mSubscription.unsubscribe();
+        }
+
+        if (mPlayer != null) {
+            synchronized (mPlayer) {
+                mPlayer.stop();
+                mPlayer.release();
+            }
         }
     }
 
@@ -254,19 +256,24 @@ public class AudioFragment extends Fragment {
 
             @Override
             public void call(Subscriber<? super Pair<Integer, String>> subscriber) {
-                try {
-                    Uri uri = Uri.parse(mUri);
-                    mPlayer.setDataSource(getContext(), Uri.parse(mUri));
-                    mPlayer.prepare();
+                synchronized (mPlayer) {
+                    if (subscriber.isUnsubscribed()) {
+                        return;
+                    }
+                    try {
+                        Uri uri = Uri.parse(mUri);
+                        mPlayer.setDataSource(appCtx, Uri.parse(mUri));
+                        mPlayer.prepare();
 
-                    // Duration in whole seconds; a track shorter than one second gives 0 and a
-                    // seek bar of max 0.
-                    int duration = mPlayer.getDuration() / 1000;
-                    String fileName = IMFileUtils.getFileName(appCtx, uri);
-                    subscriber.onNext(Pair.create(duration, fileName));
-                } catch (IOException e) {
-                    e.printStackTrace();
-                    subscriber.onError(e);
+                        // Duration in whole seconds; a track shorter than one second gives 0 and a
+                        // seek bar of max 0.
+                        int duration = mPlayer.getDuration() / 1000;
+                        String fileName = IMFileUtils.getFileName(appCtx, uri);
+                        subscriber.onNext(Pair.create(duration, fileName));
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        subscriber.onError(e);
+                    }
                 }
 
                 subscriber.onCompleted();
