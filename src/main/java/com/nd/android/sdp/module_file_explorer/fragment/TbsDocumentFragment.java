@@ -134,7 +134,7 @@ public class TbsDocumentFragment extends Fragment implements TbsReaderView.Reade
     }
 
     private void initUnsupported() {
-        FragmentManager fm = getFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         if (fm != null) {
             Fragment unsupportFragment = UnsupportTypeFragment.newInstance(mUri);
             fm.beginTransaction()
@@ -148,6 +148,9 @@ public class TbsDocumentFragment extends Fragment implements TbsReaderView.Reade
      * been attached and laid out.
      */
     private void initTbsView() {
+        if (mTbsReader != null) {
+            mTbsReader.onStop();
+        }
         mTbsReader = new TbsReaderView(getContext(), this);
         ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
         flRoot.addView(mTbsReader, params);
@@ -203,7 +206,7 @@ public class TbsDocumentFragment extends Fragment implements TbsReaderView.Reade
                     } catch (Exception e) {
                         e.printStackTrace();
                         // After onError, the following onCompleted is ignored by the Rx contract.
-                        // A failed copy therefore only logs and leaves the blank reader in place.
+                        // A failed copy therefore logs and shows the unsupported view.
                         subscriber.onError(e);
                     }
                     subscriber.onCompleted();
@@ -220,6 +223,7 @@ public class TbsDocumentFragment extends Fragment implements TbsReaderView.Reade
                         public void onError(Throwable e) {
                             e.printStackTrace();
                             Logger.w("TbsDocumentFragment", "displayFile onError error=" + e.getMessage());
+                            initUnsupported();
                         }
 
                         @Override
