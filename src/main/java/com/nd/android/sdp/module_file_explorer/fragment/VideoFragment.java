@@ -249,13 +249,19 @@ public class VideoFragment extends Fragment {
                         e.printStackTrace();
                     }
                     if (duration <= 0) {
+                        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                         try {
-                            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                             // Reads the original video Uri, not the thumbnail.
                             mmr.setDataSource(mCheckBox.getContext(), galleryVideo.originVideoUri);
                             duration = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            try {
+                                mmr.release();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                     return duration;
