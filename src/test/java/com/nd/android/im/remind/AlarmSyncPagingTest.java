@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.nd.android.im.remind.sdk.basicService.AlarmSynchronizer;
 import com.nd.android.im.remind.sdk.basicService.RemindServiceFactory;
+import com.nd.android.im.remind.sdk.basicService.config.BusinessConfig;
 import com.nd.android.im.tmalarm.ui.domainModel.TMAlarmBusiness;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
@@ -55,5 +56,33 @@ public class AlarmSyncPagingTest {
         }
         assertEquals(2, offsets.size());
         assertTrue(offsets.contains("0") && offsets.contains("50"));
+    }
+
+    @Test
+    public void everyPageOfAnIncrementalSyncAsksFromTheLastSyncTime() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        StandInServer server = StandInServer.start();
+        RemindStandIn remind = RemindStandIn.install(server);
+        RemindServerTest.pointRemindAt(server.baseUrl() + RemindStandIn.PATH);
+        for (int i = 0; i < 60; i++) {
+            remind.addReceivedAlarm("since-" + i, TMAlarmBusiness.BIZ_CODE, 7, "Alarm " + i, "running");
+        }
+        AlarmSynchronizer.getInstance().clear();
+        BusinessConfig.getInstance().setLastAlarmUpdateTime(System.currentTimeMillis() - 3600_000L);
+        server.clear();
+
+        try {
+            assertEquals(60, AlarmSynchronizer.getInstance().syncData().toBlocking().last().size());
+            List<String> times = new ArrayList<>();
+            for (StandInServer.Request r : server.requests(RemindStandIn.PATH + "/events/received")) {
+                times.add(r.query.replaceAll(".*update_time=([^&]*).*", "$1"));
+            }
+            assertEquals(2, times.size());
+            assertEquals(times.get(0), times.get(1));
+        } finally {
+            AlarmSynchronizer.getInstance().clear();
+            BusinessConfig.getInstance().setLastAlarmUpdateTime(0);
+            server.clear();
+        }
     }
 }
