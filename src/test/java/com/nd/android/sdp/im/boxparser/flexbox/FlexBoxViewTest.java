@@ -46,4 +46,23 @@ public class FlexBoxViewTest {
         JSONObject values = box.getAllViewResult();
         assertEquals("42", values.getString("answer"));
     }
+
+    @Test
+    public void aRowDivLaysItsElementsSideBySide() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FlexBoxView box = new FlexBoxView(activity);
+        activity.setContentView(box, new ViewGroup.LayoutParams(400, ViewGroup.LayoutParams.WRAP_CONTENT));
+        box.loadBoxData("<div style=\"flex-direction:row\"><span style=\"width:50%\">Name</span>"
+                + "<span style=\"width:50%\">Tom</span></div>", Config.newConfig().build());
+        box.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        box.layout(0, 0, 400, box.getMeasuredHeight());
+
+        FlexboxLayout row = (FlexboxLayout) box.getChildAt(0);
+        assertEquals(2, row.getChildCount());
+        View first = row.getChildAt(0);
+        View second = row.getChildAt(1);
+        assertEquals(first.getTop(), second.getTop());
+        assertTrue(first.getRight() <= second.getLeft());
+    }
 }
