@@ -8,10 +8,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.nd.android.sdp.common.ChooseACropImageActivity;
+import com.nd.android.sdp.common.photopicker.entity.PhotoPickerResult;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.module_im.group.setting.item.impl.GroupSettingGroupAvatarItem;
 import com.nd.sdp.android.proxylayer.lifecycleProxy.LifeCycleProxy;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -29,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -89,6 +94,30 @@ public class GroupAvatarUploadTest {
             uploaded |= upload.body != null && upload.body.contains("/avatar/" + gid + "/" + gid + ".jpg");
         }
         assertTrue(uploaded);
+    }
+
+    @Test
+    public void theCropPageStillAnswersAfterItIsRecreatedDuringTheCrop() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<ChooseACropImageActivity> page = Robolectric.buildActivity(ChooseACropImageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChooseACropImageActivity.class)).setup();
+        File picture = new File(page.get().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // the picker answers with a picture, and the crop screen opens
+        shadowOf(page.get()).receiveResult(shadowOf(page.get()).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("SELECTED_PHOTOS_V2", new PhotoPickerResult(
+                        Collections.singletonList(picture.getPath()), Collections.<Uri>emptyList(), false)));
+        ShadowActivity.IntentForResult crop = shadowOf(page.get()).getNextStartedActivityForResult();
+        Uri output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+
+        // the page is recreated while the crop screen shows, then the crop answers
+        page.recreate();
+        shadowOf(page.get()).callOnActivityResult(crop.requestCode, Activity.RESULT_OK, new Intent());
+
+        assertEquals(Activity.RESULT_OK, shadowOf(page.get()).getResultCode());
+        assertEquals(output.getPath(), shadowOf(page.get()).getResultIntent().getStringExtra("crop_image_path"));
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
