@@ -9,6 +9,8 @@ import android.os.Looper;
 import com.nd.android.coresdk.common.environmentConfig.IMConfigManager;
 import com.nd.android.coresdk.conversation.ConversationManager;
 import com.nd.android.coresdk.conversation.interfaces.IIMConversation;
+import com.nd.android.coresdk.message.db.MessageDbOperator;
+import com.nd.android.coresdk.message.impl.IMMessage;
 import com.nd.android.coresdk.message.interfaces.IMessage;
 import com.nd.android.coresdk.message.messageCreator.MessageBuilder;
 import com.nd.android.im.chatroom_sdk.impl.imsdk.ChatRoomConversationTest;
@@ -20,6 +22,7 @@ import com.nd.sdp.uc.nduc.util.UcComponentUtils;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.uc.account.OtherParamsBuilder;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +45,8 @@ import standin.UcStandIn;
  * factory) to the stand-in IM server: a text sent by the user reaches the server's history; a
  * text of the other member arrives, becomes the conversation's last message and counts as
  * unread, the conversation heads the conversation list, and reading it clears the count; a
- * group's conversation sends the same way.
+ * group's conversation sends the same way; an attribute the other member adds to a sent message
+ * is stored with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImMessageSendReceiveTest {
@@ -101,6 +105,41 @@ public class ImMessageSendReceiveTest {
         group.sendMessage(MessageBuilder.text("hello group").build());
         waitFor(() -> im.history(groupConvId).size() == 1);
         assertTrue(im.history(groupConvId).get(0).content.endsWith("hello group"));
+    }
+
+    @Test
+    public void attrsUpdateReachesASentMessage() throws Exception {
+        StandInServer server = StandInServer.start();
+        UcStandIn uc = UcStandIn.install(server);
+        String ucBase = server.baseUrl() + UcStandIn.PATH;
+        UCManager.getInstance().setBaseUrl(ucBase);
+        im = ImStandIn.start().userCenter(ucBase);
+        IMConfigManager.setConfig("IM_LBS_HOST", im.host());
+        IMConfigManager.setConfig("IM_LBS_HOST_PORT", String.valueOf(im.port()));
+        TlsSocketFactory.setSocketCreator(Socket::new);
+        UcStandIn.Account account = uc.addAccount("13800000004", "Pass1234");
+        RemoteDataHelper.loginObservable("13800000004", "Pass1234", null, OtherParamsBuilder.create()
+                .withLoginNameType("mobile").withCountryCode("+86").build()).toBlocking().single();
+        String uid = String.valueOf(account.accountId);
+        UcComponentUtils.sendLoginEvent(RuntimeEnvironment.getApplication());
+        waitFor(() -> im.isOnline(uid) && IMCore.instance.getConnectService().getConnectionStatus()
+                == IMConnectionLayerStatus.Connected);
+
+        String convId = im.createConversation(uid, PEER);
+        IIMConversation conversation = ConversationManager.getInstance().createConversation(convId, PEER, 0);
+        IMMessage sent = (IMMessage) MessageBuilder.text("rate me").build();
+        conversation.sendMessage(sent);
+        waitFor(() -> im.history(convId).size() == 1
+                && MessageDbOperator.getMessageByTime(convId, sent.getTime()) != null);
+
+        // the other member adds an attribute to the message the user sent
+        im.deliver(PEER, convId, "Content-Type:ctl/json\r\n\r\n" + new JSONObject().put("cmd", "UPDATE_CONVMSG_ATTRS")
+                .put("conv_id", convId).put("msg_time", sent.getTime())
+                .put("updated_attrs", new JSONObject().put("score", "5").toString()));
+        waitFor(() -> {
+            String attrs = MessageDbOperator.getMessageByTime(convId, sent.getTime()).getAttrs();
+            return attrs != null && "5".equals(new JSONObject(attrs).optString("score"));
+        });
     }
 
     /** Runs the main looper while the IM core's threads work. */
