@@ -11,6 +11,8 @@ import com.nd.android.coresdk.common.Instance;
 import com.nd.android.coresdk.common.environmentConfig.IMConfigManager;
 import com.nd.android.coresdk.conversation.ConversationManager;
 import com.nd.android.coresdk.conversation.interfaces.IIMConversation;
+import com.nd.android.coresdk.message.impl.IMMessage;
+import com.nd.android.coresdk.message.messageCreator.MessageBuilder;
 import com.nd.android.im.chatroom_sdk.sdk.interfaces.conversation.IConversation_ChatRoom;
 import com.nd.sdp.im.imcore.IMCore;
 import com.nd.sdp.im.transportlayer.enumConst.IMConnectionLayerStatus;
@@ -166,6 +168,25 @@ public class ChatRoomConversationTest {
         assertEquals("gid-room-2", room.getEntityGroupId());
         room.notifyLoginResult(false, "IMCORE/CR_CHATROOM_NOT_FOUND");
         assertNull(room.getEntityGroupId());
+    }
+
+    /**
+     * A message sent before the room is joined waits for the login; deleted meanwhile, it is not
+     * sent once the login succeeds, while the one sent after it is.
+     */
+    @Test
+    public void aMessageDeletedWhileTheRoomLogsInIsDroppedFromTheQueue() throws Exception {
+        im = ImStandIn.start();
+        logInOverIm(im, "13800000032");
+        im.conversationType("conv-room-3", EntityGroupType.CHATROOM.getValue());
+        final IMConversationImpl_ChatRoom room = roomConversation("room-3");
+        IMMessage deleted = (IMMessage) MessageBuilder.text("sent by mistake").build();
+        room.sendMessage(deleted);
+        room.deleteMessage(deleted);
+        room.sendMessage(MessageBuilder.text("hello room").build());
+        waitFor(() -> !im.history("conv-room-3").isEmpty());
+        assertEquals(1, im.history("conv-room-3").size());
+        assertTrue(im.history("conv-room-3").get(0).content.endsWith("hello room"));
     }
 
     /** The chat-room server address of the chat-room component's service settings. */
