@@ -21,9 +21,8 @@ public abstract class BastTypeStragedy implements IconStragedy{
 	public int getIcon(Context pContext, String ext) {
 		if (!TextUtils.isEmpty(ext)) {
 			for (String s : getExts()) {
-				// Matching is a case-insensitive substring test on the listed extension, so "DOCX"
-				// also matches "doc" or even "o".
-				if (s.toUpperCase().contains(ext.toUpperCase())) {
+				// Matching is a case-insensitive exact comparison with the listed extension.
+				if (s.equalsIgnoreCase(ext)) {
 					return getDrawableRes();
 				}
 			}

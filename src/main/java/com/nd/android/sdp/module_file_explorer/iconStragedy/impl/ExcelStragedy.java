@@ -12,7 +12,7 @@ public class ExcelStragedy extends BastTypeStragedy {
 
 	@Override
 	protected String[] getExts() {
-		// Because matching is by substring, an extension such as "LS" would also match this list.
+		// Matching is by the whole extension, so an extension such as "LS" does not match this list.
 		return new String[] { "XLS", "XLT", "XLSX", "XLTX" };
 	}
 

@@ -12,7 +12,7 @@ public class MusicStragedy extends BastTypeStragedy {
 
 	@Override
 	protected String[] getExts() {
-		// Substring matching means "MP" or "WA" alone also map to this icon.
+		// Matching is by the whole extension, so "MP" or "WA" alone do not map to this icon.
 		return new String[] { "MP3", "WMA", "WAV", "MID" };
 	}
 

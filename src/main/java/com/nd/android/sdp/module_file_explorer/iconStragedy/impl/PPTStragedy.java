@@ -16,8 +16,7 @@ public class PPTStragedy extends BastTypeStragedy {
 
 	@Override
 	protected String[] getExts() {
-		// Every short form is a substring of its "X" form, so listing both only makes the intent
-		// clear.
+		// Matching is by the whole extension, so each short form and its "X" form are listed.
 		return new String[] { "PPT", "POT", "PPS", "PPTX", "POTX", "PPSX" };
 	}
 
