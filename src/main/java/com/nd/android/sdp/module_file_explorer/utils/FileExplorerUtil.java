@@ -335,9 +335,14 @@ public class FileExplorerUtil {
         String filename;
         try {
             // 注意这边一定要先调用moveToFirst()移到文件所在的行，否则很可能抛下标越界异常
-            returnCursor.moveToFirst();
+            if (returnCursor == null || !returnCursor.moveToFirst()) {
+                return null;
+            }
             int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
             int sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE);
+            if (nameIndex < 0 || sizeIndex < 0) {
+                return null;
+            }
             filename = returnCursor.getString(nameIndex);
             len = returnCursor.getLong(sizeIndex);
         }finally {
