@@ -243,12 +243,12 @@ public enum FileIconManager implements IFileIconManager {
         // an empty uri is passed straight to isHtthUri.
         boolean isLocalFile = !FileExplorerUtil.isHtthUri(ctx, uri);
         int defaultImageId;
-        // With a mime, the icon comes from getIconByExt applied to the mime string itself.
-        // getIconByMime is not used, so the strategies must accept the mime text as given.
+        // A mime has a '/' and goes through getIconByMime; an extension handed in its place goes
+        // to getIconByExt.
         if (TextUtils.isEmpty(mime)) {
             defaultImageId = getIconByFileName(ctx, uri);
         } else {
-            defaultImageId = getIconByExt(ctx, mime);
+            defaultImageId = mime.indexOf('/') < 0 ? getIconByExt(ctx, mime) : getIconByMime(ctx, mime);
         }
         if (fc != null && mIconLoaders.containsKey(fc)) {
             if (displayImageOptions == null) {
@@ -291,7 +291,7 @@ public enum FileIconManager implements IFileIconManager {
         if (TextUtils.isEmpty(mime)) {
             defaultImageId = getIconByFileName(ctx, uri);
         } else {
-            defaultImageId = getIconByExt(ctx, mime);
+            defaultImageId = mime.indexOf('/') < 0 ? getIconByExt(ctx, mime) : getIconByMime(ctx, mime);
         }
         Subscription subscription;
         if (fc != null && mIconLoaders.containsKey(fc)) {

@@ -160,7 +160,8 @@ public enum FileSmallIconManager implements IFileIconManager {
         if (TextUtils.isEmpty(mime)) {
             defaultImageId = getIconByFileName(ctx, uri);
         } else {
-            defaultImageId = getIconByExt(ctx, mime);
+            // A mime has a '/'; callers may also hand the extension in its place.
+            defaultImageId = mime.indexOf('/') < 0 ? getIconByExt(ctx, mime) : getIconByMime(ctx, mime);
         }
         if (fc != null && mIconLoaders.containsKey(fc)) {
             // Before handing a local path to the loader, check that the file exists. A missing
@@ -210,7 +211,8 @@ public enum FileSmallIconManager implements IFileIconManager {
         if (TextUtils.isEmpty(mime)) {
             defaultImageId = getIconByFileName(ctx, uri);
         } else {
-            defaultImageId = getIconByExt(ctx, mime);
+            // A mime has a '/'; callers may also hand the extension in its place.
+            defaultImageId = mime.indexOf('/') < 0 ? getIconByExt(ctx, mime) : getIconByMime(ctx, mime);
         }
         Subscription subscription;
         if (fc != null && mIconLoaders.containsKey(fc)) {
