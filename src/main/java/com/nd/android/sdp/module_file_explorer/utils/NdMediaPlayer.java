@@ -57,8 +57,8 @@ public class NdMediaPlayer extends MediaPlayer
 	@Override
     public void stop() throws IllegalStateException {
         super.stop();
-        if (mTimer != null) {
-        	mTimer.cancel();
+        if (mTimerTask != null) {
+        	mTimerTask.cancel();
         }
     }
 	 
