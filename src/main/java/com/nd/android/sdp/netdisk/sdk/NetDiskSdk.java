@@ -60,6 +60,9 @@ public enum NetDiskSdk {
         getDownloadUploadUtil().logout();
         getNetDiskList().logOut();
         getTransmit().logout();
-        UDataBase.getInstance().close();
+        UDataBase dataBase = UDataBase.getInstance();
+        if (dataBase != null) {
+            dataBase.close();
+        }
     }
 }
