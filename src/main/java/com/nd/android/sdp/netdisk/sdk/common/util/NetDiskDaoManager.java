@@ -249,12 +249,18 @@ public class NetDiskDaoManager implements NetDiskDaoManagerConfig {
     }
 
     /**
-     * The server result is ignored, and the same object is returned with its parent id unchanged.
+     * Returns the same object with its parent id updated, or null when the move failed.
      */
     public static NetDiskDentry move(NetDiskDentry dentry, long newParentId) throws ResourceException, JSONException {
         if (null != dentry) {
-            NetDiskHttpCom.moveFile(newParentId
-                    , dentry.getParentId(), dentry.getId());
+            List<Long> ids = new ArrayList<>();
+            ids.add(dentry.getId());
+            ResultPostMove move = NetDiskHttpCom.moveFile(newParentId
+                    , dentry.getParentId(), ids);
+            if ((null == move) || CommonUtil.inCollection(move.getFail_ids(), dentry.getId())) {
+                return null;
+            }
+            dentry.setParentId(newParentId);
         }
 
         return dentry;
