@@ -33,14 +33,19 @@ import org.json.JSONObject;
 public class NetDiskHistoryHttpCom implements INetDiskHttpCom {
     // Eager singleton, created when the class loads.
     public static NetDiskHistoryHttpCom instance = new NetDiskHistoryHttpCom();
-    // The uid is read once, when the singleton is created. Requests keep using that uid even if
-    // the logged-in user changes later.
+    // The uid is read when the singleton is created and read again for every request, so
+    // requests follow the currently logged-in user.
     private String mUid = "" + UCManager.getInstance().getCurrentUserId();
 
     private NetDiskHistoryHttpCom() {
         if (Boolean.FALSE) {
             System.out.println(ImAppFix.class);
         }
+    }
+
+    private String getUid() {
+        mUid = "" + UCManager.getInstance().getCurrentUserId();
+        return mUid;
     }
 
     // Returns "" for null or empty input. Otherwise percent-encodes the string with Uri.encode;
@@ -72,7 +77,7 @@ public class NetDiskHistoryHttpCom implements INetDiskHttpCom {
         // version uses base URL index 2 and a per-user path instead of a tenant path.
         StringBuffer urlBuf =
                 new StringBuffer(NetDiskConfig.INSTANCE().getBaseUrl(2) + "/user/${uid}/files/actions/search"
-                        .replace("${uid}", mUid));
+                        .replace("${uid}", getUid()));
 
         // The first query parameter gets "?" and every later one gets "&", so any subset of
         // parameters still forms a valid query string.
@@ -113,7 +118,7 @@ public class NetDiskHistoryHttpCom implements INetDiskHttpCom {
     public ResultPostDelete deleteFile(long srcId, List<Long> items) throws ResourceException {
         StringBuffer urlBuf =
                 new StringBuffer(NetDiskConfig.INSTANCE().getBaseUrl(2) + "/user/${uid}/files/actions/remove".replace(
-                        "${uid}", mUid));
+                        "${uid}", getUid()));
         ClientResource res = NetDiskClientResourceFactory.build(urlBuf);
 
         // request body
@@ -146,7 +151,7 @@ public class NetDiskHistoryHttpCom implements INetDiskHttpCom {
     public ResultFile getFile(long id) throws ResourceException {
         StringBuffer urlBuf =
                 new StringBuffer(NetDiskConfig.INSTANCE().getBaseUrl(2) + "/user/${uid}/files".replace(
-                        "${uid}", mUid));
+                        "${uid}", getUid()));
 
         // Fetches a single file as <files>/<id>.
         urlBuf.append("/").append(id);
@@ -163,7 +168,7 @@ public class NetDiskHistoryHttpCom implements INetDiskHttpCom {
 
         StringBuffer urlBuf =
                 new StringBuffer(NetDiskConfig.INSTANCE().getBaseUrl(2) + "/user/${uid}/files".replace(
-                        "${uid}", mUid));
+                        "${uid}", getUid()));
 
         // parent_id
         String separator = "?";
@@ -211,7 +216,7 @@ public class NetDiskHistoryHttpCom implements INetDiskHttpCom {
                                          int offset, int limit) throws ResourceException {
         StringBuffer urlBuf =
                 new StringBuffer(NetDiskConfig.INSTANCE().getBaseUrl(2) + "/user/${uid}/files".replace(
-                        "${uid}", mUid));
+                        "${uid}", getUid()));
 
         // file_type
         String separator = "?";
