@@ -34,16 +34,13 @@ public class NetDiskHttpComRx {
             public void call(Subscriber<? super NetDiskDentry> subscriber) {
                 try {
                     subscriber.onNext(NetDiskDaoManager.addNewFile(parentId, uid, name, path));
+                    subscriber.onCompleted();
                 } catch (JSONException e) {
                     e.printStackTrace();
                     subscriber.onError(e);
                 } catch (ResourceException e) {
                     e.printStackTrace();
                     subscriber.onError(e);
-                } finally {
-                    // Runs after onError as well, so subscribers may still see onCompleted
-                    // following an error.
-                    subscriber.onCompleted();
                 }
             }
         }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
