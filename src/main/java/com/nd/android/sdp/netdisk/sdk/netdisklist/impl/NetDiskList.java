@@ -141,9 +141,8 @@ public class NetDiskList implements INetDiskList {
 
         //md5秒传成功，将秒传的文件id上传到当前文件夹下
         if (uploadDentry != null && uploadDentry.getDentryId() != null && !TextUtils.isEmpty(uploadDentry.getDentryId().toString())) {
-            // The shard argument is passed as the file name, and fileName is used only for the
-            // quick-upload lookup.
-            return addNewFile(uploadDentry.getDentryId().toString(), dirDentry.getId(), shard, md5);
+            // The given fileName is used as the name of the new file.
+            return addNewFile(uploadDentry.getDentryId().toString(), dirDentry.getId(), fileName, md5);
         }
 
         return null;
