@@ -30,9 +30,8 @@ public class NetDiskRootManager {
     /**
      * 得到{@link NetDiskRootManager}的实例
      */
-    public static final NetDiskRootManager INSTANCE() {
-        // Lazy creation without locking; two threads calling this together can each build a
-        // separate manager with its own cache.
+    public static final synchronized NetDiskRootManager INSTANCE() {
+        // Lazy creation under the class lock, so concurrent callers share one manager and cache.
         if (sInstance == null) {
             sInstance = new NetDiskRootManager();
         }
