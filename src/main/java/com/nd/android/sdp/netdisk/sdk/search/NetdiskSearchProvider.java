@@ -95,9 +95,9 @@ public class NetdiskSearchProvider implements ISearchProvider<NetDiskDentry> {
                 } catch (ResourceException e) {
                     Log.w(TAG, "searchFileRecursion Exception", e);
                     subscriber.onError(e);
+                    return;
                 }
-                // This runs even after onError, so subscribers may see a completion event after an
-                // error.
+                // This runs only when no error was emitted.
                 subscriber.onCompleted();
             }
         });
