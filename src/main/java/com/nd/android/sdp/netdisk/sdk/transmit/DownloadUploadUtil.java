@@ -19,7 +19,7 @@ import javax.inject.Inject;
  */
 public final class DownloadUploadUtil implements ITransmitObserver {
 
-	private static DownloadUploadUtil instance = null;
+	private static volatile DownloadUploadUtil instance = null;
 	/**
 	 * Uploads are keyed by the upload transmit id built from parent id and local path; downloads
 	 * are keyed by dentry id.
@@ -96,7 +96,7 @@ public final class DownloadUploadUtil implements ITransmitObserver {
 	}
 	
 	/**
-	 * Double-checked lazy creation; the field is not volatile.
+	 * Double-checked lazy creation; the field is volatile.
 	 */
 	public static DownloadUploadUtil getInstance(){
 		if(instance == null){
