@@ -111,6 +111,7 @@ public class Transmit implements ITransmit, ITransmitter.TransmitListener {
             if (isDeleteFile == true) {
                 transmitter.setTransmitListener(null);
                 transmitter.stop();
+                mTransmitters.remove(transmitter);
                 result =  TransmitDbOperator.getInstance().delete(transmitDentry.getTransmitId());
             }
         }
@@ -125,7 +126,6 @@ public class Transmit implements ITransmit, ITransmitter.TransmitListener {
             return null;
         }
 
-        new File(toPath).deleteOnExit();
         TransmitDentry.TransmitDentryBuilder builder = new TransmitDentry.TransmitDentryBuilder();
         builder.setId(dentry.getId());
         builder.setDentryId(dentry.getDentryId());
@@ -167,7 +167,7 @@ public class Transmit implements ITransmit, ITransmitter.TransmitListener {
     @Override
     public void logout() {
         // Observers are cleared and every transmitter is stopped without a listener, then the
-        // database operator is dropped; the transmitter list itself is kept.
+        // database operator is dropped; the transmitter list itself is cleared.
         mTransmitObservers.clear();
         for (ITransmitter transmitter : mTransmitters) {
             if (transmitter != null) {
@@ -175,6 +175,7 @@ public class Transmit implements ITransmit, ITransmitter.TransmitListener {
                 transmitter.stop();
             }
         }
+        mTransmitters.clear();
         TransmitDbOperator.getInstance().close();
     }
 
