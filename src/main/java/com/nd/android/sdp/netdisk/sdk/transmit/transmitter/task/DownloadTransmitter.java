@@ -166,9 +166,9 @@ public class DownloadTransmitter extends BaseTransmitter implements IDownLoadPro
             if (isStopped) {
                 //取消掉订阅
                 unsubscribeSubscriptions();
-                // Cleared only after a successful stop; a failed stop keeps the id so it can be
-                // retried.
-                mDownloadTaskId = null;
+                // Task id and progress are cleared only after a successful stop; a failed stop
+                // keeps the id so it can be retried.
+                reset();
                 if (mTransmitDentry.getState() == 0) {
                     updateState(3);
 

@@ -228,8 +228,9 @@ public class UploadTransmitter extends BaseTransmitter implements IUploadProcess
         boolean result = NetDiskDaoManager.stop(mUploadTaskId);
         Log.i(LOG_TAG, "stop :: taskId-->" + mUploadTaskId + " , result-->" + result);
 
-        // Cleared whatever stop returned, so a failed stop cannot be retried with the same id.
-        mUploadTaskId = null;
+        // Task id and progress are cleared whatever stop returned, so a failed stop cannot be
+        // retried with the same id.
+        reset();
         if (mTransmitDentry.getState() == 0) {
             updateState(3);
         }
