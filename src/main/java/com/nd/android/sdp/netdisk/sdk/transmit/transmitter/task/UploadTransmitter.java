@@ -58,6 +58,7 @@ public class UploadTransmitter extends BaseTransmitter implements IUploadProcess
                 String userAlbumPath = mTransmitDentry.getLocalPath();
                 Context context = AppFactory.instance().getIApfApplication().getApplicationContext();
                 String fileName = IMFileUtils.getFileName(context, Uri.parse(userAlbumPath));
+                mTmpFileUri = null;
 
                 if (!mTransmitDentry.isOriginal()) {
                     // 压缩图片
@@ -137,7 +138,7 @@ public class UploadTransmitter extends BaseTransmitter implements IUploadProcess
 
         // Without a dentry id, no netdisk file entry can be created, so the upload is counted as
         // failed.
-        if (dentry == null || TextUtils.isEmpty(dentry.getDentryId().toString())) {
+        if (dentry == null || dentry.getDentryId() == null || TextUtils.isEmpty(dentry.getDentryId().toString())) {
             updateState(3);
             return;
         }
