@@ -318,6 +318,7 @@ public class NetdiskSearchActivity extends CommonBaseCompatActivity implements
 	private void subscribeTransmitProgress() {
 		progressSubscription = progressSubject
 				.buffer(1000, TimeUnit.MILLISECONDS, Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.flatMapIterable(new Func1<List<TransmitDentry>, Iterable<TransmitDentry>>() {
 					@Override
 					public Iterable<TransmitDentry> call(List<TransmitDentry> transmitDentries) {
@@ -634,7 +635,7 @@ public class NetdiskSearchActivity extends CommonBaseCompatActivity implements
 
 				@Override
 				public void rename() {
-					RenameDialog.newInstance(dentry, getDentryNamesByType(ItemKind.Directory), false)
+					RenameDialog.newInstance(dentry, getDentryNamesByType(ItemKind.getByNetDiskDentry(dentry)), false)
 							.show(getFragmentManager(), "rename_dialog_tag");
 				}
 
