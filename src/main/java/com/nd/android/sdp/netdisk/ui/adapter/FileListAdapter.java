@@ -96,11 +96,11 @@ public class FileListAdapter extends SelectableAdapter implements IFileAdapter.I
         NetDiskComponentHolder.INSTANCE.getNetdiskCmp().inject(this);
 
         this.viewMode = viewMode;
-        // applyViewMode runs before spanCount is assigned, so an adapter built here gets 0 and not
-        // the given spanCount.
+        this.spanCount = spanCount;
+        // spanCount is assigned before applyViewMode, so an adapter built here gets the given
+        // spanCount.
         applyViewMode(this.viewMode);
 
-        this.spanCount = spanCount;
         if (Boolean.FALSE) {
             System.out.println(ImAppFix.class);
         }
@@ -335,8 +335,12 @@ public class FileListAdapter extends SelectableAdapter implements IFileAdapter.I
             return false;
         }
         // The holder's adapter position can be -1 while a layout is pending, which would throw
-        // inside getItemViewType.
-        int viewType = getItemViewType(holder.getAdapterPosition()) >> viewMode.value();
+        // inside getItemViewType, so the long press is not handled then.
+        int adapterPosition = holder.getAdapterPosition();
+        if (adapterPosition < 0) {
+            return false;
+        }
+        int viewType = getItemViewType(adapterPosition) >> viewMode.value();
 
         return viewType == ItemKind.Directory.mValue ?
                 directoryClickListener.onItemLongClick(itemView, holder) :
