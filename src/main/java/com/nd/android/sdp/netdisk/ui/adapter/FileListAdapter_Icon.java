@@ -109,8 +109,9 @@ public class FileListAdapter_Icon implements IFileAdapter {
                 // downloading
                 case 0: {
                     // Multiplying in long before dividing keeps precision: 512 of 2048 gives 25. A
-                    // size of 0 throws ArithmeticException.
-                    int progress = (int) (transmitDentry.getTransmitSize() * 100L / transmitDentry.getSize());
+                    // size of 0 counts as no progress.
+                    int progress = transmitDentry.getSize() == 0 ? 0
+                            : (int) (transmitDentry.getTransmitSize() * 100L / transmitDentry.getSize());
                     // Zero progress shows the waiting icon instead of an empty ring.
                     if (progress==0){
                         downloadStateView.setBackgroundResource(R.drawable.netdisk_icon_download_wait);
