@@ -185,8 +185,8 @@ public class FileListAdapter_List implements IFileAdapter {
         }
 
         /**
-         * Every view that updateProgress may change is reset except speedView, so the speed
-         * visibility can carry over from a recycled row.
+         * Every view that updateProgress may change is reset, speedView included, so no speed
+         * visibility carries over from a recycled row.
          */
         private void resetViews() {
             dentry = null;
@@ -198,6 +198,7 @@ public class FileListAdapter_List implements IFileAdapter {
             progressView.setProgress(0);
             progressView.setVisibility(View.INVISIBLE);
             pauseView.setVisibility(View.INVISIBLE);
+            speedView.setVisibility(View.GONE);
             stateView.setBackgroundResource(R.drawable.netdisk_list_download);
             stateView.setVisibility(View.VISIBLE);
             stateView.setContentDescription(stateView.getContext().getString(R.string.netdisk_talkback_download));
