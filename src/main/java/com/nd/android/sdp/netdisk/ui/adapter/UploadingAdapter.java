@@ -205,6 +205,7 @@ public class UploadingAdapter extends RecyclerView.Adapter{
                     }
                     break;
                 case 1:
+                    statusView.setVisibility(View.VISIBLE);
                     statusView.setText(R.string.netdisk_paused);
                     showUploadingProgress();
                     break;
@@ -226,6 +227,7 @@ public class UploadingAdapter extends RecyclerView.Adapter{
                         // lastState is left unchanged here
                         return;
                     }else {
+                        statusView.setVisibility(View.VISIBLE);
                         statusView.setText(R.string.netdisk_failed_click_to_retry);
                         progressView.setVisibility(View.INVISIBLE);
                         pauseView.setVisibility(View.INVISIBLE);
