@@ -422,6 +422,7 @@ public class DentryActionPresenter implements DentryMenuView {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    view.showMessage(e.getMessage());
                 }
                 break;
 
