@@ -194,6 +194,7 @@ public class DentryPresenter implements DentryAdapterView {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(holder.itemView.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                     break;
             }
@@ -288,6 +289,7 @@ public class DentryPresenter implements DentryAdapterView {
                 holder.bindTransmit(d);
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(holder.itemView.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
             }
             start = true;
         }
