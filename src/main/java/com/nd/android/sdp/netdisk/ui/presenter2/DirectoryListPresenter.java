@@ -231,9 +231,9 @@ public class DirectoryListPresenter implements FolderView {
 
     @Override
     public String getTitle(Context context) {
-        // One entry on the stack is the root, shown with the fixed root name; an empty stack gives
+        // A single root entry on the stack is shown with the fixed root name; an empty stack gives
         // an empty title.
-        return dirStack.size() == 1 ? context.getString(R.string.netdisk_root_dir) : !dirStack.isEmpty() ? dirStack.peek().getName() : "";
+        return dirStack.size() == 1 && NetDiskDaoManager.isRoot(dirStack.peek()) ? context.getString(R.string.netdisk_root_dir) : !dirStack.isEmpty() ? dirStack.peek().getName() : "";
     }
 
     @Override
