@@ -317,7 +317,7 @@ public class FileListPresenter implements DentryListView {
 
         // SortOperator does the sort; observeOn before subscribeOn still gives io for the sort and
         // the main thread for callbacks.
-        Observable.just(dentries).lift(new SortOperator(sortType))
+        Subscription subscription = Observable.just(dentries).lift(new SortOperator(sortType))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<List<NetDiskDentry>>() {
@@ -355,6 +355,7 @@ public class FileListPresenter implements DentryListView {
                         view.getDataComplete();
                     }
                 });
+        getSubscriptions().add(subscription);
     }
 
     @Override
