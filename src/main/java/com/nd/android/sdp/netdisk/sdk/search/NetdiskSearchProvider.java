@@ -84,10 +84,10 @@ public class NetdiskSearchProvider implements ISearchProvider<NetDiskDentry> {
                     // subscribed, not when it is created. A newer getSearchObservable call made
                     // before then changes which query runs.
                     searchResult = NetDiskDaoManager.getInstance().searchFile(mKeyword, mUpdateTimeStamp, NETDISK_SEARCH_DENTRY_TYPE);
-                    if (searchResult != null && !searchResult.isEmpty()) {
+                    if (searchResult != null && !searchResult.isEmpty() && !subscriber.isUnsubscribed()) {
                         Log.i(TAG, "getSearchObservable :: searchFile :: result size-->" + searchResult.size());
-                        // The cursor advances only on a non-empty page. An empty page keeps the
-                        // old cursor, so asking again returns the same empty page.
+                        // The cursor advances only on a non-empty page of a search still wanted. An
+                        // empty page keeps the old cursor, so asking again returns the same empty page.
                         mUpdateTimeStamp = searchResult.get(searchResult.size() - 1).getUpdateTimeStamp();
                     }
 

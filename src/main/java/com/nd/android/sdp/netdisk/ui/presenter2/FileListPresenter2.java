@@ -142,18 +142,17 @@ public class FileListPresenter2 implements SearchView2 {
             if (page == 0) {
                 searchCursor = "";
             }
+            final String keyword = category;
+            final String cursor = searchCursor;
             subscription = Observable.create(new Observable.OnSubscribe<List<NetDiskDentry>>() {
                 @Override
                 public void call(Subscriber<? super List<NetDiskDentry>> subscriber) {
                     {
                         try {
                             List<NetDiskDentry> result = NetDiskDaoManager
-                                    .getInstance().searchFile(category, searchCursor, folderId);
+                                    .getInstance().searchFile(keyword, cursor, folderId);
                             if (result != null && !result.isEmpty()) {
                                 Log.i(TAG, "getSearchObservable :: searchFile :: result size-->" + result.size());
-                                // The update timestamp of the last item becomes the cursor for the
-                                // next page; an empty or null result keeps the old cursor.
-                                searchCursor = result.get(result.size() - 1).getUpdateTimeStamp();
                             }
                             subscriber.onNext(result);
                         } catch (ResourceException e) {
@@ -177,6 +176,11 @@ public class FileListPresenter2 implements SearchView2 {
 
                 @Override
                 public void onNext(List<NetDiskDentry> data) {
+                    // The update timestamp of the last item becomes the cursor for the
+                    // next page; an empty or null result keeps the old cursor.
+                    if (data != null && !data.isEmpty()) {
+                        searchCursor = data.get(data.size() - 1).getUpdateTimeStamp();
+                    }
                     if (page > 0) {
                         view.appendSearchResult(data);
                     } else {
