@@ -549,7 +549,7 @@ public class FileListPresenterImpl implements DentryOperateView
     @Override
     public void uploadDentry(final NetDiskDentry parent,
             final List<String> fileList, final boolean overwrite) {
-        // Uploads are tracked in the composite, which destroy() never unsubscribes.
+        // Uploads are tracked in the composite, which destroy() clears.
         subscriptions.add(uploadTask(parent, fileList, overwrite));
     }
 
@@ -793,7 +793,7 @@ public class FileListPresenterImpl implements DentryOperateView
     /**
      * Unsubscribing stops the main-thread callbacks from reaching a view that is gone. It does not
      * undo a server call that has already started. The share subscription and the upload composite
-     * are not released here.
+     * are released here too.
      */
     @Override
     public void destroy() {
@@ -831,5 +831,12 @@ public class FileListPresenterImpl implements DentryOperateView
             batchDeleteSubscription.unsubscribe();
             batchDeleteSubscription = null;
         }
+
+        if (shareSubscription != null) {
+            shareSubscription.unsubscribe();
+            shareSubscription = null;
+        }
+
+        subscriptions.clear();
     }
 }
