@@ -105,6 +105,8 @@ public class SendPresenter implements ExportView {
 
                         @Override
                         public void onError(Throwable e) {
+                            e.printStackTrace();
+                            view.clearPending();
                         }
 
                         @Override
