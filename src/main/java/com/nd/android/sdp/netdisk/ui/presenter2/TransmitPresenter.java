@@ -74,6 +74,9 @@ public class TransmitPresenter implements TransmitView {
     @Override
     public void startTransmit() {
         view.setTransmitCount(1);
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         subscription = loadTransmitList();
     }
 
