@@ -30,12 +30,12 @@ import java.util.WeakHashMap;
 public class Skin {
     private static final Map<Context, Skin> SKINS = new WeakHashMap<>();
 
-    private Context mContext;
+    private WeakReference<Context> mContextRef;
     private SkinContext mSkinContext;
     private final List<SkinItem> mItems = new ArrayList<>();
 
     private Skin(Context context) {
-        mContext = context;
+        mContextRef = new WeakReference<>(context);
     }
 
     /**
@@ -142,16 +142,16 @@ public class Skin {
      * Binds the skin to a page.
      */
     public void init(Context context, SkinContext skinContext, Activity activity, int flags) {
-        mContext = context;
+        mContextRef = new WeakReference<>(context);
         mSkinContext = skinContext;
     }
 
     public SkinContext getSkinContext() {
-        return mSkinContext != null ? mSkinContext : SkinManager.getInstance().getSkinContext(mContext);
+        return mSkinContext != null ? mSkinContext : SkinManager.getInstance().getSkinContext(mContextRef.get());
     }
 
     public ISkinResources getSkinResources() {
-        return SkinManager.getInstance().getSkinResources(mContext);
+        return SkinManager.getInstance().getSkinResources(mContextRef.get());
     }
 
     /**
@@ -171,6 +171,9 @@ public class Skin {
     }
 
     private void applyAll() {
+        if (mContextRef.get() == null) {
+            return;
+        }
         ISkinResources res = getSkinResources();
         synchronized (mItems) {
             for (SkinItem item : mItems) {
@@ -184,7 +187,7 @@ public class Skin {
             mItems.clear();
         }
         synchronized (SKINS) {
-            SKINS.remove(mContext);
+            SKINS.remove(mContextRef.get());
         }
     }
 
