@@ -149,6 +149,7 @@ public class SkinToolbar extends Toolbar {
                             }
                         }
                     }
+                    appearance.recycle();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
