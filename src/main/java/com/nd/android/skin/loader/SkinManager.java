@@ -131,7 +131,12 @@ public final class SkinManager {
             }
 
             private Resources res(int resId) {
-                return skinId(resId) == resId || skinContext == null ? app : skinContext.getResources();
+                for (SkinContext c = skinContext; c != null; c = c.getBase()) {
+                    if (c.convertResourceId(resId) != 0) {
+                        return c == mSystemSkinContext ? app : c.getResources();
+                    }
+                }
+                return app;
             }
 
             @Override
