@@ -17,6 +17,9 @@ import java.net.SocketException;
 import java.net.UnknownHostException;
 import java.nio.channels.SocketChannel;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
@@ -96,7 +99,7 @@ public class SNSocket{
      */
     public void connect(String domain, int port) throws IOException {
         // A timeout of 0 means the connect waits without limit.
-        connect(domain, port, 0);
+        connect(domain, port, 0, true);
     }
     
     /**
@@ -138,13 +141,15 @@ public class SNSocket{
 			mOutputStream = new SNOutputStream(mSocket.getOutputStream(), mDomain, mIp, mIpType);
 		} else {
 			// 是连接的域名，在连接的过程中进行转换
-			connect(this.mDomain, this.mPort, timeout);
+			// A name found by reverse lookup of an IP is not verified against the certificate.
+			connect(this.mDomain, this.mPort, timeout, this.mDomain.equals(inetSocketAddr.getHostString()));
 		}
     }
     
-    private void connect(String domain, int port, int timeout) throws IOException {
+    private void connect(String domain, int port, int timeout, boolean verify) throws IOException {
     	// Only host names go through the converter; after conversion mDomain and mIp both hold the
     	// converted value.
+    	String host = domain;
     	if (!IpUtils.isIpFormat(domain) && NetworkOptions.getUrlConverter() != null) {
     		domain = NetworkOptions.getUrlConverter().convertUrl(domain);
     		//更新一下domain和ip
@@ -154,11 +159,24 @@ public class SNSocket{
         try {
         	InetSocketAddress sock = new InetSocketAddress(domain, port);
 			mSocket.connect(sock, timeout);
+			if (verify && !IpUtils.isIpFormat(host)) {
+				verifyHost(host);
+			}
 			mOutputStream = new SNOutputStream(mSocket.getOutputStream(), mDomain, mIp, mIpType);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
     }
+
+	private void verifyHost(String host) throws IOException {
+		SSLSocket sslSocket = (SSLSocket) mSocket;
+		sslSocket.startHandshake();
+		if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(host, sslSocket.getSession())) {
+			mSocket.close();
+			throw new SSLPeerUnverifiedException("Host name not verified: " + host);
+		}
+	}
 
 	public void bind(SocketAddress localAddr) throws IOException {
 		mSocket.bind(localAddr);
