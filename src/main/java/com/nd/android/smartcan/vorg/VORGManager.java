@@ -45,7 +45,7 @@ public final class VORGManager{
 	/**
 	 * -1 means unresolved; getVOrganizationId then looks the ID up by name.
 	 */
-	private long mVOrganizationId=-1;
+	private volatile long mVOrganizationId=-1;
 	
 	public VORGManager(){
 		if (Boolean.FALSE) {
