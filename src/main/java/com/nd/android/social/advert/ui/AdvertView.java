@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.Toast;
 
 import com.nd.android.pagesdk.bean.AdItem;
 import com.nd.android.pagesdk.bean.AdSimple;
@@ -454,7 +453,7 @@ public class AdvertView extends RelativeLayout {
 		        	isOut = true;
 		        }
 			} catch (ParseException e) {
-				Toast.makeText(context, "server time formate error!", Toast.LENGTH_LONG); 
+				Log.e("@@@", "server time formate error!");
 				e.printStackTrace();
 			}
 	        
@@ -469,9 +468,9 @@ public class AdvertView extends RelativeLayout {
 	
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		// mData is only set by onRefreshUI, so this needs a successful load before the first
-		// measure.
-		if(!(mData.getWidth() == 0 || mData.getHeight() == 0)) {
+		// mData is only set by onRefreshUI; until a successful load the default measure is
+		// used.
+		if(mData != null && !(mData.getWidth() == 0 || mData.getHeight() == 0)) {
 			int width = MeasureSpec.getSize(widthMeasureSpec);
 	    	// Height follows the ad's aspect ratio: a 750x250 ad at a width of 1080 gives a ratio
 	    	// of 3.0 and a height of 360.
