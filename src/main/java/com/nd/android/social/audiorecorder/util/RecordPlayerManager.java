@@ -14,7 +14,7 @@ import com.nd.sdp.imapp.fix.ImAppFix;
  */
 public class RecordPlayerManager implements MediaPlayer.OnCompletionListener
 {
-    private static RecordPlayerManager sRecordPlayerManager;
+    private static volatile RecordPlayerManager sRecordPlayerManager;
     private MediaPlayer mMediaPlayer;
     private String mRecordPath;
     private boolean isRequestPlay;
@@ -122,7 +122,10 @@ public class RecordPlayerManager implements MediaPlayer.OnCompletionListener
         {
             synchronized (RecordPlayerManager.class)
             {
-                sRecordPlayerManager = new RecordPlayerManager();
+                if (sRecordPlayerManager == null)
+                {
+                    sRecordPlayerManager = new RecordPlayerManager();
+                }
             }
         }
 
@@ -211,6 +214,13 @@ public class RecordPlayerManager implements MediaPlayer.OnCompletionListener
             } catch (Exception e)
             {
                 e.printStackTrace();
+                if (mMediaPlayer != null)
+                {
+                    mMediaPlayer.release();
+                }
+            } finally
+            {
+                mMediaPlayer = null;
             }
             // The timer is stopped before onStopPlay is dispatched, so no time change reaches the
             // listener after the stop.
