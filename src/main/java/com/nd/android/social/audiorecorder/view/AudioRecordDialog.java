@@ -218,11 +218,14 @@ public class AudioRecordDialog {
         mHolder.containerView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-                    onDisPositively();
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                        onDisPositively();
+                    }
+                    // The back key is consumed here, so onDisPositively alone decides whether the
+                    // popup closes.
+                    return true;
                 }
-                // Returning false lets the back key continue on to the popup's normal handling
-                // after it has been handled here.
                 return false;
             }
         });
@@ -513,7 +516,9 @@ public class AudioRecordDialog {
      * onDisPositively(true) again for a dismissal this class started itself.
      */
     private void dismiss(boolean isDoAbandon) {
-        dismissFromBack = false;
+        if (mPopupWindow.isShowing()) {
+            dismissFromBack = false;
+        }
         mPopupWindow.dismiss();
         mHolder.recorderBb.releaseResource(isDoAbandon);
     }
