@@ -39,26 +39,24 @@ class VideoComponent : ComponentBase() {
                     var mixVideoDuration = 3
                     val extendMap = HashMap<String, String>()
                     if (page.param != null) {
-                        // One try covers every parse, so the first bad number stops the rest. With
-                        // width "abc", width stays 480, height and both durations keep their
-                        // defaults, and extendMap stays empty, even if those keys were valid.
+                        // Each number is parsed on its own, so a bad value keeps only its own
+                        // default. With width "abc", width stays 480 and the other keys still apply.
                         try {
                             if (!TextUtils.isEmpty(page.param["width"])) {
-                                width = Integer.parseInt(page.param["width"])
+                                width = page.param["width"]?.toIntOrNull() ?: width
                             }
                             if (!TextUtils.isEmpty(page.param["height"])) {
-                                height = Integer.parseInt(page.param["height"])
+                                height = page.param["height"]?.toIntOrNull() ?: height
                             }
                             if (!TextUtils.isEmpty(page.param["maxVideoDuration"])) {
-                                maxVideoDuration = Integer.parseInt(page.param["maxVideoDuration"])
+                                maxVideoDuration = page.param["maxVideoDuration"]?.toIntOrNull() ?: maxVideoDuration
                             }
                             if (!TextUtils.isEmpty(page.param["minVideoDuration"])) {
                                 // The "minVideoDuration" key feeds mixVideoDuration.
-                                mixVideoDuration = Integer.parseInt(page.param["minVideoDuration"])
+                                mixVideoDuration = page.param["minVideoDuration"]?.toIntOrNull() ?: mixVideoDuration
                             }
                             // These four keys are stored as strings with no parsing; a missing key
-                            // becomes "0". They are only written when every number above parsed,
-                            // so a failed parse leaves extendMap empty.
+                            // becomes "0". They are written whether or not the numbers above parsed.
                             extendMap.put("imagebase64", page.param["imagebase64"] ?: "0")
                             extendMap.put("thumbWidth", page.param["thumbWidth"] ?: "0")
                             extendMap.put("thumbHeight", page.param["thumbHeight"] ?: "0")
