@@ -133,7 +133,7 @@ public class MediaRecorderActivity extends FragmentActivity implements MediaReco
                     initOrResetView();
                     WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
                     int brightness = android.provider.Settings.System.getInt(getContentResolver(),
-                            android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE, DEFAULT_BRIGHT);
+                            android.provider.Settings.System.SCREEN_BRIGHTNESS, DEFAULT_BRIGHT);
                     // Only raises brightness, never lowers it. 165/255 is about 65% of full
                     // brightness.
                     if (brightness < DEFAULT_BRIGHT) {
@@ -286,7 +286,7 @@ public class MediaRecorderActivity extends FragmentActivity implements MediaReco
             } else if (v == mIvSwitchCamera) {
                 // Flash stays disabled on the front camera and is re-enabled on the back camera.
                 // The switch description always names the camera you would switch to next.
-                if (mRecorderCommand.switchCamera() && mIsFlashLightEnable) {
+                if (mRecorderCommand.switchCamera()) {
                     if (mRecorderCommand.isFontCamera()) {
                         mIvFlashLight.setImageResource(R.drawable.social_publish_icon_flashlight_prohibit);
                         setFlashLightEnable(false);
