@@ -182,13 +182,23 @@ public class RecorderCommand {
             return;
         }
         mHandler.removeCallbacks(mTick);
+        String stopError = null;
         try {
             mMediaRecorder.stop();
         } catch (RuntimeException e) {
             // no valid data was recorded
+            stopError = String.valueOf(e.getMessage());
         }
         releaseMediaRecorder();
         boolean tooShort = mOption != null && mDuration < mOption.getMinVideoDuration();
+        if (stopError != null && !tooShort) {
+            new File(mVideoFilePath).delete();
+            mStatus = STATUS_PREPARED;
+            if (mListener != null) {
+                mListener.onError(mVideoFilePath, "stop", stopError);
+            }
+            return;
+        }
         if (tooShort) {
             new File(mVideoFilePath).delete();
             mStatus = STATUS_PREPARED;
