@@ -57,8 +57,8 @@ public class ShortUrlManager {
      * @return 无该字段时，返回"";异常返回""
      */
     public static String deleteParamInUrl(String url, Map<String , String > mapDeleteParam){
-        // Values are compared without regard to case. Removal cuts at the first textual occurrence
-        // of the key. For example, "a?x=1&y=2" with {x:1} becomes "a?y=2", and "a?y=2&x=1" becomes
+        // Values are compared without regard to case. Removal cuts at the first occurrence of the
+        // key as a query parameter. For example, "a?x=1&y=2" with {x:1} becomes "a?y=2", and "a?y=2&x=1" becomes
         // "a?y=2". If no entry matches, the result is "", even for a valid url.
         if(TextUtils.isEmpty(url) || mapDeleteParam == null){
             return "";
@@ -70,7 +70,7 @@ public class ShortUrlManager {
             //判断关键字指定的字段是否等于期望值,若值相等，则删除url参数中的指定字段
             if(entry.getValue().equalsIgnoreCase(uri.getQueryParameter(entry.getKey()))){
                 bFind = true;
-                int indexParam = url.indexOf(entry.getKey());
+                int indexParam = indexOfParam(url, entry.getKey());
                 if(indexParam != -1){
                     int indexAndFlag = url.indexOf('&', indexParam);
                     if(indexAndFlag == -1){
@@ -88,5 +88,18 @@ public class ShortUrlManager {
         }
 
         return url;
+    }
+
+    private static int indexOfParam(String url, String key) {
+        int index = url.indexOf(key);
+        while (index != -1) {
+            int end = index + key.length();
+            if (index > 0 && (url.charAt(index - 1) == '?' || url.charAt(index - 1) == '&')
+                    && (end == url.length() || url.charAt(end) == '=' || url.charAt(end) == '&' || url.charAt(end) == '#')) {
+                return index;
+            }
+            index = url.indexOf(key, index + 1);
+        }
+        return -1;
     }
 }
