@@ -39,7 +39,7 @@ public class SinaUtils {
             // whenMaxIndex keeps the last index that still fit, and only the first overflow is
             // recorded. Example: "abc" with maxLen 1 gives 0.5, 1.0, then 1.5 at i=2, so
             // whenMaxIndex is 1 and substring(0, 2) is "ab".
-            if (r.factLen > maxLen && r.whenMaxIndex == 0) {
+            if (r.factLen > maxLen && !r.isExceedMaxLen) {
                 r.isExceedMaxLen = true;
                 r.whenMaxIndex = i - 1;
             }
@@ -83,12 +83,12 @@ public class SinaUtils {
             if (maxFactLen > 0) {
                 // The title is measured with its brackets and "...", so there is still room for
                 // the ellipsis when the content is cut.
-                String title = "【" + obj.getTitle() + "】...";
+                String title = "【" + (obj.getTitle() == null ? "" : obj.getTitle()) + "】...";
                 SinaCalculateResult tR = getWordCount(title, maxFactLen);
                 if (tR != null) {
                     // 减去title所需长度后仍有剩余空间
                     if (maxFactLen - tR.factLen > 0) {
-                        str.append("【").append(obj.getTitle()).append("】");
+                        str.append("【").append(obj.getTitle() == null ? "" : obj.getTitle()).append("】");
                         maxFactLen = maxFactLen - tR.factLen;
                         SinaCalculateResult cR = getWordCount(obj.getContent(), maxFactLen);
                         if (cR != null) {
@@ -107,18 +107,20 @@ public class SinaUtils {
                             }
                         }
                         // 补充url
-                        str.append(" ").append(obj.getTargetUrl());
+                        if (!TextUtils.isEmpty(obj.getTargetUrl())) {
+                            str.append(" ").append(obj.getTargetUrl());
+                        }
                     } else {
                         // If the bracketed title does not fit, the plain title is used without
                         // brackets and cut at whenMaxIndex.
                         SinaCalculateResult tR1 = getWordCount(obj.getTitle(), maxFactLen);
                         if (tR1 != null) {
                             if (maxFactLen - tR1.factLen >= 0) {
-                                str.append(obj.getTitle()).append(" ").append(obj.getTargetUrl());
+                                str.append(obj.getTitle()).append(TextUtils.isEmpty(obj.getTargetUrl()) ? "" : " " + obj.getTargetUrl());
                             } else {
                                 try {
-                                    str.append(obj.getTitle().substring(0, tR1.whenMaxIndex + 1)).append(" ")
-                                            .append(obj.getTargetUrl());
+                                    str.append(obj.getTitle().substring(0, tR1.whenMaxIndex + 1))
+                                            .append(TextUtils.isEmpty(obj.getTargetUrl()) ? "" : " " + obj.getTargetUrl());
                                 } catch (IndexOutOfBoundsException e) {
                                     e.printStackTrace();
                                 }
