@@ -88,13 +88,13 @@ public class LoadDataProgressDialog {
 	public void dismissProgress(boolean block) {
         if (block) {
         	mDataLoadLock_Block = 0;
-            if (mBlockProgressDialog != null && !mActivity.isFinishing()) {
+            if (mBlockProgressDialog != null) {
             	mBlockProgressDialog.dismiss();
             	mBlockProgressDialog = null;
             }
         } else {
         	mDataLoadLock = 0;
-            if (mProgressDialog != null && !mActivity.isFinishing()) {
+            if (mProgressDialog != null) {
                 mProgressDialog.dismiss();
                 mProgressDialog = null;
             }
