@@ -2,6 +2,7 @@ package com.nd.android.socialshare.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,9 +100,14 @@ public class SharePanelAdapter extends ShareBaseAdapter<SnsPlatform> implements 
 	private void setHolderDate(int position, ViewHolder holder, String title, int icon){
         holder.position = position;
         holder.txtTitle.setText(title);
-        // getResourceName throws for an id that doesn't exist, and the exception reaches the catch
-        // in getView. The fallback icon is only used when the name comes back empty.
-        String menu_icon = mContext.getResources().getResourceName(icon);
+        // getResourceName throws for an id that doesn't exist, which leaves the name empty. The
+        // fallback icon is only used when the name comes back empty.
+        String menu_icon = null;
+        try {
+            menu_icon = mContext.getResources().getResourceName(icon);
+        } catch (Resources.NotFoundException e) {
+            menu_icon = null;
+        }
         if(TextUtils.isEmpty(menu_icon)){
 			Logger.w(SocialShareAdapter.class.getSimpleName(), "menu_icon is error: " + icon);
 			holder.imgIcon.setImageResource(R.drawable.share_share);

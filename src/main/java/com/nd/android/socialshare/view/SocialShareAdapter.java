@@ -1,6 +1,7 @@
 package com.nd.android.socialshare.view;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,9 +81,14 @@ public class SocialShareAdapter extends ShareBaseAdapter<SocialShareMenu> implem
             // The position is stored so that onClick can map the tapped view back to its item.
             holder.position = position;
             holder.txtTitle.setText(item.getTitle(mContext));
-            // An unknown icon id throws from getResourceName and is caught below. The default
+            // An unknown icon id makes getResourceName throw, which leaves the name empty. The default
             // drawable is only used when the name comes back empty.
-            String menu_icon = mContext.getResources().getResourceName(item.getIcon());
+            String menu_icon = null;
+            try {
+                menu_icon = mContext.getResources().getResourceName(item.getIcon());
+            } catch (Resources.NotFoundException e) {
+                menu_icon = null;
+            }
             if(TextUtils.isEmpty(menu_icon)){
                 Logger.w(SocialShareAdapter.class.getSimpleName(), "menu_icon is error: " + item.getIcon());
                 holder.imgIcon.setImageResource(R.drawable.share_share);
