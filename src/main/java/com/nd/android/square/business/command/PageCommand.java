@@ -21,12 +21,14 @@ public class PageCommand extends RetrieveDataCommand {
     }
 
     /**
-     * This constructor leaves pageName and bizType null until setPageName is called.
+     * This constructor leaves pageName null until setPageName is called; bizType defaults to "MICROBLOG".
      */
     public PageCommand() {
         if (Boolean.FALSE) {
             System.out.println(ImAppFix.class);
         }
+        // 默认为微博
+        this.bizType = "MICROBLOG";
     }
 
     /**
