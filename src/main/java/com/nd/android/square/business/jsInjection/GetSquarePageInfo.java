@@ -30,15 +30,7 @@ public class GetSquarePageInfo implements IJsModule {
 
     private static final String TAG = GetSquarePageInfo.class.getSimpleName();
 
-    /**
-     * One command object serves every call; each call overwrites its request name, biz type and
-     * scope fields before posting, so the fields always hold the latest request.
-     */
-    private ScopedPageCommand mGetSquareCmd;
-
-
     public GetSquarePageInfo() {
-        mGetSquareCmd = new ScopedPageCommand();
         if (Boolean.FALSE) {
             System.out.println(ImAppFix.class);
         }
@@ -100,16 +92,18 @@ public class GetSquarePageInfo implements IJsModule {
                 + "scopeType: " + scopeType);
 
         //组装参数
-        mGetSquareCmd.setRequestName(requestName);
-        mGetSquareCmd.setBizType(bizType);
-        mGetSquareCmd.setScopeType(scopeType);
-        mGetSquareCmd.setScopeId(scopeId);
+        // Each call posts its own command, so concurrent calls keep their own parameters.
+        ScopedPageCommand getSquareCmd = new ScopedPageCommand();
+        getSquareCmd.setRequestName(requestName);
+        getSquareCmd.setBizType(bizType);
+        getSquareCmd.setScopeType(scopeType);
+        getSquareCmd.setScopeId(scopeId);
 
         //发起页面请求
         PageDelegate pageDelegate = new PageDelegate(this);
         PageInfoListener listener = new PageInfoListener(inativeContext);
         // The listener may report twice for one call: once from cache and once from the server.
-        pageDelegate.postCommand(mGetSquareCmd, listener, null, false);
+        pageDelegate.postCommand(getSquareCmd, listener, null, false);
 
     }
 
