@@ -171,8 +171,8 @@ public class SquareComponent extends ComponentBase {
             squareBar.loadDataIfIdle();
         } else {
             squareBar = new SquareBar(context);
-            // The third create parameter is always passed as an empty string.
-            squareBar.setCreateParams(showNumber, pageName, "");
+            // The third create parameter is the data load category passed in, or empty.
+            squareBar.setCreateParams(showNumber, pageName, dataLoadCategroy);
             squareBar.loadData(true);
         }
         sbParams.put(GET_SQUARE_BAR_VIEW_RETURN_VIEW_KEY, squareBar);
