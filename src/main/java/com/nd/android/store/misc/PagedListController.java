@@ -58,6 +58,9 @@ public class PagedListController implements SwipeRefreshLayout.OnRefreshListener
     public void loadPage(final boolean refresh) {
         // Only one request runs at a time; both callbacks clear the flag.
         if (loading) {
+            if (refresh) {
+                setRefreshing(false);
+            }
             return;
         }
 
