@@ -50,6 +50,13 @@ public final class MessageToast {
 
     /** The error's own message. */
     public static void showError(Exception e) {
-        show(e, android.R.string.unknownName);
+        if (e != null && !TextUtils.isEmpty(e.getMessage())
+                && !(e instanceof DaoException && ((DaoException) e).getExtraErrorInfo() != null)
+                && !(e.getCause() instanceof DaoException
+                && ((DaoException) e.getCause()).getExtraErrorInfo() != null)) {
+            show(e.getMessage());
+        } else {
+            show(e, android.R.string.unknownName);
+        }
     }
 }
