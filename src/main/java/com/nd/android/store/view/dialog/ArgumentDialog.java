@@ -128,6 +128,11 @@ public class ArgumentDialog implements View.OnClickListener{
 
 	    // Only lowers the current maxBuyNum and never raises it, so a SKU-specific max stays in
 	    // place if it is smaller.
+	    if (this.maxBuyNum > this.inventory) {
+	      this.hintResId = R.string.store_buy_num_reach_inventory;
+	      this.maxBuyNum = this.inventory;
+	    }
+
 	    if ((-1 < this.strategyLimit) && (this.maxBuyNum > this.strategyLimit)) {
 	      this.hintResId = R.string.store_buy_num_reach_strategy;
 	      this.maxBuyNum = this.strategyLimit;
@@ -368,8 +373,7 @@ public class ArgumentDialog implements View.OnClickListener{
 	   */
 	  private List<String> getAvailableAttrs() {
 	    // First pass: a pair is disabled when every SKU carrying it has zero inventory.
-	    // allOutOfStock is not reset per pair, so after one pair is found in stock, the rest of
-	    // that SKU's pairs are skipped.
+	    // allOutOfStock is reset for each pair, so every pair of that SKU is checked.
 	    ArrayList<String> availables = new ArrayList<>();
 	    for (SkuInfo sku : this.goodsDetail.getSku()) {
 	      if (sku.getInventory() == 0) {
@@ -377,6 +381,7 @@ public class ArgumentDialog implements View.OnClickListener{
 	        boolean allOutOfStock = true;
 
 	        for (String specialAttr : specialAttrs) {
+	          allOutOfStock = true;
 	          List<String> skuids = this.attrPairToSkuIds.get(specialAttr);
 	          for (String skuid : skuids) {
 	            if (((Integer)this.skuInventory.get(skuid)).intValue() != 0) {
@@ -445,6 +450,7 @@ public class ArgumentDialog implements View.OnClickListener{
 	      if ((union != null)) 
 	      {
 	        String selectSkuId = null;
+	        this.selectedSku = null;
 
 	        Iterator unionIterator = union.iterator();
 	        // Only the first id in the intersection is used. When the names and values identify a
@@ -643,7 +649,7 @@ public class ArgumentDialog implements View.OnClickListener{
 		else if(v==confirmBuyButton){
 			// Both buttons require a value for every attribute name. With no attributes, 0 == 0,
 			// so the check passes.
-			if(selectedArgs.size()!=attrNameToValues.keySet().size()){
+			if(selectedArgs.size()!=attrNameToValues.keySet().size() || getOrderItems()==null){
 				MessageToast.show(R.string.store_arg_no_hint);
 			}
 			else if(listener!=null){
@@ -723,6 +729,8 @@ public class ArgumentDialog implements View.OnClickListener{
 
 	  private void updateButtons()
 	  {
+	    this.shopCartButton.setClickable(true);
+	    this.confirmBuyButton.setClickable(true);
 	    // Mode 1 shows buy now, plus the cart button only when carts are enabled, the goods is
 	    // cartable and no seckill is running. Mode 2 shows only the cart confirm button, and mode
 	    // 3 shows only the buy confirm button.
