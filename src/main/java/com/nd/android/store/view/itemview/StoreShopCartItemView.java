@@ -198,11 +198,8 @@ public class StoreShopCartItemView implements View.OnClickListener, OnStepperVal
         // may be absent.
         shopCartMax = resMap.get("max");
         Integer resId = resMap.get("resId");
-        // numMaxTipsRes keeps its previous value when no resId comes back, so a recycled view may
-        // show the hint of an earlier item; it stays 0 until some item supplies one.
-        if (resId != null) {
-            numMaxTipsRes = resId;
-        }
+        // 没有提示时默认显示库存不足
+        numMaxTipsRes = (resId != null ? resId : R.string.store_order_fail_not_enough);
 
         // The stepper listener is cleared before applying new bounds and re-added after, because
         // onValueChage calls setData again; leaving it attached would let apply() fire a change
