@@ -291,13 +291,13 @@ public class MyLotteryRecordListActivity extends LotteryBaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Requests 1, 200 and 201 report their result to recordAdapter, which assumes at least one
+		// Requests 1, 200 and 201 report their result to recordAdapter, and are dropped while no
 		// page has been loaded. Requests 20 to 25 are passed to the open award dialog, if there is
 		// one.
 		if (resultCode == Activity.RESULT_OK) {
 			// The selected consignee arrives as a map with the keys consignee, mobile and address.
 			// It is sent to the server for the record the adapter currently has selected.
-			if (requestCode == 1 && data != null) {
+			if (requestCode == 1 && data != null && recordAdapter != null) {
 				@SuppressWarnings("unchecked")
 				HashMap<String, Object> addressHashMap = (HashMap<String, Object>) data
 						.getSerializableExtra("consignee.info.selected");
@@ -308,12 +308,12 @@ public class MyLotteryRecordListActivity extends LotteryBaseActivity {
 					addressInfo.setFullAddress((String) addressHashMap.get("address"));
 					patchDeliveryInfo(recordAdapter.getSelectedId(), addressInfo);
 				}
-			} else if (requestCode == 200 && data != null) {
+			} else if (requestCode == 200 && data != null && recordAdapter != null) {
 				LotteryRecord record = (LotteryRecord) data.getSerializableExtra("lottertRecord");
 				Prize prize = (Prize) data.getSerializableExtra("prize");
 				boolean isChooseMailing = data.getBooleanExtra("isChooseMailing", false);
 				recordAdapter.applyPrize(record, prize, isChooseMailing);
-			} else if (requestCode == 201 && data != null) {
+			} else if (requestCode == 201 && data != null && recordAdapter != null) {
 				AddressInfo address = null;
 				// A missing or wrongly typed address extra is passed on as null. A missing id is
 				// passed on as 0.
