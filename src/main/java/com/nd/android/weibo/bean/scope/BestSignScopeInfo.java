@@ -63,9 +63,8 @@ public class BestSignScopeInfo implements Serializable {
     public boolean isSameScope(BestSignScopeInfo other) {
         boolean isSame = false;
         if (other != null) {
-            // Throws NullPointerException when the other scope has a null scopeType; scopeId nulls
-            // are handled, types are not.
-            if (other.scopeType.equals(this.scopeType)) {
+            // Two null scope types count as the same; one null and one non-null never match.
+            if (other.scopeType == null ? this.scopeType == null : other.scopeType.equals(this.scopeType)) {
                 // Two null scope ids count as the same; one null and one non-null never match.
                 if (other.scopeId == null) {
                     if (this.scopeId == null) {
