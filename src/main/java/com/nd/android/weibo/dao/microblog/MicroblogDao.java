@@ -308,8 +308,8 @@ public class MicroblogDao extends RestDao<MicroblogInfo> {
         		url.append("&").append("scope_id").append("=").append(strScopeID);
         }
         if(!TextUtils.isEmpty(strName)){
-        	// The name keyword is appended without encoding, unlike the search keyword.
-        	url.append("&").append("name").append("=").append(strName);
+        	// The name keyword is encoded, like the search keyword.
+        	url.append("&").append("name").append("=").append(Uri.encode(strName));
         }
         MicroblogTopicList result = get(url.toString(), null, MicroblogTopicList.class);
         return result;
