@@ -1,6 +1,7 @@
 package com.nd.android.weibo.dao.scopetypes
 
 import android.text.TextUtils
+import java.net.URLEncoder
 import com.fasterxml.jackson.core.type.TypeReference
 import com.nd.android.weibo.bean.microblog.MicroblogDetailList
 import com.nd.android.weibo.bean.microblog.MicroblogScopeTypeForUserInfoList
@@ -229,7 +230,7 @@ class MicroblogScopeTypeDao : RestDao<MicroblogScopeTypeInfo>() {
         // The name filter is added only when name is non-null and non-empty. Otherwise the query
         // carries only the paging and ordering parameters.
         if (!TextUtils.isEmpty(name)) {
-            urlStr.append("&name=").append(name)
+            urlStr.append("&name=").append(URLEncoder.encode(name, "UTF-8"))
         }
 
         return get(urlStr.toString(), null, MicroblogScopeTypeInfoList::class.java)
