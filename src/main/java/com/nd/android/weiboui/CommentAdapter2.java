@@ -1353,16 +1353,16 @@ public class CommentAdapter2 extends LoadMoreRecycleViewAdapter<RecyclerView.Vie
         // The loop looks for the comment with the broadcast's tweet_id, skipping marker entries.
         // Each entry must have a non-null id.
         for (int i = 0; i < comments.size(); i++) {
-            ti = comments.get(i);
-            if (ti != null
-                    && !"is_sort_view_info".equals(ti.getExtObject())
-                    && !"first_level_view_info".equals(ti.getExtObject())
-                    && ti.getId().equals(id)) {
+            MicroblogCommentExt tmp = comments.get(i);
+            if (tmp != null
+                    && !"is_sort_view_info".equals(tmp.getExtObject())
+                    && !"first_level_view_info".equals(tmp.getExtObject())
+                    && tmp.getId().equals(id)) {
+                ti = tmp;
                 break;
             }
         }
-        // When nothing matches, ti still refers to the last entry checked, so null here only means
-        // that last entry was null.
+        // When nothing matches, ti stays null.
         if (ti == null) {
             return;
         }

@@ -203,12 +203,12 @@ public class MicroblogCircleListAdapter extends MicroblogListAdapter {
         String tweetId = intent.getStringExtra("tweet_id");
         MicroblogInfoExt tweetInfo = null;
         for (Object object : data) {
-            // Only microblog entries are matched; if no id matches, tweetInfo is left as the last
-            // microblog seen and is still refreshed.
+            // Only microblog entries are matched; if no id matches, tweetInfo stays null and
+            // nothing is refreshed.
             if (!(object instanceof MicroblogInfoExt))
                 continue;
-            tweetInfo = (MicroblogInfoExt) object;
-            if (tweetInfo != null && tweetInfo.getId().equals(tweetId)) {
+            if (((MicroblogInfoExt) object).getId().equals(tweetId)) {
+                tweetInfo = (MicroblogInfoExt) object;
                 break;
             }
         }

@@ -170,12 +170,13 @@ public class MicroblogListAdapter extends BaseAdapter {
     public void refreshMicroblogInfo(Intent intent) {
         String tweetId = intent.getStringExtra("tweet_id");
         MicroblogInfoExt tweetInfo = null;
-        // If no id matches, tweetInfo is left as the last element and that item is still
-        // refreshed.
+        // If no id matches, tweetInfo stays null and nothing is refreshed.
         for (int i = 0; i < mMicroblogList.size(); i++) {
-            tweetInfo = mMicroblogList.get(i);
-            if (tweetInfo != null && tweetInfo.getId().equals(tweetId))
+            MicroblogInfoExt tmp = mMicroblogList.get(i);
+            if (tmp != null && tmp.getId().equals(tweetId)) {
+                tweetInfo = tmp;
                 break;
+            }
         }
         if (tweetInfo != null) {
             final boolean needToRefresh = BroadcastHelper.recRefreshMicroblogBroadcast(tweetInfo, intent);
