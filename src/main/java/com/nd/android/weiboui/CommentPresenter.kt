@@ -159,9 +159,10 @@ class CommentPresenter(bizContextId: String?) : BasePresenter2<CommentListView>(
 
             // The praised comment ids are fetched on the first page only, later pages slice them
             if (offset == 0) {
+                this.praiseObjectIds = null
                 val praiseComments = MicroblogManager.INSTANCE.microblogCommentService.getPraiseCommentList(commentId,
                         "PRAISE", bizContextId)
-                // An empty or null result leaves any previously cached ids in place.
+                // An empty or null result leaves no ids cached.
                 if (null != praiseComments && praiseComments.items.size > 0) {
                     val list: List<CmtIrtPraiseComment> = praiseComments.items
                     val ids = ArrayList<String>()

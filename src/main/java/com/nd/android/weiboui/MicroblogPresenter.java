@@ -291,8 +291,9 @@ public class MicroblogPresenter extends BasePresenter2<MicroblogDetailView> impl
         } else if (sortType == 0) {
             // The praise id list is fetched only when praiseOffset is 0. setPraiseOffset(0) is
             // what makes the next sort-type-0 load refresh it. If the fetch returns null or an
-            // empty list, the previous praiseObjectIds stay in place and are paged again.
+            // empty list, no ids stay cached.
             if (praiseOffset == 0) {
+                this.praiseObjectIds = null;
                 CmtIrtPraiseCommentList praiseList = MicroblogManager.INSTANCE.getMicroblogCommentService().getPraiseCommentList(weiboId, "PRAISE", bizContextId);
                 // praiseList.getItems() is assumed non-null whenever praiseList is non-null.
                 if (praiseList != null && praiseList.getItems().size() > 0) {
