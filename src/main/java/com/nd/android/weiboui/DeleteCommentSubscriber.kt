@@ -26,9 +26,12 @@ class DeleteCommentSubscriber : SingleSubscriber<Any>() {
     }
 
     override fun onError(error: Throwable) {
-        // Casts to DaoException, so any other error type throws ClassCastException instead of
-        // showing a toast.
-        ToastUtils.display(AppFactory.instance().applicationContext,
-                ErrMsgHelper.getDaoExceptionErrMsg(AppFactory.instance().applicationContext, error as DaoException))
+        // Shows the DAO error message for a DaoException, otherwise the error's own message.
+        if (error is DaoException) {
+            ToastUtils.display(AppFactory.instance().applicationContext,
+                    ErrMsgHelper.getDaoExceptionErrMsg(AppFactory.instance().applicationContext, error))
+        } else {
+            error.message?.let { ToastUtils.display(AppFactory.instance().applicationContext, it) }
+        }
     }
 }

@@ -528,9 +528,9 @@ public class MicroblogPresenter extends BasePresenter2<MicroblogDetailView> impl
 
             @Override
             public void onError(Throwable error) {
-                // This cast assumes every error is a DaoException, which is the only type call()
-                // emits. Any other Throwable would throw ClassCastException here.
-                String errMsg = ErrMsgHelper.getDaoExceptionErrMsg(AppFactory.instance().getApplicationContext(), (DaoException) error);
+                // A DaoException shows its DAO error message, any other error its own message.
+                String errMsg = error instanceof DaoException
+                        ? ErrMsgHelper.getDaoExceptionErrMsg(AppFactory.instance().getApplicationContext(), (DaoException) error) : error.getMessage();
                 ToastUtils.display(AppFactory.instance().getApplicationContext(), errMsg);
             }
 
