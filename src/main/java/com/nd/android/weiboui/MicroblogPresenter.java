@@ -135,6 +135,10 @@ public class MicroblogPresenter extends BasePresenter2<MicroblogDetailView> impl
 
     /** 加载赞转评 */
     public void loadInteractions(final String weiboId, final boolean isPull) {
+        final int requestOffset = isPull ? 0 : interactionOffset;
+        if (isPull) {
+            interactionOffset = 0;
+        }
 
         Subscription subscription = rx.Observable.create(new rx.Observable.OnSubscribe<CmtIrtInterActionList>() {
             @Override
@@ -144,14 +148,11 @@ public class MicroblogPresenter extends BasePresenter2<MicroblogDetailView> impl
                                                                 .getString(R.string.weibo_square_network_not_available)));
                 } else {
                     try {
-                        // A pull resets the page counter before the request. Because this runs on
-                        // the io thread, interactionOffset is written both here and on the main
-                        // thread in handleResult.
-                        if (isPull) {
-                            interactionOffset = 0;
-                        }
+                        // A pull resets the page counter before the request. The offset is taken
+                        // on the calling thread, so interactionOffset is only written on the main
+                        // thread.
                         CmtIrtInterActionList interActionList = MicroblogManager.INSTANCE.getMicroblogInteractionService()
-                                                                                         .getInteractionList(weiboId, interactionOffset, pageSize, bizContextId,
+                                                                                         .getInteractionList(weiboId, requestOffset, pageSize, bizContextId,
                                                                                             "irt_num desc and op_time desc");
                         if (interActionList != null) {
                             subscriber.onNext(interActionList);
@@ -188,7 +189,7 @@ public class MicroblogPresenter extends BasePresenter2<MicroblogDetailView> impl
                 // interactionOffset counts pages, not items: it goes up by one per successful
                 // load, whatever the list size. The service call receives that page index as its
                 // offset.
-                interactionOffset++;
+                interactionOffset = requestOffset + 1;
                 if (getView() != null) {
                     getView().onLoadInteractionsSuccess(actionExtList, isPull);
                 }
@@ -447,7 +448,7 @@ public class MicroblogPresenter extends BasePresenter2<MicroblogDetailView> impl
 
     /** 删除微博*/
     public void deleteMicroblog(final String weibId) {
-        // The result of the delete is not reported to the view, whether it succeeds or fails.
+        // The result of the delete is not reported to the view; a failure is shown as a toast.
         Subscription sub = Single.create(new Single.OnSubscribe<Object>() {
             @Override
             public void call(SingleSubscriber<? super Object> subscriber) {
@@ -468,6 +469,9 @@ public class MicroblogPresenter extends BasePresenter2<MicroblogDetailView> impl
 
             @Override
             public void onError(Throwable error) {
+                String errMsg = error instanceof DaoException
+                        ? ErrMsgHelper.getDaoExceptionErrMsg(AppFactory.instance().getApplicationContext(), (DaoException) error) : error.getMessage();
+                ToastUtils.display(AppFactory.instance().getApplicationContext(), errMsg);
             }
         });
         subscriptions.add(sub);
