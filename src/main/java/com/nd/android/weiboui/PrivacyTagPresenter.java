@@ -91,7 +91,7 @@ public class PrivacyTagPresenter extends BasePresenter2<PrivacyView> {
 
     /**
      * Looks up at most maxUserInfo users in order, dropping ones not found. It returns null for
-     * null input or when any exception occurs, so callers must handle null.
+     * null input and rethrows any lookup exception unchecked, so callers must handle null.
      */
     private static List<UserInfo> getUserInfoList(List<Long> uidList, int maxUserInfo) {
         if (uidList != null) {
@@ -108,6 +108,7 @@ public class PrivacyTagPresenter extends BasePresenter2<PrivacyView> {
 
                 return list;
             } catch (Exception e) {
+                throw new RuntimeException(e);
             }
         }
 
