@@ -86,7 +86,7 @@ public class MicroblogCircleDetailActivity extends WeiboBaseActivity
             scope.branch = BRANCH_SCOPE_TYPE;
             scope.scopeType = mScopeType;
             mFragment = MicroblogCircleDetailFragment.newInstance(scope, info);
-            getSupportFragmentManager().beginTransaction().add(R.id.flContainer, mFragment).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().replace(R.id.flContainer, mFragment).commitAllowingStateLoss();
         }
     }
 
