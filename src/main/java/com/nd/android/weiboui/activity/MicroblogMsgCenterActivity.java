@@ -24,6 +24,8 @@ public class MicroblogMsgCenterActivity extends WeiboBaseActivity {
     private static final int TAB_COMMENT = 0;
     private static final int TAB_AT_ME = 1;
     private static final int TAB_PRAISE = 2;
+    private static final String TAG_COMMENT = "msg_center_comment";
+    private static final String TAG_PRAISE = "msg_center_praise";
 
     private Fragment mCommentFragment;
     private Fragment mPraiseFragment;
@@ -40,6 +42,8 @@ public class MicroblogMsgCenterActivity extends WeiboBaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mAtMe = findViewById(R.id.llAtMe);
         mAtMePager = (ViewPager) findViewById(R.id.vpAtMe);
+        mCommentFragment = getSupportFragmentManager().findFragmentByTag(TAG_COMMENT);
+        mPraiseFragment = getSupportFragmentManager().findFragmentByTag(TAG_PRAISE);
 
         TabLayout tabs = (TabLayout) findViewById(R.id.tabLayout);
         tabs.addTab(tabs.newTab().setText(R.string.weibo_comment), false);
@@ -75,13 +79,13 @@ public class MicroblogMsgCenterActivity extends WeiboBaseActivity {
         if (position == TAB_COMMENT) {
             if (mCommentFragment == null) {
                 mCommentFragment = MsgCommentListFragment.newInstance(0);
-                transaction.add(R.id.flContainer, mCommentFragment);
+                transaction.add(R.id.flContainer, mCommentFragment, TAG_COMMENT);
             }
             transaction.show(mCommentFragment);
         } else if (position == TAB_PRAISE) {
             if (mPraiseFragment == null) {
                 mPraiseFragment = MsgPraiseListFragment.newInstance(0);
-                transaction.add(R.id.flContainer, mPraiseFragment);
+                transaction.add(R.id.flContainer, mPraiseFragment, TAG_PRAISE);
             }
             transaction.show(mPraiseFragment);
         } else if (mAtMePager.getAdapter() == null) {
