@@ -55,6 +55,7 @@ class ChooseCircleAdapter(private val context: Context, private val actionUpList
             // Highlights the item while pressed; on release remembers the circle and opens the compose screen
             convertView.setOnTouchListener(object : View.OnTouchListener {
                 override fun onTouch(v: View, event: MotionEvent): Boolean {
+                    val position = viewHolder.position
                     if (event.action == MotionEvent.ACTION_DOWN) {
                         viewHolder.selectView!!.visibility = View.VISIBLE
                     } else if (event.action == MotionEvent.ACTION_CANCEL) {
@@ -86,6 +87,7 @@ class ChooseCircleAdapter(private val context: Context, private val actionUpList
             viewHolder = convertView.getTag() as ViewHolder
         }
 
+        viewHolder.position = position
         viewHolder.nameView!!.text = info.name
         ImageLoader.getInstance().displayImage(WbCsUtils.getDownloadUrl(info.icon, WbCsUtils.ImageSize.SIZE_80),
                 viewHolder.icon, GlobalSetting.getWeiboCacheOpt())
@@ -110,6 +112,7 @@ class ChooseCircleAdapter(private val context: Context, private val actionUpList
         var nameView: TextView? = null
         var officialFlagView: TextView? = null
         var selectView: RelativeLayout? = null
+        var position = 0
     }
     public interface ActionUpListener {
         fun onActionUp()
