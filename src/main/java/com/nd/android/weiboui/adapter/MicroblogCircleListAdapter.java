@@ -162,11 +162,10 @@ public class MicroblogCircleListAdapter extends MicroblogListAdapter {
             for (MicroblogInfoExt ext : data) {
                 int status = ext.getMicroblogScopeTypeInfoExt().getMicroblogScopeTypeInfo().getStatus();
                 String typeTitle = getStatusTitleString(status);
-                // Titles are compared by reference; getString usually returns the same interned
-                // string for a resource id, so a header is added only when the status group
+                // Titles are compared by value, so a header is added only when the status group
                 // changes between consecutive items. Example: statuses 1,1,0 give header A, item,
                 // item, header B, item.
-                if (lastTitle != typeTitle) {
+                if (!TextUtils.equals(lastTitle, typeTitle)) {
                     lastTitle = typeTitle;
                     this.data.add(getStatusTitleString(status));
                 }
@@ -178,6 +177,7 @@ public class MicroblogCircleListAdapter extends MicroblogListAdapter {
 
     @Override
     public void clearMicroblogData() {
+        lastTitle = "";
         if (this.data != null) {
             this.data.clear();
         }
