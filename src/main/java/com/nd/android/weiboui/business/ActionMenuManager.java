@@ -46,6 +46,7 @@ public enum ActionMenuManager {
             return;
         }
         mActionMenuItems.clear();
+        isFavoriteBottomMenuConfig = false;
         String theGroupName = "weiboMoreActionMenuItemGroup";
         String key = "weiboMoreActionMenuItem";
 
@@ -53,8 +54,7 @@ public enum ActionMenuManager {
         for (int i = 0; i < count; i++) {
             String value = configBean.getProperty(theGroupName, i, key);
             if (!TextUtils.isEmpty(value) && !mActionMenuItems.contains(value)) {
-                // Any key containing "favorite" sets the flag, and it is never reset to false on a
-                // later init.
+                // Any key containing "favorite" sets the flag; each init starts it as false.
                 if (value.contains("favorite")) {
                     isFavoriteBottomMenuConfig = true;
                 }
