@@ -37,9 +37,9 @@ public class ImageCipherResolver {
         }
         String[] fakeimageArray = microblogInfoExt.getImage().split(",");
         String[] trueimageArray = cipher.getImageList().split(",");
-        // Compares the two comma lists by position and returns the first equal entry; the content
-        // list must have at least as many entries as the image list.
-        for(int i = 0; i < fakeimageArray.length; i++){
+        // Compares the two comma lists by position and returns the first equal entry; only
+        // positions present in both lists are compared.
+        for(int i = 0; i < fakeimageArray.length && i < trueimageArray.length; i++){
 
             if(fakeimageArray[i].equals(trueimageArray[i])){
                 return fakeimageArray[i];
