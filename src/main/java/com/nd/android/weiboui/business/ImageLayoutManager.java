@@ -116,12 +116,14 @@ public class ImageLayoutManager {
             return null;
         }
         LayoutBean temp = null;
-        for (LayoutBean l : multiPicLayoutes) {
-            // A non-empty layoutUri takes precedence over layoutId; if the URI is empty the id is
-            // compared instead and must not be null.
-            if (!TextUtils.isEmpty(layoutUri) ? layoutUri.equals(l.getLayoutUri()) : layoutId.equals(l.getId())) {
-                temp = l;
-                break;
+        synchronized (multiPicLayoutes) {
+            for (LayoutBean l : multiPicLayoutes) {
+                // A non-empty layoutUri takes precedence over layoutId; if the URI is empty the id is
+                // compared instead and must not be null.
+                if (!TextUtils.isEmpty(layoutUri) ? layoutUri.equals(l.getLayoutUri()) : layoutId.equals(l.getId())) {
+                    temp = l;
+                    break;
+                }
             }
         }
         return temp;
@@ -145,9 +147,11 @@ public class ImageLayoutManager {
      */
     public List<LayoutBean> getLayoutBeanConfigByCount(int count) {
         List<LayoutBean> layoutes = new ArrayList<LayoutBean>();
-        for (LayoutBean bean : multiPicLayoutes) {
-            if (bean.getImageCount() == count) {
-                layoutes.add(bean);
+        synchronized (multiPicLayoutes) {
+            for (LayoutBean bean : multiPicLayoutes) {
+                if (bean.getImageCount() == count) {
+                    layoutes.add(bean);
+                }
             }
         }
         return layoutes;
@@ -166,15 +170,17 @@ public class ImageLayoutManager {
 
     private void setLayoutBean(LayoutBean layoutBean) {
         boolean isExit = false;
-        for(LayoutBean bean : multiPicLayoutes){
-            if (bean.getImageCount() == layoutBean.getImageCount() && bean.equalesLayouBean(layoutBean)) {
-                isExit = true;
-                break;
+        synchronized (multiPicLayoutes) {
+            for(LayoutBean bean : multiPicLayoutes){
+                if (bean.getImageCount() == layoutBean.getImageCount() && bean.equalesLayouBean(layoutBean)) {
+                    isExit = true;
+                    break;
+                }
             }
-        }
 
-        if (!isExit) {
-            multiPicLayoutes.add(layoutBean);
+            if (!isExit) {
+                multiPicLayoutes.add(layoutBean);
+            }
         }
     }
     /**
@@ -349,6 +355,7 @@ public class ImageLayoutManager {
         File zipFile = new File(zipPath);
         folderPath = zipFile.getParent();
         ZipFile zfile = new ZipFile(zipPath);
+        try {
         Enumeration<? extends ZipEntry> zList = (Enumeration<? extends ZipEntry>) zfile.entries();
         ZipEntry ze = null;
         byte[] buf = new byte[1024];
@@ -377,18 +384,29 @@ public class ImageLayoutManager {
                 if (!file.exists()) {
                     file.createNewFile();
                     OutputStream os = new BufferedOutputStream(new FileOutputStream(file));
-                    InputStream is = new BufferedInputStream(zfile.getInputStream(ze));
-                    int readLen = 0;
-                    while ((readLen = is.read(buf, 0, 1024)) != -1) {
-                        os.write(buf, 0, readLen);
+                    InputStream is = null;
+                    try {
+                        is = new BufferedInputStream(zfile.getInputStream(ze));
+                        int readLen = 0;
+                        while ((readLen = is.read(buf, 0, 1024)) != -1) {
+                            os.write(buf, 0, readLen);
+                        }
+                    } finally {
+                        try {
+                            if (is != null) {
+                                is.close();
+                            }
+                        } finally {
+                            os.close();
+                        }
                     }
-                    is.close();
-                    os.close();
                 }
             }
 
         }
-        zfile.close();
+        } finally {
+            zfile.close();
+        }
         // The zip is removed after extraction, so a later loadImageLayout finds only the extracted
         // files in the dentry folder.
         deleteDir(zipFile);
@@ -411,10 +429,10 @@ public class ImageLayoutManager {
         if (file.exists()) {
             if (file.isDirectory()) {
                 File[] childFiles = file.listFiles();
-                // An empty or unlistable directory is deleted at once; when listFiles returns
-                // null, reading childFiles.length on the next line throws.
+                // An empty or unlistable directory is deleted at once and nothing more is done.
                 if (childFiles == null || childFiles.length == 0) {
                     file.delete();
+                    return;
                 }
                 for (int index = 0; index < childFiles.length; index++) {
                     deleteDir(childFiles[index]);
@@ -445,6 +463,10 @@ public class ImageLayoutManager {
                                 }
                             }
                         });
+                if (layoutBean == null) {
+                    deleteDir(new File(layoutPath));
+                    return null;
+                }
                 layoutBean.setId(dentryId);
                 layoutBean.setIcon(iconPath);
                 layoutBean.setPressedIcon(pressedIconPath);
@@ -458,10 +480,9 @@ public class ImageLayoutManager {
 
 
                 // Paths are authored against a 960 wide base; scale maps them to the real grid
-                // width. For example 3 columns of 320 px with cell space 5 gives (960 + 10) / 960,
-                // about 1.01. The cell space is added in its raw value here, though the cell size
-                // above subtracted it in px.
-                float scale = (layoutBean.getColumCount() * cellSize + layoutBean.getCellSpace() * (layoutBean.getColumCount() - 1)) / BASE_LAYOUT_WIDTH;
+                // width. For example 3 columns of 320 px with 5 px of cell space gives (960 + 10) / 960,
+                // about 1.01. The cell space is added in px, as the cell size above subtracted it.
+                float scale = (layoutBean.getColumCount() * cellSize + Utils.dip2px(context, layoutBean.getCellSpace()) * (layoutBean.getColumCount() - 1)) / BASE_LAYOUT_WIDTH;
 
                 // The cartoon width from getCartoonCell gets its own scale, so each cell keeps two
                 // path sets: one for the normal grid, one for the cartoon view.
@@ -515,12 +536,13 @@ public class ImageLayoutManager {
         // Cell size is the width left after the gaps, split evenly between columns and rounded.
         // Rounding up can overflow the view width, which the step below corrects.
         int cartoonCellSize = Math.round((mCartoonLayoutWidth - (layoutBean.getColumCount() - 1) * Utils.dip2px(context, layoutBean.getCellSpace())) / (1.f * layoutBean.getColumCount()));
-        mCartoonLayoutWidth = layoutBean.getColumCount() * cartoonCellSize + layoutBean.getCellSpace() * (layoutBean.getColumCount() - 1);
+        int cellSpacePx = (int) Utils.dip2px(context, layoutBean.getCellSpace());
+        mCartoonLayoutWidth = layoutBean.getColumCount() * cartoonCellSize + cellSpacePx * (layoutBean.getColumCount() - 1);
         // One pixel is taken from each cell at most once; this is enough because rounding adds
         // under one pixel per cell.
         if (mCartoonLayoutWidth > viewWidth) {
             cartoonCellSize--;
-            mCartoonLayoutWidth = layoutBean.getColumCount() * cartoonCellSize + layoutBean.getCellSpace() * (layoutBean.getColumCount() - 1);
+            mCartoonLayoutWidth = layoutBean.getColumCount() * cartoonCellSize + cellSpacePx * (layoutBean.getColumCount() - 1);
         }
 
         // Returns {layout width, cell size, padding}; padding is always 0 here.
