@@ -101,10 +101,9 @@ public enum MicroblogManager {
     }
 
     /**
-     * Not synchronized, unlike the getters above; two threads calling it for the first time can
-     * each create their own instance.
+     * Synchronized like the getters above, so concurrent first calls share a single instance.
      */
-    public MicroblogHotServiceExt getMicroblogHotServiceExt(){
+    public synchronized MicroblogHotServiceExt getMicroblogHotServiceExt(){
         if(mMicroblogHotServiceExt == null){
             mMicroblogHotServiceExt = new MicroblogHotServiceExt();
         }
@@ -113,10 +112,10 @@ public enum MicroblogManager {
     }
 
     /**
-     * Not synchronized either; a racing first call may replace an instance that another caller
+     * Synchronized as well, so a racing first call cannot replace an instance that another caller
      * already received.
      */
-    public MicroblogConfigService getMicroblogConfigServiceExt(){
+    public synchronized MicroblogConfigService getMicroblogConfigServiceExt(){
         if(mMicroblogConfigServiceExt == null){
             mMicroblogConfigServiceExt = new MicroblogConfigService();
         }
