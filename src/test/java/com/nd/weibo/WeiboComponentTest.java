@@ -20,6 +20,8 @@ import com.nd.smartcan.appfactory.vm.PageWrapper;
 import android.widget.EditText;
 import com.nd.android.weiboui.activity.MicroblogComposeActivity;
 import com.nd.android.weiboui.business.PostTweetService;
+import com.nd.android.weiboui.bean.PostParam;
+import com.nd.android.weiboui.business.AutoPostWeiboManager;
 import com.nd.app.factory.goodquestion.R;
 import android.view.ViewGroup;
 import com.nd.android.weiboui.activity.MicroblogCommentActivity;
@@ -139,6 +141,9 @@ public class WeiboComponentTest {
         assertEquals(PostTweetService.class.getName(), post.getComponent().getClassName());
         Robolectric.buildIntentService(PostTweetService.class, post).create().handleIntent();
         waitFor(() -> !store.microblogs().isEmpty());
+        // the post service runs to its end (its results reach the app) before the next test
+        long sent = ((PostParam) post.getSerializableExtra("postParam")).getLocalCreateAt();
+        waitFor(() -> !AutoPostWeiboManager.getInstantce().isPosting(sent));
         assertEquals("how do tides work?", store.microblogs().get(0).getString("content"));
         assertEquals(me, store.microblogs().get(0).getLong("uid"));
     }

@@ -19,6 +19,8 @@ import com.nd.android.weiboui.activity.MicroblogPhotoPickerActivity;
 import com.nd.android.weiboui.bean.multipicture.MultiPicBean;
 import com.nd.android.weiboui.bean.multipicture.MultiPicBeanList;
 import com.nd.android.weiboui.business.PostTweetService;
+import com.nd.android.weiboui.bean.PostParam;
+import com.nd.android.weiboui.business.AutoPostWeiboManager;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.smartcan.content.base.CsBaseManager;
 import com.nd.smartcan.frame.dao.GlobalHttpConfig;
@@ -81,6 +83,9 @@ public class WeiboComposePicturesTest {
             Thread.sleep(20);
         }
         assertTrue(server.requests().toString(), !store.microblogs().isEmpty());
+        // the post service runs to its end (its results reach the app) before the next test
+        long sent = ((PostParam) post.getSerializableExtra("postParam")).getLocalCreateAt();
+        WeiboHomePageTest.waitFor(() -> !AutoPostWeiboManager.getInstantce().isPosting(sent));
         JSONObject microblog = store.microblogs().get(0);
         assertEquals("low tide today", microblog.getString("content"));
         String image = microblog.optString("image");

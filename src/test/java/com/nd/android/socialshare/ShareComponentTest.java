@@ -20,6 +20,8 @@ import com.nd.android.socialshare.bean.SocialShareMenu;
 import com.nd.android.socialshare.config.ShareComponent;
 import com.nd.android.socialshare.utils.SinaUtils;
 import com.nd.android.weiboui.business.PostTweetService;
+import com.nd.android.weiboui.bean.PostParam;
+import com.nd.android.weiboui.business.AutoPostWeiboManager;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.module_im.common.utils.ShareComponentUtil;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -127,6 +129,9 @@ public class ShareComponentTest {
         assertEquals(PostTweetService.class.getName(), post.getComponent().getClassName());
         Robolectric.buildIntentService(PostTweetService.class, post).create().handleIntent();
         waitFor(() -> !store.microblogs().isEmpty());
+        // the post service runs to its end (its results reach the app) before the next test
+        long sent = ((PostParam) post.getSerializableExtra("postParam")).getLocalCreateAt();
+        waitFor(() -> !AutoPostWeiboManager.getInstantce().isPosting(sent));
         assertEquals("worth reading http://pages.example/tides", store.microblogs().get(0).getString("content"));
     }
 

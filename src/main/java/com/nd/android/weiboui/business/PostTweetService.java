@@ -369,10 +369,13 @@ public class PostTweetService extends IntentService {
                             // Filtering can shorten the content, which shifts the hidden segment.
                             // The segment is cut from the unfiltered text at the old location,
                             // then found again in the filtered text. Its new index becomes the
-                            // location. If the segment is not found, the location becomes -1.
+                            // location. If the segment is not found, the publish fails.
                             if (tmpContentStr.length() > contentStr.length()) {
                                 String sc = tmpContentStr.substring(microblogVisibility.getLocation(), microblogVisibility.getLocation() + microblogVisibility.getLength());
                                 microblogVisibility.setLocation(contentStr.indexOf(sc));
+                                if (microblogVisibility.getLocation() < 0) {
+                                    return false;
+                                }
                             }
                             // This removes the hidden span from the public content. For example,
                             // "abcdef" with location 2 and length 2 becomes "abef". The cipher
@@ -438,12 +441,14 @@ public class PostTweetService extends IntentService {
                         if (StringUtils.isBlank(publishInfo.getContent())) {
                             String replaceContent = mContext.getString(R.string.weibo_share_not_input);
                             publishInfo.setContent(replaceContent);
-                            String finalContent = replaceContent + microBlogCipher.getContent().substring(microblogVisibility.getLocation(), microblogVisibility.getLocation() + microblogVisibility.getLength());
-                            microBlogCipher.setContent(finalContent);
-                            microBlogCipher.setArticle(finalContent);
-                            publishInfo.setCipher(JacksonUtil.toJSon(microBlogCipher));
-                            microblogVisibility.setLocation(replaceContent.length());
-                            publishInfo.setVisibility(JacksonUtil.toJSon(microblogVisibility));
+                            if ((microblogVisibility != null) && (microblogVisibility.getLength() != 0)) {
+                                String finalContent = replaceContent + microBlogCipher.getContent().substring(microblogVisibility.getLocation(), microblogVisibility.getLocation() + microblogVisibility.getLength());
+                                microBlogCipher.setContent(finalContent);
+                                microBlogCipher.setArticle(finalContent);
+                                publishInfo.setCipher(JacksonUtil.toJSon(microBlogCipher));
+                                microblogVisibility.setLocation(replaceContent.length());
+                                publishInfo.setVisibility(JacksonUtil.toJSon(microblogVisibility));
+                            }
                         }
                     }
                 }
@@ -475,11 +480,12 @@ public class PostTweetService extends IntentService {
                             infoInMySchool = microblog;
                         }
                         if (microblog != null) {
-                            // This dereferences microblogInfo, so publishing to any scope with a
-                            // created post requires a non-null microblogInfo.
-                            boolean isComment = microblogInfo.getObjectCount().isCommentSwitch();
-                            CmtIrtServiceFactory.INSTANCE.getCmtIrtCommentService().commentSwitch(microblog.getId(), "", "MICROBLOG", isComment, postParam.getBizContextId());
-                            microblog.getObjectCount().setCommentSwitch(isComment);
+                            // The comment switch is copied from microblogInfo when it is given.
+                            if (microblogInfo != null) {
+                                boolean isComment = microblogInfo.getObjectCount().isCommentSwitch();
+                                CmtIrtServiceFactory.INSTANCE.getCmtIrtCommentService().commentSwitch(microblog.getId(), "", "MICROBLOG", isComment, postParam.getBizContextId());
+                                microblog.getObjectCount().setCommentSwitch(isComment);
+                            }
 
                             // The locally cached draft for this timestamp is removed before the
                             // server copy is inserted, so the list does not show both.
@@ -564,7 +570,7 @@ public class PostTweetService extends IntentService {
                     // Only the temp file made by compression is deleted. An uncompressed source
                     // file is left alone.
                     if (path.contains("video_loki_")) {
-                        File videoFile = new File(path);
+                        File videoFile = new File(path.startsWith("file://") ? path.substring("file://".length()) : path);
                         if (videoFile.exists()) {
                             videoFile.delete();
                         }
@@ -718,10 +724,9 @@ public class PostTweetService extends IntentService {
                     reportInfo.setScopeType(scope.scopeType);
                     long orgId = resolveOrgId(microblogInfo);
                     long vorgId = GlobalSetting.getVirtualVOrgId();
-                    // Unlike publishing, this has no null check on the earlier result. A "0"/"0"
-                    // scope gets whatever an earlier branch-17 scope stored, or null if none came
-                    // before it.
-                    if (MicroblogScopeHelper.getMySchoolScope(SquareMenuManager.INSTANCE.getSquareItemList()) != null && "0".equals(scope.scopeId) && "0".equals(scope.scopeType)) {
+                    // As in publishing, a "0"/"0" scope reuses the result of an earlier branch-17
+                    // scope only when one was stored; otherwise it is reposted on its own.
+                    if (MicroblogScopeHelper.getMySchoolScope(SquareMenuManager.INSTANCE.getSquareItemList()) != null && "0".equals(scope.scopeId) && "0".equals(scope.scopeType) && infoInMySchool != null) {
                         microblog = infoInMySchool;
                     } else {
                         // orgId is resolved inside the loop, but from the same microblogInfo each
