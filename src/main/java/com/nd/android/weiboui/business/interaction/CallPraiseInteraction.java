@@ -47,6 +47,11 @@ public abstract class CallPraiseInteraction {
      */
     private boolean mIsMsgInitFinished = true;
 
+    /**
+     * True when a request came in while a build was running; the latest request is built next.
+     */
+    private boolean mHasPendingInit;
+
     public abstract void doUIJob() ;
 
     /**
@@ -110,7 +115,7 @@ public abstract class CallPraiseInteraction {
 
 
     private void initMessageData(final MicroblogInfoExt microblogInfoExt, final  ViewConfig viewConfig){
-        // A second call while a build is running is ignored, and its microblog is not used.
+        // A second call while a build is running is deferred; the latest microblog is built once it ends.
         if(mIsMsgInitFinished) {
             mIsMsgInitFinished = false;
 
@@ -159,6 +164,11 @@ public abstract class CallPraiseInteraction {
                                     // Flag is reset on both success and error so later calls can
                                     // build again.
                                     mIsMsgInitFinished = true;
+                                    if (mHasPendingInit) {
+                                        mHasPendingInit = false;
+                                        initMessageData(mLastMicroblog, mLastViewConfig);
+                                        return;
+                                    }
                                     doUIJob();
                                 }
 
@@ -166,9 +176,15 @@ public abstract class CallPraiseInteraction {
                                 public void onError(Throwable error) {
                                     // On error doUIJob is not called.
                                     mIsMsgInitFinished = true;
+                                    if (mHasPendingInit) {
+                                        mHasPendingInit = false;
+                                        initMessageData(mLastMicroblog, mLastViewConfig);
+                                    }
                                 }
                             }
                     );
+        } else {
+            mHasPendingInit = true;
         }
     }
 
