@@ -189,7 +189,7 @@ public abstract class WeiboShareHelper {
                             .getId();
                 }
                 // 附加信息中的视频封面或图片会覆盖上面取到的图片
-                JSONObject jsonObj = new JSONObject(microblogInfoExt.getAddition());
+                JSONObject jsonObj = new JSONObject(microblogInfoExt.getAddition() == null ? "{}" : microblogInfoExt.getAddition());
                 if (jsonObj.has("video")) {
                     JSONObject video = jsonObj.optJSONObject("video");
                     if (video != null) {
