@@ -376,13 +376,13 @@ public class MicroblogInterActionService {
     public Map<String, Object> getPraiseInfoMap(String bizType, String objectType,
             List<String> objectIdstr, boolean isAccurate, String blackFilter, boolean returnFullObject,
             int limit, int offset) throws DaoException {
-        // Blank arguments fall back to "MICROBLOG" and "PRAISE". The object ids, limit and offset
+        // Blank arguments fall back to "MICROBLOG" and "OBJECT". The object ids, limit and offset
         // are passed through unchecked.
         if (TextUtils.isEmpty(bizType)) {
             bizType = "MICROBLOG";
         }
         if (TextUtils.isEmpty(objectType)) {
-            objectType = "PRAISE";
+            objectType = "OBJECT";
         }
 
         long orgId = GlobalSetting.getVirtualOrgId();
