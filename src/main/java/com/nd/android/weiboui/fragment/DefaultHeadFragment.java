@@ -146,8 +146,8 @@ public class DefaultHeadFragment extends Fragment implements View.OnClickListene
 		avatarImage.setOnClickListener(this);
 		
 		// Only the own page reacts to avatar changes, and only other users' pages watch friend
-		// data. onDestroyView unregisters the avatar receiver under the same isSelf test, so
-		// isSelf must not change between these two points.
+		// data. onDestroyView unregisters the avatar receiver under the same isSelf test, and
+		// refreshData moves the registrations over if it changes isSelf after this point.
 		if (isSelf) {
 			LocalBroadcastManager.getInstance(activity)
 								 .registerReceiver(avatarChangedReceiver,
@@ -177,7 +177,8 @@ public class DefaultHeadFragment extends Fragment implements View.OnClickListene
 			// through onUserInfoLoaded.
 			setFollowCounts(0, 0);
 
-			if (!WeiboComponent.PROPERTY_HOMEPAGE_FLOWER_BUTTON_HIDE && !GlobalSetting.isGuestMode()) {
+			if (!WeiboComponent.PROPERTY_HOMEPAGE_FLOWER_BUTTON_HIDE && !GlobalSetting.isGuestMode()
+					&& flowerContainer.getChildCount() == 0) {
 				addFlowerCircleView();	
 			}
 			ContentServiceAvatarManager.displayAvatar(userId, avatarImage, CsManager.CS_FILE_SIZE.SIZE_120);
@@ -227,8 +228,15 @@ public class DefaultHeadFragment extends Fragment implements View.OnClickListene
 	 */
 	public void refreshData(long uid) {
 		if (userId == 0L) {
+			boolean wasSelf = isSelf;
 			userId = uid;
 			resolveOwnership();
+			if (isSelf && !wasSelf && getView() != null) {
+				FriendshipUserManager.Instance.removeImFriendDataChangeObserver(this);
+				LocalBroadcastManager.getInstance(activity)
+									 .registerReceiver(avatarChangedReceiver,
+											 			new IntentFilter("com.nd.android.weiboui.changeAvatar"));
+			}
 		}
 		
 		WbAsyncTask.executeOnExecutor(new UserInfoLoadTask(), new Void[0]);
@@ -493,7 +501,7 @@ public class DefaultHeadFragment extends Fragment implements View.OnClickListene
 	 * apply follow state when follow
 	 */
 	private void applyFollowState() {
-		if (counterInfo != null) {
+		if (counterInfo != null && !counterInfo.isFollowed()) {
 			counterInfo.setFollowed(true);
 			counterInfo.setFansNum(counterInfo.getFansNum() + 1);
 			followButton.setText(activity.getString((R.string.weibo_unfollow)));
