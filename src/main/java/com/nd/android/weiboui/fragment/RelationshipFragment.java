@@ -338,6 +338,9 @@ public class RelationshipFragment extends Fragment implements
 							mContext,
 							ErrMsgHelper.getDaoExceptionErrMsg(mContext,
 									mDaoException));
+					if (loadState == 2) {
+						loadState = 0;
+					}
 				} else {
 					// A page is appended only while loadState is 2. This keeps a late page from
 					// landing on a list that a refresh has just reloaded.
