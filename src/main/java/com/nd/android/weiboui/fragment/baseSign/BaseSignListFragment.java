@@ -76,7 +76,7 @@ public class BaseSignListFragment extends BaseMicroblogListFragment implements V
                 if (!TextUtils.isEmpty(type) && type.contains("THINKING")) {
                     // A change to the THINKING config redraws only lists with signType 2.
                     if (signType == 2) {
-                        getListAdapter().notifyDataSetChanged();
+                        mListView.getRefreshableView().invalidateViews();
                     }
                 }
             }
@@ -164,7 +164,7 @@ public class BaseSignListFragment extends BaseMicroblogListFragment implements V
 
     @Override
     protected MicroblogListAdapter getListAdapter() {
-        // A new adapter is built on every call. This also happens from the config receiver.
+        // A new adapter is built on every call.
         MicroblogDateAdapter dateAdapter =
                 new MicroblogDateAdapter(mActivity, mListFragmentParam.viewConfig, signType, pageType, scopeType, scopeId);
         return dateAdapter;
