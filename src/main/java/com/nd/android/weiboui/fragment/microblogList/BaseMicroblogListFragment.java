@@ -132,8 +132,8 @@ public class BaseMicroblogListFragment extends Fragment implements AbsListView.O
         super.onCreate(savedInstanceState);
         onInitConfig(savedInstanceState);
 
-        // These receivers are registered in onCreate but unregistered in onDestroyView, so they do
-        // not come back when the view is re-created.
+        // These receivers are registered in onCreate and unregistered in onDestroy, so they stay
+        // registered when the view is re-created.
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(getActivity());
         //注册广播事件：注册关注用户更新事件和转发奖励更新事件
         IntentFilter intentFilter = new IntentFilter();
@@ -331,6 +331,12 @@ public class BaseMicroblogListFragment extends Fragment implements AbsListView.O
     public void onDestroyView()
     {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
         if (mObserver != null)
         {
             LocalMicroblogManager.unregisterObserve(mListFragmentParam.scope, mObserver, mListFragmentParam.viewConfig.bizContextId);
