@@ -66,6 +66,7 @@ abstract class BasePullToRefreshListFragment<T> : PullToRefreshListFragment(), A
         // Paging only starts when the adapter exists and no load is running. Once an empty page
         // has set noMoreData, scrolling stops here until a refresh clears it.
         if (adapter != null && loadingState == 0) {
+            loadingState = 1 // 正在加载
             footView.visibility = View.VISIBLE
             loadPage()
         }
@@ -218,6 +219,8 @@ abstract class BasePullToRefreshListFragment<T> : PullToRefreshListFragment(), A
     }
 
     override fun onDestroyView() {
+        subscriptions.clear()
+        loadingState = 0
         super.onDestroyView()
         clearCache()
     }
