@@ -41,6 +41,7 @@ import com.nd.smartcan.frame.exception.DaoException;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import utils.ContentUtils;
 
@@ -252,6 +253,8 @@ public class MsgPraiseListFragment extends PullToRefreshListFragment implements 
 
 		private boolean isPullRefresh;
 
+		private final ConcurrentLinkedQueue<Boolean> cacheFlags = new ConcurrentLinkedQueue<Boolean>();
+
 		public LoadPraiseTask(boolean isPullRefresh, long maxId) {
 			super(MsgPraiseListFragment.this.getActivity(), maxId);
 
@@ -289,9 +292,9 @@ public class MsgPraiseListFragment extends PullToRefreshListFragment implements 
 							}
 							mDaoException = e;
 							// This callback can deliver more than once, first from cache and then
-							// from the network, so the flag is stored on the fragment for
-							// handleResult to read on the UI thread.
-							MsgPraiseListFragment.this.fromCache = fromCache;
+							// from the network, so each flag is queued in order for
+							// handleResult to apply on the UI thread.
+							cacheFlags.add(fromCache);
 							// publishProgress hands the list to handleResult on the UI thread,
 							// because the adapter and views must not be touched from this
 							// background thread.
@@ -354,6 +357,10 @@ public class MsgPraiseListFragment extends PullToRefreshListFragment implements 
 		protected void handleResult(List<CmtIrtInterCurUserObjectExt>... params) {
 			super.onProgressUpdate(params);
 			List<CmtIrtInterCurUserObjectExt> result = params[0];
+			Boolean cacheFlag = cacheFlags.poll();
+			if (cacheFlag != null) {
+				fromCache = cacheFlag;
+			}
 			// Refresh results are applied only while loadState is still 1, so a refresh that a
 			// newer load has superseded is dropped here.
 			if (isPullRefresh && loadState == 1) {
