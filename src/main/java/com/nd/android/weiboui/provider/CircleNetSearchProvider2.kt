@@ -33,22 +33,24 @@ class CircleNetSearchProvider2 : ISearchProvider<MicroblogScopeTypeInfoExt> {
     }
 
     /**
-     * Runs the search when subscribed. The keyword is stored in a field first, so a later call
-     * overwrites it for any observable not yet subscribed.
+     * Runs the search when subscribed. The keyword is captured per call, so a later call does not
+     * change it for an observable not yet subscribed.
      */
     override fun getSearchObservable(searchCondition: ISearchCondition): Observable<List<MicroblogScopeTypeInfoExt>> {
         mKeyword = searchCondition.keyword
+        val keyword = searchCondition.keyword
         return Observable.create(Observable.OnSubscribe<List<MicroblogScopeTypeInfoExt>> { subscriber ->
             try {
-                val scopes = MicroblogManager.INSTANCE.getMBTimeLineService().listScopeTypes(mKeyword, searchCondition.count,
+                val scopes = MicroblogManager.INSTANCE.getMBTimeLineService().listScopeTypes(keyword, searchCondition.count,
                         searchCondition.offset, "")
                 subscriber.onNext(scopes)
             } catch (e: DaoException) {
                 subscriber.onError(e)
                 e.printStackTrace()
+                return@OnSubscribe
             }
 
-            // Called on success and failure alike. On an empty result the list is emitted and the
+            // Called on success only. On an empty result the list is emitted and the
             // stream still completes.
             subscriber.onCompleted()
         })
