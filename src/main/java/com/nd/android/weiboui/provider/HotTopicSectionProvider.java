@@ -85,9 +85,10 @@ public class HotTopicSectionProvider implements IPageSectionProvider<List<Microb
                 } catch (DaoException e) {
                     subscriber.onError(e);
                     Log.e(TAG, e.getMessage());
+                    return;
                 }
-                // This runs after onError too, so a failing fetch signals both error and
-                // completion. Subscribers should expect both calls.
+                // This runs only after a successful fetch, so a failing fetch signals only the
+                // error. Subscribers get either onError or onCompleted.
                 subscriber.onCompleted();
             }
         });
