@@ -50,6 +50,7 @@ public class TopicPartitionNetSearchProvider implements ISearchProvider<Microblo
      * with every observable this instance creates.
      */
     private int mPage = -1;
+    private int mSearchGeneration;
     private String mKeyword;
 
     public TopicPartitionNetSearchProvider() {
@@ -69,7 +70,10 @@ public class TopicPartitionNetSearchProvider implements ISearchProvider<Microblo
         // Offset 0 marks a new search, so paging restarts. Other offsets carry on from the current
         // mPage.
         if (iSearchCondition.getOffset() == 0) {
-            mPage = -1;
+            synchronized (this) {
+                mPage = -1;
+                mSearchGeneration++;
+            }
         }
 
         MicroblogScope mysSchoolScope = MicroblogScopeHelper.getMySchoolScope(SquareMenuManager.INSTANCE.getSquareItemList());
@@ -86,6 +90,11 @@ public class TopicPartitionNetSearchProvider implements ISearchProvider<Microblo
 
     @NonNull
     private Observable<List<MicroblogTopic>> getTopicListObservable(final String scopeTypePublic) {
+        final int generation;
+        synchronized (this) {
+            generation = mSearchGeneration;
+        }
+        final String keyword = mKeyword;
         return Observable.create(new Observable.OnSubscribe<List<MicroblogTopic>>() {
             {
                 if (Boolean.FALSE) {
@@ -100,18 +109,28 @@ public class TopicPartitionNetSearchProvider implements ISearchProvider<Microblo
 
             public void fetchTopics(Subscriber<? super List<MicroblogTopic>> subscriber) {
                 try {
-                    // mPage and mKeyword are read when subscribed to, not when created, so a newer
-                    // search that changes them before subscription changes this request too.
-                    MicroblogTopicList topicList = MicroblogManager.INSTANCE.getMicroBlogService().searchTopicList(mPage + 1, 20, true, scopeTypePublic, null, mKeyword);
+                    // mPage is read when subscribed to, not when created; the keyword is the one
+                    // this observable was created with.
+                    int page;
+                    synchronized (TopicPartitionNetSearchProvider.this) {
+                        page = mPage + 1;
+                    }
+                    MicroblogTopicList topicList = MicroblogManager.INSTANCE.getMicroBlogService().searchTopicList(page, 20, true, scopeTypePublic, null, keyword);
                     // The page counter only moves after a successful call, so a failed request
                     // retries the same page next time.
-                    mPage++;
+                    synchronized (TopicPartitionNetSearchProvider.this) {
+                        if (generation == mSearchGeneration) {
+                            mPage++;
+                        }
+                    }
                     subscriber.onNext(topicList.getItems());
                 } catch (DaoException e) {
                     subscriber.onError(e);
                     Log.e(TAG, e.getMessage());
+                    return;
                 }
-                // As with onError above, this completes even after an error has been sent.
+                // This runs only after a successful fetch, so a failing fetch signals only the
+                // error.
                 subscriber.onCompleted();
             }
         });
