@@ -50,6 +50,7 @@ public class CommentLikeTask extends WbAsyncTask {
         boolean isActionFinish = false;
         
         while(!isActionFinish){
+        	actionSuccess = false;
         	try {
         		CmtIrtInterAction acInfo;
         		if (action == 0) {
