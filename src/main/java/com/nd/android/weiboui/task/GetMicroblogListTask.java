@@ -211,7 +211,7 @@ public class GetMicroblogListTask extends WbAsyncTask<Void, Integer, Void> imple
                     mViewConfig.bizContextId, mMultiScopeId, offset);
             ConvertTweetListUtils.convertTopicList(mCacheMicroblogList, true,
                                                    TextSizeUtil.getMicroblogTextSize(mActivity.get()), mViewConfig);
-            if (mMaxMid == 0) {
+            if (mMaxMid == 0 && mCacheMicroblogList != null) {
                 for (int i = 0; i < mCacheMicroblogList.size(); i++) {
                     MicroblogInfoExt microblogInfoExt = mCacheMicroblogList.get(i);
                     if (!WeiboUtil.isLocalMicroblog(microblogInfoExt) && !microblogInfoExt.isUsePartition()) {
@@ -485,6 +485,9 @@ public class GetMicroblogListTask extends WbAsyncTask<Void, Integer, Void> imple
                     for (MicroblogInfoExt microblogInfoExt : tmp) {
                         microblogInfoExt.getPostParam().getScope().scopeId = "0";
                         microblogInfoExt.getPostParam().getScope().scopeType = "0";
+                    }
+                    if (diskCacheList == null) {
+                        diskCacheList = new ArrayList<>();
                     }
                     diskCacheList.addAll(tmp);
                 }
