@@ -53,6 +53,7 @@ public class TopicLikeTask extends WbAsyncTask {
 
         while(!isActionFinish){ 
         	try {
+                actionSuccess = false;
                 MicroblogInterActionExt acInfo;
                 if (action == 0) {
                 	acInfo = MicroblogManager.INSTANCE.getMicroblogInteractionService().praiseMicroblog(topicInfo.createMicroblogScope(), topicInfo.getUid(), microblogId,viewConfig.bizContextId );
