@@ -30,6 +30,7 @@ class MidSaveOnSubscribe : Observable.OnSubscribe<Boolean> {
     private fun saveMidToStore(subscriber: Subscriber<in Boolean>) {
 
         try {
+            synchronized(MidSaveOnSubscribe::class.java) {
             var midMap: MutableMap<String, Long> = HashMap()
             val midStr = WeiboPreferences.getString(AppFactory.instance().applicationContext, "micro_circle_MID", true)
             // An empty or unreadable stored value starts from a fresh empty map.
@@ -45,6 +46,7 @@ class MidSaveOnSubscribe : Observable.OnSubscribe<Boolean> {
             // An empty serialization is never written, so stored data is kept.
             if (!TextUtils.isEmpty(midJson)) {
                 WeiboPreferences.saveString(AppFactory.instance().applicationContext, "micro_circle_MID", true, midJson)
+            }
             }
             subscriber.onNext(true)
             subscriber.onCompleted()

@@ -605,13 +605,6 @@ public class MicroblogTimeLineServiceExt {
                 microblogInfoExt.setMicroblogScopeTypeInfoExt(microblogScopeTypeInfoExt);
             }
 
-            // Writes the mid map back to preferences under the same key. It is saved only when the
-            // JSON string is non-empty.
-            _midjson = JacksonUtil.toJSon(_midMap);
-
-            if(!TextUtils.isEmpty(_midjson))
-             WeiboPreferences.saveString(AppFactory.instance().getApplicationContext(), "micro_circle_MID", true, _midjson);
-
             return microblogInfoExtList;
 	}
     /***
