@@ -21,7 +21,8 @@ public class ChineseLengthFilter implements InputFilter
     // 中文字符按两个长度计算，超出上限时截断输入
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) 
     {
-       int destCount = (dest.toString()).length()+countLength(dest.toString());
+       String destStr = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length()).toString();
+       int destCount = destStr.length()+countLength(destStr);
        int sourceCount = (source.toString()).length()+countLength(source.toString());
        if (destCount + sourceCount > maxLength) 
        {
