@@ -140,8 +140,7 @@ public class ImageUtils2
 	 * @param microblogCacheId
 	 */
 	public static void clearTempImages(String microblogCacheId){
-		// Only observeOn is set, so the deletion runs on the thread that calls subscribe; only the
-		// observer callbacks move to io.
+		// subscribeOn moves the deletion and the observer callbacks to io, off the calling thread.
 		Observable.create(new Observable.OnSubscribe<String>() {
 			@Override
 			public void call(Subscriber<? super String> subscriber) {
@@ -165,7 +164,7 @@ public class ImageUtils2
 				subscriber.onNext("delete template success");
 				subscriber.onCompleted();
 			}
-		}).observeOn(Schedulers.io())
+		}).subscribeOn(Schedulers.io())
 				.subscribe(new Observer() {
 					@Override
 					public void onCompleted() {
