@@ -58,7 +58,10 @@ public class MimeUtils
 		String ext = "image/*";
 		String type = getMimeTypeFromUri(AppFactory.instance().getApplicationContext(),Uri.parse(uri));
 		if( type != null ){
-			ext = getMimeTypeFromExtension2(type);
+			String mime = getMimeTypeFromExtension2(type);
+			if( !TextUtils.isEmpty(mime) ){
+				ext = mime;
+			}
 		}
 		return ext;
 	}
