@@ -42,7 +42,7 @@ public class WeiboTextUtils {
         for (String content : str) {
             temp.append(content).append(",");
         }
-        return temp.substring(0, temp.length() - 1); // 去掉末尾的逗号
+        return temp.length() == 0 ? "" : temp.substring(0, temp.length() - 1); // 去掉末尾的逗号
     }
 
     /**
@@ -57,7 +57,7 @@ public class WeiboTextUtils {
         // The order matters: single \r and \n runs collapse first, then repeated \r\n pairs
         // collapse to one, and tab runs become a single space.
         String oriContent = content.replaceAll("\r+", "\r").replaceAll("\n+", "\n")
-                .replaceAll("\r\n\r\n+", "\r\n").replaceAll("\\t+", " ");
+                .replaceAll("(\r\n)+", "\r\n").replaceAll("\\t+", " ");
         return oriContent;
     }
     /**
