@@ -135,10 +135,10 @@ public class ErrMsgHelper {
                 if (strId == 0) {
                     // With no matching resource, out-of-service codes show the server's message,
                     // and any other code is appended to the default, for example "Unknown error :
-                    // MBLOG/X". needAppendCode is not consulted.
+                    // MBLOG/X". The code is appended only when needAppendCode is set.
                     if (code.equals(MBLOG_OUT_OF_SERVICE) || code.equals(INTERACTION_OUT_OF_SERVICE)) {
                         errMsg = errorInfo.getMessage();
-                    } else {
+                    } else if (needAppendCode) {
                         errMsg = errMsg + " : " + code;
                     }
                 } else {
