@@ -881,8 +881,8 @@ public class WeiboActivityUtils {
     }
 
     public static void toLatLngLocationActivity(Context context, MicroblogGeographyInfo geoInfo) {
-        // geoInfo and its ext info must be non-null. The values go into the URL without encoding,
-        // so '&' or '?' in a name or address would split the query.
+        // geoInfo and its ext info must be non-null. The name and address are encoded before they
+        // go into the URL.
         String url = getUrlForToLocate(geoInfo.getLongtitude(), geoInfo.getLatitude(), geoInfo.getGeoExtInfo().getAddName(), geoInfo.getGeoExtInfo().getAddress());
         AppFactory
                 .instance()
@@ -901,9 +901,9 @@ public class WeiboActivityUtils {
 
         sb.append("latitude=" + latitude + "&");
 
-        sb.append("lbs_location_name=" + place + "&");
+        sb.append("lbs_location_name=" + Uri.encode(place) + "&");
 
-        sb.append("lbs_address_detail=" + address);
+        sb.append("lbs_address_detail=" + Uri.encode(address));
 
         return sb.toString();
     }
