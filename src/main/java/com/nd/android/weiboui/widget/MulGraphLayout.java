@@ -160,6 +160,7 @@ public class MulGraphLayout extends ViewGroup {
 		cellSize = Math.round((widthSize - (left + right) - (cellSpace)
 				* (columCount - 1))
 				/ ((float) columCount));
+		locationsValid = false;
 
 		// cellSize now fits columCount cells and their gaps into the width less padding. For
 		// example, width 300, no padding, space 10 and 3 columns give (300 - 20) / 3 = 93.33,
@@ -316,7 +317,8 @@ public class MulGraphLayout extends ViewGroup {
 			View child = getChildAt(0);
 
 			MulGraphLayout.LayoutParams lp = getLayoutParams(child);
-			child.layout(left, top, left + lp.width, top + lp.height);
+			child.layout(left, top, left + child.getMeasuredWidth(),
+					top + child.getMeasuredHeight());
 
 		} else {
 			for (int childnum = 0; childnum < count; childnum++) {
