@@ -91,13 +91,13 @@ public class ProgressDialogHelper {
 	public void dismissDialog(boolean isBlock) {
 		if (isBlock) {
 			blockingCount = 0;
-			if (blockingDialog != null && !activity.isFinishing()) {
+			if (blockingDialog != null) {
 				blockingDialog.dismiss();
 				blockingDialog = null;
 			}
 		} else {
 			nonBlockingCount = 0;
-			if (nonBlockingDialog != null && !activity.isFinishing()) {
+			if (nonBlockingDialog != null) {
 				nonBlockingDialog.dismiss();
 				nonBlockingDialog = null;
 			}
