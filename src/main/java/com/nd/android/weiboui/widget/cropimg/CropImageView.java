@@ -166,12 +166,11 @@ public class CropImageView extends AppCompatImageView {
 
         layerBounds.set(0, 0, getWidth(), getHeight());
         boundsPath.reset();
-        // boundsPath uses parent-relative left/top while the canvas is view-local, so with a
-        // non-zero offset the fallback outline is shifted.
-        boundsPath.moveTo(left, top);
-        boundsPath.lineTo(right, top);
-        boundsPath.lineTo(right, bottom);
-        boundsPath.lineTo(left, bottom);
+        // boundsPath uses view-local coordinates to match the canvas.
+        boundsPath.moveTo(0, 0);
+        boundsPath.lineTo(getWidth(), 0);
+        boundsPath.lineTo(getWidth(), getHeight());
+        boundsPath.lineTo(0, getHeight());
         boundsPath.close();
     }
 
@@ -184,12 +183,13 @@ public class CropImageView extends AppCompatImageView {
     public void draw(Canvas canvas) {
         if(cropPath != null){
             // The path is drawn into the outer layer, then the view is drawn into a SRC_IN layer
-            // and composited onto it, which clips the view to the path. One restore pops only the
-            // inner layer. The outer layer is left saved.
+            // and composited onto it, which clips the view to the path. Both layers are then
+            // restored.
             canvas.saveLayer(layerBounds, bitmapPaint, Canvas.ALL_SAVE_FLAG);
             canvas.drawPath(cropPath, bitmapPaint);
             canvas.saveLayer(layerBounds, maskPaint, Canvas.ALL_SAVE_FLAG);
             super.draw(canvas);
+            canvas.restore();
             canvas.restore();
         }else{
             super.draw(canvas);
