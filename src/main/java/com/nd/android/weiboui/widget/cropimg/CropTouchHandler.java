@@ -299,8 +299,8 @@ public class CropTouchHandler implements View.OnTouchListener{
 
     /**
      * Returns null when the image does not reach the top-left edge. Otherwise it renders the
-     * source through the draw matrix and, after a drag, cuts the view-sized window from the
-     * offset.
+     * source through the draw matrix and, after a drag or when the rendered size differs from the
+     * view, cuts the view-sized window from the offset.
      */
     public Bitmap getCroppedBitmap() {
         Bitmap result;
@@ -311,7 +311,8 @@ public class CropTouchHandler implements View.OnTouchListener{
             result = Bitmap.createBitmap(getSourceBitmap(), 0, 0,
                     imageView.getDrawable().getIntrinsicWidth(),
                     imageView.getDrawable().getIntrinsicHeight(), getDrawMatrix(), true);
-            if(hasTranslated){
+            if(hasTranslated || result.getWidth() != getViewWidth(imageView)
+                    || result.getHeight() != getViewHeight(imageView)){
                 Bitmap source = result;
                 // After the matrix is applied, -left and -top are the offsets of the view origin
                 // inside the rendered bitmap.
@@ -320,7 +321,9 @@ public class CropTouchHandler implements View.OnTouchListener{
                         (int) -rectF.top,
                         getViewWidth(imageView),
                         getViewHeight(imageView));
-                source.recycle();
+                if (result != source) {
+                    source.recycle();
+                }
             }
 
             return result;
