@@ -67,12 +67,19 @@ public class ScaleDragDetector {
                 }
                 if (mDragging && !mScaleDetector.isInProgress()) {
                     mListener.onDrag(dx, dy);
+                }
+                if (mDragging || mScaleDetector.isInProgress()) {
                     mLastX = ev.getX();
                     mLastY = ev.getY();
                 }
                 if (mVelocityTracker != null) {
                     mVelocityTracker.addMovement(ev);
                 }
+                break;
+            case MotionEvent.ACTION_POINTER_UP:
+                int keep = ev.getActionIndex() == 0 ? 1 : 0;
+                mLastX = ev.getX(keep);
+                mLastY = ev.getY(keep);
                 break;
             case MotionEvent.ACTION_UP:
                 if (mDragging && mVelocityTracker != null) {
