@@ -176,9 +176,9 @@ public class MultiPictureLayout extends MulGraphLayout {
     	}
 		LayoutBean lParams;
     	// When the picture count does not match the template, a default template for the
-    	// template's own image count is used, not one for the number of pictures.
+    	// number of pictures is used instead.
     	if (attachInfos.size() != layoutParams.getImageCount()) {
-    		lParams = ImageLayoutManager.getInstance().getDefaulttLayoutBean(layoutParams.getImageCount());
+    		lParams = ImageLayoutManager.getInstance().getDefaulttLayoutBean(attachInfos.size());
     	} else {
     		lParams = layoutParams;
     	}
