@@ -81,9 +81,9 @@ public class MultiPictureLayoutForList extends MulGraphLayout {
     		return;
     	}
 		LayoutBean lParams;
-    	// A count mismatch falls back to the default template for the template's image count.
+    	// A count mismatch falls back to the default template for the attachment count.
     	if (attachInfos.size() != layoutParams.getImageCount()) {
-    		lParams = ImageLayoutManager.getInstance().getDefaulttLayoutBean(layoutParams.getImageCount());
+    		lParams = ImageLayoutManager.getInstance().getDefaulttLayoutBean(attachInfos.size());
     	} else {
     		lParams = layoutParams;
     	}
