@@ -65,5 +65,11 @@ public class UserInfoBinder {
             }
         };
         mAvatar.setOnClickListener(config == null || config.isCanClickAvatar ? toHome : null);
+        if (config == null || config.isCanClickAvatar) {
+            mName.setOnClickListener(toHome);
+        } else {
+            mName.setOnClickListener(null);
+            mName.setClickable(false);
+        }
     }
 }
