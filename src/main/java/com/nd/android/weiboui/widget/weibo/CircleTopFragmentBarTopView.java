@@ -65,8 +65,8 @@ public class CircleTopFragmentBarTopView extends LinearLayout {
             return;
         }
 
-        //传入的件名若多于两条，则item 采用传入的名字条数
-        itemCount = itemNames.length >2 ? itemNames.length : itemCount;
+        //item 采用传入的名字条数
+        itemCount = itemNames.length;
 
         this.itemNames = itemNames;
         this.itemTypes = itemTypes;
