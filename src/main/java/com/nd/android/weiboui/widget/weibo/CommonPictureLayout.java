@@ -96,8 +96,7 @@ public class CommonPictureLayout extends GridLayout {
 	}
 	
 	/**
-	 * A null or empty list hides the layout but keeps the previous mAttachinfos, so later code
-	 * still iterates the old list.
+	 * A null or empty list hides the layout and replaces mAttachinfos with an empty list.
 	 */
 	private void setAttachInfos(ArrayList<AttachInfo> infos){
 		if (infos != null && !infos.isEmpty()) {
@@ -105,6 +104,7 @@ public class CommonPictureLayout extends GridLayout {
 			this.mAttachinfos = infos;
 		} else {
 			setVisibility(View.GONE);
+			this.mAttachinfos = new ArrayList<AttachInfo>();
 		}
 	}
 	
@@ -207,9 +207,12 @@ public class CommonPictureLayout extends GridLayout {
 					view = mAttachPictureViews.get(tmpPicViewSize++);
 				}
 			}else{
-				// When two attachments share type 1 or 2, they get the same cached view. The
-				// second addView then fails because that view already has a parent.
+				// When two attachments share type 1 or 2, the cached view is already added for
+				// the first one, so a new view is created for the second.
 				view = mAttachAVViews.get(type);
+				if(view != null && view.getParent() != null){
+					view = null;
+				}
 			}
 			
 			if(view == null){
