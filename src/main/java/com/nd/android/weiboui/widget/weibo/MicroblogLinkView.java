@@ -74,7 +74,10 @@ public class MicroblogLinkView extends LinearLayout {
      */
     private void openLink(View v) {
         // Opens the component page when its URL is a valid page URI, otherwise falls back to the
-        // web URL. Tapping before bind sets linkInfo throws a NullPointerException.
+        // web URL. Tapping while no link info is set does nothing.
+        if (linkInfo == null) {
+            return;
+        }
         PageUri uri = new PageUri(linkInfo.componentUrl);
         if (AppFactory.instance().getIApfPage().isValidPageUrl(uri)) {
             AppFactory.instance().goPage(context, linkInfo.componentUrl);
@@ -150,7 +153,7 @@ public class MicroblogLinkView extends LinearLayout {
 
     /**
      * Uses the ready-made shared-link info if present, otherwise parses it from the microblog's
-     * share JSON. A JSON error is only printed and leaves the views partly updated.
+     * share JSON. A JSON error clears the link info and resets the views to an empty card.
      */
     public void bind(MicroblogInfoExt microblogInfo)
     {
@@ -182,6 +185,11 @@ public class MicroblogLinkView extends LinearLayout {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            linkInfo = null;
+            contentText.setText("");
+            fromText.setVisibility(View.GONE);
+            ImageLoader.getInstance().cancelDisplayTask(iconView);
+            iconView.setImageResource(R.drawable.weibo_ic_share);
         }
     }
 }
