@@ -37,8 +37,7 @@ public class SecretCoverView extends TextView {
 
     private Drawable              icon;
     /**
-     * Cached on the first draw and not refreshed, so text set after the first draw keeps the old
-     * text height in the layout maths.
+     * Reused on each draw and refreshed with the current text height for the layout maths.
      */
     private Rect                  textBounds;
 
@@ -86,12 +85,11 @@ public class SecretCoverView extends TextView {
     protected void onLayout ( boolean changed, int left, int top, int right, int bottom ) {
         super.onLayout( changed, left, top, right, bottom );
         defaultPath.reset();
-        // The path uses the parent-relative bounds, while the canvas draws in local coordinates,
-        // so it lines up with the view only when left and top are 0.
-        defaultPath.moveTo( left, top );
-        defaultPath.lineTo( right, top );
-        defaultPath.lineTo( right, bottom );
-        defaultPath.lineTo( left, bottom );
+        // The path uses the view's local bounds, matching the canvas coordinates used in onDraw.
+        defaultPath.moveTo( 0, 0 );
+        defaultPath.lineTo( right - left, 0 );
+        defaultPath.lineTo( right - left, bottom - top );
+        defaultPath.lineTo( 0, bottom - top );
         defaultPath.close();
     }
 
@@ -107,26 +105,26 @@ public class SecretCoverView extends TextView {
         int viewW = getWidth();
         if ( textBounds == null ) {
             textBounds = new Rect();
-            // Measures the current text to find its height, used when centring the icon and text
-            // block vertically.
-            getPaint().getTextBounds( getText().toString(), 0, getText().length(), textBounds );
         }
+        // Measures the current text to find its height, used when centring the icon and text
+        // block vertically.
+        getPaint().getTextBounds( getText().toString(), 0, getText().length(), textBounds );
         // 如果图片高度大于view 的一半
+        int gap = margin;
         if ( iconHeight > (viewH / 2) ) {
-            // Once the icon is taller than half the view, the gap is dropped for good, since
-            // margin stays 0 afterwards.
-            margin = 0;
+            // When the icon is taller than half the view, the gap is dropped for this draw.
+            gap = 0;
         }
 
         // Centres icon plus gap plus text vertically. For example, with a 200px view, 60px icon,
         // 20px margin and 30px text: (200-60-20-30)/2 = 45.
-        int translateY = (viewH - iconHeight - margin - textBounds.height()) / 2;
+        int translateY = (viewH - iconHeight - gap - textBounds.height()) / 2;
         canvas.translate( (viewW - iconWidth) / 2, translateY );
         icon.draw( canvas );
 
         // Undoes the horizontal shift and moves down past the icon and gap, so the TextView text
         // draws below the icon.
-        canvas.translate( -( (viewW - iconWidth) / 2 ), iconHeight + margin );
+        canvas.translate( -( (viewW - iconWidth) / 2 ), iconHeight + gap );
         super.onDraw( canvas );
     }
 
