@@ -80,6 +80,7 @@ public class CircleTopFragmentBarTopView extends LinearLayout {
         for(int i = 0; i < len ; i++){
             fragments.put(itemTypes[i], framgents[i]);
         }
+        itemContainer.removeAllViews();
         buildItems();
     }
 

@@ -17,7 +17,7 @@ public class TopFragmentBarTopView extends LinearLayout {
     private String[] itemNames;
     private int[] itemTypes;
     /**
-     * At least 2 items are always built, even when fewer names are given.
+     * Number of items built; one per name.
      */
     private int itemCount = 2;
     private TopFragmentBarTopItemView selectedItem;
@@ -58,13 +58,12 @@ public class TopFragmentBarTopView extends LinearLayout {
         if (itemNames.length != itemTypes.length) {
             return;
         }
-        // With one name, itemCount stays 2 and addItemViews reads itemNames[1], which is past the
-        // end of the array.
-        itemCount = itemNames.length > 2 ? itemNames.length : itemCount;
+        // One item is built per name.
+        itemCount = itemNames.length;
         this.itemNames = itemNames;
         this.itemTypes = itemTypes;
-        // Appends views without removing earlier ones, so calling this twice adds a second set of
-        // items.
+        // Removes earlier item views, so calling this again replaces the items.
+        contentLayout.removeAllViews();
         addItemViews();
     }
 
