@@ -69,6 +69,7 @@ public abstract class AttachAudioBaseView extends SquareAttachView
 
         // Fills the local storage path once the lookup returns; until then
         // getAudioOrVideoLocalStorageUri may still hold an older value.
+        final AttachInfo queriedInfo = this.attachInfo;
         WeiboUtil.queryResultSet(this.attachInfo.getUri(), new WeiboUtil.ResultCallback()
         {
             {
@@ -80,9 +81,9 @@ public abstract class AttachAudioBaseView extends SquareAttachView
             @Override
             public void onResult(String localPath)
             {
-                // Writes through the field rather than the argument, so if the view is rebound
-                // before the callback the result lands on the newer attachment.
-                AttachAudioBaseView.this.attachInfo.setAudioOrVideoLocalStorageUri(localPath);
+                // Writes to the attachment that was queried, so a rebind before the callback
+                // leaves the newer attachment untouched.
+                queriedInfo.setAudioOrVideoLocalStorageUri(localPath);
             }
         });
 

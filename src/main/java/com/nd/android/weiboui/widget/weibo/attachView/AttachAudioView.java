@@ -224,10 +224,11 @@ public class AttachAudioView extends SquareRelativeLayout implements View.OnClic
 			
 			// The local storage uri is filled in asynchronously, so a click before the callback
 			// runs may not find a local copy and fall through to the download.
+			final com.nd.android.weiboui.bean.AttachInfo queriedInfo = attachInfo;
 			WeiboUtil.queryResultSet(attachInfo.getUri(), new WeiboUtil.ResultCallback() {
 				@Override
 				public void onResult(String localPath) {
-					attachInfo.setAudioOrVideoLocalStorageUri(localPath);
+					queriedInfo.setAudioOrVideoLocalStorageUri(localPath);
 				}
 			});
 			// Rebinding drops any earlier download's temp path and task id, so late callbacks for
