@@ -238,6 +238,9 @@ public class AttachAudioForListView extends AttachAudioBaseView {
                     return;
                 }catch (IllegalStateException e) {
                     e.printStackTrace();
+                    loadingView.finishLoading(false, null);
+                    isDownloading = false;
+                    contentView.setVisibility(VISIBLE);
                     contentView.setImageResource(R.drawable.social_weibo_icon_loading_fail);
                     setBackgroundResource(R.color.color4);
                     ToastUtils.display(getContext(), R.string.weibo_net_warn_no_network);
