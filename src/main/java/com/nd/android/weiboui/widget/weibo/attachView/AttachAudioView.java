@@ -316,6 +316,9 @@ public class AttachAudioView extends SquareRelativeLayout implements View.OnClic
 					return;
 				}catch (IllegalStateException e) {
 					e.printStackTrace();
+					downloading = false;
+					loadingView.finishLoading(false, null);
+					contentImage.setVisibility(View.VISIBLE);
 					contentImage.setImageResource(R.drawable.social_weibo_icon_loading_fail);
 					setBackgroundResource(R.color.color4);
 					ToastUtils.display(getContext(), R.string.weibo_net_warn_no_network);
