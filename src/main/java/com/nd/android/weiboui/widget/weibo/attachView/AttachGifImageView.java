@@ -2,6 +2,7 @@ package com.nd.android.weiboui.widget.weibo.attachView;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewStub;
@@ -26,6 +27,7 @@ public class AttachGifImageView extends AttachImageView {
 
     protected View gifContainerView;
     private GifImageView gifImageView;
+    private String gifUri;
     
     public AttachGifImageView(Context context) {
         super(context);
@@ -85,13 +87,17 @@ public class AttachGifImageView extends AttachImageView {
     }
     
     public void loadGif(final String uri){
+        gifUri = uri;
+        contentView.setVisibility(View.VISIBLE);
+        gifImageView.setVisibility(View.GONE);
         ImageLoader imageLoader = ImageLoader.getInstance();
         imageLoader.loadImage(uri, GlobalSetting.getWeiboCacheOpt(), new SimpleImageLoadingListener(){
             @Override
             public void onLoadingComplete(String imageUri, View view,
                     Bitmap loadedImage) {
-                contentView.setVisibility(View.GONE);
-                gifImageView.setVisibility(View.VISIBLE);
+                if (!TextUtils.equals(uri, gifUri)) {
+                    return;
+                }
                 gifImageView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -106,8 +112,13 @@ public class AttachGifImageView extends AttachImageView {
                 // options used to load it.
                 java.io.File cached = com.nostra13.universalimageloader.utils.DiskCacheUtils.findInCache(uri, ImageLoader.getInstance().getDiskCache());
                 String path = cached == null ? null : cached.getAbsolutePath();
+                if (path == null) {
+                    return;
+                }
                 try {
                     gifImageView.setGifImage(path);
+                    contentView.setVisibility(View.GONE);
+                    gifImageView.setVisibility(View.VISIBLE);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IllegalStateException se) {
