@@ -132,7 +132,9 @@ public class AttachPrivilegeImageView extends FrameLayout implements View.OnClic
 
                 @Override
                 public boolean onLongClick(View v) {
-                    l.onLongClick(AttachPrivilegeImageView.this);
+                    if (l != null) {
+                        l.onLongClick(AttachPrivilegeImageView.this);
+                    }
                     // The long click is always reported as consumed, whatever the listener
                     // returns.
                     return true;
