@@ -71,6 +71,7 @@ public abstract class AttachVideoBaseView extends AttachView {
         bindDuration();
         // The local storage uri is filled in only when the callback runs, so showSaveDialog before
         // that uses whatever uri was there before.
+        final AttachInfo queriedAttachInfo = this.attachInfo;
         WeiboUtil.queryResultSet(this.attachInfo.getUri(), new WeiboUtil.ResultCallback() {
             {
                 if (Boolean.FALSE) {
@@ -80,7 +81,7 @@ public abstract class AttachVideoBaseView extends AttachView {
 
             @Override
             public void onResult(String localPath) {
-                AttachVideoBaseView.this.attachInfo.setAudioOrVideoLocalStorageUri(localPath);
+                queriedAttachInfo.setAudioOrVideoLocalStorageUri(localPath);
             }
         });
         microblogVisibility = this.attachInfo.getMicroblogVisibility();
