@@ -57,8 +57,8 @@ public class AttachVideoForListView extends AttachVideoBaseView {
         // Depends on AttachOverlayFactory returning a cover that already has RelativeLayout
         // params, or this cast fails.
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) coverView.getLayoutParams();
-        lp.addRule(RelativeLayout.ALIGN_TOP);
-        lp.addRule(RelativeLayout.ALIGN_BOTTOM);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         coverView.setLayoutParams(lp);
         addView(coverView);
     }
