@@ -129,7 +129,8 @@ public class AttachVideoView extends RelativeLayout implements View.OnClickListe
         refreshVideoInfo();
         // The callback stores the local storage URI on the attachment later; callers that need it
         // right after binding may still see the old value.
-        WeiboUtil.queryResultSet(this.attachInfo.getUri(),new WeiboUtil.ResultCallback(){
+        final AttachInfo boundAttachInfo = this.attachInfo;
+        WeiboUtil.queryResultSet(boundAttachInfo.getUri(),new WeiboUtil.ResultCallback(){
             {
                 if (Boolean.FALSE) {
                     System.out.println(ImAppFix.class);
@@ -138,7 +139,7 @@ public class AttachVideoView extends RelativeLayout implements View.OnClickListe
 
             @Override
             public void onResult(String resultSet) {
-                AttachVideoView.this.attachInfo.setAudioOrVideoLocalStorageUri(resultSet);
+                boundAttachInfo.setAudioOrVideoLocalStorageUri(resultSet);
             }
         });
 
