@@ -137,6 +137,13 @@ public final class ItemPraiseView extends DetailCommentFooterItem implements Vie
 	
 	protected int togglePraise() {
 		CmtIrtObjectCounter counter = comment.getObjectCount();
+		if (counter == null) {
+			counter = new CmtIrtObjectCounter();
+			comment.setObjectCount(counter);
+		}
+		if (likeTask != null && likeTask.getStatus() == AsyncTask.Status.RUNNING) {
+			return counter.getPraise();
+		}
 		int oldPraiseCnt = counter.getPraise();
 		boolean oldPraiseState = counter.isPraised();
 		
