@@ -121,6 +121,7 @@ public class CustomFooterView {
 	}
 	
 	public final void setMicroblog(MicroblogInfoExt microblog) {
+		mMicroblogInfo = microblog;
 		for (IFooterItemProxy item : mFooterItems) {
 			item.setMicroblog(microblog);
 			
@@ -257,13 +258,12 @@ public class CustomFooterView {
 			if (footerItemProxy != null) {
 				footerItemProxy.setViewConfig(mViewConfig);
 				mFooterItems.add(footerItemProxy);
-				mFooterContainerLl.addView(footerItemProxy.getFooterItemView(), lp);
-				
-				// The separator check uses the index in the raw key list, not the number of
-				// created items.
-				if( i < size - 1 ) {
+				// The separator check uses the number of created items, so a separator goes
+				// before every created item except the first.
+				if( itemCount > 0 ) {
                     addBreakLine(mFooterContainerLl);
                 }
+				mFooterContainerLl.addView(footerItemProxy.getFooterItemView(), lp);
 
 				itemCount++;
 			}
