@@ -42,21 +42,21 @@ public class FooterActionView extends CustomFooterView {
                 iFooterItemProxy.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.handleTransmitClickEvent();
+                        if (listener != null) { listener.handleTransmitClickEvent(); }
                     }
                 });
             } else if (iFooterItemProxy instanceof FooterItemCommentView) {
                 iFooterItemProxy.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.handleCommentClickEvent();
+                        if (listener != null) { listener.handleCommentClickEvent(); }
                     }
                 });
             } else if (iFooterItemProxy instanceof FooterItemFavoriteView) {
                 iFooterItemProxy.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.handleCollectClickEvent();
+                        if (listener != null) { listener.handleCollectClickEvent(); }
                     }
                 });
             } else if (iFooterItemProxy instanceof FooterItemPraiseView) {
@@ -66,14 +66,14 @@ public class FooterActionView extends CustomFooterView {
                 praiseView.setPraiseCountChangeCallback(new FooterItemPraiseView.PraiseCountCallback() {
                     @Override
                     public void onPraiseCountChanged(int oldCount, int irtNum) {
-                        listener.onPraiseCountChanged(oldCount, irtNum);
+                        if (listener != null) { listener.onPraiseCountChanged(oldCount, irtNum); }
                     }
                 });
             } else if (iFooterItemProxy instanceof FooterItemShareView) {
                 iFooterItemProxy.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.handleShareClickEvent();
+                        if (listener != null) { listener.handleShareClickEvent(); }
                     }
                 });
             }
