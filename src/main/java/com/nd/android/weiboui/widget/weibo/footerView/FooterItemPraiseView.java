@@ -252,7 +252,10 @@ public class FooterItemPraiseView extends FooterItemView implements View.OnLongC
             doPrivilegePraise();
         } else {
             // doPraise returns the count before the toggle, which is passed on as the old count.
-            handlePraiseCountChanged(doPraise(), PrivilegeManager.NORMAL_PRAISE, 1, null);
+            // A cancel removes all of this user's praises, so that number is passed on.
+            CmtIrtObjectCounter counter = mMicroblogInfo.getObjectCount();
+            int changedNum = counter.isPraised() ? counter.getPraisedAlready() : 1;
+            handlePraiseCountChanged(doPraise(), PrivilegeManager.NORMAL_PRAISE, changedNum, null);
         }
     }
 
@@ -447,6 +450,8 @@ public class FooterItemPraiseView extends FooterItemView implements View.OnLongC
             counter.setPraisedAlready(counter.getPraisedAlready() + repeatTimes);
             // The whole batch is sent in one request; the ticks below only animate the display.
             doServicePrivilegePraise(mMicroblogInfo.getUser().getUid(), mContext, repeatTimes);
+            // The batch is already sent, so it is kept out of any pending burst.
+            mOldCount += repeatTimes;
             // Emits 1 to repeatTimes, one value every 10 ms. For example, with 5 praises and
             // repeatTimes 3, the count shows 6, 7 and 8.
             Observable.zip(Observable.range(1, repeatTimes), Observable.interval(10, TimeUnit.MILLISECONDS).take(repeatTimes), new Func2<Integer, Long, Integer>() {
@@ -490,6 +495,9 @@ public class FooterItemPraiseView extends FooterItemView implements View.OnLongC
         // Removes all of this user's praises on the server and in the local counter.
         CmtIrtObjectCounter counter = mMicroblogInfo.getObjectCount();
         PrivilegeManager.cancelAllPrivilegePraise(mMicroblogInfo, mViewConfig.bizContextId);
+        // Any pending burst is dropped, since all of this user's praises are removed.
+        isLastPrivilegeClickHandled = true;
+        mLastClickTime = 0;
         int oldPraiseNum = counter.getPraise();
         counter.setPraised(false);
         // praisedAlready is read before it is reset, so the callback learns how many praises were
