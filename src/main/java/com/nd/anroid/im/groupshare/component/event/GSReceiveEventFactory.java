@@ -17,13 +17,13 @@ import java.util.Map;
  *
  */
 public final class GSReceiveEventFactory {
-    private static GSReceiveEventFactory sInstance = null;
+    private static volatile GSReceiveEventFactory sInstance = null;
     private Map<String, IReceiveEvent> mReceiveEvents = new HashMap<String, IReceiveEvent>();
     private String mComponentId;
 
     /**
-     * Double-checked lazy init. sInstance is not volatile, so the outer unsynchronized check is
-     * the only guard outside the lock.
+     * Double-checked lazy init. sInstance is volatile, so a thread that sees it non-null outside
+     * the lock also sees the fully constructed factory.
      */
     public static GSReceiveEventFactory getInstance() {
         if (sInstance == null) {
