@@ -91,7 +91,7 @@ public class ReceiveEvent_FileDeleteObserver extends ReceiveEvent_Base {
                         @Override
                         public Boolean call(ITenant pTenant) {
                             // Returning false instead of throwing sends every failure to onNext,
-                            // which logs it. onError stays empty and swallows anything thrown
+                            // which logs it. onError logs anything thrown
                             // upstream.
                             if (pTenant == null) {
                                 return false;
@@ -122,6 +122,7 @@ public class ReceiveEvent_FileDeleteObserver extends ReceiveEvent_Base {
 
                         @Override
                         public void onError(Throwable e) {
+                            Log.e(TAG, "delete file from group server error", e);
                         }
 
                         @Override
