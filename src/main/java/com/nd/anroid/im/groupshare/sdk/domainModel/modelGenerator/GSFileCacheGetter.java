@@ -36,6 +36,7 @@ public class GSFileCacheGetter extends BaseCommonEntityGenerator implements ISto
     public GSFileCacheGetter(Context pContext, ITenant pTenant, CSBaseDir pParentDir
             , String pConvID, int pPageSize) {
         super(pContext, pTenant);
+        mContext = pContext;
         mParentDir = pParentDir;
         mConvID = pConvID;
         mPageSize = pPageSize;
