@@ -23,6 +23,7 @@ import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -35,6 +36,7 @@ public class GSSearchActivity extends CommonBaseCompatActivity {
     private final List<ICSEntity> mEntities = new ArrayList<>();
     private ArrayAdapter<String> mAdapter;
     private EditText mEtKey;
+    private Subscription mSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +72,7 @@ public class GSSearchActivity extends CommonBaseCompatActivity {
             return;
         }
         final CSBaseDir root0 = tenant.getRootDir();
-        Observable.fromCallable(new Callable<List<ICSEntity>>() {
+        mSubscription = Observable.fromCallable(new Callable<List<ICSEntity>>() {
             @Override
             public List<ICSEntity> call() throws Exception {
                 return tenant.getDirHttpOperator().getSubEntities(root0,
@@ -89,6 +91,15 @@ public class GSSearchActivity extends CommonBaseCompatActivity {
                         e.printStackTrace();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+            mSubscription = null;
+        }
+        super.onDestroy();
     }
 
     private void filter() {
