@@ -201,6 +201,7 @@ public final class CommonTools {
             Request request = new Request.Builder().url(checkUrl).build();
             Response response = client.newCall(request).execute();
             ret = response.isSuccessful();
+            response.body().close();
         } catch (IOException e) {
             Log.w(TAG, e.getMessage());
         }
@@ -268,7 +269,7 @@ public final class CommonTools {
         BigDecimal b3 = BigDecimal.valueOf(0.5);
         // Dividing by density is rounded to 4 decimals before adding 0.5 and truncating. Example:
         // 30 px at density 3.0 gives 10.
-        return b1.divide(b2,4).add(b3).intValue();
+        return b1.divide(b2, 4, BigDecimal.ROUND_HALF_UP).add(b3).intValue();
     }
 
 
