@@ -310,6 +310,13 @@ public final class UpdateControl {
 
         mUpdateBuilder = builder;
 
+        if (mLocalReceiver == null) {
+            registerLocalReceiver();
+        }
+        if (mNetworkChangeReceiver == null) {
+            registerNetworkListener();
+        }
+
         long lastRequestTime = UpdateControlHelper.getLastRequestTime(getContext());
         // The request is sent asynchronously on the builder's executor; mIsWorking is set right
         // after queuing, not after the result.
@@ -375,8 +382,8 @@ public final class UpdateControl {
             throw new IllegalArgumentException("请先调用 init() 方法 初始化!");
         }
 
-        // Receivers are registered once, in the constructor, so they live as long as the singleton
-        // until destroy().
+        // Receivers are registered in the constructor, and again by beginUpdate after destroy()
+        // has released them.
         registerLocalReceiver();
         registerNetworkListener();
         if (Boolean.FALSE) {
