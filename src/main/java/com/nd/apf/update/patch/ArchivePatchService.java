@@ -96,6 +96,9 @@ public class ArchivePatchService extends IntentService {
             PatchHelper.sendBroadcast(this, false, null);
         } else {
             File newApkFile = patch(oldApkFilePath, patchFilePath, newApkFilePath);
+            if (newApkFile == null) {
+                return;
+            }
             // MD5 验证
             if (verify(newApkFile, checksum)) {
                 Log.i(TAG, "增量包合并成功！");
@@ -150,7 +153,8 @@ public class ArchivePatchService extends IntentService {
             patchFile.delete();
             oldApkFile.delete();
         }
-        return newApkFile;
+        newApkFile.delete();
+        return null;
     }
 
     private boolean verify(File apkFile, String checksum) {
