@@ -181,18 +181,24 @@ public final class PatchHelper {
         }
 
         FileInputStream fisfrom = new FileInputStream(fromFile);
-        FileOutputStream fosto = new FileOutputStream(toFile);
-        byte bt[] = new byte[1024 * 4];
-        int c;
-        // A read returns -1 at end of stream; stopping at > 0 also ends the loop on a zero-length
-        // read.
-        while ((c = fisfrom.read(bt)) > 0) {
-            fosto.write(bt, 0, c);
+        try {
+            FileOutputStream fosto = new FileOutputStream(toFile);
+            try {
+                byte bt[] = new byte[1024 * 4];
+                int c;
+                // A read returns -1 at end of stream; stopping at > 0 also ends the loop on a zero-length
+                // read.
+                while ((c = fisfrom.read(bt)) > 0) {
+                    fosto.write(bt, 0, c);
+                }
+            } finally {
+                // The streams are closed on every path, including when an IOException is thrown
+                // while copying.
+                fosto.close();
+            }
+        } finally {
+            fisfrom.close();
         }
-        // The streams are closed only on the normal path; an IOException thrown while copying
-        // leaves both open.
-        fisfrom.close();
-        fosto.close();
     }
 
     /**
