@@ -107,7 +107,7 @@ public class DownloadBroadcastReceiver extends BroadcastReceiver {
                     if (control.shouldDownloadNotifyUI()) {
                         DownloadObsManager.getInstance().notifyObsStatus(ChainState.DownStatus.DOWNLOAD_FAILED, extra);
                     } else {
-                        String failedUrl = intent.getStringExtra(".KEY_DOWNLOAD_URL");
+                        String failedUrl = null != extra ? (String) extra.get(".KEY_DOWNLOAD_URL") : null;
                         // A failed incremental download switches to the full package; isPatch is
                         // set false first so the restart requests the full file.
                         if (control.isPatch() && !TextUtils.isEmpty(failedUrl) && TextUtils.equals(failedUrl, control.getVersionInfo().getPatchDownloadUrl())) {
@@ -115,10 +115,10 @@ public class DownloadBroadcastReceiver extends BroadcastReceiver {
                             control.setIsPatch(false);
                             control.startDownloadService(mContext, control.getVersionInfo(), control.isPatch(), control.getUpdateBuilder().getDownInNotWifi());
                         }else {
-                            // Still compares against the patch URL, so the single retry runs only
-                            // for a failure on that URL once isPatch is already false;
+                            // Once isPatch is false, the single retry runs for a failure on any
+                            // URL other than the patch URL, i.e. the full package;
                             // hasDownloadRetry limits it to one attempt.
-                            if (!control.isPatch() && !TextUtils.isEmpty(failedUrl) && TextUtils.equals(failedUrl, control.getVersionInfo().getPatchDownloadUrl()) && !control.isHasDownloadRetry()) {
+                            if (!control.isPatch() && !TextUtils.isEmpty(failedUrl) && !TextUtils.equals(failedUrl, control.getVersionInfo().getPatchDownloadUrl()) && !control.isHasDownloadRetry()) {
                                 Log.i(TAG,"全量包下载失败，尝试重试一次");
                                 control.startDownloadService(mContext, control.getVersionInfo(), control.isPatch(), control.getUpdateBuilder().getDownInNotWifi());
                                 control.setHasDownloadRetry(true);
