@@ -148,9 +148,9 @@ public class IPresenterImp implements IPresenter{
                 Intent homeIntent = new Intent(Intent.ACTION_MAIN);
                 homeIntent.addCategory(Intent.CATEGORY_HOME);
                 homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                // setFlags replaces rather than adds, so only FLAG_ACTIVITY_CLEAR_TASK is set and
-                // the NEW_TASK flag from the line above is discarded.
-                homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                // addFlags keeps the NEW_TASK flag from the line above, so both NEW_TASK and
+                // CLEAR_TASK are set.
+                homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(homeIntent);
             } catch (Exception e) {
                 Logger.w(TAG, e.getMessage());
