@@ -71,6 +71,9 @@ public class UpdateActivity extends Activity implements View.OnClickListener,
 		setFinishOnTouchOutside(false);
 		setContentView(R.layout.new_common_update_download_dialog);
 		initData();
+		if (mVersionInfo == null) {
+			return;
+		}
 		initView();
 		initPresenter();
 		setCustomUI();
@@ -123,7 +126,9 @@ public class UpdateActivity extends Activity implements View.OnClickListener,
 		Log.i(TAG, "UpdateActivity onDestroy");
 		// The presenter is released while the views still exist, before the fields below are
 		// nulled.
-		presenter.onDestroy(this);
+		if (presenter != null) {
+			presenter.onDestroy(this);
+		}
 		if(mTVContent!=null){
 			mTVContent.setMovementMethod(null);
 			mTVContent = null;
@@ -222,11 +227,11 @@ public class UpdateActivity extends Activity implements View.OnClickListener,
 			setTextSize(mBtnForceCancel, dlgCustomBuilt.getBtnExitTextSize());
 
 			setBg(mBtnRetry, dlgCustomBuilt.getBtnRetryBgDrawableResId());
-			setTextColor(mBtnRetry, dlgCustomBuilt.getBtnUpdateTextColor());
+			setTextColor(mBtnRetry, dlgCustomBuilt.getBtnRetryTextColor());
 			setTextSize(mBtnRetry, dlgCustomBuilt.getBtnRetryTextSize());
 
 			setBg(mBtnUpdate, dlgCustomBuilt.getBtnUpdateBgDrawableResId());
-			setTextColor(mBtnUpdate, dlgCustomBuilt.getBtnRetryTextColor());
+			setTextColor(mBtnUpdate, dlgCustomBuilt.getBtnUpdateTextColor());
 			setTextSize(mBtnUpdate, dlgCustomBuilt.getBtnUpdateTextSize());
 
 			setText(mTVContent, dlgCustomBuilt.getContentText());
@@ -426,6 +431,7 @@ public class UpdateActivity extends Activity implements View.OnClickListener,
 				resetView();
 				mRetryLayout.setVisibility(View.VISIBLE);//显示重试view
 				mTVDownloadFailedTip.setVisibility(View.VISIBLE);
+				tipDeviderUpdate();
 				mTVDownloadFailedTip.setText(getString(R.string.new_common_update_download_file_failed));//显示下载未完成
 				mBtnRetry.setText(getString(R.string.new_common_update_retry));//按钮显示重试
 				break;
