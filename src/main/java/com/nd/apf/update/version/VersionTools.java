@@ -134,6 +134,7 @@ public final class VersionTools {
                     }
 
                 } else {
+                    response.close();
                     callback.onRequestFailure(response.code(), response.message());
                 }
 
