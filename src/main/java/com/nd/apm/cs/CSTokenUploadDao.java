@@ -87,6 +87,7 @@ public class CSTokenUploadDao extends MarsBaseOKDao<Dentry, CSTokenUploadRequest
                 return entity;
 
             } else {
+                response.close();
                 throw new MarsNetException(response.code(),
                         !TextUtils.isEmpty(response.message()) ? response.message() : "请求失败");
             }
@@ -126,6 +127,13 @@ public class CSTokenUploadDao extends MarsBaseOKDao<Dentry, CSTokenUploadRequest
 
         } finally {
 
+            if (indata != null) {
+                try {
+                    indata.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             if (outdata != null) {
                 try {
                     outdata.flush();
