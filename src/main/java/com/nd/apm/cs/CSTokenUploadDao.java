@@ -124,6 +124,7 @@ public class CSTokenUploadDao extends MarsBaseOKDao<Dentry, CSTokenUploadRequest
 
         } catch (IOException e1) {
             e1.printStackTrace();
+            return null;
 
         } finally {
 
@@ -157,6 +158,9 @@ public class CSTokenUploadDao extends MarsBaseOKDao<Dentry, CSTokenUploadRequest
         Dentry entety = null;
         for (int i = 0; i < chunks; i++) {
             File f = getSpliteFile(file, BLOCK_SIZE, i * BLOCK_SIZE);
+            if (f == null) {
+                throw new MarsNetException(9999, "文件切片失败");
+            }
 
             entety = sendPart(fileSize, chunks, i, f);
         }

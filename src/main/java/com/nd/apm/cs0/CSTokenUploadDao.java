@@ -84,6 +84,7 @@ public class CSTokenUploadDao extends MarsBaseOKDao<Dentry, CSTokenUploadRequest
                 return entity;
 
             } else {
+                response.close();
                 throw new MarsNetException(response.code(),
                         !TextUtils.isEmpty(response.message()) ? response.message() : "请求失败");
             }
@@ -120,8 +121,16 @@ public class CSTokenUploadDao extends MarsBaseOKDao<Dentry, CSTokenUploadRequest
 
         } catch (IOException e1) {
             e1.printStackTrace();
+            return null;
 
         } finally {
+            if (indata != null) {
+                try {
+                    indata.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
 
             if (outdata != null) {
                 try {
@@ -146,6 +155,9 @@ public class CSTokenUploadDao extends MarsBaseOKDao<Dentry, CSTokenUploadRequest
         Dentry entety = null;
         for (int i = 0; i < chunks; i++) {
             File f = getSpliteFile(file, BLOCK_SIZE, i * BLOCK_SIZE);
+            if (f == null) {
+                throw new MarsNetException(9999, "文件切片失败");
+            }
 
             entety = sendPart(fileSize, chunks, i, f);
         }
