@@ -149,6 +149,7 @@ public abstract class MarsBaseOKDao<Resp extends MarsNetEntity, Req> {
             // Any non-2xx status becomes a MarsNetException carrying the HTTP code, with a
             // fallback message when the server sends none.
             if ( !response.isSuccessful() ) {
+                response.body().close();
                 throw new MarsNetException( response.code(), !TextUtils.isEmpty( response.message() ) ? response.message() : "请求失败" );
             }
             // A fresh Gson is used here instead of the field. A body that is not valid JSON throws

@@ -167,6 +167,7 @@ public abstract class MarsBaseOKDao<Resp extends MarsNetEntity, Req> {
             if (!response.isSuccessful()) {
                 // Any non-2xx status becomes MarsNetException with the HTTP code; an empty message
                 // becomes "请求失败".
+                response.body().close();
                 throw new MarsNetException(response.code(), !TextUtils.isEmpty(response.message()) ? response.message() : "请求失败");
             }
             Resp resp = parser.parseObject(readFromInputStream(response), getTargetClass());
