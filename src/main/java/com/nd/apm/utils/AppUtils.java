@@ -221,8 +221,8 @@ public class AppUtils {
             if (savedFile == null) {
                 // The new name is the prefix, then the epoch millis, then a random UUID. For
                 // example: "apm-unique-1700000000000" followed by the UUID text.
-                uniqueID = APMUNIQUE + System.currentTimeMillis() + UUID.randomUUID().toString();
-                savedFile = new File(cacheDir, uniqueID);
+                String fileName = APMUNIQUE + System.currentTimeMillis() + UUID.randomUUID().toString();
+                savedFile = new File(cacheDir, fileName);
                 SceneFileManager.verifyFile(savedFile, false);
             }
             MafLog.log(" construct unique id is " + savedFile.getName());
@@ -264,16 +264,16 @@ public class AppUtils {
     }
 
     public static long getAllSpace(Context ctx) {
-        // The same external cache path is measured twice and the results are added.
-        long sd_total_size = SDCardUtils.getAllBytes(ctx.getExternalCacheDir().getAbsolutePath());
+        // The same external cache path is measured twice; only one result is returned.
+        long sd_total_size = ctx.getExternalCacheDir() == null ? 0 : SDCardUtils.getAllBytes(ctx.getExternalCacheDir().getAbsolutePath());
         long root_total_space = ctx.getExternalCacheDir() == null ? 0 : SDCardUtils.getAllBytes(ctx.getExternalCacheDir().getAbsolutePath());
-        return root_total_space + sd_total_size;
+        return root_total_space;
     }
 
     public static long getFreeSpace(Context ctx) {
-        long sd_free_size = SDCardUtils.getFreeBytes(ctx.getExternalCacheDir().getAbsolutePath());
+        long sd_free_size = ctx.getExternalCacheDir() == null ? 0 : SDCardUtils.getFreeBytes(ctx.getExternalCacheDir().getAbsolutePath());
         long root_free_size = ctx.getExternalCacheDir() == null ? 0 : SDCardUtils.getFreeBytes(ctx.getExternalCacheDir().getAbsolutePath());
-        return root_free_size + sd_free_size;
+        return root_free_size;
     }
 
     /**
