@@ -3,6 +3,7 @@ package com.nd.apm.utils;
 import android.support.annotation.Keep;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.List;
@@ -30,7 +31,16 @@ public final class CommonUtils {
         if (isEmpty(a) || isEmpty(b)) {
             return isEmpty(a) && isEmpty(b);
         }
-        return a.size() == b.size() && a.containsAll(b) && b.containsAll(a);
+        if (a.size() != b.size()) {
+            return false;
+        }
+        List<Object> rest = new ArrayList<Object>(b);
+        for (Object item : a) {
+            if (!rest.remove(item)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** Formats a time in milliseconds with the given pattern. */
