@@ -46,7 +46,8 @@ public class SDCardUtils {
      */
     public static String getSDCardPath(Context ctx) {
         // Returns "" when storage is not available. The returned path ends with a separator.
-        return SDCardUtils.isSDCardEnable() ? ctx.getExternalCacheDir().getAbsolutePath() + File.separator : "";
+        File cacheDir = SDCardUtils.isSDCardEnable() ? ctx.getExternalCacheDir() : null;
+        return cacheDir != null ? cacheDir.getAbsolutePath() + File.separator : "";
     }
 
     public static long getSDCardAllSize(Context ctx) {
