@@ -115,7 +115,9 @@ public abstract class SceneFileManager {
         // 创建核心文件
         File file = createNewFile(ctx, dirPath, getCoreFileName(), fileFormat());
         // 保存核心文件
-        write2File(file, content);
+        if (!write2File(file, content)) {
+            throw new IOException("save core info failed");
+        }
     }
 
     /**

@@ -282,7 +282,9 @@ public class CrashFileManager extends SceneFileManager {
      */
     public void saveStaticInfo(Context ctx, String targetPath, String content) throws IOException {
         File file = createNewFile(ctx, targetPath, C_STATIC_FN, fileFormat());
-        write2File(file, content);
+        if (!write2File(file, content)) {
+            throw new IOException("save static info failed");
+        }
     }
 
     /**
