@@ -17,8 +17,8 @@ import java.util.concurrent.ThreadFactory;
 public class Schedulers {
 
     /**
-     * Lazy init is unsynchronized; concurrent first calls may each create a pool, and only the
-     * last one assigned is kept in the field.
+     * Lazy init is synchronized, so concurrent first calls create only one pool of each kind,
+     * which is kept in the field.
      */
     protected static ExecutorService singleExecutorService;
     protected static ExecutorService multiExecutorService;
@@ -34,7 +34,7 @@ public class Schedulers {
      *
      * @return 固定上传线程池
      */
-    public static ExecutorService getSingleExecutorService() {
+    public static synchronized ExecutorService getSingleExecutorService() {
         if (singleExecutorService == null) {
             // A single thread runs uploads one at a time in submission order.
             singleExecutorService = Executors.newSingleThreadExecutor(new UploadThreadFactory());
@@ -47,7 +47,7 @@ public class Schedulers {
      *
      * @return 普通多线程信息
      */
-    public static ExecutorService getMultiExecutorService() {
+    public static synchronized ExecutorService getMultiExecutorService() {
         if (multiExecutorService == null) {
             // At most three tasks run at once; extra tasks queue without bound.
             multiExecutorService = Executors.newFixedThreadPool(3, new WorkThreadFactory());
