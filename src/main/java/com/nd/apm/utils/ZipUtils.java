@@ -44,6 +44,7 @@ public class ZipUtils {
                 zipFile.delete();
             }
             e.printStackTrace();
+            throw e;
         } finally {
             if (zos != null) {
                 try {
