@@ -98,11 +98,11 @@ public class NetworkActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * One field is shared by all OkHttp requests. It is written on the io thread and read on the
-     * main thread, so overlapping requests report cost from the latest start.
+     * Each OkHttp request keeps its own start time, so overlapping requests report their own cost.
      */
     long requestStartTime;
     public void okhttpGet(final String url) {
+        final long[] startTime = new long[1];
         Observable
                 .create(new Observable.OnSubscribe<String>() {
                     {
@@ -115,7 +115,7 @@ public class NetworkActivity extends Activity implements View.OnClickListener {
                     public void call(Subscriber<? super String> subscriber) {
                         // Timing starts inside the subscription, so it measures from the moment
                         // the io thread begins, not from the tap.
-                        requestStartTime = System.currentTimeMillis();
+                        startTime[0] = System.currentTimeMillis();
                         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                                 .build();
                         Request request = new Request.Builder()
@@ -150,7 +150,7 @@ public class NetworkActivity extends Activity implements View.OnClickListener {
                     @Override
                     public void call(String s) {
                         setText(s);
-                        System.out.println("okhttp  cost : " + (System.currentTimeMillis() - requestStartTime));
+                        System.out.println("okhttp  cost : " + (System.currentTimeMillis() - startTime[0]));
                     }
                 }, new Action1<Throwable>() {
                     {
@@ -197,6 +197,8 @@ public class NetworkActivity extends Activity implements View.OnClickListener {
                 } catch (IOException e) {
                     subscriber.onError(e);
                     e.printStackTrace();
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
             }
         })
