@@ -148,7 +148,11 @@ public class DeviceInfoResolver {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int res = ActivityCompat.checkSelfPermission(context, android.Manifest.permission.READ_PHONE_STATE);
             if (res == PackageManager.PERMISSION_GRANTED) {
-                serialId = Build.getSerial();
+                try {
+                    serialId = Build.getSerial();
+                } catch (SecurityException e) {
+                    LogProxy.w(e.getMessage());
+                }
             } else {
                 LogProxy.w("permission.READ_PHONE_STATE 需要在代码里动态获取,否则为unknow!");
             }
