@@ -350,6 +350,11 @@ public class MainComponent extends ComponentBase implements IBadget,
 			dataProvider = null;
 		}
 
+		if (mUpgradeReceiver != null) {
+			LocalBroadcastManager.getInstance(this.getContext()).unregisterReceiver(
+					mUpgradeReceiver);
+		}
+
 		AppFactory
 				.instance()
 				.getIApfEvent()
