@@ -123,10 +123,6 @@ public class RedTipWidget{
             return;
         }
 
-        // The status is stored before the uri match check, so a status meant for another tab still
-        // replaces this widget's remembered status.
-        mBadgetStatus = badgetStatus;
-
         // A valid uri must equal this widget's uri; an invalid one falls back to matching page
         // names, and a widget without a page name then accepts nothing.
         if(pageUri.isValid()){
@@ -150,6 +146,8 @@ public class RedTipWidget{
         }
 
         Logger.i(TAG, "收到页面角标处理变化 pageName= "+pageName + " 找到相应的tab");
+        // The status is stored only after the uri match check has passed.
+        mBadgetStatus = badgetStatus;
 
         String tabmessage = badgetStatus.getMessage();
         if( ProtocolConstant.TYPE_BADGET.HAVE_MSG.equals(badgetStatus.getType()) ){
@@ -250,10 +248,10 @@ public class RedTipWidget{
             defaultTabBarHeight = Tools.dipToPx(mContext, DEFAULT_TAB_BAR_HEIGHT);
         }
         DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
-        // This is the screen width in dp, not a ratio; for 1080 px at density 3 it is 360, giving
-        // a maximum badge width of 120.
+        // This is the screen width in dp, not a ratio; the cap below uses the pixel width, so for
+        // 1080 px the maximum badge width is 360 px.
         float screenRatio =  dm.widthPixels / dm.density;
-        defaultTabBarWidth = (int) (screenRatio/3);// 角标最大宽度为屏幕宽度的1/3
+        defaultTabBarWidth = dm.widthPixels / 3;// 角标最大宽度为屏幕宽度的1/3
         Logger.w(TAG, "屏幕宽度的1/3=" + defaultTabBarWidth);
         // A configured status supplies its own size, margin, color and font; only its height is
         // capped to the tab bar height.
@@ -422,12 +420,13 @@ public class RedTipWidget{
             return;
         }
 
-        // Listeners are cached per widget uri, so later enabling only resets the existing listener
-        // instead of attaching a new one.
+        // Listeners are cached per widget uri, so later enabling resets and reattaches the existing
+        // listener instead of creating a new one.
         GooViewListener gooViewListener = msgCountGooViewListenerMap.get(mPageUri);
 
         if (null != gooViewListener) {
             gooViewListener.reset(false);
+            element.setOnTouchListener(gooViewListener);
         } else {
 
             final String pageUrl = mPageUri.getPageUrl();
@@ -460,6 +459,7 @@ public class RedTipWidget{
                     case MotionEvent.ACTION_DOWN:
                         mStartX = event.getX();// 当每次滑动时，获取每次按下时的 X 值
                         mStartY = event.getY();// 当每次滑动时，获取每次按下时的 Y 值
+                        mShift = 0;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         // 当前移动坐标与按下的坐标相关数据
@@ -468,8 +468,8 @@ public class RedTipWidget{
                         mShift = Math.sqrt(Math.pow(dstX, 2) + Math.pow(dstY, 2));
                         break;
                     case MotionEvent.ACTION_UP:
-                        // mShift is not cleared on ACTION_DOWN, so a tap without any move events
-                        // uses the distance from the previous gesture.
+                        // mShift is cleared on ACTION_DOWN, so a tap without any move events
+                        // counts as no movement.
                         if (mShift < DEFAULT_SHIFT_LIMIT) {
                         	//触摸位移足够小，认为点击了未读消息红点
                         	Logger.d(TAG, "触摸位移足够小，认为点击了未读消息红点");
@@ -482,9 +482,8 @@ public class RedTipWidget{
                 }
             };
             element.setOnTouchListener(gooViewListener);
-            // The cache is keyed by the incoming uri but read with mPageUri; these match only when
-            // the update passed the uri check.
-            msgCountGooViewListenerMap.put(pageUri,gooViewListener);
+            // The cache is keyed and read with mPageUri.
+            msgCountGooViewListenerMap.put(mPageUri,gooViewListener);
         }
 
         Logger.d(TAG, "element.setOnTouchListener(gooViewListener)");
