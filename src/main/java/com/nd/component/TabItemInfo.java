@@ -114,6 +114,7 @@ public final class TabItemInfo implements ITabInfo {
 
                 d.setBounds(0, 0, imageWidth, imageWidth);
                 button.setCompoundDrawables(null, d, null,null);
+                bRead = true;
 
                 if (mSkin!=null){
                     mSkin.addSkinChangeableView(activity, button,"drawableTop",nImageId);
