@@ -19,7 +19,7 @@ import java.util.TimerTask;
 public class CallForKeyCodeBackExistImp implements ICallForKeyCodeBack {
 
 	private static final String TAG = "CallForKeyCodeBackExistImp";
-	private int mBackCount = 0;
+	private volatile int mBackCount = 0;
 
 	@Override
 	public boolean callForKeyCodeBack(Activity activity, KeyEvent event) {
@@ -61,8 +61,8 @@ public class CallForKeyCodeBackExistImp implements ICallForKeyCodeBack {
 
 					@Override
 					public void run() {
-						// Runs on the Timer's own thread, not the UI thread, so the reset is not
-						// synchronized with the key handler.
+						// Runs on the Timer's own thread, not the UI thread; the field is volatile
+						// so the key handler sees the reset.
 						mBackCount = 0;
 					}
 				}, 2000);
