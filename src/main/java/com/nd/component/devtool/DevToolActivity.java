@@ -388,8 +388,9 @@ public class DevToolActivity extends Activity implements View.OnClickListener {
 				msg.obj = comVerList;
 				// comVHandler is set to null in onDestroy, so a result arriving after that is
 				// dropped.
-				if (comVHandler != null) {
-					comVHandler.sendMessage(msg);
+				Handler handler = comVHandler;
+				if (handler != null) {
+					handler.sendMessage(msg);
 				}
 			}
 		}, TAG).start();
