@@ -201,7 +201,7 @@ public class FragLazyComTrackSummary extends ListFragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             FragLazyComTrackSummary frag = mHostFrag.get();
-            if (frag != null) {
+            if (frag != null && frag.isAdded()) {
                 frag.updateData(map);
             }
         }
