@@ -27,7 +27,7 @@ public class DynamicTabKvDataProvider extends KvDataProviderBase {
     private static final String PUSH_FLAG = "replace";//强制推送时填写
     private static final int DEFAULT_PRIORITY = 3;//优先级,默认发3
 
-    private static DynamicTabKvDataProvider mInstance = null;
+    private static volatile DynamicTabKvDataProvider mInstance = null;
     /**
      * Stays null when no context existed at construction; the methods that read it without a null
      * check would then throw.
@@ -39,7 +39,7 @@ public class DynamicTabKvDataProvider extends KvDataProviderBase {
 
 
     public static DynamicTabKvDataProvider getInstance() {
-        // Double-checked lazy creation; the field is not volatile.
+        // Double-checked lazy creation; the field is volatile.
         if (mInstance == null) {
             synchronized (DynamicTabKvDataProvider.class) {
                 if (mInstance == null) {
@@ -149,7 +149,7 @@ public class DynamicTabKvDataProvider extends KvDataProviderBase {
                 String env = ProtocolUtils.getLocalConfig();
                 Logger.d(TAG, "当前语言环境env = " + env);
                 result = tabDataMap.get(env);
-                if (TextUtils.isEmpty(result)) {
+                if (TextUtils.isEmpty(result) && mData != null) {
                     result = mData.get(path);
                     Logger.w(TAG, "tabDataMap 取的数据 result 为空，取默认的data ：" + result);
 
