@@ -144,9 +144,10 @@ public class DynamicTabShowUtil {
 			// lookup succeeded, and falls through to the next source.
 			try {
 				/** 动态换肤皮肤包里的图片 */
-				normalDraw = mSkin.getSkinResources().getDrawable(realIconId);
-				pressedDraw = mSkin.getSkinResources().getDrawable(
-						realIconIdPressed);
+				normalDraw = realIconId > 0 ? mSkin.getSkinResources()
+						.getDrawable(realIconId) : null;
+				pressedDraw = realIconIdPressed > 0 ? mSkin.getSkinResources()
+						.getDrawable(realIconIdPressed) : null;
 
 			} catch (Resources.NotFoundException e) {
 				ExceptionUtils.logException(e);
@@ -188,14 +189,15 @@ public class DynamicTabShowUtil {
 						"getTabShowDrawable: 动态tab资源为空，使用默认图标 iconResId = "
 								+ iconResId + ",iconResIdPressed = "
 								+ iconResIdPressed);
-				// A non-positive id here still reaches getDrawable and goes to the catch, so one
-				// bad id can drop both images.
+				// A non-positive id is skipped; a positive id that is not found goes to the catch,
+				// so one bad id can drop both images.
 				if ((iconResId > 0) || (iconResIdPressed > 0)) {
 					try {
-						normalDraw = mContext.getResources().getDrawable(
-								iconResId);
-						pressedDraw = mContext.getResources().getDrawable(
-								iconResIdPressed);
+						normalDraw = iconResId > 0 ? mContext.getResources()
+								.getDrawable(iconResId) : null;
+						pressedDraw = iconResIdPressed > 0 ? mContext
+								.getResources().getDrawable(iconResIdPressed)
+								: null;
 					} catch (Resources.NotFoundException e) {
 						Logger.w(TAG,
 								"getTabShowDrawable: 找不到默认resid对应的drawable");
