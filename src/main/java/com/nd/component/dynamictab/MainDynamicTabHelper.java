@@ -259,9 +259,11 @@ public static final String DEFAULT_DYNAMIC_TAB_HOST = "https://portal-app-config
         }
         Logger.i(TAG, "读取zip中的文件数据,zipFile = " + zipFile.getAbsolutePath() + ",readFileName = " + readFileName);
 
+        ZipFile zf = null;
+        InputStream in = null;
         try {
-            ZipFile zf = new ZipFile(zipFile);
-            InputStream in = new BufferedInputStream(new FileInputStream(zipFile)); //读取zip的输入流
+            zf = new ZipFile(zipFile);
+            in = new BufferedInputStream(new FileInputStream(zipFile)); //读取zip的输入流
             ZipInputStream zin = new ZipInputStream(in);
             ZipEntry ze;
             while ((ze = zin.getNextEntry()) != null) {
@@ -306,11 +308,26 @@ public static final String DEFAULT_DYNAMIC_TAB_HOST = "https://portal-app-config
                     }
                 }
             }
-            // zf is never closed here, and in is not closed when an exception is thrown.
+            // zf and in are closed in the finally block, also when an exception is thrown.
             zin.closeEntry();
             in.close();
         } catch (Exception e) {
             Logger.e(TAG, "读取zip文件失败,e = " + e.getMessage());
+        } finally {
+            try {
+                if (zf != null) {
+                    zf.close();
+                }
+            } catch (IOException e) {
+                Logger.w(TAG, "关闭zip文件失败,e = " + e.getMessage());
+            }
+            try {
+                if (in != null) {
+                    in.close();
+                }
+            } catch (IOException e) {
+                Logger.w(TAG, "关闭输入流失败,e = " + e.getMessage());
+            }
         }
         return map;
     }
@@ -341,8 +358,9 @@ public static final String DEFAULT_DYNAMIC_TAB_HOST = "https://portal-app-config
             boolean delete = FileUtils.deleteAllInDir(resultFile);
             Logger.i(TAG, "是否删除成功：" + delete);
         }
+        ZipInputStream inZip = null;
         try {
-            ZipInputStream inZip = new ZipInputStream(new FileInputStream(zipFilePath));
+            inZip = new ZipInputStream(new FileInputStream(zipFilePath));
             ZipEntry zipEntry;
             String szName;
 
@@ -375,14 +393,17 @@ public static final String DEFAULT_DYNAMIC_TAB_HOST = "https://portal-app-config
                         file.createNewFile();
                     }
                     FileOutputStream out = new FileOutputStream(file);
-                    int len;
-                    byte[] buffer = new byte[1024];
+                    try {
+                        int len;
+                        byte[] buffer = new byte[1024];
 
-                    while ((len = inZip.read(buffer)) != -1) {
-                        out.write(buffer, 0, len);
-                        out.flush();
+                        while ((len = inZip.read(buffer)) != -1) {
+                            out.write(buffer, 0, len);
+                            out.flush();
+                        }
+                    } finally {
+                        out.close();
                     }
-                    out.close();
                 }
             }
             inZip.close();
@@ -390,6 +411,14 @@ public static final String DEFAULT_DYNAMIC_TAB_HOST = "https://portal-app-config
         } catch (Exception e) {
             unzipResult = false;
             Logger.i(TAG, "zip文件解压异常，e：" + e.getMessage());
+        } finally {
+            if (inZip != null) {
+                try {
+                    inZip.close();
+                } catch (IOException e) {
+                    Logger.w(TAG, "关闭zip输入流失败，e：" + e.getMessage());
+                }
+            }
         }
         return unzipResult;
     }
@@ -628,7 +657,7 @@ public static final String DEFAULT_DYNAMIC_TAB_HOST = "https://portal-app-config
             }
             DynamicTabBean bean = new DynamicTabBean();
             bean.setEnv(key);
-            bean.setData(value);
+            bean.setData(str);
             bean.setVersioncode(versionCode);
             list.add(bean);
         }
