@@ -12,6 +12,7 @@ import com.nd.android.sdp.netdisk.sdk.NetDiskConfig;
 import com.nd.android.sdp.netdisk.ui.activity.RestrictFileListActivity;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.Config.ConfigManager;
+import com.nd.smartcan.accountclient.UCManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,5 +88,26 @@ public class GroupHisFileComponentTest {
         page.onBackPressed();
         waitFor(() -> list.getAdapter().getCount() == 3);
         assertTrue(!page.isFinishing());
+    }
+
+    @Test
+    public void aUserSignedInLaterListsHisOwnFiles() throws Exception {
+        WeiboStandInSetup.signIn("13800000452");
+        StandInServer server = StandInServer.start();
+        NetDiskStandIn.install(server).add(NetDiskStandIn.ROOT, "plan.txt", false, 120);
+        pointHistoryHostAt(server.baseUrl() + NetDiskStandIn.PATH);
+        String url = new org.json.JSONArray(new NetDiskGroupHisProvider().getString(null)).getJSONObject(0).getString("url");
+        for (int user = 0; user < 2; user++) {
+            if (user == 1) {
+                WeiboStandInSetup.signIn("13800000453");
+            }
+            AppFactory.instance().goPage(RuntimeEnvironment.getApplication(), url);
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            final ListView list = Robolectric.buildActivity(RestrictFileListActivity.class, intent).setup().get()
+                    .findViewById(android.R.id.list);
+            waitFor(() -> list.getAdapter().getCount() == 1);
+        }
+        // the second user's files are asked for under his own uid
+        assertTrue(!server.requests("/user/" + UCManager.getInstance().getCurrentUserId() + "/files").isEmpty());
     }
 }
