@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.nd.apm.PlutoApmConfig;
+import com.nd.apm.utils.AppUtils;
 import com.nd.sdp.networkmonitor.greendao.NetMonitorCache;
 import com.nd.sdp.networkmonitor.net.DataBundle;
 import com.nd.sdp.networkmonitor.urlconnection.UrlConnectionDelegate;
@@ -15,6 +16,9 @@ import com.nd.sdp.networkmonitor.urlconnection.UrlConnectionDelegate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -56,5 +60,18 @@ public class NetworkMonitorTest {
         }
         assertTrue(sent);
         assertEquals(0, NetMonitorCache.count(monitored));
+    }
+
+    @Test
+    public void clientIdIsTheSameOnTheNextStart() {
+        // No readable serial (as on Android 8+): the first start names a file under the cache,
+        // later starts read it back; the client id sent with each report must not change.
+        Context app = RuntimeEnvironment.getApplication();
+        File[] saved = new File(app.getCacheDir(), "apmconfig").listFiles();
+        for (int i = 0; saved != null && i < saved.length; i++) {
+            saved[i].delete();
+        }
+        String firstStart = AppUtils.getDeviceUUID(app, false);
+        assertEquals(firstStart, AppUtils.getDeviceUUID(app, false));
     }
 }
