@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,6 +92,26 @@ public class WeiboComposePicturesTest {
         String image = microblog.optString("image");
         assertTrue(microblog.toString(), image.length() > 0 && !image.contains(","));
         assertTrue(server.requests("/cs/objects/" + image).stream().anyMatch(r -> "PUT".equals(r.method)));
+    }
+
+    /** A new microblog (no microblog handed to the service) is published and its success is told to the user. */
+    @Test
+    public void composeOfANewMicroblogTellsItsSuccess() throws Exception {
+        WeiboStandIn store = WeiboStandInSetup.startWeiboStandIn();
+        MicroblogComposeActivity page = Robolectric.buildActivity(MicroblogComposeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MicroblogComposeActivity.class)).setup().get();
+        ((EditText) page.findViewById(R.id.et_content)).setText("calm sea");
+        shadowOf(page).clickMenuItem(1);
+
+        Intent post = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildIntentService(PostTweetService.class, post).create().handleIntent();
+        long sent = ((PostParam) post.getSerializableExtra("postParam")).getLocalCreateAt();
+        for (int i = 0; i < 600 && AutoPostWeiboManager.getInstantce().isPosting(sent); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        String success = RuntimeEnvironment.getApplication().getString(R.string.weibo_send_weibo_success);
+        assertTrue(store.microblogs().toString(), ShadowToast.showedToast(success));
     }
 
     /** The weibo photo picker the compose page opens: a picture of the device's media store ticked, done hands it back. */
