@@ -1,6 +1,7 @@
 package com.nd.weibo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,10 @@ import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
 
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import com.nd.android.weiboui.adapter.MicroblogListAdapter;
+import com.nd.android.weiboui.bean.MicroblogInfoExt;
+import com.nd.android.weiboui.utils.weibo.BroadcastHelper;
 import com.nd.android.weiboui.activity.MicroblogComposeActivity;
 import com.nd.android.weiboui.business.PostTweetService;
 import com.nd.android.weiboui.bean.PostParam;
@@ -119,6 +124,28 @@ public class WeiboComponentTest {
         assertTrue(texts.toString(), second >= 0 && first > second);
         // the stand-in has no avatar for the authors: the rows show the default one
         assertNotNull(((ImageView) list.findViewById(R.id.ivAvatar)).getDrawable());
+    }
+
+    @Test
+    public void squareKeepsItsRowsWhenAnotherMicroblogIsPraised() throws Exception {
+        WeiboStandIn store = startService();
+        store.publish(8, new JSONObject().put("content", "first question"));
+        store.publish(9, new JSONObject().put("content", "second question"));
+
+        Activity square = openSquare();
+        final ListView list = square.findViewById(android.R.id.list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2 + list.getHeaderViewsCount());
+        MicroblogListAdapter adapter = (MicroblogListAdapter) (list.getAdapter() instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter());
+        waitFor(() -> adapter.getMicroblogData().stream().allMatch(m -> m.getObjectCount() != null));
+
+        // a microblog praised elsewhere, not in this list
+        BroadcastHelper.sendRefreshMicroblogLikeBroadcast(square, "not-in-the-square", true, 7, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (MicroblogInfoExt row : adapter.getMicroblogData()) {
+            assertEquals(row.getId(), 0, row.getObjectCount().getPraise());
+            assertFalse(row.getId(), row.getObjectCount().isPraised());
+        }
     }
 
     @Test
