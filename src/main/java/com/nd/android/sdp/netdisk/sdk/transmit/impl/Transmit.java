@@ -15,7 +15,6 @@ import com.nd.android.sdp.netdisk.sdk.transmit.transmitter.task.UploadTransmitte
 import com.nd.sdp.imapp.fix.ImAppFix;
 import com.nd.smartcan.appfactory.AppFactory;
 
-import java.io.File;
 import java.util.List;
 import java.util.Vector;
 
