@@ -23,11 +23,10 @@ public class UpdateTabKvDataProvider extends KvDataProviderBase {
 
     /** 当前容器的标识 */
     private static final String PUSH_FLAG = "update";
-    private HashMap<String, String> mData = null;
+    private HashMap<String, String> mData = new HashMap<String, String>();
 
     /**
-     * With an empty value, mData stays null; the getters tolerate this, but both upDate methods
-     * dereference mData and would throw.
+     * With an empty value, mData starts empty and is filled by the upDate methods.
      */
     public UpdateTabKvDataProvider(String value) {
         super();
@@ -130,7 +129,7 @@ public class UpdateTabKvDataProvider extends KvDataProviderBase {
         if (!TextUtils.isEmpty(key) && mData != null) {
             String data = mData.get(key);
             try {
-                result = Float.valueOf(data);
+                result = data == null ? null : Float.valueOf(data);
             } catch (NumberFormatException e) {
                 /** do nothing */
             }
