@@ -522,9 +522,9 @@ public final class MaintenanceHelper {
             int maintenanceAdvanceNoticeDay = spUtil.getInt(MAINTENANCE_ADVANCE_NOTICE_DAY,-1);
             int maintenanceAdvanceNoticeRate = spUtil.getInt(MAINTENANCE_ADVANCE_NOTICE_RATE,-1);
             String maintenanceAdvanceNoticeMessage = spUtil.getString(MAINTENANCE_ADVANCE_NOTICE_MESSAGE);
-            // A missing open flag counts as a change on every response, so each request with
-            // herald open set false rewrites the stored notice data and resets the shown-state.
-            if(maintenanceServerStartTime != startTime || maintenanceServerEndTime != endTime || !isOpen
+            // A change of the open flag counts as a change, so a notice opened again is stored.
+            if(maintenanceServerStartTime != startTime || maintenanceServerEndTime != endTime
+                    || spUtil.getBoolean(MAINTENANCE_ADVANCE_NOTICE_OPEN) != isOpen
                     || maintenanceAdvanceNoticeDay != advance_day || maintenanceAdvanceNoticeRate != rate
             || !TextUtils.equals(maintenanceAdvanceNoticeMessage,message)){
                 haveChange = true;
@@ -532,6 +532,9 @@ public final class MaintenanceHelper {
             if(!haveChange){
                 return false;
             }
+            // 设定停服的开始时间和结束时间
+            spUtil.putLong(SERVER_MAINTENANCE_START_TIME, startTime);
+            spUtil.putLong(SERVER_MAINTENANCE_END_TIME, endTime);
 
             //是否有预告
             spUtil.putBoolean(MAINTENANCE_ADVANCE_NOTICE_OPEN, isOpen);
