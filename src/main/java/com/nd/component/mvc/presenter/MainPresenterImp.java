@@ -648,7 +648,7 @@ public class MainPresenterImp extends AbsPresenter implements IKvDataObserver {
                     Logger.e(TAG, "get Activity Info fail");
                 }
                 if (info != null) {
-                    mode = mode | info.softInputMode;
+                    mode = mode | (info.softInputMode & 0xf0);
                 }
             }
             // Also runs when the activity info lookup failed, using only the configured mode.
@@ -1252,9 +1252,9 @@ public class MainPresenterImp extends AbsPresenter implements IKvDataObserver {
         }
 
         for(int i=0;i < mTabItemInfoList.size();i++){
-            // Only tab 0 starts out selected; setTabDescripteFocus fixes the selection when a page
-            // is shown.
-            boolean isSelect = i==0 ? true : false;//默认第一个选中
+            // Only the current tab starts out selected; setTabDescripteFocus updates the selection
+            // when a page is shown.
+            boolean isSelect = i==mCurrentIndex ? true : false;//默认当前tab选中
             String pageId = getPageId();
 
             if (TextUtils.isEmpty(pageId)){
@@ -1298,7 +1298,7 @@ public class MainPresenterImp extends AbsPresenter implements IKvDataObserver {
                     mContainerContext.getString(R.string.maincomponent_accessibility_large_number) +
                     mContainerContext.getString(R.string.maincomponent_accessibility_unit) + CONTENT_DESCRIPTION_COMMA;
             descriptionStr += badgeStr;
-        }else if(description.isBadgetChange() && (badgeStr != null && isNumeric(badgeStr) && (Integer.valueOf(badgeStr) > 0))){
+        }else if(description.isBadgetChange() && (badgeStr != null && !badgeStr.isEmpty() && isNumeric(badgeStr) && (Integer.valueOf(badgeStr) > 0))){
             badgeStr = mContainerContext.getString(R.string.maincomponent_accessibility_unread_msg) +
                     badgeStr + mContainerContext.getString(R.string.maincomponent_accessibility_unit) +
                     CONTENT_DESCRIPTION_COMMA;
@@ -1379,10 +1379,9 @@ public class MainPresenterImp extends AbsPresenter implements IKvDataObserver {
 
         for (int i=0;i < mTabItemInfoList.size();i++){
             PageUri uri = mTabItemInfoList.get(i).getPageUri();
-            // A tab without a PageUri ends the search with -1, so tabs after it are never matched
-            // by page name.
+            // A tab without a PageUri is skipped, and the search goes on with the tabs after it.
             if (uri == null){
-                return -1;
+                continue;
             }
             if (pageName.equals(uri.getPageName()))
                 return i;
