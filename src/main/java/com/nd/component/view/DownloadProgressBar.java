@@ -65,7 +65,7 @@ public class DownloadProgressBar extends View {
 		int innerMargin = outWhiteStoke + dipToPx(2);
 		int ry2 = (mHeight - innerMargin)/2;
 		float progress = maxCount == 0 ? 0f : BigDecimal.valueOf(currentCount).divide(BigDecimal.valueOf(maxCount), MathContext.DECIMAL64).floatValue();
-		float endX = BigDecimal.valueOf(mWidth).subtract(BigDecimal.valueOf(innerMargin)).multiply(BigDecimal.valueOf(progress)).floatValue();
+		float endX = BigDecimal.valueOf(mWidth).subtract(BigDecimal.valueOf(2L * innerMargin)).multiply(BigDecimal.valueOf(progress)).add(BigDecimal.valueOf(innerMargin)).floatValue();
 		
 		RectF rectProgressBg = new RectF(innerMargin, innerMargin, endX, mHeight - innerMargin);
 		canvas.drawRoundRect(rectProgressBg, ry2, ry2, mPaint);
