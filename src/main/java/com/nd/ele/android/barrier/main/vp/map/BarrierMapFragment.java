@@ -94,8 +94,8 @@ public class BarrierMapFragment extends BaseBarrierMvpFragment<BarrierMapContrac
         mCpbLoading = (CircularProgressBar) findView(R.id.pb_loading);
     }
     /**
-     * Also used as the retry action of the error view, so each retry builds a new delegate and
-     * adds another container view to mWvContent.
+     * Also used as the retry action of the error view, so each retry releases the previous
+     * container and builds a new delegate in mWvContent.
      */
     @Override
     public void showH5Barrier() {
@@ -104,6 +104,13 @@ public class BarrierMapFragment extends BaseBarrierMvpFragment<BarrierMapContrac
         // "barrier_map_webview_load" ends in onLoadSuccess. "barrier_map_show" is only ended here
         // and is started elsewhere.
         ConsumeUtils.iStart("barrier_map_webview_init");
+        if (mWebContainerDelegate != null) {
+            IWebViewContainer oldContainer = mWebContainerDelegate.getWebContainer();
+            if (oldContainer != null && oldContainer.getWebView() != null) {
+                oldContainer.getWebView().destroy();
+            }
+            mWvContent.removeAllViews();
+        }
         // 初始化webView
         mWebContainerDelegate = new WebContainerDelegate(getActivity(),
                 true);
@@ -197,6 +204,10 @@ public class BarrierMapFragment extends BaseBarrierMvpFragment<BarrierMapContrac
                 webView.getJsBridge().injectToJs("LevelgameBridge",new BarrierMapBridge(getContext(),mContainerId));
                 mJsEventCenter = webViewContainer.getJsEventCenter();
                 String m_WebUrl = generateBarrierUrl();
+                if (m_WebUrl == null) {
+                    showErrorIndicator(new CommonBizException(webviewLoadFail));
+                    return;
+                }
                 ConsumeUtils.iEnd("barrier_map_webview_init");
                 ConsumeUtils.iStart("barrier_map_webview_load");
                 webView.loadUrl(m_WebUrl);
@@ -210,6 +221,7 @@ public class BarrierMapFragment extends BaseBarrierMvpFragment<BarrierMapContrac
         // mIsReload is set only by toAnswer, so the page data is refreshed only when returning
         // from an answer screen, not on the first resume.
         if(mIsReload) {
+            mIsReload = false;
             //dataflow
             refreshDataFlow(null);
         }
@@ -307,8 +319,8 @@ public class BarrierMapFragment extends BaseBarrierMvpFragment<BarrierMapContrac
     }
 
     /**
-     * Returns null when neither "unified_url" nor the gateway URL is set, and then the web view is
-     * asked to load null. A set "unified_url" gets "/levelgame" appended, but the gateway URL is
+     * Returns null when neither "unified_url" nor the gateway URL is set, and then the error view
+     * is shown. A set "unified_url" gets "/levelgame" appended, but the gateway URL is
      * used as it is.
      */
     private String generateBarrierUrl() {
