@@ -24,8 +24,7 @@ class BarrierMapPresenter extends BaseBarrierPresenterImpl<BarrierMapContract.Vi
 
     @Override
     public void createSession(final String barrierId, String examId) {
-        // The spinner is hidden on success only. The error path shows a toast but leaves the
-        // spinner visible.
+        // The spinner is hidden on success and on error. The error path also shows a toast.
         getView().setFloatLoadingIndicator(true);
         Subscription subscription = getExamService().createUserExamSession(examId)
                 .subscribeOn(mSchedulerProvider.io())
@@ -46,6 +45,7 @@ class BarrierMapPresenter extends BaseBarrierPresenterImpl<BarrierMapContract.Vi
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        getView().setFloatLoadingIndicator(false);
                         getView().showToast(throwable.getMessage());
                     }
                 });
