@@ -98,12 +98,11 @@ public class BottomBar extends FrameLayout {
         });
 
         // Runs after every layout pass, so the separator follows slot visibility without callers
-        // updating it. It checks the left outer container but the right inner button container, so
-        // a right slot showing only its tip text hides the separator.
+        // updating it. It checks the outer containers of both the left and the right slot.
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (mFlLeftContainer.getVisibility() == View.VISIBLE && mFlRightBtnContainer.getVisibility() == View.VISIBLE) {
+                if (mFlLeftContainer.getVisibility() == View.VISIBLE && mFlRightContainer.getVisibility() == View.VISIBLE) {
                     mVSeparator.setVisibility(View.VISIBLE);
                 } else {
                     mVSeparator.setVisibility(View.GONE);
