@@ -117,11 +117,21 @@ public class AttachmentUploadAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
+    public int getGroupTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getGroupType(int groupPosition) {
+        return getGroupCount() == 1 ? 0 : 1;
+    }
+
+    @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         GroupViewHolder groupViewHolder;
         if (convertView == null) {
-            // A lone group gets a different layout. The choice is made only at inflation, so
-            // recycled views keep whichever layout they were created with.
+            // A lone group gets a different layout. The group type keeps recycled views matched
+            // to the layout they were created with.
             if(getGroupCount() == 1) {
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.ele_exp_core_item_group_empty, parent, false);
             } else {
@@ -256,10 +266,11 @@ public class AttachmentUploadAdapter extends BaseExpandableListAdapter {
 
         String filePath = uploadTaskInfo.getLocalPath();
         File uploadFile = new File(filePath);
-        // The size text is set only when the file exists, so a recycled row may keep the size of
-        // the previous file.
+        // The size text is shown only when the file exists, and is cleared otherwise.
         if(uploadFile.exists()) {
             childViewHolder.tvSize.setText(formetFileSize(uploadFile.length()));
+        } else {
+            childViewHolder.tvSize.setText("");
         }
         childViewHolder.ivType.setImageResource(FormatUtils.getFileIcon(filePath));
         // A path with no "/" gives lastIndexOf -1, so the whole path is used as the name.
