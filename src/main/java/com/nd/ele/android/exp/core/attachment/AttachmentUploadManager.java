@@ -18,6 +18,7 @@ import com.nd.smartcan.content.obj.listener.IUploadProcessListener;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONException;
@@ -50,10 +51,10 @@ public class AttachmentUploadManager {
     }
 
     /**
-     * Keeps a strong reference to every listener passed to CSClient. Entries are only removed in
-     * clear().
+     * Keeps a strong reference to every listener passed to CSClient. Entries are removed when their
+     * upload succeeds, fails or stops, and in clear().
      */
-    private List<IUploadProcessListener> mListener = new ArrayList<>();
+    private List<IUploadProcessListener> mListener = Collections.synchronizedList(new ArrayList<IUploadProcessListener>());
 
     /**
      * Starts a CS upload and returns its task id, or "" when the task, its upload parameters or
@@ -100,6 +101,7 @@ public class AttachmentUploadManager {
                 // reported less.
                 AttachmentUploadTaskDataManager.getInstance().setTaskPercent(uploadTaskInfo.getDentryId(), 100);
                 AttachmentUploadTaskDataManager.getInstance().setTaskState(uploadTaskInfo.getDentryId(), UploadTaskInfo.STATUS_SUCCESS);
+                mListener.remove(this);
                 ExpLog.d(TAG, "onNotifySuccess: taskId: " + taskId);
             }
 
@@ -112,8 +114,10 @@ public class AttachmentUploadManager {
                     AttachmentUploadTaskDataManager.getInstance().setTaskState(uploadTaskInfo.getDentryId(), UploadTaskInfo.STATUS_PAUSE);
                 } else if (e instanceof TaskStopException) {
                     AttachmentUploadTaskDataManager.getInstance().setTaskState(uploadTaskInfo.getDentryId(), UploadTaskInfo.STATUS_STOP);
+                    mListener.remove(this);
                 } else {
                     AttachmentUploadTaskDataManager.getInstance().setTaskState(uploadTaskInfo.getDentryId(), UploadTaskInfo.STATUS_FAIL);
+                    mListener.remove(this);
                 }
             }
         };
