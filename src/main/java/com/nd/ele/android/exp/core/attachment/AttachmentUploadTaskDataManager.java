@@ -87,6 +87,7 @@ public class AttachmentUploadTaskDataManager {
      */
     private Observable<Boolean> initData() {
         return ExpUploadTaskInfoDbManager.getTaskInfoList(UCManagerUtil.getUserId())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<List<UploadTaskInfo>, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(List<UploadTaskInfo> uploadTaskInfos) {
@@ -237,9 +238,10 @@ public class AttachmentUploadTaskDataManager {
         final List<String> sessionIdList = new ArrayList<>(dentryIdListMap.keySet());
         if (sessionIdList != null && !sessionIdList.isEmpty()) {
             // One deadline request covers every session loaded from the DB. The report managers
-            // are built in doOnNext on the io thread, so mReportManagers is filled off the main
-            // thread and only after the reply arrives.
+            // are built in doOnNext on the main thread, so mReportManagers is filled only after
+            // the reply arrives.
             Subscription subscription = ExpDataLayerHelper.INSTANCE.getAnswerService().getDeadline(sessionIdList)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(new Action1<AttachmentUploadDeadlineVo>() {
                         @Override
                         public void call(AttachmentUploadDeadlineVo attachmentUploadDeadlineVo) {
@@ -479,8 +481,10 @@ public class AttachmentUploadTaskDataManager {
             }
         }
 
-        // The DB save and the count event run even when uploadTaskInfo is null, and getSessionId
-        // is then called on it.
+        // The DB save and the count event run only for a non-null task.
+        if (uploadTaskInfo == null) {
+            return;
+        }
         saveUploadTaskInfo(uploadTaskInfo);
         EventBus.postEvent("ele.exp.core.EVENT_UPLOAD_TASK_COUNT_CHANGE", uploadTaskInfo.getSessionId());
     }
@@ -546,6 +550,7 @@ public class AttachmentUploadTaskDataManager {
             // Same flow as initReportManagers, but for one session and with the answer id and
             // interval of the given task.
             Subscription subscription = ExpDataLayerHelper.INSTANCE.getAnswerService().getDeadline(sessionIdList)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(new Action1<AttachmentUploadDeadlineVo>() {
                         @Override
                         public void call(AttachmentUploadDeadlineVo attachmentUploadDeadlineVo) {
