@@ -117,12 +117,14 @@ public class ExpResponseBtnFragment extends BaseCoreFragment {
 
     /**
      * Shows the tip in parentheses, e.g. "5" becomes "(5)". An empty or null tip hides the view
-     * but leaves the previous mTip stored, so a later view creation shows the old tip again.
+     * and clears the stored mTip, so a later view creation keeps the tip hidden.
      */
     public void setTip(String tip) {
 
         if (!TextUtils.isEmpty(tip)) {
             mTip = "(" + tip + ")";
+        } else {
+            mTip = "";
         }
 
         if (mTvTip != null) {
