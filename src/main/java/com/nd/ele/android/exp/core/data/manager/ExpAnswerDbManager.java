@@ -298,9 +298,8 @@ public class ExpAnswerDbManager {
             if (subJson == null) {
                 continue;
             }
-            // The comma is keyed on the position i, not on whether something was already written.
-            // When sub 0 is null or has no answer, the next member still gets a leading comma.
-            if (i > 0) {
+            // The comma is keyed on whether something was already written after the opening brace.
+            if (userAnswerJson.length() > 1) {
                 userAnswerJson.append(",");
             }
             // Each sub answer is taken to be a JSON object; its outer braces are cut off so the
@@ -399,10 +398,11 @@ public class ExpAnswerDbManager {
                                     QuestionTypeInfo questionTypeInfo = null;
                                     if (null != quiz) {
                                         Quiz subQuiz = quiz.getSubQuestion(subPosition);
-                                        // This reads the type info from the sub question with no
-                                        // null check on subQuiz, unlike the lookup earlier in this
-                                        // loop.
-                                        questionTypeInfo = (QuestionTypeInfo) subQuiz.getSerialExpand("EXPAND_QT_INFO");
+                                        // This reads the type info from the sub question when it
+                                        // exists.
+                                        if (null != subQuiz) {
+                                            questionTypeInfo = (QuestionTypeInfo) subQuiz.getSerialExpand("EXPAND_QT_INFO");
+                                        }
                                     }
                                     subUserAnswerResult = formatQtiAnalyseAnswerResult(questionTypeInfo, subUserAnswerResult);
 
