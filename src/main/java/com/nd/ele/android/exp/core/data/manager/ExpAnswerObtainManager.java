@@ -252,7 +252,9 @@ public class ExpAnswerObtainManager {
                 if (subList != null && !subList.isEmpty()) {
                     for (UserAnswerInfo.Sub sub : subList) {
                         List<UserAnswerInfo.Attachment> subAttList = sub.getAttachments();
-                        attachments.addAll(subAttList);
+                        if (subAttList != null) {
+                            attachments.addAll(subAttList);
+                        }
                     }
                 }
             }
@@ -372,9 +374,11 @@ public class ExpAnswerObtainManager {
                                         Quiz quiz = problemContext.getQuiz(position);
                                         if (quiz != null) {
                                             Quiz subQuiz = quiz.getSubQuestion(subPosition);
-                                            quizExpand
-                                                    = (QuestionTypeInfo) subQuiz
-                                                    .getSerialExpand("EXPAND_QT_INFO");
+                                            if (subQuiz != null) {
+                                                quizExpand
+                                                        = (QuestionTypeInfo) subQuiz
+                                                        .getSerialExpand("EXPAND_QT_INFO");
+                                            }
                                         }
                                         subResult = formatQtiAnalyseAnswerResult(quizExpand, subResult);
                                         if (subResult == 1) {
