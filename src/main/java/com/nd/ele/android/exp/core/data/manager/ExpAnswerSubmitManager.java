@@ -375,9 +375,9 @@ public class ExpAnswerSubmitManager {
             }
             subJson = sub.getAnswer();
             if (subJson != null) {
-                // The comma depends on i rather than on what has already been appended. A skipped
-                // first sub leaves a leading comma, as in {,"b":2}.
-                if (i > 0) {
+                // The comma depends on what has already been appended, so a skipped first sub
+                // leaves no leading comma.
+                if (userAnswerJson.length() > 1) {
                     userAnswerJson.append(",");
                 }
                 userAnswerJson.append(subJson.substring(1, subJson.length() - 1));
