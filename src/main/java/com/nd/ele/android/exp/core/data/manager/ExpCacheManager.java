@@ -273,8 +273,8 @@ public class ExpCacheManager implements Serializable{
 
     public String getUploadSession() {
         CsUploadParam upload = getCsUploadParam();
-        // Guards only the upload param; a null session still throws a NullPointerException here.
-        return upload != null ? upload.getSession().toString() : null;
+        // Returns null when either the upload param or its session is missing.
+        return upload != null && upload.getSession() != null ? upload.getSession().toString() : null;
     }
 
     public boolean isAttachmentsAllowed() {
