@@ -267,7 +267,10 @@ public class ExpResourceManager {
             return QuizPlayerType.UNKNOWN;
         }
         String playerMode = type.getPlayerMode();
-        // A null player mode would throw here, because switching on a String calls hashCode on it.
+        // A null player mode is returned as unknown first, because switching on a String calls hashCode on it.
+        if (playerMode == null) {
+            return QuizPlayerType.UNKNOWN;
+        }
         switch (playerMode) {
             case "qti":
                 return QuizPlayerType.QTI;
