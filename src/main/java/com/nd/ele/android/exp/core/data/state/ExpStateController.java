@@ -12,7 +12,7 @@ public class ExpStateController {
 
     public static final String TAG = "ExpStateController";
 
-    private static ExpStateController mInstance;
+    private static volatile ExpStateController mInstance;
 
     private AnswerController mAnswerController;
 
@@ -29,14 +29,17 @@ public class ExpStateController {
      * EnableAnswerState.
      */
     public static ExpStateController getInstance() {
-        if (mInstance == null) {
+        ExpStateController instance = mInstance;
+        if (instance == null) {
             synchronized (ExpStateController.class) {
-                if (mInstance == null) {
-                    mInstance = new ExpStateController();
+                instance = mInstance;
+                if (instance == null) {
+                    instance = new ExpStateController();
+                    mInstance = instance;
                 }
             }
         }
-        return mInstance;
+        return instance;
     }
 
     /**
