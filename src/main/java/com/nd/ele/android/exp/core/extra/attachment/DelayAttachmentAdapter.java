@@ -969,7 +969,7 @@ public class DelayAttachmentAdapter implements AttachmentAdapter, View.OnClickLi
      */
     private void uploadAttachment(final List<String> localPathList) throws Exception {
         final CsUploadParam csUploadParam = ExpCacheManager.getInstance().getCsUploadParam();
-        if (localPathList == null || localPathList.isEmpty() || csUploadParam == null) {
+        if (localPathList == null || localPathList.isEmpty() || csUploadParam == null || mSubscriptions == null) {
             return;
         }
 
