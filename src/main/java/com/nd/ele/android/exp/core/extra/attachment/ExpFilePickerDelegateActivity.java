@@ -51,6 +51,9 @@ public class ExpFilePickerDelegateActivity extends BaseCoreCompatActivity {
 
     @Override
     protected void afterCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            return;
+        }
         String manufacturer = android.os.Build.MANUFACTURER;
         // On Xiaomi devices at API 23 or below the picker uses ACTION_OPEN_DOCUMENT; everywhere
         // else it uses ACTION_GET_CONTENT. Both accept any MIME type and ask only for openable
