@@ -91,6 +91,8 @@ public class AnswerCardGroupedListAdapter extends GroupedRecyclerViewAdapter {
         if (!TextUtils.isEmpty(title)) {
             Spanned titleSpanned = Html.fromHtml(HtmlTagUtils.cleanHtmlLineFeed(title));
             tvItemTitle.setText(titleSpanned);
+        } else {
+            tvItemTitle.setText("");
         }
         if (RtlUtil.isRtl()) {
             tvItemTitle.setGravity(Gravity.RIGHT);
