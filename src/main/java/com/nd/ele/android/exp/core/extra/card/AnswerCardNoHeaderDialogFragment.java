@@ -139,9 +139,8 @@ public class AnswerCardNoHeaderDialogFragment extends BaseCoreDialogFragment {
             WindowManager.LayoutParams params = window.getAttributes();
             params.gravity = Gravity.BOTTOM;
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            // The header dimension is already in pixels and is passed through dpToPx again, so the
-            // gap above the dialog grows with screen density.
-            params.height = dm.heightPixels - ResourceUtils.dpToPx(activity, getResources().getDimensionPixelSize(R.dimen.ele_exp_com_header_height));
+            // The header dimension is already in pixels, so it is subtracted as is.
+            params.height = dm.heightPixels - getResources().getDimensionPixelSize(R.dimen.ele_exp_com_header_height);
             window.setAttributes(params);
         }
     }
