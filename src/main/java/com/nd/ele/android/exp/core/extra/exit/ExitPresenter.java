@@ -143,6 +143,7 @@ class ExitPresenter implements ExitContract.Presenter{
             // clear() unsubscribes but keeps the composite usable, unlike unsubscribe().
             mSubscriptions.clear();
         }
+        ExpStateController.getInstance().getAnswerController().setSubmitListener(null);
     }
 
 }
