@@ -45,7 +45,9 @@ public class ExpPhotoPickerDelegateActivity extends BaseCoreCompatActivity {
 
     @Override
     protected void afterCreate(Bundle savedInstanceState) {
-        PhotoPickerActivity.startWithConfig(this, mRequestCode, mConfig);
+        if (savedInstanceState == null) {
+            PhotoPickerActivity.startWithConfig(this, mRequestCode, mConfig);
+        }
     }
 
     @Override
