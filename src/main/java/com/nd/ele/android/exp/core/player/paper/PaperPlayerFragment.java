@@ -639,7 +639,7 @@ public final class PaperPlayerFragment extends BaseExpCoreFragment implements Pa
             // 通知 AI 交卷事件：未全做为 7，全做为 8
             int i = isAllDone ? 8 : 7;
             AIManager.getInstance().postEvent(i, new SubmitEventParam(mProblemContext.getDoneCount(), mProblemContext.getQuizTotalCount()));
-            ManualSubmitDialogFragment.showDialog(getChildFragmentManager(), mExpCoreConfig);
+            ManualSubmitDialogFragment.showDialog(fm, mExpCoreConfig);
         }
     }
 
