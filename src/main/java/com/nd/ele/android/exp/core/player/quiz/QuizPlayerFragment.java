@@ -279,7 +279,9 @@ public class QuizPlayerFragment extends BaseCoreFragment implements QuizPlayerCo
         // other positions would hide readiness from the fragments still waiting.
         if (preparePosition == mQuizPosition) {
             EventBus.clearStickyEvents("ele.exp.core.ON_PREPARE_QUIZ_READY");
-            mPresenter.start();
+            if (mPresenter != null) {
+                mPresenter.start();
+            }
         }
     }
 
@@ -431,6 +433,7 @@ public class QuizPlayerFragment extends BaseCoreFragment implements QuizPlayerCo
             long beforeRemainTime = curAnswer.getRemainTime();
             long totalRemainTime = (curTime - mQuizStartTime) /1000 + beforeRemainTime;
             curAnswer.setRemainTime(totalRemainTime);
+            mQuizStartTime = 0;
             ExpLog.d(TAG, "position: " + quizPosition + ", beforeRemainTime:" + beforeRemainTime + ", totalRemainTime:" + totalRemainTime);
         }
     }
@@ -489,7 +492,7 @@ public class QuizPlayerFragment extends BaseCoreFragment implements QuizPlayerCo
      */
     @ReceiveEvents(name = "ele.exp.core.REFRESH_ANSWER")
     private void onRefreshAnswer(int position) {
-        if (position == mQuizPosition) {
+        if (position == mQuizPosition && mQuizPlayerAdapter != null) {
             mQuizPlayerAdapter.refreshAnswer();
         }
     }
@@ -499,7 +502,7 @@ public class QuizPlayerFragment extends BaseCoreFragment implements QuizPlayerCo
      */
     @ReceiveEvents(name = "ele.exp.core.SHOW_AI_HINT")
     private void onShowAIHint(AIEventParam aiEventParam) {
-        if(aiEventParam.position == mQuizPosition) {
+        if(aiEventParam.position == mQuizPosition && mQuizPlayerAdapter != null) {
             String hintData = null;
             try {
                 hintData = ObjectMapperUtils.getMapperInstance().writeValueAsString(aiEventParam);
