@@ -270,6 +270,7 @@ public class SubmitBtnFragment extends BaseExpCoreFragment {
     private void submitUserAnswer() {
         // The indicator goes on before the request and is cleared on error, on resume, or when
         // moving to paper submit.
+        mIsSubmitSuccess = false;
         setSubmitAnswerLoadingIndicator(true);
         showProgressDialog();
         final Subscription subscription = ExpAnswerSubmitManager.submitAnswerInPosition(mProblemContext, mExpCoreConfig, mQuizPosition)
@@ -468,5 +469,6 @@ public class SubmitBtnFragment extends BaseExpCoreFragment {
             // views after the fragment is destroyed.
             mSubscriptions.clear();
         }
+        dismissProgressDialog();
     }
 }
