@@ -192,7 +192,10 @@ public class CommentView extends LinearLayout {
             // already contains a query string.
             String url = audioUrl + "&session=" + ExpCacheManager.getInstance().getUploadSession();
             // The player is a single shared instance, so setting this listener replaces the
-            // previous row's listener; that row will not get onStopPlay.
+            // previous row's listener; that row gets no onStopPlay, so its animation is stopped here.
+            if (mPlayingCommentAudioView != null && mPlayingCommentAudioView != this) {
+                mPlayingCommentAudioView.stopAudioAnim();
+            }
             RecordPlayerManager.getInstance().setPlayerListener(new RecordPlayerManager.IPlayerListener() {
                 {
                     if (Boolean.FALSE) {
