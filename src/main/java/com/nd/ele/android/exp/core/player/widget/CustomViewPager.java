@@ -51,11 +51,13 @@ public class CustomViewPager extends ViewPager {
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_UP:
                     float dx = ev.getX() - mStartX;
+                    float dy = ev.getY() - mStartY;
+                    boolean isSwipe = Math.abs(dx) > mTouchSlop && 0.5f * Math.abs(dx) > Math.abs(dy);
                     // Finger moving right (positive dx) means going back a page, hence direction
                     // -1.
-                    int direction = dx > 0 ? -1 : dx < 0 ? 1 : 0;
-                    // No page change at either end or for a zero-length swipe; the event is then
-                    // reported as unhandled.
+                    int direction = !isSwipe ? 0 : dx > 0 ? -1 : 1;
+                    // No page change at either end or for a movement that is not a horizontal
+                    // swipe; the event is then reported as unhandled.
                     if (canScrollHorizontally(direction)) {
                         if (direction < 0) {
                             setCurrentItem(getCurrentItem() - 1);
