@@ -94,8 +94,10 @@ public class FormatUtils {
      * @param file
      */
     public static int getFileIcon(File file) {
-        // Passes only the name, so the directory check in the path overload runs against a
-        // relative name.
+        // Checks the file itself for a directory, then judges the icon by the name.
+        if (file.isDirectory()) {
+            return FormatEnum.FOLDER.ICON;
+        }
         return getFileIcon(file.getName());
     }
 
