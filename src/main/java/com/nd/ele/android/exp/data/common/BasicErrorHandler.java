@@ -4,6 +4,7 @@ import com.nd.ele.android.exp.common.utils.ExpLog;
 import com.nd.hy.ele.common.widget.util.CommonRetrofitErrorHandler;
 
 import retrofit.RetrofitError;
+import retrofit.mime.TypedByteArray;
 
 import rx.plugins.RxJavaErrorHandler;
 import rx.plugins.RxJavaPlugins;
@@ -16,15 +17,17 @@ public class BasicErrorHandler extends CommonRetrofitErrorHandler {
     private static final String TAG = "BasicErrorHandler";
 
     {
-        // RxJavaPlugins accepts only one error handler per process, so this checks first and keeps
-        // any handler already registered; it runs once per instance in this initializer.
-        if (RxJavaPlugins.getInstance().getErrorHandler() == null) {
+        // RxJavaPlugins accepts only one error handler per process, so registration is attempted and
+        // any handler already registered is kept; it runs once per instance in this initializer.
+        try {
             RxJavaPlugins.getInstance().registerErrorHandler(new RxJavaErrorHandler() {
                 @Override
                 public void handleError(Throwable e) {
                     e.printStackTrace();
                 }
             });
+        } catch (IllegalStateException ignored) {
+            // a handler is already registered
         }
     }
 
@@ -57,7 +60,8 @@ public class BasicErrorHandler extends CommonRetrofitErrorHandler {
         if (error.getResponse() != null) {
 
             strb.append("; body=");
-            strb.append(error.getResponse().getBody());
+            Object body = error.getResponse().getBody();
+            strb.append(body instanceof TypedByteArray ? new String(((TypedByteArray) body).getBytes()) : body);
         }
 
         ExpLog.iLocal(TAG, strb.toString());
