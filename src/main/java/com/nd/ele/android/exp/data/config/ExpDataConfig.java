@@ -55,7 +55,7 @@ public class ExpDataConfig {
      */
     private String mAttendenceGatewayUrl;
 
-    private static ExpDataConfig sInstance;
+    private static volatile ExpDataConfig sInstance;
 
     /**
      * Double-checked lazy singleton: the first caller builds the instance and resolves every URL

@@ -14,7 +14,7 @@ public class PrepareDataCache {
      * Single shared instance. Both init() and destroy() clear it, so the next getInstance() builds
      * a new cache whose prepare fields start out null.
      */
-    private static PrepareDataCache mInstance;
+    private static volatile PrepareDataCache mInstance;
 
     private Prepare mPrepare;
     private ContinuePrepare mContinuePrepare;

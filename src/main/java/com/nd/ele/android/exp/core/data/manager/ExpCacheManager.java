@@ -26,7 +26,7 @@ import java.util.HashMap;
 public class ExpCacheManager implements Serializable{
 
     public static final String TAG = "ExpCacheManager";
-    private static ExpCacheManager mInstance;
+    private static volatile ExpCacheManager mInstance;
     /**
      * 题目信息数据 key为题目位置
      */
