@@ -156,8 +156,8 @@ public class UploadTaskInfo extends BaseModel implements Serializable {
     }
 
     /**
-     * Only this setter is synchronized. The getters and the check in syncSetReportSuccess read the
-     * field without taking the lock.
+     * This setter and syncSetReportSuccess are synchronized. The getters read the field without
+     * taking the lock.
      */
     public synchronized void setUploadReportState(UploadReportState uploadReportState) {
         this.uploadReportState = uploadReportState;
@@ -165,9 +165,9 @@ public class UploadTaskInfo extends BaseModel implements Serializable {
 
     /**
      * Moves the state to SUCCESS_REPORT only from REPORTING; any other state is left as is. The
-     * check and the set are separate steps, so another thread can change the state in between.
+     * check and the set run under the same lock as setUploadReportState.
      */
-    public void syncSetReportSuccess() {
+    public synchronized void syncSetReportSuccess() {
         if (isReporting()) {
             setUploadReportState(UploadReportState.SUCCESS_REPORT);
         }
