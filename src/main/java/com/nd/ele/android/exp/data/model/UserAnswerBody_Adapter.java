@@ -176,9 +176,8 @@ public final class UserAnswerBody_Adapter extends ModelAdapter<UserAnswerBody> {
 
   @Override
   public final void bindToStatement(DatabaseStatement statement, UserAnswerBody model) {
-    // Binds primary_id at 1 and shifts the other columns to 2 through 10, but in
-    // getCompiledStatementQuery primary_id is the sixth column, so positions here and there do not
-    // line up one to one.
+    // Binds primary_id at 1 and shifts the other columns to 2 through 10, matching the column
+    // order of getCompiledStatementQuery.
     statement.bindLong(1, model.getPrimaryId());
     bindToInsertStatement(statement, model, 1);
   }
@@ -190,9 +189,8 @@ public final class UserAnswerBody_Adapter extends ModelAdapter<UserAnswerBody> {
 
   @Override
   public final String getCompiledStatementQuery() {
-    // Ten placeholders, with primary_id between subs and session_id, matching the creation query's
-    // column order.
-    return "INSERT INTO `user_answer_body`(`question_id`,`cost_seconds`,`answer`,`attachments`,`subs`,`primary_id`,`session_id`,`user_id`,`submitted`,`version`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+    // Ten placeholders, with primary_id first, matching the binding order of bindToStatement.
+    return "INSERT INTO `user_answer_body`(`primary_id`,`question_id`,`cost_seconds`,`answer`,`attachments`,`subs`,`session_id`,`user_id`,`submitted`,`version`) VALUES (?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
