@@ -7,7 +7,7 @@ import com.nd.sdp.imapp.fix.ImAppFix;
  * Process-wide helper built on the Hermes app helper, handed out through getInstance.
  */
 public class ExpAppHelper extends HermesAppHelper {
-    public static ExpAppHelper mInstance;
+    public static volatile ExpAppHelper mInstance;
 
     public ExpAppHelper() {
         super();

@@ -101,7 +101,7 @@ import rx.Observable;
 
 public class ExpPlatformHelper implements ExpPlatform {
     private static final String TAG = "ExpPlatformHelper";
-    private static ExpPlatform mInstance;
+    private static volatile ExpPlatform mInstance;
     private static final String CLOSE_VIEW_PAGER_ANIM = "close_view_pager_anim";  //ViewPager左右切换动画开关
     private static final String QTI_PLAYER_GRAY = "qti_player_gray";  //qti灰度开关
     public ExpPlatformHelper() {
