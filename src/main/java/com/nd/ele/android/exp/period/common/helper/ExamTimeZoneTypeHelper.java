@@ -49,7 +49,7 @@ public class ExamTimeZoneTypeHelper {
     public static boolean canChallengeNow(String endTime, long endAnswerTime) {
         long currentTime = ServerTimeUtils.getServerTimeMillis() / 1000L;
         long endLongTime = DateUtils.formatLong(endTime) / 1000L;
-        // endAnswerTime is added to seconds here, but getSurplusTime adds it to milliseconds.
+        // endAnswerTime is added to seconds here, and getSurplusTime converts it to milliseconds.
         return currentTime >= endLongTime && currentTime < endLongTime + endAnswerTime;
     }
 
@@ -71,7 +71,7 @@ public class ExamTimeZoneTypeHelper {
                     break;
                 case CHALLENGE:
                     if (!TextUtils.isEmpty(endTime) && endAnswerTime > 0) {
-                        countDown = DateUtils.formatLong(endTime) + endAnswerTime - ServerTimeUtils.getServerTimeMillis();
+                        countDown = DateUtils.formatLong(endTime) + endAnswerTime * 1000L - ServerTimeUtils.getServerTimeMillis();
                     } else {
                         return seconds;
                     }
