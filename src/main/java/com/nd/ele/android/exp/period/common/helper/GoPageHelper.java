@@ -1,6 +1,7 @@
 package com.nd.ele.android.exp.period.common.helper;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.nd.ele.android.exp.core.common.helper.ExpGoPageHelper;
@@ -34,30 +35,32 @@ public class GoPageHelper {
     }
 
     public static void toWqOnlineExamList(Context context, String onlineExamName, String onlineExamId) {
-        // The URL starts with a newline, and the values are concatenated without encoding, so an
-        // "&" in a name splits the parameter.
+        // The URL starts with a newline, and the values are encoded before they are concatenated.
         String url = "\n" +
                 "cmp://com.nd.sdp.component.elearning-exam-player/wq_online_exam_list?" +
-                "exam_name=" + onlineExamName + "&" +
-                "online_exam_id=" + onlineExamId;
+                "exam_name=" + encodeParam(onlineExamName) + "&" +
+                "online_exam_id=" + encodeParam(onlineExamId);
         ExpGoPageHelper.goPage(context, url);
     }
 
     public static void goPageToFaq(Context context, String custom_id, String target_id, String target_name, String custom_type
             , String context_id, String biz_view, String biz_url, String from) {
         StringBuilder stringBuilder = new StringBuilder();
-        // Values are appended as they are, with no encoding. A null argument becomes the text
-        // "null".
+        // Values are encoded before they are appended. A null argument becomes an empty value.
         stringBuilder.append("cmp://com.nd.sdp.component.ele-qa/qa_my_list");
-        stringBuilder.append("?custom_id=" + custom_id);
-        stringBuilder.append("&target_id=" + target_id);
-        stringBuilder.append("&target_name=" + target_name);
-        stringBuilder.append("&custom_type=" + custom_type);
-        stringBuilder.append("&context_id=" + context_id);
-        stringBuilder.append("&biz_view=" + biz_view);
-        stringBuilder.append("&biz_url=" + biz_url);
-        stringBuilder.append("&from=" + from);
+        stringBuilder.append("?custom_id=" + encodeParam(custom_id));
+        stringBuilder.append("&target_id=" + encodeParam(target_id));
+        stringBuilder.append("&target_name=" + encodeParam(target_name));
+        stringBuilder.append("&custom_type=" + encodeParam(custom_type));
+        stringBuilder.append("&context_id=" + encodeParam(context_id));
+        stringBuilder.append("&biz_view=" + encodeParam(biz_view));
+        stringBuilder.append("&biz_url=" + encodeParam(biz_url));
+        stringBuilder.append("&from=" + encodeParam(from));
         ExpGoPageHelper.goPage(context,stringBuilder.toString());
+    }
+
+    private static String encodeParam(String value) {
+        return value == null ? "" : Uri.encode(value);
     }
 
 }
