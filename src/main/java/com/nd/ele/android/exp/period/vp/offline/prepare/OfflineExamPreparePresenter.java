@@ -67,7 +67,7 @@ public class OfflineExamPreparePresenter implements OfflineExamPrepareContract.P
     /**
      * 最后成功调用被收藏服务，即OfflineExamDetail中是否被收藏
      */
-    private boolean mLeastIsFav = false;
+    private volatile boolean mLeastIsFav = false;
     /**
      * 收藏(取消)试卷操作队列
      */
@@ -231,8 +231,8 @@ public class OfflineExamPreparePresenter implements OfflineExamPrepareContract.P
      * 开启消费者，逐条处理收藏(取消收藏)操作队列
      */
     private void startCollectionConsumer() {
-        // mIsStart goes back to false only when the stream errors or completes. The loop below
-        // never completes, so normally one consumer lives until unSubscribe.
+        // mIsStart goes back to false when the stream errors or completes, or in unSubscribe. The
+        // loop below never completes, so normally one consumer lives until unSubscribe.
         if (!mIsStart) {
             mIsStart = true;
             //开启消费者
@@ -251,9 +251,9 @@ public class OfflineExamPreparePresenter implements OfflineExamPrepareContract.P
                         shareWeblink = shareLink.getWebLink();
                         shareCmpLink = shareLink.getCmpLink();
                     }
-                    // Blocks an io thread on take() forever. If it is interrupted, isFav stays
-                    // null and the loop waits again.
-                    while (true) {
+                    // Blocks an io thread on take() until unsubscribed. If it is interrupted,
+                    // isFav stays null and the loop ends once the subscriber is unsubscribed.
+                    while (!subscriber.isUnsubscribed()) {
                         Boolean isFav = null;
                         try {
                             isFav = mCollectionQueue.take();
@@ -281,10 +281,17 @@ public class OfflineExamPreparePresenter implements OfflineExamPrepareContract.P
                                 ResultEntry resultEntry;
                                 if (isFav) { //该试卷被收藏,则取消收藏
                                     resultEntry = CollectionUtil.deleteCollection(mOfflineExamDetail.getFavId());
+                                    if (resultEntry != null && resultEntry.isSuccess()) {
+                                        mLeastIsFav = false;
+                                    }
                                     subscriber.onNext(new CollectionResult(resultEntry, !isFav));
                                 } else {  //该试卷没被收藏
                                     resultEntry = CollectionUtil.collect(title, UCManagerUtil.getUserAvatar(), imgUrl,
                                             null, "eLearning-e-exam-" + examId, summary, "LINK", shareCmpLink, shareWeblink);
+                                    if (resultEntry != null && resultEntry.isSuccess()) {
+                                        mLeastIsFav = true;
+                                        mOfflineExamDetail.setFavId((int) resultEntry.getCollectionId());
+                                    }
                                     subscriber.onNext(new CollectionResult(resultEntry, !isFav));
                                 }
                             } catch (Exception e) {
@@ -478,6 +485,7 @@ public class OfflineExamPreparePresenter implements OfflineExamPrepareContract.P
         if (mSubscriptions != null) {
             mSubscriptions.clear();
         }
+        mIsStart = false;
         if (mCollectionQueue != null) {
             mCollectionQueue.clear();
         }
