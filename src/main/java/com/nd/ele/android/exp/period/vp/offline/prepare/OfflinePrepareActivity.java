@@ -442,9 +442,9 @@ public class OfflinePrepareActivity extends PeriodBaseCompatActivity implements 
             //附件信息展示
             if (!TextUtils.isEmpty(onlineExam.getAttachmentNameStr())) {
                 mLlAttachmentLayout.setVisibility(View.VISIBLE);
-                // setFlags replaces every paint flag with underline alone, which also clears flags
-                // such as anti-aliasing.
-                mTvAttachment.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                // Underline is added to the existing paint flags, so flags such as anti-aliasing
+                // are kept.
+                mTvAttachment.getPaint().setFlags(mTvAttachment.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 mTvAttachment.setText(onlineExam.getAttachmentNameStr());
                 mTvAttachment.setOnClickListener(new View.OnClickListener() {
                     {
