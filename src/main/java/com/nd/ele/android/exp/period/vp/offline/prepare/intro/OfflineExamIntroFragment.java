@@ -253,8 +253,9 @@ public class OfflineExamIntroFragment extends PeriodBaseFragment implements Offl
             mLlPlace.setVisibility(View.GONE);
         } else {
             mLlPlace.setVisibility(View.VISIBLE);
-            // The detail location is appended even when empty or null.
-            mTvPlace.setText(examDetail.getLocation() + " " + examDetail.getDetailLocation());
+            // The detail location is appended only when present.
+            mTvPlace.setText(examDetail.getLocation() + (TextUtils.isEmpty(examDetail.getDetailLocation())
+                    ? "" : " " + examDetail.getDetailLocation()));
         }
     }
 
@@ -509,8 +510,8 @@ public class OfflineExamIntroFragment extends PeriodBaseFragment implements Offl
         // The stored value must be an Integer, or the cast throws.
         int targetHashCode = (Integer) param.get("KEY_ELENROLL_TARGET_HASHCODE");
         Activity activity = getActivity();
-        // Compared with the activity's hash code, not this fragment's.
-        if ((activity != null) && (targetHashCode == activity.hashCode()) && (mPresenter != null)) {
+        // Compared with this fragment's hash code, which the pay widget was given.
+        if ((activity != null) && (targetHashCode == hashCode()) && (mPresenter != null)) {
             mPresenter.refreshEnrollInfo(param);
         }
     }
