@@ -130,7 +130,9 @@ public class OfflineExamIntroPresenter implements OfflineExamIntroContract.Prese
             // With exam status 2, enrollment views stay hidden whatever enroll info is stored;
             // passing null does not erase that info.
             if (offlineExamDetail.getExamStatus() == 2) {
+                MapScriptable storedEnrollInfo = mEnrollInfo;
                 refreshEnrollInfo(null);
+                mEnrollInfo = storedEnrollInfo;
                 mView.showEnrollInfoView(false);
             } else {
                 if (offlineExamDetail.isNeedEnroll()) {
