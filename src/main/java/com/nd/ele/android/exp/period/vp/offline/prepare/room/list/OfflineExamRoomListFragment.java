@@ -360,6 +360,7 @@ public class OfflineExamRoomListFragment extends PeriodBaseFragment implements O
         if (mOfflineExamRoomListIntermediay != null) {
             mOfflineExamRoomListIntermediay.setOfflineExamDetail(offlineExamDetail);
         }
+        refreshTipView();
         if (mPresenter != null) {
             mPresenter.setOfflineExamDetail(offlineExamDetail);
             // The list is reloaded from the start with the new detail.
