@@ -104,10 +104,18 @@ public class OnlineHistoryListActivity extends PeriodBaseCompatActivity implemen
     @Override
     public void onStop() {
         super.onStop();
-        // The subscription is ended on stop, but the presenter is not restarted in onStart, so
-        // data loaded after returning comes only from a refresh or a retry.
+        // The subscription is ended on stop, and the presenter is started again in onRestart, so
+        // the list loads again after returning.
         if (mPresenter != null) {
             mPresenter.unSubscribe();
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mPresenter != null) {
+            mPresenter.start();
         }
     }
 
