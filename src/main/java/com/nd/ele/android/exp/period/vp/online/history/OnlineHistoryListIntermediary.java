@@ -251,6 +251,7 @@ class OnlineHistoryListIntermediary implements RecyclerViewHeaderFooterAdapter.I
                     result = NumberUtil.decimalFormatScore(examSession.getScore(), 1);
                     resultUnit = AppContextUtil.getString(R.string.ele_exp_ped_score_unit);
                     mTvResult.setContentDescription(AppContextUtil.getString(R.string.ele_exp_ped_score) + result);
+                    mTvResultUnit.setContentDescription(null);
                 }
 
                 mTvResult.setVisibility(View.VISIBLE);

@@ -154,6 +154,7 @@ class OnlineHistoryFieldListIntermediary implements RecyclerViewHeaderFooterAdap
                 result = NumberUtil.decimalFormatScore(examSession.getScore(), 1);
                 resultUnit = AppContextUtil.getString(R.string.ele_exp_ped_score_unit);
                 viewHolder.mTvResult.setContentDescription(AppContextUtil.getString(R.string.ele_exp_ped_score) + result);
+                viewHolder.mTvResultUnit.setContentDescription(null);
 
             }
 
