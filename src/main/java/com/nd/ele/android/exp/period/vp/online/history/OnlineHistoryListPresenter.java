@@ -139,12 +139,14 @@ class OnlineHistoryListPresenter implements OnlineHistoryListContract.Presenter 
                                    }
 
                                    // On a first load, an empty page shows the empty view; on
-                                   // load-more it is ignored without clearing the loading-more
+                                   // load-more it only clears the loading-more
                                    // indicator.
                                    ArrayList<Object> items = convertToList(mPagerContainer);
                                    if (items.isEmpty()) {
                                        if (!isLoadingMore()) {
                                            mView.showEmpty();
+                                       } else {
+                                           mView.setLoadingMoreIndicator(false);
                                        }
                                    } else {
                                        mTotalCount = mPagerContainer.getTotal();
@@ -293,6 +295,9 @@ class OnlineHistoryListPresenter implements OnlineHistoryListContract.Presenter 
         for (OnlineExamSessionWithUserExamSession resultUserExamSession : resultUserExamSessions) {
             // Each attempt takes the first mark whose session id equals its own; attempts with no
             // match keep a null mark.
+            if (resultUserExamSession.getUserExamSessionList() == null) {
+                continue;
+            }
             for (UserExamSession userExamSession : resultUserExamSession.getUserExamSessionList().getItems()) {
                 for (UserPaperMark userPaperMark : userPaperMarks) {
                     if (userPaperMark.getSessionId() == null || !userPaperMark.getSessionId().equals(userExamSession.getUserExamSessionId())) {
