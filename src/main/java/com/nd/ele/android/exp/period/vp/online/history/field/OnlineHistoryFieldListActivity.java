@@ -99,11 +99,15 @@ public class OnlineHistoryFieldListActivity extends PeriodBaseCompatActivity imp
     @Override
     public void onStop() {
         super.onStop();
-        // Any load still running is dropped when the screen stops; nothing here starts it again on
-        // restart, so the data stays as it was last shown.
+    }
+
+    @Override
+    public void onDestroy() {
+        // Any load still running is dropped when the screen is destroyed.
         if (mPresenter != null) {
             mPresenter.unSubscribe();
         }
+        super.onDestroy();
     }
 
     private void intiPresenter() {
