@@ -230,6 +230,7 @@ class OnlineHistoryListIntermediary implements RecyclerViewHeaderFooterAdapter.I
             }
 
             if (isAutonoumousMark && examSession.getSubjectiveScore() == null) {
+                mTvAccuracyTitle.setVisibility(View.GONE);
                 mTvResult.setVisibility(View.GONE);
                 mTvResultUnit.setVisibility(View.VISIBLE);
                 mTvResultUnit.setText(R.string.ele_exp_ped_status_wait_for_autonomous_mark);
@@ -267,6 +268,7 @@ class OnlineHistoryListIntermediary implements RecyclerViewHeaderFooterAdapter.I
                 }
 
             } else if (examSession.getStatus() == 1) {
+                mTvAccuracyTitle.setVisibility(View.GONE);
                 mTvResult.setVisibility(View.GONE);
                 mTvResultUnit.setVisibility(View.VISIBLE);
                 mTvResultUnit.setText(R.string.ele_exp_ped_status_wait_for_mark);

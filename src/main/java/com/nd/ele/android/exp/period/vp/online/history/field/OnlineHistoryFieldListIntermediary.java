@@ -130,6 +130,7 @@ class OnlineHistoryFieldListIntermediary implements RecyclerViewHeaderFooterAdap
         // The checks run in this order: the self-marking wait state wins over status, then status
         // 2 shows a result, then status 1 shows "waiting for marking".
         if (isAutonoumousMark && (examSession.getSubjectiveScore() == null)) {
+            viewHolder.mTvAccuracyTitle.setVisibility(View.GONE);
             viewHolder.mTvResult.setVisibility(View.GONE);
             viewHolder.mTvResultUnit.setVisibility(View.VISIBLE);
             viewHolder.mTvResultUnit.setText(R.string.ele_exp_ped_status_wait_for_autonomous_mark);
@@ -168,6 +169,7 @@ class OnlineHistoryFieldListIntermediary implements RecyclerViewHeaderFooterAdap
                 viewHolder.mTvResult.setTextColor(AppContextUtil.getColor(examSession.isPassed() ? R.color.ele_exp_color20 : R.color.ele_exp_color16));
             }
         } else if (examSession.getStatus() == 1) {
+            viewHolder.mTvAccuracyTitle.setVisibility(View.GONE);
             viewHolder.mTvResult.setVisibility(View.GONE);
             viewHolder.mTvResultUnit.setVisibility(View.VISIBLE);
             viewHolder.mTvResultUnit.setText(R.string.ele_exp_ped_status_wait_for_mark);
