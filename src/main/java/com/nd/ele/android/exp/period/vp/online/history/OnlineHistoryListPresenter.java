@@ -167,8 +167,9 @@ class OnlineHistoryListPresenter implements OnlineHistoryListContract.Presenter 
                            }, new Action1<Throwable>() {
                                @Override
                                public void call(Throwable throwable) {
-                                   // A failure also hides the loading-more indicator, even when
-                                   // the failed load was the first page.
+                                   // A failure hides the loading indicator and the loading-more
+                                   // indicator.
+                                   mView.setLoadingIndicator(false);
                                    mView.setLoadingMoreIndicator(false);
                                    mView.showErrorIndicator(throwable);
                                }

@@ -68,8 +68,7 @@ class OnlineHistoryFieldListPresenter implements OnlineHistoryFieldListContract.
 
     @Override
     public void start() {
-        // The loading indicator is cleared only on success; the error path clears only the
-        // load-more indicator.
+        // The loading indicator is cleared on success and on error.
         mView.setLoadingIndicator(true);
 
         // Resetting to page 0 makes the result replace the list rather than append to it.
@@ -131,10 +130,14 @@ class OnlineHistoryFieldListPresenter implements OnlineHistoryFieldListContract.
                     public Observable<List<UserExamSession>> call(List<UserPaperMark>
                             userPaperMarks) {
 
-                        // Without any marks the page is treated as empty, even when sessions
-                        // exist, so those sessions are not shown.
-                        if (userPaperMarks == null || userPaperMarks.isEmpty()) {
+                        // Without a stored page the result is empty; sessions without any marks
+                        // are still shown.
+                        if (mResultExamUserExamSession == null
+                                || isPagerContainerEmpty(mResultExamUserExamSession.getUserExamSessionList())) {
                             return Observable.just(null);
+                        }
+                        if (userPaperMarks == null) {
+                            userPaperMarks = new ArrayList<>();
                         }
 
                         List<UserExamSession> sessions = mResultExamUserExamSession
@@ -172,8 +175,9 @@ class OnlineHistoryFieldListPresenter implements OnlineHistoryFieldListContract.
                         // An empty result on page 0 shows the empty state; on a later page it is
                         // ignored silently.
                         if (results == null || results.isEmpty()) {
-                            // The load-more indicator is left on in this case; only the success
-                            // branch below and the error handler turn it off.
+                            // The load-more indicator is turned off here as well as in the success
+                            // branch below and the error handler.
+                            mView.setLoadingMoreIndicator(false);
                             if (!isLoadingMore()) {
                                 mView.showEmpty();
                             }
@@ -199,7 +203,8 @@ class OnlineHistoryFieldListPresenter implements OnlineHistoryFieldListContract.
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // The initial loading indicator is not cleared here.
+                        // Both loading indicators are cleared here.
+                        mView.setLoadingIndicator(false);
                         mView.setLoadingMoreIndicator(false);
                         mView.showErrorIndicator(throwable);
                     }
