@@ -897,9 +897,9 @@ public class OnlinePrepareActivity extends PeriodBaseCompatActivity implements O
                 }
                 mTvResultCorrectCount.setText(content);
             } else {
-                // In RTL this branch drops the title entirely and keeps only the count text.
+                // In RTL the count text is placed before the title.
                 if (RtlUtil.isRtl()) {
-                    title = totalCount + "/-";
+                    title = totalCount + "/-" + title;
                 } else {
                     title = title + "-/" + totalCount;
                 }
