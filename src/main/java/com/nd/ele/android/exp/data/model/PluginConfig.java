@@ -16,4 +16,8 @@ public class PluginConfig implements Serializable {
     public List<PluginConfigItem> getConfigItems() {
         return configItems;
     }
+
+    public void setConfigItems(List<PluginConfigItem> configItems) {
+        this.configItems = configItems;
+    }
 }

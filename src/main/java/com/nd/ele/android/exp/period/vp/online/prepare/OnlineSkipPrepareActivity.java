@@ -215,10 +215,11 @@ public class OnlineSkipPrepareActivity extends PeriodBaseTranslucentActivity {
             return pluginConfig;
         } else {
             List<PluginConfigItem> pluginConfigItems = pluginConfig.getConfigItems();
-            // If the server sent no list, items are added to this fresh list only. That list is
-            // never set back on pluginConfig, so the returned config still holds no items.
+            // If the server sent no list, a fresh list is created and set on pluginConfig, so the
+            // returned config holds the local items.
             if (pluginConfigItems == null) {
                 pluginConfigItems = new ArrayList<>();
+                pluginConfig.setConfigItems(pluginConfigItems);
             }
             // 追加本地AI提示配置（类型100~110）
             PluginConfigItem firstAnswer = new PluginConfigItem();
