@@ -284,6 +284,9 @@ public class OnlineScoreActivity extends PeriodBaseCompatActivity implements Onl
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        if (mPushSubscription != null && !mPushSubscription.isUnsubscribed()) {
+            mPushSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
@@ -485,7 +488,7 @@ public class OnlineScoreActivity extends PeriodBaseCompatActivity implements Onl
             if (exam != null) {
                 // 总机会数-已考次数
                 int leftChance = exam.getChance() - data.getTotalSessionNumber();
-                if (leftChance > 0) {
+                if (leftChance > 0 || exam.getChance() == -1) {
 
                     isHadChance = true;
                 }
