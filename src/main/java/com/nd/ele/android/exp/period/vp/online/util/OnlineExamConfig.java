@@ -14,6 +14,8 @@ import com.nd.ele.android.exp.data.model.period.PeriodicExamSession;
 import com.nd.ele.android.exp.data.model.period.PeriodicResultAndQuestionMark;
 import com.nd.ele.android.exp.data.util.UcManagerUtil;
 
+import android.net.Uri;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -115,10 +117,10 @@ public class OnlineExamConfig {
             markStrategy = exam.getMarkStrategy();
         }
         SubmitConfig submitConfig = new SubmitConfig(submitAnswerBtnType, markStrategy);
-        // Component route for the result page; examName is appended as is, so characters like '&'
-        // or spaces inside it reach the query unencoded.
+        // Component route for the result page; examName is percent-encoded, so characters like '&'
+        // or spaces inside it stay within the exam_name value.
         String resultCmp = "cmp://com.nd.sdp.component.elearning-exam-player/online_exam_score_result?show_score="
-                + showScore + "&is_skip_prepare_page=" + isSkipPreparePage + "&exam_name=" + examName;
+                + showScore + "&is_skip_prepare_page=" + isSkipPreparePage + "&exam_name=" + Uri.encode(examName);
 
         ExpFloatBtnConfig floatBtnConfig =
                 new ExpFloatBtnConfig.Builder().setShowFeedback(true)
