@@ -322,10 +322,11 @@ public class WqDetailPresenter implements WqDetailContract.Presenter {
 
     @Override
     public void refreshQuestion() {
-        // Throws NullPointerException if called before loadWrongQuestionDetail has delivered a
-        // content whose user answer info is non-null; unlike the initial load, this passes the
-        // answer info id rather than the user paper answer id.
-        mView.showQuestionAndAnswer(mQuestion, mSubs, mUserQuestionMark, mTotal, mWrongQuestionContent.getUserAnswerInfo().getId());
+        // Passes the same user paper answer id as the initial load, or an empty string when no
+        // user answer info has been loaded.
+        UserAnswerInfo userAnswerInfo = mWrongQuestionContent == null ? null : mWrongQuestionContent.getUserAnswerInfo();
+        String userPaperAnswerId = userAnswerInfo == null ? "" : userAnswerInfo.getUserPaperAnswerId();
+        mView.showQuestionAndAnswer(mQuestion, mSubs, mUserQuestionMark, mTotal, userPaperAnswerId);
     }
 
     @Override
