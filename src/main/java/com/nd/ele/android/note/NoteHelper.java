@@ -146,7 +146,7 @@ public class NoteHelper {
     /**
      * Handles old cmp page names. The type read here was written by getPageForOldCmp. Old edit
      * reads the note id from "id", while old view reads it from "note_id". Any wrapper class not
-     * listed below launches nothing and still returns true.
+     * listed below launches nothing and returns false.
      */
     private static boolean doOldPage(Context context, PageUri page, PageWrapper pageWrapper, Map<String, String> pageParam) {
         String noteId = pageParam.get("id");
@@ -237,6 +237,8 @@ public class NoteHelper {
                 return false;
             }
             NoteListActivity.launch(context, noteBookId, noteBookName, triggerEventNamePrefix, bizUrl);
+        } else {
+            return false;
         }
         return true;
     }
@@ -352,7 +354,7 @@ public class NoteHelper {
             }
         } else if (CourseNoteActivity.class.getName().equals(pageWrapper.getClassName())) {
             if (isForResult) { //for result 暂不支持
-
+                return false;
             } else {
                 String courseStudyYet = pageParam.get("is_sign_up");
                 String isHideCommitBtn = pageParam.get("is_hide_commit_btn");
