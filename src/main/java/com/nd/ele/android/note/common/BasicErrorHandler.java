@@ -61,7 +61,12 @@ public class BasicErrorHandler implements ErrorHandler {
             case HTTP: {
                 Response response = err.getResponse();
                 if (response != null) {
-                    ErrorEntry errorEntry = (ErrorEntry) err.getBodyAs(ErrorEntry.class);
+                    ErrorEntry errorEntry = null;
+                    try {
+                        errorEntry = (ErrorEntry) err.getBodyAs(ErrorEntry.class);
+                    } catch (RuntimeException e) {
+                        Log.e(TAG, String.valueOf(e.getMessage()));
+                    }
                     if (errorEntry != null) {
                         return new InternalServerException(errorEntry);
                     }
