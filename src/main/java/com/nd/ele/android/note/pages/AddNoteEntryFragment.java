@@ -1,5 +1,6 @@
 package com.nd.ele.android.note.pages;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -97,7 +98,7 @@ public class AddNoteEntryFragment extends BaseFragment implements View.OnClickLi
         }
         if (!TextUtils.isEmpty(mTargetName)) {
             sb.append("&")
-                    .append("target_name").append("=").append(mTargetName);
+                    .append("target_name").append("=").append(Uri.encode(mTargetName));
         }
         if (!TextUtils.isEmpty(mContextId)) {
             sb.append("&")
@@ -109,7 +110,7 @@ public class AddNoteEntryFragment extends BaseFragment implements View.OnClickLi
         }
         if (!TextUtils.isEmpty(mBizParam)) {
             sb.append("&")
-                    .append("biz_param").append("=").append(mBizParam);
+                    .append("biz_param").append("=").append(Uri.encode(mBizParam));
         }
         if (!TextUtils.isEmpty(mBizUrl)) {
             sb.append("&")
