@@ -3,6 +3,7 @@ package com.nd.ele.android.note.pages.course;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
@@ -112,6 +113,12 @@ public class CourseNoteActivity extends BaseActivity implements View.OnClickList
             // The title comes straight from the extras; with no extras the title stays empty.
             String targetNmae = bundle.getString("target_name");
             tv.setText(targetNmae);
+        }
+
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.vg_container_content);
+        if (restored instanceof CourseNoteFragment) {
+            ((CourseNoteFragment) restored).setInnerShowTargetName(true);
+            return;
         }
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();

@@ -1,6 +1,7 @@
 package com.nd.ele.android.note.pages.course;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
@@ -83,6 +84,11 @@ public class CourseNoteContainerFragment extends BaseFragment {
     }
 
     private void initView() {
+        Fragment restored = getChildFragmentManager().findFragmentById(R.id.fl_container_course_note);
+        if (restored instanceof CourseNoteFragment) {
+            ((CourseNoteFragment) restored).setInnerShowTargetName(true);
+            return;
+        }
         // Only the exact string "1" means signed up; null or any other value means not studied.
         boolean isStudyYet = "1".equals(mIsSignUp);
         // A hide flag of "1" uses the reduced factory without business parameters, as
