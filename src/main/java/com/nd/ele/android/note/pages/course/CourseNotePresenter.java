@@ -108,14 +108,14 @@ public class CourseNotePresenter implements CourseNoteContract.Presenter {
             // The request follows the state before the toggle, so a praised note is cancelled.
             // Only a new praise plays the animation.
             if (data.isIPraised()) {
-                cancelPraise(data.getNoteId(), data.getTargetId(), data.getCustomId(), data.isMyNote());
+                cancelPraise(data.getNoteId(), data.getTargetId(), data.getCustomId(), data.isMyNote(), data);
             } else {
                 startAnimation(textView);
-                doPraise(data.getNoteId(), data.getTargetId(), data.getCustomId(), data.isMyNote());
+                doPraise(data.getNoteId(), data.getTargetId(), data.getCustomId(), data.isMyNote(), data);
             }
 
             // The model is flipped at once, without waiting for the server, and a failed request
-            // does not roll it back.
+            // flips it back.
             data.switchIPraisedAndUpdateNum();
 
             //延迟一段时间推送笔记变更事件
@@ -138,8 +138,23 @@ public class CourseNotePresenter implements CourseNoteContract.Presenter {
         }
     }
 
+    private void rollbackPraise(NoteItemViewModel data) {
+        if (data != null) {
+            data.switchIPraisedAndUpdateNum();
+            EventBus.postEvent("ele_note_cmp.EVENT_NOTE_CHANGE",
+                    new NoteEvent()
+                            .setNote(data.getData())
+                            .setType("ele_note_cmp.edit_note"));
+        }
+    }
+
     @Override
     public void doPraise(String noteId, String targetId, String customId, boolean isMyNote) {
+        doPraise(noteId, targetId, customId, isMyNote, null);
+    }
+
+    private void doPraise(String noteId, String targetId, String customId, boolean isMyNote,
+                          final NoteItemViewModel data) {
         mNoteService.doPraise(noteId, targetId, customId, isMyNote)
                 .compose(mTransformer)
                 .subscribe(new Subscriber() {
@@ -147,11 +162,13 @@ public class CourseNotePresenter implements CourseNoteContract.Presenter {
                     public void onCompleted() {}
 
                     @Override
-                    public void onError(Throwable e) {}
+                    public void onError(Throwable e) {
+                        rollbackPraise(data);
+                    }
 
                     @Override
                     public void onNext(Object o) {
-                        // Analytics fire only when the server emits a value. Errors are ignored.
+                        // Analytics fire only when the server emits a value.
                         BuryPointUtils.praiseSuccess(mContext);
                         CloudAltasManager.homepageLikeClick();
                     }
@@ -160,6 +177,11 @@ public class CourseNotePresenter implements CourseNoteContract.Presenter {
 
     @Override
     public void cancelPraise(String noteId, String targetId, String customId, boolean isMyNote) {
+        cancelPraise(noteId, targetId, customId, isMyNote, null);
+    }
+
+    private void cancelPraise(String noteId, String targetId, String customId, boolean isMyNote,
+                              final NoteItemViewModel data) {
         mNoteService.cancelPraise(noteId, targetId, customId, isMyNote)
                 .compose(mTransformer)
                 .subscribe(new Subscriber() {
@@ -169,6 +191,7 @@ public class CourseNotePresenter implements CourseNoteContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        rollbackPraise(data);
                     }
 
                     @Override
@@ -193,8 +216,8 @@ public class CourseNotePresenter implements CourseNoteContract.Presenter {
             doPraise(note.getNoteId(), note.getTargetId(), note.getCustomId(), note.isMyNote());
         }
 
-        // The UI is updated and the change event is posted before the excerpt request, so
-        // listeners see the excerpt even if the request later fails.
+        // The UI is updated and the change event is posted before the excerpt request; a failed
+        // request takes the excerpt back.
         note.switchIExceptedAndUpdateUI();
 
         //推送摘录事件
@@ -212,6 +235,13 @@ public class CourseNotePresenter implements CourseNoteContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        note.getData().setiExcerpted(false);
+                        note.getData().setExcerptedCount(note.getData().getExcerptedCount() - 1);
+                        note.notifyPropertyChanged();
+                        EventBus.postEvent("ele_note_cmp.EVENT_NOTE_CHANGE",
+                                new NoteEvent()
+                                        .setNote(note.getData())
+                                        .setType("ele_note_cmp.edit_note"));
                     }
 
                     @Override
