@@ -257,7 +257,7 @@ public class NoteDetailFragment extends BaseFragment implements NoteDetailContra
     private String getTriggerEventName() {
         // The event name combines the add or edit mode with the note's biz view. Example: editing
         // a note with biz view "x" gives "edit_note_top_biz_view_x".
-        return (mViewModel.isAddNote() ? "add_note_top_biz_view_" : "edit_note_top_biz_view_") + mNoteVo.getBizView();
+        return (mViewModel.isAddNote() ? "add_note_top_biz_view_" : "edit_note_top_biz_view_") + mViewModel.getData().getBizView();
     }
 
     private void initViews() {
@@ -425,9 +425,9 @@ public class NoteDetailFragment extends BaseFragment implements NoteDetailContra
                 } else {
                     setRightViewEnabledForce(true);
                 }
-                if (TextUtils.isEmpty(s.toString())) {
+                if (!mViewModel.isMyNote() && TextUtils.isEmpty(s.toString())) {
                     setRightViewEnabledForce(false);
-                } else {
+                } else if (!mViewModel.isMyNote()) {
                     setRightViewEnabledForce(true);
                 }
 
@@ -562,14 +562,6 @@ public class NoteDetailFragment extends BaseFragment implements NoteDetailContra
     private void initFragmentHeader() {
         if (getActivity() == null) {
             return;
-        }
-
-        if (mViewModel.isAddNote()) {
-            initHeaderByAddNote();
-        } else if (mViewModel.isMyNote()) {
-            initHeaderByViewOrEditMyNote();
-        } else {
-            initHeaderByViewOthersNote();
         }
 
         // Header type 1 is add, 2 is editing your own note, and 3 is read-only. Under the
@@ -1109,8 +1101,9 @@ public class NoteDetailFragment extends BaseFragment implements NoteDetailContra
         } else {
             ToastUtils.displayLong(getContext(), getResources().getString(R.string.ele_note_excerpt_failure));
         }
-        // The excerpt button is enabled again after every result, whether it succeeded or failed.
+        // The excerpt and praise buttons are enabled again after every result, whether it succeeded or failed.
         mLLExcerpt.setEnabled(true);
+        mLLPraise.setEnabled(true);
     }
 
 
@@ -1170,7 +1163,7 @@ public class NoteDetailFragment extends BaseFragment implements NoteDetailContra
 
         // Skip the animation when the fragment is no longer attached. Only visible praise views
         // are animated.
-        if (isDetached() && !isAdded()) {
+        if (isDetached() || !isAdded()) {
             return;
         }
 
