@@ -5,6 +5,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import com.nd.app.factory.goodquestion.R;
 import com.nd.ele.android.note.base.AbsNoteTabFragment;
@@ -46,12 +47,24 @@ public class MyAndAllNoteFragment extends BaseFragment {
     protected void afterCreate(Bundle savedInstanceState) {
         mTabs = new AbsNoteTabFragment[]{MyNoteFragment.newInstance(mTargetId, mBizUrl),
                 AllNoteFragment.newInstance(mTargetId, null, mBizUrl, mApiVersion)};
-        ViewPager pager = findView(R.id.vp);
+        final ViewPager pager = findView(R.id.vp);
         TabLayout tabs = findView(R.id.tl_note_tabs);
         pager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return mTabs[position];
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (item != mTabs[position]) {
+                    mTabs[position] = (AbsNoteTabFragment) item;
+                    if (position == pager.getCurrentItem()) {
+                        mTabs[position].onTabSelected();
+                    }
+                }
+                return item;
             }
 
             @Override
