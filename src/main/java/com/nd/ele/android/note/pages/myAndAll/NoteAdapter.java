@@ -491,11 +491,16 @@ public class NoteAdapter extends BaseRecyclerViewAdapter<RecyclerView.ViewHolder
         if (index >= 0) {
             // The item is removed and the total count is lowered together, so the header number
             // stays in line with the list.
+            boolean hadNoMore = isNoMorePage() && mData.getItems().size() > 10;
             mData.getItems().remove(index);
             substractPageResultCount();
             index = (ENV_COURSE_START_YET == getEnviroment() || ENV_COURSE_NOT_START == getEnviroment())
                     ? (index + 1) : index;
             notifyItemRemoved(index);
+            // 暂无更多行随之消失时一并通知
+            if (hadNoMore && mData.getItems().size() <= 10) {
+                notifyItemRemoved(getItemCount());
+            }
             // 数据为空时整体刷新
             if (mData.getItems().size() == 0) {
                 notifyDataSetChanged();
