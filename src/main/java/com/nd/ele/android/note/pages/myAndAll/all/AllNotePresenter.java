@@ -111,7 +111,7 @@ public class AllNotePresenter implements AllNoteContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         // Errors here are only logged; the avatar row stays as it was.
-                        Log.e(">>>>>>>>", e.getMessage());
+                        Log.e(">>>>>>>>", String.valueOf(e.getMessage()), e);
                     }
 
                     @Override
@@ -132,17 +132,17 @@ public class AllNotePresenter implements AllNoteContract.Presenter {
                 cancelPraise(data.getNoteId()
                         , data.getTargetId()
                         , data.getCustomId()
-                        , data.isMyNote());
+                        , data.isMyNote()
+                        , data);
             } else {
                 startAnimation(tvPraise);
                 doPraise(data.getNoteId()
                         , data.getTargetId()
                         , data.getCustomId()
-                        , data.isMyNote());
+                        , data.isMyNote()
+                        , data);
             }
-            // The local flag and count flip regardless of the request outcome. doPraise and
-            // cancelPraise ignore errors, so a failed call leaves the UI out of step with the
-            // server.
+            // The local flag and count flip at once; a failed request flips them back.
             data.switchIPraisedAndUpdateNum();
 
             // The change event is sent 500 ms later, after the animation starts. Handler() binds
@@ -168,6 +168,11 @@ public class AllNotePresenter implements AllNoteContract.Presenter {
 
     @Override
     public void doPraise(String noteId, String targetId, String customId, boolean isMyNote) {
+        doPraise(noteId, targetId, customId, isMyNote, null);
+    }
+
+    private void doPraise(String noteId, String targetId, String customId, boolean isMyNote,
+                          final NoteItemViewModel item) {
         mNoteService.doPraise(noteId, targetId, customId, isMyNote)
                 .compose(mTransformer)
                 .subscribe(new Subscriber<NotePraise>() {
@@ -178,7 +183,12 @@ public class AllNotePresenter implements AllNoteContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (item != null) {
+                            item.switchIPraisedAndUpdateNum();
+                            EventBus.postEvent("ele_note_cmp.EVENT_NOTE_CHANGE", new NoteEvent()
+                                    .setNote(item.getData())
+                                    .setType("ele_note_cmp.edit_note"));
+                        }
                     }
 
                     @Override
@@ -191,6 +201,11 @@ public class AllNotePresenter implements AllNoteContract.Presenter {
 
     @Override
     public void cancelPraise(String noteId, String targetId, String customId, boolean isMyNote) {
+        cancelPraise(noteId, targetId, customId, isMyNote, null);
+    }
+
+    private void cancelPraise(String noteId, String targetId, String customId, boolean isMyNote,
+                              final NoteItemViewModel item) {
         mNoteService.cancelPraise(noteId
                 , targetId
                 , customId
@@ -204,7 +219,12 @@ public class AllNotePresenter implements AllNoteContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (item != null) {
+                            item.switchIPraisedAndUpdateNum();
+                            EventBus.postEvent("ele_note_cmp.EVENT_NOTE_CHANGE", new NoteEvent()
+                                    .setNote(item.getData())
+                                    .setType("ele_note_cmp.edit_note"));
+                        }
                     }
 
                     @Override
@@ -245,7 +265,12 @@ public class AllNotePresenter implements AllNoteContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        note.getData().setiExcerpted(false);
+                        note.getData().setExcerptedCount(note.getData().getExcerptedCount() - 1);
+                        note.notifyPropertyChanged();
+                        EventBus.postEvent("ele_note_cmp.EVENT_NOTE_CHANGE", new NoteEvent()
+                                .setNote(note.getData())
+                                .setType("ele_note_cmp.edit_note"));
                     }
 
                     @Override
