@@ -217,8 +217,8 @@ public class MyNoteFragment extends AbsNoteTabFragment implements MyNoteContract
 
     @Override
     public void showMyNotesNum(int numNum) {
-        // Counts of 0 or less are ignored, so the last positive count stays on screen.
-        if (numNum > 0) {
+        // Negative counts are ignored, so the last valid count stays on screen.
+        if (numNum >= 0) {
             mNotesNum = numNum;
             showUserInfo(null);
         }
