@@ -42,6 +42,7 @@ public class MyNotePresenter implements MyNoteContract.Presenter {
                     public void onError(Throwable e) {
                         // -1 marks a failed count request, distinct from a real count of 0.
                         mView.showMyNotesNum(-1);
+                        mView.setViewStatusCompleted();
                     }
 
                     @Override
