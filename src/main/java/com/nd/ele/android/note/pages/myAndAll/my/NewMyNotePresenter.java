@@ -125,19 +125,18 @@ public class NewMyNotePresenter implements NewMyNoteContract.Presenter {
             // The branch follows the state before the toggle below; a praised item is cancelled,
             // otherwise praised.
             if (data.isIPraised()) {
-                cancelPraise(data.getNoteId(), data.getTargetId(), data.getCustomId(), data.isMyNote());
+                cancelPraise(data.getNoteId(), data.getTargetId(), data.getCustomId(), data.isMyNote(), data);
                 EventBus.postEvent("event_note_mine_cancel_praise_success");
                 BuryPointUtils.cancelPraiseSuccess(mContext);
                 CloudAltasManager.homepageCancellikeClick();  //cloudAtlas
             } else {
                 startAnimation(textView);
-                doPraise(data.getNoteId(), data.getTargetId(), data.getCustomId(), data.isMyNote());
+                doPraise(data.getNoteId(), data.getTargetId(), data.getCustomId(), data.isMyNote(), data);
                 EventBus.postEvent("event_note_mine_praise_success");
-                BuryPointUtils.praiseSuccess(mContext);
 
             }
             // The local state and count flip at once, without waiting for the server, so the UI
-            // reacts immediately; a failed request is not rolled back.
+            // reacts immediately; a failed request flips them back.
             data.switchIPraisedAndUpdateNum();
 
             // The note-change event is posted 500 ms later, on the thread that made this Handler,
@@ -156,6 +155,11 @@ public class NewMyNotePresenter implements NewMyNoteContract.Presenter {
 
     @Override
     public void doPraise(String noteId, String targetId, String customId, boolean isMyNotes) {
+        doPraise(noteId, targetId, customId, isMyNotes, null);
+    }
+
+    private void doPraise(String noteId, String targetId, String customId, boolean isMyNotes,
+                          final NoteItemViewModel item) {
         mNoteService.doPraise(noteId, targetId, customId, isMyNotes).compose(mTransformer)
                 .subscribe(new Subscriber<NotePraise>() {
                     @Override
@@ -165,14 +169,16 @@ public class NewMyNotePresenter implements NewMyNoteContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (item != null) {
+                            item.switchIPraisedAndUpdateNum();
+                            EventBus.postEvent("ele_note_cmp.EVENT_NOTE_CHANGE", new NoteEvent().setNote(item.getData()).setType("ele_note_cmp.edit_note"));
+                        }
                     }
 
                     @Override
                     public void onNext(NotePraise data) {
                         if (data != null) {
-                            // This runs again after the server confirms, on top of the call made
-                            // when the tap is handled.
+                            // Reported once the server confirms the praise.
                             BuryPointUtils.praiseSuccess(mContext);
                             CloudAltasManager.homepageLikeClick();
                         }
@@ -182,6 +188,11 @@ public class NewMyNotePresenter implements NewMyNoteContract.Presenter {
 
     @Override
     public void cancelPraise(String noteId, String targetId, String customId, boolean isMyNotes) {
+        cancelPraise(noteId, targetId, customId, isMyNotes, null);
+    }
+
+    private void cancelPraise(String noteId, String targetId, String customId, boolean isMyNotes,
+                              final NoteItemViewModel item) {
         mNoteService.cancelPraise(noteId, targetId, customId, isMyNotes).compose(mTransformer)
                 .subscribe(new Subscriber<NotePraise>() {
                     @Override
@@ -191,7 +202,10 @@ public class NewMyNotePresenter implements NewMyNoteContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (item != null) {
+                            item.switchIPraisedAndUpdateNum();
+                            EventBus.postEvent("ele_note_cmp.EVENT_NOTE_CHANGE", new NoteEvent().setNote(item.getData()).setType("ele_note_cmp.edit_note"));
+                        }
                     }
 
                     @Override
@@ -223,6 +237,10 @@ public class NewMyNotePresenter implements NewMyNoteContract.Presenter {
 
                         @Override
                         public void onError(Throwable e) {
+                            note.getData().setiExcerpted(false);
+                            note.getData().setExcerptedCount(note.getData().getExcerptedCount() - 1);
+                            note.notifyPropertyChanged();
+                            EventBus.postEvent("ele_note_cmp.EVENT_NOTE_CHANGE", new NoteEvent().setNote(note.getData()).setType("ele_note_cmp.edit_note"));
                         }
 
                         @Override
