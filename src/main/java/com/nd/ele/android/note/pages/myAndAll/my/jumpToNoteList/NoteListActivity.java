@@ -3,6 +3,7 @@ package com.nd.ele.android.note.pages.myAndAll.my.jumpToNoteList;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.nd.ele.android.note.model.NoteBookVo;
 import com.nd.ele.android.note.util.CloudAltasUtils;
@@ -22,7 +23,7 @@ public class NoteListActivity extends BaseEleSingleFragmentActivity<NoteListFrag
     @Restore("note_book_name") private String mNoteBookName;
     @Restore("biz_url") private String mBizUrl;
 
-    private final String mTriggerEventNamePrefix = "my_note_book_biz_view_";
+    @Restore("trigger_event_name_prefix") private String mTriggerEventNamePrefix;
 
     public NoteListActivity()
     {
@@ -78,9 +79,10 @@ public class NoteListActivity extends BaseEleSingleFragmentActivity<NoteListFrag
 
     @Override
     protected NoteListFragment onCreateFragment() {
-        // The fragment receives mTriggerEventNamePrefix, the field declared in this class. It does
-        // not receive the launch extra.
-        return NoteListFragment.newInstance(mNoteBookId, mNoteBookName, mTriggerEventNamePrefix, mBizUrl);
+        // The fragment receives the prefix from the launch extra, or the note book default when
+        // the launch passed none.
+        return NoteListFragment.newInstance(mNoteBookId, mNoteBookName,
+                TextUtils.isEmpty(mTriggerEventNamePrefix) ? "my_note_book_biz_view_" : mTriggerEventNamePrefix, mBizUrl);
     }
 
     @Override
