@@ -93,11 +93,11 @@ public class NoteListPresenter implements NoteListContract.Presenter {
         // The request direction comes from the state before the toggle. The model is then flipped
         // optimistically without waiting for the server.
         if (data.isIPraised()) {
-            cancelPraise(data.getNoteId(), data.getTargetId(), data.getCustomId(), data.isMyNote());
+            cancelPraise(data.getNoteId(), data.getTargetId(), data.getCustomId(), data.isMyNote(), data);
         } else {
             // The animation plays only when praising, not when cancelling.
             startAnimation(textView);
-            doPraise(data.getNoteId(), data.getTargetId(), data.getCustomId(), data.isMyNote());
+            doPraise(data.getNoteId(), data.getTargetId(), data.getCustomId(), data.isMyNote(), data);
         }
 
         data.switchIPraisedAndUpdateNum();
@@ -120,8 +120,12 @@ public class NoteListPresenter implements NoteListContract.Presenter {
 
     @Override
     public void doPraise(String noteId, String targetId, String customId, boolean isMyNote) {
-        // Errors are swallowed, so a failed request leaves the optimistically toggled model as it
-        // is.
+        doPraise(noteId, targetId, customId, isMyNote, null);
+    }
+
+    private void doPraise(String noteId, String targetId, String customId, boolean isMyNote,
+                          final NoteItemViewModel item) {
+        // A failed request flips the optimistically toggled model back.
         mNoteService.doPraise(noteId, targetId, customId, isMyNote)
                 .compose(mTransformer)
                 .subscribe(new Subscriber<NotePraise>() {
@@ -132,7 +136,10 @@ public class NoteListPresenter implements NoteListContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (item != null) {
+                            item.switchIPraisedAndUpdateNum();
+                            EventBus.postEvent("ele_note_cmp.EVENT_NOTE_CHANGE", new NoteEvent().setNote(item.getData()).setType("ele_note_cmp.edit_note"));
+                        }
                     }
 
                     @Override
@@ -147,6 +154,11 @@ public class NoteListPresenter implements NoteListContract.Presenter {
 
     @Override
     public void cancelPraise(String noteId, String targetId, String customId, boolean isMyNote) {
+        cancelPraise(noteId, targetId, customId, isMyNote, null);
+    }
+
+    private void cancelPraise(String noteId, String targetId, String customId, boolean isMyNote,
+                              final NoteItemViewModel item) {
         mNoteService.cancelPraise(noteId, targetId, customId, isMyNote)
                 .compose(mTransformer)
                 .subscribe(new Subscriber<NotePraise>() {
@@ -157,7 +169,10 @@ public class NoteListPresenter implements NoteListContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (item != null) {
+                            item.switchIPraisedAndUpdateNum();
+                            EventBus.postEvent("ele_note_cmp.EVENT_NOTE_CHANGE", new NoteEvent().setNote(item.getData()).setType("ele_note_cmp.edit_note"));
+                        }
                     }
 
                     @Override
@@ -170,7 +185,7 @@ public class NoteListPresenter implements NoteListContract.Presenter {
     }
 
     @Override
-    public void doNoteExcerpt(NoteItemViewModel note) {
+    public void doNoteExcerpt(final NoteItemViewModel note) {
         // An item that is already excerpted, a null item, or needLogin returning true stops the
         // excerpt with no request sent.
         if (note == null || note.getData().getiExcerpted() || CommonUtil.needLogin(mContext)) {
@@ -195,7 +210,10 @@ public class NoteListPresenter implements NoteListContract.Presenter {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        note.getData().setiExcerpted(false);
+                        note.getData().setExcerptedCount(note.getData().getExcerptedCount() - 1);
+                        note.notifyPropertyChanged();
+                        EventBus.postEvent("ele_note_cmp.EVENT_NOTE_CHANGE", new NoteEvent().setNote(note.getData()).setType("ele_note_cmp.edit_note"));
                     }
 
                     @Override
