@@ -87,7 +87,9 @@ public class TestContainerActivity extends BaseActivity {
 
     @Override
     protected void afterCreate(Bundle savedInstanceState) {
-        setupView();
+        if (savedInstanceState == null) {
+            setupView();
+        }
     }
 
     /**
@@ -155,8 +157,8 @@ public class TestContainerActivity extends BaseActivity {
         // case.
         if (fragment != null) {
             fragment.setArguments(bundle);
-            // This adds a new fragment on every call, so calling it again, such as on recreation,
-            // stacks another fragment in fl_container.
+            // This adds a new fragment on every call, so it runs only on first creation; on
+            // recreation the restored fragment in fl_container is kept.
             this.getSupportFragmentManager().beginTransaction()
                     .add(R.id.fl_container, fragment)
                     .commit();
