@@ -93,7 +93,8 @@ public class MyNotesCacheDao extends EleNoteAbsCacheDao<String> {
     }
 
     /**
-     * Emits exactly one PageResult and then completes; errors are never passed to the subscriber.
+     * Emits exactly one PageResult and then completes, or passes a request error to the subscriber
+     * when no cached page arrived.
      */
     public Observable<PageResult<NoteVo>> getMyNotes(final int pageIndex,
                                                      final int pageSize) {
@@ -134,7 +135,10 @@ public class MyNotesCacheDao extends EleNoteAbsCacheDao<String> {
 
                     @Override
                     public void onException(Exception e) {
-
+                        if (!hasDone && (result == null || result.isEmpty())) {
+                            hasDone = true;
+                            subscriber.onError(e);
+                        }
                     }
 
                     @Override
