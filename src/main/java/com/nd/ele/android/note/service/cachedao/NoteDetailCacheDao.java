@@ -98,7 +98,11 @@ public class NoteDetailCacheDao extends EleNoteAbsCacheDao<NoteVo> {
 
                     @Override
                     public void onException(Exception e) {
-
+                        // A cached note is still shown; the error goes on only when none came.
+                        if (!hasDone && (result == null || result.getId() == null)) {
+                            hasDone = true;
+                            subscriber.onError(e);
+                        }
                     }
 
                     @Override
