@@ -84,8 +84,9 @@ public class TargetAllNotesCacheDao extends EleNoteAbsCacheDao<String> {
     }
 
     /**
-     * Emits exactly one PageResult and then completes. Server errors are ignored, so the emitted
-     * value comes from whatever cache or server data arrived before done().
+     * Emits exactly one PageResult and then completes, or emits an error if the request fails
+     * before any cached page arrived. Otherwise the emitted value comes from whatever cache or
+     * server data arrived before done().
      */
     public Observable<PageResult<NoteVo>> fetchAllNotes(int orderBy, int pageIndex, int pageSize) {
         return Observable.create(new Observable.OnSubscribe<PageResult<NoteVo>>() {
@@ -133,7 +134,10 @@ public class TargetAllNotesCacheDao extends EleNoteAbsCacheDao<String> {
 
                     @Override
                     public void onException(Exception e) {
-
+                        if (!hasDone && (result == null || result.isEmpty())) {
+                            hasDone = true;
+                            subscriber.onError(e);
+                        }
                     }
 
                     @Override
