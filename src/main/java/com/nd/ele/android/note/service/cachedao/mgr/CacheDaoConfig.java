@@ -53,7 +53,7 @@ public class CacheDaoConfig extends AbstractConfig {
         }
     }
 
-    private static CacheDaoConfig sInstance;
+    private static volatile CacheDaoConfig sInstance;
 
     /**
      * 单例模式
