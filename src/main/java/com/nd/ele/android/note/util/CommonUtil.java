@@ -418,6 +418,9 @@ public class CommonUtil {
     public static boolean isInkDisplay(@Nullable Context context){
         // A missing app_ink_display key reads as false. Only NameNotFoundException is caught.
         boolean isShow = false;
+        if (context == null) {
+            return isShow;
+        }
         try {
             ApplicationInfo appInfo = context.getPackageManager()
                 .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
