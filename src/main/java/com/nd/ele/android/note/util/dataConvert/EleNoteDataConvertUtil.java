@@ -143,9 +143,9 @@ public class EleNoteDataConvertUtil {
         if (noteVo != null) {
             long excerptUserId = noteVo.getExcerptFromUserId();
             if (noteVo.getExcerptFromUserInfoVo() == null) {
-                // Unlike fillNoteVoUserInfo, a newly built excerpt info never has its user ID set,
-                // so it keeps the object's default ID.
+                // As in fillNoteVoUserInfo, a newly built excerpt info takes the excerpt user's ID.
                 UserInfoDisplay userInfoVo = new UserInfoDisplay();
+                userInfoVo.setUserId(excerptUserId);
                 String userName = getUserNameWithRemarkFromCache(excerptUserId, nowTime);
                 userInfoVo.setDisplayName(userName);
                 String icon = UcManagerUtil.getAvatarWithUid(excerptUserId);
