@@ -112,6 +112,7 @@ public abstract class BaseEleDialogFragment extends DialogFragment implements IC
             mPageDelegate.onDestroy();
         }
         mContainer = null;
+        mRootView = null;
         super.onDestroyView();
     }
 }
