@@ -141,10 +141,10 @@ public class SampleTestFragment extends BaseFragment {
                                 }
                             }
                         }, new Action1<Throwable>() {
-                            // Errors from the delete event are swallowed, so a failed delete shows
-                            // no message.
+                            // Errors from the delete event are shown to the user as a message.
                             @Override
                             public void call(final Throwable throwable) {
+                                showMessage(throwable.getMessage());
                             }
                         });
             }
@@ -270,10 +270,10 @@ public class SampleTestFragment extends BaseFragment {
 
                             }
 
-                            // Failures of the batch query are dropped with no log or message.
+                            // Failures of the batch query are logged.
                             @Override
                             public void onError(final Throwable e) {
-
+                                Log.e(LOG_TAG, "batch get collection status failed", e);
                             }
 
                             @Override
@@ -475,6 +475,7 @@ public class SampleTestFragment extends BaseFragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(final Throwable throwable) {
+                        showMessage(throwable.getMessage());
                     }
                 });
     }
