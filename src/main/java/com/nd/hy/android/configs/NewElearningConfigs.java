@@ -97,9 +97,8 @@ public class NewElearningConfigs {
         if (TextUtils.isEmpty(getProjectId())) {
             return null;
         }
-        // The first successful fetch is kept for the process lifetime; later project switches
-        // through updateProjectInfo do not clear it, so this keeps returning the first project's
-        // data.
+        // The first successful fetch is kept until updateProjectInfo switches to a different
+        // project id, which clears it so the next call fetches the new project's data.
         if (sProjectVo == null) {
             // Blocks the calling thread until the first emitted item; must not run on the main
             // thread. A failed request throws out of this method.
@@ -512,9 +511,8 @@ public class NewElearningConfigs {
         if (!sHasInit) {
             init();
         }
-        // Unlike getSyncRankConfigs, this reads the field without triggering a tenant fetch, so it
-        // returns null until tenant info has been loaded elsewhere.
-        if (TextUtils.isEmpty(sProjectId)) {
+        // Like getSyncRankConfigs, getProjectId() may trigger a tenant fetch that fills the field.
+        if (TextUtils.isEmpty(getProjectId())) {
             return null;
         }
         return getModulSettingsObservable(sProjectId)
@@ -587,6 +585,9 @@ public class NewElearningConfigs {
         // loaded project.
         if (tenantProjectInfo != null) {
             sTenantProjectInfo = tenantProjectInfo;
+            if (!TextUtils.equals(sProjectId, tenantProjectInfo.getId())) {
+                sProjectVo = null;
+            }
             sProjectId = tenantProjectInfo.getId();
             sClientId = tenantProjectInfo.getHyClientId();
             EleProjectIdCache.updateCacheAsync(sProjectId);
