@@ -78,6 +78,9 @@ public class TenantManage {
      * @return
      */
     public boolean restoreSingleTenant() {
+        if (bizTypeStack.isEmpty()) {
+            return false;
+        }
         restoreBizType();
         return true;
     }
@@ -119,8 +122,8 @@ public class TenantManage {
      * @return
      */
     private String removeLastSaveBizType() {
-        // Returns null on an empty stack, so an unmatched restore sets bizType to null rather than
-        // an empty string.
+        // Returns null on an empty stack; restoreSingleTenant does not call this when the stack is
+        // empty.
         return bizTypeStack.isEmpty() ? null : bizTypeStack.pop();
     }
 
