@@ -40,7 +40,7 @@ public class UrlEncodeUtil {
         // Only paths containing a slash give a name; "a.mp4" returns an empty string, so
         // getRealVidoUrl leaves it unchanged.
         if (urlpath.contains("/")){
-            String [] temp = urlpath.split("/");
+            String [] temp = urlpath.split("\\?")[0].split("/");
             if (temp.length != 0){
                 tempName = temp[temp.length - 1];
             }
