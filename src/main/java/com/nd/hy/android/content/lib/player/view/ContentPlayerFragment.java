@@ -834,6 +834,7 @@ public void showDownStartInit(){
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             int code=  response.code();
+                            response.close();
                             Ln.d("Response:"+code);
 
                             // Any HTTP response, whatever its status code, counts as recorded.
