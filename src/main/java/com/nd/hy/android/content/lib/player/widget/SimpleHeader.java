@@ -150,11 +150,11 @@ public class SimpleHeader extends RelativeLayout {
      * @param activity 左侧点击事件执行{@link Activity#onBackPressed()}
      */
     public void bindBackAction(final Activity activity, int res) {
-        // The res value is resolved here but never passed to bindLeftView, so it has no effect on
-        // the view.
+        // The res value falls back to the default icon when 0 and is shown as the left view's icon.
         if (res == 0) {
             res = getBackResId();
         }
+        mTvLeft.setCompoundDrawablesWithIntrinsicBounds(res, 0, 0, 0);
         bindLeftView(null, new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -191,6 +191,7 @@ public class SimpleHeader extends RelativeLayout {
             // apply here.
             res = DEFAULT_RES_BACK;
         }
+        mTvLeft.setCompoundDrawablesWithIntrinsicBounds(res, 0, 0, 0);
         bindLeftView(null, new OnClickListener() {
             @Override
             public void onClick(View v) {
