@@ -78,6 +78,8 @@ public abstract class BaseListFragment<T> extends BaseCourseFragment {
                 mRecyclerViewHeaderFooterAdapter);
         mStateViewManager = StateViewManager.with(this).build();
         mStateViewManager.showLoading();
+        setView();
+        initListener();
     }
 
     private void initListener() {
