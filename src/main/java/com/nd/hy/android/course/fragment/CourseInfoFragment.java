@@ -548,13 +548,13 @@ public class CourseInfoFragment extends BaseCourseFragment implements CourseUnlo
                 // since plain HTML text would align left.
                 emptyStr = "<div style=\"text-align:right;\">" + emptyStr + "</div>";
             }
-            mWvCourseInfo.loadData(emptyStr, "text/html; charset=UTF-8", null);
+            mWvCourseInfo.loadDataWithBaseURL(null, emptyStr, "text/html", "UTF-8", null);
         } else {
             // Images are limited to the container width so large pictures in the description do
             // not force horizontal scrolling.
             description = description.replace("<img", "<img style='max-width:100%;height:auto'");
-            mWvCourseInfo.loadData(HtmlUtils.getDivHtml(HtmlUtils.normalizeHtml(description)),
-                    "text/html; charset=UTF-8", null);
+            mWvCourseInfo.loadDataWithBaseURL(null, HtmlUtils.getDivHtml(HtmlUtils.normalizeHtml(description)),
+                    "text/html", "UTF-8", null);
         }
 
         refreshModulSetting(courseInfo);
@@ -581,7 +581,7 @@ public class CourseInfoFragment extends BaseCourseFragment implements CourseUnlo
         // Price views exist only in the phone layout. The third-party pay check runs off the main
         // thread and its errors are ignored, leaving the price area as it was.
         if (flPrice != null) {
-            Observable.defer(new Func0<Observable<Boolean>>() {
+            mSubscriptions.add(Observable.defer(new Func0<Observable<Boolean>>() {
                 @Override
                 public Observable<Boolean> call() {
                     return Observable.just(ElePayUtil.isThirdPay());
@@ -602,7 +602,7 @@ public class CourseInfoFragment extends BaseCourseFragment implements CourseUnlo
                 public void call(Throwable throwable) {
 
                 }
-            });
+            }));
         }
         refreshLecturerList();
     }
@@ -613,7 +613,7 @@ public class CourseInfoFragment extends BaseCourseFragment implements CourseUnlo
         boolean enabled = BizViewUtil.lectureEnabled(mCourseInfo.getBizViewConfig());
         mFlPlaceHolderOne.setVisibility(enabled ? View.VISIBLE : View.GONE);
         if (enabled) {
-            Observable.defer(new Func0<Observable<MapScriptable[]>>() {
+            mSubscriptions.add(Observable.defer(new Func0<Observable<MapScriptable[]>>() {
                 @Override
                 public Observable<MapScriptable[]> call() {
                     MapScriptable<String, Object> params = new MapScriptable<>();
@@ -669,7 +669,7 @@ public class CourseInfoFragment extends BaseCourseFragment implements CourseUnlo
                 public void call(Throwable throwable) {
                     Log.w(TAG, "refreshLecturerList error", throwable);
                 }
-            });
+            }));
         }
     }
 
@@ -694,7 +694,7 @@ public class CourseInfoFragment extends BaseCourseFragment implements CourseUnlo
                 // The appraise page may not resolve; then the container stays visible but empty.
                 if (fragment != null) {
                     getChildFragmentManager().beginTransaction()
-                            .replace(R.id.fl_appraise_container, fragment).commit();
+                            .replace(R.id.fl_appraise_container, fragment).commitAllowingStateLoss();
                 }
             } else {
                 mFlAppraise.setVisibility(View.GONE);
@@ -867,8 +867,11 @@ public class CourseInfoFragment extends BaseCourseFragment implements CourseUnlo
 
                 @Override
                 public void returnPriceFragment(Fragment fragment) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     priceFragment = fragment;
-                    FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                    FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.fl_price, priceFragment);
                     // The callback may come after state is saved, so it commits with state loss
                     // allowed instead of throwing.

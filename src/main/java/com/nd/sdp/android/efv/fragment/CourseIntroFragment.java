@@ -117,12 +117,12 @@ public class CourseIntroFragment extends BaseFragment {
             if (RtlUtil.isRtl()){
                 noIntro = "<div style=\"text-align:right;\">" + noIntro + "</div>";
             }
-            webView.loadData(noIntro, "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, noIntro, "text/html", "UTF-8", null);
         }else{
             // Limits images to the view width so large pictures do not force horizontal scrolling;
             // only the exact text "<img" is matched.
             text = text.replace("<img","<img style='max-width:100%;height:auto'");
-            webView.loadData(HtmlUtils.getDivHtml(HtmlUtils.normalizeHtml(text)), "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, HtmlUtils.getDivHtml(HtmlUtils.normalizeHtml(text)), "text/html", "UTF-8", null);
         }
     }
 }

@@ -59,12 +59,12 @@ public class LecturerListAdapter extends RecyclerView.Adapter<LecturerListAdapte
             if (RtlUtil.isRtl()) {
                 text = "<div style=\"text-align:right;\">" + text + "</div>";
             }
-            holder.webView.loadData(text, "text/html; charset=UTF-8", null);
+            holder.webView.loadDataWithBaseURL(null, text, "text/html", "UTF-8", null);
         } else {
             // Limits images to the WebView width and keeps their aspect ratio. This only affects
             // tags written exactly as lowercase "<img".
             desc = desc.replace("<img", "<img style='max-width:100%;height:auto'");
-            holder.webView.loadData(HtmlUtils.getDivHtml(HtmlUtils.normalizeHtml(desc)), "text/html; charset=UTF-8", null);
+            holder.webView.loadDataWithBaseURL(null, HtmlUtils.getDivHtml(HtmlUtils.normalizeHtml(desc)), "text/html", "UTF-8", null);
         }
     }
 
