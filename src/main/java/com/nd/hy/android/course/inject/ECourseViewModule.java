@@ -250,9 +250,6 @@ public class ECourseViewModule {
 							}
 							mTvScore.setText("" + score);
 							mRvStar.setRating(star);
-							// Returns early, so in this case the pad divider, selection and icon
-							// tint below are not applied.
-							return;
 						} else {
 							// 非已报名课程，不显示分数和星级
 							mTvScore.setVisibility(View.INVISIBLE);
