@@ -38,8 +38,8 @@ public class CourseListIntermediary extends LoadMoreIntermediary<CourseListInter
 
     @Override
     public ViewHolder getViewHolder(ViewGroup viewGroup, int viewType) {
-        // Inflated with no parent, so the root's layout params from XML are dropped.
-        return new ViewHolder(layoutInflater.inflate(R.layout.course_course_item, null));
+        // Inflated against the parent without attaching, so the root's layout params from XML are kept.
+        return new ViewHolder(layoutInflater.inflate(R.layout.course_course_item, viewGroup, false));
     }
 
     @Override

@@ -36,8 +36,8 @@ public class NoteListIntermediary extends LoadMoreIntermediary<NoteListIntermedi
 
     @Override
     public ViewHolder getViewHolder(ViewGroup viewGroup, int viewType) {
-        // Inflated with no parent, so the XML root's layout params are dropped.
-        return new ViewHolder(layoutInflater.inflate(R.layout.course_note_item, null));
+        // Inflated against the parent without attaching, so the XML root's layout params are kept.
+        return new ViewHolder(layoutInflater.inflate(R.layout.course_note_item, viewGroup, false));
     }
 
     @Override
