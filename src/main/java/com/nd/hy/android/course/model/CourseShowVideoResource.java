@@ -13,13 +13,13 @@ import java.io.Serializable;
 
 public class CourseShowVideoResource implements Serializable {
     /**
-     * Serializable, but a Bitmap field is not serializable by default, so serializing an instance
-     * with a cover bitmap set will fail.
+     * Serializable; the cover bitmap is not serializable, so it is transient and is not kept
+     * when an instance is serialized.
      */
     private String courseTitle;
     private String resourceTitle;
     private String resourceCoverUrl;
-    private Bitmap resourceCoverBitmap;
+    private transient Bitmap resourceCoverBitmap;
 
     public CourseShowVideoResource() {
         if (Boolean.FALSE) {
