@@ -130,11 +130,10 @@ public class CourseUserConverter {
     }
 
     private String getUserNumber(CourseUserItem item) {
-        if (item.getUserInfo() == null) {
+        if (item.getUserInfo() == null || TextUtils.isEmpty(item.getUserInfo().getCode())) {
             return "";
         } else {
-            // Unlike the display-item path, this does not check for an empty code, so a null code
-            // gives "(null)" and an empty one gives "()".
+            // Like the display-item path, a null or empty code gives an empty user number.
             return "("+item.getUserInfo().getCode()+")";
         }
     }
