@@ -344,9 +344,10 @@ public abstract class AbsCourseEnrollPlugin extends AbsCsPlugin {
     private void unEnableEnroll(int statusRes) {
         mRlEnroll.setEnabled(false);
         mtvEnroll.setText(statusRes);
-        // Uses mtvlastnum without a pad check, so on pad it relies on the view having been looked
-        // up.
-        mtvlastnum.setVisibility(View.GONE);
+        // The remaining-count view only exists off pad.
+        if(!isPad()) {
+            mtvlastnum.setVisibility(View.GONE);
+        }
     }
 
     /**
@@ -355,6 +356,9 @@ public abstract class AbsCourseEnrollPlugin extends AbsCsPlugin {
     private void unEnableEnroll(int statusRes, Object time) {
         mRlEnroll.setEnabled(false);
         mtvEnroll.setText(statusRes);
+        if(isPad()) {
+            return;
+        }
         // The time is expected as an ISO string and is shown formatted under the label; when
         // absent the line is hidden.
         if(time != null) {
