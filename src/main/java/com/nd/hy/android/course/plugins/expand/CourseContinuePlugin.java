@@ -195,6 +195,7 @@ public class CourseContinuePlugin extends AbsCsPlugin {
 					return;
 				} else if (firstStudyObj != null) {
 					firstStudyResource = (PlatformResource) firstStudyObj;
+					lastStudyResource = null;
 					mTvTitle.setText(R.string.course_str_job_start_tip);
 					showStartBtn();
 					return;
@@ -276,8 +277,8 @@ public class CourseContinuePlugin extends AbsCsPlugin {
 	private void startStudy() {
 		//优先开启上次学习的
 		PlatformResource sourceResource;
-		// Fields keep values from earlier refreshes, so a resource set before can still be opened
-		// after the catalog drops it.
+		// Fields keep values from earlier refreshes; the last studied one is cleared when the
+		// start entry is shown.
 		if (lastStudyResource != null) {
 			sourceResource = lastStudyResource;
 		} else {
