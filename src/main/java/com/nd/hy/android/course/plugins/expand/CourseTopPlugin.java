@@ -431,10 +431,11 @@ public class CourseTopPlugin extends AbsCsPlugin implements ComponentConstant {
                             isFav = mCollectionQueue.take();
                         } catch (InterruptedException e) {
                             Log.d("CourseTopPlugin", e.toString());
+                            break;
                         }
 
                         Log.d("CourseTopPlugin", "isFav: " + isFav);
-                        // An interrupted take() leaves isFav null, and the loop waits again.
+                        // An interrupted take() ends the loop above, so a null isFav is only skipped here.
                         if (isFav == null) {
                             continue;
                         }
@@ -529,6 +530,7 @@ public class CourseTopPlugin extends AbsCsPlugin implements ComponentConstant {
                             }
                         }
                     }
+                    subscriber.onCompleted();
                 }
             }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<CollectionResult>() {
                 @Override
