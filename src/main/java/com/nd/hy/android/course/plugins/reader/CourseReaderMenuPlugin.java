@@ -172,12 +172,17 @@ public class CourseReaderMenuPlugin extends ReaderPlugin {
 
 
     private void goFeedback() {
-        // Unlike addNote, this and goQaList read mResource and mCourseInfo without a null check.
+        if (mResource == null) {
+            return;
+        }
         CmpLaunchUtil.toFeedback(getContext(), "business_course_resource", "document", mResource.getResourceId(),
                                  mResource.getTitle());
     }
 
     private void goQaList(){
+        if (mCourseInfo == null || mResource == null) {
+            return;
+        }
         CmpLaunchUtil.goQaList(getContext(), mCourseInfo.getCourseId(),
                 getContextId(), mResource.getResourceId(),mResource.getTitle());
     }
