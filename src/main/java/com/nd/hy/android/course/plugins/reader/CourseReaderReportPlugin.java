@@ -53,9 +53,15 @@ public class CourseReaderReportPlugin extends AbsReaderReportPlugin {
     protected void initResourceInfo() {
         Bundle rp = getReaderPlayer().getArguments();
         if (rp != null) {
-            // A missing key overwrites the default with null.
-            resource = (PlatformResource) rp.getSerializable(PlatformResource.class.getSimpleName());
-            courseInfo = (PlatformCourseInfo) rp.getSerializable(PlatformCourseInfo.class.getSimpleName());
+            // A missing key keeps the default.
+            PlatformResource argResource = (PlatformResource) rp.getSerializable(PlatformResource.class.getSimpleName());
+            PlatformCourseInfo argCourseInfo = (PlatformCourseInfo) rp.getSerializable(PlatformCourseInfo.class.getSimpleName());
+            if (argResource != null) {
+                resource = argResource;
+            }
+            if (argCourseInfo != null) {
+                courseInfo = argCourseInfo;
+            }
         }
     }
 
@@ -126,9 +132,8 @@ public class CourseReaderReportPlugin extends AbsReaderReportPlugin {
                             UploadProgressUtil.getProgressData(UploadProgressUtil.convertProgress(reportList)));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // Errors while building the request are swallowed and turned into a success
-                    // with a null result.
-                    return Observable.just(null);
+                    // Errors while building the request are passed on to the error handler.
+                    return Observable.<String>error(e);
                 }
             }
         }).compose(SchedulersCompat.<String>applyIoSchedulers()).subscribe(new Action1<String>() {

@@ -88,12 +88,18 @@ public class CourseVideoExercisePlugin extends VideoExercisePlugin {
     @Override
     public void onAppStart() {
         super.onAppStart();
-        // The fields start as empty objects so later calls such as getUuid() do not hit null when
-        // no arguments are set, but they become null if the Bundle lacks either key.
+        // The fields start as empty objects so later calls such as getUuid() do not hit null; a
+        // missing key keeps the default.
         Bundle arguments = getVideoPlayer().getArguments();
         if (arguments != null) {
-            resource = (PlatformResource) arguments.getSerializable(PlatformResource.class.getSimpleName());
-            courseInfo = (PlatformCourseInfo) arguments.getSerializable(PlatformCourseInfo.class.getSimpleName());
+            PlatformResource argResource = (PlatformResource) arguments.getSerializable(PlatformResource.class.getSimpleName());
+            PlatformCourseInfo argCourseInfo = (PlatformCourseInfo) arguments.getSerializable(PlatformCourseInfo.class.getSimpleName());
+            if (argResource != null) {
+                resource = argResource;
+            }
+            if (argCourseInfo != null) {
+                courseInfo = argCourseInfo;
+            }
         }
     }
 
