@@ -75,6 +75,10 @@ public class CourseVideoExercisePlugin extends VideoExercisePlugin {
      * 播放器是否销毁
      */
     private boolean isDestroy;
+    /**
+     * 本地缓存视频资源
+     */
+    private VideoResource downloadResource;
 
     public CourseVideoExercisePlugin(PluginContext pluginContext, PluginEntry pluginEntry) {
         super(pluginContext, pluginEntry);
@@ -101,6 +105,7 @@ public class CourseVideoExercisePlugin extends VideoExercisePlugin {
                 courseInfo = argCourseInfo;
             }
         }
+        downloadResource = null;
     }
 
     @Override
@@ -133,7 +138,7 @@ public class CourseVideoExercisePlugin extends VideoExercisePlugin {
             VideoResource videoResource = (VideoResource) arguments.getSerializable(VideoResource.class.getSimpleName());
             if (videoResource == null) {
                 //本地缓存视频资源
-                videoResource = getDownloadVideoResource(resource);
+                videoResource = getCachedDownloadVideoResource();
             }
             if (videoResource != null) {
                 CourseCatalog.ExperienceConfig experienceConfig = ExperienceUtil.getExperienceConfig(resource, courseInfo);
@@ -221,6 +226,9 @@ public class CourseVideoExercisePlugin extends VideoExercisePlugin {
         Bundle arguments = getVideoPlayer().getArguments();
         if (arguments != null) {
             VideoResource videoResource = (VideoResource) arguments.getSerializable(VideoResource.class.getSimpleName());
+            if (videoResource == null) {
+                videoResource = getCachedDownloadVideoResource();
+            }
             if (videoResource != null) {
                 VideoWord videoWord = videoResource.getVideoWord();
                 if (videoWord != null) {
@@ -269,6 +277,13 @@ public class CourseVideoExercisePlugin extends VideoExercisePlugin {
             }
         }
         return null;
+    }
+
+    private VideoResource getCachedDownloadVideoResource() {
+        if (downloadResource == null) {
+            downloadResource = getDownloadVideoResource(resource);
+        }
+        return downloadResource;
     }
 
     /**
