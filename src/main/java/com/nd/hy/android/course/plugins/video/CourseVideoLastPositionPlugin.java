@@ -86,6 +86,10 @@ public class CourseVideoLastPositionPlugin extends VideoPlugin implements View.O
     public void onUnLoad() {
         super.onUnLoad();
         EventBus.unregisterAnnotatedReceiver(this);
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+            mSubscription = null;
+        }
     }
 
     @ReceiveEvents(name = "get_video_last_position")
@@ -109,6 +113,9 @@ public class CourseVideoLastPositionPlugin extends VideoPlugin implements View.O
         Log.d("RecordTime", "mLocalLastPosition = " + localLastPosition + " mRemoteLastPosition = " + remoteLastPosition);
         // Both positions are in milliseconds, the same unit as TOLERANCE.
         if (Math.abs(localLastPosition - remoteLastPosition) > TOLERANCE) {
+            if (mSubscription != null) {
+                mSubscription.unsubscribe();
+            }
             mCountDown = COUNT_DOWN;
             show();
             // Ticks come every second on the main thread. Ticks 5 down to 1 update the text, and
