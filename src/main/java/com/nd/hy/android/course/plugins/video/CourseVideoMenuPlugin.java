@@ -184,9 +184,10 @@ public class CourseVideoMenuPlugin extends VideoPlugin {
         }
 
         VideoPlayer videoPlayer = getVideoPlayer();
-        if (videoPlayer != null) {
-            videoPlayer.pause();
+        if (videoPlayer == null) {
+            return;
         }
+        videoPlayer.pause();
 
         // 跳转至 添加笔记页面
         String targetId = NoteUtil.formatTagetId(new NoteUtil.Target(NoteUtil.TargetType.RESOURCE, resource.getType
@@ -198,8 +199,8 @@ public class CourseVideoMenuPlugin extends VideoPlugin {
         String resourceId = resource.getResourceId();
         int oType = resource.getOriginalType();
         String courseId = courseInfo.getCourseId();
-        // Converted from ms to seconds, so 125,400 ms becomes 125. videoPlayer is not null-checked
-        // here.
+        // Converted from ms to seconds, so 125,400 ms becomes 125. videoPlayer was null-checked
+        // above.
         long currentPosition = videoPlayer.getActiveVideo().getLastPosition() / 1000;
         BizParam bizParam = new BizParam(courseId, resourceId, oType, currentPosition);
         // 构建业务自定义扩展数据
@@ -248,7 +249,9 @@ public class CourseVideoMenuPlugin extends VideoPlugin {
                             @Override
                             public void OnLeftClickListener() {
                                 // 恢复播放
-                                videoPlayer.play();
+                                if (videoPlayer != null) {
+                                    videoPlayer.play();
+                                }
                             }
 
                             @Override
