@@ -36,10 +36,10 @@ public class ActivityLaunchUtil {
 		sb.append("custom_type=").append("business_course");
 		sb.append("&custom_id=").append(courseId);
 		sb.append("&context_id=").append(contextId);
-		// Only biz_url is URL-encoded here; the other values go into the query as they are.
+		// Only biz_url and target_name are URL-encoded here; the other values go into the query as they are.
 		sb.append("&biz_url=").append(URLEncoder.encode(NoteUtil.getBizUrl()));
 		sb.append("&biz_view=").append("course_biz_view");
-		sb.append("&target_name=").append(courseName);
+		sb.append("&target_name=").append(URLEncoder.encode(courseName));
 
 		// Without a resource the question targets the course alone, with no target_id or
 		// biz_param.
@@ -54,7 +54,7 @@ public class ActivityLaunchUtil {
 			Gson gson = new Gson();
 			// Extends target_name, which is still the last parameter at this point, so "Course"
 			// becomes "Course > Resource".
-			sb.append(" > " + name);
+			sb.append(URLEncoder.encode(" > " + name));
 			sb.append("&target_id=").append(id);
 			// BizParam carries the course id, resource id, original type and last play time as
 			// JSON.
