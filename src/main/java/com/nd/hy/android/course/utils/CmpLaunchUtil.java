@@ -17,6 +17,8 @@ import com.nd.hy.ele.common.widget.util.SdpUtil;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -97,7 +99,7 @@ public class CmpLaunchUtil {
     //在线考试组件id
     private static final String CMP_SPACE_EXAM_PLAYER = "cmp://com.nd.sdp.component.elearning-exam-player/";
     //提分券组件id
-    private static final String CMP_SPACE_COIN_CERTIFICATE = "com.nd.sdp.component.elearning-coin-certificate/";
+    private static final String CMP_SPACE_COIN_CERTIFICATE = "cmp://com.nd.sdp.component.elearning-coin-certificate/";
     //考试中心组件id
     private static final String CMP_SPACE_EXAM_CENTER = "cmp://com.nd.elearning.exam-center/";
     //网课评价组件id
@@ -503,11 +505,25 @@ public class CmpLaunchUtil {
     }
 
     public static void toFeedback(Context context,String feedbackCode, String resourceType, String resourceId, String resourceName){
-        // The values are inserted into the JSON text without escaping, so a quote in a name breaks
-        // the JSON; the JSON is also placed in the query unencoded.
+        // The values are JSON-escaped before they are inserted, and the JSON is URL-encoded in the
+        // query.
         String strExtra = "{\"resource_type\":\"%1$s\",\"resource_id\":\"%2$s\",\"resource_name\":\"%3$s\"}";
+        String data = String.format(strExtra, escapeJson(resourceType), escapeJson(resourceId), escapeJson(resourceName));
+        try {
+            data = URLEncoder.encode(data, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            // UTF-8 is always supported
+        }
 
-        CourseGoPageUtil.goPage(context, "cmp://com.nd.sdp.component.elearning-feedback-comp/feedback?feedbackCode="+feedbackCode+"&data="+String.format(strExtra, resourceType, resourceId, resourceName));
+        CourseGoPageUtil.goPage(context, "cmp://com.nd.sdp.component.elearning-feedback-comp/feedback?feedbackCode="+feedbackCode+"&data="+data);
+    }
+
+    private static String escapeJson(String value) {
+        if (value == null) {
+            return "null";
+        }
+        String json = new Gson().toJson(value);
+        return json.substring(1, json.length() - 1);
     }
 
     public static String getAppraiseStarsCmp(String courseId, String courseName,boolean isPublish){

@@ -3,6 +3,7 @@ package com.nd.ele.android.exp.core.common.helper;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.ele.android.exp.common.utils.ExpLog;
 import com.nd.ele.android.exp.core.utils.ExamContextIdUtil;
@@ -142,19 +143,26 @@ public class ExpGoPageHelper {
         sbUrl.append("?").append("feedbackCode").append("=").append("exam");
         sbUrl.append("&").append("data").append("=");
 
-        // resource_context is added to the JSON only when an exam context id is present. Id and
-        // name are inserted without JSON or URI escaping, so quotes or "&" in them change the
-        // result.
+        // resource_context is added to the JSON only when an exam context id is present. The
+        // values are JSON-escaped and the JSON is URI-encoded in the query.
         String contextId = ExamContextIdUtil.getInstance().get();
         if (TextUtils.isEmpty(contextId)) {
             String data = "{\"resource_type\":\"exam\",\"resource_id\":\"%1$s\",\"resource_name\":\"%2$s\"}";
-            sbUrl.append(String.format(data, questionId, resourceName));
+            sbUrl.append(ProtocolUtils.UriEncode(String.format(data, escapeJson(questionId), escapeJson(resourceName))));
         } else {
             String data = "{\"resource_type\":\"exam\",\"resource_id\":\"%1$s\",\"resource_name\":\"%2$s\",\"resource_context\":\"%3$s\"}";
-            sbUrl.append(String.format(data, questionId, resourceName, contextId));
+            sbUrl.append(ProtocolUtils.UriEncode(String.format(data, escapeJson(questionId), escapeJson(resourceName), escapeJson(contextId))));
         }
 
         goPage(context, sbUrl.toString());
+    }
+
+    private static String escapeJson(String value) {
+        if (value == null) {
+            return "null";
+        }
+        String json = new Gson().toJson(value);
+        return json.substring(1, json.length() - 1);
     }
 
     /**
