@@ -222,15 +222,24 @@ public class CourseEnrollUtil {
                                 }
                             });
                 } else {
-                    // Every other combination shows the blocking tip, which cannot be null here
-                    // because status 0 or 20 with hidden enrolment UI was handled above.
-                    ToastUtil.showShort(getUnLearnTip(
+                    // Every other combination shows the blocking tip; with no tip the resource is
+                    // opened unless it is locked.
+                    String unLearnTip = getUnLearnTip(
                             isAccessed,
                             registType,
                             courseStatus,
                             periorCourseTitle,
                             unLockType,
-                            isPassAllPriorCourseObj));
+                            isPassAllPriorCourseObj);
+                    if (TextUtils.isEmpty(unLearnTip)) {
+                        if (checkLock(resource)) {
+                            ToastUtil.showShort(R.string.course_catalog_unlock_tip);
+                        } else {
+                            EventBus.postEvent("com.nd.hy.android.platform.course.OnOpenResource", resource);
+                        }
+                    } else {
+                        ToastUtil.showShort(unLearnTip);
+                    }
                 }
             }
         }
