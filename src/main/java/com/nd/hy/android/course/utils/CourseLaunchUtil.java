@@ -1026,15 +1026,15 @@ public class CourseLaunchUtil {
 
     private static StudyTabItem buildCertificateTabItem(String courseId) {
         MapScriptable[] mapScriptables = AppFactory.instance().triggerEventSync(AppContextUtils.getContext(), "EVENT_REQUEST_NEW_CTF_CLASS", null);
-        // Only the first response is read; an empty array would throw here. If the class cannot be
-        // loaded, the tab is still returned without a fragment class.
-        if (mapScriptables != null && mapScriptables[0].get("CLASS_NAME") != null) {
+        // Only the first response is read. If the class cannot be loaded, no tab is returned.
+        if (mapScriptables != null && mapScriptables.length != 0 && mapScriptables[0].get("CLASS_NAME") != null) {
             StudyTabItem tabItem = new StudyTabItem();
             tabItem.setAutoShow(false);
             try {
                 tabItem.setFragmentClazz((Class) Class.forName((String) mapScriptables[0].get("CLASS_NAME")));
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
+                return null;
             }
             tabItem.setTitleResId(R.string.ele_course_tab_certificate);
             tabItem.setType(5);
@@ -1179,8 +1179,12 @@ public class CourseLaunchUtil {
 
         NoteOtherData noteOtherData = null;
         if (!TextUtils.isEmpty(noteOtherDataStr)) {
-            // Unlike the biz param, malformed other-data JSON here is not caught.
-            noteOtherData = gson.fromJson(noteOtherDataStr, NoteOtherData.class);
+            // Malformed other-data JSON is logged and the note is added without other data.
+            try {
+                noteOtherData = gson.fromJson(noteOtherDataStr, NoteOtherData.class);
+            } catch (JsonSyntaxException e) {
+                Log.e(TAG, e.toString());
+            }
         }
 
         CmpLaunchUtil.cmpLaunchAddNote(context,  targetId, targetName,
