@@ -32,7 +32,7 @@ public class CoursePayUtil {
     private Fragment priceFragment;
 
     private CoursePayUtil(String courseId) {
-        this.courseId = courseId;
+        this.courseId = new String(courseId);
     }
 
     /**
