@@ -140,6 +140,7 @@ public class CourseViewUtil {
         p.writeString(trainUrl);
         p.setDataPosition(0);
         URLSpan urlspan = new URLSpan(p);
+        p.recycle();
         spannableStringBuilder.setSpan(urlspan, headerTemp.length(), headerTemp.length() + trainUrl.length(),
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
@@ -223,7 +224,7 @@ public class CourseViewUtil {
      * @param tag     标记
      * @param <T>     dialog fragment
      */
-    public synchronized static <T extends DialogFragment> void safeShowDialogFragmentDelayed(final FragmentManager manager,
+    public static <T extends DialogFragment> void safeShowDialogFragmentDelayed(final FragmentManager manager,
                                                                                              final IDialogBuilder<T> builder,
                                                                                              final String tag) {
         new SafeAsyncTask<Void>() {
