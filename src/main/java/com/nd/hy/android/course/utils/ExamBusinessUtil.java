@@ -26,10 +26,10 @@ public class ExamBusinessUtil {
             int hour = (int) (remainTime / 60 / 60 % 24);    //小时
             int day = (int) (remainTime / 86400);            //天
 
-            if (day > 0 && hour > 0 && minute > 0 && second > 0) {
+            if (day > 0 && second > 0) {
                 formatTime = String.format(AppContextUtil.getString(R.string.course_cs_remain_time_day_hour_minute_second), day, hour,
                         minute, second);
-            } else if (day == 0 && hour > 0 && minute > 0 && second > 0) {
+            } else if (day == 0 && hour > 0 && second > 0) {
                 formatTime = String.format(AppContextUtil.getString(R.string.course_cs_remain_time_hour_minute_second), hour, minute,
                         second);
             } else if (day == 0 && hour == 0 && minute > 0 && second > 0) {
@@ -37,14 +37,14 @@ public class ExamBusinessUtil {
             } else if (day == 0 && hour == 0 && minute == 0 && second > 0) {
                 formatTime = String.format(AppContextUtil.getString(R.string.course_cs_remain_time_second), second);
 
-            } else if (day > 0 && hour > 0 && minute > 0 && second == 0) {
+            } else if (day > 0 && minute > 0 && second == 0) {
                 formatTime = String.format(AppContextUtil.getString(R.string.course_cs_remain_time_day_hour_minute), day, hour, minute);
             } else if (day == 0 && hour > 0 && minute > 0 && second == 0) {
                 formatTime = String.format(AppContextUtil.getString(R.string.course_cs_remain_time_hour_minute), hour, minute);
             } else if (day == 0 && hour == 0 && minute > 0 && second == 0) {
                 formatTime = String.format(AppContextUtil.getString(R.string.course_cs_remain_time_minute), minute);
 
-            } else if (day > 0 && hour > 0 && minute == 0 && second == 0) {
+            } else if (day > 0 && minute == 0 && second == 0) {
                 formatTime = String.format(AppContextUtil.getString(R.string.course_cs_remain_time_day_hour), day, hour);
             } else {
                 formatTime = String.format(AppContextUtil.getString(R.string.course_cs_remain_time_hour), hour);
