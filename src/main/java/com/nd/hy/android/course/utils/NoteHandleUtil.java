@@ -168,11 +168,14 @@ public class NoteHandleUtil {
      * BizParam form. Location meaning depends on type: seconds for video (×1000 to ms, e.g. 90 →
      * 90000 ms), a page for documents shown as "page/total", and an index formatted into the
      * exercise string. Unlike the BizData overload, the icon is always placed left regardless of
-     * RTL. A null convertType result throws at the switch.
+     * RTL. A null convertType result is treated as UNKNOWN and takes the default branch.
      */
     private static void setLocationView(TextView tvLocation, BizParam param, String total) {
         Context context = tvLocation.getContext();
         ResourceType resourceType = ConvertPlatformUtil.convertType(param.getResourceType());
+        if (resourceType == null) {
+            resourceType = ResourceType.UNKNOWN;
+        }
 
         long location = param.getLocation();
 
@@ -257,6 +260,10 @@ public class NoteHandleUtil {
         // Cleared before anything else so a reused container never shows a previous note, even
         // when the JSON below fails to parse.
         view_group.removeAllViews();
+        if (view_group.hasOnClickListeners()) {
+            view_group.setOnClickListener(null);
+            view_group.setClickable(false);
+        }
 
         String bizData = (String) param.get("biz_data");
 

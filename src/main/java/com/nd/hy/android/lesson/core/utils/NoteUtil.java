@@ -276,6 +276,10 @@ public class NoteUtil {
         // The container is cleared before parsing, so a reused view group never keeps an earlier
         // note's view, even when parsing later fails or biz_data is absent.
         viewGroup.removeAllViews();
+        if (viewGroup.hasOnClickListeners()) {
+            viewGroup.setOnClickListener(null);
+            viewGroup.setClickable(false);
+        }
 
         String bizDataStr = (String) param.get("biz_data");
         String otherDataStr = (String) param.get("other_data");
