@@ -128,11 +128,11 @@ public class RecyclerViewLoadMoreUtil {
                 stateTv.setVisibility(View.VISIBLE);
                 stateTv.setText(R.string.course_listview_loading);
                 break;
-            // stateTv visibility is not set here, so after IDLE (GONE) the fail text stays hidden
-            // until another state makes it visible.
+            // stateTv visibility is set here, so the fail text shows even after IDLE (GONE).
             case BOTTOM_STATE_LOAD_FAIL:
                 mBottomView.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
+                stateTv.setVisibility(View.VISIBLE);
                 stateTv.setText(mContext.getResources().getString(R.string.course_load_fail));
                 break;
             case BOTTOM_STATE_NO_MORE_DATE:
