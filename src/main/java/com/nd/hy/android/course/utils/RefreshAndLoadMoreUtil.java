@@ -120,6 +120,10 @@ public abstract class RefreshAndLoadMoreUtil<T, E> {
     }
 
     private void request(final int offset) {
+        if (offset > 0 && mRequest != null && !mRequest.isUnsubscribed()) {
+            mLoadMoreUtil.setBottomState(RecyclerViewLoadMoreUtil.BOTTOM_STATE_LOAD_IDLE);
+            return;
+        }
         if (mRequest != null) {
             mRequest.unsubscribe();
         }
