@@ -437,9 +437,9 @@ public class DownloadWifiPopupWindow extends PopupWindow {
         if (!this.isShowing()) {
             refreshView();
             // In RTL the popup is shifted left by a fixed dimension. In LTR its right edge is
-            // lined up with the anchor's right edge. getWidth() is WRAP_CONTENT here, which is a
-            // negative constant and not a measured width.
-            showAsDropDown(parent, LayoutDirectionUtil.isLayoutDirectionRtl(context) ? -context.getResources().getDimensionPixelSize(R.dimen.e_course_pad_84px) : (parent.getWidth() - this.getWidth()), 0);
+            // lined up with the anchor's right edge, using the measured width of the content view.
+            contentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            showAsDropDown(parent, LayoutDirectionUtil.isLayoutDirectionRtl(context) ? -context.getResources().getDimensionPixelSize(R.dimen.e_course_pad_84px) : (parent.getWidth() - contentView.getMeasuredWidth()), 0);
         } else {
             this.dismiss();
         }
