@@ -138,17 +138,23 @@ public class EleCourseHeaderMenuPopupWindow extends PopupWindow {
      */
     public void showPopupWindow(View headView) {
         if (!this.isShowing()) {
+            int popupWidth = this.getWidth();
+            if (popupWidth < 0) {
+                contentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                popupWidth = contentView.getMeasuredWidth();
+            }
             if (Build.VERSION.SDK_INT >= 16) {
                 if (LayoutDirectionUtil.isLayoutDirectionRtl(context)) {
-                    showAsDropDown(headView, this.getWidth() - headView.getWidth(), 0);
+                    showAsDropDown(headView, popupWidth - headView.getWidth(), 0);
                 } else {
-                    showAsDropDown(headView, headView.getWidth() - this.getWidth(), 0);
+                    showAsDropDown(headView, headView.getWidth() - popupWidth, 0);
                 }
             } else {
                 if (LayoutDirectionUtil.isLayoutDirectionRtl(context)) {
-                    showAsDropDown(headView, this.getWidth() - headView.getWidth(), 0);
+                    showAsDropDown(headView, popupWidth - headView.getWidth(), 0);
                 } else {
-                    showAsDropDown(headView, headView.getWidth() - this.getWidth(), 0);
+                    showAsDropDown(headView, headView.getWidth() - popupWidth, 0);
                 }
             }
 
