@@ -78,6 +78,8 @@ public class CsWrapperManager {
      */
     public static FlowContentObserver sObserver = new FlowContentObserver();
 
+    private static boolean sObserverRegistered = false;
+
     /**
      * 开始监听上传任务
      * @deprecated 建议使用{@link #watchUploadTasks(String)} 支持RxJava等
@@ -89,7 +91,10 @@ public class CsWrapperManager {
         // Each register adds one reference for this session in NetStateHandler, so every watch
         // call needs a matching unwatch with the same session.
         NetStateHandler.registerHandler(session);
-        sObserver.registerForContentChanges(ContextUtil.getContext(), UploadTask.class);
+        if (!sObserverRegistered) {
+            sObserver.registerForContentChanges(ContextUtil.getContext(), UploadTask.class);
+            sObserverRegistered = true;
+        }
         sObserver.addModelChangeListener(observer);
     }
 
