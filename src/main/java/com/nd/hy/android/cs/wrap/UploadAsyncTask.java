@@ -76,7 +76,7 @@ class UploadAsyncTask extends SafeAsyncTask<Void> {
     }
 
     private static String generateFileName(String localFile){
-        return Base64Coder.encodeString(localFile) + ".jpg";
+        return Base64Coder.encodeString(localFile).replace('/', '_') + ".jpg";
     }
 
     @Override
