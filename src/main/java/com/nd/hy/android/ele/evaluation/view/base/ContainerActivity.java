@@ -60,7 +60,13 @@ public class ContainerActivity extends BaseEleCompatActivity implements ISkinDel
         // Null if started without start(); getTargetFragment would then throw when switching on
         // it.
         fragmentTag = (MenuFragmentTag) intent.getSerializableExtra(KEY_TAG);
-        dispatchFragments();
+        // A fragment restored from saved state is kept; the container is filled only when empty.
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.vg_container_content);
+        if (null == restored) {
+            dispatchFragments();
+        } else if (restored instanceof DispatchFragment) {
+            mDispatchFragment = (DispatchFragment) restored;
+        }
     }
 
     @Override
