@@ -6,8 +6,8 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 /**
- * Serializable, but a serialized instance also includes resourceUserStudyData, whose value type
- * ResourceUserStudyDataBean is not Serializable.
+ * Serializable; a serialized instance also includes resourceUserStudyData, whose value type
+ * ResourceUserStudyDataBean is Serializable too.
  */
 public class CatalogUserData implements Serializable {
 
@@ -55,7 +55,7 @@ public class CatalogUserData implements Serializable {
     /**
      * Entry in resourceUserStudyData.
      */
-    public static class ResourceUserStudyDataBean {
+    public static class ResourceUserStudyDataBean implements Serializable {
 
         @JsonProperty("resource_id")
         private String  resourceId;
