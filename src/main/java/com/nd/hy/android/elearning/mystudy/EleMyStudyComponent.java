@@ -146,8 +146,7 @@ public class EleMyStudyComponent extends ComponentBase {
 
         EleMyStudyAppHelper.receiveEvent(getContext(), methodName, params);
 
-        // Receives the raw method name rather than the resolved methodName.
-        MapScriptable mapScriptable = EleMyStudyAppHelper.disposeStudyCenterFragment(method, params);
+        MapScriptable mapScriptable = EleMyStudyAppHelper.disposeStudyCenterFragment(methodName, params);
 
         return mapScriptable;
     }
