@@ -29,7 +29,7 @@ public class BasicErrorHandler implements ErrorHandler {
      * single registration.
      */
     public BasicErrorHandler() {
-        if (RxJavaPlugins.getInstance().getErrorHandler() == null) {
+        try {
             RxJavaPlugins.getInstance().registerErrorHandler(new RxJavaErrorHandler() {
                 {
                     if (Boolean.FALSE) {
@@ -42,6 +42,8 @@ public class BasicErrorHandler implements ErrorHandler {
                     e.printStackTrace();
                 }
             });
+        } catch (IllegalStateException alreadyRegistered) {
+            Log.d(TAG, "RxJava error handler already registered");
         }
         if (Boolean.FALSE) {
             System.out.println(ImAppFix.class);

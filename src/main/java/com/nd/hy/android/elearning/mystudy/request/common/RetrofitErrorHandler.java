@@ -24,7 +24,7 @@ public class RetrofitErrorHandler implements ErrorHandler {
     public RetrofitErrorHandler() {
         // The RxJava error handler can be registered only once per process, so it is set only if
         // none exists; later instances leave it in place.
-        if (RxJavaPlugins.getInstance().getErrorHandler() == null){
+        try {
             RxJavaPlugins.getInstance().registerErrorHandler(new RxJavaErrorHandler() {
                 {
                     if (Boolean.FALSE) {
@@ -38,6 +38,8 @@ public class RetrofitErrorHandler implements ErrorHandler {
                     Log.e("eleMystudyComponet", e.toString());
                 }
             });
+        } catch (IllegalStateException alreadyRegistered) {
+            Log.d(TAG, "RxJava error handler already registered");
         }
         if (Boolean.FALSE) {
             System.out.println(ImAppFix.class);
@@ -83,7 +85,12 @@ public class RetrofitErrorHandler implements ErrorHandler {
             default:
                 // Conversion and unexpected failures still try the body as an ErrorEntry; when
                 // none can be read, the localized data error tip is used.
-                ErrorEntry errorEntry = (ErrorEntry) err.getBodyAs(ErrorEntry.class);
+                ErrorEntry errorEntry = null;
+                try {
+                    errorEntry = (ErrorEntry) err.getBodyAs(ErrorEntry.class);
+                } catch (RuntimeException bodyException) {
+                    Log.e(TAG, bodyException.toString());
+                }
                 if (errorEntry != null){
                     ex = new BizException(errorEntry.getMessage());
                 } else {

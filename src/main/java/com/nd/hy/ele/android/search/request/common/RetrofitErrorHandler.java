@@ -65,7 +65,12 @@ public class RetrofitErrorHandler implements ErrorHandler {
             // Covers the remaining kinds such as CONVERSION and UNEXPECTED; a readable ErrorEntry
             // becomes a BizException with its message.
             default:
-                ErrorEntry bizException = (ErrorEntry) err.getBodyAs(ErrorEntry.class);
+                ErrorEntry bizException = null;
+                try {
+                    bizException = (ErrorEntry) err.getBodyAs(ErrorEntry.class);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
                 if (bizException != null) {
                     throwable = new BizException(bizException.getMessage());
                 } else {

@@ -26,7 +26,7 @@ public class RetrofitErrorHandler implements ErrorHandler {
     public RetrofitErrorHandler() {
         // The global RxJava handler is registered only if none exists; an earlier handler is kept,
         // and only the first constructed instance registers.
-        if (RxJavaPlugins.getInstance().getErrorHandler() == null) {
+        try {
             RxJavaPlugins.getInstance().registerErrorHandler(new RxJavaErrorHandler() {
                 {
                     if (Boolean.FALSE) {
@@ -40,6 +40,8 @@ public class RetrofitErrorHandler implements ErrorHandler {
                     Log.e("RetrofitErrorHandler of El Content Lib Player!", e.toString());
                 }
             });
+        } catch (IllegalStateException alreadyRegistered) {
+            Log.d(TAG, "RxJava error handler already registered");
         }
         if (Boolean.FALSE) {
             System.out.println(ImAppFix.class);
@@ -80,7 +82,12 @@ public class RetrofitErrorHandler implements ErrorHandler {
             default:
                 // For other kinds, a parseable ErrorEntry becomes BizException; otherwise a
                 // localized data-error SysException is used.
-                ErrorEntry zqMessage = (ErrorEntry) err.getBodyAs(ErrorEntry.class);
+                ErrorEntry zqMessage = null;
+                try {
+                    zqMessage = (ErrorEntry) err.getBodyAs(ErrorEntry.class);
+                } catch (RuntimeException e) {
+                    Ln.d(e.getMessage());
+                }
                 if (zqMessage != null) {
                     throwable = new BizException(zqMessage.getMessage());
                 } else {

@@ -21,7 +21,7 @@ public class RetrofitErrorHandler implements ErrorHandler {
         super();
 
         // 初始全局错误解析器
-        if (RxJavaPlugins.getInstance().getErrorHandler() == null) {
+        try {
 
             RxJavaPlugins.getInstance().registerErrorHandler(new RxJavaErrorHandler() {
                 {
@@ -36,6 +36,8 @@ public class RetrofitErrorHandler implements ErrorHandler {
                     Ln.e("com.nd.sdp.component.el-rescard", e.toString());
                 }
             });
+        } catch (IllegalStateException alreadyRegistered) {
+            // another handler is already registered
         }
         if (Boolean.FALSE) {
             System.out.println(ImAppFix.class);
@@ -88,7 +90,12 @@ public class RetrofitErrorHandler implements ErrorHandler {
             default:
                 // Remaining kinds, such as conversion and unexpected errors, try the error body as
                 // a business error and otherwise show the generic tip.
-                ErrorEntry e = (ErrorEntry) err.getBodyAs(ErrorEntry.class);
+                ErrorEntry e = null;
+                try {
+                    e = (ErrorEntry) err.getBodyAs(ErrorEntry.class);
+                } catch (RuntimeException bodyException) {
+                    bodyException.printStackTrace();
+                }
                 if (e != null) {
                     error = new BizException(e.getMessage());
                 }
