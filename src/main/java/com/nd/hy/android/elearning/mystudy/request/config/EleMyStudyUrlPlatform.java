@@ -258,7 +258,7 @@ public enum EleMyStudyUrlPlatform implements BaseUrlPlatform {
 
 
     /**
-     * All base URLs end in a slash, except DEV_BASE_URL_ENROLL, so relative paths can be appended
+     * All base URLs end in a slash, so relative paths can be appended
      * directly.
      */
     private static final String TEST_BASE_URL = "https://study-gateway.test.example/";
@@ -281,10 +281,10 @@ public enum EleMyStudyUrlPlatform implements BaseUrlPlatform {
 
     private static final String AWS_BASE_URL_ENROLL = "https://enroll-api.aws.example/";
     /**
-     * Unlike the other base URLs, this value has no scheme and no trailing slash, so a path cannot
+     * Like the other base URLs, this value has a scheme and a trailing slash, so a path can
      * simply be appended to it as with the others.
      */
-    private static final String DEV_BASE_URL_ENROLL = "enroll-api.dev.example";
+    private static final String DEV_BASE_URL_ENROLL = "https://enroll-api.dev.example/";
     private static final String FORMAL_BASE_URL_ENROLL = "https://enroll-api.beta.example/";
     private static final String RELEASE_BASE_URL_ENROLL = "https://enroll-api.release.example/";
     private static final String TEST_BASE_URL_ENROLL = "https://enroll-api.test.example/";
