@@ -53,17 +53,14 @@ public class BaseMockData {
 
 
     /**
-     * Because T is erased, the type reference carries no element class, so elements may come back
-     * as maps rather than clazzType objects; clazzType is not used.
+     * The list type is built from clazzType, so elements are deserialized as clazzType objects.
      */
     public static <T> List<T>  getMockDataList(Context context, String fileName, Class<T> clazzType) {
         String string = getMockString(context, fileName);
         try {
-            return ObjectMapperUtils.getMapperInstance().readValue(string, new TypeReference<List<T>>(){
-                {
-                    if (Boolean.FALSE) {System.out.println(ImAppFix.class);}
-                }
-            });
+            if (Boolean.FALSE) {System.out.println(ImAppFix.class);}
+            return ObjectMapperUtils.getMapperInstance().readValue(string,
+                    ObjectMapperUtils.getMapperInstance().getTypeFactory().constructCollectionType(List.class, clazzType));
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
