@@ -44,7 +44,7 @@ public interface CmpLaunchUtil {
     /**
      * 全部点播课程模块
      */
-    String CMP_VOD_ALL_COURSES = "cmp://com.nd.sdp.component.egypt-vod-middleware-component/index\n";
+    String CMP_VOD_ALL_COURSES = "cmp://com.nd.sdp.component.egypt-vod-middleware-component/index";
 
     /**
      * The shopping cart and order list routes both go to the ele-pay-component.
