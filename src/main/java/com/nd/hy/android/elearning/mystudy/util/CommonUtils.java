@@ -166,10 +166,10 @@ public class CommonUtils {
                 DisplayInfoVo displayInfoVo = registration.getDisplayInfoVo();
                 if (displayInfoVo != null) {
                     Map<String, Object> extraMap = displayInfoVo.getExtra();
-                    // Assumes extra is non-null and holds String values. A non-string node_id
-                    // throws ClassCastException and aborts the whole conversion.
-                    String nodeId = (String) extraMap.get("node_id");
-                    String startYear = (String) extraMap.get("start_year");
+                    // A missing extra is treated as empty, and values of any type are read as text.
+                    Object nodeValue = extraMap == null ? null : extraMap.get("node_id");
+                    String nodeId = nodeValue == null ? null : String.valueOf(nodeValue);
+                    String startYear = extraMap == null ? null : String.valueOf(extraMap.get("start_year"));
                     if (!TextUtils.isEmpty(nodeId)) {
                         // startYear is not checked, so a missing value is appended as "null".
                         cmp = "cmp://com.nd.sdp.component.ele-specialty-course/detail?specialtyId=" + nodeId + "&startYear=" + startYear;
@@ -396,9 +396,9 @@ public class CommonUtils {
                 if (TextUtils.isEmpty(result)) {
                     result = tempValue;
                 } else {
-                    // Duplicates are detected by substring, so an entry that is contained in an
-                    // earlier one is skipped. For example, "3:" is contained in "30:".
-                    if (!result.contains(tempValue)) {
+                    // Duplicates are detected by whole entry, so only an entry identical to an
+                    // earlier one is skipped.
+                    if (!("," + result + ",").contains("," + tempValue + ",")) {
                         result += "," + tempValue;
                     }
                 }
@@ -432,9 +432,8 @@ public class CommonUtils {
             if (TextUtils.isEmpty(result)) {
                 result = groupName;
             } else {
-                // The substring check also drops group names that appear inside a longer name
-                // already added.
-                if (!result.contains(groupName)) {
+                // Only a group name equal to one already added is skipped.
+                if (!("," + result + ",").contains("," + groupName + ",")) {
                     result += "," + groupName;
                 }
             }
