@@ -103,6 +103,9 @@ public abstract class BaseTabRecycleFragment<T> extends BaseStudyTabFragment
 
             @Override
             public void onError(Throwable e) {
+                if (!isCache && mPageNo > 0) {
+                    mPageNo--;
+                }
                 mLoading = false;
                 mSrlContainer.setRefreshing(false);
                 showSnackBar(e);
