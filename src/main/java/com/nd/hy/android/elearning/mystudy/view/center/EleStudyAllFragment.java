@@ -215,8 +215,8 @@ public class EleStudyAllFragment extends BaseFragment {
                     boolean isContains = false;
                     for (FilterCondition filterCondition1 : filterConditionList) {
                         if ((filterCondition1.getValue() != null && filterCondition1.getValue().equals(filterCondition.getValue()))
-                                && (filterCondition1.getGroup_name() != null
-                                && filterCondition1.getGroup_name().equalsIgnoreCase(filterCondition.getGroup_name()))) {
+                                && (filterCondition1.getGroup_name() == null ? filterCondition.getGroup_name() == null
+                                : filterCondition1.getGroup_name().equalsIgnoreCase(filterCondition.getGroup_name()))) {
                             isContains = true;
                             break;
                         }
