@@ -1237,6 +1237,7 @@ public class EleStudyCenterFragment extends BaseFragment implements View.OnClick
                 mVpModule.setCurrentItem(0);
                 imageViews[0].setImageResource(R.drawable.ele_mystudy_blue_dot);
             } else {
+                mCurrentPosition = Math.min(mCurrentPosition, count - 1);
                 mVpModule.setCurrentItem(mCurrentPosition);
                 imageViews[mCurrentPosition].setImageResource(R.drawable.ele_mystudy_blue_dot);
             }

@@ -322,10 +322,8 @@ public class EleXLearningFragment extends EBaseRecylerViewFragment<Object> imple
                     mVpModule.setCurrentItem(0);
                     imageViews[0].setImageResource(R.drawable.ele_mystudy_blue_dot);
                 } else {
+                    mCurrentPosition = Math.min(mCurrentPosition, count - 1);
                     mVpModule.setCurrentItem(mCurrentPosition);
-                    // The restored position indexes the dot array directly, so it must be below
-                    // the new page count; a saved value from a longer menu list would go out of
-                    // bounds here.
                     imageViews[mCurrentPosition].setImageResource(R.drawable.ele_mystudy_blue_dot);
                 }
             } else {
