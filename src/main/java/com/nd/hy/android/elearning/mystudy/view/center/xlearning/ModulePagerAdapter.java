@@ -58,7 +58,7 @@ public class ModulePagerAdapter extends FragmentPagerAdapter {
         // pushed its new slice directly.
         for (int i = 0; i < getCount(); i++) {
             ModuleSettingFragment fragment = (ModuleSettingFragment) instantiateItem(mViewPager, i);
-            if (fragment != null) {
+            if (fragment != null && (fragment.isAdded() || fragment.isDetached())) {
                 List<EleMyStudySetting> studySettings = mSettings.subList(i * MAX_MODULE_COUNT,
                         i >= getCount() - 1 ? mSettings.size() : (i + 1) * MAX_MODULE_COUNT);
                 fragment.refreshData(studySettings);
