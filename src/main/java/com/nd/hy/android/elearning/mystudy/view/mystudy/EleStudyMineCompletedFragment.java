@@ -431,7 +431,7 @@ public class EleStudyMineCompletedFragment extends EBaseRecylerViewFragment<Obje
             } else {
                 EleAppFactory.getInstance().goPage(getActivity(), sCMPUri + item.getObjectId());
             }
-        } else if (item.getObjectType() == StudyTypeItem.TYPE_TRAIN) {
+        } else if (item.getObjectType() != null && item.getObjectType() == StudyTypeItem.TYPE_TRAIN) {
             MethodProtocol methodProtocol = ModuleCallFactory.getMyStudyFacade().getTrainCertification();
             String sCMPUri = methodProtocol.getCmpUri();
             if (TextUtils.isEmpty(sCMPUri)) {//没有取到cmp的地址值
