@@ -240,7 +240,7 @@ public class EleStudyMineCompletedFragment extends EBaseRecylerViewFragment<Obje
         public void onRetry() {
             if (eleStudyMineCompletedFragment != null && eleStudyMineCompletedFragment.get() != null) {
                 eleStudyMineCompletedFragment.get().mStateViewManager.showLoading();
-                eleStudyMineCompletedFragment.get().requestData();
+                eleStudyMineCompletedFragment.get().requestRefreshData();
             }
         }
     }

@@ -492,7 +492,7 @@ public class EleStudyMineLearningFragment extends EBaseRecylerViewFragment<Objec
             // fragment alive; if the fragment is gone a retry does nothing.
             if (eleStudyMineLearningFragment != null && eleStudyMineLearningFragment.get() != null) {
                 eleStudyMineLearningFragment.get().mStateViewManager.showLoading();
-                eleStudyMineLearningFragment.get().requestData();
+                eleStudyMineLearningFragment.get().requestRefreshData();
             }
 
         }

@@ -197,7 +197,7 @@ public class EleStudyMineNotStartFragment extends EBaseRecylerViewFragment<Objec
         public void onRetry() {
             if (eleStudyMineNotStartFragment != null && eleStudyMineNotStartFragment.get() != null) {
                 eleStudyMineNotStartFragment.get().mStateViewManager.showLoading();
-                eleStudyMineNotStartFragment.get().requestData();
+                eleStudyMineNotStartFragment.get().requestRefreshData();
             }
         }
     }
