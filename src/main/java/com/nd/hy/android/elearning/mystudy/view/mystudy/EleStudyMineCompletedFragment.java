@@ -49,6 +49,7 @@ public class EleStudyMineCompletedFragment extends EBaseRecylerViewFragment<Obje
      * Read by initView and initHeader; newInstance sets it before the fragment is attached, so it
      * must be set before afterCreate runs.
      */
+    @Restore("is_show_header_view")
     public boolean isShowHeaderView = false;//是否显示头部
     @Restore("is_new_ui")
     public boolean isNewUi = false;
@@ -112,6 +113,10 @@ public class EleStudyMineCompletedFragment extends EBaseRecylerViewFragment<Obje
     //传入là否需要使用顶部
     public static EleStudyMineCompletedFragment newInstance(boolean isShowHeaderView, boolean isNewUi) {
         EleStudyMineCompletedFragment eleStudyMineCompletedFragment = new EleStudyMineCompletedFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("is_show_header_view", isShowHeaderView);
+        args.putBoolean("is_new_ui", isNewUi);
+        eleStudyMineCompletedFragment.setArguments(args);
         eleStudyMineCompletedFragment.isShowHeaderView = isShowHeaderView;
         eleStudyMineCompletedFragment.isNewUi = isNewUi;
         return eleStudyMineCompletedFragment;

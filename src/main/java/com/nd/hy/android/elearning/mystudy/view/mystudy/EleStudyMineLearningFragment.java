@@ -53,6 +53,7 @@ public class EleStudyMineLearningFragment extends EBaseRecylerViewFragment<Objec
 
 	private StateViewManager mStateViewManager;
 
+    @Restore("is_show_header_view")
     public boolean isShowHeaderView = false; // true添加头部标题
 
     @Restore("is_new_ui")
@@ -80,6 +81,10 @@ public class EleStudyMineLearningFragment extends EBaseRecylerViewFragment<Objec
      */
     public static EleStudyMineLearningFragment newInstance(boolean isShowHeaderView, boolean isNewUi, StudyStatus status) {
         EleStudyMineLearningFragment eleStudyTypeFragment = new EleStudyMineLearningFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("is_show_header_view", isShowHeaderView);
+        args.putBoolean("is_new_ui", isNewUi);
+        eleStudyTypeFragment.setArguments(args);
         eleStudyTypeFragment.isShowHeaderView = isShowHeaderView;
         eleStudyTypeFragment.isNewUi = isNewUi;
         return eleStudyTypeFragment;

@@ -41,6 +41,7 @@ import rx.functions.Func1;
  */
 public class EleStudyMineNotStartFragment extends EBaseRecylerViewFragment<Object> implements EleStudyMineOnClickListener, BaseViewBridge<List<Object>> {
 
+    @Restore("is_show_header_view")
     public boolean isShowHeaderView = false;
 
     protected PagerResultUserStudyUnitVo mEleStudyMine;
@@ -58,6 +59,10 @@ public class EleStudyMineNotStartFragment extends EBaseRecylerViewFragment<Objec
 
     public static EleStudyMineNotStartFragment newInstance(boolean isShowHeaderView, boolean isNewUi) {
         EleStudyMineNotStartFragment pFragment = new EleStudyMineNotStartFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("is_show_header_view", isShowHeaderView);
+        args.putBoolean("is_new_ui", isNewUi);
+        pFragment.setArguments(args);
         pFragment.isShowHeaderView = isShowHeaderView;
         pFragment.isNewUi = isNewUi;
         return pFragment;
