@@ -37,6 +37,7 @@ public class EleMyStudyCommonStateView extends FrameLayout {
     public EleMyStudyCommonStateView(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.ele_mystudy_common_state, this, true);
+        onFinishInflate();
         if (Boolean.FALSE) {
             System.out.println(ImAppFix.class);
         }
