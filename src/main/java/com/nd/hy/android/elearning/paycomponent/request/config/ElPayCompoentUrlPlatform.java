@@ -75,7 +75,7 @@ public enum ElPayCompoentUrlPlatform implements BaseUrlPlatform {
 
     /**
      * Returns only the DEV_ constants. Editing the dev block below changes this environment and
-     * nothing else, apart from DYEJIA's VIP gateway.
+     * nothing else.
      */
     DEV() {
         {
@@ -356,7 +356,7 @@ public enum ElPayCompoentUrlPlatform implements BaseUrlPlatform {
     },
 
     /**
-     * Apart from the VIP getter, every getter returns a DYEJIA_ constant. Those constants have the
+     * Every getter returns a DYEJIA_ constant. Those constants have the
      * same text as the RELEASE ones.
      */
     DYEJIA() {
@@ -403,9 +403,7 @@ public enum ElPayCompoentUrlPlatform implements BaseUrlPlatform {
 
         @Override
         public String getBaseVipGatewayUrl() {
-            // This returns the DEV constant, not DYEJIA_BASE_E_VIP_GATEWAY_URL. A change to
-            // DEV_BASE_E_VIP_GATEWAY_URL therefore also changes this environment.
-            return DEV_BASE_E_VIP_GATEWAY_URL;
+            return DYEJIA_BASE_E_VIP_GATEWAY_URL;
         }
 
         @Override
@@ -543,8 +541,8 @@ public enum ElPayCompoentUrlPlatform implements BaseUrlPlatform {
     private static final String DYEJIA_BASE_GATEWAY_URL = "https://pay-gateway.edu.example";
 
     /**
-     * These values have the same text as the RELEASE block. Only DYEJIA_BASE_E_VIP_GATEWAY_URL is
-     * not read by any getter shown.
+     * These values have the same text as the RELEASE block. Each is read by the matching
+     * DYEJIA getter.
      */
     private static final String DYEJIA_BASE_ESALES_SERVICE_URL    = "https://pay-ESALES_SERVICE.edu.example";
     private static final String DYEJIA_BASE_ESALES_GATEWAY_URL    = "https://e-sales-gateway.prod.example/";
