@@ -105,8 +105,9 @@ public class EnrollCheckBoxIntermediary implements RecyclerViewHeaderFooterAdapt
 
         public void populate(final EnrollCbItem enrollCbItem) {
             mCheckBox.setText(enrollCbItem.getValue());
-            // The checked state is set before the listener is replaced, so a recycled row's old
-            // listener may still fire and write this state onto the item it last held.
+            // The old listener is cleared before the checked state is set, so a recycled row does
+            // not write this state onto the item it last held.
+            mCheckBox.setOnCheckedChangeListener(null);
             mCheckBox.setChecked(enrollCbItem.isSelected());
             // Enabled is only ever set to false, never back to true, so a row stays disabled once
             // disabled.
