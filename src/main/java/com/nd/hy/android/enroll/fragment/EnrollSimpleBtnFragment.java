@@ -134,9 +134,11 @@ public class EnrollSimpleBtnFragment extends BaseEnrollFragment {
                                        }, new Action1<Throwable>() {
                                            @Override public void call(Throwable throwable) {
                                                if (!mIsLoadSuccess) {
-                                                   // No reload button is shown on failure, so the
-                                                   // loading state stays.
+                                                   // On failure the reload button replaces the
+                                                   // loading state.
                                                    showLoading();
+                                                   mRlLoading.setVisibility(View.GONE);
+                                                   mBtnReload.setVisibility(View.VISIBLE);
                                                }
                                            }
                                        });
@@ -246,6 +248,7 @@ public class EnrollSimpleBtnFragment extends BaseEnrollFragment {
             AppFactory.instance()
                       .getIApfEvent()
                       .triggerEvent(getContext(), "EVENT_NOTIFY_PAY_REFRESH_PAY_VIEW", mapScriptable);
+            showContent(true);
         } else {
             // The data provider is fetched on an io thread; the fragment transaction runs on the
             // main thread.
