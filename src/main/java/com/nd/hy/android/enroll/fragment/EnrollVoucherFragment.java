@@ -284,13 +284,20 @@ public class EnrollVoucherFragment extends BaseEnrollFragment {
         File file = new File(rootPath, mUnitId);
         try {
             FileOutputStream out = new FileOutputStream(file);
-            // The stream is closed only when compress succeeds; either way the file is then handed
-            // on to the album.
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+            // The stream is always closed; the file is handed on to the album only when compress
+            // succeeds.
+            boolean compressed;
+            try {
+                compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
                 out.flush();
+            } finally {
                 out.close();
             }
-            addPictureToAlbum(file);
+            if (compressed) {
+                addPictureToAlbum(file);
+            } else {
+                ToastUtil.showShort(R.string.e_enroll_voucher_save_failure);
+            }
         } catch (IOException e) {
             Log.d(TAG, e.getMessage());
             ToastUtil.showShort(R.string.e_enroll_voucher_save_failure);
@@ -320,20 +327,30 @@ public class EnrollVoucherFragment extends BaseEnrollFragment {
                         activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                 // When the insert returns null, no toast is shown and nothing is saved.
                 if (insertUri != null) {
+                    OutputStream os = null;
+                    FileInputStream is = null;
                     try {
-                        OutputStream os = contentResolver.openOutputStream(insertUri);
-                        FileInputStream is = new FileInputStream(file);
+                        os = contentResolver.openOutputStream(insertUri);
+                        is = new FileInputStream(file);
                         IOUtils.copy(is, os);
+                        os.close();
                         ToastUtil.showShort(R.string.e_enroll_voucher_save_success);
                     } catch (IOException e) {
                         Log.d(TAG, e.getMessage());
                         ToastUtil.showShort(getString(R.string.e_enroll_voucher_save_failure));
+                    } finally {
+                        IOUtils.closeQuietly(is);
+                        IOUtils.closeQuietly(os);
                     }
                 }
             } else {
                 try {
-                    MediaStore.Images.Media.insertImage(activity.getContentResolver(), file.getAbsolutePath(), mUnitId, "");
-                    ToastUtil.showShort(R.string.e_enroll_voucher_save_success);
+                    String inserted = MediaStore.Images.Media.insertImage(activity.getContentResolver(), file.getAbsolutePath(), mUnitId, "");
+                    if (inserted != null) {
+                        ToastUtil.showShort(R.string.e_enroll_voucher_save_success);
+                    } else {
+                        ToastUtil.showShort(getString(R.string.e_enroll_voucher_save_failure));
+                    }
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                     ToastUtil.showShort(getString(R.string.e_enroll_voucher_save_failure));
