@@ -140,6 +140,10 @@ public class EnrollVoucherRouteFragment extends BaseEnrollFragment {
 
                     @Override
                     public void call(Throwable throwable) {
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
                         //业务异常时按错误码跳转报名表单页面或提示凭证无效
                         if ((throwable instanceof CommonBizException)) {
                             String code = ((CommonBizException) throwable).getCode();
@@ -150,14 +154,13 @@ public class EnrollVoucherRouteFragment extends BaseEnrollFragment {
                                 if (code.contains("INVALID_USER_ENROLL_VOUCHER_FULL")) {
                                     //跳转报名表单页面
                                     gotoEnrollFormsAcitivty();
-                                    // getActivity is not null-checked here, unlike on success, so
-                                    // a detached fragment would fail at this line.
-                                    getActivity().finish();
+                                    // The activity was checked for null when this callback began.
+                                    activity.finish();
                                     return;
                                 } else if (code.contains("INVALID_ENROLL_VOUCHER")) {
                                     Toast.makeText(getContext(), getString(R.string.e_enroll_verification_invalid_enroll_voucher),
                                                    Toast.LENGTH_LONG).show();
-                                    getActivity().finish();
+                                    activity.finish();
                                     return;
                                 }
                             }
