@@ -44,6 +44,9 @@ public class CompressImageUtil {
             int sampleSize = computeInSampleSize(fileLen, reqWidth);
             //根据计算出的inSampleSize 来拿到compressBitmap
             Bitmap compressedBitmap = decodeSampledBitmapFromResource(srcPath, sampleSize);
+            if (compressedBitmap == null) {
+                return null;
+            }
             //得到拍照后图片的旋转信息
             ExifInterface exifInterface = new ExifInterface(srcPath);
             // The EXIF orientation is read from the source file, because the decoded bitmap
@@ -82,19 +85,25 @@ public class CompressImageUtil {
         String cachePath = null;
         ByteArrayOutputStream baos = null;
         try {
-            // A null bitmap from a failed decode makes compress throw a NullPointerException here,
-            // which neither catch clause handles.
+            // A null bitmap from a failed decode gives null.
             Bitmap tagBitmap = uriToBitmap(context, uri);
+            if (tagBitmap == null) {
+                return null;
+            }
             int quality = 80;
             // The cache path has no extension, and each call makes a new file named by the
             // millisecond timestamp.
             cachePath = createCachePath(context);
             File targetImage = new File(cachePath);
             FileOutputStream fos = new FileOutputStream(targetImage);
-            // fos is closed only when compress succeeds.
+            os = fos;
+            // fos is flushed when compress succeeds and is always closed in finally; a failed
+            // compress gives null.
             if (tagBitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos)) {
                 fos.flush();
                 fos.close();
+            } else {
+                cachePath = null;
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -129,11 +138,11 @@ public class CompressImageUtil {
                 // 按 EXIF 方向信息旋转位图
                 ExifInterface exifInterface = null;
                 // ExifInterface can read a FileDescriptor only from API 24 (N). On older versions
-                // exif stays null, and readPictureDegree then throws a NullPointerException.
+                // exif stays null and no rotation is applied.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     exifInterface = new ExifInterface(fileDescriptor);
                 }
-                int digree = readPictureDegree(exifInterface);
+                int digree = exifInterface != null ? readPictureDegree(exifInterface) : 0;
                 tagBitmap = turnPicture(tagBitmap, digree);
             }
         } catch (FileNotFoundException e) {
@@ -229,13 +238,11 @@ public class CompressImageUtil {
         File targetImage = new File(cachePath);
         FileOutputStream fos = null;
         try {
-            // result becomes true even if compress returns false, because its return value is not
-            // checked.
+            // result is true only when compress succeeds.
             if (targetImage.exists() || targetImage.createNewFile()) {
                 fos = new FileOutputStream(targetImage);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+                result = bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
                 fos.flush();
-                result = true;
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -281,7 +288,7 @@ public class CompressImageUtil {
         Bitmap bitmap = srcbitmap;
         // A copy is made only when the angle is non-zero. Otherwise the same bitmap instance is
         // returned.
-        if (digree != 0) {
+        if (digree != 0 && bitmap != null) {
             Matrix m = new Matrix();
             m.postRotate(digree);
             int width = bitmap.getWidth();
