@@ -126,7 +126,7 @@ public final class EleAppFactory {
                 goPage(context, url, toastStr);
             } else {
                 if (TextUtils.isEmpty(toastStr)) {
-                    goPage(context, url);
+                    toastStr = context.getString(R.string.ele_frame_default_toast);
                 }
 
                 final PageUri pageUri = new PageUri(url);
