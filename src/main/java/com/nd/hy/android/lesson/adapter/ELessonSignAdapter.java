@@ -202,7 +202,7 @@ public class ELessonSignAdapter extends RecyclerView.Adapter<ELessonSignAdapter.
                 urlBuilder.append("&title=");
                 urlBuilder.append(URLEncoder.encode(title));
                 String url = urlBuilder.toString();
-                ELessonGoPageUtil.goPage(mContext, "cmp://com.nd.sdp.component.elearning-h5/commonweb?name=" + title + "&url=" + Base64Coder
+                ELessonGoPageUtil.goPage(mContext, "cmp://com.nd.sdp.component.elearning-h5/commonweb?name=" + URLEncoder.encode(title) + "&url=" + Base64Coder
                         .encodeString(url) + "&customtype=viewsave");
             }
 
