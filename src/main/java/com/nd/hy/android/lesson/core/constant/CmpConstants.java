@@ -60,7 +60,7 @@ public interface CmpConstants {
         String PARAM_RESOURCE_ID = "resource_id";
         String PARAM_CATA_ID = "cata_id";
         String PARAM_CATA_TYPE = "cata_type";
-        String PARAM_POS = "\u00a0pos";
+        String PARAM_POS = "pos";
         String PARAM_AUTO_PLAY = "auto_play";
     }
     
