@@ -55,6 +55,10 @@ public class StudyBtnFragment extends BaseCourseFragment {
      * While a resource is open the button stays hidden, even if a refresh completes.
      */
     private boolean mIsResourceOpen = false;
+    /**
+     * True only after a successful record lookup for an enrolled course with catalog data.
+     */
+    private boolean mCanShow = false;
 
     public StudyBtnFragment() {
         if (Boolean.FALSE) {
@@ -152,6 +156,7 @@ public class StudyBtnFragment extends BaseCourseFragment {
         // Missing course or catalog data, or a non-enrolled status, hides the button. No request
         // is made in that case.
         if (platformCourseInfo == null || mPlatformCatalog == null || !isShowLearn(platformCourseInfo)) {
+            mCanShow = false;
             hideMain();
             return;
         }
@@ -189,6 +194,7 @@ public class StudyBtnFragment extends BaseCourseFragment {
                         } else {
                             mTvContent.setText(R.string.e_lesson_core_start);
                         }
+                        mCanShow = true;
                         showMain();
                     }
                 }, new Action1<Throwable>() {
@@ -202,6 +208,7 @@ public class StudyBtnFragment extends BaseCourseFragment {
                     public void call(Throwable throwable) {
                         // A failed lookup hides the button rather than guessing between start and
                         // continue.
+                        mCanShow = false;
                         hideMain();
                     }
                 });
@@ -279,7 +286,9 @@ public class StudyBtnFragment extends BaseCourseFragment {
                 break;
             case CLOSE:
                 mIsResourceOpen = false;
-                showMain();
+                if (mCanShow) {
+                    showMain();
+                }
                 break;
             default:
                 break;
