@@ -23,7 +23,7 @@ public class PlatformResourceVo implements Serializable {
     @JsonProperty("type")
     private int type;
     @JsonIgnore
-    private HashMap exData;
+    private HashMap exData = new HashMap();
 
     public String getLessonId() {
         return lessonId;
