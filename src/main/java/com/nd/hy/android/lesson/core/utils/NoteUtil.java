@@ -449,6 +449,12 @@ public class NoteUtil {
         Context context = tvLocaton.getContext();
         ResourceType type = ConvertPlatformUtil.convertType(pBizParam.getResourceType());
         long length = pBizParam.getLocation();
+        if (type == null) {
+            tvLocaton.setText("");
+            tvLocaton.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.ele_lesson_ic_res_course),
+                    null, null, null);
+            return;
+        }
         switch (type) {
             case CUSTOM_TYPE_OPEN_COURSE:
             case CUSTOM_TYPE_AUXO_OPEN_COURSE:
