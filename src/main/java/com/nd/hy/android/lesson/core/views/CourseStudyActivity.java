@@ -146,6 +146,7 @@ import rx.functions.Action1;
 import rx.functions.Func2;
 import rx.subjects.BehaviorSubject;
 import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
 
 public class CourseStudyActivity extends BaseCourseActivity implements AppBarManager, StudyEvents, ICourseStudyPolicy,
         OnPlatformDataListener, OnChapterReady, BottomBar.OnMenuItemClickListener {
@@ -927,8 +928,9 @@ public class CourseStudyActivity extends BaseCourseActivity implements AppBarMan
                 public void onPageScrollStateChanged(int state) {}
             };
         }
-        // The same listener instance is reused, so it is only added once because ViewPager keeps
-        // listeners in a list.
+        // The same listener instance is reused; it is removed first so it is only added once,
+        // because ViewPager keeps listeners in a list.
+        mViewpager.removeOnPageChangeListener(mOnPageChangeListener);
         mViewpager.addOnPageChangeListener(mOnPageChangeListener);
         // Also switches the state view to content; the tabs are shown only if they are still
         // hidden.
@@ -1570,7 +1572,9 @@ public class CourseStudyActivity extends BaseCourseActivity implements AppBarMan
         mCourseInfo = platformCourseInfo;
         // 调整Tabs
         setStudyTabs((CourseVo)platformCourseInfo.getExData().get("courseInfo"));
-        setDefaultTabItem();
+        if (mTabPagerAdapter != null) {
+            setDefaultTabItem();
+        }
         // 设置title
         setTitle();
         if (!mHasCatalogInit) {
@@ -2105,10 +2109,12 @@ public class CourseStudyActivity extends BaseCourseActivity implements AppBarMan
     @Override
     public void onChapterReady() {
         mChapterReady = true;
+        playResourceAfterChapterAndCourseReqReady();
     }
 
     private void onCourseReqReady() {
         mCourseRequestReady = true;
+        playResourceAfterChapterAndCourseReqReady();
     }
 
     private void playResourceAfterChapterAndCourseReqReady() {
@@ -2333,9 +2339,22 @@ public class CourseStudyActivity extends BaseCourseActivity implements AppBarMan
                         shareWeblink = (String) shareWeblinkObj;
                     }
 
-                    // Consumer loop never exits on its own; it blocks on take() until a value
-                    // arrives, so it must run on a background scheduler. Only the subscription
-                    // cleared in onDestroy stops delivery to the UI.
+                    // Consumer loop blocks on take() until a value arrives, so it must run on a
+                    // background scheduler. Clearing the subscription in onDestroy interrupts the
+                    // wait and ends the loop.
+                    final Thread consumerThread = Thread.currentThread();
+                    subscriber.add(Subscriptions.create(new Action0() {
+                        {
+                            if (Boolean.FALSE) {
+                                System.out.println(ImAppFix.class);
+                            }
+                        }
+
+                        @Override
+                        public void call() {
+                            consumerThread.interrupt();
+                        }
+                    }));
                     for (; ; ) {
 
                         Boolean isFav = null;
@@ -2343,6 +2362,9 @@ public class CourseStudyActivity extends BaseCourseActivity implements AppBarMan
                             isFav = mCollectionQueue.take();
                         } catch (InterruptedException e) {
                             Log.d(TAG, e.toString());
+                        }
+                        if (subscriber.isUnsubscribed()) {
+                            return;
                         }
 
                         // 只处理与上一次收藏状态一致的请求，防止重复操作
@@ -2464,9 +2486,9 @@ public class CourseStudyActivity extends BaseCourseActivity implements AppBarMan
                     showMessage(R.string.e_lesson_core_collect_cancel_fail);
                     courseInfoExtend.put("courseInfo_is_fav", true);
                     changeCollectionStatus(true);
-                    // resultEntry may be null when the network call returned nothing, and
-                    // getMessage would then throw.
-                    Log.w(TAG, collectionResult.resultEntry.getMessage());
+                    // resultEntry may be null when the network call returned nothing, so it is
+                    // checked before reading its message.
+                    Log.w(TAG, "uncollect failed: " + (collectionResult.resultEntry == null ? null : collectionResult.resultEntry.getMessage()));
                 }
             } else {
                 if (collectionResult.resultEntry != null && collectionResult.resultEntry.isSuccess()) {
@@ -2475,7 +2497,7 @@ public class CourseStudyActivity extends BaseCourseActivity implements AppBarMan
                     showMessage(R.string.e_lesson_core_collect_fail);
                     courseInfoExtend.put("courseInfo_is_fav", false);
                     changeCollectionStatus(false);
-                    Log.w(TAG, collectionResult.resultEntry.getMessage());
+                    Log.w(TAG, "collect failed: " + (collectionResult.resultEntry == null ? null : collectionResult.resultEntry.getMessage()));
                 }
             }
         }
@@ -2622,10 +2644,9 @@ public class CourseStudyActivity extends BaseCourseActivity implements AppBarMan
 
                 @Override
                 public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-                    // The listener removes itself once the bar is fully collapsed, then runs the
-                    // next action after 200 ms. Expanding never reaches this offset and leaves the
-                    // listener attached.
-                    if (verticalOffset == -mAppBar.getTotalScrollRange()) {
+                    // The listener removes itself once the bar reaches the requested state, fully
+                    // expanded or fully collapsed, then runs the next action after 200 ms.
+                    if (verticalOffset == (object.isExpended() ? 0 : -mAppBar.getTotalScrollRange())) {
                         mAppBar.removeOnOffsetChangedListener(this);
                         Runnable runnable = object.getNextAction();
                         if (runnable != null) {

@@ -229,6 +229,7 @@ public class CourseStudyTabletActivity extends BaseCourseStudyActivity {
                 }
             };
         }
+        mViewpager.removeOnPageChangeListener(mOnPageChangeListener);
         mViewpager.addOnPageChangeListener(mOnPageChangeListener);
         showTabsDelayed(0);
     }
