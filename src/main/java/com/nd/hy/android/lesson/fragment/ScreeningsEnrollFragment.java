@@ -462,8 +462,8 @@ public class ScreeningsEnrollFragment extends BaseCourseFragment implements View
         stringBuilder.append("&long=").append(longitude);
         // Title and address are URL-encoded because they may contain spaces, '&' or non-ASCII text
         // that would otherwise break the query string.
-        stringBuilder.append("&title=").append(URLEncoder.encode(title));
-        stringBuilder.append("&content=").append(URLEncoder.encode(address));
+        stringBuilder.append("&title=").append(URLEncoder.encode(title != null ? title : ""));
+        stringBuilder.append("&content=").append(URLEncoder.encode(address != null ? address : ""));
 
         String mapUrl = stringBuilder.toString();
         String mapPageTitle = getString(R.string.e_lesson_map);

@@ -485,6 +485,9 @@ public class OfflineExamRoomDetailActivity extends PeriodBaseCompatActivity {
         double longitude = mOfflineExamRoomDetail.getLongitude();
         String name = mOfflineExamRoomDetail.getName();
         String location = mOfflineExamRoomDetail.getLocation();
+        if (name == null) {
+            name = "";
+        }
         if (location == null) {
             location = "";
         }
@@ -493,8 +496,7 @@ public class OfflineExamRoomDetailActivity extends PeriodBaseCompatActivity {
         stringBuilder.append("/").append("h5/sign/map");
         stringBuilder.append("?lat=").append(lat);
         stringBuilder.append("&long=").append(longitude);
-        // URLEncoder.encode throws on a null string, so a room with no name would crash here.
-        // Location is defaulted above for the same reason.
+        // URLEncoder.encode throws on a null string, so name and location are defaulted above.
         stringBuilder.append("&title=").append(URLEncoder.encode(name));
         stringBuilder.append("&content=").append(URLEncoder.encode(location));
         String url = stringBuilder.toString();
