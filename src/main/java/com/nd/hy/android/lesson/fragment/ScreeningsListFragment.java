@@ -147,9 +147,10 @@ public class ScreeningsListFragment extends BaseCourseFragment implements View.O
     private synchronized void refreshScreengings(Bundle bundle) {
         // The bundle must carry "course_info"; when it is absent or null the call does nothing and
         // the current course is kept.
-        courseInfo = (CourseVo) bundle.getSerializable("course_info");
+        CourseVo newCourseInfo = (CourseVo) bundle.getSerializable("course_info");
         // 收到刷新消息，需要通知页面刷新
-        if (courseInfo != null) {
+        if (newCourseInfo != null) {
+            courseInfo = newCourseInfo;
             // isRefresh is never cleared here, so once set every later onReadyResume sends a new
             // network request.
             isRefresh = true;
