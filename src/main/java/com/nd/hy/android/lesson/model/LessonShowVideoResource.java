@@ -7,7 +7,7 @@ import com.nd.sdp.imapp.fix.ImAppFix;
 import java.io.Serializable;
 
 /**
- * Serializable, but Bitmap is not, so serializing with a cover bitmap set fails; the URL field
+ * Serializable, but Bitmap is not, so the cover bitmap is left out when serializing; the URL field
  * carries the cover in that case.
  */
 public class LessonShowVideoResource implements Serializable{
@@ -18,7 +18,7 @@ public class LessonShowVideoResource implements Serializable{
     /**
      * Held in memory only; either this or the URL may be the cover source.
      */
-    private Bitmap resourceCoverBitmap;//资源封面图(Bitmap)
+    private transient Bitmap resourceCoverBitmap;//资源封面图(Bitmap)
 
     public LessonShowVideoResource() {
         if (Boolean.FALSE) {
