@@ -42,9 +42,9 @@ public class CourseReaderFormatConvertPlugin extends FormatConvertPlugin {
 
         // On ink displays the button is always hidden. Otherwise it shows only when the extend
         // data holds the key with the Integer value 1; any other type or value hides it.
-        if (!InkDisplayUtil.isInk()) {
-            // Assumes courseInfo and its extend data are non-null; a bundle without the course
-            // info entry would fail here.
+        if (!InkDisplayUtil.isInk() && courseInfo != null) {
+            // Assumes the extend data is non-null; a bundle without the course info entry hides
+            // the button.
             ExtendData extendData = courseInfo.getExData();
             if (extendData.containsKey("courseInfo_document_copyable")) {
                 Object obj = extendData.get("courseInfo_document_copyable");
