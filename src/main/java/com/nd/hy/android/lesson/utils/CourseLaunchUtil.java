@@ -588,6 +588,9 @@ public class CourseLaunchUtil {
         AppFactory.instance().getIApfEvent().registerEvent(context, "com.nd.ele.lesson.ai.deadline.not.show",
                 componentId, "com.nd.ele.lesson.ai.deadline.not.show", true);
 
+        AppFactory.instance().getIApfEvent().registerEvent(context, "com.nd.ele.lesson.ai.study.not.show",
+                componentId, "com.nd.ele.lesson.ai.study.not.show", true);
+
         AppFactory.instance().getIApfEvent().registerEvent(context, "com.nd.ele.lesson.ai.study.next",
                 componentId, "com.nd.ele.lesson.ai.study.next", true);
 
@@ -998,13 +1001,14 @@ public class CourseLaunchUtil {
     private static StudyTabItem buildCertificateTabItem(String courseId) {
         StudyTabItem ctfStudyTabItem = null;
         MapScriptable[] arrayMapTemAll = AppFactory.instance().triggerEventSync(AppContextUtils.getContext(), "EVENT_REQUEST_NEW_CTF_CLASS", null);
-        if (arrayMapTemAll != null && arrayMapTemAll[0].get("CLASS_NAME") != null) {
+        if (arrayMapTemAll != null && arrayMapTemAll.length != 0 && arrayMapTemAll[0].get("CLASS_NAME") != null) {
             ctfStudyTabItem = new StudyTabItem();
             ctfStudyTabItem.setAutoShow(false);
             try {
                 ctfStudyTabItem.setFragmentClazz((Class<Fragment>) Class.forName((String) arrayMapTemAll[0].get("CLASS_NAME")));
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
+                return null;
             }
             ctfStudyTabItem.setTitleResId(R.string.ele_lesson_tab_certificate);
             ctfStudyTabItem.setType(8);
@@ -1018,7 +1022,7 @@ public class CourseLaunchUtil {
     private static StudyTabItem buildBarrierTabItem() {
         StudyTabItem barrierStudyTabItem = null;
         MapScriptable[] arrayMapTemAll = AppFactory.instance().triggerEventSync(AppContextUtils.getContext(), "ele_bar_request_class", null);
-        if (arrayMapTemAll != null && arrayMapTemAll[0].get("CLASS_NAME") != null) {
+        if (arrayMapTemAll != null && arrayMapTemAll.length != 0 && arrayMapTemAll[0].get("CLASS_NAME") != null) {
             barrierStudyTabItem = new StudyTabItem();
             barrierStudyTabItem.setAutoShow(false);
             barrierStudyTabItem.setFragmentClazz((Class<Fragment>) arrayMapTemAll[0].get("CLASS_NAME"));
@@ -1107,10 +1111,10 @@ public class CourseLaunchUtil {
         AppFactory.instance().getComponent("com.nd.sdp.component.ele-qa");
         MapScriptable[] mapScriptables = AppFactory.instance().triggerEventSync(AppContextUtils.getContext(), "ele_qa_get_qa_main_fragment", null);
 
-        if (mapScriptables != null) {
+        if (mapScriptables != null && mapScriptables.length != 0) {
             final String className = (String) mapScriptables[0].get("className");
             // 判断 类是否存在
-            Class<Fragment> fragmentClazz = getFragmentClass(className);
+            Class<Fragment> fragmentClazz = className == null ? null : getFragmentClass(className);
             if (fragmentClazz != null) {
                 qaStudyTabItem = new StudyTabItem();
                 qaStudyTabItem.setAutoShow(false);
@@ -1220,7 +1224,13 @@ public class CourseLaunchUtil {
                 return true;
             case PAGE_NAME_RESULT: {
                 String sessionId = pageUri.getParamHaveURLDecoder("session_id");
-                long  latestTime= Long.valueOf(pageUri.getParamHaveURLDecoder("latest_time"));
+                long  latestTime;
+                try {
+                    latestTime = Long.valueOf(pageUri.getParamHaveURLDecoder("latest_time"));
+                } catch (NumberFormatException e) {
+                    Log.e(TAG, e.toString());
+                    return false;
+                }
                 String isShowQa= pageUri.getParamHaveURLDecoder("is_show_qa");
                 String qaParm= pageUri.getParamHaveURLDecoder("qa_param");
                 String courseId= pageUri.getParamHaveURLDecoder("course_id");
@@ -1261,7 +1271,11 @@ public class CourseLaunchUtil {
             String noteOtherDataStr = pageUri.getParamHaveURLDecoder("note_biz_other_data");
             NoteOtherData noteOtherData = null;
             if (!TextUtils.isEmpty(noteOtherDataStr)) {
-                noteOtherData = gson.fromJson(noteOtherDataStr, NoteOtherData.class);
+                try {
+                    noteOtherData = gson.fromJson(noteOtherDataStr, NoteOtherData.class);
+                } catch (JsonSyntaxException e) {
+                    Log.e(TAG, e.toString());
+                }
             }
             BizParam bizParam = new BizParam.Builder().setCourseId(courseId)
                     .setResourceId(bizResourceId)
