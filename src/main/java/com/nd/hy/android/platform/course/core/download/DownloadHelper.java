@@ -550,11 +550,14 @@ public class DownloadHelper {
                                 String calStartTime = (String) DownloadHelper.getExtendDataFromTask(task, DownloadHelper.REPO_EXTRA_DATA_CALENDAR_START_TIME, String.class);
                                 String calEndTime = (String) DownloadHelper.getExtendDataFromTask(task, DownloadHelper.REPO_EXTRA_DATA_CALENDAR_END_TIME, String.class);
                                 if (calStartTime != null && calEndTime != null) {
-                                    // The times are stored as numeric strings. A non-numeric value
-                                    // throws a NumberFormatException, which ends the stream in the
-                                    // empty error handler, and then no task is toggled.
-                                    DownloadTaskWithCalendarTime taskWithTime = new DownloadTaskWithCalendarTime(task, Long.valueOf(calStartTime), Long.valueOf(calEndTime));
-                                    taskWithTimes.add(taskWithTime);
+                                    // The times are stored as numeric strings. A task with a
+                                    // non-numeric value is logged and skipped, so the others still start.
+                                    try {
+                                        DownloadTaskWithCalendarTime taskWithTime = new DownloadTaskWithCalendarTime(task, Long.valueOf(calStartTime), Long.valueOf(calEndTime));
+                                        taskWithTimes.add(taskWithTime);
+                                    } catch (NumberFormatException e) {
+                                        Log.i("toggerDownloadWaitingList", String.valueOf(e.getMessage()));
+                                    }
                                 }
                             }
                         }
@@ -605,7 +608,7 @@ public class DownloadHelper {
 
             @Override
             public void call(Throwable throwable) {
-
+                Log.i("toggerDownloadWaitingList", String.valueOf(throwable.getMessage()));
             }
         });
     }
