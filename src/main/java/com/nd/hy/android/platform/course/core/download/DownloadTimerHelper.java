@@ -51,8 +51,8 @@ public class DownloadTimerHelper {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // getMessage() may be null here; Log.i then receives a null message.
-                        Log.i("DownloadTimerHelper", throwable.getMessage());
+                        // getMessage() may be null here, so it is turned into a string first.
+                        Log.i("DownloadTimerHelper", String.valueOf(throwable.getMessage()));
                     }
                 });
     }
@@ -134,6 +134,13 @@ public class DownloadTimerHelper {
                     long beginTime = TimeUtil.isoToDate(timer.getBeginDate()).getTime()
                             - advanceTime;
                     long endTime = TimeUtil.isoToDate(timer.getEndDate()).getTime();
+
+                    //结束闹钟第一次设置，分配独立的 request code
+                    if (currentTime < endTime && timer.getEndRequestCode() == 0) {
+                        requestCode++;
+                        timer.setEndRequestCode(requestCode);
+                        timer.save();
+                    }
 
                     //当前时间小于课程开始时间
                     if (currentTime < beginTime) {
