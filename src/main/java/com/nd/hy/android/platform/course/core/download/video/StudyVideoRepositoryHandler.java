@@ -191,8 +191,11 @@ public class StudyVideoRepositoryHandler extends AbsStudyRepositoryHandler {
                 String dirM3u8Path = dirPath + File.separator + MD5.toMd5(url) + ".m3u8";
                 FileOutputStream fileOutputStream;
                 fileOutputStream = new FileOutputStream(dirM3u8Path);
-                fileOutputStream.write(content.getBytes());
-                fileOutputStream.close();
+                try {
+                    fileOutputStream.write(content.getBytes());
+                } finally {
+                    fileOutputStream.close();
+                }
             } catch (Exception e) {
                 throw new RuntimeException("rebuild m3u8 fail:" + e.getMessage());
             }
@@ -225,7 +228,7 @@ public class StudyVideoRepositoryHandler extends AbsStudyRepositoryHandler {
                                 .extraData("document"));
                     }
                     resourceCreator.getResources()
-                            .get(imageItem.getFileNames().size() - 1)
+                            .get(resourceCreator.getResources().size() - 1)
                             .setFileSize(imageItem.getFileSize() - (imageItem.getFileNames().size() * fileSize) + fileSize);
                 }
             }
@@ -242,7 +245,10 @@ public class StudyVideoRepositoryHandler extends AbsStudyRepositoryHandler {
 
                 @Override
                 public int compare(VideoSubtitleItem l, VideoSubtitleItem r) {
-                    return r.isDefault() && !l.isDefault() ? 1 : 0;
+                    if (l.isDefault() == r.isDefault()) {
+                        return 0;
+                    }
+                    return l.isDefault() ? -1 : 1;
                 }
             });
             for (VideoSubtitleItem item : videoResource.getSubtitleItems()) {
