@@ -130,17 +130,18 @@ public class VideoAnalyzer extends AbsResourceAnalyzer<VideoFileItem> {
                         if (r.getType().equals(lowType) || r.getType().equals(middleType)
                                 || r.getType().equals(highType)) {
                             if (l.getType().equals(lowType)) {
-                                return r.getType().equals(lowType) ? -1 : 1;
+                                return r.getType().equals(lowType) ? 0 : 1;
                             } else if (l.getType().equals(middleType)) {
-                                return r.getType().equals(lowType) && r.getType().equals(middleType) ? -1 : 1;
+                                return r.getType().equals(lowType) ? -1 : (r.getType().equals(middleType) ? 0 : 1);
                             } else {
-                                return l.getType().equals(highType) || !r.getType().equals(highType) ? -1 : 1;
+                                return r.getType().equals(highType) ? 0 : -1;
                             }
                         } else {
                             return -1;
                         }
                     }
-                    return 1;
+                    return r.getType().equals(lowType) || r.getType().equals(middleType)
+                            || r.getType().equals(highType) ? 1 : 0;
                 }
             });
         }
