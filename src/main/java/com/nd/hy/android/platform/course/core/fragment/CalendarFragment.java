@@ -66,6 +66,10 @@ public class CalendarFragment extends BaseSlideRightFragment {
     private void initWebView() {
         AppFactory.instance().getIApfJs().injectJsModule(new CourseCalendarBridge());
         android.support.v4.app.Fragment fragment = getFragment(getCalendarUrl());
+        if (fragment == null) {
+            Logger.w(TAG, "calendar fragment is null");
+            return;
+        }
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.replace(R.id.fl_container, fragment);
