@@ -29,10 +29,12 @@ import com.nd.ele.android.exp.core.container.response.StandardResponseContainerA
 import com.nd.ele.android.exp.core.extra.describe.ResponseDescribeActivity;
 import com.nd.ele.android.exp.core.player.quiz.adapter.particle.ParticleAnalyseDialogFragment;
 import com.nd.ele.android.exp.core.player.quiz.adapter.particle.ParticleResponseDialogFragment;
+import com.nd.ele.android.exp.core.data.manager.ExpAnswerSubmitManager;
 import com.nd.ele.android.exp.core.provider.ExpExtraEventProvider;
 import com.nd.ele.android.exp.data.common.ServiceKeys;
 import com.nd.ele.android.exp.data.model.Prepare;
 import com.nd.ele.android.exp.data.model.Prepare_Table;
+import com.nd.ele.android.exp.data.model.UserAnswerInfo;
 import com.nd.ele.android.exp.data.model.period.PeriodicExam;
 import com.nd.ele.android.exp.period.common.util.PeriodTimeUtils;
 import com.nd.ele.android.exp.period.vp.offline.prepare.OfflineExamPrepareActivity;
@@ -278,6 +280,13 @@ public class OnlineExamTest {
                 + "\"start_time\":\"2026-01-01T00:00:00\",\"end_time\":\"2026-03-31T00:00:00\"}", PeriodicExam.class);
         assertEquals(", on day 1,15 of every month 09:00 to 10:00, 14:00 to 15:30",
                 PeriodTimeUtils.getExamTimePeriod(RuntimeEnvironment.getApplication(), exam));
+    }
+
+    @Test
+    public void savedAnswerWhoseFirstPartIsUnansweredIsRestoredAsJson() throws Exception {
+        UserAnswerInfo saved = new ObjectMapper().readValue(
+                "{\"subs\":[{\"answer\":null},{\"answer\":\"{\\\"b\\\":2}\"}]}", UserAnswerInfo.class);
+        assertEquals("{\"b\":2}", ExpAnswerSubmitManager.restoreUserAnswerJson(saved.getSubs()));
     }
 
     @Test
