@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.nd.app.factory.goodquestion.R;
+import com.nd.ele.android.note.model.NoteVo;
 import com.nd.ele.android.note.pages.AddNoteEntryFragment;
 import com.nd.ele.android.note.pages.course.CourseNoteContainerFragment;
 import com.nd.ele.android.note.pages.detail.NoteDetailActivity;
@@ -98,6 +99,22 @@ public class NoteEmbeddedViewsTest {
         waitFor(() -> (started[0] = shadowOf(host).getNextStartedActivity()) != null);
         assertEquals(NoteDetailActivity.class.getName(), started[0].getComponent().getClassName());
         assertTrue(started[0].toUri(0), started[0].toUri(0).contains("course-9"));
+    }
+
+    @Test
+    public void addEntryHandsTheAddPageACourseNameWithAnAmpersand() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment view = AppFactory.instance().getIApfPage().getFragment(host, new PageUri("cmp://" + COMPONENT + "/add_note_view"));
+        Bundle args = new Bundle();
+        args.putString("object_data", COURSE.replace("Optics", "Optics & Light"));
+        view.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, view).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        host.findViewById(R.id.ll_entry).performClick();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(host).getNextStartedActivity()) != null);
+        assertEquals("Optics & Light", ((NoteVo) started[0].getSerializableExtra("notevo")).getTargetName());
     }
 
     private static Fragment embed(FragmentActivity host, String page) throws Exception {
