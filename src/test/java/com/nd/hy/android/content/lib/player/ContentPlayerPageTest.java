@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.nd.app.factory.goodquestion.R;
+import com.nd.hy.android.content.lib.player.util.UrlEncodeUtil;
 import com.nd.hy.android.content.lib.player.view.ContentPlayerActivity;
 import com.nd.hy.android.content.lib.player.view.test.TestActivity;
 import com.nd.hy.android.content.lib.player.view.transfer.LiveTransferActivity;
@@ -93,6 +94,12 @@ public class ContentPlayerPageTest {
         waitFor(() -> !library.created().isEmpty() && transfer.isFinishing());
         assertEquals("live-3?content_type=live_broadcast&scope_type=live", library.created().get(0));
         assertTrue(transfer.isFinishing());
+    }
+
+    @Test
+    public void videoUrlKeepsItsQuery() {
+        assertEquals("http://media.example/v/clip.mp4?sign=ab&t=9",
+                UrlEncodeUtil.getRealVidoUrl("http://media.example/v/clip.mp4?sign=ab&t=9"));
     }
 
     /** Signs a user in (the component's pages are for signed-in users) and points the library hosts at the stand-in. */
