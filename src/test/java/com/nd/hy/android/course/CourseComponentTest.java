@@ -1,6 +1,7 @@
 package com.nd.hy.android.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.nd.app.factory.goodquestion.R;
@@ -19,6 +21,7 @@ import com.nd.hy.android.course.utils.CourseLaunchUtil;
 import com.nd.hy.android.platform.course.core.service.EleCourseUrl;
 import com.nd.hy.android.platform.course.core.views.CourseStudyPhoneActivity;
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
 import org.junit.Test;
@@ -182,5 +185,22 @@ public class CourseComponentTest {
         assertTrue(texts(rv), hasText(rv, "Ann") && hasText(rv, "(A01)") && hasText(rv, "Bob"));
         assertTrue(server.requests(HyStandIn.COURSE + "/v2/courses/c-8/users/search").size() > 0);
         page.pause().stop().destroy();
+    }
+
+    @Test
+    public void noteViewReusedForAPlainNoteKeepsNoClickOfTheNoteBefore() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        MapScriptable params = new MapScriptable();
+        params.put("view_group", container);
+        params.put("biz_data", "{\"resource_type\":\"0\",\"location\":{\"location\":\"01:30\",\"cmp_link\":\"cmp://a/b\"}}");
+        CourseLaunchUtil.receiveEvent(activity, "my_note_biz_view_course_biz_view", params);
+        assertTrue(container.hasOnClickListeners());
+        // the list's recycled container now shows a note in the plain form, which opens nothing
+        params.put("biz_data", "{\"course_id\":\"c\",\"resource_id\":\"r\",\"resource_type\":0,\"location\":90}");
+        CourseLaunchUtil.receiveEvent(activity, "my_note_biz_view_course_biz_view", params);
+        assertTrue(container.getChildCount() > 0);
+        assertFalse(container.hasOnClickListeners());
     }
 }
