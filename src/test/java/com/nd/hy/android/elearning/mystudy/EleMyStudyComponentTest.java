@@ -14,8 +14,11 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.nd.app.factory.goodquestion.R;
+import com.nd.hy.android.elearning.mystudy.module.ResourceTypeVo;
+import com.nd.hy.android.elearning.mystudy.module.UnitBusinessTypesItem;
 import com.nd.hy.android.elearning.mystudy.request.config.BaseUrlPlatform;
 import com.nd.hy.android.elearning.mystudy.request.depend.EleMyStudyDataModule;
+import com.nd.hy.android.elearning.mystudy.util.CommonUtils;
 import com.nd.hy.android.elearning.mystudy.view.center.EleStudyCenterActivity;
 import com.nd.hy.android.elearning.mystudy.view.exam.EleMyStudyExamCenterActivity;
 import com.nd.hy.android.elearning.mystudy.view.mystudy.EleMyStudyLearningActivity;
@@ -40,6 +43,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -179,6 +184,19 @@ public class EleMyStudyComponentTest {
         Intent started = shadowOf(caller).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(NdUcLoginActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void everyResourceTypeGoesIntoTheRequestedTypes() {
+        ResourceTypeVo open = new ResourceTypeVo();
+        UnitBusinessTypesItem openCourse = new UnitBusinessTypesItem();
+        openCourse.setUnitType("public_course");
+        open.setUnitBusinessTypes(Collections.singletonList(openCourse));
+        ResourceTypeVo plain = new ResourceTypeVo();
+        UnitBusinessTypesItem course = new UnitBusinessTypesItem();
+        course.setUnitType("course");
+        plain.setUnitBusinessTypes(Collections.singletonList(course));
+        assertEquals("public_course:,course:", CommonUtils.jointUnitBusinessType(Arrays.asList(open, plain)));
     }
 
     private static View openStudyingPage(ComponentBase component) throws Exception {
