@@ -1,6 +1,7 @@
 package com.nd.hy.android.lesson.core.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,12 +13,15 @@ import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import com.nd.app.factory.goodquestion.R;
+import com.nd.hy.android.lesson.data.model.CourseAiStudyTipInfo;
 import com.nd.hy.android.lesson.data.model.CourseVo;
 import com.nd.hy.android.lesson.data.model.CourseVo_Table;
+import com.nd.hy.android.lesson.data.store.CourseAiStudyTipInfoStore;
 import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.Config.ConfigManager;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.uc.account.OtherParamsBuilder;
 import com.raizlabs.android.dbflow.sql.language.Select;
@@ -90,5 +94,22 @@ public class CourseStudyPageTest {
         assertNotNull(new Select().from(CourseVo.class).where(CourseVo_Table._id.eq("bc-9")).querySingle());
         controller.pause().stop().destroy();
         UCManager.getInstance().logoutForce();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theAiStudyTipsDoNotRemindAgainIsKeptForTheCourse() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        MapScriptable param = new MapScriptable();
+        param.put("course_id", "bc-10");
+        param.put("user_id", "42");
+        // the event of the AI companion's "do not remind me again" button on the study tip
+        AppFactory.instance().getIApfEvent().triggerEvent(page, "com.nd.ele.lesson.ai.study.not.show", param);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CourseAiStudyTipInfo tip = CourseAiStudyTipInfoStore.get("bc-10", "42").query().toBlocking().first();
+        assertNotNull(tip);
+        assertFalse(tip.getEnable());
     }
 }
