@@ -197,6 +197,25 @@ public class OnlineExamTest {
     }
 
     @Test
+    public void wrongQuestionListOfAnExamWithAnAmpersandInItsNameShowsTheWholeName() throws Exception {
+        StandInServer server = signedIn("13700000063");
+        EleExamStandIn.install(server)
+                .putOnlineExam("oe-13", "Sums & Sides", 600, 5)
+                .putSingleChoice("oe-13", "q-13", "Sides of a square?", new String[]{"3", "4"}, "B", 5)
+                .showWrongQuestions("oe-13");
+        pointExamHostsAt(server.baseUrl() + EleExamStandIn.EXAM);
+
+        final Activity prepare = openPrepare("oe-13");
+        final View[] item = new View[1];
+        waitFor(() -> (item[0] = menuItem(prepare, R.string.ele_exp_ped_wrong_question)) != null);
+        Thread.sleep(700); // the page ignores taps in quick succession
+        item[0].performClick();
+
+        final Activity wq = Robolectric.buildActivity(WqListActivity.class, nextStarted(prepare)).setup().get();
+        waitFor(() -> hasText(wq.getWindow().getDecorView(), "Sums & Sides"));
+    }
+
+    @Test
     public void prepareHistoryButtonListsTheScoredSession() throws Exception {
         StandInServer server = signedIn("13700000057");
         EleExamStandIn.install(server).putOnlineExam("oe-7", "Fractions", 600, 5)
