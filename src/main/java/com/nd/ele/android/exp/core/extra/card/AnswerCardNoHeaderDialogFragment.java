@@ -22,7 +22,6 @@ import com.nd.ele.android.exp.core.data.manager.ExpCacheManager;
 import com.nd.ele.android.exp.core.utils.ExamPlayerAnalyticsUtil;
 import com.nd.hy.android.commons.bus.ann.ReceiveEvents;
 import com.nd.hy.android.commons.data.Restore;
-import com.nd.hy.android.commons.util.device.ResourceUtils;
 import com.nd.hy.android.commons.view.util.DialogUtils;
 import com.nd.hy.android.problem.core.theatre.ProblemContext;
 import com.nd.hy.android.problem.util.ui.FragmentBuilder;

@@ -2,7 +2,6 @@ package com.nd.hy.android.elearning.mystudy.request.mock;
 
 import android.content.Context;
 
-import com.fasterxml.jackson.core.type.TypeReference;
 import com.nd.hy.android.commons.data.ObjectMapperUtils;
 import com.nd.hy.android.commons.util.IOUtils;
 import com.nd.sdp.imapp.fix.ImAppFix;
