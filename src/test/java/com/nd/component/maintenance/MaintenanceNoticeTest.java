@@ -77,8 +77,8 @@ public class MaintenanceNoticeTest {
         Activity first = controller.get();
         Intent notice = null;
         // the first request through the REST client may take seconds on a loaded machine; the
-        // reply's stop is stored after its notice is weighed, so the notice opens when a page
-        // next comes to the front
+        // reply's stop is stored with its notice, which opens as the reply comes or, when no page
+        // was in front, when a page next comes to the front
         long deadline = System.currentTimeMillis() + 60_000;
         for (int i = 1; notice == null && System.currentTimeMillis() < deadline; i++) {
             try {
