@@ -252,7 +252,7 @@ public class CourseDownloadFragment extends BaseCourseFragment implements OnDown
                                         });
                                         return dialogFragment;
                                     }
-                                }, "DownloadTypeDialogFragment");
+                                }, DownloadNotWifiDialogFragment.TAG);
                             } else {
                                 DownloadManager.getInstance().start(downloadTask.getTaskId());
                             }

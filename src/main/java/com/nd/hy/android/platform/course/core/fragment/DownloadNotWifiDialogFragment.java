@@ -13,7 +13,7 @@ import com.nd.hy.android.platform.course.core.views.base.BaseCourseDialogFragmen
 import com.nd.sdp.ele.android.download.core.DownloadManager;
 
 public class DownloadNotWifiDialogFragment extends BaseCourseDialogFragment {
-    public static final String TAG = "DownloadTypeDialogFragment";
+    public static final String TAG = "DownloadNotWifiDialogFragment";
 
     private ImageView mIvClose;
     private Button mBtnCancel;
