@@ -254,7 +254,9 @@ public class SingleCourseDownloadFragment extends BaseCourseFragment implements 
                                 }, new Action1<Throwable>() {
                                     @Override
                                     public void call(Throwable throwable) {
-                                        Log.i("SingleDownloadFragment", throwable.getMessage());
+                                        Log.i("SingleDownloadFragment", String.valueOf(throwable.getMessage()), throwable);
+                                        //获取定时信息失败时直接下载
+                                        downloadNow(courseResourcePairs);
                                     }
                                 });
                     } else {
