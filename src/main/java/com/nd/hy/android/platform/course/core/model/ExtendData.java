@@ -65,13 +65,15 @@ public class ExtendData extends HashMap<String, Serializable> {
 
     public ExtendData getPersistentData() {
         ExtendData persistentData = new ExtendData();
-        // This copies every key that has a flag, whether true or false, not only the persistent
-        // ones, and it copies the current value even if that value is null.
+        // This copies only the keys flagged as persistent, and it copies the current value even if
+        // that value is null.
         if (mPersistentMap != null && !mPersistentMap.isEmpty()) {
             Iterator<String> keyIt = mPersistentMap.keySet().iterator();
             while (keyIt.hasNext()) {
                 String key = keyIt.next();
-                persistentData.put(key, get(key));
+                if (isPersistent(key)) {
+                    persistentData.put(key, get(key));
+                }
             }
         }
         return persistentData;
