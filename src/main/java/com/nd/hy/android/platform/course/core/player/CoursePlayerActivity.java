@@ -85,6 +85,9 @@ public class CoursePlayerActivity extends BaseCourseActivity implements ICourseP
         // Registered so the launcher can reach the running player; cleared again in onDestroy.
         CoursePlayerLauncher.sCoursePlayerSoftReference = new WeakReference<>(this);
         mCoursePlayer = (CoursePlayer) findViewById(R.id.cp_course_player);
+        if (mDownloadTask == null) {
+            return;
+        }
         open();
     }
 
