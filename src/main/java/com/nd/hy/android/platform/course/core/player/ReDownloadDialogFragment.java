@@ -28,6 +28,9 @@ public class ReDownloadDialogFragment extends BaseCourseDialogFragment implement
         this.mConfig = config;
     }
 
+    public ReDownloadDialogFragment() {
+    }
+
     @Override
     protected int getAnimStyle() {
         return 0;
