@@ -67,7 +67,9 @@ public class SimpleReaderPlayer extends AbsPlayer implements PluginApplication.O
 	
 	@Override
 	public void setArguments(Bundle arguments) {
-		mReaderPlayer.setArguments(arguments);
+		if (mReaderPlayer != null) {
+			mReaderPlayer.setArguments(arguments);
+		}
 	}
 	
 	private void initConfiguration(String pluginPath) {
