@@ -98,6 +98,7 @@ public class DecompressThreadManager implements DecompressThread.OnDecompressThr
 				FileCryptHelper.encode(path);
 				mDecompressionTask.remove(path);
 				List<WeakReference<DecompressListener>> listener = mDecompressionListener.get(path);
+				if(listener == null) return;
 				for(WeakReference<DecompressListener> ref : listener){
 					if(ref!=null && ref.get() != null){
 						ref.get().onComplete(destDir);
@@ -125,6 +126,7 @@ public class DecompressThreadManager implements DecompressThread.OnDecompressThr
 				FileCryptHelper.encode(path);
 				mDecompressionTask.remove(path);
 				List<WeakReference<DecompressListener>> listener = mDecompressionListener.get(path);
+				if(listener == null) return;
 				for(WeakReference<DecompressListener> ref : listener){
 					if(ref!=null && ref.get() != null){
 						ref.get().onError(e);
