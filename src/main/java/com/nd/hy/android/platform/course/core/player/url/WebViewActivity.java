@@ -152,9 +152,11 @@ public class WebViewActivity extends BaseCourseActivity {
 
                                                 @Override
                                                 public void call(Throwable throwable) {
-                                                    // A token failure is only logged; the page stays
-                                                    // blank and the screen open.
+                                                    // A token failure is logged, its message shown
+                                                    // and the screen closed.
                                                     Log.d("Scorm", throwable.getLocalizedMessage());
+                                                    WebViewActivity.this.showMessage(throwable.getMessage());
+                                                    finish();
                                                 }
                                             });
                                 } catch (MalformedURLException e) {
