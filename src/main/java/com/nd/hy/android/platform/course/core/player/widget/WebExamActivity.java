@@ -48,6 +48,9 @@ public class WebExamActivity extends BaseCourseActivity{
         Fragment fragment = SdpUtil.getH5Fragment(this, url, true);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.fl_content) != null) {
+            return;
+        }
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.add(R.id.fl_content, fragment);
         // Allowing state loss lets the commit go through even after state has been saved, at the
