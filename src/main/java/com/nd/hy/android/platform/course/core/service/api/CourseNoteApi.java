@@ -44,7 +44,7 @@ public interface CourseNoteApi {
      *
      * @param noteId 笔记Id
      */
-    @PUT("/v1/notes/{note_id}")
+    @GET("/v1/notes/{note_id}")
     Observable<CourseNote> getNote(@Path("note_id") String noteId);
 
 
