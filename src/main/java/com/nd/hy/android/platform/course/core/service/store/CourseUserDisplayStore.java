@@ -56,12 +56,13 @@ public class CourseUserDisplayStore extends BaseCourseStore<CourseUserDisplay> {
     @Override
     public void saveToDisk(CourseUserDisplay data) {
         SQLite.delete(CourseUserDisplayItem.class).where(CourseUserDisplayItem_Table.course_id.eq(mCourseId)).query();
-        // An empty page is saved as one marker item with course id "", so that query() can tell
+        // An empty page is saved as one marker item with total -1, so that query() can tell
         // "cached empty" from "never cached".
         if (data.getItems().size() == 0) {
             CourseUserDisplayItem item = new CourseUserDisplayItem();
-            // The marker's course id is "", not mCourseId.
-            item.setCourseId("");
+            // The marker keeps mCourseId so the course-filtered query and delete reach it.
+            item.setCourseId(mCourseId);
+            item.setTotal(-1);
             data.getItems().add(item);
             DbflowBrite.save(CourseUserDisplayItem.class, data.getItems());
             // The marker is removed so the caller's data stays empty.
@@ -122,7 +123,7 @@ public class CourseUserDisplayStore extends BaseCourseStore<CourseUserDisplay> {
     private boolean containEmptyItem(List<CourseUserDisplayItem> item) {
         // Only the first row is checked; a marker is always saved alone.
         CourseUserDisplayItem courseUserItem = item.get(0);
-        if (courseUserItem.getCourseId().equals("")) {
+        if (courseUserItem.getTotal() == -1) {
             return true;
         } else {
             return false;
