@@ -84,7 +84,7 @@ public class CourseUserStore extends BaseCourseStore<CourseUser> {
                         // same as an empty list.
                         if (courseUserItems != null && courseUserItems.size() > 0) {
                             courseActivityDetail = new CourseUser();
-                            // A first row with an empty course id is the marker that the last
+                            // A first row with total -1 is the marker that the last
                             // fetch returned no users; it becomes an empty list with total 0.
                             if (containEmptyItem(courseUserItems)){
                                 courseUserItems.clear();
@@ -116,9 +116,10 @@ public class CourseUserStore extends BaseCourseStore<CourseUser> {
         if (data.getItems().size()==0){
             // 保存一个空标记项，表示该课程的用户列表为空
             CourseUserItem item = new CourseUserItem();
-            // The marker row has an empty course id, so a course_id query for this course never
-            // finds it; it is only detected through the empty-id check on the first row.
-            item.setCourseId("");
+            // The marker row carries this course id and a total of -1, so the course_id query
+            // finds it and the delete above clears it; it is detected by its total of -1.
+            item.setCourseId(mCourseId);
+            item.setTotal(-1);
             data.getItems().add(item);
             DbflowBrite.save(CourseUserItem.class, data.getItems());
             // The marker is removed again so the caller's object stays an empty list.
@@ -131,8 +132,8 @@ public class CourseUserStore extends BaseCourseStore<CourseUser> {
 
     private boolean containEmptyItem(List<CourseUserItem> courseUserItems){
         CourseUserItem item = courseUserItems.get(0);
-        // Throws if the stored course id is null.
-        return item.getCourseId().equals("");
+        // The marker is the only row stored with a total of -1.
+        return item.getTotal() == -1;
     }
 
     /**
