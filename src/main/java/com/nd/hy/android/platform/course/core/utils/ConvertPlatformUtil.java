@@ -114,7 +114,7 @@ public class ConvertPlatformUtil {
                         // 1 while the stored index starts at 0.
                         PlatformCatalog PlatformCatalog1 = convertCatalog(PlatformCatalogExtend, extendData, lastStudyResource,
                                 lastResourceType,
-                                child, level + 1, i++, String.valueOf(catalogId), title);
+                                child, level + 1, i++, String.valueOf(child.getId()), title);
                         // Only direct children of a root catalog get the section title format;
                         // deeper levels keep their raw titles.
                         PlatformCatalog1.setTitle(getSectionTitle(index, i, PlatformCatalog1.getTitle()));
