@@ -29,7 +29,7 @@ public class HtmlUtils {
                     String src = img.attr("src");
 
                     if (null != src) {
-                        src.replace("\"", "");
+                        src = src.replace("\"", "");
                     }
 
                     if (src.startsWith("//")) {

@@ -30,7 +30,7 @@ public class HtmlUtils {
                 for (Element element : elements) {
                     String src = element.attr("src");
                     if(src != null){
-                        src.replace("\"", "");
+                        src = src.replace("\"", "");
                     }
                     if (src.startsWith("//")) {
                         element.attr("src", "http:" + src);
