@@ -63,8 +63,8 @@ public class SdpConfigUtil {
     }
 
     /**
-     * Only the user-data lookup is guarded against a missing bean. The resource gateway lookup at
-     * the end dereferences getServiceBean(baseUrlId) directly.
+     * Both service bean lookups are guarded against a missing bean. The resource gateway lookup at
+     * the end falls back to its default when no bean exists for baseUrlId.
      */
     public static void initUrl(String baseUrlId) {
         IConfigBean serviceConfigBean = getServiceBean(ELE_CONFIG_COMPONENT_ID);
@@ -123,9 +123,10 @@ public class SdpConfigUtil {
         ECourseUrl.setWebExamHost(webExamHost);
 
         // Read from the service bean for baseUrlId, not through EleConfigPropertyUtils like the
-        // other hosts. The default applies only when the property is absent.
-        String resGateway = getServiceBean(baseUrlId).getProperty(RESOURCE_GATEWAY_HOST_KEY,
-                FORMAL_RESOURCE_GATEWAY);
+        // other hosts. The default applies when the bean or the property is absent.
+        IConfigBean courseServiceBean = getServiceBean(baseUrlId);
+        String resGateway = courseServiceBean == null ? FORMAL_RESOURCE_GATEWAY
+                : courseServiceBean.getProperty(RESOURCE_GATEWAY_HOST_KEY, FORMAL_RESOURCE_GATEWAY);
         EleCourseUrl.INSTANCE.setResourceGatewayUrl(resGateway);
     }
 
