@@ -33,7 +33,7 @@ public class TimeUtil {
         }
         int sec = remainTime % 60;//秒
         int min = remainTime / 60 % 60;//分钟
-        int hour = (remainTime / 60 / 60) % 24;//钟头
+        int hour = remainTime / 60 / 60;//钟头
 
         StringBuffer formatTime = new StringBuffer();
 
