@@ -1510,8 +1510,8 @@ public class CourseStudyActivity extends BaseCourseActivity implements AppBarMan
     }
 
     /**
-     * Counts between 1 and 99 are shown as they are; any other value, including 0 and negatives,
-     * shows "99+".
+     * Counts between 0 and 99 are shown as they are; any other value, including negatives, shows
+     * "99+".
      */
     private synchronized void refreshTabCount(Class<? extends Fragment> tabFragmentClazz, int count) {
         List<StudyTabItem> currentItems = mTabPagerAdapter.getTabItems();
@@ -1530,7 +1530,7 @@ public class CourseStudyActivity extends BaseCourseActivity implements AppBarMan
                         if (tabDot == null || tvTitle == null) {
                             continue;
                         }
-                        if (count > 0 && count <= 99) {
+                        if (count >= 0 && count <= 99) {
                             tvTitle.setText(String.format("%s%s", mTabPagerAdapter.getPageTitle(i), getString(R.string.ele_lesson_tab_count, String.valueOf(count))));
                         } else {
                             tvTitle.setText(String.format("%s%s", mTabPagerAdapter.getPageTitle(i), getString(R.string.ele_lesson_tab_count, "99+")));

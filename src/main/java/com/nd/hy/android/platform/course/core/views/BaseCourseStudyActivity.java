@@ -555,9 +555,9 @@ public abstract class BaseCourseStudyActivity extends BaseToolbarActivity implem
                         TextView tvTitle = (TextView) view.findViewById(R.id.ele_cs_tab_name);
                         ImageView tabDot = (ImageView) view.findViewById(R.id.ele_cs_tab_dot);
                         if(tabDot != null && tvTitle != null) {
-                            // Counts from 1 to 99 are shown as they are. Zero, negative values and
+                            // Counts from 0 to 99 are shown as they are. Negative values and
                             // values over 99 all show "99+".
-                            if (count > 0 && count <= 99) {
+                            if (count >= 0 && count <= 99) {
                                 tvTitle.setText(String.format("%s%s", mTabPagerAdapter.getPageTitle(i), getString(R.string.ele_cs_tab_count, String.valueOf(count))));
                             } else {
                                 tvTitle.setText(String.format("%s%s", mTabPagerAdapter.getPageTitle(i), getString(R.string.ele_cs_tab_count, "99+")));
