@@ -317,6 +317,11 @@ public class CourseStudyConfiguration implements Serializable {
             return this;
         }
 
+        public CourseStudyConfiguration.Builder setDefaultTabIndex(int defaultTabIndex) {
+            this.mDefaultTabIndex = defaultTabIndex;
+            return this;
+        }
+
         public CourseStudyConfiguration.Builder setDefaultSelectedTabId(int defaultSelectedTabId) {
             this.mDefaultSelectedTabId = defaultSelectedTabId;
             return this;
