@@ -212,7 +212,7 @@ public class SimpleCourseStudyPolicy implements ICourseStudyPolicy {
 
         /**
          * Assumes item.getData() and resource.getStatus() are not null. A null type skips the
-         * icon, but formatLength still switches on it.
+         * icon and gives an empty length text.
          */
         @Override
         public void onPopulateView(final int position, final CatalogListItem<PlatformResource> item) {
@@ -324,12 +324,14 @@ public class SimpleCourseStudyPolicy implements ICourseStudyPolicy {
 
         /**
          * The meaning of getDuration() depends on the type: page count for documents, seconds for
-         * videos, question count for exercises. Other types give "". A null type throws, because
-         * switch on a null enum fails.
+         * videos, question count for exercises. Other types and a null type give "".
          */
         String formatLength(PlatformResource resource) {
             String lengthBackfill;
             ResourceType resType = resource.getType();
+            if (resType == null) {
+                return "";
+            }
             switch (resType) {
                 case DOCUMENT:
                 case NDR_DOCUMENT:
