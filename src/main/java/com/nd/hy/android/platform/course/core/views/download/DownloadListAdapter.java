@@ -295,7 +295,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<BaseStudyViewHolde
             return;
         }
         String key = genResourceDownloadKey(resource);
-        if (mResourceDownloadMapping.containsKey(key)) {
+        if (key != null && mResourceDownloadMapping.containsKey(key)) {
             mDownloadResourceMapping.remove(mResourceDownloadMapping.get(key));
         }
     }
