@@ -356,6 +356,9 @@ public class SimpleCourseDownloadPolicy implements Serializable {
          */
         String formatLength(PlatformResource resource) {
             String format = "";
+            if (resource.getType() == null) {
+                return format;
+            }
 
             //显示时长
             switch (resource.getType()) {
