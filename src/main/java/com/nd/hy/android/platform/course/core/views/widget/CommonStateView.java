@@ -40,6 +40,7 @@ public class CommonStateView extends FrameLayout {
     public CommonStateView(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.ele_cs_common_state, this, true);
+        onFinishInflate();
         if (Boolean.FALSE) {
             System.out.println(ImAppFix.class);
         }
