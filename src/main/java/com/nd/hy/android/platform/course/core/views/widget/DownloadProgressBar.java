@@ -228,7 +228,7 @@ public class DownloadProgressBar extends RelativeLayout {
         mFgColor = types.getColor(0, DEFAULT_FG_COLOR);
         mBgColor = types.getColor(1, DEFAULT_BG_COLOR);
 
-        strokeWidth = types.getDimension(7, 6);
+        strokeWidth = types.getDimension(7, ResourceUtils.dpToPx(getContext(), 6));
 
         showPercent = types.getBoolean(8, true);
 
@@ -321,9 +321,9 @@ public class DownloadProgressBar extends RelativeLayout {
         // than a full turn.
         int sweepAngle = 360 * mDrawPerCent / 100; // 扇形的角度
 
-        // strokeWidth is treated as dp here, even though getDimension already returned pixels when
-        // the attribute is set.
-        int adapterSwitchLine = ResourceUtils.dpToPx(getContext(), strokeWidth);
+        // strokeWidth is already in pixels, as returned by getDimension or converted from the dp
+        // default.
+        int adapterSwitchLine = (int) strokeWidth;
         // The oval is inset by the stroke width so the stroke is not clipped at the view edges.
         RectF rectF = new RectF(adapterSwitchLine, adapterSwitchLine, getWidth()
                 - adapterSwitchLine, getHeight() - adapterSwitchLine);
@@ -360,9 +360,6 @@ public class DownloadProgressBar extends RelativeLayout {
 
     public void setPerCent(int perCent) {
         mPerCent = perCent;
-        // The drawn percent jumps straight to the target, so the easing steps in the runnable do
-        // nothing for calls made through here.
-        mDrawPerCent = mPerCent;
         if (!isPlaying) {
             isPlaying = true;
             post(mDrawRunnable);
