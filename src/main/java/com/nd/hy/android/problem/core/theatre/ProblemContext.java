@@ -1,7 +1,5 @@
 package com.nd.hy.android.problem.core.theatre;
 
-import android.util.SparseArray;
-
 import com.nd.hy.android.commons.util.language.SerialSparseArray;
 import com.nd.hy.android.problem.core.model.answer.Answer;
 import com.nd.hy.android.problem.core.model.quiz.Quiz;
@@ -23,7 +21,7 @@ public class ProblemContext implements Serializable {
 
     private final int mProblemType;
     private int mQuizTotalCount;
-    private final SparseArray<Quiz> mQuizzes = new SparseArray<>();
+    private final SerialSparseArray<Quiz> mQuizzes = new SerialSparseArray<>();
     private final SerialSparseArray<Answer> mUserAnswers = new SerialSparseArray<>();
 
     public ProblemContext(int problemType, int quizTotalCount) {
