@@ -13,6 +13,7 @@ import com.nd.hy.android.refactor.elearning.carlibrary.temp.TempFactoty;
 import com.nd.hy.android.refactor.elearning.carlibrary.util.AnalyUtils;
 import com.nd.hy.android.refactor.elearning.template.ViewTemplate;
 import com.nd.hy.android.refactor.elearning.template.util.StringUtil;
+import com.nd.hy.android.refactor.elearning.template.view.UnknownViewBuilder;
 import com.nd.hy.android.refactor.elearning.template.vm.TempAModel;
 import com.nd.hy.android.refactor.elearning.template.vm.TempViewModel;
 import com.nd.sdp.imapp.fix.ImAppFix;
@@ -73,9 +74,14 @@ public class LearningCard {
 
         TempData tempData = TempFactoty.INSTANCE.getTempData(templatetype);
 
-        // A template missing for this key, or an unregistered analysis type, causes a
-        // NullPointerException here.
+        // A template missing for this key, or an unregistered analysis type, gives a null model.
+        if (tempData == null) {
+            return null;
+        }
         ITempAnalysisData analysisData = TempAnalysisDataFactory.INSTANCE.getTempAnalysisData(tempData.getTemplateCode());//解析动态模板类型
+        if (analysisData == null) {
+            return null;
+        }
 
         return analysisData.getViewTempModel(Item, tempData);
     }
@@ -109,11 +115,16 @@ public class LearningCard {
             templatetype = resType + scenesCode;
         }
         TempData tempData = TempFactoty.INSTANCE.getTempData(templatetype);
-        // This only logs the missing key. The next line still throws on a null tempData.
+        // A missing template, or an unregistered analysis type, gives the unknown card's type.
         if (null == tempData) {
             Ln.d("templatetype:" + templatetype);
+            return UnknownViewBuilder.VIEW_TYPE_UNKNOWN;
         }
-        int tempID = TempAnalysisDataFactory.INSTANCE.getTempAnalysisData(tempData.getTemplateCode()).genTempId();
+        ITempAnalysisData analysisData = TempAnalysisDataFactory.INSTANCE.getTempAnalysisData(tempData.getTemplateCode());
+        if (analysisData == null) {
+            return UnknownViewBuilder.VIEW_TYPE_UNKNOWN;
+        }
+        int tempID = analysisData.genTempId();
 
         return tempID;
     }
@@ -135,6 +146,9 @@ public class LearningCard {
             viewModel = (TempViewModel)Item;
         } else {
             viewModel = getTempViewModel(Item, scenesCode);
+        }
+        if (viewModel == null) {
+            return;
         }
         ViewTemplate.bindViewHolder(holder, viewModel);
     }
