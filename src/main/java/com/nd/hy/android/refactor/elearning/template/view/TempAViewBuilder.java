@@ -191,10 +191,9 @@ public class TempAViewBuilder implements ITempViewBuilder {
                 }
 
 
-                // The second check adds nothing: a blank value can never equal "true". So the
-                // container is hidden only when the value is blank; any non-blank text, even
-                // "false", shows it.
-                if (StringUtil.isBlank(tempModel.getContainer01()) && !("true".equals(tempModel.getContainer01()))) {
+                // The container is shown only when the value is "true"; a blank value or any
+                // other text, even "false", hides it.
+                if (StringUtil.isBlank(tempModel.getContainer01()) || !("true".equals(tempModel.getContainer01()))) {
                     mContainer01.setVisibility(View.GONE);
                 } else {
                     mContainer01.setVisibility(View.VISIBLE);
