@@ -143,7 +143,7 @@ public class TempTViewBuilder implements ITempViewBuilder {
                 }
 
                 // label04 is expected to hold a JSON array of names; see getLabelNameList.
-                this.mLabel04.updateView(this.getLabelNameList(this.tempModel.getLabel04().toString()));
+                this.mLabel04.updateView(this.getLabelNameList(this.tempModel.getLabel04() == null ? null : this.tempModel.getLabel04().toString()));
                 // The image gets rounded corners of 5dp converted to pixels, and the placeholder
                 // shows until it loads.
                 Glide.with(this.itemView.getContext()).load(FixedEbpUrl.from(this.tempModel.getImage01())).transform(new BitmapTransformation[]{new GlideRoundTransformation(this.itemView.getContext(), DimensUtils.dip2px(this.itemView.getContext(), 5.0F))}).placeholder(R.drawable.ele_vtnew_img_default_4).into(this.mImage01);
