@@ -115,10 +115,11 @@ public class TempVViewBuilder implements ITempViewBuilder {
                 }
 
                 // label03 must be non-null text that parses as a float, or parseFloat throws
-                // NumberFormatException. When it is blank, showStar is skipped and the StarView
-                // keeps the stars of the previous row.
+                // NumberFormatException. When it is blank, the StarView is reset to zero stars.
                 if (StringUtil.isNotBlank(this.tempModel.getLabel03().toString())) {
                     this.mLabel03.showStar(Float.parseFloat(this.tempModel.getLabel03().toString()));
+                } else {
+                    this.mLabel03.showStar(0.0F);
                 }
 
                 if (StringUtil.isNotBlank(this.tempModel.getLabel04())) {
