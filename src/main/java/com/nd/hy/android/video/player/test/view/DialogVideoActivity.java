@@ -73,6 +73,7 @@ public class DialogVideoActivity extends FragmentActivity implements VideoPlayer
     public void setFullScreen(boolean isFullScreen) {
         // Throws if called before the first dialog is created, because mDialogFragment is still
         // null then.
+        this.isFullScreen = isFullScreen;
         mDialogFragment.setFullScreen(isFullScreen);
     }
 
