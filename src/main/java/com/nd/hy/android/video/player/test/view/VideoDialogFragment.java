@@ -169,6 +169,9 @@ public class VideoDialogFragment extends DialogFragment {
 
             @Override
             public void call(Object o) {
+                if (getActivity() == null || getDialog() == null) {
+                    return;
+                }
                 ViewSizeUtil.setSize(mFlVideo, mVideoSize.miniWidth, mVideoSize.miniHeight);
                 setDialogWindowSize(mVideoSize.miniWidth, mVideoSize.miniHeight);
             }
@@ -200,6 +203,9 @@ public class VideoDialogFragment extends DialogFragment {
 
             @Override
             public void call(Object o) {
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE); // 切换成横屏
             }
         });
