@@ -30,7 +30,7 @@ import rx.functions.Func0;
 public class XSearchDbUtils {
 
     private static XSearchSQLiteHelper xSearchSQLiteHelper;
-    private static XSearchDbUtils xSearchDbManager;
+    private static volatile XSearchDbUtils xSearchDbManager;
     private SQLiteDatabase searchDb;
     String TAG = "XSearchDbUtils";
 
@@ -44,10 +44,10 @@ public class XSearchDbUtils {
         if (null == xSearchDbManager) {
             synchronized (XSearchDbUtils.class) {
                 if (null == xSearchDbManager) {
-                    xSearchDbManager = new XSearchDbUtils();
                     // Opens the "StaticSearchDatabase" file at version 1 from DbConstants, not the
                     // name and version in EleSearchDatabase.
                     xSearchSQLiteHelper = new XSearchSQLiteHelper(AppContextUtils.getContext(), DbConstants.StaticConstant.NAME, null, DbConstants.StaticConstant.VERSION);
+                    xSearchDbManager = new XSearchDbUtils();
                 }
             }
         }
@@ -78,7 +78,7 @@ public class XSearchDbUtils {
                             staticClientApi = new EleSearchServiceManager().getStaticClientApi();
                         }
                         //独立的URL，做参数
-                        String path = uri.getPath() + "?" + uri.getRawQuery();
+                        String path = uri.getRawQuery() == null ? uri.getPath() : uri.getPath() + "?" + uri.getRawQuery();
                         if (path.length() > 0) {
                             path = path.substring(1);
                         }
@@ -129,24 +129,21 @@ public class XSearchDbUtils {
     /**
      * 批量保存检索数据  ，覆盖性保存
      */
-    public void batchSaveSearchData(List<Resource4GlobalVo> searchSessions) {
+    public synchronized void batchSaveSearchData(List<Resource4GlobalVo> searchSessions) {
         //打开数据库
         searchDb = xSearchSQLiteHelper.getWritableDatabase();
         //分词
         SplitChineseWord splitChineseWord = new SplitChineseWord();
         // Each item's fts_content is filled in before anything is deleted; a null extra or remark
-        // throws here and leaves the old data in place.
+        // counts as empty text.
         for (int i = 0; i < searchSessions.size(); i++) {
             Resource4GlobalVo resource4GlobalVo = searchSessions.get(i);
             //标题、描述、备注分词
             resource4GlobalVo.setFts_content(splitChineseWord.split(
-                    new String[]{resource4GlobalVo.getTitle(), resource4GlobalVo.getDescription(), resource4GlobalVo.getExtra().getRemark().replace("##", " ")}));
+                    new String[]{resource4GlobalVo.getTitle(), resource4GlobalVo.getDescription(), resource4GlobalVo.getExtra() == null || resource4GlobalVo.getExtra().getRemark() == null ? "" : resource4GlobalVo.getExtra().getRemark().replace("##", " ")}));
         }
         Log.e("batchSaveSearchData", "分词成功");
-        //清空数据
-        int deleteCount = PlutoSqliteInstrumentation.delete(searchDb, "t_search_table", "", new String[]{});
-        Log.e("batchSaveSearchData", "删除成功" + deleteCount);
-        //插入新数据
+        //清空数据、插入新数据
         saveAll(searchSessions);
     }
 
@@ -211,8 +208,8 @@ public class XSearchDbUtils {
 
         for (int i = 0; i < searchResourceList.size(); i++) {
             Resource4GlobalVo session = searchResourceList.get(i);
-            // Every term is wrapped in turn, so a later term that occurs inside "<mark>" text
-            // added earlier can be wrapped too.
+            // Every term is wrapped in turn; the "<mark>" tags added for earlier terms are left
+            // as they are.
             for (int j = 0; j < splitResult.size(); j++) {
                 //高亮标题、描述和备注
                 session.setTitle(addHightLightIfMatch(session.getTitle(), splitResult.get(j)));
@@ -228,7 +225,15 @@ public class XSearchDbUtils {
         // Replaces every occurrence, and is case sensitive; empty or null source text is returned
         // as is.
         if (!TextUtils.isEmpty(sourceStr) && sourceStr.contains(keyword)) {
-            sourceStr = sourceStr.replace(keyword, "<mark>" + keyword + "</mark>");
+            StringBuilder marked = new StringBuilder();
+            for (String part : sourceStr.split("(?=<mark>)|(?=</mark>)|(?<=<mark>)|(?<=</mark>)")) {
+                if (part.equals("<mark>") || part.equals("</mark>")) {
+                    marked.append(part);
+                } else {
+                    marked.append(part.replace(keyword, "<mark>" + keyword + "</mark>"));
+                }
+            }
+            sourceStr = marked.toString();
         }
         return sourceStr;
     }
@@ -237,7 +242,7 @@ public class XSearchDbUtils {
     /**
      * 查询总数
      */
-    private int searchCount(String countSql) {
+    private synchronized int searchCount(String countSql) {
         int countResult = 0;
         Cursor countCursor = null;
         // Each query opens the database and closes it when done; the shared searchDb field is
@@ -274,7 +279,7 @@ public class XSearchDbUtils {
     /**
      * 查询搜索数据
      */
-    private List<Resource4GlobalVo> searchResult(String selectSql) {
+    private synchronized List<Resource4GlobalVo> searchResult(String selectSql) {
 
         Cursor mCursor = null;
         searchDb = xSearchSQLiteHelper.getReadableDatabase();
@@ -340,26 +345,32 @@ public class XSearchDbUtils {
         // Relies on searchDb still being the writable handle opened in batchSaveSearchData;
         // calling this alone uses whatever handle was set last.
         SQLiteStatement stat = searchDb.compileStatement(sql);
-        // All inserts share one transaction; if one throws, setTransactionSuccessful is skipped
-        // and endTransaction is never reached.
+        // The delete and all inserts share one transaction; if one throws, setTransactionSuccessful
+        // is skipped and endTransaction rolls them back, keeping the old data.
         searchDb.beginTransaction();
-        for (Resource4GlobalVo resource4GlobalVo : searchSessions) {
-            // Nulls become "" so that bindString always gets a value.
-            stat.bindString(1, getNotNullStr(resource4GlobalVo.getUnitId()));
-            stat.bindString(2, getNotNullStr(resource4GlobalVo.getResourceType()));
-            stat.bindString(3, getNotNullStr(resource4GlobalVo.getTitle()));
-            stat.bindString(4, getNotNullStr(resource4GlobalVo.getCoverUrl()));
-            stat.bindLong(5, resource4GlobalVo.getUserCount());
-            stat.bindString(6, getNotNullStr(resource4GlobalVo.getExtra().getPeriod()));
-            stat.bindString(7, getNotNullStr(resource4GlobalVo.getExtra().getRemark()));
-            stat.bindString(8, getNotNullStr(resource4GlobalVo.getMobileUrl()));
-            stat.bindString(9, getNotNullStr(resource4GlobalVo.getFts_content()));
-            stat.bindString(10, getNotNullStr(resource4GlobalVo.getDescription()));
-            long ii = stat.executeInsert();
-            Log.e("batchSaveSearchData", "Insert成功" + ii);
+        try {
+            int deleteCount = PlutoSqliteInstrumentation.delete(searchDb, "t_search_table", "", new String[]{});
+            Log.e("batchSaveSearchData", "删除成功" + deleteCount);
+            for (Resource4GlobalVo resource4GlobalVo : searchSessions) {
+                // Nulls become "" so that bindString always gets a value.
+                stat.bindString(1, getNotNullStr(resource4GlobalVo.getUnitId()));
+                stat.bindString(2, getNotNullStr(resource4GlobalVo.getResourceType()));
+                stat.bindString(3, getNotNullStr(resource4GlobalVo.getTitle()));
+                stat.bindString(4, getNotNullStr(resource4GlobalVo.getCoverUrl()));
+                stat.bindLong(5, resource4GlobalVo.getUserCount());
+                stat.bindString(6, resource4GlobalVo.getExtra() == null ? "" : getNotNullStr(resource4GlobalVo.getExtra().getPeriod()));
+                stat.bindString(7, resource4GlobalVo.getExtra() == null ? "" : getNotNullStr(resource4GlobalVo.getExtra().getRemark()));
+                stat.bindString(8, getNotNullStr(resource4GlobalVo.getMobileUrl()));
+                stat.bindString(9, getNotNullStr(resource4GlobalVo.getFts_content()));
+                stat.bindString(10, getNotNullStr(resource4GlobalVo.getDescription()));
+                long ii = stat.executeInsert();
+                Log.e("batchSaveSearchData", "Insert成功" + ii);
+            }
+            searchDb.setTransactionSuccessful();
+        } finally {
+            searchDb.endTransaction();
+            stat.close();
         }
-        searchDb.setTransactionSuccessful();
-        searchDb.endTransaction();
         // Closes the database after the batch, so a later call must reopen it.
         searchDb.close();
         Log.e("batchSaveSearchData", "全部Insert成功");
