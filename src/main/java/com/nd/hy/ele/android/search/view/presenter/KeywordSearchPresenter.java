@@ -47,6 +47,7 @@ public class KeywordSearchPresenter {
     private String mKeyword;
     private int mTotal;
     private boolean mLoading;
+    private boolean mResumeRequest;
     private Subscription mSubscription;
 
     public KeywordSearchPresenter(String searchType, EleKeywordSearchViewDataBridge view, EleKeywordSearchDataBridge data) {
@@ -126,7 +127,7 @@ public class KeywordSearchPresenter {
 
             @Override
             public void onScroll(AbsListView view, int first, int visible, int total) {
-                if (!mLoading && mItems.size() < mTotal && mView.getListLastVisiblePosition() >= mView.getAdapterCount() - 1) {
+                if (!isAllTypes() && !mLoading && mItems.size() < mTotal && mView.getListLastVisiblePosition() >= mView.getAdapterCount() - 1) {
                     request(mItems.size());
                 }
             }
@@ -144,6 +145,9 @@ public class KeywordSearchPresenter {
             search(mView.getSearchName());
         } else if (mKeyword == null) {
             loadHistory();
+        } else if (mResumeRequest) {
+            mResumeRequest = false;
+            request(mItems.size());
         }
     }
 
@@ -152,6 +156,7 @@ public class KeywordSearchPresenter {
             mSubscription.unsubscribe();
             mSubscription = null;
         }
+        mResumeRequest = mLoading;
         mLoading = false;
     }
 
