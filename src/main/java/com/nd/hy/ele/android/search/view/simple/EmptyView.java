@@ -56,7 +56,7 @@ public class EmptyView extends RelativeLayout {
         mLlContainer = (LinearLayout) findViewById(R.id.ll_empty_view_container);
         // Copying here means the rules and margins from the XML are kept as the starting point for
         // later changes.
-        mLayoutParams = new RelativeLayout.LayoutParams(mLlContainer
+        mLayoutParams = new RelativeLayout.LayoutParams((RelativeLayout.LayoutParams) mLlContainer
                 .getLayoutParams());
 
         setBackgroundColor(getResources().getColor(R.color.color_primary));
