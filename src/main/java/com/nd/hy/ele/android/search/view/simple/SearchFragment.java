@@ -539,6 +539,7 @@ public class SearchFragment extends BaseEleRecylerViewFragment<Object> implement
                 // field is cleared.
                 saveSearchKeyword(mKeyword);
                 hideSoftInput();
+                mCurrentUnitType = null;
                 doSearch();
                 requestGroupData(mKeyword);
             }
