@@ -212,6 +212,9 @@ public abstract class BaseEleRecylerViewFragment<T> extends BaseEleFragment {
         }
         mLoading = true;
         final int pageSize = mConfiguration.mPageSize;
+        if (mSubscriptionBaseGetListData != null) {
+            mSubscriptionBaseGetListData.unsubscribe();
+        }
         mSubscriptionBaseGetListData = bind(getListDataByRemote(isFirst ? 0 : getRequestPage(), pageSize))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<T>>() {
