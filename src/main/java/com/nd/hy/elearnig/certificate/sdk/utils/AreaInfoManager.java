@@ -29,22 +29,33 @@ public enum AreaInfoManager {
         Schedulers.io().createWorker().schedule(new rx.functions.Action0() {
             @Override
             public void call() {
+                HttpURLConnection connection = null;
+                InputStream in = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(
+                    connection = (HttpURLConnection) new URL(
                             EleCertificationInitHelper.getHost() + "/v1/areas").openConnection();
-                    InputStream in = connection.getInputStream();
+                    in = connection.getInputStream();
                     ByteArrayOutputStream out = new ByteArrayOutputStream();
                     byte[] buffer = new byte[4096];
                     for (int n; (n = in.read(buffer)) > 0; ) {
                         out.write(buffer, 0, n);
                     }
-                    connection.disconnect();
                     List<AreaInfo> areas = ObjectMapperUtils.getMapperInstance()
                             .readValue(out.toString("UTF-8"), new TypeReference<List<AreaInfo>>() {
                             });
                     AreaInfoDao.getInstance().save(areas);
                 } catch (Exception e) {
                     Ln.e(e.getMessage());
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         });
