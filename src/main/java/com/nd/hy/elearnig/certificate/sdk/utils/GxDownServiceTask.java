@@ -6,8 +6,10 @@ import android.os.Looper;
 
 import com.nd.hy.android.commons.util.thread.BackgroundThreadExecutor;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -47,19 +49,23 @@ public class GxDownServiceTask {
                     post(4, 0, 0);
                     return;
                 }
-                HttpURLConnection connection;
+                HttpURLConnection connection = null;
                 InputStream in;
                 try {
                     connection = (HttpURLConnection) new URL(mUrl).openConnection();
                     in = connection.getInputStream();
                 } catch (Exception e) {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                     post(2, 0, 0);
                     return;
                 }
                 post(1, 0, 0);
+                OutputStream out = null;
                 try {
                     long max = connection.getContentLength();
-                    OutputStream out = new FileOutputStream(file);
+                    out = new FileOutputStream(file);
                     byte[] buffer = new byte[8192];
                     long done = 0;
                     for (int n; (n = in.read(buffer)) > 0; ) {
@@ -73,12 +79,25 @@ public class GxDownServiceTask {
                     in.close();
                     post(4, 0, 0);
                 } catch (Exception e) {
+                    closeQuietly(out);
+                    file.delete();
                     post(5, 0, 0);
                 } finally {
+                    closeQuietly(out);
+                    closeQuietly(in);
                     connection.disconnect();
                 }
             }
         });
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     private void post(final int what, final long value, final long max) {
