@@ -1,6 +1,7 @@
 package com.nd.hy.elearnig.certificate.sdk.view.certificate;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -652,12 +653,13 @@ public class CertificateDetailFragment extends BaseFragment implements View.OnCl
         try {
             User user = UCManager.getInstance().getCurrentUser().getUserInfo();
             if (user != null) {
-                // Joining with the uid makes the text non-empty whenever the uid prints anything,
-                // so the fallbacks below rarely run.
-                um = user.getNickName() + user.getUid();
+                // The uid is joined only to a non-empty name, so the fallbacks below run when the
+                // nickname is missing.
+                um = TextUtils.isEmpty(user.getNickName()) ? "" : user.getNickName() + user.getUid();
                 if (TextUtils.isEmpty(um)) {
                     if (user.getOrgExInfo() != null) {
-                        um = (String) user.getOrgExInfo().get("real_name") + user.getUid();
+                        String realName = (String) user.getOrgExInfo().get("real_name");
+                        um = TextUtils.isEmpty(realName) ? "" : realName + user.getUid();
                     }
                     if (TextUtils.isEmpty(um)) {
                         um = String.valueOf(user.getUid());
@@ -685,7 +687,8 @@ public class CertificateDetailFragment extends BaseFragment implements View.OnCl
             file.mkdirs();
         }
         mFileName = fileDir + File.separator + mCertificateDetailVo.getName() + ".pdf";
-        GxDownServiceTask gxDownServiceTask = new GxDownServiceTask(getActivity(), certificateUrl, mFileName);
+        final Activity activity = getActivity();
+        GxDownServiceTask gxDownServiceTask = new GxDownServiceTask(activity, certificateUrl, mFileName);
         gxDownServiceTask.setmOnDownLoadListener(new GxDownServiceTask.OnDownLoadListener() {
             {
                 if (Boolean.FALSE) {
@@ -695,12 +698,12 @@ public class CertificateDetailFragment extends BaseFragment implements View.OnCl
 
             @Override
             public void startDownLoad(String localUrl) {
-                Notification.Builder builder = NotificationUtil.getNotificationBuilder(getActivity(), mCertificateChannal, mCertificateChannal, mCertificateDetailVo.getName());
+                Notification.Builder builder = NotificationUtil.getNotificationBuilder(activity, mCertificateChannal, mCertificateChannal, mCertificateDetailVo.getName());
                 // Value 8 is Notification.DEFAULT_LIGHTS, so updates don't sound or vibrate.
                 builder.setDefaults(8);
                 // Start, progress and finish all use notification id 1, so each replaces the last
                 // and only one download shows at a time.
-                NotificationUtil.getNotificationManager(getActivity()).notify(1, builder.build());
+                NotificationUtil.getNotificationManager(activity).notify(1, builder.build());
             }
 
             @Override
@@ -721,18 +724,18 @@ public class CertificateDetailFragment extends BaseFragment implements View.OnCl
 
             @Override
             public void downLoadFinished(String localUrl) {
-                Notification.Builder builder = NotificationUtil.getNotificationBuilder(getActivity(), mCertificateChannal,
+                Notification.Builder builder = NotificationUtil.getNotificationBuilder(activity, mCertificateChannal,
                         mCertificateChannal, mCertificateDetailVo.getName());
                 builder.setDefaults(8);
                 builder.setProgress(100, 100, false);
-                Intent intent = OpenFilesUtil.getPdfFileIntent(getActivity(), mFileName);
+                Intent intent = OpenFilesUtil.getPdfFileIntent(activity, mFileName);
                 // FLAG_UPDATE_CURRENT with request code 1 makes tapping open the newest downloaded
                 // file.
-                PendingIntent pendingIntent = PendingIntent.getActivity(getActivity(), 1,
+                PendingIntent pendingIntent = PendingIntent.getActivity(activity, 1,
                         intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 builder.setContentIntent(pendingIntent);
-                NotificationUtil.getNotificationManager(getActivity()).notify(1, builder.build());
-                ToastUtil.toast(getContext(), getResources().getString(R.string.ele_ctf_download_success));
+                NotificationUtil.getNotificationManager(activity).notify(1, builder.build());
+                ToastUtil.toast(activity.getApplicationContext(), activity.getString(R.string.ele_ctf_download_success));
             }
 
             @Override
@@ -747,13 +750,13 @@ public class CertificateDetailFragment extends BaseFragment implements View.OnCl
 
             @Override
             public void downLoadProcess(String localUrl, Long value, Long max) {
-                Notification.Builder builder = NotificationUtil.getNotificationBuilder(getActivity(), mCertificateChannal,
+                Notification.Builder builder = NotificationUtil.getNotificationBuilder(activity, mCertificateChannal,
                         mCertificateChannal, mCertificateDetailVo.getName());
                 builder.setDefaults(8);
                 // Percentage, for example 512 of 2048 bytes gives 25. The math is done in long
                 // before the cast. A max of 0 would throw ArithmeticException.
                 builder.setProgress(100, (int) ((value * 100) / max), false);
-                NotificationUtil.getNotificationManager(getActivity()).notify(1, builder.build());
+                NotificationUtil.getNotificationManager(activity).notify(1, builder.build());
             }
 
         });
@@ -761,8 +764,8 @@ public class CertificateDetailFragment extends BaseFragment implements View.OnCl
     }
 
     private void getAndDownloadCertificate() {
-        // Errors are swallowed, so a failed URL lookup gives no feedback. A null dentry means no
-        // download.
+        // A failed URL lookup shows a message while the fragment is attached. A null dentry means
+        // no download.
         getCertificateUrlObservable().subscribe(new Subscriber<DentryVo>() {
             {
                 if (Boolean.FALSE) {
@@ -776,6 +779,9 @@ public class CertificateDetailFragment extends BaseFragment implements View.OnCl
 
             @Override
             public void onError(Throwable e) {
+                if (getActivity() != null) {
+                    showMessage(getString(R.string.ele_ctf_thowable_no_net));
+                }
             }
 
             @Override
