@@ -132,10 +132,13 @@ public class LoadingDialog extends BaseDialogFragment implements View.OnClickLis
                     bindLifecycle(GetPhotoSessionStore.get().GetPhotoSessionStore()).subscribe(new Action1<CsSessionVo>() {
                         @Override
                         public void call(CsSessionVo csSessionVo) {
-                            // A null session gives no upload and no dismiss, so the non-cancelable
-                            // dialog stays open.
+                            // A null session gives no upload, so the compressed copy is removed and
+                            // the dialog closes.
                             if (csSessionVo != null) {
                                 uploadPhoto(csSessionVo.getSession(), csSessionVo.getPath());
+                            } else {
+                                delCompressImage(compressImagePath);
+                                dismiss();
                             }
                         }
                     }, new Action1<Throwable>() {
@@ -151,6 +154,7 @@ public class LoadingDialog extends BaseDialogFragment implements View.OnClickLis
                 @Override
                 public void onFailure(Activity activity) {
                     ToastUtil.toast(activity, activity.getString(R.string.ele_ctf_permission_request_failed));
+                    dismiss();
                 }
             }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } else {
