@@ -159,9 +159,11 @@ public class OnlyUploadPicLoadingDialog extends BaseDialogFragment implements Vi
                         public void call(CsSessionVo csSessionVo) {
                             //获得session的值,获得成功之后马上上传
                             if(csSessionVo != null){
-                                // A null session gives neither upload nor dismiss, so the dialog
-                                // stays open and cannot be cancelled.
                                 uploadPhoto(csSessionVo.getSession(),csSessionVo.getPath());
+                            } else {
+                                // A null session deletes the compressed copy and closes the dialog.
+                                delCompressImage(compressImagePath);
+                                dismiss();
                             }
                         }
                     }, new Action1<Throwable>() {
@@ -178,9 +180,9 @@ public class OnlyUploadPicLoadingDialog extends BaseDialogFragment implements Vi
 
                 @Override
                 public void onFailure(Activity activity) {
-                    // On refusal the dialog is neither dismissed nor called back; it stays on
-                    // screen.
+                    // On refusal the dialog is dismissed without calling back.
                     ToastUtil.toast(activity, activity.getString(R.string.ele_ctf_permission_request_failed));
+                    dismiss();
                     return;
                 }
 
