@@ -47,7 +47,7 @@ class UploadAsyncTask extends SafeAsyncTask<Void> {
     private static String generateFileName(String  localFile) {
         // Base64 of the local path gives a name that is the same for the same path, always with a
         // .jpg suffix.
-        return Base64Coder.encodeString(localFile)+ ".jpg";
+        return Base64Coder.encodeString(localFile).replace('/', '_') + ".jpg";
     }
 
     @Override
