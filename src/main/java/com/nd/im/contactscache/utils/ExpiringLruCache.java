@@ -100,9 +100,9 @@ public class ExpiringLruCache<K, V> {
     }
 
     /**
-     * Unlike get and put this is not synchronized, so it can interleave with them.
+     * Like get and put this is synchronized, so it cannot interleave with them.
      */
-    public V remove(K key) {
+    public synchronized V remove(K key) {
         return this.cache.remove(key);
     }
 
@@ -113,7 +113,7 @@ public class ExpiringLruCache<K, V> {
         return this.cache.snapshot();
     }
 
-    public void trimToSize(int maxSize) {
+    public synchronized void trimToSize(int maxSize) {
         this.cache.trimToSize(maxSize);
     }
 
@@ -121,7 +121,7 @@ public class ExpiringLruCache<K, V> {
         return this.cache.createCount();
     }
 
-    public void evictAll() {
+    public synchronized void evictAll() {
         this.cache.evictAll();
     }
 
