@@ -25,7 +25,7 @@ public class FriendCacheManager {
         return instance;
     }
 
-    private boolean cacheAfterSyner;
+    private volatile boolean cacheAfterSyner;
 
     private FriendCacheManager() {
         if (Boolean.FALSE) {
@@ -56,7 +56,7 @@ public class FriendCacheManager {
         friendMap.clear();
     }
 
-    private void loadFriends() {
+    private synchronized void loadFriends() {
         ResultGetFriends result = MyFriendsImpl.getInstance().getFriendListByPage(-1, 0, MyFriends.GET_ALL);
         List<Friend> friendList = result.getList();
         // The map is cleared just before refilling, so readers may briefly see an empty or partial
@@ -110,15 +110,15 @@ public class FriendCacheManager {
         });
     }
 
-    public void onAddFriend(Friend friend) {
+    public synchronized void onAddFriend(Friend friend) {
         friendMap.put(friend.getUserId(), friend);
     }
 
-    public void onRemoveFriend(String userId) {
+    public synchronized void onRemoveFriend(String userId) {
         friendMap.remove(userId);
     }
 
-    public void onFriendInfoChanged(Friend friend) {
+    public synchronized void onFriendInfoChanged(Friend friend) {
         friendMap.put(friend.getUserId(), friend);
     }
 
