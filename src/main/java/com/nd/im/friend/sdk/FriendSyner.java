@@ -26,10 +26,10 @@ public final class FriendSyner {
         this.listener = listener;
     }
 
-    private static FriendSyner instance;
+    private static volatile FriendSyner instance;
 
     /**
-     * Double-checked locking; the field is not volatile.
+     * Double-checked locking; the field is volatile.
      */
     public static FriendSyner getInstance() {
         if (instance == null) {
