@@ -256,7 +256,9 @@ public final class MyFriendsImpl implements MyFriends, FriendSyner.OnSynListener
     public boolean acceptFriend(String apply, long requestId) throws ProxyException {
         String uri = requestId > 0 ? String.valueOf(requestId) : apply;
         FriendDaoManager.FriendResult result = FriendDaoManager.approveFriendRequest(uri, 0, true, null);
-        storeAcceptedFriend(result, uri);
+        if (requestId <= 0 || (result.friend != null && !TextUtils.isEmpty(result.friend.getUserId()))) {
+            storeAcceptedFriend(result, uri);
+        }
         return true;
     }
 
