@@ -161,8 +161,8 @@ public class P2PChatFragmentLifeCycle_Friend implements IP2pChatFragmentLifeCycl
     @Override
     public void onActivityCreated(IChatContext chatContext) {
         mChatContext = chatContext;
-        // 如果已经初始化过UI,则不再进行后续处理
-        if (mUnfriendHeaderTip != null) {
+        // 如果已经初始化过,则不再进行后续处理
+        if (mUnfriendHeaderTip != null || mPresenter != null) {
             return;
         }
 
