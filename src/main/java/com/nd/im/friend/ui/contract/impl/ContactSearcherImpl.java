@@ -53,6 +53,9 @@ public class ContactSearcherImpl implements ContactSearcher{
                     .getContactsDirect(ContactCacheType.USER, userKeys.toArray(new String[0]));
             if (values != null) {
                 for (CacheValue value : (List<CacheValue>) values) {
+                    if (value.second == null) {
+                        continue;
+                    }
                     userCache.put("" + ((IUser) value.second).getUid(), (IUser) value.second);
                 }
             }
