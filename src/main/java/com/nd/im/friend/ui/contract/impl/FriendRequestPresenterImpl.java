@@ -80,6 +80,10 @@ public class FriendRequestPresenterImpl implements FriendRequestPresenter {
             deleteSubscription.unsubscribe();
         if(ignoreSubscription!=null)
             ignoreSubscription.unsubscribe();
+        if(addSubscription!=null) {
+            addSubscription.unsubscribe();
+            addSubscription = null;
+        }
     }
     @Override
     public void accept(final FriendRequest request){
@@ -172,15 +176,16 @@ public class FriendRequestPresenterImpl implements FriendRequestPresenter {
                         public void onError(Throwable e) {
                             addSubscription = null;
                             e.printStackTrace();
-                            // showError is always called first. The already-a-friend case then
-                            // also calls showMessage, so the view gets both calls.
-                            view.showError(e);
+                            // The already-a-friend case is handled as a successful add and only
+                            // calls showMessage; other errors call showError.
                             if(e.getCause() instanceof ResourceException&&
                                     ((ResourceException)e.getCause()).getExtraErrorInfo()!=null&&
                                     ((ResourceException)e.getCause()).getExtraErrorInfo()
                                     .getCode().equals("IMF/FRIEND_ALREADY")){
                                 view.showMessage(uri);
+                                return;
                             }
+                            view.showError(e);
                         }
 
                         @Override
