@@ -32,9 +32,8 @@ public class PhoneSearchPresenterImpl implements PhoneSearchPresenter {
     }
     @Override
     public void search(final String phone) {
-        // While a search is running, new calls are ignored and not restarted, so the later phone
-        // number is lost.
-        if(subscription!=null&&!subscription.isUnsubscribed()) return;
+        // A search that is still running is cancelled before the new one starts.
+        cancel();
         subscription = Observable.create(new Observable.OnSubscribe<List<UserCandidate>>() {
 
             @Override
@@ -65,9 +64,9 @@ public class PhoneSearchPresenterImpl implements PhoneSearchPresenter {
                         }
                     }
                     else{
-                        // Execution falls through to the size check, which calls onError a second
-                        // time. Rx ignores the second call once the subscriber has terminated.
+                        // No account was found, so the search ends here with a single error.
                         subscriber.onError(new Exception("uc no found user"));
+                        return;
                     }
                     if(list.size()==0)
                         subscriber.onError(new Exception("list.size() == 0"));
