@@ -59,8 +59,7 @@ public final class DeleteFriendHelper {
             @Override
             public void call(Subscriber<? super DeleteResult> subscriber) {
                 try {
-                    // The removeFriend result is stored but not checked, so success handling runs
-                    // whenever no exception is thrown.
+                    // The removeFriend result is stored and checked before success is reported.
                     boolean result = MyFriendsImpl.getInstance().removeFriend(userId);
                     FriendAppPolicy friendAppPolicy = MyFriendsImpl.getInstance().getFriendAppPolicy();
                     DeleteResult deleteResult = new DeleteResult();
@@ -114,6 +113,13 @@ public final class DeleteFriendHelper {
                     loadingDialog.dismiss();
                 }
                 loadingDialog.cancel();
+                if (!result.removed) {
+                    ToastHelper2.show(activity, R.string.im_chat_delete_friend_faild);
+                    if (deleteFriendListener != null) {
+                        deleteFriendListener.onDeleteFailed(new Exception("remove friend failed"));
+                    }
+                    return;
+                }
                 ToastHelper2.show(activity, R.string.im_chat_delete_friend_sucs);
                 if (deleteFriendListener != null) {
                     deleteFriendListener.onDeleteSuccess();
