@@ -55,7 +55,8 @@ public class FriendItemDecoration extends RecyclerView.ItemDecoration {
 		int left = parent.getPaddingLeft() + resources.getDimensionPixelOffset(R.dimen.common_size_avatar)
 				+ resources.getDimensionPixelOffset(R.dimen.common_padding_item) * 2;
 		int right = parent.getWidth() - parent.getPaddingRight();
-		if (OrgTreeAdapterManager.getInstances().getUcOrgAdapter().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
+		boolean rtl = OrgTreeAdapterManager.getInstances().getUcOrgAdapter().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+		if (rtl) {
 			left = parent.getPaddingLeft();
 			right = parent.getWidth() - parent.getPaddingRight() - (resources.getDimensionPixelOffset(R.dimen.common_size_avatar)
 					+ resources.getDimensionPixelOffset(R.dimen.common_padding_item) * 2);
@@ -76,15 +77,20 @@ public class FriendItemDecoration extends RecyclerView.ItemDecoration {
 			int bottom = top + divider.getIntrinsicHeight();
 
 			// A LinearLayout row with at least three children aligns the divider to its third
-			// child's left edge, also in right-to-left mode. left is not reset per row, so later
-			// rows keep that value.
+			// child's start edge. Each row starts again from the default bounds.
+			int rowLeft = left;
+			int rowRight = right;
 			if (child instanceof LinearLayout) {
 				LinearLayout childLayout = (LinearLayout) child;
 				if (childLayout.getChildCount() >= 3) {
-					left = childLayout.getChildAt(2).getLeft();
+					if (rtl) {
+						rowRight = childLayout.getChildAt(2).getRight();
+					} else {
+						rowLeft = childLayout.getChildAt(2).getLeft();
+					}
 				}
 			}
-			divider.setBounds(left, top, right, bottom);
+			divider.setBounds(rowLeft, top, rowRight, bottom);
 			divider.draw(canvas);
 		}
 	}
