@@ -138,6 +138,7 @@ public class MenuSearchHelper {
 
             @Override
             public boolean onMenuItemActionExpand(MenuItem menuItem) {
+                hiddenItems.clear();
                 for (int i = 0, size = menu.size(); i < size; i++) {
                     MenuItem item = menu.getItem(i);
                     if (item.getActionView() instanceof SearchView) {
@@ -146,8 +147,8 @@ public class MenuSearchHelper {
                     if (item.isVisible()) {
                         item.setVisible(false);
                     } else {
-                        // hiddenItems is never cleared, so an item hidden before any expansion
-                        // stays hidden on every later collapse.
+                        // hiddenItems is rebuilt on each expansion, so only items hidden before
+                        // this expansion stay hidden on the next collapse.
                         if (!hiddenItems.contains(item)) {
                             hiddenItems.add(item);
                         }
