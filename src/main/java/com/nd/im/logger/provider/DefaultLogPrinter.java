@@ -58,8 +58,8 @@ public class DefaultLogPrinter implements ILogPrinter {
     }
 
     /**
-     * Any Throwable from either path, including a missing class or method, is caught and printed
-     * here, so logging never throws to the caller.
+     * Any Throwable that reaches here from either path is caught and printed, so logging never
+     * throws to the caller.
      */
     private static void println(int priority, String tag, String msg) {
 
@@ -92,8 +92,13 @@ public class DefaultLogPrinter implements ILogPrinter {
                 // The flag is set before the lookup, so if forName or getMethod throws, later
                 // calls skip straight to the fallback.
                 DefaultLogPrinter.loggerInit.set(true);
-                Class<?> loggerClass = Class.forName("com.nd.smartcan.commons.util.logger.Logger");
-                DefaultLogPrinter.loggerMethod = loggerClass.getMethod("w", String.class, String.class);
+                try {
+                    Class<?> loggerClass = Class.forName("com.nd.smartcan.commons.util.logger.Logger");
+                    DefaultLogPrinter.loggerMethod = loggerClass.getMethod("w", String.class, String.class);
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                    return false;
+                }
 
             }
 
