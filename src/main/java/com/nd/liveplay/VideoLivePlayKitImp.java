@@ -89,9 +89,9 @@ public class VideoLivePlayKitImp extends VideoLivePlayKit<VideoLiveMediaPlayerMa
                         // When the parent is not a ViewGroup, the view is neither attached nor
                         // played.
                         if (vg != null) {
-                            // Parents are told apart by id only, so two different groups with the
-                            // same id count as the same and the view is not moved.
-                            if (vg.getId() != container.getId()) {
+                            // The view is moved only when its current parent is not the container
+                            // itself.
+                            if (vg != container) {
                                 vg.removeAllViews();
                                 container.addView(vld.getDisplayView());
                             }
