@@ -38,6 +38,10 @@ public class AliVideoLiveMediaPlayer extends VideoLiveMediaPlayer<VideoLiveDispl
 
     long currentPosition = 0;
 
+    private Surface surface;
+
+    private SurfaceHolder surfaceHolder;
+
     /**
      * The condition is always false, so the body never runs; it only keeps a reference to
      * ImAppFix.
@@ -68,6 +72,10 @@ public class AliVideoLiveMediaPlayer extends VideoLiveMediaPlayer<VideoLiveDispl
         if (aliyunVodPlayer == null) {
             Logger.d(TAG, "createAliPlayer()");
             aliyunVodPlayer = AliPlayerFactory.createAliPlayer(context);
+            if (surfaceHolder != null) {
+                aliyunVodPlayer.setSurface(surface);
+                aliyunVodPlayer.setDisplay(surfaceHolder);
+            }
         }
         aliyunVodPlayer.setOnPreparedListener(this);
         aliyunVodPlayer.setOnRenderingStartListener(this);
@@ -169,10 +177,10 @@ public class AliVideoLiveMediaPlayer extends VideoLiveMediaPlayer<VideoLiveDispl
 
     @Override
     public int getDuration() {
-        // Here KEY_MEDIA_TPYE is read without containsKey, so a configuration that lacks the key
-        // makes the (int) unboxing of a null throw NullPointerException. Value 0 reports
+        // KEY_MEDIA_TPYE is read only when present. Value 0 reports
         // Integer.MAX_VALUE so callers treat the stream as endless.
-        if (getVideoLivePlayConfiguration() != null && (int) getVideoLivePlayConfiguration().get("KEY_MEDIA_TPYE") == 0){
+        if (getVideoLivePlayConfiguration() != null && getVideoLivePlayConfiguration().containsKey("KEY_MEDIA_TPYE")
+                && (int) getVideoLivePlayConfiguration().get("KEY_MEDIA_TPYE") == 0){
             return Integer.MAX_VALUE;
         }
         return aliyunVodPlayer == null ? 0 : (int) aliyunVodPlayer.getDuration();
@@ -180,9 +188,10 @@ public class AliVideoLiveMediaPlayer extends VideoLiveMediaPlayer<VideoLiveDispl
 
     @Override
     public int getCurrentPosition() {
-        // The same null-unboxing rule as getDuration applies. For media type 0 the position is
+        // The same key check as getDuration applies. For media type 0 the position is
         // always 0; otherwise it is the last value cached by onInfo, not a query to the player.
-        if (getVideoLivePlayConfiguration() != null && (int) getVideoLivePlayConfiguration().get("KEY_MEDIA_TPYE") == 0){
+        if (getVideoLivePlayConfiguration() != null && getVideoLivePlayConfiguration().containsKey("KEY_MEDIA_TPYE")
+                && (int) getVideoLivePlayConfiguration().get("KEY_MEDIA_TPYE") == 0){
             return 0;
         }
         return (int) currentPosition;
@@ -293,8 +302,10 @@ public class AliVideoLiveMediaPlayer extends VideoLiveMediaPlayer<VideoLiveDispl
     @Override
     public void onSurfaceCreated(Surface surface, SurfaceHolder surfaceHolder) {
         Logger.d(TAG, "onSurfaceCreated();");
-        // If the surface appears before play() has created the player, it is not attached here. A
-        // later surface callback is needed for video to show.
+        // If the surface appears before play() has created the player, it is kept so that play()
+        // attaches it when the player is created.
+        this.surface = surface;
+        this.surfaceHolder = surfaceHolder;
         if (aliyunVodPlayer != null) {
             aliyunVodPlayer.setSurface(surface);
             aliyunVodPlayer.setDisplay(surfaceHolder);
@@ -312,6 +323,8 @@ public class AliVideoLiveMediaPlayer extends VideoLiveMediaPlayer<VideoLiveDispl
     @Override
     public void onSurfaceDestroyed(SurfaceHolder surfaceHolder) {
         Logger.d(TAG, "onSurfaceDestroyed();");
+        this.surface = null;
+        this.surfaceHolder = null;
         if (aliyunVodPlayer != null) {
             // Only the display holder is detached; the Surface passed earlier is left set on the
             // player.
