@@ -185,9 +185,8 @@ public class AwsVideoLiveMediaPlayer extends VideoLiveMediaPlayer<VideoLiveDispl
     @Override
     public int getDuration() {
         // When KEY_MEDIA_TPYE is 0 the duration is reported as Integer.MAX_VALUE instead of the
-        // player's value. Once a configuration exists, the key must be present, because the value
-        // is unboxed with an int cast.
-        return getVideoLivePlayConfiguration()!=null&&(int)getVideoLivePlayConfiguration().get("KEY_MEDIA_TPYE")==0?
+        // player's value. The value is only unboxed with an int cast when the key is present.
+        return getVideoLivePlayConfiguration()!=null&&getVideoLivePlayConfiguration().containsKey("KEY_MEDIA_TPYE")&&(int)getVideoLivePlayConfiguration().get("KEY_MEDIA_TPYE")==0?
                 Integer.MAX_VALUE :
                 (awsMediaPlayer==null?0:(int) awsMediaPlayer.getDuration());
     }
@@ -196,7 +195,7 @@ public class AwsVideoLiveMediaPlayer extends VideoLiveMediaPlayer<VideoLiveDispl
     public int getCurrentPosition() {
         // Under the same KEY_MEDIA_TPYE == 0 rule the position is always reported as 0; otherwise
         // it comes from the player, or 0 once the player has been released.
-        return (getVideoLivePlayConfiguration() !=null&&(int)getVideoLivePlayConfiguration().get("KEY_MEDIA_TPYE")==0)?0:
+        return (getVideoLivePlayConfiguration() !=null&&getVideoLivePlayConfiguration().containsKey("KEY_MEDIA_TPYE")&&(int)getVideoLivePlayConfiguration().get("KEY_MEDIA_TPYE")==0)?0:
             (awsMediaPlayer==null?0:(int) awsMediaPlayer.getPosition());
     }
 
