@@ -46,6 +46,12 @@ public class VideoLiveAliPlayerImp extends VideoLiveMediaPlayer<VideoLiveDisplay
     private Context context;
 
     /**
+     * Last surface reported by the display, kept so that a player created later can be attached.
+     */
+    private Surface surface;
+    private SurfaceHolder surfaceHolder;
+
+    /**
      * Set by pause() and cleared by resume(); nothing in this class reads it back.
      */
     private AtomicBoolean pauseFlag = new AtomicBoolean(false);
@@ -86,6 +92,10 @@ public class VideoLiveAliPlayerImp extends VideoLiveMediaPlayer<VideoLiveDisplay
         if (aliyunVodPlayer == null) {
             LiveSdkDebugUtils.logd(this.getClass().getSimpleName(), "createAliPlayer()");
             aliyunVodPlayer = AliPlayerFactory.createAliPlayer(context);
+            if (surfaceHolder != null) {
+                aliyunVodPlayer.setSurface(surface);
+                aliyunVodPlayer.setDisplay(surfaceHolder);
+            }
         }
 
         //添加播放器监听器
@@ -210,9 +220,9 @@ public class VideoLiveAliPlayerImp extends VideoLiveMediaPlayer<VideoLiveDisplay
 
     @Override
     public int getDuration() {
-        // A KEY_MEDIA_TPYE of 0 reports an unbounded duration. The cast unboxes the value
-        // directly, so the key must be present whenever a configuration exists.
-        if (getVideoLivePlayConfiguration() != null && (int) getVideoLivePlayConfiguration().get("KEY_MEDIA_TPYE") == 0) {
+        // A KEY_MEDIA_TPYE of 0 reports an unbounded duration. The cast is reached only when the
+        // key is present in the configuration.
+        if (getVideoLivePlayConfiguration() != null && getVideoLivePlayConfiguration().containsKey("KEY_MEDIA_TPYE") && (int) getVideoLivePlayConfiguration().get("KEY_MEDIA_TPYE") == 0) {
             return Integer.MAX_VALUE;
         }
         // The player's long duration is truncated to int; 0 is returned when no player exists.
@@ -221,7 +231,7 @@ public class VideoLiveAliPlayerImp extends VideoLiveMediaPlayer<VideoLiveDisplay
 
     @Override
     public int getCurrentPosition() {
-        if (getVideoLivePlayConfiguration() != null && (int) getVideoLivePlayConfiguration().get("KEY_MEDIA_TPYE") == 0) {
+        if (getVideoLivePlayConfiguration() != null && getVideoLivePlayConfiguration().containsKey("KEY_MEDIA_TPYE") && (int) getVideoLivePlayConfiguration().get("KEY_MEDIA_TPYE") == 0) {
             return 0;
         }
         return (int) currentPosition;
@@ -322,6 +332,8 @@ public class VideoLiveAliPlayerImp extends VideoLiveMediaPlayer<VideoLiveDisplay
     @Override
     public void onSurfaceCreated(Surface surface, SurfaceHolder holder) {
         LiveSdkDebugUtils.logd(this.getClass().getSimpleName(), "onSurfaceCreated()");
+        this.surface = surface;
+        this.surfaceHolder = holder;
 
         if (aliyunVodPlayer != null) {
             aliyunVodPlayer.setSurface(surface);
@@ -341,6 +353,8 @@ public class VideoLiveAliPlayerImp extends VideoLiveMediaPlayer<VideoLiveDisplay
     @Override
     public void onSurfaceDestroyed(SurfaceHolder holder) {
         LiveSdkDebugUtils.logd(this.getClass().getSimpleName(), "onSurfaceDestroyed()");
+        this.surface = null;
+        this.surfaceHolder = null;
         if (aliyunVodPlayer != null) {
             // Only the holder is detached; the player is kept so that a new surface can be
             // attached in onSurfaceCreated.
