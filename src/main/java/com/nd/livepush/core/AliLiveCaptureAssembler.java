@@ -84,6 +84,9 @@ public class AliLiveCaptureAssembler extends VideoLiveCaptureAssembler<VideoLive
     }
 
     private void unRegisterListener() {
+        if (mAlivcLivePusher == null) {
+            return;
+        }
         mAlivcLivePusher.setLivePushErrorListener(null);
         mAlivcLivePusher.setLivePushNetworkListener(null);
         mAlivcLivePusher.setLivePushInfoListener(null);
@@ -113,7 +116,7 @@ public class AliLiveCaptureAssembler extends VideoLiveCaptureAssembler<VideoLive
             // returns no view throws a NullPointerException.
             ViewParent vp = videoLiveDisplay.getDisplayView().getParent();
             if (vp != null && vp instanceof ViewGroup) {
-                ((ViewGroup) vp).removeAllViews();
+                ((ViewGroup) vp).removeView(videoLiveDisplay.getDisplayView());
             }
         }
     }
@@ -137,10 +140,14 @@ public class AliLiveCaptureAssembler extends VideoLiveCaptureAssembler<VideoLive
         // while it tears down; unRegisterListener also calls destroy on the pusher, and the
         // reference is nulled right after, so every later call that checks getAlivcLivePusher()
         // sees null.
+        if (dataStatisticsManager != null) {
+            dataStatisticsManager.stop();
+            dataStatisticsManager = null;
+        }
         unRegisterListener();
         setAlivcLivePusherNull();
-        // The display view is detached last. This removes every child of its parent container, not
-        // only the display view, so other views placed in the same container go too.
+        // The display view is detached last. Only the display view is removed from its parent
+        // container; other views placed in the same container stay.
         detachDisplayShow();
     }
 
@@ -186,7 +193,7 @@ public class AliLiveCaptureAssembler extends VideoLiveCaptureAssembler<VideoLive
         // these values when pushing begins.
         getAlivcLivePusher().startPush(pushConfig.getPushURL());
         // The statistics manager is created once and bound to the pusher that exists at that
-        // moment. After destroy and a new init it still refers to the old pusher.
+        // moment. Destroy releases it, so after a new init it is bound to the new pusher.
         if (dataStatisticsManager == null) {
             dataStatisticsManager = new DataStatisticsManager(getAlivcLivePusher(), this);
         }
