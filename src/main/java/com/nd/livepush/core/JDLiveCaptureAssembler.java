@@ -34,6 +34,7 @@ import com.nd.smartcan.commons.util.logger.Logger;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
@@ -157,9 +158,9 @@ public class JDLiveCaptureAssembler extends VideoLiveCaptureAssembler<VideoLiveP
         if (videoLiveDisplay != null) {
             View liveDisplay = videoLiveDisplay.getDisplayView();
             ViewParent parent = liveDisplay.getParent();
-            // removeAllViews clears every child of the container, not only the display view.
+            // Only the display view is removed; other children of the container stay.
             if (parent != null && parent instanceof ViewGroup) {
-                ((ViewGroup) parent).removeAllViews();
+                ((ViewGroup) parent).removeView(liveDisplay);
             }
         }
     }
@@ -171,6 +172,10 @@ public class JDLiveCaptureAssembler extends VideoLiveCaptureAssembler<VideoLiveP
 
     @Override
     public void destroy() {
+        if (mReconnectSubscription != null) {
+            mReconnectSubscription.unsubscribe();
+            mReconnectSubscription = null;
+        }
         unRegisterListener();
         detachDisplayShow();
 
@@ -498,6 +503,7 @@ public class JDLiveCaptureAssembler extends VideoLiveCaptureAssembler<VideoLiveP
      * assembler, not each failure.
      */
     private int mRetryCount = 0;  //已自动重连的次数
+    private Subscription mReconnectSubscription;
     private void rePush() {
 
         // 判定是否需要重试一下
@@ -506,7 +512,7 @@ public class JDLiveCaptureAssembler extends VideoLiveCaptureAssembler<VideoLiveP
             if (mRetryCount < seniorConfig.mReconnectCount) {
 
                 // 等待mReconnectTime毫秒后自动重连
-                Observable.timer(seniorConfig.mReconnectTime, TimeUnit.MILLISECONDS)
+                mReconnectSubscription = Observable.timer(seniorConfig.mReconnectTime, TimeUnit.MILLISECONDS)
                         .observeOn(Schedulers.io())
                         .subscribe(new Action1<Long>() {
                             {
@@ -535,7 +541,7 @@ public class JDLiveCaptureAssembler extends VideoLiveCaptureAssembler<VideoLiveP
             if (mRetryCount < 3) {
 
                 // 等待3秒后自动重连
-                Observable.timer(3000, TimeUnit.MILLISECONDS)
+                mReconnectSubscription = Observable.timer(3000, TimeUnit.MILLISECONDS)
                         .observeOn(Schedulers.io())
                         .subscribe(new Action1<Long>() {
                             {
@@ -564,6 +570,11 @@ public class JDLiveCaptureAssembler extends VideoLiveCaptureAssembler<VideoLiveP
         if (encodeMethod == 2) {
             mStreamer.setEncodeMethod(3);
             Logger.e(TAG, "Got HW encoder error, switch to SOFTWARE mode");
+            try {
+                resumePush();
+            } catch (BaseError baseError) {
+                baseError.printStackTrace();
+            }
         } else if (encodeMethod == 3) {
             Logger.e(TAG, "Got SW encoder error, we have nothing to do...");
         }
