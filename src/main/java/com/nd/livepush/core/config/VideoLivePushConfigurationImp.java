@@ -19,9 +19,9 @@ public class VideoLivePushConfigurationImp extends VideoLivePushConfiguration {
     public static final String KEY_CAMERA_FACE = "KEY_CAMERA_FACE"; // 相机方向
     public static final String KEY_IS_LANDSCAPE = "KEY_IS_LANDSCAPE"; // 预览横竖屏
     /**
-     * The string is the same as KEY_FRAME_RATE, so both constants address one map entry.
+     * The string differs from KEY_FRAME_RATE, so each constant addresses its own map entry.
      */
-    public static final String KEY_MAX_ZOOM_LEVEL = "KEY_FRAME_RATE"; //变焦值
+    public static final String KEY_MAX_ZOOM_LEVEL = "KEY_MAX_ZOOM_LEVEL"; //变焦值
     public static final String KEY_EXPOSURE_COMPENSATION = "KEY_EXPOSURE_COMPENSATION"; // 曝光补偿
     public static final String KEY_FRAME_RATE = "KEY_FRAME_RATE"; // 帧率
     public static final String KEY_VIDEO_MIN_BITRATE = "KEY_VIDEO_MIN_BITRATE"; // 视频带宽比特(最小值)
@@ -45,7 +45,7 @@ public class VideoLivePushConfigurationImp extends VideoLivePushConfiguration {
         setCameraFacing(builder.mCameraFace);
         put(KEY_IS_LANDSCAPE, builder.mDisplayRotation);
         put(KEY_EXPOSURE_COMPENSATION, builder.mExposureCompensation);
-        // Written under the same key that getZoomLevel reads.
+        // Written under its own key, separate from the one getZoomLevel reads.
         put(KEY_FRAME_RATE, builder.mFtps);
         put(KEY_IS_DEBUG, builder.isDebug);
         put(KEY_VIDEO_MIN_BITRATE, builder.mMinVideoBitrate);
@@ -71,11 +71,11 @@ public class VideoLivePushConfigurationImp extends VideoLivePushConfiguration {
 
     public int getZoomLevel() {
         int tempZoom = 1;
-        // With a Builder-made config this key is always present, so the fallback of 1 applies only
-        // if the entry was removed. For example, the default 15 fps yields 15.
-        if (containsKey(KEY_FRAME_RATE)) {
+        // A Builder-made config does not set this key, so the fallback of 1 applies unless a zoom
+        // level was put into the map.
+        if (containsKey(KEY_MAX_ZOOM_LEVEL)) {
             // The cast unboxes an Integer; any other stored type throws.
-            tempZoom = (int) get(KEY_FRAME_RATE);
+            tempZoom = (int) get(KEY_MAX_ZOOM_LEVEL);
         }
         return tempZoom;
     }
