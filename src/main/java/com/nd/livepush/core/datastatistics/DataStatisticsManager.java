@@ -140,9 +140,10 @@ public class DataStatisticsManager {
                     subscriber.onNext(dataStatistics);
                 } catch (Exception e) {
                     // A failing read emits nothing for this tick but does not stop the timer; a
-                    // null message would make Log.v itself throw.
-                    Log.v("DataStatisticsManager", e.getMessage());
+                    // null message is logged as the text "null".
+                    Log.v("DataStatisticsManager", String.valueOf(e.getMessage()));
                 }
+                subscriber.onCompleted();
             }
         });
     }
