@@ -23,8 +23,8 @@ public class LanguageCodes
     LANGUAGES.add("in");
     LANGUAGES.add("th");
     LANGUAGES.add("ar");
-    // This entry contains a trailing space, so an exact match against "ms" will not find it.
-    LANGUAGES.add("ms ");
+    // Malay.
+    LANGUAGES.add("ms");
     LANGUAGES.add("ru");
     LANGUAGES.add("tr");
     LANGUAGES.add("de");
