@@ -393,7 +393,7 @@ public class CloudalbumSyncMarkDao extends AbstractSyncDao {
             int nums = PlutoSqliteInstrumentation.update(database, "t_sync_mark", values, selection, selectionArgs);
             database.setTransactionSuccessful();
 
-            return nums <= 0;
+            return nums > 0;
         } catch (SQLException e) {
             Log.e(LOG_TAG, "updateSyncState error", e);
         } finally {
