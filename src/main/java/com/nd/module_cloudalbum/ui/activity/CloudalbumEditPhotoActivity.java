@@ -548,8 +548,11 @@ public class CloudalbumEditPhotoActivity extends CloudalbumAnalyzeActivity imple
 		String newAlbumId = oldAlbumId;
 		if (mAlbumList != null && !mAlbumList.isEmpty()) {
 			if (mAlbumSelectAdapter != null) {
-				// Assumes the adapter's selected position is a valid index into mAlbumList.
-				selectedAlbum = mAlbumList.get(mAlbumSelectAdapter.getSelectedPosition());
+				// The selected position is only used when it is an index into mAlbumList.
+				int selectedPosition = mAlbumSelectAdapter.getSelectedPosition();
+				if (selectedPosition < mAlbumList.size()) {
+					selectedAlbum = mAlbumList.get(selectedPosition);
+				}
 			}
 		}
 		if (selectedAlbum != null) {
@@ -593,18 +596,19 @@ public class CloudalbumEditPhotoActivity extends CloudalbumAnalyzeActivity imple
 		}
 
 		// The new album goes in at index 1, after the first entry, matching the index the fallback
-		// selection uses.
-		mAlbumList.add(1, album);
+		// selection uses; an empty list takes it at index 0.
+		int insertPosition = Math.min(1, mAlbumList.size());
+		mAlbumList.add(insertPosition, album);
 		mAlbumSelectAdapter.notifyDataSetChanged();
 
 		// 选中新建的相册
-		mAlbumSelectAdapter.setSelectedPosition(1);
+		mAlbumSelectAdapter.setSelectedPosition(insertPosition);
 		mIsAlbumAdded = true;
 		ToastUtils.display(this, R.string.cloudalbum_add_album_success);
 
 		//设置创建相册成功后名称的显示
 		int selectedPosition = mAlbumSelectAdapter.getSelectedPosition();
-		if (0 < selectedPosition && selectedPosition < mAlbumList.size()) {
+		if (0 <= selectedPosition && selectedPosition < mAlbumList.size()) {
 			Album tempPhoto = mAlbumList.get(selectedPosition);
 			if (null != tempPhoto) {
 				mTvAlbumName.setText(tempPhoto.getTitle());
