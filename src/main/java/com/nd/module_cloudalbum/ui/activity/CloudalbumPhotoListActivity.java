@@ -893,11 +893,10 @@ public class CloudalbumPhotoListActivity extends CloudalbumAnalyzeActivity imple
 								mMultiUploadPresenter.multiUpload(getContext(), mAlbumId, photoPathList, result.isOriginal());
 
 						// With a photo task active, the user confirms in a reminder dialog before
-						// the upload starts. The dialog is created once and reused, so it keeps
-						// the upload task captured on the first call, and later picks will upload
-						// the first batch's paths.
+						// the upload starts. The dialog is built again for each pick unless it is
+						// showing, so it runs the upload task of the current batch.
 						if (!TextUtils.isEmpty(mPhotoTaskId)) {
-							if (mUploadRemindDialog == null) {
+							if (mUploadRemindDialog == null || !mUploadRemindDialog.isShowing()) {
 								mUploadRemindDialog = DialogFactory.createPhotoTaskMultiUploadDialog(CloudalbumPhotoListActivity.this, uploadTask);
 							}
 							if (!mUploadRemindDialog.isShowing()) {
@@ -938,7 +937,7 @@ public class CloudalbumPhotoListActivity extends CloudalbumAnalyzeActivity imple
 						setHeaderAlbumInteraction();
 
 						// 对系列相册进行banner计数更新
-						if(mAlbum.getCategory() == 4
+						if(mAlbum.getCategory() == 4 && mPilotAlbumExt != null
 								&& mPilotAlbumExt.getBanners() != null && !mPilotAlbumExt.getBanners().isEmpty()
 								&& mBannerPosition > -1){
 							// 获取Biz Type以区别系列相册的多个应用
@@ -1623,7 +1622,7 @@ public class CloudalbumPhotoListActivity extends CloudalbumAnalyzeActivity imple
 
 	private void getAlbumInteractionByTime(){
 		final Context context = getContext();
-		AlbumApi.getAlbumInteraction(mAlbumId, null, getAlbumOwner(), mBizContextId)
+		Subscription subscription = AlbumApi.getAlbumInteraction(mAlbumId, null, getAlbumOwner(), mBizContextId)
 				.subscribe(new Subscriber<AlbumInteraction>(){
 
 					@Override
@@ -1719,6 +1718,7 @@ public class CloudalbumPhotoListActivity extends CloudalbumAnalyzeActivity imple
 						ReportUtil2.report(context, "cloudalbum_access_month_report", "照片月报 展示次数");
 					}
 				});
+		mSubscriptions.add(subscription);
 
 
 	}
@@ -1860,12 +1860,12 @@ public class CloudalbumPhotoListActivity extends CloudalbumAnalyzeActivity imple
 
 	@Override
 	public void multiUploadDone(int photoTotal, ArrayList<String> uploadSuccessIds) {
-		// Only a partial failure updates the banner count and reloads here. When every photo
-		// succeeded, this method only shows the summary toast.
-		if (uploadSuccessIds.size() < photoTotal) {
+		// Every finished batch updates the banner count and reloads here before the summary toast
+		// is shown.
+		if (uploadSuccessIds.size() <= photoTotal) {
 			getErpSelfiseTaskStatus();
 			// 对系列相册进行banner计数更新
-			if(mAlbum.getCategory() == 4
+			if(mAlbum.getCategory() == 4 && mPilotAlbumExt != null
 					&& mPilotAlbumExt.getBanners() != null && !mPilotAlbumExt.getBanners().isEmpty() && mBannerPosition > -1){
 				// 获取Biz Type以区别系列相册的多个应用
 				String bizType = NDAppFactoryUtil.getBizType(mBizContextId);
@@ -1905,7 +1905,7 @@ public class CloudalbumPhotoListActivity extends CloudalbumAnalyzeActivity imple
 					mMultiUploadPresenter.multiUpload(getContext(), album.getAlbumId(), resultUri, isOriginal);
 
 			if (!TextUtils.isEmpty(mPhotoTaskId)) {
-				if (mUploadPilotRemindDialog == null) {
+				if (mUploadPilotRemindDialog == null || !mUploadPilotRemindDialog.isShowing()) {
 					mUploadPilotRemindDialog = DialogFactory.createPhotoTaskMultiUploadDialog(CloudalbumPhotoListActivity.this, uploadTask);
 				}
 				if (!mUploadPilotRemindDialog.isShowing()) {
@@ -2123,9 +2123,9 @@ public class CloudalbumPhotoListActivity extends CloudalbumAnalyzeActivity imple
 	@Override
 	public boolean isActivityAlive() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-			// On API 17 and above this returns false only when the activity is both destroyed and
+			// On API 17 and above this returns false when the activity is destroyed or
 			// finishing.
-			return !isDestroyed() || !isFinishing();
+			return !isDestroyed() && !isFinishing();
 		}else{
 			return !isFinishing();
 		}
