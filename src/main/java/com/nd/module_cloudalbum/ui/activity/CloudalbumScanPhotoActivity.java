@@ -1248,13 +1248,13 @@ public class CloudalbumScanPhotoActivity extends CloudalbumAnalyzeActivity imple
         if (mPhotoExtList.get(mCurrentPosition).getInteraction() == null) {
             PhotoInteraction interaction = new PhotoInteraction();
             interaction.setLiked(like);
-            // With no interaction yet, the like count starts at 1. Otherwise it goes up by one on
-            // every reply, whether liking or unliking.
-            interaction.setLike(1);
+            // With no interaction yet, the like count starts at the new like state. Otherwise it
+            // goes up by one on a like and down by one on an unlike.
+            interaction.setLike(like);
             mPhotoExtList.get(mCurrentPosition).setInteraction(interaction);
         } else {
             mPhotoExtList.get(mCurrentPosition).getInteraction().setLiked(like);
-            mPhotoExtList.get(mCurrentPosition).getInteraction().setLike(mPhotoExtList.get(mCurrentPosition).getInteraction().getLike() + 1);
+            mPhotoExtList.get(mCurrentPosition).getInteraction().setLike(mPhotoExtList.get(mCurrentPosition).getInteraction().getLike() + (isPraised ? 1 : -1));
             // This notes that the photo tracked as the portrait was liked, so the list refresh
             // event can carry true.
             if (!TextUtils.isEmpty(mPhotoId) && mPhotoId.equals(mPhotoExtList.get(mCurrentPosition).getPhoto().getPhotoId())) {
@@ -1425,8 +1425,10 @@ public class CloudalbumScanPhotoActivity extends CloudalbumAnalyzeActivity imple
         super.onDestroy();
         unregisterEvents();
         // This releases the list that a launcher handed over through the shared CloudalbumInstance
-        // holder.
-        CloudalbumInstance.instance().photoList = null;
+        // holder, once the activity is finishing.
+        if (isFinishing()) {
+            CloudalbumInstance.instance().photoList = null;
+        }
         // The counts are sent once, when the activity is destroyed. Nothing is sent while offline,
         // and the counts are dropped either way.
         postPhotoViewStatistics();
@@ -1696,7 +1698,8 @@ public class CloudalbumScanPhotoActivity extends CloudalbumAnalyzeActivity imple
 
     @Override
     public void photoDownloaded() {
-        Subscription subscription = LocalFileUtil.saveImageToGalleryAsync(mPhotoExtList.get(mCurrentPosition).getPhoto(), true,
+        final PhotoExt downloadedExt = mPhotoExtList.get(mCurrentPosition);
+        Subscription subscription = LocalFileUtil.saveImageToGalleryAsync(downloadedExt.getPhoto(), true,
                 new LocalFileUtil.OnImageSaveListener() {
                     {
                         if (Boolean.FALSE) {
@@ -1712,16 +1715,16 @@ public class CloudalbumScanPhotoActivity extends CloudalbumAnalyzeActivity imple
                     public void onSavedSuccessfully(Photo photo, File photoFile) {
                         // This updates the count only after the gallery save succeeds. The new
                         // count is then broadcast for portrait listeners.
-                        if (mPhotoExtList.get(mCurrentPosition).getInteraction() == null) {
+                        if (downloadedExt.getInteraction() == null) {
                             PhotoInteraction interaction = new PhotoInteraction();
                             interaction.setDownload(1);
-                            mPhotoExtList.get(mCurrentPosition).setInteraction(interaction);
+                            downloadedExt.setInteraction(interaction);
                         } else {
-                            mPhotoExtList.get(mCurrentPosition).getInteraction().setDownload(mPhotoExtList.get(mCurrentPosition).getInteraction().getDownload() + 1);
+                            downloadedExt.getInteraction().setDownload(downloadedExt.getInteraction().getDownload() + 1);
                         }
                         mIsListChanged = true;
                         initPhotoInfo();
-                        EventBus.postEvent("action_download_portrait", mPhotoExtList.get(mCurrentPosition).getInteraction().getDownload());
+                        EventBus.postEvent("action_download_portrait", downloadedExt.getInteraction().getDownload());
                         refreshCurrentFragment();
                     }
                 }, CloudalbumUtil.getOrgAppId(), getAlbumOwner());
