@@ -665,9 +665,8 @@ public class CloudalbumUploadPhotoActivity extends CloudalbumAnalyzeActivity imp
             ToastUtils.display(this, R.string.cloudalbum_add_album_success);
             //显示选中的相册到 mTvAlbumName
             int selectedPosition = mAlbumSelectAdapter.getSelectedPosition();
-            // Position 0 is skipped, so when no default albums exist the new album at index 0 is
-            // not shown in mTvAlbumName.
-            if ((selectedPosition > 0) && (selectedPosition < (mAlbumList.size()))) {
+            // Any valid position is shown, including index 0 when no default albums exist.
+            if ((selectedPosition >= 0) && (selectedPosition < (mAlbumList.size()))) {
                 Album selectedAlbum = mAlbumList.get(selectedPosition);
                 if (selectedAlbum != null) {
                     mTvAlbumName.setText(selectedAlbum.getTitle());
