@@ -54,6 +54,8 @@ public class PortfoliosAdapter extends RecyclerView.Adapter<PortfoliosAdapter.Ho
         if (album.getImage() != null && !TextUtils.isEmpty(album.getImage().getSrc())) {
             ImageUtils.showImage(holder.ivPhoto,
                     CommonUtils.getImageNormalUrl(album.getImage().getSrc(), CommonUtils.DEFAULT_THUMB_SIZE));
+        } else {
+            holder.ivPhoto.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(v -> CloudalbumPhotoListActivity.launch(mContext, album, index,
                 mOwnerUri, mOwnerType, mPhotoTask, mBizContextId));
