@@ -45,6 +45,9 @@ public class WorksAdapterThumbnail implements IWorksAdapter {
                     && !photo.getImage().getSrc().equals(ivPhoto.getTag())) {
                 ImageUtils.showImage(ivPhoto, CommonUtils.getImageNormalUrl(photo.getImage().getSrc(), CommonUtils.DEFAULT_THUMB_SIZE));
                 ivPhoto.setTag(photo.getImage().getSrc());
+            } else if (photo == null || photo.getImage() == null || TextUtils.isEmpty(photo.getImage().getSrc())) {
+                ivPhoto.setImageDrawable(null);
+                ivPhoto.setTag(null);
             }
             cbSelected.setVisibility(inSelectModel ? View.VISIBLE : View.GONE);
             cbSelected.setChecked(inSelectModel && isChecked);
