@@ -144,6 +144,9 @@ public class WorksAdapterWaterfall implements IWorksAdapter {
                         ImageUtils.showImage(ivPhoto, CommonUtils.getImageNormalUrl(photo.getImage().getSrc(), CommonUtils.DEFAULT_THUMB_SIZE));
                         ivPhoto.setTag(photo.getImage().getSrc());
                     }
+                } else {
+                    ivPhoto.setImageDrawable(null);
+                    ivPhoto.setTag(null);
                 }
                 String title = photo.getTitle();
                 if (TextUtils.isEmpty(title)) {
@@ -236,8 +239,8 @@ public class WorksAdapterWaterfall implements IWorksAdapter {
             }
             setActionAccessibility(context);
             // This runs last, so for community albums the RBAC checks override the download
-            // visibility set earlier from the group permission. It reads mOwner without a null
-            // check.
+            // visibility set earlier from the group permission. A null mOwner keeps the earlier
+            // visibility.
             showPraiseComment4Community();
         }
 
@@ -283,8 +286,8 @@ public class WorksAdapterWaterfall implements IWorksAdapter {
         private void displayCommentUser(Comment tComment) {
             if (tComment != null) {
                 // Without a group id, the author's general display name is used. Inside a group,
-                // the author's group nickname is used. Errors leave the previous name in the
-                // recycled view.
+                // the author's group nickname is used. Errors clear the name in the recycled
+                // view.
                 Observable<CharSequence> userName = TextUtils.isEmpty(mGroupId) ?
                         ImUtil.getDisplayUserNameByIdRx(tComment.getAuthor()) :
                         ImUtil.getGroupUserNickNameById(mGroupId, tComment.getAuthor());
@@ -296,7 +299,7 @@ public class WorksAdapterWaterfall implements IWorksAdapter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        tvItemName.setText("");
                     }
 
                     @Override
@@ -383,7 +386,7 @@ public class WorksAdapterWaterfall implements IWorksAdapter {
          * mBizContextId. Other owner types keep the visibility set earlier.
          */
         private void showPraiseComment4Community() {
-            final String type = mOwner.getType();
+            final String type = mOwner != null ? mOwner.getType() : null;
             if ("OWNER_TYPE_COMMUNITY".equalsIgnoreCase(type)) {
                 //是否拥有点赞权限，没有则隐藏点赞按钮。
                 if (RBACHelper.hasRbac(mBizContextId, "com.nd.social.cloudalbum.community_photo_praise")) {
