@@ -85,13 +85,13 @@ public class GroupAlbumDisplayAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // With no albums and no footer the list is empty; the header view is never counted here,
-        // so a set header only shows when albums or the footer exist.
-        if (data.isEmpty() && !isShowFooterView) {
+        // With no albums, no footer and no header the list is empty; a set header view is
+        // counted as one extra row.
+        if (data.isEmpty() && !isShowFooterView && mHeadView == null) {
             return 0;
         } else {
             // One extra row for the footer, e.g. 5 albums plus footer gives 6 rows.
-            int count = data.size() + (isShowFooterView == true ? 1 : 0);
+            int count = data.size() + (isShowFooterView == true ? 1 : 0) + (mHeadView != null ? 1 : 0);
             return  count;
         }
     }
@@ -246,7 +246,7 @@ public class GroupAlbumDisplayAdapter extends RecyclerView.Adapter {
                 //头像相册的图片显示
                 if (album.getCategory() == 3) {
                     // Category 3 falls back to a default picture when there is no image source;
-                    // other categories keep whatever the recycled view last showed.
+                    // other categories clear the picture.
                     if (album.getImage() != null && !TextUtils.isEmpty(album.getImage().getSrc())) {
                         String photoUrl = CommonUtils.getImageNormalUrl(album.getImage().getSrc(), CommonUtils.DEFAULT_THUMB_SIZE);
                         ImageUtils.showImage(albumHolder.ivPhoto, photoUrl);
@@ -257,6 +257,8 @@ public class GroupAlbumDisplayAdapter extends RecyclerView.Adapter {
                     if (album.getImage() != null && !TextUtils.isEmpty(album.getImage().getSrc())) {
                         String photoUrl = CommonUtils.getImageNormalUrl(album.getImage().getSrc(), CommonUtils.DEFAULT_THUMB_SIZE);
                         ImageUtils.showImage(albumHolder.ivPhoto, photoUrl);
+                    } else {
+                        albumHolder.ivPhoto.setImageDrawable(null);
                     }
                 }
             }
