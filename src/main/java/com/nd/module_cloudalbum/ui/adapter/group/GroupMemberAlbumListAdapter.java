@@ -106,6 +106,8 @@ public class GroupMemberAlbumListAdapter extends RecyclerView.Adapter {
                     if (album.getImage() != null && !TextUtils.isEmpty(album.getImage().getSrc())) {
                         String photoUrl = CommonUtils.getImageNormalUrl(album.getImage().getSrc(), CommonUtils.DEFAULT_THUMB_SIZE);
                         ImageUtils.showImage(holder.photoIv, photoUrl);
+                    } else {
+                        holder.photoIv.setImageDrawable(null);
                     }
                 }
 
