@@ -47,6 +47,7 @@ public class GroupMemberListAdapter extends RecyclerView.Adapter {
         // A recycled holder may still have a nickname request in flight for its previous member;
         // cancel it so a late result cannot overwrite this row's name.
         if (viewHolder.mGetNameSub != null) {
+            mCompositeSubscription.remove(viewHolder.mGetNameSub);
             viewHolder.mGetNameSub.unsubscribe();
             viewHolder.mGetNameSub = null;
         }
