@@ -15,6 +15,7 @@ import com.nd.module_cloudalbum.sdk.bean.realm.AlbumOwner;
 import com.nd.module_cloudalbum.sdk.sync.util.SyncUtil;
 import com.nd.module_cloudalbum.ui.util.CommonUtils;
 import com.nd.module_cloudalbum.ui.util.ImageUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 import java.util.ArrayList;
@@ -84,6 +85,11 @@ public class OrgListAlbumDisplayAdapter extends RecyclerView.Adapter {
                         imgPath = CommonUtils.getImageNormalUrl(album.getImage().getSrc(), CommonUtils.DEFAULT_THUMB_SIZE);
                     }
                     ImageUtils.showImage(viewHolder.image, imgPath);
+                } else {
+                    if (ImageLoader.getInstance().isInited()) {
+                        ImageLoader.getInstance().cancelDisplayTask(viewHolder.image);
+                    }
+                    viewHolder.image.setImageDrawable(null);
                 }
                 // The zero placeholder is immediately replaced by the album's real count below.
                 // The tag holds the count as a Long for the click handler.
