@@ -414,7 +414,7 @@ public class CloudalbumMainFragment extends CloudalbumAbsFragment implements Swi
         if (mSwipeLayout != null && mSwipeLayout.isRefreshing()) {
             mSwipeLayout.setRefreshing(false);
         }
-        // Needs more than the default album, so that index DEFAULT_ALBUM_COUNT is a normal album.
+        // Needs more than the default album, so that a normal album can follow it.
         if ((mAlbumDisplayAdapter != null)
                 && (mAlbumDisplayAdapter.getData() != null)
                 && (mAlbumDisplayAdapter.getData().size() > DEFAULT_ALBUM_COUNT)) {
@@ -423,16 +423,17 @@ public class CloudalbumMainFragment extends CloudalbumAbsFragment implements Swi
                 // showNormalAlbumGuideHighlight restores it.
                 mSwipeLayout.setProgressViewOffset(true, 0, 0);
             }
-            // With one default album, the normal album is at data index 1, or adapter index 2 when
+            // The first normal album follows the special albums; its adapter index is one more when
             // the header is present.
-            tempNormalAlbumListFirstPosition = DEFAULT_ALBUM_COUNT;
+            int normalAlbumFirstPosition = getNormalAlbumListFirstPosition();
+            tempNormalAlbumListFirstPosition = normalAlbumFirstPosition;
             if (mAlbumDisplayAdapter.getHeaderView() != null) {
                 // 便于计算相册具体位置
                 tempNormalAlbumListFirstPosition += 1;
             }
             // The long-press state is shown on the highlighted album so the guide points at its
             // rename and delete controls.
-            mAlbumDisplayAdapter.setLongClickPosition(DEFAULT_ALBUM_COUNT);
+            mAlbumDisplayAdapter.setLongClickPosition(normalAlbumFirstPosition);
             mAlbumDisplayAdapter.notifyItemChanged(tempNormalAlbumListFirstPosition);
 
             // 构建 Guide 层
@@ -508,6 +509,7 @@ public class CloudalbumMainFragment extends CloudalbumAbsFragment implements Swi
         // Cleared in place because the adapter shares this list instance.
         mAlbumList.clear();
         if (list == null || list.isEmpty()) {
+            mAlbumDisplayAdapter.notifyDataSetChanged();
             return;
         }
 
@@ -869,8 +871,8 @@ public class CloudalbumMainFragment extends CloudalbumAbsFragment implements Swi
     }
 
     private void showNormalAlbumGuideHighlight() {
-        final int position = 1;
-        // Adapter child index of the second album, shifted by one when a header exists.
+        final int position = getNormalAlbumListFirstPosition();
+        // Adapter child index of the first normal album, shifted by one when a header exists.
         int offset = mAlbumDisplayAdapter.getHeaderView() == null ? position : position + 1;
         // The child may not be laid out yet; in that case no highlight is shown.
         View normalAlbumView = offset < mRecyclerView.getChildCount() ? mRecyclerView.getLayoutManager().getChildAt(offset) : null;
