@@ -149,6 +149,10 @@ public class CloudalbumGroupContainerFragment extends CloudalbumAbsFragment impl
         if (POS_TIME_LINE == mCurrentPos) {
             showSelect(true);
             showCancel(false);
+            TabLayout.Tab timeLineTab = mLayoutTab.getTabAt(POS_TIME_LINE);
+            if (timeLineTab != null) {
+                timeLineTab.select();
+            }
         }
 
         // Replaced each time the view is created; the previous one is destroyed in onDestroyView.
@@ -428,10 +432,10 @@ public class CloudalbumGroupContainerFragment extends CloudalbumAbsFragment impl
                             }
                         };
                         // When a photo task is set, the upload waits for confirmation in a
-                        // reminder dialog. The dialog is built once and keeps the runnable from
-                        // the first multi upload.
+                        // reminder dialog. The dialog is rebuilt unless it is showing, so it runs
+                        // the runnable of the latest multi upload.
                         if (!TextUtils.isEmpty(mPhotoTaskId)) {
-                            if (mUploadRemindDialog == null) {
+                            if (mUploadRemindDialog == null || !mUploadRemindDialog.isShowing()) {
                                 mUploadRemindDialog = DialogFactory.createPhotoTaskMultiUploadDialog(getActivity(), runnable);
                             }
                             if (!mUploadRemindDialog.isShowing()) {
