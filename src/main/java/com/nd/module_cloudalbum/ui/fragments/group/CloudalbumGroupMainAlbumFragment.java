@@ -276,22 +276,26 @@ public class CloudalbumGroupMainAlbumFragment extends CloudalbumAbsFragment impl
                 || mAlbumDisplayAdapter.getData().size() <= DEFAULT_ALBUM_COUNT) {
             return;
         }
+        int normalAlbumIndex = getFirstNormalAlbumIndex();
+        if (normalAlbumIndex < 0) {
+            return;
+        }
         if (mSwipeLayout != null) {
             // The refresh indicator offset is set to zero while the guide covers the screen. Note
             // it is not put back in this class.
             mSwipeLayout.setProgressViewOffset(true, 0, 0);
         }
 
-        // Here 1 is the adapter position of the first normal album, which assumes exactly one
-        // default album leads the list; a header view moves it down by one more.
-        tempNormalAlbumListFirstPosition = 1;
+        // The adapter position of the first normal album is its list index; a header view moves
+        // it down by one more.
+        tempNormalAlbumListFirstPosition = normalAlbumIndex;
         if (mAlbumDisplayAdapter.getHeaderView() != null) {
             tempNormalAlbumListFirstPosition++;
         }
 
         // setLongClickPosition takes a list index while notifyItemChanged takes an adapter
         // position, which is why the second call gets the header-adjusted value.
-        mAlbumDisplayAdapter.setLongClickPosition(1);
+        mAlbumDisplayAdapter.setLongClickPosition(normalAlbumIndex);
         mAlbumDisplayAdapter.notifyItemChanged(tempNormalAlbumListFirstPosition);
 
         // The target row's view holder only exists after layout, so the highlight is built from a
@@ -380,9 +384,10 @@ public class CloudalbumGroupMainAlbumFragment extends CloudalbumAbsFragment impl
     public void setAlbumList(List<Album> albums) {
         mAlbumDisplayAdapter.setIsShowFooterView(hasPermission("GRP_ALBUM_CREATE"));
         mAlbumList.clear();
-        // An empty or null result still clears the list but triggers no redraw here, so the old
-        // rows may stay on screen until the next notify call.
-        if (albums != null && !albums.isEmpty()) {
+        // An empty or null result still clears the list and redraws it.
+        if (albums == null || albums.isEmpty()) {
+            mAlbumDisplayAdapter.notifyDataSetChanged();
+        } else {
             mAlbumList.addAll(albums);
             mAlbumDisplayAdapter.notifyDataSetChanged();
             // The guide is shown only for group albums or the user's own albums, and only while
@@ -669,6 +674,16 @@ public class CloudalbumGroupMainAlbumFragment extends CloudalbumAbsFragment impl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    private int getFirstNormalAlbumIndex() {
+        for (int i = 0; i < mAlbumList.size(); i++) {
+            Album album = mAlbumList.get(i);
+            if (album != null && album.getCategory() == IS_NORMAL_ALBUM) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public boolean hasNormalAlbum() {
