@@ -133,7 +133,7 @@ public class CloudalbumGroupMemberContainerFragment extends CloudalbumAbsFragmen
             TabLayout.Tab tab = mLayoutTab.newTab().setText(tabData.title);
             // The TabData tag, not the tab index, decides which fragment the listener shows.
             tab.setTag(tabData);
-            mLayoutTab.addTab(tab);
+            mLayoutTab.addTab(tab, mLayoutTab.getTabCount() == mCurrentPos);
         }
         TabLayoutCompat.addOnTabSelectedListener(mLayoutTab, new TabLayout.OnTabSelectedListener() {
             @Override
