@@ -188,12 +188,13 @@ public class CloudalbumGroupMemberListFragment extends CloudalbumAbsFragment imp
         if (mShowProgressBar && !result.isEmpty()) {
             mShowProgressBar = false;
         }
-        // Only a refresh redraws the adapter here. Load-more results are not redrawn by this
-        // method.
+        // Both refresh and load-more results redraw the adapter here.
         if (isRefresh) {
             if (mAdapter != null) {
                 mAdapter.notifyDataSetChanged();
             }
+        } else if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
         }
 
     }
