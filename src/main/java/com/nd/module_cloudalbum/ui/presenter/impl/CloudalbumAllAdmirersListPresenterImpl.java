@@ -143,9 +143,9 @@ public class CloudalbumAllAdmirersListPresenterImpl implements CloudalbumAllAdmi
 
             @Override
             public void onError(Throwable e) {
-                // The message is computed but never shown, so a failed page load gives the user no
-                // feedback.
-                ExceptionUtils.getExceptionMessage(e, R.string.cloudalbum_portrait_love_failed);
+                // The message is shown to the user so that a failed page load gives feedback.
+                String errorMessage = ExceptionUtils.getExceptionMessage(e, R.string.cloudalbum_portrait_love_failed);
+                mView.toast(errorMessage);
             }
 
             @Override
