@@ -49,8 +49,8 @@ public class CloudalbumPhotoInteractionPresenterImpl implements CloudalbumPhotoI
 
     @Override
     public void addComment(final Photo photo, final Comment newComment) {
-        // Every branch of onError below clears the pending state. On success, only the delete,
-        // list and praise paths clear it; the add path passes the result straight to commentAdded.
+        // Every branch of onError below clears the pending state. On success, the add handler
+        // clears it too before passing the result to commentAdded.
         mView.pending();
         Subscription subscription = Observable.create(new Observable.OnSubscribe<Comment>() {
             @Override
@@ -184,8 +184,11 @@ public class CloudalbumPhotoInteractionPresenterImpl implements CloudalbumPhotoI
 
                     // A separate nickname lookup runs for each praise. The view gets the whole
                     // list again each time a name arrives, so with N praises gotPraiseList is
-                    // called up to N times. An empty list never reaches the view at all.
+                    // called up to N times. An empty list is passed to the view directly.
                     private void handlePraiseList(ArrayList<Praise> praises) {
+                        if (praises.isEmpty()) {
+                            mView.gotPraiseList(praises);
+                        }
                         for (int i = 0; i < praises.size(); i++) {
                             getNickname(praises, i, groupId);
                         }
@@ -397,7 +400,6 @@ public class CloudalbumPhotoInteractionPresenterImpl implements CloudalbumPhotoI
 
             //设置时间
             if (commentReturn != null) {
-                commentReturn = newComment;
                 commentReturn.setCreateTime(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
                         .format(new Date()));
             }
@@ -421,9 +423,10 @@ public class CloudalbumPhotoInteractionPresenterImpl implements CloudalbumPhotoI
     }
 
     /**
-     * Unlike the other handlers, this one does not call cleanPending.
+     * Like the other handlers, this one calls cleanPending.
      */
     private void handleCommentAdded(Comment comment) {
+        mView.cleanPending();
         mView.commentAdded(comment);
     }
 
