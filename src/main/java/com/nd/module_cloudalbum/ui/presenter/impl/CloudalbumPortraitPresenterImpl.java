@@ -90,6 +90,7 @@ public class CloudalbumPortraitPresenterImpl implements CloudalbumPortraitPresen
                         String errorMessage = ExceptionUtils.getExceptionMessage(e,
                                 R.string.cloudalbum_portrait_love_failed);
                         mView.toast(errorMessage);
+                        mView.cleanPending();
                     }
 
                     @Override
