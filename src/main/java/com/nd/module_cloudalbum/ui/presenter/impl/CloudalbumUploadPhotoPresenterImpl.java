@@ -314,6 +314,7 @@ public class CloudalbumUploadPhotoPresenterImpl implements CloudalbumUploadPhoto
                     subscriber.onError(e);
                 } catch (DaoException e) {
                     Log.w(TAG, "uploadPhoto DaoException: ", e);
+                    subscriber.onError(e);
                 }
                 subscriber.onCompleted();
             }
