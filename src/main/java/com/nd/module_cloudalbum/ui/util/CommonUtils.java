@@ -113,7 +113,7 @@ public class CommonUtils {
         } else {
             try {
                 str = URLDecoder.decode(str, "utf-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
 
@@ -337,6 +337,7 @@ public class CommonUtils {
         c.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         c.add(Calendar.MONTH, -1);
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM", Locale.CHINA);
+        df.setTimeZone(c.getTimeZone());
         String firstDay;
         String lastDay;
         String month = df.format(c.getTime());
