@@ -88,6 +88,9 @@ public final class LocalFileUtil {
                 for (int n; (n = in.read(buffer)) > 0; ) {
                     out.write(buffer, 0, n);
                 }
+            } catch (Exception e) {
+                file.delete();
+                throw e;
             }
         }
         return file;
