@@ -273,7 +273,7 @@ public final class ImUtil {
         CharSequence nickname = "";
         try {
             nickname = getUserDisplayName(Long.parseLong(uid));
-        } catch (Exception ignore) {
+        } catch (NumberFormatException ignore) {
             ignore.printStackTrace();
         }
         return nickname;
