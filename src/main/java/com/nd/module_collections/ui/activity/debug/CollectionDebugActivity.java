@@ -570,8 +570,8 @@ public class CollectionDebugActivity extends CommonBaseCompatActivity {
                         params.put("md5", "c6c88524bcfd7d81d5062e8d349bad2f");
                         params.put("content_type", "LINK");
                         MapScriptable[] result = AppFactory.instance().triggerEventSync(activity, "collection_save_event_sync", params);
-                        // This log line reads result[0] directly.
-                        Log.i("Alex", "Test save to collection sync :: time-->" + String.valueOf(System.currentTimeMillis() - t) + " , " +result[0].get("result"));
+                        // This log line reads result[0] only when the array has an element.
+                        Log.i("Alex", "Test save to collection sync :: time-->" + String.valueOf(System.currentTimeMillis() - t) + " , " + (result != null && result.length > 0 && result[0] != null ? result[0].get("result") : null));
                         if (result != null && result.length > 0) {
                             subscriber.onNext(result[0]);
                         } else {
@@ -675,8 +675,8 @@ public class CollectionDebugActivity extends CommonBaseCompatActivity {
                 };
 
                 Random random = new Random();
-                // nextInt(26) returns 0..25, so the label is taken from the first 26 entries.
-                int result = random.nextInt(26);
+                // nextInt(INDEXES.length) returns 0..26, so the label is taken from all 27 entries.
+                int result = random.nextInt(INDEXES.length);
                 try {
                     MapScriptable<String, Object> param = new MapScriptable<>();
                     param.put("link_title", INDEXES[result] + "不作死就不会死<sub>3</sub>");
@@ -771,17 +771,22 @@ public class CollectionDebugActivity extends CommonBaseCompatActivity {
         createButton(this, "收藏夹红点事件测试").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Runs on the UI thread with a null param. The badge flag is read only when
+                // Runs on a plain thread with a null param. The badge flag is read only when
                 // "result" is a Boolean, and it defaults to false otherwise.
-                MapScriptable[] result = AppFactory.instance().triggerEventSync(activity, "collection_catalog_badge_event", null);
-                if (result != null && result.length > 0 && result[0] != null) {
-                    MapScriptable map = result[0];
-                    boolean has = false;
-                    if (map.containsKey("result") && map.get("result") instanceof Boolean) {
-                        has = (Boolean)map.get("result");
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        MapScriptable[] result = AppFactory.instance().triggerEventSync(activity, "collection_catalog_badge_event", null);
+                        if (result != null && result.length > 0 && result[0] != null) {
+                            MapScriptable map = result[0];
+                            boolean has = false;
+                            if (map.containsKey("result") && map.get("result") instanceof Boolean) {
+                                has = (Boolean)map.get("result");
+                            }
+                            Log.i("Alex", "收藏夹红点事件测试-->" + has);
+                        }
                     }
-                    Log.i("Alex", "收藏夹红点事件测试-->" + has);
-                }
+                }).start();
             }
         });
 
