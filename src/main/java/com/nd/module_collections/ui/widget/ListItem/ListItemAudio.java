@@ -39,9 +39,10 @@ public class ListItemAudio extends ListItemBase {
         super.setData(favorite, isVisibleDivider, isShowCheckBox);
         if (favorite.content != null) {
 
-            // Duration is shown only when content is present; otherwise the text keeps whatever a
-            // previous binding set.
+            // Duration is shown only when content is present; otherwise the text is cleared.
             tvVoiceTime.setText(CommonUtils.getDuration(favorite.content.dura));
+        } else {
+            tvVoiceTime.setText("");
         }
     }
     @Override
