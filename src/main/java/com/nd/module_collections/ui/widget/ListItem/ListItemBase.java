@@ -87,10 +87,18 @@ public class ListItemBase extends RelativeLayout implements ICollectionListItem 
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(DateUtil.stringToDate(this.mFavorite.update_time, DateUtil.NOW_DATE));
 
-                // Compares day-of-year only, so the year is ignored: an item from the same
-                // calendar day a year ago also reads "today", and across New Year the difference
-                // is negative and falls back to the date string.
-                int days = today.get(Calendar.DAY_OF_YEAR) - cal.get(Calendar.DAY_OF_YEAR);
+                // Compares year and day-of-year against today and yesterday; any other day
+                // falls back to the date string.
+                Calendar yesterday = (Calendar) today.clone();
+                yesterday.add(Calendar.DAY_OF_YEAR, -1);
+                int days = -1;
+                if (today.get(Calendar.YEAR) == cal.get(Calendar.YEAR)
+                        && today.get(Calendar.DAY_OF_YEAR) == cal.get(Calendar.DAY_OF_YEAR)) {
+                    days = 0;
+                } else if (yesterday.get(Calendar.YEAR) == cal.get(Calendar.YEAR)
+                        && yesterday.get(Calendar.DAY_OF_YEAR) == cal.get(Calendar.DAY_OF_YEAR)) {
+                    days = 1;
+                }
                 if (days == 0) {
                     dateString = getResources().getString(R.string.collections_today);
                 } else if (days == 1) {
