@@ -34,10 +34,9 @@ public class ListItemFile extends ListItemBase {
     public TextView tvFailed;//下载失败
     public Button tvOpenDownload;//下载或打开按钮
     /**
-     * Static, so it holds only the most recently started download across all file rows; pause
-     * always acts on that one.
+     * Holds the most recently started download of this row; pause acts on that one.
      */
-    private static DownloadTransmitter mThread;
+    private DownloadTransmitter mThread;
     public ProgressLayout pbDownloading;
 
     /**
@@ -197,14 +196,14 @@ public class ListItemFile extends ListItemBase {
             @Override
             public void onNotifyProgress(final String url, final String path, final boolean isUp, final long current, final long total) {
                 // Redraws only after about 1/40 of the total, so at most roughly 40 updates per
-                // file. With total under 40, total / 40 is 0 and every callback updates; a zero
-                // total would divide by zero below.
+                // file. With total under 40, total / 40 is 0 and every callback updates; a total
+                // of zero or less gives progress 0. A new transfer starting below the last size redraws.
                 long distance = current - mLastUpdateProgressTransmitSize;
-                if (distance >= total / 40) {
+                if (distance < 0 || distance >= total / 40) {
                     mLastUpdateProgressTransmitSize = current;
                     // Multiplying before dividing keeps precision in long arithmetic: 512 of 2048
                     // bytes gives 25.
-                    int progress = (int) (100 * current / total);
+                    int progress = total > 0 ? (int) (100 * current / total) : 0;
                     favorite.progress = progress;
                     pbDownloading.setProgress(progress);
                 }
