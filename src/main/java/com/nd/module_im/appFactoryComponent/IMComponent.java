@@ -676,6 +676,7 @@ public class IMComponent extends ComponentBase implements IBadget, SendIntercept
             _IMManager.instance.addIMObserver(mIIMObserver);
             MsgNotificationManager.INSTANCE.subscribe(ctx);
             IMGlobalVariable.setUid(mUid);
+            final long uid = mUid;
             // successLogin runs on the network scheduler. Errors are only printed, so a failed
             // step there does not block the login event.
             Observable.create(new Observable.OnSubscribe<Void>() {
@@ -687,7 +688,9 @@ public class IMComponent extends ComponentBase implements IBadget, SendIntercept
 
                 @Override
                 public void call(Subscriber<? super Void> subscriber) {
-                    successLogin(mUid);
+                    if (mUid == uid) {
+                        successLogin(uid);
+                    }
                     subscriber.onCompleted();
                 }
             }).subscribeOn(ImComExecutor.getInstance().getNetScheduler())
