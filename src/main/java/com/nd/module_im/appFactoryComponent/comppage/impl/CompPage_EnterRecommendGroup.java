@@ -64,6 +64,7 @@ public class CompPage_EnterRecommendGroup extends CompPage_Base{
     public void goPage(final Context context, PageUri pageUri) {
         final Map<String, String> param = pageUri.getParam();
         mGroupId = getGid(param);
+        final long groupId = mGroupId;
         // Both a positive group id and a positive rid are required; a missing, empty or unparsable
         // value becomes 0 and the call is silently ignored.
         if (mGroupId > 0) {
@@ -77,6 +78,8 @@ public class CompPage_EnterRecommendGroup extends CompPage_Base{
                         mGroupName = URLDecoder.decode(groupName, "UTF-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
                     }
                 }
                 rx.Observable.create(new rx.Observable.OnSubscribe<Group>() {
@@ -84,7 +87,7 @@ public class CompPage_EnterRecommendGroup extends CompPage_Base{
                     public void call(final Subscriber<? super Group> subscriber) {
                         // The local lookup runs on the IO scheduler. A null result means the user
                         // is not a member yet.
-                        Group group = MyGroups.getInstance().getLocalGroupByGid(mGroupId);
+                        Group group = MyGroups.getInstance().getLocalGroupByGid(groupId);
                         subscriber.onNext(group);
                         subscriber.onCompleted();
                     }
@@ -104,11 +107,11 @@ public class CompPage_EnterRecommendGroup extends CompPage_Base{
                             @Override
                             public void onNext(Group group) {
                                 if (group != null) {
-                                    // Reads the field, not a captured value, so a later goPage
-                                    // call made before this runs changes the target group.
-                                    gotoChat(context, mGroupId + "");
+                                    // Uses the id captured for this call, so a later goPage
+                                    // call made before this runs does not change the target group.
+                                    gotoChat(context, groupId + "");
                                 } else {
-                                    joinAndEnterRecommendGroup(context, mGroupId, rid);
+                                    joinAndEnterRecommendGroup(context, groupId, rid);
                                 }
                             }
                         });
@@ -140,11 +143,12 @@ public class CompPage_EnterRecommendGroup extends CompPage_Base{
                 }
                 if (throwable instanceof ResourceException) {
                     ResourceException resourceException = (ResourceException) throwable;
-                    // A duplicate-member error means the user is already in the group. It returns
-                    // quietly and does not open the chat.
+                    // A duplicate-member error means the user is already in the group. It opens
+                    // the chat directly.
                     if (resourceException.getExtraErrorInfo() != null
                             && "IMG/MEMBER_DUPLICATE".equals(resourceException.getExtraErrorInfo().getCode())) {
                         // 已经在群里
+                        gotoChat(pContext, String.valueOf(pGid));
                         return;
                     }
                 } else if (throwable instanceof DaoException) {
