@@ -27,6 +27,7 @@ public abstract class CompPage_QuitUserPreCheck extends CompPage_Base {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        doOnAllowGoPage(context, pageUri);
                     }
 
                     @Override
