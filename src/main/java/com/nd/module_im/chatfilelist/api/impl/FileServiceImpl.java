@@ -18,7 +18,9 @@ public class FileServiceImpl implements FileService {
     public static FileServiceImpl getInstance() {
         if (instance == null) {
             synchronized (FileServiceImpl.class) {
-                instance = new FileServiceImpl();
+                if (instance == null) {
+                    instance = new FileServiceImpl();
+                }
             }
         }
         return instance;

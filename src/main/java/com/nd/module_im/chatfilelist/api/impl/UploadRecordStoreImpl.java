@@ -14,7 +14,9 @@ class UploadRecordStoreImpl implements UploadRecordStore {
     public static UploadRecordStoreImpl getInstance() {
         if (instance == null) {
             synchronized (UploadRecordStoreImpl.class) {
-                instance = new UploadRecordStoreImpl();
+                if (instance == null) {
+                    instance = new UploadRecordStoreImpl();
+                }
             }
         }
         return instance;
