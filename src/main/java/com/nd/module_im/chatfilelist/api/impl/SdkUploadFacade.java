@@ -222,12 +222,15 @@ public class SdkUploadFacade extends UploadFacadeImpl {
     }
 
     /**
-     * getUploadManager is not null-checked here, unlike in the upload methods. A file counts as
+     * With no upload manager for the conversation the file counts as not sent. A file counts as
      * sent when any upload entry with the same path has a dentry id.
      */
     @Override
     protected boolean isSent(String convId, UploadRecord record) {
         CSFileUploadManager manager = UploadManagerFactory.INSTANCE.getUploadManager(convId);
+        if (manager == null) {
+            return false;
+        }
         List<IUploadInfo> uploadInfoList = manager.getUploadInfoList();
         if (!uploadInfoList.isEmpty()) {
             for (IUploadInfo uploadInfo : uploadInfoList) {
