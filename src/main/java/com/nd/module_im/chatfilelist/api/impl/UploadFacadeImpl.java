@@ -101,8 +101,12 @@ public class UploadFacadeImpl implements UploadFacade {
         if (conversation == null) {
             return null;
         }
-        // If the message has since disappeared, this passes null to sendMessage.
-        conversation.sendMessage(conversation.getMessageById(record.getMsgId()));
+        // If the message has since disappeared, nothing is resent.
+        ISDPMessage message = conversation.getMessageById(record.getMsgId());
+        if (message == null) {
+            return null;
+        }
+        conversation.sendMessage(message);
         return record;
     }
 }
