@@ -43,9 +43,10 @@ public class ChatLifecycle implements ActivityLifecycleProvider {
     public <T> Observable.Transformer<T, T> bindToLifecycle() {
         ActivityEvent current = mSubject.getValue();
         ActivityEvent end;
-        if (current == null || current == ActivityEvent.CREATE || current == ActivityEvent.DESTROY) {
+        if (current == null || current == ActivityEvent.CREATE || current == ActivityEvent.STOP
+                || current == ActivityEvent.DESTROY) {
             end = ActivityEvent.DESTROY;
-        } else if (current == ActivityEvent.START || current == ActivityEvent.STOP) {
+        } else if (current == ActivityEvent.START || current == ActivityEvent.PAUSE) {
             end = ActivityEvent.STOP;
         } else {
             end = ActivityEvent.PAUSE;
