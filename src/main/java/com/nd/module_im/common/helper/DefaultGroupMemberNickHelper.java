@@ -140,10 +140,10 @@ public class DefaultGroupMemberNickHelper {
      * 监听好友名片变化的接口
      */
     public static Observable<CharSequence> getGroupMemberNameObsWithUpdateListener(final String gid, final String uri) {
-        // Like getGroupMemberNameObs, but listens for remark changes. flatMap keeps earlier nick
-        // streams alive when the remark changes.
+        // Like getGroupMemberNameObs, but listens for remark changes. switchMap drops earlier nick
+        // streams when the remark changes.
         return RealRemarkHelper.getInstance().getRemarkObsWithUpdateListener(uri)
-                .flatMap(new Func1<CharSequence, Observable<CharSequence>>() {
+                .switchMap(new Func1<CharSequence, Observable<CharSequence>>() {
                     @Override
                     public Observable<CharSequence> call(CharSequence name) {
                         if (TextUtils.isEmpty(name)) {
