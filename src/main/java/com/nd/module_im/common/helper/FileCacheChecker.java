@@ -59,10 +59,10 @@ public class FileCacheChecker {
     }
 
     /**
-     * Plays the key's sound file, stopping whatever this player played before.
+     * Plays the key's sound file, stopping whatever any player played before.
      */
     public void play(Activity activity, final MessageFileKey key) {
-        stop();
+        stopAllPlayers();
         MediaPlayer player = new MediaPlayer();
         try {
             player.setDataSource(key.getPath());
