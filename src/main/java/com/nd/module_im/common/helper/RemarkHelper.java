@@ -98,7 +98,9 @@ public class RemarkHelper {
                     remarkChangeInfo.uidRemakMap.put(uid, remark);
                 }
             }
-            mRemarkPublish.onNext(remarkChangeInfo);
+            synchronized (mRemarkPublish) {
+                mRemarkPublish.onNext(remarkChangeInfo);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -159,7 +161,9 @@ public class RemarkHelper {
         }
         RemarkChangeInfo remarkChangeInfo = new RemarkChangeInfo();
         remarkChangeInfo.uidRemakMap.put(uri, name.toString());
-        mRemarkPublish.onNext(remarkChangeInfo);
+        synchronized (mRemarkPublish) {
+            mRemarkPublish.onNext(remarkChangeInfo);
+        }
     }
 
     public String getRemark(String uri) {
