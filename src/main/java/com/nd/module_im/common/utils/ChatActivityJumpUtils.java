@@ -467,7 +467,7 @@ public class ChatActivityJumpUtils
 
 					@Override
 					public void onError(Throwable e) {
-
+						ToastUtils.display(cxt, cxt.getString(R.string.im_chat_failed));
 					}
 
 					@Override
@@ -551,7 +551,7 @@ public class ChatActivityJumpUtils
 
 					@Override
 					public void onError(Throwable e) {
-
+						ToastUtils.display(cxt, cxt.getString(R.string.im_chat_failed));
 					}
 
 					@Override
@@ -569,12 +569,15 @@ public class ChatActivityJumpUtils
 
 	private void gotoAgentChat(Context context,String uri,String title,String skinAction)
 	{
-			// The file assistant id always opens with an empty name and no action; the computed
-			// title is not used in the intent.
+			// The file assistant id opens with the given title, or the default file assistant
+			// name when none is given.
 			if (uri.equals("281474976720003"))
 			{
 				title = TextUtils.isEmpty(title)?context.getString(R.string.im_chat_file_assistant):title;
-				Intent intent = getChatIntent(context, "281474976720003", null,"", ChatFragment_FileAssistant.class);
+				Intent intent = getChatIntent(context, "281474976720003", null, title, ChatFragment_FileAssistant.class);
+				if (!TextUtils.isEmpty(skinAction)) {
+					intent.setAction(skinAction);
+				}
 				context.startActivity(intent);
 				return;
 			}
