@@ -99,8 +99,8 @@ public class CommonUtils {
 
     public static int millsec2Sec(long millsec){
         // The value is floored to whole seconds. Example: 1999 ms gives 1 and -1 ms gives -1.
-        // Going through float loses precision for very large values.
-        float time = millsec/1000f;
+        // Going through double keeps whole seconds exact for epoch timestamps.
+        double time = millsec/1000d;
         return Double.valueOf(Math.floor(time)).intValue();//向下取整
     }
 
@@ -168,10 +168,10 @@ public class CommonUtils {
      */
     public static String getTopActivity(Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        // Only the top task is asked for; get(0) assumes the returned list is non-empty when it is
-        // not null.
+        // Only the top task is asked for; get(0) is read only when the returned list is
+        // non-empty.
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = manager.getRunningTasks(1);
-        if (runningTaskInfos != null)
+        if (runningTaskInfos != null && !runningTaskInfos.isEmpty())
             return (runningTaskInfos.get(0).topActivity).getClassName();
         else
             return "";
