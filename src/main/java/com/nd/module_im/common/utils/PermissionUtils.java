@@ -52,7 +52,7 @@ public class PermissionUtils {
         if (needRequest) {
             // The request runs asynchronously; the true result means a request was started, not
             // that it was granted.
-            RxPermissions.getInstance(context).request(rationales)
+            RxPermissions.getInstance(context).request(permissions)
                     .subscribe(s -> handlePermissionResult(s), e -> handlePermissionError(e));
             return true;
         }
