@@ -27,7 +27,9 @@ public final class ToastUtils {
      * Shows nothing for an empty text.
      */
     public static void display(Context context, CharSequence text) {
-        if (context != null && !TextUtils.isEmpty(text)) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> display(context, text));
+        } else if (context != null && !TextUtils.isEmpty(text)) {
             Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
         }
     }
