@@ -225,6 +225,7 @@ public abstract class CreateGroupJoinBaseActivity extends BaseIMCompatActivity i
 
 	@Override
 	protected void onDestroy() {
+		dismissPending();
 		super.onDestroy();
 		if (this.mPresenter != null) {
 			this.mPresenter.destroy();
