@@ -132,12 +132,14 @@ public class GroupJoinSettingActivity extends BaseIMCompatActivity implements IG
             mPresenter = new GroupJoinSettingPresenter(this);
         }
 
-        // A fresh start fetches the templates. After recreation the saved list is reused, and
-        // loadGroupJoinPolicySuccess shows a toast if that list is null or empty.
-        if (savedInstanceState == null) {
+        // A fresh start fetches the templates. After recreation the saved list is reused if it
+        // has entries; otherwise the templates are fetched again.
+        List<GroupJoinPolicy> savedList = savedInstanceState == null ? null
+                : (List<GroupJoinPolicy>) savedInstanceState.getSerializable(GROUP_JOIN_POLICY_LIST);
+        if (savedList == null || savedList.isEmpty()) {
             loadGroupJoinPolicy(false);
         } else {
-            mGroupJoinPolicyList = (List<GroupJoinPolicy>) savedInstanceState.getSerializable(GROUP_JOIN_POLICY_LIST);
+            mGroupJoinPolicyList = savedList;
             loadGroupJoinPolicySuccess(mGroupJoinPolicyList);
         }
     }
