@@ -279,8 +279,8 @@ public class GroupMemberShowActivity extends GroupMemberBaseActivity implements 
             intent.putExtra(KEY_TITLE, title);
         }
         intent.putExtra(KEY_FOCUS_ON_SEARCH, focusOnSearch);
-        // Starting from the application context has no task to join, so NEW_TASK is required.
-        if (cxt == cxt.getApplicationContext()) {
+        // Starting from a non-activity context has no task to join, so NEW_TASK is required.
+        if (!(cxt instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         cxt.startActivity(intent);

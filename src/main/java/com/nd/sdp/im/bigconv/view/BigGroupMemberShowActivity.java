@@ -290,9 +290,9 @@ public class BigGroupMemberShowActivity extends BigGroupMemberBaseActivity imple
 
         }
         intent.putExtra(KEY_FOCUS_ON_SEARCH, focusOnSearch);
-        // An application context has no task of its own, so starting from it needs
+        // A non-activity context has no task of its own, so starting from it needs
         // FLAG_ACTIVITY_NEW_TASK.
-        if (context == context.getApplicationContext()) {
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
