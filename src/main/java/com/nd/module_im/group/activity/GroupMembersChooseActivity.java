@@ -126,16 +126,23 @@ public class GroupMembersChooseActivity extends BaseIMCompatActivity {
         setContentView(R.layout.im_chat_activity_group_members_choose);
         Intent intent = getIntent();
         mGroupId = intent.getLongExtra(KEY_GROUP_ID, 0);
-        mChecker = sPendingChecker;
-        sPendingChecker = null;
-        ArrayList<String> selected = intent.getStringArrayListExtra(KEY_SELECTED);
+        if (savedInstanceState == null) {
+            mChecker = sPendingChecker;
+            sPendingChecker = null;
+        } else {
+            mChecker = (IMemberCheckableChecker) getLastCustomNonConfigurationInstance();
+        }
+        ArrayList<String> selected = savedInstanceState != null
+                ? savedInstanceState.getStringArrayList(KEY_SELECTED) : intent.getStringArrayListExtra(KEY_SELECTED);
         if (selected != null) {
             mSelected.addAll(selected);
         }
         mHidden = intent.getStringArrayListExtra(KEY_HIDDEN);
         mDisabled = intent.getStringArrayListExtra(KEY_DISABLED);
         mConfirmText = intent.getStringExtra(KEY_CONFIRM_TEXT);
-        mDefaultSelectAll = intent.getBooleanExtra(KEY_DEFAULT_SELECT_ALL, false);
+        mDefaultSelectAll = savedInstanceState != null
+                ? savedInstanceState.getBoolean(KEY_DEFAULT_SELECT_ALL, false)
+                : intent.getBooleanExtra(KEY_DEFAULT_SELECT_ALL, false);
         mLimit = intent.getIntExtra(KEY_LIMIT, 0);
         mReachLimitTip = intent.getStringExtra(KEY_REACH_LIMIT_TIP);
         mIncludeMe = intent.getBooleanExtra(KEY_INCLUDE_ME, false);
@@ -183,6 +190,7 @@ public class GroupMembersChooseActivity extends BaseIMCompatActivity {
                                     mSelected.add(row.member.getUri());
                                 }
                             }
+                            mDefaultSelectAll = false;
                         }
                         mRecyclerView.getAdapter().notifyDataSetChanged();
                         updateConfirm();
@@ -296,6 +304,18 @@ public class GroupMembersChooseActivity extends BaseIMCompatActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList(KEY_SELECTED, new ArrayList<>(mSelected));
+        outState.putBoolean(KEY_DEFAULT_SELECT_ALL, mDefaultSelectAll);
+    }
+
+    @Override
+    public Object onRetainCustomNonConfigurationInstance() {
+        return mChecker;
     }
 
     @Override
