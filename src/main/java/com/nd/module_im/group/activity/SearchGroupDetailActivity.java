@@ -120,6 +120,9 @@ public class SearchGroupDetailActivity extends BaseIMCompatActivity
     @Override
     public void setDetailToView(Pair<Boolean, Map<String, Object>> isMyPair) {
         mIsMyGroup = isMyPair.first;
+        if (mIsMyGroup) {
+            mBtnJoin.setVisibility(View.VISIBLE);
+        }
         Map<String, Object> detail = isMyPair.second;
         if (detail == null) {
             return;
