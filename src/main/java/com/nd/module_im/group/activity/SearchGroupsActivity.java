@@ -105,13 +105,6 @@ public class SearchGroupsActivity extends BaseIMCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         mToolbar.setTitle(R.string.im_chat_search_group);
-
-        String page = getIntent().getStringExtra("page");
-        // Any "page" extra other than "interest" selects page 1, while no extra keeps page 0. This
-        // runs before the adapter is set in initComponentValue.
-        if (page != null && !page.equals("interest")) {
-            mViewPager.setCurrentItem(1);
-        }
     }
 
     /**
@@ -130,6 +123,13 @@ public class SearchGroupsActivity extends BaseIMCompatActivity {
         }
         mViewPager.setAdapter(mPageAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
+
+        String page = getIntent().getStringExtra("page");
+        // A "page" extra of "interest" selects page 1, while any other value keeps page 0. This
+        // runs after the adapter is set.
+        if (page != null && page.equals("interest")) {
+            mViewPager.setCurrentItem(1);
+        }
     }
 
     @Override
