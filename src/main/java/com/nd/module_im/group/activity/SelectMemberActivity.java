@@ -128,16 +128,17 @@ public class SelectMemberActivity extends BaseIMCompatActivity implements View.O
                     .cancelable(false)
                     .show();
             // onCompleted always runs after onError in the finally block, though Rx subscribers
-            // ignore it after an error. A missing group still reports success without inviting
-            // anyone.
+            // ignore it after an error. A missing group is reported as an error without a
+            // message, so the failure toast shows its default text.
             Observable.create(new Observable.OnSubscribe<Void>() {
                 @Override
                 public void call(Subscriber<? super Void> subscriber) {
                     try {
                         Group group = ContactSdkUtil.getGroupByGid(groupId);
-                        if (group != null) {
-                            group.inviteMembers(uris.toArray(new String[uris.size()]));
+                        if (group == null) {
+                            throw new IllegalStateException();
                         }
+                        group.inviteMembers(uris.toArray(new String[uris.size()]));
                         subscriber.onNext(null);
                     } catch (Exception e) {
                         subscriber.onError(e);
@@ -227,9 +228,8 @@ public class SelectMemberActivity extends BaseIMCompatActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.im_chat_activity_select_members);
-        // Restore the selection before the intent's checked uris are added below. After a restore
-        // those uris are appended again, so entries can repeat unless SearchResult equality
-        // removes them.
+        // Restore the selection before the intent's checked uris are handled below. After a
+        // restore those uris are not added again, since the restored list already reflects them.
         if (savedInstanceState != null) {
             mSelectedFriend = (ArrayList<SearchResult>) savedInstanceState.getSerializable(PARAM_SELECTED_MEMBERS);
         }
@@ -289,7 +289,7 @@ public class SelectMemberActivity extends BaseIMCompatActivity implements View.O
             mUnchangedUris = new ArrayList<>();
         }
         ArrayList<String> uris = getIntent().getStringArrayListExtra(PARAM_CHECK_URIS);
-        if (uris != null && !uris.isEmpty()) {
+        if (savedInstanceState == null && uris != null && !uris.isEmpty()) {
             for (String uri : uris) {
                 // Each checked uri must be a numeric uid, or Long.parseLong throws and creation
                 // fails.
@@ -412,9 +412,11 @@ public class SelectMemberActivity extends BaseIMCompatActivity implements View.O
             mSelectedFriend.add(result);
         }
         mAdapter.notifyDataSetChanged();
-        // This adapter is only created in onLoadSelectContactItemSucs, so a tap before that load
-        // finishes would hit a null adapter.
-        mRecentContactSelectableAdapter.notifyDataSetChanged();
+        // This adapter is only created in onLoadSelectContactItemSucs, so it is skipped until
+        // that load succeeds.
+        if (mRecentContactSelectableAdapter != null) {
+            mRecentContactSelectableAdapter.notifyDataSetChanged();
+        }
         // to change check
         ((View) view.findViewById(R.id.checkbox)).performClick();
     }
@@ -807,7 +809,9 @@ public class SelectMemberActivity extends BaseIMCompatActivity implements View.O
             // Removal depends on SearchResult equality with the tagged item. The other views are
             // then refreshed so their checkboxes match.
             mSelectedFriend.remove(v.getTag());
-            mRecentContactSelectableAdapter.notifyDataSetChanged();
+            if (mRecentContactSelectableAdapter != null) {
+                mRecentContactSelectableAdapter.notifyDataSetChanged();
+            }
             mAdapter.notifyDataSetChanged();
             mSearchFragment.notifyCheckStateChanged();
         }

@@ -58,6 +58,10 @@ public class AddMemberByInvitationAction implements SelectMemberActivity.Action{
                         // handler fires and the dialog stays open.
                         return;
                     }
+                    // A missing group is reported as an error, as AddMemberAction does.
+                    if (group == null) {
+                        throw new IllegalStateException();
+                    }
 
                         try {
                             Invitation invitation = InvitationUtils.getInvitation(groupId);
