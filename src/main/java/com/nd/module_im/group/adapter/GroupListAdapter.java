@@ -208,6 +208,7 @@ public class GroupListAdapter extends SearchablePinnedHeaderListViewAdapter<Grou
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        holder.nameView.setText("");
                     }
 
                     @Override
