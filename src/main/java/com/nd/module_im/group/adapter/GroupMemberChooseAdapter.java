@@ -293,6 +293,7 @@ public class GroupMemberChooseAdapter extends BaseAdapter {
         @Override
         public void onError(Throwable e) {
             e.printStackTrace();
+            setNickName(null);
         }
     }
 }
