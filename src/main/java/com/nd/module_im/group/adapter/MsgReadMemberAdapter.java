@@ -79,9 +79,10 @@ public class MsgReadMemberAdapter extends BaseAdapter {
         // readMembers must not be null here; getCount returns 0 then, so getView should not be
         // reached.
         final MsgReadMemberView.ReadMember msgRead = readMembers.get(position);
-        // The holder is shared with the async callbacks below. This subscription is never
-        // cancelled, so on a recycled row a late result can overwrite a newer name.
+        // The holder is shared with the async callbacks below. A result is applied only while
+        // the row is still bound to this member.
         final MsgReadViewHolder captured = viewHolder;
+        captured.boundMember = msgRead;
         //1、绑定昵称
         GroupMemberNickHelperProxy.getGroupMemberNameObs(groupId + "", msgRead.getUri())
                 .map(new Func1<CharSequence, CharSequence>() {
@@ -118,6 +119,9 @@ public class MsgReadMemberAdapter extends BaseAdapter {
                     }
 
                     public void setNameText(CharSequence nickName) {
+                        if (captured.boundMember != msgRead) {
+                            return;
+                        }
                         captured.nameView.setText(nickName);
                     }
                 }, new Action1<Throwable>() {
@@ -134,6 +138,9 @@ public class MsgReadMemberAdapter extends BaseAdapter {
 
                     public void printError(Throwable throwable) {
                         throwable.printStackTrace();
+                        if (captured.boundMember == msgRead) {
+                            captured.nameView.setText("");
+                        }
                     }
                 });
         //2、绑定头像显示
@@ -159,6 +166,7 @@ public class MsgReadMemberAdapter extends BaseAdapter {
         ImageView avatarView;
         TextView nameView;
         TextView exitText;
+        MsgReadMemberView.ReadMember boundMember;
 
         private MsgReadViewHolder() {
             if (Boolean.FALSE) {
