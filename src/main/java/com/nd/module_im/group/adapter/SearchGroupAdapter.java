@@ -91,7 +91,10 @@ public class SearchGroupAdapter extends BaseGroupAdapter<Group> {
                         HashMap<String, Object> groupDetailMap = new HashMap<>();
                         // The detail map is copied at click time from the current list entry, so
                         // the route receives its own map rather than the group's.
-                        groupDetailMap.putAll(groups.get(position).getGroupDetail()) ;
+                        Map<String, Object> detail = groups.get(position).getGroupDetail();
+                        if (detail != null) {
+                            groupDetailMap.putAll(detail);
+                        }
                         long gid = groups.get(position).getGid();
                         Group localGroup = MyGroupsProxy.getInstance().getLocalGroupByGid(gid);
                         // Membership is decided by whether the group exists in the local group
