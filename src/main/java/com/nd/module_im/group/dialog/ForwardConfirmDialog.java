@@ -27,6 +27,7 @@ public class ForwardConfirmDialog {
     private EntityGroupType groupType;
     private Context context;
     private Subscription subscription;
+    private MaterialDialog dialog;
 
     public interface ConfirmCallback{
         void onConfirm(boolean confirmed);
@@ -49,8 +50,8 @@ public class ForwardConfirmDialog {
         builder = new MaterialDialog.Builder(context);
 
         // The name lookup starts before show(). If it completes before show, the content is set on
-        // the builder. If a later onNext arrives after show, it changes only the builder and not
-        // the dialog already on screen.
+        // the builder. If a later onNext arrives after show, it also updates the dialog already
+        // on screen.
         loadDisplayName();
         bindButtons(callback);
 
@@ -97,9 +98,20 @@ public class ForwardConfirmDialog {
                             displayName = s.toString();
                         }
 
-                        builder.content(String.format(
+                        final String content = String.format(
                                 context.getResources().getString(R.string.im_chat_confirm_forward_to),
-                                displayName));
+                                displayName);
+                        builder.content(content);
+                        final MaterialDialog shown = dialog;
+                        if (shown != null) {
+                            // A late name may arrive off the main thread; the view is set there.
+                            shown.getView().post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    shown.setContent(content);
+                                }
+                            });
+                        }
                     }
                 });
     }
@@ -127,7 +139,8 @@ public class ForwardConfirmDialog {
     }
 
     public MaterialDialog show(){
-        return builder.show();
+        dialog = builder.show();
+        return dialog;
     }
 
 }
