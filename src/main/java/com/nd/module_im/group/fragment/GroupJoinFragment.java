@@ -271,6 +271,10 @@ public class GroupJoinFragment extends BaseFragment {
         mLlContainerCheck.post(new Runnable() {
             @Override
             public void run() {
+                Activity activity = getActivity();
+                if (activity == null || activity.isFinishing()) {
+                    return;
+                }
                 for (int i = 0; i < joinConditionList.size(); i++) {
                     IJoinCondition joinCondition = joinConditionList.get(i);
                     JoinConditionView baseView = new JoinConditionView(getActivity());
