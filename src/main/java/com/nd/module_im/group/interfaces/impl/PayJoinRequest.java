@@ -52,8 +52,9 @@ public class PayJoinRequest extends BaseJoinRequest {
                         detail = new Group(gid).getGroupExtInfo();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        // After onError the code still goes on to onNext(null) and onCompleted.
+                        // Stops after onError so no further events are emitted.
                         subscriber.onError(e);
+                        return;
                     }
 
                     // Emits null when getGroupExtInfo returned null, so the zip function must cope
