@@ -24,6 +24,7 @@ import nd.sdp.android.im.sdk.group.invitation.Invitation;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.functions.Action1;
 
 /**
@@ -54,8 +55,8 @@ public class AddMemberByInvitationAction implements SelectMemberActivity.Action{
                     // there is no one to invite.
                     Group group = ContactSdkUtil.getGroupByGid(groupId);
                     if(uris == null || uris.isEmpty()) {
-                        // With no uris nothing is emitted; only the finally block runs, so neither
-                        // handler fires and the dialog stays open.
+                        // With no uris nothing is emitted; only the finally block runs, so only the
+                        // completion handler fires and dismisses the dialog.
                         return;
                     }
                     // A missing group is reported as an error, as AddMemberAction does.
@@ -107,6 +108,11 @@ public class AddMemberByInvitationAction implements SelectMemberActivity.Action{
                               ImMaterialDialogUtil.dismissDialog(dialog);
                               Toast.makeText(activity, GroupExceptionUtil.getExceptionMessage(throwable, R.string.im_chat_add_group_member_failed), Toast.LENGTH_SHORT).show();
                           }
+        }, new Action0() {
+              @Override
+              public void call() {
+                  ImMaterialDialogUtil.dismissDialog(dialog);
+              }
         });
 	}
 
