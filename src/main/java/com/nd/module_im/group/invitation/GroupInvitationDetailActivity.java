@@ -105,8 +105,8 @@ public class GroupInvitationDetailActivity extends BaseIMCompatActivity implemen
             mGroupId = savedInstanceState.getLong(PARAM_GROUP_ID, 0);
             mGroupNum = savedInstanceState.getLong(PARAM_GROUP_NUM, 0);
         }
-        // Assumes the group is still cached locally: a null group from getLocalGroupByGid throws
-        // here, and start() checks this only at launch time, not after process restore.
+        // The group may be missing from the local cache after process restore (start() checks it
+        // only at launch time); mRole then stays null and editing is not offered.
         getRole();
         // getRole() runs before initView() because initView reads mRole to choose whether the edit
         // menu is visible.
@@ -120,7 +120,9 @@ public class GroupInvitationDetailActivity extends BaseIMCompatActivity implemen
      */
     private void getRole() {
         Group group = _IMManager.instance.getMyGroups().getLocalGroupByGid(mGroupId);
-        mRole = group.getMyRoleInfo();
+        if (group != null) {
+            mRole = group.getMyRoleInfo();
+        }
     }
 
 
@@ -262,10 +264,10 @@ public class GroupInvitationDetailActivity extends BaseIMCompatActivity implemen
         // reused.
         if(rlEmpty == null){
             rlEmpty = (RelativeLayout)mVStubEmpty.inflate();
-            rlEmpty.setVisibility(View.VISIBLE);
             mTvMainHint = (TextView)rlEmpty.findViewById(R.id.tv_main_hint);
             mTvSubHint = (TextView)rlEmpty.findViewById(R.id.tv_sub_hint);
         }
+        rlEmpty.setVisibility(View.VISIBLE);
     }
 
     private void setupEmptyViewData(){
