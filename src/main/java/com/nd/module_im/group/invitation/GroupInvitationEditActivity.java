@@ -166,6 +166,10 @@ public class GroupInvitationEditActivity extends BaseIMCompatActivity implements
                 mGroupName = intent.getStringExtra(PARAM_GROUP_NAME);
             } else {
                 mInvitation = (Invitation) intent.getSerializableExtra(PARAM_INVITATION);
+                if (mInvitation != null) {
+                    mDays = mInvitation.getDays();
+                    mPolicy = mInvitation.getPolicy();
+                }
                 mGroupNum = intent.getLongExtra(PARAM_GROUP_NUM, 0);
                 mGroup = _IMManager.instance.getMyGroups()
                         .getLocalGroupByGid(mGroupId);
@@ -297,15 +301,14 @@ public class GroupInvitationEditActivity extends BaseIMCompatActivity implements
             mPickerBar.addPicker(videoRecordPicker);
         }
 
-        // Both branches use mDays as it stands, so an existing invitation's own days are not
-        // applied here; only its policy is. For an existing invitation, mPolicy therefore equals
-        // the invitation's policy from the start.
+        // Both branches use mDays and mPolicy as they stand; onCreate has already loaded them from
+        // the invitation on a fresh start or from the saved bundle on a restore.
         if (mInvitation == null) {
             initDays(mDays);
             initSendSetting(mPolicy);
         } else {
             initDays(mDays);
-            initSendSetting(mInvitation.getPolicy());
+            initSendSetting(mPolicy);
         }
 
         initIsPermanent();
