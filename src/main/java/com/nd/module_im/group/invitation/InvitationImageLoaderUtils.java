@@ -1,6 +1,8 @@
 package com.nd.module_im.group.invitation;
 
+import android.graphics.Bitmap;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.nd.app.factory.goodquestion.R;
@@ -8,7 +10,9 @@ import com.nd.contentService.ContentServiceAvatarManager;
 import com.nd.sdp.imapp.fix.ImAppFix;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 public final class InvitationImageLoaderUtils {
 
@@ -88,9 +92,24 @@ public final class InvitationImageLoaderUtils {
      * Exceptions are also swallowed here, so the caller's try/catch in displayPictureFile never
      * sees them.
      */
-    public static void displayImage(String thumbUri, String uri, final ImageView imageView, final DisplayImageOptions options, final ImageLoadingListener listener) {
+    public static void displayImage(String thumbUri, final String uri, final ImageView imageView, final DisplayImageOptions options, final ImageLoadingListener listener) {
         try {
-            ImageLoader.getInstance().displayImage(uri, imageView, options, listener);
+            // The same image as thumbnail and full image is loaded once.
+            if (thumbUri == null || thumbUri.equals(uri)) {
+                displayImage(uri, imageView, options, listener);
+                return;
+            }
+            ImageLoader.getInstance().displayImage(thumbUri, imageView, options, new SimpleImageLoadingListener() {
+                @Override
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                    displayImage(uri, imageView, options, listener);
+                }
+
+                @Override
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                    displayImage(uri, imageView, options, listener);
+                }
+            });
         } catch (Exception e) {
             Log.e("TmImageLoaderUtils", "displayeImage error : " + e.toString());
         }
