@@ -56,12 +56,13 @@ public class InvitationPathManager {
                 return result;
             fOut = new FileOutputStream(imgFile);
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-            // Set true regardless of what compress returns. An exception during writing leaves
-            // result true from createNewFile.
+            // Set true regardless of what compress returns. An exception during writing makes
+            // the method return false.
             result = true;
 
         } catch (Exception e) {
             e.printStackTrace();
+            result = false;
 
         } finally {
             // Closing can throw IOException, which propagates to the caller.
