@@ -111,12 +111,11 @@ public class InvitationImageTile extends BaseAffixThumbTile implements IInvatiti
     public boolean equals(Object o) {
         boolean result = false;
         if (o instanceof InvitationImageTile) {
-            // Two tiles without local paths are compared by dentry ID; otherwise by path, which
-            // throws if this tile's path is null.
+            // Two tiles without local paths are compared by dentry ID; otherwise by path.
             if (TextUtils.isEmpty(getPath()) && TextUtils.isEmpty(((InvitationImageTile)o).getPath())) {
                 result = getDentryID().equals(((InvitationImageTile)o).getDentryID());
             } else {
-                result = getPath().equals(((InvitationImageTile)o).getPath());
+                result = TextUtils.equals(getPath(), ((InvitationImageTile)o).getPath());
             }
         }
         return result;
@@ -186,6 +185,8 @@ public class InvitationImageTile extends BaseAffixThumbTile implements IInvatiti
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            subscriber.onError(e);
+                            return;
                         }
                         subscriber.onNext(progress);
                         subscriber.onCompleted();

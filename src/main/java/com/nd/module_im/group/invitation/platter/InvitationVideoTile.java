@@ -289,7 +289,7 @@ public class InvitationVideoTile extends BaseIndividualThumbTile implements IInv
 		
 		return TextUtils.isEmpty(getPath()) && TextUtils.isEmpty(((InvitationVideoTile)o).getPath()) ? 
 				getDentryID().equals(((InvitationVideoTile)o).getDentryID())
-				: getPath().equals(((InvitationVideoTile)o).getPath());
+				: TextUtils.equals(getPath(), ((InvitationVideoTile)o).getPath());
 	}
 
 	/**
