@@ -71,6 +71,8 @@ public class GroupJoinPresenter implements GroupJoinContract {
                     private void handleResult(Boolean b) {
                         if (b) {
                             view.onJoinSuccess();
+                        } else {
+                            view.onJoinFaild(new Exception());
                         }
                     }
 
