@@ -48,8 +48,8 @@ public final class GroupLevelHelper extends GroupChangeObserverAdapter implement
      */
     private BehaviorSubject<Boolean> mBooleanPublishSubject = BehaviorSubject.create();
     /**
-     * Keyed by icon URL plus target height, for example "u_40"; one URL drawn at two heights gives
-     * two entries. Entries are never removed.
+     * Keyed by icon URL, target height and left padding, for example "u_40_0"; one URL drawn at two
+     * heights or paddings gives two entries. Entries are never removed.
      */
     private Map<String, BitmapDrawable> mDrawableCache = new ConcurrentHashMap<>();
 
@@ -324,7 +324,7 @@ public final class GroupLevelHelper extends GroupChangeObserverAdapter implement
         try {
             BitmapDrawable drawable;
             String url = groupLevelInfo.getIconUrl();
-            String key = url + "_" + drawableHeight;
+            String key = url + "_" + drawableHeight + "_" + drawableLeftPadding;
             drawable = mDrawableCache.get(key);
 
             if (drawable == null) {
