@@ -35,8 +35,9 @@ public class AutoGrantPresenter implements IJoinGroupPresenter {
 
     @Override
     public void join(final long pGid) {
-        // A new join replaces mSubscription without cancelling the previous one, so release()
-        // stops only the latest.
+        // A new join cancels the previous one before replacing mSubscription, so release()
+        // stops the only one still active.
+        RxJavaUtils.doUnsubscribe(mSubscription);
         mSubscription = Observable.create(new Observable.OnSubscribe<GroupJoinResult>() {
             {
                 if (Boolean.FALSE) {
