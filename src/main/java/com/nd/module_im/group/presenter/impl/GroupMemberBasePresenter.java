@@ -19,6 +19,7 @@ import com.nd.smartcan.commons.util.logger.Logger;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -56,7 +57,7 @@ public class GroupMemberBasePresenter implements IGroupMemberBasePresenter {
      * Final so the same list object is handed to the view on every refresh; the view sees updates
      * to this one instance, and it is never replaced.
      */
-    private final List<GroupMember> mGroupMembers = new LinkedList<>();
+    private final List<GroupMember> mGroupMembers = Collections.synchronizedList(new LinkedList<GroupMember>());
     private View mView;
     private Subscription mGetGroupMemberSub;
     private Subscription mSearchGroupMemberSub;
@@ -203,6 +204,8 @@ public class GroupMemberBasePresenter implements IGroupMemberBasePresenter {
         // An empty query starts nothing and leaves the view unchanged.
         if (mSearchGroupMemberSub != null) {
             mSearchGroupMemberSub.unsubscribe();
+            mSearchGroupMemberSub = null;
+            mView.dismissProgressDialog();
         }
         if (!TextUtils.isEmpty(search)) {
             mView.showProgressDialog();
@@ -217,8 +220,7 @@ public class GroupMemberBasePresenter implements IGroupMemberBasePresenter {
                         subscriber.onError(e);
                     } finally {
                         // onCompleted is always called, even after onError. Rx ignores it after an
-                        // error, so on failure the progress dialog is not dismissed by this
-                        // subscriber.
+                        // error, so on failure onError dismisses the progress dialog itself.
                         subscriber.onCompleted();
                     }
                 }
@@ -235,6 +237,7 @@ public class GroupMemberBasePresenter implements IGroupMemberBasePresenter {
                         public void onError(Throwable e) {
                             mView.toast(e.getLocalizedMessage());
                             mSearchGroupMemberSub = null;
+                            mView.dismissProgressDialog();
                         }
 
                         @Override
@@ -323,7 +326,10 @@ public class GroupMemberBasePresenter implements IGroupMemberBasePresenter {
 
         @Override
         public void onGroupRoleHierarchyChange(long gid, List<RoleInfo> lisRoleInfos) {
-            // This applies role changes from any group, because there is no gid check here.
+            // Role changes from other groups are ignored.
+            if (mGroup == null || gid != mGroup.getGid()) {
+                return;
+            }
             mRoleInfos = lisRoleInfos;
             mView.getDataSuccess(mGroupMembers, mRoleInfos);
         }
@@ -409,10 +415,10 @@ public class GroupMemberBasePresenter implements IGroupMemberBasePresenter {
             if (user == null) {
                 continue;
             }
-            search = search.toLowerCase();
-            MatchTypes matchRemark = SearchUtils.matchRemark(search, uri);
+            String lowerSearch = search.toLowerCase();
+            MatchTypes matchRemark = SearchUtils.matchRemark(lowerSearch, uri);
             if (matchRemark == MatchTypes.NO_MATCH) {
-                matchRemark = SearchUtils.matchUser(search, user);
+                matchRemark = SearchUtils.matchUser(lowerSearch, user);
             }
             if (matchRemark != MatchTypes.NO_MATCH) {
                 matchList.add(uri);
