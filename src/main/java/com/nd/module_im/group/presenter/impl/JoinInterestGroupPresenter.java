@@ -32,8 +32,9 @@ public class JoinInterestGroupPresenter implements IJoinGroupPresenter {
 
     @Override
     public void join(final long pgId) {
-        // Runs the join once; the subscription is stored so release() can cancel it, but a second
-        // call overwrites it without unsubscribing the first.
+        // Runs the join once; the subscription is stored so release() can cancel it, and a second
+        // call unsubscribes the first before replacing it.
+        RxJavaUtils.doUnsubscribe(mSubscription);
         mSubscription = Observable.create(new Observable.OnSubscribe<GroupJoinResultType>() {
             @Override
             public void call(Subscriber<? super GroupJoinResultType> subscriber) {
