@@ -97,8 +97,8 @@ public class SearchGroupDetailPresenterImpl implements ISearchGroupDetailPresent
 		// group even while the load is still running.
 		mGid = gid;
 
-		// Earlier requests are not cancelled. Each one is only added to the composite, so
-		// overlapping loads may deliver results out of order.
+		// Earlier requests are cancelled first, so only the latest load reaches the view.
+		mCompositeSubscription.clear();
 		Subscription subscription = getGroupDetailObservable(gid)
 				.subscribeOn(ImComExecutor.getInstance().getNetScheduler())
 				.observeOn(AndroidSchedulers.mainThread())
