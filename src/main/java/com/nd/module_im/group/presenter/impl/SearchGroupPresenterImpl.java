@@ -39,9 +39,10 @@ public class SearchGroupPresenterImpl implements ISearchGroupPresenter {
 	public SearchGroupPresenterImpl(ISearchGroupView view) {
 		mView = view;
 		this.compositeSubscription = new CompositeSubscription();
-		// debounce runs on a computation scheduler. startSearchGroupAsync is called from there,
-		// and its observable switches to IO and the main thread itself.
+		// debounce runs on a computation scheduler. Its output is moved to the main thread before
+		// startSearchGroupAsync is called, and that observable switches to IO and the main thread itself.
 		Subscription subscription = mSearchSubject.debounce(500, TimeUnit.MILLISECONDS)
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Action1<SearchGroupParam>() {
 					@Override
 					public void call(SearchGroupParam searchGroupParam) {
@@ -81,7 +82,7 @@ public class SearchGroupPresenterImpl implements ISearchGroupPresenter {
 		// Only one search is live at a time. A newer search cancels the older one so stale results
 		// never reach the view.
 		if (searchGroupSubscription != null) {
-			searchGroupSubscription.unsubscribe();
+			compositeSubscription.remove(searchGroupSubscription);
 		}
 		searchGroupSubscription = observable.subscribe(new Subscriber<List<Group>>() {
 			@Override
@@ -109,7 +110,7 @@ public class SearchGroupPresenterImpl implements ISearchGroupPresenter {
 			}
 		});
 		// Every search subscription is also kept in the composite so release() cancels it.
-		// Cancelled ones are not removed, so the composite grows with each search.
+		// The previous one is removed (and cancelled) when a newer search starts.
 		compositeSubscription.add(searchGroupSubscription);
 	}
 
