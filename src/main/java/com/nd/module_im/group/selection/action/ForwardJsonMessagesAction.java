@@ -167,6 +167,9 @@ public class ForwardJsonMessagesAction implements GroupSelectListener {
                             final JSONArray jsonArray = new JSONArray(msgJsonArray);
                             int size =  jsonArray.length();
                             for (int i = 0; i < size; i++) {
+                                if (subscriber.isUnsubscribed()) {
+                                    return;
+                                }
                                 final JSONObject item = jsonArray.getJSONObject(i);
                                 // Items the factory cannot turn into a message come back as null
                                 // and are skipped.
