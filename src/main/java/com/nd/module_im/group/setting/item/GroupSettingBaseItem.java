@@ -122,10 +122,14 @@ public abstract class GroupSettingBaseItem implements View.OnClickListener,
                     public void call(Void aVoid) {
                         // Interceptors get a copy, so changes they make to the map do not reach
                         // mDetail.
-                        Map<String, Object> detail = new HashMap<>(mDetail);
-                        // mContext is the Activity passed to the constructor, so this cast holds.
-                        if (!GroupSettingItemClickInterceptor.intercept(getAction(), (Activity) mContext, mGroupId, detail)) {
-                            onClick(mItemView);
+                        try {
+                            Map<String, Object> detail = new HashMap<>(mDetail);
+                            // mContext is the Activity passed to the constructor, so this cast holds.
+                            if (!GroupSettingItemClickInterceptor.intercept(getAction(), (Activity) mContext, mGroupId, detail)) {
+                                onClick(mItemView);
+                            }
+                        } catch (Exception exception) {
+                            Logger.e("GroupSettingBaseItem", "click handling fail error=" + exception.getMessage());
                         }
                     }
                 }, new Action1<Throwable>() {
