@@ -193,6 +193,7 @@ public class GroupSettingGroupMemberItem extends GroupSettingBaseItem {
                     @Override
                     public void call(Throwable throwable) {
                         // 忽略错误
+                        hideLoading();
                     }
                 }, new Action0() {
                     {
