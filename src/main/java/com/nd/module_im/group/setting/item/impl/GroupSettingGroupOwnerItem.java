@@ -109,7 +109,7 @@ public class GroupSettingGroupOwnerItem extends GroupSettingTextItem {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        mTvText.setText(ownerUri);
                     }
 
                     @Override
