@@ -269,6 +269,11 @@ public class GroupSettingTransferAppointActivity extends BaseIMCompatActivity im
                 // presenter reports onLoaded.
                 swipeRefreshLayout.setRefreshing(false);
             }
+
+            @Override
+            public void onFailed() {
+                swipeRefreshLayout.setRefreshing(false);
+            }
         });
     }
 

@@ -21,10 +21,12 @@ public interface AppointPresenter {
 
     /**
      * Called only after a successful load, once title, adapter and admin controls have been
-     * applied.
+     * applied; onFailed when the load fails.
      */
     interface LoadCallback {
         void onLoaded();
+
+        void onFailed();
     }
 
     /**

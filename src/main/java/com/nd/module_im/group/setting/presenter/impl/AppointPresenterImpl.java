@@ -94,6 +94,7 @@ public class AppointPresenterImpl implements AppointPresenter {
 
     @Override
     public void loadRolesAndMembers(final LoadCallback callback) {
+        final List<String> loadedUris = new ArrayList<>();
         // Runs on the background scheduler; the adapter is created here and only used on the main
         // thread afterwards.
         subscriptions.add(Observable.create(new Observable.OnSubscribe<Boolean>() {
@@ -121,10 +122,9 @@ public class AppointPresenterImpl implements AppointPresenter {
                     MyGroups.getInstance().updateGroupMember(groupId);
                     Group group = MyGroups.getInstance().getLocalGroupByGid(groupId);
                     List<GroupMember> members = group.getMembersAllFromDb();
-                    memberUris.clear();
                     for (int i = 0; i < members.size(); i++) {
                         if (members.get(i).getRoleId() == roleId) {
-                            memberUris.add(members.get(i).getUri());
+                            loadedUris.add(members.get(i).getUri());
                         }
                         // If several members hold the owner role, the last one in the list wins.
                         ownerUri = members.get(i).getRoleId() == ownerRoleId ? members.get(i).getUri() : ownerUri;
@@ -137,7 +137,8 @@ public class AppointPresenterImpl implements AppointPresenter {
                         shouldShowControls = true;
                     }
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    sub.onError(e);
+                    return;
                 }
 
                 // The adapter is created only on the first load; later loads reuse it with the
@@ -145,8 +146,6 @@ public class AppointPresenterImpl implements AppointPresenter {
                 if (adapter == null) {
                     adapter = new GroupSettingTransferAppointActivity.MemberAdapter(view.getContext(), memberUris,
                             ownerUri, memberListener, ownerNickName, roleName, groupId);
-                } else {
-                    adapter.replaceMemberUris(memberUris);
                 }
                 sub.onNext(shouldShowControls);
                 sub.onCompleted();
@@ -156,6 +155,9 @@ public class AppointPresenterImpl implements AppointPresenter {
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean shouldShowControl) {
+                        memberUris.clear();
+                        memberUris.addAll(loadedUris);
+                        adapter.replaceMemberUris(memberUris);
                         view.setTitle(roleName);
                         view.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
@@ -172,6 +174,9 @@ public class AppointPresenterImpl implements AppointPresenter {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        if (callback != null) {
+                            callback.onFailed();
+                        }
                     }
                 }));
     }
