@@ -189,13 +189,13 @@ public class GroupRoleListView extends RecyclerView {
                                 }
                             }
 
+                            int myRole = 0;
                             for (int i = 0; i < members.size(); i++) {
                                 int roleId = members.get(i).getRoleId();
                                 if (members.get(i).getUri().equals(curr)) {
                                     // The user's role is taken from their own member entry. If the
-                                    // user is not in the list, the value from an earlier load, or
-                                    // 0 at first, stays in place.
-                                    myRoleId.set(roleId);
+                                    // user is not in the list, 0 is used.
+                                    myRole = roleId;
                                 }
 
                                 // Every member's role id must be one of the group's roles. An
@@ -203,6 +203,7 @@ public class GroupRoleListView extends RecyclerView {
                                 // onError and onFailed.
                                 mem.get(roleId).add(members.get(i).getUri());
                             }
+                            myRoleId.set(myRole);
 
                             // 移除ID不大于当前用户角色ID的角色
                             for (int i = 0; i < allRoles.size(); i++) {
@@ -334,7 +335,7 @@ public class GroupRoleListView extends RecyclerView {
         public int getItemCount() {
             // Reports one row fewer than the number of role ids, so the role with the highest id
             // never gets a row. With roles 3, 4 and 5 kept, only 3 and 4 are shown.
-            return roleIds != null ? roleIds.size() - 1 : 0;
+            return roleIds != null && !roleIds.isEmpty() ? roleIds.size() - 1 : 0;
         }
     }
 }
