@@ -32,8 +32,8 @@ import rx.functions.Func3;
  */
 public class AppointMsgSupplier extends BaseSysMsgViewSupplier {
 	/**
-	 * This is filled once in the constructor. appointedNamesObs removes the current user from this
-	 * same list, so it shrinks after the first subscription.
+	 * This is filled once in the constructor. appointedNamesObs works on a copy without the current
+	 * user, so this list stays the same across subscriptions.
 	 */
 	private List<String> members = new ArrayList<>();
 	private long groupId;
@@ -161,8 +161,8 @@ public class AppointMsgSupplier extends BaseSysMsgViewSupplier {
 	}
 
 	/**
-	 * At most 4 names are looked up. The "more" suffix is added only when more than 5 remain after
-	 * "you" is removed, so with exactly 5 others, the fifth is silently dropped.
+	 * At most 4 names are looked up. The "more" suffix is added when more than 4 remain after
+	 * "you" is removed.
 	 */
 	private Observable<List<String>> appointedNamesObs(final List<String> members) {
 		return Observable.just(members)
@@ -177,11 +177,11 @@ public class AppointMsgSupplier extends BaseSysMsgViewSupplier {
 					public Observable<List<String>> call(List<String> members) {
 						Observable<List<String>> memObs;
 						if (members.contains(currentUri)) {
-							// This mutates the shared members field, so the contains check and the
-							// "you" entry apply only on the first subscription.
-							members.remove(currentUri);
-							if (members.size() > 0) {
-								memObs = GroupMemberNickHelperProxy.getGroupMemberNamesObs(groupId + "", limitMembers(members, 4))
+							// A copy without the current user is used, so the shared members field stays intact.
+							final List<String> others = new ArrayList<>(members);
+							others.remove(currentUri);
+							if (others.size() > 0) {
+								memObs = GroupMemberNickHelperProxy.getGroupMemberNamesObs(groupId + "", limitMembers(others, 4))
 										.map(new Func1<List<Pair<String, NameValue>>, List<String>>() {
 											{
 												if (Boolean.FALSE) {
@@ -196,7 +196,7 @@ public class AppointMsgSupplier extends BaseSysMsgViewSupplier {
 												for (int i = 0; i < pairs.size(); i++) {
 													nameList.add(pairs.get(i).second.second.toString());
 												}
-												if (members.size() > 5) {
+												if (others.size() > 4) {
 													nameList.add(mContext.getString(R.string.im_chat_group_member_appoint_more));
 												}
 												return nameList;
@@ -222,7 +222,7 @@ public class AppointMsgSupplier extends BaseSysMsgViewSupplier {
 											for (int i = 0; i < pairs.size(); i++) {
 												nameList.add(pairs.get(i).second.second.toString());
 											}
-											if (members.size() > 5) {
+											if (members.size() > 4) {
 												nameList.add(mContext.getString(R.string.im_chat_group_member_appoint_more));
 											}
 											return nameList;
