@@ -58,9 +58,9 @@ public abstract class GroupSysMsgSupplier extends BaseSysMsgViewSupplier {
             public void call(Subscriber<? super IGroupModel> subscriber) {
                 try {
                     String gid = getGroupId(mJSONObject);
-                    // Only null skips the lookup. An empty or non-numeric gid makes parseLong
+                    // A null or empty gid skips the lookup. A non-numeric gid makes parseLong
                     // throw, which is sent on as onError.
-                    if (gid == null) {
+                    if (TextUtils.isEmpty(gid)) {
                         subscriber.onNext(null);
                         subscriber.onCompleted();
                     } else {
