@@ -29,7 +29,7 @@ public class GeneralListComparator implements Comparator<String>, Serializable {
         int comparison = Character.toUpperCase(first) - Character.toUpperCase(second);
         if (comparison == 0) {
             //ASCII值
-            comparison = lhs.compareTo(rhs);
+            comparison = (lhs == null ? "" : lhs).compareTo(rhs == null ? "" : rhs);
         } else {
             // A differing first character is ordered by rank first: symbols -1, digits 0, letters
             // 1, so '5' comes before 'a'.
