@@ -105,10 +105,10 @@ public class VerificationImageTile extends BaseIMImageTile {
             return false;
 
         if (TextUtils.isEmpty(this.getPath()) && TextUtils.isEmpty(((VerificationImageTile) o).getPath()))
-            return this.getDentryID().equals(((VerificationImageTile) o).getDentryID());
+            return TextUtils.equals(this.getDentryID(), ((VerificationImageTile) o).getDentryID());
 
         // If this tile has no path but the other does, getPath() may return null here.
-        return this.getPath().equals(((VerificationImageTile) o).getPath());
+        return TextUtils.equals(this.getPath(), ((VerificationImageTile) o).getPath());
     }
 
 }
