@@ -103,7 +103,7 @@ public class MsgReadMemberView extends RelativeLayout {
      * @param uris    用户uri数组
      * @param groupId 群id
      */
-    public void showMembers(final List<String> uris, long groupId) {
+    public void showMembers(final List<String> uris, final long groupId) {
         // Row positions match the indexes of uris, which the click handler relies on when it calls
         // uris.get(position).
         readMembers = buildMembers(uris, groupId);
@@ -133,8 +133,8 @@ public class MsgReadMemberView extends RelativeLayout {
 
         // Ends any pull-to-refresh that led to this call.
         refreshLayout.setRefreshing(false);
-        // Every call creates and registers a new observer. memberObserver keeps only the latest
-        // one, so unregisterObserver removes only that one.
+        // Every call replaces the previously registered observer with a new one.
+        unregisterObserver();
         memberObserver = new IGroupMemberChangedObserver() {
             {
                 if (Boolean.FALSE) {
@@ -144,6 +144,9 @@ public class MsgReadMemberView extends RelativeLayout {
 
             @Override
             public void onAddGroupMember(long gid, List<GroupMember> members) {
+                if (gid != groupId) {
+                    return;
+                }
                 // Readers who join again are flagged as members. Null members and empty uris are
                 // skipped on both sides.
                 for (GroupMember groupMember : members) {
@@ -163,6 +166,9 @@ public class MsgReadMemberView extends RelativeLayout {
 
             @Override
             public void onRemoveGroupMember(long gid, List<String> uris) {
+                if (gid != groupId) {
+                    return;
+                }
                 // Removed readers stay in the list and are only flagged as non-members. The same
                 // applies to quits below.
                 for (String uid : uris) {
@@ -182,6 +188,9 @@ public class MsgReadMemberView extends RelativeLayout {
 
             @Override
             public void onGroupMemberQuit(long gid, String uid) {
+                if (gid != groupId) {
+                    return;
+                }
                 for (ReadMember readMember : readMembers) {
                     if (readMember.getUri().equals(uid)) {
                         readMember.setNotMember(true);
