@@ -49,12 +49,12 @@ public class RetrofitErrorHandler implements ErrorHandler {
                 break;
             case HTTP:
                 try {
-                    // A 500 response whose body parses as ErrorEntry returns null instead of an
-                    // exception; any parse failure here falls through to SysException.
+                    // A 500 response whose body parses as ErrorEntry becomes a BizException with
+                    // its message; any parse failure here falls through to SysException.
                     if (err.getResponse().getStatus() == 500) {
                         ErrorEntry errorEntry = (ErrorEntry) err.getBodyAs(ErrorEntry.class);
                         if (errorEntry != null) {
-                            return null;
+                            return new BizException(errorEntry.getMessage());
                         }
                     }
                 } catch (Exception e) {
