@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.nd.hy.ele.android.search.db.XSearchDbUtils;
+import com.nd.hy.ele.android.search.module.PagerResultResource4GlobalVoX;
+import com.nd.hy.ele.android.search.module.Resource4GlobalVo;
 import com.nd.hy.ele.android.search.module.SearchKeywordHistory;
 import com.nd.hy.ele.android.search.store.SearchStore;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,5 +43,20 @@ public class EleSearchComponentTest {
         assertEquals(2, list.size());
         assertEquals("java", list.get(0).getKeyword());
         assertEquals("kotlin", list.get(1).getKeyword());
+    }
+
+    @Test
+    public void offlineSearchFindsCourseWithoutRemark() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Resource4GlobalVo course = new Resource4GlobalVo();
+        course.setUnitId("unit-1");
+        course.setTitle("kotlin basics");
+        List<Resource4GlobalVo> pulled = new ArrayList<>();
+        pulled.add(course);
+        XSearchDbUtils.instance().batchSaveSearchData(pulled);
+
+        PagerResultResource4GlobalVoX found = XSearchDbUtils.instance().search("kotlin", 0, 10).toBlocking().single();
+        assertEquals(1, (int) found.getTotal());
+        assertEquals("<mark>kotlin</mark> basics", found.getItems().get(0).getTitle());
     }
 }
