@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.HyStandIn;
 import standin.StandInServer;
@@ -91,5 +92,45 @@ public class CertificateShareTest {
         assertEquals("Safety officer", shared.getTitle());
         assertEquals("cmp://com.nd.sdp.component.ele-certificate/share-certificate?certificate_id=c-5",
                 shared.getCmpUrl());
+    }
+
+    @Test
+    public void aDownloadWhoseFileCannotBeFoundTellsTheUser() throws Exception {
+        StandInServer server = StandInServer.start();
+        UcStandIn uc = UcStandIn.install(server);
+        UCManager.getInstance().setBaseUrl(server.baseUrl() + UcStandIn.PATH);
+        uc.addAccount("13700000096", "Pass5678");
+        RemoteDataHelper.loginObservable("13700000096", "Pass5678", null, OtherParamsBuilder.create()
+                .withLoginNameType("mobile").withCountryCode("+86").build()).toBlocking().single();
+        long me = UCManager.getInstance().getCurrentUserId();
+        // the stand-in has no file for the certificate: its lookup fails
+        HyStandIn.install(server).certificate(me, "c-6", "Safety officer", "Site safety rules", 3)
+                .certificateDetail(me, "c-6", 5, false, false);
+        EleCertificationInitHelper.setHost(server.baseUrl() + HyStandIn.CERTIFICATE);
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().goPage(caller, "cmp://com.nd.sdp.component.ele-certificate/main");
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity main = Robolectric.buildActivity(EleCertificateMainActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        View mainRoot = main.getWindow().getDecorView();
+        waitFor(() -> find(mainRoot, "Safety officer") != null);
+        View row = find(mainRoot, "Safety officer");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity detail = Robolectric.buildActivity(CertificateDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        View more = detail.findViewById(R.id.layout_header_right);
+        waitFor(() -> more.hasOnClickListeners());
+        ShadowToast.reset();
+        more.performClick();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(menu).clickOnItem(1); // the menu's download item
+        String noNet = RuntimeEnvironment.getApplication().getString(R.string.ele_ctf_thowable_no_net);
+        waitFor(() -> noNet.equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(noNet, ShadowToast.getTextOfLatestToast());
     }
 }
