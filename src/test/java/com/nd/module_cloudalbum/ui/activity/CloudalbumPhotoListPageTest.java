@@ -157,6 +157,27 @@ public class CloudalbumPhotoListPageTest {
     }
 
     @Test
+    public void twoPickedPhotosGoUpAndAreListed() throws Exception {
+        GlobalHttpConfig.bindArgument("ContentBaseUrl", server.baseUrl() + "/v0.1/");
+        CsBaseManager.setContentBaseUrl(server.baseUrl() + "/v0.1/");
+        RecyclerView list = openPhotoList();
+        page.onOptionsItemSelected(new RoboMenuItem(R.id.menu_add_photo));
+        ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        ArrayList<IPickerData> chosen = new ArrayList<>();
+        for (int id = 5; id <= 6; id++) {
+            com.nd.android.sdp.common.photopicker.entity.Photo picked =
+                    new com.nd.android.sdp.common.photopicker.entity.Photo(id, "/sdcard/DCIM/sea" + id + ".jpg", 1);
+            shadowOf(page.getContentResolver()).registerInputStreamSupplier(picked.getUri(),
+                    () -> new ByteArrayInputStream(new byte[]{1, 2, 3}));
+            chosen.add(picked);
+        }
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PhotoPickerActivity.KEY_SELECTED_PHOTO_INCLUDE_VIDEO, new PhotoIncludeVideoResult(chosen, false)));
+        waitFor(() -> service.photoCount(albumId) == 4);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+    }
+
+    @Test
     public void aTappedPhotoOpensThePhotoViewWhereItIsLiked() throws Exception {
         RecyclerView list = openPhotoList();
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
