@@ -1,6 +1,7 @@
 package com.nd.module_cloudalbum.ui.fragments.group;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -63,6 +64,41 @@ public class CloudalbumGroupMainAlbumFragmentTest {
         list.layout(0, 0, 1080, 1920);
         TextView title = (TextView) list.getChildAt(0).findViewById(R.id.tv);
         assertEquals("Class trip", title.getText().toString());
+    }
+
+    @Test
+    public void anEmptyReloadClearsTheListedAlbums() throws Exception {
+        addressBefore = CloudalbumConfig.INSTANCE.getBaseUrl();
+        com.nd.weibo.WeiboStandInSetup.signIn("13800000044");
+        Skin.getSkinResources(RuntimeEnvironment.getApplication());
+        StandInServer server = StandInServer.start();
+        CloudAlbumStandIn service = CloudAlbumStandIn.install(server);
+        service.putAlbum("Class trip");
+        CloudalbumConfig.INSTANCE.init(server.baseUrl() + CloudAlbumStandIn.PATH, "im_album");
+
+        CloudalbumGroupMainAlbumFragment fragment = CloudalbumGroupMainAlbumFragment.newInstance("");
+        fragment.setGroupId("42");
+        fragment.setOwnerUri("42");
+        fragment.setOwnerType("OWNER_TYPE_GROUP");
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recyclerview_albums);
+        waitFor(() -> fragment.mAlbumDisplayAdapter.getItemCount() >= 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        // The group's albums come back empty on the next load.
+        fragment.setAlbumList(new java.util.ArrayList<>());
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = (TextView) list.getChildAt(i).findViewById(R.id.tv);
+            assertFalse(title != null && "Class trip".equals(title.getText().toString()));
+        }
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
