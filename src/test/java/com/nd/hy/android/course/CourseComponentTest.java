@@ -188,6 +188,26 @@ public class CourseComponentTest {
     }
 
     @Test
+    public void examTabOfACourseWithNoExamsShowsZero() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        StandInServer server = StandInServer.start();
+        HyStandIn.install(server).studyCourse("c-9", "Biology", "Cells", "Mitosis", 0).enableView("c-9", "exam");
+        EleCourseUrl.INSTANCE.initUrl(COMPONENT_ID);
+        EleCourseUrl.INSTANCE.setBaseUrl(server.baseUrl() + HyStandIn.COURSE);
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().getComponent(COMPONENT_ID).goPage(caller,
+                new PageUri(CourseLaunchUtil.getCourseComponentUrl("c-9")));
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.android.controller.ActivityController<CourseStudyPhoneActivity> page =
+                Robolectric.buildActivity(CourseStudyPhoneActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        final View root = page.get().getWindow().getDecorView();
+        waitFor(() -> hasText(root, "Exams (0)") || hasText(root, "Exams (99+)"));
+        assertTrue(texts(root), hasText(root, "Exams (0)"));
+        page.pause().stop().destroy();
+    }
+
+    @Test
     public void noteViewReusedForAPlainNoteKeepsNoClickOfTheNoteBefore() {
         shadowOf(Looper.getMainLooper()).idle();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
