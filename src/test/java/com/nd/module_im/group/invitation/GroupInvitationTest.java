@@ -13,6 +13,8 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.nd.android.coresdk.conversation.ConversationManager;
 import com.nd.android.im.chatroom_sdk.impl.imsdk.ChatRoomConversationTest;
 import com.nd.app.factory.goodquestion.R;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.concurrent.Callable;
@@ -108,6 +111,33 @@ public class GroupInvitationTest {
         edit.onOptionsItemSelected(new RoboMenuItem(R.id.chat_menu_confirm));
         waitFor(edit::isFinishing);
         assertEquals("Join our chess club", store.group(mine.getGid()).invitation.getString("text"));
+    }
+
+    @Test
+    public void editingTheInvitationKeepsItsValidDays() throws Exception {
+        Group mine = MyGroups.getInstance().createGroup("Go", "", GroupJoinRequestPolicy.NEW_POLICY_NEED,
+                Collections.<String>emptyList(), GroupMsgPolicy.Normal, "");
+        GroupRoleManager.INSTANCE.getGroupRoles(app, String.valueOf(mine.getGid()));
+        store.group(mine.getGid()).invitation = new JSONObject().put("text", "Play Go with us").put("days", 3)
+                .put("policy", "BY_REQUEST").put("update_time", 1L);
+        Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
+        trigger(settings, "im_event_go_group_invitation", mine.getGid());
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(settings).getNextStartedActivity()) != null);
+        GroupInvitationDetailActivity detail = Robolectric.buildActivity(GroupInvitationDetailActivity.class, started[0])
+                .setup().get();
+        Toolbar toolbar = detail.findViewById(R.id.toolbar);
+        waitFor(() -> toolbar.getMenu().findItem(R.id.chat_menu_edit).isEnabled());
+        toolbar.getMenu().performIdentifierAction(R.id.chat_menu_edit, 0);
+        GroupInvitationEditActivity edit = Robolectric.buildActivity(GroupInvitationEditActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("3", ((TextView) edit.findViewById(R.id.tv_days)).getText().toString());
+        ChatGroupInvitationCommonView content = edit.findViewById(R.id.invitation_common_view);
+        content.getEditText().setText("Play Go with us on Fridays");
+        edit.onOptionsItemSelected(new RoboMenuItem(R.id.chat_menu_confirm));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals(3, store.group(mine.getGid()).invitation.getInt("days"));
     }
 
     @Test
