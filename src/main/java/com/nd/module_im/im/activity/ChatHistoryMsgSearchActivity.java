@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.nd.module_im.common.activity_skin.BaseChatSkinActivity;
 import com.nd.module_im.im.fragment.ChatFragment_HistoryOld;
@@ -151,6 +152,9 @@ public class ChatHistoryMsgSearchActivity extends BaseChatSkinActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        mResults.clear();
+                        mAdapter.notifyDataSetChanged();
+                        Toast.makeText(ChatHistoryMsgSearchActivity.this, "Search failed", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
