@@ -199,9 +199,9 @@ public class ChatFragment_HistoryOld extends AbstractChatFragment
             int offset = 0;
             if (mFirstVisibleMessage != null) {
                 // Keeps the saved message where it was on screen after messages are inserted above
-                // it. Its new index is added to the first visible position, and the top child's
+                // it. Its new index is the scroll position, and the top child's
                 // pixel offset is kept.
-                position = layoutManager.findFirstVisibleItemPosition() + adapter.getMessages().indexOf
+                position = adapter.getMessages().indexOf
                         (mFirstVisibleMessage);
                 View top = mListView.getChildAt(0);
                 if (top != null) {
