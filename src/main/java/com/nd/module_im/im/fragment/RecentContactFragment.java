@@ -162,7 +162,9 @@ public class RecentContactFragment extends BaseIMFragment implements IContext, I
                 mainView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        createOfflineGotoAdhoc(view);
+                        if (getView() != null) {
+                            createOfflineGotoAdhoc(view);
+                        }
                     }
                 }, 2000L);
             }
@@ -492,11 +494,13 @@ public class RecentContactFragment extends BaseIMFragment implements IContext, I
                             // array is non-empty, which the length check above ensures.
                             Drawable drawable = CommonSkinUtils.getDrawable(getActivity(), animationResIdArray.getResourceId(0, 0));
                             mIvPtrAnimation.setImageDrawable(drawable);
-
-                            animationResIdArray.recycle();
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            animationResIdArray.recycle();
                         }
+                    } else {
+                        animationResIdArray.recycle();
                     }
                 }
             });
