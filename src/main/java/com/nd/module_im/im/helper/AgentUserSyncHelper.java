@@ -28,7 +28,7 @@ public class AgentUserSyncHelper {
         if (AgentUserManager.isIsSynOk()) {
             return null;
         }
-        return AgentUserManager.getInitFinishNotifyObservable().take(1).filter(new Func1<ConcurrentHashMap<String, AgentUser>, Boolean>() {
+        return AgentUserManager.getInitFinishNotifyObservable().filter(new Func1<ConcurrentHashMap<String, AgentUser>, Boolean>() {
             public Func1<ConcurrentHashMap<String, AgentUser>, Boolean> init() {
                 if(Boolean.FALSE){
                    System.out.println(ImAppFix.class);
@@ -43,7 +43,7 @@ public class AgentUserSyncHelper {
                     return false;
                 }
             }
-        }.init()).map(new Func1<ConcurrentHashMap<String, AgentUser>, Boolean>() {
+        }.init()).take(1).map(new Func1<ConcurrentHashMap<String, AgentUser>, Boolean>() {
 
             public Func1<ConcurrentHashMap<String, AgentUser>, Boolean> init(){
                 if(Boolean.FALSE){
