@@ -160,7 +160,7 @@ public class BoxActionHelper {
                 clientResource.get();
                 break;
             case PUT:
-                clientResource.put();
+                clientResource.put(body);
                 break;
             case POST:
                 clientResource.post(body);
