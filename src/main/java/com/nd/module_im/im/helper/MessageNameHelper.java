@@ -52,7 +52,8 @@ public class MessageNameHelper {
             Logger.v("MessageNameHelper", "聊天室消息，走IChatNameProvider");
         } else {
             if (contactCacheType == ContactCacheType.USER) {
-                if (MessageUtils.isGroupMessage(message)) {
+                if (MessageUtils.isGroupMessage(message)
+                        && _IMManager.instance.getConversation(message.getConversationId()) != null) {
                     String gid = _IMManager.instance.getConversation(message.getConversationId()).getChatterURI();
                     nameObs = GroupMemberNickHelperProxy.getGroupMemberNameObsWithUpdateListener(gid, sender);
                 } else {
