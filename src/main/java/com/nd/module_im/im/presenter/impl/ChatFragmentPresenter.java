@@ -1488,7 +1488,7 @@ public abstract class ChatFragmentPresenter implements IChatFragmentInfoProvider
 		}
 		onMessagesChange(conversation, mSdpMessages);
 		if (earlierCnt > 0) {
-			mView.getAdapter().notifyItemRangeInserted(0, earlierCnt);
+			mView.getAdapter().notifyItemRangeInserted(1, earlierCnt);
 		}
 		// Paging on scroll stays active only while older messages can exist: the oldest msgId is
 		// above 1 and the last fetch was not finished.
@@ -1601,9 +1601,8 @@ public abstract class ChatFragmentPresenter implements IChatFragmentInfoProvider
 					} catch (Exception e){
 						e.printStackTrace();
 					}
-					// This removes "repost_data", not "repost_datas". The list key stays in the
-					// arguments.
-					args.remove("repost_data");
+					// This removes the list key from the arguments, so it is not sent again.
+					args.remove("repost_datas");
 				}
 			}
 		}
