@@ -411,6 +411,7 @@ public abstract class ChatFragment_GroupPresenter extends CommonChatFragmentPres
                         @Override
                         public void onError(Throwable throwable) {
                             throwable.printStackTrace();
+                            ToastUtils.display(mView.getHostActivity(), R.string.im_chat_file_send_fail);
                         }
 
                         @Override
@@ -530,7 +531,7 @@ public abstract class ChatFragment_GroupPresenter extends CommonChatFragmentPres
         public void onGroupListInit() {
             // After the group list loads, a chat whose group is no longer known is closed on the
             // UI thread, but only if the host is still alive and implements the chat interface.
-            if(ContactSdkUtil.getGroupByGid(Long.parseLong(mContactId)) == null)
+            if(!TextUtils.isEmpty(mContactId) && ContactSdkUtil.getGroupByGid(Long.parseLong(mContactId)) == null)
             {
                 mView.getHostActivity().runOnUiThread(new Runnable() {
                     @Override
