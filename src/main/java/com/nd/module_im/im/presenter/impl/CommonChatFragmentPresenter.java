@@ -101,7 +101,7 @@ public abstract class CommonChatFragmentPresenter extends ChatFragmentPresenter 
                 // the words. A malformed reason is logged, and the uncoloured text is still put
                 // into the input box.
                 JSONObject jsonObject = new JSONObject(reason);
-                sensitiveJsonArray = jsonObject.optJSONArray("items");
+                sensitiveJsonArray = jsonObject.getJSONArray("items");
                 String sensitiveWords[] = new String[sensitiveJsonArray.length()];
                 for (int i = 0; i < sensitiveWords.length; i++) {
                     sensitiveWords[i] = sensitiveJsonArray.getString(i);
