@@ -219,6 +219,10 @@ public class ConcernPresenter implements IConcernObserver, IConcernPresenter {
 
     @Override
     public void quit() {
+        if (mInitConcernSub != null) {
+            mInitConcernSub.unsubscribe();
+        }
+
         if (mAddConcernSub != null) {
             mAddConcernSub.unsubscribe();
         }
