@@ -101,7 +101,7 @@ public class SubPspConversationPresenter implements IFoldedConversationPresenter
     @Override
     public void getFoldedConversations() {
         // A live subscription is reused, so repeated refreshes never stack up parallel pipelines.
-        // A new one starts only before the first load or after quit.
+        // A new one starts only before the first load, after quit, or after an account change.
         if( mGetSubPsps == null || mGetSubPsps.isUnsubscribed()) {
             mGetSubPsps = _IMManager.instance.getObservableConversations()
                     .map(new Func1<List<IConversation>, List<IRecentConversation>>() {
@@ -166,6 +166,10 @@ public class SubPspConversationPresenter implements IFoldedConversationPresenter
     }
 
     private void refresh() {
+        if( mGetSubPsps != null ) {
+            mGetSubPsps.unsubscribe();
+            mGetSubPsps = null;
+        }
         getFoldedConversations();
     }
 
