@@ -55,17 +55,21 @@ public final class FileUtils
 				dtFile.getParentFile().mkdirs();
 			}
 
-			// When overWrite is false an existing target is not deleted, and FileOutputStream
-			// still truncates and rewrites it.
+			// When overWrite is false an existing target is left untouched.
+			if (dtFile.exists() && !overWrite) {
+				return true;
+			}
 			if (dtFile.exists() && overWrite) {
 				dtFile.delete();
 			}
 
+			FileInputStream fileInputStream = null;
+			FileOutputStream fileOutputStream = null;
 			try {
-				// If read or write throws, the streams are not closed, and the method still
+				// If read or write throws, the streams are still closed, and the method still
 				// returns true.
-				FileInputStream fileInputStream = new FileInputStream(srFile);
-				FileOutputStream fileOutputStream = new FileOutputStream(dtFile);
+				fileInputStream = new FileInputStream(srFile);
+				fileOutputStream = new FileOutputStream(dtFile);
 
 				// Begin copy of file
 				byte[] buffer = new byte[1024];
@@ -80,6 +84,9 @@ public final class FileUtils
 
 			} catch (Exception ex) {
 				L.e(ex.toString());
+			} finally {
+				CloseUtils.closeIO(fileInputStream);
+				CloseUtils.closeIO(fileOutputStream);
 			}
 			bResult = true;
 		}
@@ -155,10 +162,12 @@ public final class FileUtils
 		if (file.isDirectory()) {
 			// 压缩 file 目录
 			File[] fileList = file.listFiles();
-			for (File f : fileList) {
-				boolean ok = zipFiles(f, filePath, zipOutputStream, comment, filter);
-				if (!ok) {
-					return false;
+			if (fileList != null) {
+				for (File f : fileList) {
+					boolean ok = zipFiles(f, filePath, zipOutputStream, comment, filter);
+					if (!ok) {
+						return false;
+					}
 				}
 			}
 		} else {
