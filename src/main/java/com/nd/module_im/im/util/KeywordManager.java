@@ -33,7 +33,7 @@ public enum KeywordManager {
     private static final String KEY_SAVE_KEYWORD_TIME = "KEY_SAVE_KEYWORD_TIME";
 
     private Subscription mUpdateSub;
-    private List<Keyword> mCache;
+    private volatile List<Keyword> mCache;
     private boolean mUpdateSuccess = false;
 
 
@@ -190,8 +190,7 @@ public enum KeywordManager {
                     public void onNext(List<Keyword> keywords) {
                         // The cache is replaced whole, so it always matches the store contents
                         // read in this update.
-                        mCache.clear();
-                        mCache.addAll(keywords);
+                        mCache = new ArrayList<>(keywords);
                     }
                 });
     }
