@@ -55,7 +55,7 @@ public class Message2AssignmentUtils {
             // A file: URI is passed as the raw path without its scheme; any other scheme is passed
             // as the full URI string.
             if ("file".equals(uri.getScheme())) {
-                picMsg2Assignment(context, content, picPath);
+                picMsg2Assignment(context, content, uri.getPath());
             } else {
                 picMsg2Assignment(context, content, uri.toString());
             }
