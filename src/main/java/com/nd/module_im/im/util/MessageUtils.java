@@ -84,6 +84,7 @@ import nd.sdp.android.im.sdk.im.message.messageHeader.MessageHeader_At;
 import nd.sdp.android.im.sdk.im.message.messageHeader.MessageHeader_Blink;
 import nd.sdp.android.im.sdk.im.message.messageHeader.MessageHeader_EndTime;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.jsoup.Jsoup;
@@ -138,9 +139,9 @@ public class MessageUtils {
 			}
 			else {
 				uid = fMessageInfo.optString("uid");
-				if (TextUtils.isEmpty(uid)) {
-					uid = ((JSONObject) fMessageInfo.optJSONArray("jsonArray")
-							.opt(0)).optString("uid");
+				JSONArray jsonArray = fMessageInfo.optJSONArray("jsonArray");
+				if (TextUtils.isEmpty(uid) && jsonArray != null && jsonArray.optJSONObject(0) != null) {
+					uid = jsonArray.optJSONObject(0).optString("uid");
 				}
 			}
 
