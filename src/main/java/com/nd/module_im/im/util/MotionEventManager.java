@@ -103,7 +103,7 @@ public abstract class MotionEventManager {
                             }
                         }
                     }
-                }, LONG_CLICK_TIME);
+                }, mLongClickTime);
 
                 break;
             }
