@@ -70,6 +70,7 @@ public class ChatHistoryMsgSearchItemView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 // This guards clicks that come before setData or after onDestroy.
+                final ISDPMessage clickedMsg = mISDPMessage;
                 if (mISDPMessage != null) {
                     MessageEntity.getMessageEntityOb(mISDPMessage.getSender(), true)
                             .subscribe(new Subscriber<MessageEntity>() {
@@ -91,9 +92,12 @@ public class ChatHistoryMsgSearchItemView extends RelativeLayout {
 
                                 @Override
                                 public void onNext(MessageEntity entity) {
-                                    // mISDPMessage is read when the result arrives. It may already
-                                    // point to a newer message, or be null after onDestroy.
-                                    AvatarManger.instance.clickAvatar(entity, mISDPMessage.getSender(), getContext());
+                                    // The result is dropped if the view was rebound to a newer
+                                    // message or destroyed before it arrived.
+                                    if (clickedMsg != mISDPMessage) {
+                                        return;
+                                    }
+                                    AvatarManger.instance.clickAvatar(entity, clickedMsg.getSender(), getContext());
                                 }
                             });
                 }
