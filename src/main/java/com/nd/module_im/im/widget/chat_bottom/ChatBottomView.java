@@ -1988,10 +1988,12 @@ public class ChatBottomView extends LinearLayout implements View.OnClickListener
     private void appendAtSpan(CharSequence atName, String uid) {
         String text = mEtText.getText().toString();
         int realPos = mAtTextPostion;
+        boolean needAtChar = false;
         // Clamps a stale mention position that points past the current text, for example after the
-        // text was edited while the member picker was open.
+        // text was edited while the member picker was open. An '@' is then added at the end.
         if (realPos + 1 > text.length()) {
             realPos = text.length();
+            needAtChar = true;
         }
 
         Editable editable = mEtText.getText();
@@ -2001,13 +2003,18 @@ public class ChatBottomView extends LinearLayout implements View.OnClickListener
 
         // Rejects the mention when it would push the text past the configured maximum input
         // length, and shows a toast instead.
-        if (atNamePsp.length() + realPos > maxLength) {
+        if (atNamePsp.length() + text.length() + (needAtChar ? 1 : 0) > maxLength) {
             ToastUtils.display(getContext(), R.string.im_chat_content_too_long);
             return;
         }
         // The name is inserted just after the '@' at realPos, and the span covers the '@' plus the
         // name but not the trailing space. Example: "hi @" with position 3 and name "Bob" gives
         // "hi @Bob ", span 3..7, cursor at 8.
+        if (needAtChar) {
+            mEtText.removeTextChangedListener(mStartAtTextWatcher);
+            editable.append("@");
+            mEtText.addTextChangedListener(mStartAtTextWatcher);
+        }
         editable.insert(realPos + 1, atNamePsp);
         editable.setSpan(new AtSpan(uid), realPos, realPos + atNamePsp.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
