@@ -89,8 +89,8 @@ public class ChatItemView_Directory extends LinearLayout implements MsgAnimation
         } else {
             observable = ContactCacheManagerProxy.getInstance().getDisplayName(type, mSender);
         }
-        // The result is delivered on the main thread because it changes view state. Errors are
-        // ignored, so on failure the description keeps its old value.
+        // The result is delivered on the main thread because it changes view state. On failure the
+        // description falls back to the sender id, so it never keeps an earlier message's text.
         mSenderSubscription = observable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<CharSequence>() {
             {
                 if (Boolean.FALSE) {
@@ -104,6 +104,9 @@ public class ChatItemView_Directory extends LinearLayout implements MsgAnimation
 
             @Override
             public void onError(Throwable e) {
+                String description = getContext().getString(
+                        R.string.im_chat_item_view_content_description_folder, mSender, fileName);
+                setContentDescription(description);
             }
 
             @Override
