@@ -160,6 +160,7 @@ public class ChatItemView_File extends LinearLayout implements MsgAnimationItem,
     @Override
     public void setData(@NonNull ISDPMessage message) {
         mHelper.setData(message);
+        isDownloading = false;
         // The message must be an IFileMessage, otherwise the cast throws.
         ISDPFile file = ((IFileMessage) message).getFile();
         mManager.setData(message, file);
