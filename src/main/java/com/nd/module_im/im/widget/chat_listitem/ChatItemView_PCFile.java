@@ -178,11 +178,10 @@ public class ChatItemView_PCFile extends LinearLayout implements IChatListItemRe
 
             }
 
-            // Lookup failures are dropped, so the content descriptions keep whatever value an
-            // earlier message set.
+            // On a lookup failure the raw sender id is used as the name in the content descriptions.
             @Override
             public void onError(Throwable e) {
-
+                onNext(sender);
             }
 
             // Can run more than once if the observable emits again, and each emission rewrites all
