@@ -126,9 +126,16 @@ public class ChatListItemView_System_P2P extends RelativeLayout implements
         // The cast assumes every ISystemMessage passed here is a SystemMessageImpl; any other
         // implementation throws ClassCastException.
         mMsgViewSupplier = SysMsgViewSupplierFactory.getInstance().createSupplier(getContext(), (SystemMessageImpl) mSystemMessage, this);
-        // Without a supplier the row keeps whatever it showed before, including the old time and
-        // content.
+        // Without a supplier the row keeps the old time and text, but the previous message's
+        // content lookup and actions are dropped.
         if (mMsgViewSupplier == null) {
+            if (mSetContentSub != null) {
+                mSetContentSub.unsubscribe();
+                mSetContentSub = null;
+            }
+            mActionPresenter = null;
+            llOperation.setVisibility(View.GONE);
+            tvNotice.setVisibility(View.GONE);
             return;
         }
         messageTimeView.setData(msg);
