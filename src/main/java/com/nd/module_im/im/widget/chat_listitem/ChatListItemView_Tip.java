@@ -86,10 +86,13 @@ public class ChatListItemView_Tip extends LinearLayout implements MultiLanguageI
 
             @Override
             public void onNext(CharSequence s) {
-                // The title is only ever made visible here, never hidden again, so a recycled row
-                // keeps it visible after empty text.
+                // The title is shown for non-empty text and cleared and hidden otherwise, so a
+                // recycled row does not keep the previous message's tip.
                 if(!TextUtils.isEmpty(s)) {
                     tvTitle.setVisibility(VISIBLE);
+                } else {
+                    tvTitle.setText("");
+                    tvTitle.setVisibility(GONE);
                 }
                 setRealContent(s);
             }
