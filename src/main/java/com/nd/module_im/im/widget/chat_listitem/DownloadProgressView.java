@@ -194,6 +194,22 @@ public class DownloadProgressView extends LinearLayout {
 		setProgressVisibility(false);
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (getVisibility() == VISIBLE && mProgress.getVisibility() == VISIBLE && !mAnim.isStarted()) {
+			mAnim.start();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (mAnim.isStarted()) {
+			mAnim.cancel();
+		}
+		super.onDetachedFromWindow();
+	}
+
 	private void logMessage( String message ){
 		if ( IS_DEBUG ){
 			Log.d(TAG, message);
