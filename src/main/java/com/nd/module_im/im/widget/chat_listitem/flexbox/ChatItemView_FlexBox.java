@@ -210,14 +210,16 @@ public class ChatItemView_FlexBox extends LinearLayout implements IChatListItemV
                            .arrowResId(R.drawable.general_arrow_right_icon_normal)
                            .build();
         }
-        // A parse failure is only printed, so a malformed template leaves the view showing
-        // whatever it held before.
+        // A parse failure is printed and hides the box view, so a malformed template does not
+        // show whatever it held before.
         try {
             if (!TextUtils.isEmpty(json)) {
+                mBoxView.setVisibility(VISIBLE);
                 mBoxView.loadBoxData(json.toString(), config);
             }
         } catch (ParseException e) {
             e.printStackTrace();
+            mBoxView.setVisibility(GONE);
         }
     }
 
@@ -233,7 +235,7 @@ public class ChatItemView_FlexBox extends LinearLayout implements IChatListItemV
 
     @Override
     public void destroy() {
-
+        mPresenter.destroy();
     }
 
     @Override
@@ -442,9 +444,6 @@ public class ChatItemView_FlexBox extends LinearLayout implements IChatListItemV
                                                            }
                                                        }
                                             );
-
-        // The presenter is torn down on attach, after both streams are subscribed.
-        mPresenter.destroy();
     }
 
     /**
