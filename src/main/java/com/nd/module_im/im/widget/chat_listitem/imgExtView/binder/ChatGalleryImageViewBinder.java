@@ -15,6 +15,9 @@ import com.nd.sdp.imapp.fix.ImAppFix;
 import nd.sdp.android.im.sdk._IMManager;
 import nd.sdp.android.im.sdk.im.message.ISDPMessage;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import rx.Subscription;
 import rx.functions.Action1;
 
@@ -25,6 +28,7 @@ public class ChatGalleryImageViewBinder<T extends GalleryImage> extends GalleryI
 
     private GalleryPager mPager;
     private Subscription mSubscription;
+    private final Map<View, Subscription> mSubscriptions = new WeakHashMap<>();
 
     public ChatGalleryImageViewBinder() {
         if (Boolean.FALSE) {
@@ -47,19 +51,21 @@ public class ChatGalleryImageViewBinder<T extends GalleryImage> extends GalleryI
     @Override
     public void onRecycleViewHolder(@NonNull GalleryImagePageHolder<T> holder) {
         super.onRecycleViewHolder(holder);
-        if (RxJavaUtils.isSubscribed(mSubscription)) {
-            mSubscription.unsubscribe();
+        Subscription subscription = mSubscriptions.remove(holder.itemView);
+        if (RxJavaUtils.isSubscribed(subscription)) {
+            subscription.unsubscribe();
         }
         mPager = null;
     }
 
     /**
-     * Any previous listener is ended first, so each binder only watches the most recently bound
-     * item. Items that are not chat gallery data get no listener.
+     * Any previous listener of the same page view is ended first, so each page only watches the
+     * item most recently bound to it. Items that are not chat gallery data get no listener.
      */
     private void initEvent(T t, View view) {
-        if (RxJavaUtils.isSubscribed(mSubscription)) {
-            mSubscription.unsubscribe();
+        Subscription previous = mSubscriptions.remove(view);
+        if (RxJavaUtils.isSubscribed(previous)) {
+            previous.unsubscribe();
         }
 
         if (t == null) {
@@ -83,6 +89,7 @@ public class ChatGalleryImageViewBinder<T extends GalleryImage> extends GalleryI
                             throwable.printStackTrace();
                         }
                     });
+            mSubscriptions.put(view, mSubscription);
         }
     }
 
