@@ -15,6 +15,9 @@ import com.nd.sdp.imapp.fix.ImAppFix;
 import nd.sdp.android.im.sdk._IMManager;
 import nd.sdp.android.im.sdk.im.message.ISDPMessage;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import rx.Subscription;
 import rx.functions.Action1;
 
@@ -25,6 +28,7 @@ public class ChatGalleryVideoViewBinder<T extends GalleryVideo> extends GalleryV
 
     private GalleryPager mPager;
     private Subscription mSubscription;
+    private final Map<View, Subscription> mSubscriptions = new HashMap<>();
 
     public ChatGalleryVideoViewBinder() {
         if (Boolean.FALSE) {
@@ -47,8 +51,9 @@ public class ChatGalleryVideoViewBinder<T extends GalleryVideo> extends GalleryV
     @Override
     public void onRecycleViewHolder(@NonNull GalleryVideoPageHolder<T> holder) {
         super.onRecycleViewHolder(holder);
-        if (RxJavaUtils.isSubscribed(mSubscription)) {
-            mSubscription.unsubscribe();
+        Subscription subscription = mSubscriptions.remove(holder.itemView);
+        if (RxJavaUtils.isSubscribed(subscription)) {
+            subscription.unsubscribe();
         }
         mPager = null;
     }
@@ -57,8 +62,9 @@ public class ChatGalleryVideoViewBinder<T extends GalleryVideo> extends GalleryV
      * Replaces any earlier listener; only items carrying a local message id are watched.
      */
     private void initEvent(T t, View view) {
-        if (RxJavaUtils.isSubscribed(mSubscription)) {
-            mSubscription.unsubscribe();
+        Subscription previous = mSubscriptions.remove(view);
+        if (RxJavaUtils.isSubscribed(previous)) {
+            previous.unsubscribe();
         }
 
         if (t == null) {
@@ -82,6 +88,7 @@ public class ChatGalleryVideoViewBinder<T extends GalleryVideo> extends GalleryV
                             throwable.printStackTrace();
                         }
                     });
+            mSubscriptions.put(view, mSubscription);
         }
     }
 
