@@ -40,11 +40,11 @@ public class GalleryVideoViewBinder_Burn extends ChatGalleryVideoViewBinder<Chat
     }
 
     /**
-     * Clears the callback on the first recycle, so pages bound afterwards receive null.
+     * Clears the callback on the recycled holder; pages bound afterwards still receive it.
      */
     @Override
     public void onRecycleViewHolder(@NonNull GalleryVideoPageHolder<ChatNetGalleryVideo> holder) {
         super.onRecycleViewHolder(holder);
-        mCallback = null;
+        ((GalleryVideoPageHolder_Burn) holder).setGalleryVideoPlayCallback(null);
     }
 }
