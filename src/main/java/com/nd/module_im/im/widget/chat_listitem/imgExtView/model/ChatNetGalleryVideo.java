@@ -106,7 +106,9 @@ public class ChatNetGalleryVideo extends NetGalleryVideo implements IChatGallery
                     public void onPause(String s) {
                         // Pausing or cancelling completes the stream with no item, so subscribers
                         // receive no Uri at all.
-                        subscriber.onCompleted();
+                        if (originVideoUri.toString().equals(s)) {
+                            subscriber.onCompleted();
+                        }
                     }
 
                     @Override
@@ -138,14 +140,17 @@ public class ChatNetGalleryVideo extends NetGalleryVideo implements IChatGallery
 
                     @Override
                     public void onCancel(String s) {
-                        subscriber.onCompleted();
+                        if (originVideoUri.toString().equals(s)) {
+                            subscriber.onCompleted();
+                        }
                     }
 
                     @Override
                     public void onError(String s, int i) {
-                        // Errors for any URL are not filtered, so an unrelated failed download
-                        // also ends this stream.
-                        subscriber.onError(new Throwable("down fail! url=" + s));
+                        // Only errors for this video's URL end this stream.
+                        if (originVideoUri.toString().equals(s)) {
+                            subscriber.onError(new Throwable("down fail! url=" + s));
+                        }
                     }
                 };
 
