@@ -195,7 +195,7 @@ public class BurnImgExternalView extends RelativeLayout {
         }
 
         // Looked up once when loading finishes; if the view is not inside a GalleryPager yet, this
-        // is null and the touch handler below dereferences it.
+        // is null, so the touch handler below looks it up again and skips it while still missing.
         final GalleryPager galleryPager = getGalleryPager();
         mIvOverride.setOnTouchListener(new OnTouchListener() {
             long time = 0;
@@ -208,10 +208,12 @@ public class BurnImgExternalView extends RelativeLayout {
                     case MotionEvent.ACTION_DOWN:
                         time = System.currentTimeMillis();
                         mIvOverride.setVisibility(View.INVISIBLE);
-                        galleryPager.getViewPager().requestDisallowInterceptTouchEvent(true);
+                        GalleryPager downPager = galleryPager != null ? galleryPager : getGalleryPager();
+                        if (downPager != null) downPager.getViewPager().requestDisallowInterceptTouchEvent(true);
                         break;
                     case MotionEvent.ACTION_UP: {
-                        galleryPager.getViewPager().requestDisallowInterceptTouchEvent(false);
+                        GalleryPager upPager = galleryPager != null ? galleryPager : getGalleryPager();
+                        if (upPager != null) upPager.getViewPager().requestDisallowInterceptTouchEvent(false);
 
                         //抬起的时候，再判断当前时间差是否满足500ms，如果满足则关闭，不满足则当做非短暂点击
                         if (System.currentTimeMillis() - time < 500) {
