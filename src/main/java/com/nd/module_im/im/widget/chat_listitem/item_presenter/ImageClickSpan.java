@@ -86,13 +86,13 @@ public class ImageClickSpan extends ClickableSpan implements Comparable<ImageCli
             }
 
             // Spans with an empty original URL are dropped, so curIndex counts only the added
-            // images. It is set to i and not the list size, so a drop before the clicked span
-            // moves the start position.
+            // images. It is set from the list size, so a drop before the clicked span does not
+            // move the start position.
             if(!TextUtils.isEmpty(originUrl)) {
                 datas.add(ChatGalleryImage.newChatImage(thumbUrl == null ? null : Uri.parse(thumbUrl), Uri.parse(originUrl), mLocalMsgId));
 
                 if (span == this) {
-                    curIndex = i;
+                    curIndex = datas.size() - 1;
                 }
             }
         }
