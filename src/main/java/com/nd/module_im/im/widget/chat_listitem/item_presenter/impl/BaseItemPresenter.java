@@ -164,9 +164,12 @@ public class BaseItemPresenter implements IBaseItemPresenter{
 
     @Override
     public void quit() {
-        // quit() cancels only the name lookup. The entity lookup is left running.
+        // quit() cancels the name lookup and the entity lookup.
         if (mGetName != null) {
             mGetName.unsubscribe();
+        }
+        if (mGetEntitySub != null) {
+            mGetEntitySub.unsubscribe();
         }
     }
 
