@@ -165,8 +165,10 @@ public final class ShowImgManager {
                 pageInfo.hasNextPage = firstFrameData.hasNextFrame;
                 // The times of the first and last message on the page are the anchors that later
                 // page loads are measured from.
-                pageInfo.firstMsgTime = firstFrameList.get(0).getTime();
-                pageInfo.lastMsgTime = firstFrameList.get(firstFrameList.size() - 1).getTime();
+                if (!ParamUtils.isListEmpty(firstFrameList)) {
+                    pageInfo.firstMsgTime = firstFrameList.get(0).getTime();
+                    pageInfo.lastMsgTime = firstFrameList.get(firstFrameList.size() - 1).getTime();
+                }
                 boolean needPicListButton = pictureDataSupplier.isNeedPicListButton();
 
                 List<GalleryData> firstFrameDataList = new ArrayList<>();
@@ -181,15 +183,15 @@ public final class ShowImgManager {
                             String pictureId = pictureKeyMessage.getPictureId();
                             // The clicked message is matched by comparing each picture id with the
                             // callback's local message id. If several match, the last one wins.
-                            if (pictureId != null && pictureId.equals(localMsgId)) {
-                                clickMsgPosition = i;
-                            }
                             GalleryData galleryData = makeGalleryData(activity, pictureKeyMessage);
                             // Messages that cannot be turned into gallery data, such as a video
                             // with no resolvable URL, are dropped. Indices after that point
-                            // therefore no longer line up with firstFrameList, and
-                            // clickMsgPosition is still taken from firstFrameList.
+                            // therefore no longer line up with firstFrameList, so
+                            // clickMsgPosition is taken from firstFrameDataList.
                             if (galleryData != null) {
+                                if (pictureId != null && pictureId.equals(localMsgId)) {
+                                    clickMsgPosition = firstFrameDataList.size();
+                                }
                                 firstFrameDataList.add(galleryData);
                             }
                         }
