@@ -37,16 +37,20 @@ public class ChatTopTipView extends LinearLayout {
                 return;
             }
 
-            if (key.equals(mData.getKey())) {
+            final ChatTopTipViewData data = mData;
+            if (key.equals(data.getKey())) {
                 // The provider may call back on any thread; view changes must run on the main
                 // thread.
                 RxJavaUtils.startActionOnMainThread(new Action0() {
                     @Override
                     public void call() {
+                        if (mData != data) {
+                            return;
+                        }
                         // Re-parses the new JSON into the same data object, so any click listener
                         // that captured it sees the new values.
-                        mData.refreshData(value);
-                        setViewData(mData);
+                        data.refreshData(value);
+                        setViewData(data);
                     }
                 });
 
@@ -88,6 +92,9 @@ public class ChatTopTipView extends LinearLayout {
             return;
         }
 
+        if (mProvider != null) {
+            mProvider.removeObserver(mObserver);
+        }
         mProvider = mData.getProvider();
 
         // With no provider nothing is drawn and no observer is registered, so the view keeps its
@@ -96,7 +103,7 @@ public class ChatTopTipView extends LinearLayout {
             return;
         }
 
-        // The observer is removed only in onDetachedFromWindow, using the last provider set here.
+        // The observer is removed from the previous provider above and in onDetachedFromWindow.
         mProvider.addObserver(data.getKey(), mObserver);
 
         setViewData(data);
@@ -175,6 +182,15 @@ public class ChatTopTipView extends LinearLayout {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mProvider != null && mData != null) {
+            mProvider.removeObserver(mObserver);
+            mProvider.addObserver(mData.getKey(), mObserver);
+        }
     }
 
     @Override
