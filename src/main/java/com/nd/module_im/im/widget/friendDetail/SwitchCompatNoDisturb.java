@@ -103,10 +103,17 @@ public class SwitchCompatNoDisturb extends SwitchCompat {
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-                            // On error the dialog is not dismissed and the switch stays disabled.
+                            // On error the switch goes back to its previous state, the dialog is
+                            // dismissed and the switch is enabled again.
                             if (throwable != null) {
                                 throwable.printStackTrace();
                             }
+                            ToastUtils.display(getContext(), R.string.im_chat_friend_detail_setting_no_disturb_fail);
+                            mOperateBySystem = true;
+                            setChecked(beforeSetting);
+                            mOperateBySystem = false;
+                            ActivityUtil.DismissDialog(mProgressDialog, StyleUtils.contextThemeWrapperToActivity(getContext()));
+                            setEnabled(true);
                         }
                     });
         }
