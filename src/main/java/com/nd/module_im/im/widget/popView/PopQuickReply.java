@@ -250,9 +250,10 @@ public class PopQuickReply {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // With editing on, the last row is the settings entry and opens the reply editor
-            // instead of reporting a reply. This also applies when preset replies are used, even
-            // though no settings entry is added for them.
-            if (mbIsAllowEdit && position == mReplyList.size() - 1) {
+            // instead of reporting a reply. Preset replies have no settings entry, so every row
+            // reports a reply.
+            if (mbIsAllowEdit && (mPostQuickReplies == null || mPostQuickReplies.length == 0)
+                    && position == mReplyList.size() - 1) {
                 Intent intent = new Intent(mContext, QuickReplyAcitivty.class);
                 StyleUtils.contextThemeWrapperToActivity(mContext).startActivity(intent);
             } else {
