@@ -47,7 +47,7 @@ public class SelectFromOrgAction implements SearchResultAction {
         StringBuilder data = new StringBuilder();
         if (!selectedIds.isEmpty()) {
             // Already at or past the limit: a toast is shown and the picker is not opened.
-            if (max != 0 && selectedIds.size() >= max) {
+            if (max > 0 && selectedIds.size() >= max) {
                 if (TextUtils.isEmpty(limitString)) {
                     ToastUtils.display(activity,
                                        activity.getString(R.string.im_chat_select_user_reach_limit, max + ""));
