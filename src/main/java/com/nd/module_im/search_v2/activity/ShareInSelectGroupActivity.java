@@ -268,7 +268,7 @@ public class ShareInSelectGroupActivity extends Activity implements AttachmentCa
                                     }
 
                                     Boolean isGranted(Boolean accepted) {
-                                        return accepted;
+                                        return accepted != null;
                                     }
                                 });
         }
