@@ -407,6 +407,7 @@ public class SearchPresenterImpl implements SearchPresenter {
         // Also stops a current-org load that is in progress.
         if (orgSubscription != null) {
             orgSubscription.unsubscribe();
+            orgSubscription = null;
         }
     }
 
@@ -415,7 +416,11 @@ public class SearchPresenterImpl implements SearchPresenter {
         // Repeats the last keyword, with the same sub-organization setting, only if a search has
         // run.
         if (!TextUtils.isEmpty(keyword)) {
-            search(keyword, includeSubOrgs);
+            if (compositeSubscription != null && !compositeSubscription.isUnsubscribed()) {
+                compositeSubscription.unsubscribe();
+            }
+            this.compositeSubscription = new CompositeSubscription();
+            querySubject.onNext(SearchQuery.of(includeSubOrgs, keyword));
         }
     }
 
