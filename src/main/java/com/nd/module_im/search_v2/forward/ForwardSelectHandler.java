@@ -77,7 +77,11 @@ public class ForwardSelectHandler implements ChooseContactActivity.SelectHandler
                     allSent = false;
                     continue;
                 }
-                for (ISDPMessage message : messagesOf(activity, data)) {
+                List<ISDPMessage> messages = messagesOf(activity, data);
+                if (messages.isEmpty()) {
+                    allSent = false;
+                }
+                for (ISDPMessage message : messages) {
                     allSent &= conversation.sendMessage(message);
                 }
             }
