@@ -130,8 +130,8 @@ public class ContactMatcher implements SearchMatcher<ContactResult> {
             }
 
             // Higher match weight comes first. Ties are broken by later pin time, then by later
-            // last message time. Equal keys return 1 rather than 0, which breaks the comparator
-            // contract, and each comparison fetches both conversations again.
+            // last message time. Equal keys return 0, and each comparison fetches both
+            // conversations again.
             Collections.sort(results, new Comparator() {
                 @Override
                 public int compare(Object o1, Object o2) {
@@ -174,7 +174,7 @@ public class ContactMatcher implements SearchMatcher<ContactResult> {
                         } else if (lastMsgTime1 < lastMsgTime2) {
                             return 1;
                         }
-                        return 1;
+                        return 0;
                     }
                 }
             });
