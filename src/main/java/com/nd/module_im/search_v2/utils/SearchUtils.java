@@ -78,6 +78,7 @@ public class SearchUtils {
                             }
                         } else {
                             // Hidden here only for the search session; collapse restores it.
+                            allwaysGoneMenuItem.remove(tmpItem);
                             tmpItem.setVisible(false);
                         }
                     }
