@@ -53,12 +53,12 @@ public class SysMsgViewSupplierFactory {
     public void registerSupplierClasses(Map<String, Class> classes) {
         if (classes != null) {
             for (Map.Entry<String, Class> entry : classes.entrySet()) {
-                // Stops at the first key already present, so the entries after it in iteration
-                // order are not registered even if new.
+                // Skips keys already present and goes on registering the remaining
+                // entries in iteration order.
                 if (!supplierClasses.containsKey(entry.getKey())) {
                     supplierClasses.put(entry.getKey(), entry.getValue());
                 } else {
-                    break;
+                    continue;
                 }
             }
         }
