@@ -42,8 +42,8 @@ public class MenuItemAssign extends MenuItemQuitUserCheck {
             final IConversation conversation = _IMManager.instance.getConversation(message.getConversationId());
             if (conversation != null) {
                 final String id = conversation.getChatterURI();
-                // The display name arrives asynchronously. Errors are swallowed, so no order is
-                // placed if the lookup fails.
+                // The display name arrives asynchronously. If the lookup fails, the order is
+                // placed with the raw chatter URI.
                 ContactCacheManagerProxy.getInstance().getDisplayNameExceptKey(ContactCacheType.USER, id).subscribe(new Subscriber<CharSequence>() {
                     {
                         if (Boolean.FALSE) {
@@ -58,7 +58,8 @@ public class MenuItemAssign extends MenuItemQuitUserCheck {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        String text = MessageUtils.rich2Text(message);
+                        IMComponent.notifyPlaceErpOrder(context, conversation.getChatterURI(), id, text);
                     }
 
                     @Override
