@@ -53,9 +53,12 @@ public class MenuItemTranslation implements IChatListLongClickMenu,ITranslationC
     @Override
     public void onTranslateFailed(long messageId, int errorCode, String errorMessage) {
         if(contextWeakReference!=null){
-            // The weak reference may already be cleared here, in which case the toast gets a null
-            // context.
-            Toast.makeText(contextWeakReference.get(),R.string.im_chat_div_translate_failed,Toast.LENGTH_SHORT).show();
+            // The weak reference may already be cleared here, in which case no toast is
+            // shown.
+            Context context=contextWeakReference.get();
+            if(context!=null){
+                Toast.makeText(context,R.string.im_chat_div_translate_failed,Toast.LENGTH_SHORT).show();
+            }
         }
     }
 }
