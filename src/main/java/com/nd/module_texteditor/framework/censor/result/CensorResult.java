@@ -94,8 +94,8 @@ public class CensorResult implements Parcelable {
         dest.writeString(this.censorMode);
         // Each map is written as a count followed by key and value pairs, so two entries take one
         // int and four strings.
-        dest.writeInt(this.textMap.size());
-        for (Map.Entry<String, String> entry : this.textMap.entrySet()) {
+        dest.writeInt(this.textMap == null ? 0 : this.textMap.size());
+        for (Map.Entry<String, String> entry : (this.textMap == null ? new HashMap<String, String>() : this.textMap).entrySet()) {
             dest.writeString(entry.getKey());
             dest.writeString(entry.getValue());
         }
@@ -104,8 +104,8 @@ public class CensorResult implements Parcelable {
         // Booleans go out as one byte each, 1 for true and 0 for false.
         dest.writeByte(this.shouldIntercept ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isContainSensitive ? (byte) 1 : (byte) 0);
-        dest.writeInt(this.replaceTextMap.size());
-        for (Map.Entry<String, String> entry : this.replaceTextMap.entrySet()) {
+        dest.writeInt(this.replaceTextMap == null ? 0 : this.replaceTextMap.size());
+        for (Map.Entry<String, String> entry : (this.replaceTextMap == null ? new HashMap<String, String>() : this.replaceTextMap).entrySet()) {
             dest.writeString(entry.getKey());
             dest.writeString(entry.getValue());
         }
