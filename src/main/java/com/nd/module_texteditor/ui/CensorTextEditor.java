@@ -136,6 +136,10 @@ public class CensorTextEditor extends EmotionAppcompatEditText implements Abstra
         this.mCensorReplaceStragtegy = CensorReplaceStrategy.WITH_TAG;
         isChangeFromCensor = true;
         if (!TextUtils.isEmpty(highlightTag)) {
+            // Escape the text so that only the highlight tags are read as markup.
+            contentWithHighlight = TextUtils.htmlEncode(contentWithHighlight)
+                    .replace(TextUtils.htmlEncode("<" + highlightTag + ">"), "<" + highlightTag + ">")
+                    .replace(TextUtils.htmlEncode("</" + highlightTag + ">"), "</" + highlightTag + ">");
             //将所有空格替换为HTML实体&#x0020;，避免Html解析时合并空格
             contentWithHighlight = contentWithHighlight.replace(" ", "&#x0020;");
             // The tag is put into the regex unquoted, so regex metacharacters in it change the
