@@ -49,7 +49,7 @@ public abstract class NewMultipleCensorActionDelegate extends NewCensorActionDel
 			mCensorHandler = CensorHandler.getInstance(context);
 		}
 
-		String[] texts = new String[editors.size()];
+		final String[] texts = new String[editors.size()];
 		for (int i = 0; i < editors.size(); i++) {
 			texts[i] = editors.get(i).getRawContent();
 		}
@@ -86,7 +86,7 @@ public abstract class NewMultipleCensorActionDelegate extends NewCensorActionDel
 					if (listener != null
 						&& sensitiveCheckResultList != null
 						&& sensitiveCheckResultList.size() == editors.size()) {
-						CensorResult result = dispatchMultipleCensorResult(editors, sensitiveCheckResultList);
+						CensorResult result = dispatchMultipleCensorResult(editors, sensitiveCheckResultList, texts);
 						listener.onCensorResult(result);
 					}
 				}
@@ -119,6 +119,14 @@ public abstract class NewMultipleCensorActionDelegate extends NewCensorActionDel
 	 * @return 汇总后的校验结果
 	 */
 	protected CensorResult dispatchMultipleCensorResult(List<AbstractCensorTextEditor> editors, List<SensitiveCheckResult> sensitiveCheckResultList) {
+		String[] texts = new String[editors.size()];
+		for (int i = 0; i < editors.size(); i++) {
+			texts[i] = editors.get(i) != null ? editors.get(i).getRawContent() : null;
+		}
+		return dispatchMultipleCensorResult(editors, sensitiveCheckResultList, texts);
+	}
+
+	private CensorResult dispatchMultipleCensorResult(List<AbstractCensorTextEditor> editors, List<SensitiveCheckResult> sensitiveCheckResultList, String[] texts) {
 		boolean isAutoToast = isAutoShowErrorToast();//是否支持自动弹出提示
 		CensorResult result = new CensorResult();
 
@@ -143,9 +151,8 @@ public abstract class NewMultipleCensorActionDelegate extends NewCensorActionDel
 					hasSetSentitive = true;
 				}
 
-				// The content is read again here, so if the editor changed since the request, the
-				// reported indexes may not line up with it.
-				String rawContent = editor.getRawContent();
+				// The text that was checked is used here, so the reported indexes line up with it.
+				String rawContent = texts[i];
 				String handledText = CensorUtil.replaceCensorWithTag(rawContent, tag, bean.getCensorWordAndIndexList());
 
 				// Editors with identical raw text share one map entry; the last one wins.
