@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 
 public class AudioPlayer implements IAudioPlayer, MediaPlayer.OnCompletionListener {
@@ -33,7 +34,7 @@ public class AudioPlayer implements IAudioPlayer, MediaPlayer.OnCompletionListen
     private AudioPlayer() {
         status = RecordStatus.STATUS_NO_READY;
         setStatus(RecordStatus.STATUS_NO_READY);
-        statusListeners = new ArrayList<>();
+        statusListeners = new CopyOnWriteArrayList<>();
         if (Boolean.FALSE) {
             System.out.println(ImAppFix.class);
         }
@@ -146,10 +147,11 @@ public class AudioPlayer implements IAudioPlayer, MediaPlayer.OnCompletionListen
 
             startCount();
             setStatus(RecordStatus.STATUS_START);
+            return true;
 
         }
 
-        // Always returns false, even after playback starts.
+        // Returns false when playback could not be started.
         return false;
     }
 
@@ -185,7 +187,8 @@ public class AudioPlayer implements IAudioPlayer, MediaPlayer.OnCompletionListen
             // player can be null here, since release sets status to NO_READY only after clearing
             // it.
             if (player != null) {
-                player.stop();
+                player.pause();
+                player.seekTo(0);
             }
 
             setStatus(RecordStatus.STATUS_STOP);
@@ -210,11 +213,14 @@ public class AudioPlayer implements IAudioPlayer, MediaPlayer.OnCompletionListen
 
     public void release() {
 
-        // Only tears down when status is not NO_READY; a player whose status is NO_READY is left
-        // unreleased.
+        // Only stops when status is not NO_READY; a player whose status is NO_READY is released
+        // without being stopped.
         if (player != null && status != RecordStatus.STATUS_NO_READY) {
             stopCount();
             player.stop();
+            player.release();
+            player = null;
+        } else if (player != null) {
             player.release();
             player = null;
         }
@@ -324,9 +330,8 @@ public class AudioPlayer implements IAudioPlayer, MediaPlayer.OnCompletionListen
             timer = null;
         }
         if (player != null) {
-            // Argument order is swapped compared with the other calls: length 0 and position set
-            // to the duration.
-            setTimeStatus(0, player.getDuration());
+            // Reports the full duration with the position reset to 0.
+            setTimeStatus(player.getDuration(), 0);
         }
     }
 
