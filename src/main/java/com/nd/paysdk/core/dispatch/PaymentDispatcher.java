@@ -75,7 +75,7 @@ public final class PaymentDispatcher {
     }
 
 
-    private static IPayment obtainPayment(final Context context, final String className) {
+    private static synchronized IPayment obtainPayment(final Context context, final String className) {
         // A key mapped to null is removed and the payment is created again.
         if (paymentCache.containsKey(className)) {
             IPayment payment = paymentCache.get(className);
@@ -160,7 +160,7 @@ public final class PaymentDispatcher {
         }
     }
 
-    public static void reset(){
+    public static synchronized void reset(){
         // Each cached payment gets onDestroy before the cache is cleared, and the next lookup
         // creates new instances.
         for (Map.Entry<String, IPayment> entry : paymentCache.entrySet()) {
