@@ -147,10 +147,12 @@ public class OtpAddFriendBtnProvider extends OtpBtnBaseProvider {
     }
 
     private void getUserInfo() {
+        userInfo = null;
+        final long requestUserId = userId;
         UcCmd.getUserById(new StarCallBack<UcUserInfo>() {
             @Override
             public void onSuccess(UcUserInfo t) {
-                if (t != null) {
+                if (t != null && requestUserId == userId) {
                     userInfo = t;
                     // The relationship is queried only after the user lookup succeeds; on failure
                     // or a null user nothing is sent and the label keeps its old value.
