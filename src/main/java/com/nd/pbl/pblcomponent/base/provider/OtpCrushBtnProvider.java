@@ -20,6 +20,7 @@ public class OtpCrushBtnProvider extends OtpBtnBaseProvider {
     private int mTextResId;
     private boolean mButtonEnable;
     private ICallBackListener mlistener;
+    private long mStateUserId;
 
     public OtpCrushBtnProvider() {
         mTextResId = R.string.starapp_life_other_home_crush;
@@ -81,6 +82,17 @@ public class OtpCrushBtnProvider extends OtpBtnBaseProvider {
 
     @Override
     protected void getString(MapScriptable param) {
+        // Another user's page starts from the default state, which replaces what the base
+        // class has already written from the previous user's state.
+        if (mStateUserId != userId) {
+            mStateUserId = userId;
+            setButtonEnabled(true);
+            setButtonText(R.string.starapp_life_other_home_crush);
+            oldText = getButtonText();
+            param.put("name", oldText);
+            oldStyle = getButtonStyle();
+            param.put("button_style", oldStyle);
+        }
         getCrushStatus();
     }
 
@@ -93,12 +105,13 @@ public class OtpCrushBtnProvider extends OtpBtnBaseProvider {
     }
 
     private void getCrushStatus() {
+        final long requestUserId = userId;
         StarCommandHelper.doCommand(new StarRequest<Boolean>() {
             @Override
             public Boolean execute() throws Exception {
                 MapScriptable param = new MapScriptable();
                 // Sent as a long here, while the friend provider sends uid as a String.
-                param.put("uid", userId);
+                param.put("uid", requestUserId);
                 MapScriptable[] mapScriptables = AppFactory.instance().triggerEventSync(getContext(), "crush_check_crush_event", param);
                 if (mapScriptables != null && mapScriptables.length > 0) {
                     for (MapScriptable mapScriptable : mapScriptables) {
@@ -115,6 +128,9 @@ public class OtpCrushBtnProvider extends OtpBtnBaseProvider {
         }, new StarCallBack<Boolean>() {
             @Override
             public void onSuccess(Boolean t) {
+                if (requestUserId != userId) {
+                    return;
+                }
                 if (t != null && t) {
                     setButtonEnabled(false);
                     setButtonText(R.string.starapp_life_other_home_crushed);
