@@ -19,6 +19,7 @@ import java.util.List;
 public class OtpInblackBtnProvider extends OtpBtnBaseProvider {
     private static OtpInblackBtnProvider sInstance = null;
     public boolean mButtonVisitable;
+    private String mStateUserId;
 
     public OtpInblackBtnProvider() {
         mButtonVisitable = false;
@@ -70,6 +71,11 @@ public class OtpInblackBtnProvider extends OtpBtnBaseProvider {
 
     @Override
     protected void getString(MapScriptable param) {
+        String currentUserId = String.valueOf(userId);
+        if (!currentUserId.equals(mStateUserId)) {
+            mStateUserId = currentUserId;
+            mButtonVisitable = false;
+        }
         if (!mButtonVisitable) {
             // Clearing param makes getString return an empty JSON object, so nothing is drawn
             // until the block state is known to be 1.
@@ -79,15 +85,19 @@ public class OtpInblackBtnProvider extends OtpBtnBaseProvider {
     }
 
     private void getBlockState() {
+        final String requestUserId = String.valueOf(userId);
         StarCommandHelper.doCommand(new StarRequest<String>() {
             @Override
             public String execute() throws Exception {
                 IKvDataProvider dataProvider = AppFactory.instance().getDataCenter().getKvProvider("com.nd.social.im.GetBlockState");
-                return String.valueOf(dataProvider.getInt(String.valueOf(userId)));
+                return String.valueOf(dataProvider.getInt(requestUserId));
             }
         }, new StarCallBack<String>() {
             @Override
             public void onSuccess(String t) {
+                if (!requestUserId.equals(mStateUserId)) {
+                    return;
+                }
                 // Only "1" and "0" change visibility; any other value keeps the previous state but
                 // still asks for a refresh.
                 if ("1".equals(t)) {
