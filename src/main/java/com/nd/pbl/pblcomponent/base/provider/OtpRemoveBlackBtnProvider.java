@@ -64,8 +64,7 @@ public class OtpRemoveBlackBtnProvider extends OtpBtnBaseProvider {
 
     /**
      * Blocks the calling thread for two synchronous event calls, so call it off the main thread.
-     * If a call fails or returns nothing, the old flag value is kept and only a warning is logged,
-     * so a stale true can survive.
+     * If a call fails or returns nothing, the flag is reset to false and a warning is logged.
      */
     public void getBlackListDataSync(String otherUid) {
         String CHECK_BLACK_KEY = "uid";
@@ -79,6 +78,7 @@ public class OtpRemoveBlackBtnProvider extends OtpBtnBaseProvider {
         if (paramInMyBlack != null && paramInMyBlack.length > 0 && paramInMyBlack[0] != null) {
             mInMyBlack = (boolean) paramInMyBlack[0].get("result");
         } else {
+            mInMyBlack = false;
             Logger.w(OtpRemoveBlackBtnProvider.class, ACTION_CHECK_MY_BLACK_LIST + " failed");
         }
 
@@ -91,6 +91,7 @@ public class OtpRemoveBlackBtnProvider extends OtpBtnBaseProvider {
         if (paramInOtherBlack != null && paramInOtherBlack.length > 0 && paramInOtherBlack[0] != null) {
             mInOtherBlack = (boolean) paramInOtherBlack[0].get("result");
         } else {
+            mInOtherBlack = false;
             Logger.w(OtpRemoveBlackBtnProvider.class, ACTION_CHECK_OTHER_BLACK_LIST + " failed");
         }
     }
