@@ -59,7 +59,7 @@ public class AutoSizeImageView extends ImageView {
             float ratio = getRatio();
             if (ratio > 0) {
                 int heightSize = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
-                float widthSize = heightSize * ratio  + 0.5f;
+                float widthSize = heightSize * ratio + getPaddingLeft() + getPaddingRight() + 0.5f;
                 widthMeasureSpec = MeasureSpec.makeMeasureSpec((int) widthSize, MeasureSpec.EXACTLY);
             }
         }
