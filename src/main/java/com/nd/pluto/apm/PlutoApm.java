@@ -454,7 +454,7 @@ public class PlutoApm {
         Handler handler = getPlutoHandler();
 
         // A null token removes every pending callback and message posted to this handler.
-        handler.removeCallbacks(null);
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
