@@ -43,6 +43,9 @@ public enum QcLoaderManager {
     //从SPI中获取所有的加载器，转化成loaderImp
     public void collectAllLoaderImps() {
           List<IQCLoader> iqcLoaders = ServiceLoaderUtils.getFromServiceLoader(IQCLoader.class);
+          if (loaderImps == null) {
+              loaderImps = new ArrayList<>();
+          }
 
           LoaderImp loaderImp;
           for (IQCLoader iqcLoader : iqcLoaders) {
@@ -128,6 +131,9 @@ public enum QcLoaderManager {
     public void startLoader(Context mContext, PlutoApmLoaderBridge imBridge, QCType qcType) {
         // Only the crash type is handled; any other type does nothing.
         if (QCType.CRASH == qcType){
+            if (loaderImps == null) {
+                loaderImps = new ArrayList<>();
+            }
             LoaderImp crashLoader = null;
             for(LoaderImp lImp : loaderImps) {
                 // Loaders are matched by comparing the loader name with the type value; with
@@ -241,6 +247,9 @@ public enum QcLoaderManager {
      * start or stop throws; when no loader matches, it still returns true.
      */
     private boolean setLoaderImp(Context context, PlutoApmLoaderBridge loaderBridge, QCType qcType, boolean enable, Role role) {
+        if (loaderImps == null) {
+            loaderImps = new ArrayList<>();
+        }
         if (enable) {
             for (LoaderImp lImp : loaderImps) {
                 if (lImp.getLoaderName().equals(qcType.getValue())) {
