@@ -56,8 +56,8 @@ public class LoaderImp {
             loader.onCreate(context, callbacker);
         }
 
-        // keep the role with the lower value
-        operatorRole = (role.getValue() - operatorRole.getValue()) > 0 ? operatorRole : role;
+        // keep the role with the higher value
+        operatorRole = (role.getValue() - operatorRole.getValue()) > 0 ? role : operatorRole;
     }
 
     public void stop(Context context, Role role) {
