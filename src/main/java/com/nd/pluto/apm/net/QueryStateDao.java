@@ -58,10 +58,9 @@ public class QueryStateDao extends BaseQCDao<QueryStateResp, QueryStateReq>{
                 } else{
                     MafLog.log("QueryState --> get by cache");
                     getByCache(subscriber);
+                    // getByNetwork signals its own terminal event.
+                    subscriber.onCompleted();
                 }
-
-                // onCompleted is called even after getByNetwork reports onError.
-                subscriber.onCompleted();
             }
 
         }).retry(new Retry(3));
@@ -109,6 +108,7 @@ public class QueryStateDao extends BaseQCDao<QueryStateResp, QueryStateReq>{
             LoaderState.syncContent(context, result);
 
             subscriber.onNext(result);
+            subscriber.onCompleted();
 
         }catch (Exception e){
             subscriber.onError(e);
