@@ -108,9 +108,9 @@ public class TestMainActivity extends CommonBaseCompatActivity {
                 if (TextUtils.isEmpty(lastCode)) {
                     lastCode = "5b9f979524e688885e1b4b4e";
                 }
+                map.put("code", lastCode);
                 map.put("size", 600);
-                // lastCode is not put into the map, so the reset request carries only size and
-                // url.
+                // The reset request carries the code, size and url.
                 map.put("url", "https://www.baidu.com");
                 Observable.just(map)
                         .observeOn(Schedulers.newThread())
