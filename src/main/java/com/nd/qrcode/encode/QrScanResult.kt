@@ -22,7 +22,7 @@ data class QrScanResult(val originResult: String,
                         val appId: String?) {
 
     val decodedUri: String
-        get() = URLDecoder.decode(uri, "utf-8")
+        get() = URLDecoder.decode(uri ?: "", "utf-8")
 
     companion object {
 
