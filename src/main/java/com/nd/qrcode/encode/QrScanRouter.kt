@@ -118,7 +118,7 @@ object QrScanRouter {
             val config = QrServerConfig.instance()
             val scanHost = config.scanHost
             val sb = StringBuilder(scanHost)
-            var remainUrl = url.replace("http://im.short-link.example/s/", "")
+            var remainUrl = url.removePrefix("http://im.short-link.example/s/")
             var scanHandler: ScanHandler? = null
             for (handler in handlers.values) {
                 // The first handler whose type prefixes the remaining path wins; HashMap order is
@@ -130,9 +130,8 @@ object QrScanRouter {
             }
             if (scanHandler != null) {
                 sb.append("?").append("association_type").append("=").append(scanHandler.getAssociationType())
-                // This removes every occurrence of the type string, not just the prefix, before
-                // the rest is taken as the uri.
-                remainUrl = remainUrl.replace(scanHandler.getAssociationType(), "")
+                // This removes only the leading type string before the rest is taken as the uri.
+                remainUrl = remainUrl.substring(scanHandler.getAssociationType().length)
                 if (remainUrl.startsWith("/")) {
                     remainUrl = remainUrl.replaceFirst("/", "")
                 }
