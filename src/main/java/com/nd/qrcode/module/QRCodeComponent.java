@@ -122,6 +122,8 @@ public class QRCodeComponent extends ComponentBase {
     public static final String EVENT_BIZ_EXTENDER_TEST = "im_qr_event_name_test";
     public static final String HANDLE_BIZ_EXTENDER_TEST = "handleImQrEventNameTest";
 
+    private EventReceiver<Throwable> mErrorEventReceiver;
+
     public QRCodeComponent() {
     }
 
@@ -200,6 +202,10 @@ public class QRCodeComponent extends ComponentBase {
 
     @Override
     public void onDestroy() {
+        if (mErrorEventReceiver != null) {
+            EventBus.unregisterReceiver(mErrorEventReceiver);
+            mErrorEventReceiver = null;
+        }
     }
 
     @Override
@@ -318,10 +324,13 @@ public class QRCodeComponent extends ComponentBase {
     /**
      * Listens for the illegal app id event raised while a dynamic code is being resolved and shows
      * a decode error dialog on the given activity. Other event names produce an empty message and
-     * no dialog, so the receiver then stays registered.
+     * no dialog, so the receiver then stays registered until the next registration replaces it.
      */
     private void registerErrorEventReceiver(final Activity activity) {
         if (activity != null) {
+            if (mErrorEventReceiver != null) {
+                EventBus.unregisterReceiver(mErrorEventReceiver);
+            }
             EventReceiver<Throwable> receiver = new EventReceiver<Throwable>() {
                 public void handleEvent(String s, Throwable throwable) {
                     String errorMsg = "";
@@ -330,9 +339,8 @@ public class QRCodeComponent extends ComponentBase {
                     }
                     if (activity != null && !TextUtils.isEmpty(errorMsg)) {
                         MaterialDialog dialog = CaptureActivity.getDecodeQrcodeErrorDialog(activity, errorMsg, false);
-                        // The dismiss listener is what removes this receiver. Without it, each
-                        // decode would leave one more receiver, and later events would open
-                        // several dialogs.
+                        // The dismiss listener removes this receiver once its dialog closes; a
+                        // later registration also replaces any receiver still left.
                         dialog.setOnDismissListener(new ReceiverDismissListener(this));
                         dialog.show();
                     }
@@ -343,6 +351,7 @@ public class QRCodeComponent extends ComponentBase {
                     handleEvent(s, eventData);
                 }
             };
+            mErrorEventReceiver = receiver;
             EventBus.registerReceiver(receiver, "EVENT_DYNAMICS_CODE_ILLEGAL_APPID");
         }
     }
