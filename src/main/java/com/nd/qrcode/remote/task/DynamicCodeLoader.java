@@ -28,6 +28,7 @@ public class DynamicCodeLoader {
     }
 
     public void load(final Context context, final String dynamicUrl) {
+        cancel();
         subscription = Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
