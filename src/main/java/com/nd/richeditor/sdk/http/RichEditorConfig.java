@@ -133,6 +133,19 @@ public enum RichEditorConfig {
     private String mBaseUrl;
 
     public void setBaseUrl(ProtocolConstant.ENV_TYPE pType) {
-        getServerHost();
+        String name = String.valueOf(pType);
+        if ("DEV".equals(name)) {
+            mBaseUrl = SERVER_DEV;
+        } else if ("TEST".equals(name)) {
+            mBaseUrl = SERVER_TEST;
+        } else if ("PRESSUER_TEST".equals(name)) {
+            mBaseUrl = SERVER_PRESSUER_TEST;
+        } else if ("PRE_FORMAL".equals(name)) {
+            mBaseUrl = SERVER_PRE_FORMAL;
+        } else if ("FORMAL".equals(name)) {
+            mBaseUrl = SERVER_FORMAL;
+        } else if ("AWS".equals(name)) {
+            mBaseUrl = SERVER_AWS;
+        }
     }
 }
