@@ -233,6 +233,7 @@ public class UploadPhotoHelper implements IDataProcessListener {
                     Request request = new Request.Builder().url(url).build();
                     Response response = client.newCall(request).execute();
                     String location = response.header("location");
+                    response.body().close();
 
                     // A missing location header emits null, which onNext reports as a failure.
                     subscriber.onNext(location);
