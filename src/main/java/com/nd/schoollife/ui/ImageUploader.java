@@ -142,13 +142,15 @@ public class ImageUploader implements ContentServiceTransmitListener {
 
             // The callback may already have fired inside doUpload. The flag skips waiting for a
             // notify that has already happened.
-            if (!uploadDone) {
-                synchronized (lock) {
-                    try {
+            synchronized (lock) {
+                try {
+                    while (!uploadDone) {
                         lock.wait();
-                    } catch (InterruptedException e) {
-                        Logger.e(ImageUploader.class, e.getMessage());
                     }
+                } catch (InterruptedException e) {
+                    Logger.e(ImageUploader.class, e.getMessage());
+                    Thread.currentThread().interrupt();
+                    return "";
                 }
             }
 
@@ -200,7 +202,7 @@ public class ImageUploader implements ContentServiceTransmitListener {
                     }
 
                 } else {
-                    cacheFile = new File(uploadTempDir + imageName);
+                    cacheFile = new File(uploadTempDir + File.separator + imageName);
 
                     try {
                         InputStream is = pContext.getContentResolver().openInputStream(realUri);
@@ -228,13 +230,15 @@ public class ImageUploader implements ContentServiceTransmitListener {
                     return imageInfo;
                 }
 
-                if (!uploadDone) {
-                    synchronized (lock) {
-                        try {
+                synchronized (lock) {
+                    try {
+                        while (!uploadDone) {
                             lock.wait();
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
                         }
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        return imageInfo;
                     }
                 }
 
@@ -293,11 +297,10 @@ public class ImageUploader implements ContentServiceTransmitListener {
 
     @Override
     public void onSuccess(String pServiceId, String pResourceId, String pFid) {
-        // Set before taking the lock so an uploader that has not reached wait() yet skips it.
-        uploadDone = true;
-
+        // Set under the lock so an uploader that has not reached wait() yet skips it.
         if (lock != null) {
             synchronized (lock) {
+                uploadDone = true;
                 uploadResult = pResourceId;
                 lock.notify();
             }
@@ -306,10 +309,9 @@ public class ImageUploader implements ContentServiceTransmitListener {
 
     @Override
     public void onFail(String pServiceId, String pCurFileName, int pProcess) {
-        uploadDone = true;
-
         if (lock != null) {
             synchronized (lock) {
+                uploadDone = true;
                 uploadResult = "";
                 // After a failure the cached session is dropped so the next upload fetches a new
                 // one.
