@@ -403,7 +403,7 @@ public class InputContentViewManager extends LinearLayout implements
 
     private void submitContent(String result) {
         if (sendListener != null) {
-            result.replaceAll("\n", "");
+            result = result.replaceAll("\n", "");
             sendListener.onSend(result, selectedImages);
         }
     }
