@@ -75,7 +75,7 @@ public final class ForumCommonUtils {
         }
 
         if (isReCopy) {
-            OutputStream out;
+            OutputStream out = null;
             try {
                 Bitmap image = BitmapFactory.decodeResource(context.getResources(),
                         R.drawable.forum_ic_community_header);
@@ -91,6 +91,14 @@ public final class ForumCommonUtils {
                 // On failure the path is still returned, even though the file may be missing or
                 // incomplete.
                 e.printStackTrace();
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
 
