@@ -56,6 +56,7 @@ public class PostDetailActivity extends Activity {
                 }
                 String content = PostSendActivity.checkContent(PostDetailActivity.this, replyText.getText().toString());
                 if (content != null) {
+                    v.setEnabled(false);
                     reply(content);
                 }
             }
@@ -123,6 +124,7 @@ public class PostDetailActivity extends Activity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        findViewById(R.id.btn_common_comment_send).setEnabled(true);
                         if (sent) {
                             replyText.setText("");
                             load();
