@@ -282,7 +282,7 @@ public class ForumPostTask extends BaseRequestTask {
                     if (paras.length >= 8 && !TextUtils.isEmpty(paras[7])){
                         post.setScopeType("1");
                         post.setScopeId(paras[5]);
-                    } else if (paras.length >= 8 && TextUtils.isEmpty(paras[7])){
+                    } else if (paras.length >= 10 && TextUtils.isEmpty(paras[7])){
                         post.setScopeType(paras[8]);
                         post.setScopeId(paras[9]);
                     }
@@ -332,6 +332,9 @@ public class ForumPostTask extends BaseRequestTask {
                             }
                         };
                         ArrayList<String> imgsList = gson.fromJson(paras[2], typeToken.getType());
+                        if ( imgsList == null ) {
+                            imgsList = new ArrayList<String>();
+                        }
                         ImageUploader imageUploader = new ImageUploader();
                         JSONObject senderImageSizeObj = new JSONObject();
                         for ( int i = 0; i < imgsList.size(); i++ ) {
