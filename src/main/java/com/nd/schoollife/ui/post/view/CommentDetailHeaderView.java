@@ -361,6 +361,12 @@ public class CommentDetailHeaderView extends LinearLayout implements ResultCallb
 		/*以下是删除权限*/
 		if(RoleAuthority.CommentRole.isDeleteCommentEnableInPostDetail(threadInfo.getUid(), postSenderUid, AppContext2.getCurrentUid(), scopeType, scopeRole, forumCreatorUid)){
 			mDeleteCommentBtn.setVisibility(VISIBLE);
+			mDeleteCommentLayout.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					mDeleteCommentBtn.performClick();
+				}
+			});
 		}else{
 			// 如果没有删除权限，则隐藏按钮并置空点击事件
 			mDeleteCommentBtn.setVisibility(GONE);
