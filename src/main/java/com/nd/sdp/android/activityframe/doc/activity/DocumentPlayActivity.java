@@ -149,6 +149,9 @@ public class DocumentPlayActivity extends BaseActivity {
                                 .subscribe(new Action1<ResUrlVo>() {
                                     @Override
                                     public void call(ResUrlVo resUrlVo) {
+                                        if (mReaderPlayer == null) {
+                                            return;
+                                        }
                                         // Start is reported only after the URL reply arrives, on
                                         // the main thread.
                                         onContentLoadingListener.onDocLoadingStart();
@@ -171,9 +174,14 @@ public class DocumentPlayActivity extends BaseActivity {
                                                 document.addPage(page);
                                             }
                                         }
-                                        // Read outside the null check above, so a reply without
-                                        // play info or document player throws here.
-                                        DocumentPlayerVo documentPlayer = resUrlVo.getPlayInfo().getDocumentPlayer();
+                                        // Read outside the null check above; a reply without
+                                        // play info or document player fails loading here.
+                                        DocumentPlayerVo documentPlayer = resUrlVo.getPlayInfo() != null
+                                                ? resUrlVo.getPlayInfo().getDocumentPlayer() : null;
+                                        if (documentPlayer == null) {
+                                            onContentLoadingListener.onDocLoadingFailed(new Exception());
+                                            return;
+                                        }
                                         // Existing player arguments are kept and extended rather
                                         // than replaced.
                                         Bundle args = mReaderPlayer.getArguments();
