@@ -32,8 +32,8 @@ public class ReaderReportPlugin extends AbsReaderReportPlugin {
      */
     private boolean isKicked = false;//是否被挤掉
     /**
-     * Starts empty so a missing bundle still has an object to read from, though a bundle lacking
-     * the entry sets it to null.
+     * Starts empty so a missing bundle or a bundle lacking the entry still has an object to read
+     * from.
      */
     private DocumentPlayerVo resource = new DocumentPlayerVo();
     private ReportSessionHelper sessionHelper;
@@ -46,7 +46,10 @@ public class ReaderReportPlugin extends AbsReaderReportPlugin {
     protected void initSession() {
         Bundle bundle = getReaderPlayer().getArguments();
         if (bundle != null) {
-            resource = (DocumentPlayerVo) bundle.getSerializable(DocumentPlayerVo.class.getSimpleName());
+            DocumentPlayerVo vo = (DocumentPlayerVo) bundle.getSerializable(DocumentPlayerVo.class.getSimpleName());
+            if (vo != null) {
+                resource = vo;
+            }
         }
         // Only one session helper is made; later calls reuse it and just start a new async session
         // init.
