@@ -178,6 +178,9 @@ public class ExerciseMainActivity extends BaseActivity {
         tvStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (sessionEntry == null) {
+                    return;
+                }
                 // An existing session that ExerciseUtil reports as available is reopened as it is.
                 // Otherwise the current choices are saved and a new session is created.
                 if (!TextUtils.isEmpty(sessionEntry.exam_session_id)
