@@ -78,7 +78,7 @@ public class ReportSessionHelper {
     /**
      * 同步初始化会话
      */
-    public void initSession() {
+    public synchronized void initSession() {
         // Blocks the calling thread until the first session arrives and sets both fields from one
         // response; do not call it on the main thread.
         ActivitySessionVo activitySessionVo = ServiceManager.getActivityResApi().getSessions(mActivityInstanceId).toBlocking().first();
@@ -89,7 +89,7 @@ public class ReportSessionHelper {
     /**
      * 获取当前session
      */
-    public String getCurSession() {
+    public synchronized String getCurSession() {
         // Empty or null triggers a fetch; the fetch replaces both sessions, not only this one.
         if (TextUtils.isEmpty(mCurSession)) {
             initSession();
@@ -100,7 +100,7 @@ public class ReportSessionHelper {
     /**
      * 获取验证session
      */
-    public String getVerifySession() {
+    public synchronized String getVerifySession() {
         if (TextUtils.isEmpty(mVerifySession)) {
             initSession();
         }
@@ -110,7 +110,7 @@ public class ReportSessionHelper {
     /**
      * 清除会话信息
      */
-    public void clearSession() {
+    public synchronized void clearSession() {
         mCurSession = null;
         mVerifySession = null;
     }
