@@ -219,6 +219,10 @@ public class VideoPlayActivity extends BaseActivity {
 
                                                 @Override
                                                 public void call(ResUrlVo videoInfo) {
+                                                    // The player may have been closed while the request was running.
+                                                    if (mVideoPlayer == null) {
+                                                        return;
+                                                    }
                                                     // Converted before the null checks; a null response
                                                     // or missing video info gives an empty list that is
                                                     // still reported as complete.
