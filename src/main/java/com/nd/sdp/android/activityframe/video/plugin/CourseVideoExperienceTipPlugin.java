@@ -21,6 +21,8 @@ public class CourseVideoExperienceTipPlugin extends VideoPlugin {
 
     private TextView mExperienceTip;
 
+    private Runnable mHideTip;
+
     public CourseVideoExperienceTipPlugin(PluginContext pluginContext,
                                           PluginEntry pluginEntry) {
         super(pluginContext, pluginEntry);
@@ -51,6 +53,7 @@ public class CourseVideoExperienceTipPlugin extends VideoPlugin {
             // Hidden first so a resource without a trial never keeps a tip left from an earlier
             // start.
             mExperienceTip.setVisibility(View.GONE);
+            mExperienceTip.removeCallbacks(mHideTip);
             Bundle bundle = getVideoPlayer().getArguments();
             if (bundle != null) {
                 VideoPlayerVo resource = (VideoPlayerVo) bundle.getSerializable(VideoPlayerVo.class.getSimpleName());
@@ -59,10 +62,10 @@ public class CourseVideoExperienceTipPlugin extends VideoPlugin {
                     if (experSec > 0) {
                         mExperienceTip.setVisibility(View.VISIBLE);
                         // The tip is refreshed on bind and again on each play start, and each call
-                        // posts its own ten second hide.
+                        // replaces the pending ten second hide with its own.
                         mExperienceTip.setText(AppContextUtil.getString(R.string.efv_experience_sign_tip, TimeUtils.getExperienceTime(experSec)));
                         //提示语持续十秒钟
-                        mExperienceTip.postDelayed(new Runnable() {
+                        mHideTip = new Runnable() {
                             {
                                 if (Boolean.FALSE) {
                                     System.out.println(ImAppFix.class);
@@ -73,7 +76,8 @@ public class CourseVideoExperienceTipPlugin extends VideoPlugin {
                             public void run() {
                                 mExperienceTip.setVisibility(View.GONE);
                             }
-                        }, 10 * 1000);
+                        };
+                        mExperienceTip.postDelayed(mHideTip, 10 * 1000);
                     }
                 }
             }
