@@ -99,8 +99,8 @@ public class AddressManageComponent extends ComponentBase {
 
             @Override
             public String getAddressUri() {
-                // Without the slash handling in getServerUrl; a null bean makes this call throw.
-                return configBean.getProperty(Constants.SEVER_HOST, null);
+                // Without the slash handling in getServerUrl; a null bean gives null.
+                return configBean == null ? null : configBean.getProperty(Constants.SEVER_HOST, null);
             }
         });
 
