@@ -97,11 +97,14 @@ public class AddingAddressActivity extends Activity {
         if (level == 1) {
             mAddress.setArea_code1(area.getId());
             mAddress.setArea_name1(area.getName());
+            mAddress.setArea_code2(null);
             mAddress.setArea_name2(null);
+            mAddress.setArea_code3(null);
             mAddress.setArea_name3(null);
         } else if (level == 2) {
             mAddress.setArea_code2(area.getId());
             mAddress.setArea_name2(area.getName());
+            mAddress.setArea_code3(null);
             mAddress.setArea_name3(null);
         } else {
             mAddress.setArea_code3(area.getId());
