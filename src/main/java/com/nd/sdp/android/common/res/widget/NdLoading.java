@@ -53,6 +53,9 @@ public class NdLoading extends FrameLayout {
         setVisibility(VISIBLE);
         mProgressBar.setVisibility(VISIBLE);
         mPercent.setVisibility(GONE);
+        if (mDownResId != 0) {
+            mImage.setImageResource(mDownResId);
+        }
         mImage.setVisibility(mDownResId != 0 ? VISIBLE : GONE);
     }
 
