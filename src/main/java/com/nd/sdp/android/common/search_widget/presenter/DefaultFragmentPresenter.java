@@ -128,8 +128,8 @@ public class DefaultFragmentPresenter implements IDefaultFragmentPresenter {
     private Observable<Pair<IPageSectionProvider, ?>> loadData(
             final Context context,
             List<IPageSectionProvider> providerList) {
-        // Stays null when providerList is empty; the caller would then throw a
-        // NullPointerException on it.
+        // Stays null when providerList is empty; an empty Observable is then
+        // returned instead.
         Observable<Pair<IPageSectionProvider, ?>> targetObs = null;
 
         for (final IPageSectionProvider provider : providerList) {
@@ -209,6 +209,6 @@ public class DefaultFragmentPresenter implements IDefaultFragmentPresenter {
             }
         }
 
-        return targetObs;
+        return targetObs == null ? Observable.<Pair<IPageSectionProvider, ?>>empty() : targetObs;
     }
 }
