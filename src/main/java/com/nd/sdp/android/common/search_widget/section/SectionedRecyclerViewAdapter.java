@@ -25,6 +25,9 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
 
     private final Map<RecyclerView.ViewHolder, Section> mHolderSections = new java.util.HashMap<>();
 
+    /** The first view type that may belong to a section still in the adapter. */
+    private int mFirstLiveType;
+
     public void addSection(String tag, Section section) {
         mSections.put(tag, section);
     }
@@ -38,7 +41,11 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public void removeAllSections() {
-        // the view types handed out stay: the list may still hold rows of them
+        // the view type numbers handed out are not reused: the list may still hold rows of them
+        for (int i = mFirstLiveType; i < mViewTypes.size(); i++) {
+            mViewTypes.set(i, null);
+        }
+        mFirstLiveType = mViewTypes.size();
         mSections.clear();
     }
 
@@ -74,7 +81,7 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     private int viewType(Section section, int kind, int itemType) {
-        for (int i = 0; i < mViewTypes.size(); i++) {
+        for (int i = mFirstLiveType; i < mViewTypes.size(); i++) {
             Object[] type = mViewTypes.get(i);
             if (type[0] == section && (int) type[1] == kind && (int) type[2] == itemType) {
                 return i;
