@@ -100,9 +100,8 @@ public class TimeData {
 	 * @return
 	 */
 	public TimeData setTimeDataMD(int month, int day) {
-		// Days above 30 are replaced by today's day, so 31 can never be set through this method,
-		// even for months that have it.
-		if(day < 1 || day > 30){
+		// Days above 31 are replaced by today's day.
+		if(day < 1 || day > 31){
 			day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 		}
 		if(month < 1 || month > 12){
