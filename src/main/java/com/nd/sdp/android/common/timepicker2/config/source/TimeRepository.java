@@ -1,6 +1,7 @@
 package com.nd.sdp.android.common.timepicker2.config.source;
 
 import com.nd.sdp.android.common.timepicker2.config.TimePickerConfig;
+import com.nd.sdp.android.common.timepicker2.config.TimeUnit;
 import com.nd.sdp.android.common.timepicker2.utils.TimeUtil;
 import com.nd.sdp.android.common.timepicker2.utils.WheelUtils;
 
@@ -224,13 +225,29 @@ public class TimeRepository implements TimeDataSource {
             result = TimeUtil.calendarToTime(calendar);
         }
         if (removeEnableHour && !haveHour(result.hour)) {
+            boolean found = false;
             for (int hour : hours) {
                 if (hour > result.hour) {
                     result.hour = hour;
                     result.minute = 0;
                     result.second = 0;
+                    found = true;
                     break;
                 }
+            }
+            if (!found && !hours.isEmpty()) {
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTimeInMillis(result.getMillis());
+                // Time-of-day units keep the date: their ends are on the same day (TimeUtil.getLastTimeData).
+                if (config.timeUnit != TimeUnit.HOURS_MINS && config.timeUnit != TimeUnit.HOURS_MINS_SECOND
+                        && config.timeUnit != TimeUnit.MINS_SECOND) {
+                    calendar.add(Calendar.DAY_OF_MONTH, 1);
+                }
+                calendar.set(Calendar.HOUR_OF_DAY, hours.get(0));
+                calendar.set(Calendar.MINUTE, 0);
+                calendar.set(Calendar.SECOND, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
+                result = TimeUtil.calendarToTime(calendar);
             }
         }
         return result;
