@@ -59,7 +59,7 @@ public class TimeUtil {
 
     /** value / divisor, rounded half up to the given number of decimals. */
     public static double divs(double value, double divisor, int scale) {
-        return new BigDecimal(value).divide(new BigDecimal(divisor), scale, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return BigDecimal.valueOf(value).divide(BigDecimal.valueOf(divisor), scale, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /** Drops trailing zeros after the point, and the point itself when nothing is left ("2.0" to "2"). */
