@@ -160,7 +160,7 @@ public class TimePickerView extends BasePickerView implements View.OnClickListen
             case MONTH_DAY:
             case YEAR_MONTH_DAY_HOURS_MINS:
                 tvEnd.setYearOrHour(getNumToStr(endData.year), false);
-                tvEnd.setMonthOrMinute(getNumToStr(endData.month), false);
+                tvEnd.setMonthOrMinute(WheelUtils.monthToOtherLan(endData.month, mPickerOptions.mMonthTextArray), false);
                 tvEnd.setDayOrSecond(getNumToStr(endData.day), false);
                 if (timeUnit == TimeUnit.YEAR_MONTH_DAY_HOURS_MINS) {
                     tvEnd.setHour(getNumToStr(endData.hour), false);
@@ -240,7 +240,9 @@ public class TimePickerView extends BasePickerView implements View.OnClickListen
         });
         // Runs once after startData and the listener are set, so the end-step map matches the
         // initial start time.
-        changeEnableMap();
+        if (functionType == FunctionType.TIMES_RANGE_PICKER) {
+            changeEnableMap();
+        }
 
     }
 
