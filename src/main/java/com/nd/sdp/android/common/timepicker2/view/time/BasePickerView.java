@@ -143,13 +143,13 @@ public class BasePickerView {
             new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
-                    // The back key always dismisses, whatever config.cancelable says; any other
-                    // key dismisses only when cancelable, on ACTION_DOWN and while showing.
+                    // The back key dismisses only when cancelable, on ACTION_DOWN and while
+                    // showing; other keys are left alone.
                     // Returning true consumes the event.
                     if (keyCode == KeyEvent.KEYCODE_BACK
-                            || (config.cancelable
+                            && config.cancelable
                             && event.getAction() == KeyEvent.ACTION_DOWN
-                            && isShowing())) {
+                            && isShowing()) {
                         dismiss(true);
                         return true;
                     }
