@@ -251,13 +251,13 @@ public class TimeView extends LinearLayout {
      * @return
      */
     public String getString() {
-        // Hidden fields still add their text, so the result depends on what was set in them. Date
-        // units give "2024-05-06", for example, and the trim turns the " : " separator into ":".
-        String resultStr = tvYearOrHour.getText().toString().trim() +
-                tvTipLeft.getText().toString().trim() +
-                tvMonthOrMinute.getText().toString().trim() +
-                tvTipRight.getText().toString().trim() +
-                tvDayOrSecond.getText().toString().trim();
+        // Only visible fields add their text. Date units give "2024-05-06", for example, and the
+        // trim turns the " : " separator into ":".
+        String resultStr = visibleText(tvYearOrHour) +
+                visibleText(tvTipLeft) +
+                visibleText(tvMonthOrMinute) +
+                visibleText(tvTipRight) +
+                visibleText(tvDayOrSecond);
 
         if (timeUnit == TimeUnit.YEAR_MONTH_DAY_HOURS_MINS) {
             // There is no separator between the date and the hour, so "2024-05-06" with 09 and 30
@@ -267,5 +267,9 @@ public class TimeView extends LinearLayout {
                     tvMin.getText().toString().trim();
         }
         return resultStr;
+    }
+
+    private String visibleText(TextView textView) {
+        return textView.getVisibility() == VISIBLE ? textView.getText().toString().trim() : "";
     }
 }
