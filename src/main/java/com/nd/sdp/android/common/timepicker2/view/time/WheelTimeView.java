@@ -752,9 +752,9 @@ public class WheelTimeView extends LinearLayout {
                         }
                     }
                 } else {
-                    if (monthNum == startMonth) {
+                    if (curYear == startYear && monthNum == startMonth) {
                         realStartDay = startYearMonth.day;
-                    } else if (monthNum == endMonth) {
+                    } else if (curYear == endYear && monthNum == endMonth) {
                         endDay = endYearMonth.day;
                     }
                 }
@@ -831,12 +831,18 @@ public class WheelTimeView extends LinearLayout {
         int tempHour = timeData.hour;
         int hourStep = config.hourStep;
         if (hourStep > 1 && tempHour % hourStep != 0) {
-            timeData.hour = tempHour + hourStep;
+            timeData.hour = tempHour - tempHour % hourStep + hourStep;
+            if (timeData.hour > 23) {
+                timeData.hour -= hourStep;
+            }
         }
         int tempMin = timeData.minute;
         int mintueStep = config.mintueStep;
         if (mintueStep > 1 && tempMin % mintueStep != 0) {
-            timeData.minute = tempMin + mintueStep;
+            timeData.minute = tempMin - tempMin % mintueStep + mintueStep;
+            if (timeData.minute > 59) {
+                timeData.minute -= mintueStep;
+            }
         }
         return timeData;
     }
