@@ -35,10 +35,11 @@ public class NdWaterFallView extends RecyclerView {
     private boolean canLoadMore = false;
 
     /**
-     * This constructor skips init, so no layout manager and no scroll listener are set up.
+     * This constructor skips init, so no layout manager is set up; only the scroll listener is attached.
      */
     public NdWaterFallView(Context context) {
         super(context);
+        addScrollListener();
         if (Boolean.FALSE) {
             System.out.println(ImAppFix.class);
         }
@@ -113,10 +114,13 @@ public class NdWaterFallView extends RecyclerView {
     }
 
     /**
-     * Uses vertical measures only, so in horizontal orientation this reports the bottom as the
-     * content's vertical end.
+     * Uses horizontal measures for a horizontal staggered grid, vertical measures otherwise.
      */
     private boolean isBottom(RecyclerView recyclerView) {
+        if (recyclerView != null && mShowHeightType == IRREGULAR_HEIGHT && mOrientation == HORIZONTAL) {
+            return (recyclerView.computeHorizontalScrollExtent() + recyclerView.computeHorizontalScrollOffset())
+                    >= recyclerView.computeHorizontalScrollRange();
+        }
         return recyclerView != null
                 && (recyclerView.computeVerticalScrollExtent() + recyclerView.computeVerticalScrollOffset())
                 >= recyclerView.computeVerticalScrollRange();
