@@ -7,7 +7,7 @@ import com.nd.sdp.imapp.fix.ImAppFix;
  */
 public class AvatarImageLoaderInstance {
 
-    private static AvatarImageLoaderInstance sAvatarImageLoaderInstance;
+    private static volatile AvatarImageLoaderInstance sAvatarImageLoaderInstance;
 
     /**
      * The M avatar image loader.
