@@ -170,7 +170,7 @@ public class WeekPagerAdapter extends PagerAdapter implements ICalendarClickList
         if (WEEK_START < weekDay) {
             mFirstDay.add(Calendar.DAY_OF_MONTH, WEEK_START - weekDay);
         } else if (WEEK_START > weekDay) {
-            mFirstDay.add(Calendar.DAY_OF_MONTH, WEEK_START + weekDay - 7);
+            mFirstDay.add(Calendar.DAY_OF_MONTH, WEEK_START - weekDay - 7);
         }
 
         //计算有多少页
