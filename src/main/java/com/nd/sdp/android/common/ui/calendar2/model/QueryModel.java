@@ -23,11 +23,11 @@ public class QueryModel implements IQueryModel {
     }
 
     /**
-     * Results are computed only for a model that is not null and a span longer than 7 days.
+     * Results are computed only for a model that is not null and a consistent span.
      * Otherwise no day is disabled and no day is selectable.
      */
     public QueryModel(ICalendarModel model, Calendar start, Calendar end) {
-        boolean consistent = CalendarUtil.getAbsoluteDayCount(start, end) > 7;
+        boolean consistent = CalendarUtil.getAbsoluteDayCount(start, end) >= 0;
         if (model != null && consistent) {
             mDisableResult = model.calculateDisableDateInMonth(start, end);
             mSelectResult = model.calculateSelectDateInMonth(start, end);
