@@ -89,9 +89,9 @@ public class DropListMenu extends AbsDropMenu implements IListMenu {
             mListView.setBackgroundResource(R.drawable.ele_com_nd_btn_drop_menu_bg);
         } else {    //颜色
             getContentView().setBackgroundResource(R.color.com_nd_btn_transparent);
-            // Assumes the shared drawable is a GradientDrawable. Recoloring it without mutate()
-            // may also recolor other users of the same drawable.
-            GradientDrawable theBackground = (GradientDrawable) getContext().getResources().getDrawable(R.drawable.ele_com_nd_btn_drop_menu_bg);
+            // Assumes the shared drawable is a GradientDrawable. It is mutated before recoloring so
+            // other users of the same drawable keep their colour.
+            GradientDrawable theBackground = (GradientDrawable) getContext().getResources().getDrawable(R.drawable.ele_com_nd_btn_drop_menu_bg).mutate();
             theBackground.setColor(contentBgColor);
             mListView.setBackground(theBackground);
 
@@ -276,11 +276,12 @@ public class DropListMenu extends AbsDropMenu implements IListMenu {
 
     @Override
     public void notifyItemClick(IDropMenuDataItem data, int index) {
-        for (int i = 0; i < mListeners.size(); i++) {
-            if (mListeners.get(i) != null) {
-                // Listeners run before the menu dismisses. A listener that removes itself during
-                // this loop makes the next one get skipped.
-                mListeners.get(i).onItemClick(data, index);
+        final List<OnItemClick> listeners = new ArrayList<>(mListeners);
+        for (int i = 0; i < listeners.size(); i++) {
+            if (listeners.get(i) != null) {
+                // Listeners run before the menu dismisses. The loop walks a copy, so a listener
+                // that removes itself does not make the next one get skipped.
+                listeners.get(i).onItemClick(data, index);
             }
         }
         if (this.mAdapter != null) {
