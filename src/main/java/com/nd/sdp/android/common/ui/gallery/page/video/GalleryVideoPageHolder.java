@@ -128,6 +128,9 @@ public class GalleryVideoPageHolder<T extends GalleryVideo> extends RecyclePager
     }
 
     private void showCover() {
+        mPlayCheckBox.setOnCheckedChangeListener(null);
+        mPlayCheckBox.setChecked(false);
+        mPlayCheckBox.setOnCheckedChangeListener(this);
         mVideoThumbImage.setVisibility(View.VISIBLE);
         mCirclePlayImage.setVisibility(View.VISIBLE);
     }
