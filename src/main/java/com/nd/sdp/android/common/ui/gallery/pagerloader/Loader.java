@@ -29,6 +29,7 @@ public class Loader {
 
     private final Context mContext;
     private final Map<Class<?>, GalleryViewBinder> mBinders = new LinkedHashMap<>();
+    private final Map<Class<?>, GalleryViewBinder> mDefaultBinders = new LinkedHashMap<>();
     private final List<GestureListenerOptions<?>> mGestures = new ArrayList<>();
     private List<? extends GalleryData> mData;
     private int mPosition;
@@ -102,8 +103,12 @@ public class Loader {
     }
 
     private GalleryViewBinder registerDefault(Class<?> dataClass, GalleryViewBinder binder) {
-        mBinders.put(dataClass, binder);
-        return binder;
+        GalleryViewBinder cached = mDefaultBinders.get(dataClass);
+        if (cached == null) {
+            cached = binder;
+            mDefaultBinders.put(dataClass, binder);
+        }
+        return cached;
     }
 
     /** Hands a single tap to the first gesture registered for the data that takes it. */
