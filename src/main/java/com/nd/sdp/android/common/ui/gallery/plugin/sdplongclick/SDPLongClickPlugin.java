@@ -46,6 +46,8 @@ import rx.subscriptions.CompositeSubscription;
 public class SDPLongClickPlugin implements LoaderPlugin {
 
     private Subscription mSubscription;
+    private View mAttachedView;
+    private View.OnAttachStateChangeListener mAttachListener;
     private final ArrayList<ILongClickItem> mLongClickItems;
     private SDPLongClickPlugin(@NonNull ArrayList<ILongClickItem> longClickItems) {
         super();
@@ -187,9 +189,12 @@ public class SDPLongClickPlugin implements LoaderPlugin {
                         });
 
 
-                        // Leaving the page closes the menu and cancels a pending one; this
-                        // listener is added again on every press and never removed.
-                        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                        // Leaving the page closes the menu and cancels a pending one; only the
+                        // listener of the latest menu is kept registered.
+                        if (mAttachedView != null) {
+                            mAttachedView.removeOnAttachStateChangeListener(mAttachListener);
+                        }
+                        mAttachListener = new View.OnAttachStateChangeListener() {
                             @Override
                             public void onViewAttachedToWindow(View v) {
                                 // ignore
@@ -197,6 +202,7 @@ public class SDPLongClickPlugin implements LoaderPlugin {
 
                             @Override
                             public void onViewDetachedFromWindow(View v) {
+                                v.removeOnAttachStateChangeListener(this);
                                 if(mSubscription != null){
                                     mSubscription.unsubscribe();
                                 }
@@ -204,7 +210,9 @@ public class SDPLongClickPlugin implements LoaderPlugin {
                                     materialDialog.dismiss();
                                 }
                             }
-                        });
+                        };
+                        mAttachedView = view;
+                        view.addOnAttachStateChangeListener(mAttachListener);
 
                     }
                 }, new Action1<Throwable>() {
@@ -248,14 +256,17 @@ public class SDPLongClickPlugin implements LoaderPlugin {
      */
     private MaterialDialog showDialog(View view, final Bitmap bitmap, final CompositeSubscription compositeSubscription, ILongClickItemArrayAdapter itemsAdapter) {
 
+        final Drawable pageDrawable = ((ViewAdapter) view).getCurrentDrawable();
+        final boolean ownedByPage = pageDrawable instanceof BitmapDrawable
+                && ((BitmapDrawable) pageDrawable).getBitmap() == bitmap;
         return new MaterialDialog.Builder(view.getContext())
                 .negativeText(android.R.string.cancel)
                 .dismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        // Recycling also hits a bitmap taken straight from the page's
-                        // BitmapDrawable, which the page may still be drawing.
-                        if (bitmap != null) {
+                        // A bitmap taken straight from the page's BitmapDrawable is left to
+                        // the page, which may still be drawing it.
+                        if (bitmap != null && !ownedByPage) {
                             bitmap.recycle();
                         }
                         compositeSubscription.unsubscribe();
