@@ -93,6 +93,10 @@ public class Thor {
             if (bitmap == null) {
                 throw new IOException("not an image: " + mUri);
             }
+            File dir = target.getParentFile();
+            if (dir != null && !dir.exists()) {
+                dir.mkdirs();
+            }
             try (OutputStream out = new FileOutputStream(target)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             } finally {
