@@ -12,8 +12,8 @@ public class TextLoaderInstance {
     private TextLoader mRemarkNameTextLoader;
 
     public static TextLoaderInstance getInstance() {
-        // Double-checked locking; the field is not volatile, so visibility across threads rests on
-        // the monitor.
+        // Double-checked locking; the field is volatile, so other threads see a fully built
+        // instance.
         if (sTextLoaderInstance == null) {
             synchronized (TextLoaderInstance.class) {
                 if (sTextLoaderInstance == null) {
@@ -24,7 +24,7 @@ public class TextLoaderInstance {
         return sTextLoaderInstance;
     }
 
-    private static TextLoaderInstance sTextLoaderInstance;
+    private static volatile TextLoaderInstance sTextLoaderInstance;
 
     private TextLoaderInstance() {
         mUcTextLoader = new UcUserTextLoader();
