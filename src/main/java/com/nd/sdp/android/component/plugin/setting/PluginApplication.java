@@ -49,7 +49,7 @@ public enum PluginApplication {
     /**
      * Returns null for an id that has never been created.
      */
-    public FakeProxyCmp getFakeProxyCmp(String cmpId) {
+    public synchronized FakeProxyCmp getFakeProxyCmp(String cmpId) {
         return mCmps.get(cmpId);
     }
 }
