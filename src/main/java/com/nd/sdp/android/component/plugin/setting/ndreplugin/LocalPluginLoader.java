@@ -41,8 +41,12 @@ public class LocalPluginLoader implements IPluginLoader {
                             @Override
                             public void call(Subscriber<? super PluginInfo> subscriber) {
                                 try {
-                                    RePlugin.install(file.getAbsolutePath());
-                                    RePlugin.preload(pluginInfo.pluginName);
+                                    if (RePlugin.install(file.getAbsolutePath()) == null) {
+                                        throw new IllegalStateException("install plugin failed: " + file.getAbsolutePath());
+                                    }
+                                    if (!RePlugin.preload(pluginInfo.pluginName)) {
+                                        throw new IllegalStateException("preload plugin failed: " + pluginInfo.pluginName);
+                                    }
                                     RePlugin.fetchContext(pluginInfo.pluginName);
                                     RePlugin.fetchClassLoader(pluginInfo.pluginName);
                                     subscriber.onNext(pluginInfo);
