@@ -146,7 +146,7 @@ public class EFullscreenVideoComponent extends ComponentBase {
 
         } else if ("course".equalsIgnoreCase(pageName)) {
 
-            String courseId = params.get("courseId");
+            String courseId = params == null ? null : params.get("courseId");
 
             // A missing or empty courseId opens nothing.
             if (!TextUtils.isEmpty(courseId)) {
@@ -215,7 +215,9 @@ public class EFullscreenVideoComponent extends ComponentBase {
                     .triggerEvent(context, "BRIDGE_CLOSE_PLAYER_ACTIVITY_PAGE_EVENT", null);
 
         } else if ("onClickActivity".equalsIgnoreCase(s)) {
-            onClickActivity(mapScriptable);
+            if (mapScriptable != null) {
+                onClickActivity(mapScriptable);
+            }
         } else if ("v5EventAfterSubmit".equalsIgnoreCase(s)) {
 
             // Defaults to an empty string when no payload came, so the sticky event always carries
@@ -333,14 +335,18 @@ public class EFullscreenVideoComponent extends ComponentBase {
     private RedirectParams getRedirectParam(Map<String, String> params) {
         // The params value is URL-encoded JSON, decoded as UTF-8 and then mapped to
         // RedirectParams.
-        String param_json = params.get("params");
+        String param_json = params == null ? null : params.get("params");
         RedirectParams param = null;
+        if (param_json == null) {
+            return null;
+        }
         try {
-            // A null param_json throws NullPointerException here, which the IOException catch does
-            // not handle.
+            // A malformed percent-encoding throws IllegalArgumentException here, which is caught
+            // below.
             param_json = URLDecoder.decode(param_json, "UTF-8");
             param = ObjectMapperUtils.getMapperInstance().readValue(param_json, RedirectParams.class);
         } catch (IOException e) {
+        } catch (IllegalArgumentException e) {
         }
         return param;
     }
