@@ -143,6 +143,9 @@ public class EfvFullscreenVideoPlayActivity extends BaseActivity {
                                 .subscribe(new Action1<VideoInfo>() {
                                     @Override
                                     public void call(VideoInfo videoInfo) {
+                                        if (mVideoPlayer == null) {
+                                            return;
+                                        }
                                         List<Video> videos = convertVideoUrl(videoInfo);
                                         // Reuse any existing arguments so earlier entries are
                                         // kept. The VideoInfo is stored under its simple class
