@@ -78,7 +78,7 @@ public class CourseIntroFragment extends BaseFragment {
         Fragment fragment = GetFragmentUtil.get(getContext(),
                 CourseUrlUtil.getAppraiseUrl(bizCourseInfo.courseDetail.courseId,bizCourseInfo.courseDetail.name));
         if(fragment != null){
-            FragmentManager fragmentManager = getFragmentManager();
+            FragmentManager fragmentManager = getChildFragmentManager();
             FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.replace(R.id.fl_appraise,fragment);
             // Allows state loss so the replace does not throw if state was already saved.
