@@ -53,8 +53,14 @@ public class VideoMenuTopPlugin extends VideoPlugin {
         if (null != arguments) {
             videoResource = (VideoInfo) arguments.getSerializable(VideoInfo.class.getSimpleName());
             initMenuItems();
+            if (mELessonReadMenuPW != null) {
+                mELessonReadMenuPW.dismiss();
+                mELessonReadMenuPW = null;
+            }
             if(items.isEmpty()){
                 mIvMenu.setVisibility(View.GONE);
+            } else {
+                mIvMenu.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -84,8 +90,8 @@ public class VideoMenuTopPlugin extends VideoPlugin {
         }else{
             Context context = getContext();
             if (context != null) {
-                // The pop window is built once with the first item list. Items rebuilt later are
-                // not passed to a window that already exists.
+                // The pop window is built with the current item list; it is dropped whenever the
+                // items are rebuilt on play start.
                 if (mELessonReadMenuPW == null) {
                     mELessonReadMenuPW = new EfvReadMenuPW(context, items);
                     mELessonReadMenuPW.setOnMenuItemClick(new EfvMenuAdapter.OnMenuItemClick() {
