@@ -70,11 +70,12 @@ public class CourseViewUtil {
         String code2 = " " + end;
         String alert = code + trainUrl + code2;
         SpannableStringBuilder spannableStringBuilderTitle = new SpannableStringBuilder(alert);
-        // The Parcel is taken from the pool and never recycled here.
+        // The Parcel is taken from the pool and recycled once the span has read it.
         Parcel parcel = Parcel.obtain();
         parcel.writeString(trainUrl);
         parcel.setDataPosition(0);
         spannableStringBuilderTitle.setSpan(new URLSpan(parcel), code.length(), code.length()+trainUrl.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        parcel.recycle();
         spannableStringBuilderTitle.setSpan(new ForegroundColorSpan(AppContextUtil.getContext().getResources().getColor(colorRes)), code.length(), code.length()+trainUrl.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         return spannableStringBuilderTitle;
     }
@@ -148,10 +149,10 @@ public class CourseViewUtil {
     }
 
     /**
-     * Runs the show off the caller thread; synchronized on the class, shared with the sleep
-     * variant.
+     * Runs the show off the caller thread; the sleep variant it calls is synchronized on the
+     * class.
      */
-    public static synchronized <T extends DialogFragment> void safeShowDialogFragmentDelayed(
+    public static <T extends DialogFragment> void safeShowDialogFragmentDelayed(
             final FragmentManager manager,
             final IDialogBuilder<T> builder,
             final String tag
