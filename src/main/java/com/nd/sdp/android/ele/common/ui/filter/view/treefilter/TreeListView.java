@@ -126,13 +126,13 @@ public class TreeListView extends LinearLayout implements OnTreeItemClickListene
         } else {
             int leftPosition = getPositionOfCheck(nodeList, nodeWrapper);
             rvLeft.scrollToPosition(leftPosition);
-            // Position 0 doubles as "not found", so a selection at index 0 does not scroll the
-            // deeper columns.
-            if (leftPosition != 0) {
+            // Position 0 doubles as "not found", so the node there is checked before the deeper
+            // columns are scrolled.
+            if (nodeWrapper.isNodeChecked(nodeList.get(leftPosition))) {
                 List<ConditionTreeNode> centerList = nodeList.get(leftPosition).getChildNodes();
                 int centerPosition = getPositionOfCheck(centerList, nodeWrapper);
                 rvCenter.scrollToPosition(centerPosition);
-                if (centerPosition != 0) {
+                if (centerList.size() != 0 && nodeWrapper.isNodeChecked(centerList.get(centerPosition))) {
                     ConditionTreeNode conditionTreeNode = centerList.get(centerPosition);
                     int rightPosition = getPositionOfCheck(conditionTreeNode.getChildNodes(), nodeWrapper);
                     rvRight.scrollToPosition(rightPosition);
