@@ -139,7 +139,7 @@ public abstract class AbsReaderReportPlugin extends ReaderPlugin {
                     @Override
                     public void onReportFail(boolean isRecordFail) {
                         if (isRecordFail) {
-                            synchronized (AbsReaderReportPlugin.class) {
+                            synchronized (AbsReaderReportPlugin.this) {
                                 // On a recorded failure, the whole merged list is queued again,
                                 // not only the failed batch.
                                 mReportList.addAll(list);
