@@ -200,8 +200,10 @@ public abstract class AbsVideoReportPlugin extends VideoPlugin {
                     }
                     videoProgress.setType(type);
                     // The contains check stops the same segment from being queued twice.
-                    if (!studyProgressInfoList.contains(videoProgress)) {
-                        studyProgressInfoList.add(videoProgress);
+                    synchronized (AbsVideoReportPlugin.class) {
+                        if (!studyProgressInfoList.contains(videoProgress)) {
+                            studyProgressInfoList.add(videoProgress);
+                        }
                     }
                 }
                 // The segment is cleared even when it was dropped, so the next call needs a new
@@ -211,7 +213,9 @@ public abstract class AbsVideoReportPlugin extends VideoPlugin {
 
             // Failed uploads are put back into the shared queue the next time a segment ends.
             if (errorProgressInfoList != null && !errorProgressInfoList.isEmpty()) {
-                studyProgressInfoList.addAll(errorProgressInfoList);
+                synchronized (AbsVideoReportPlugin.class) {
+                    studyProgressInfoList.addAll(errorProgressInfoList);
+                }
                 errorProgressInfoList.clear();
             }
         }
@@ -279,9 +283,9 @@ public abstract class AbsVideoReportPlugin extends VideoPlugin {
                 return null;
             }
             final List<VideoProgress> listReporting;
-            synchronized (AbsVideoReportPlugin.this) {
-                // Snapshot and clear under the plugin lock, which is the lock the segment setters
-                // use.
+            synchronized (AbsVideoReportPlugin.class) {
+                // Snapshot and clear under the class lock, which the segment setters also take for
+                // the shared list.
                 listReporting = new ArrayList<>(studyProgressInfoList);
                 studyProgressInfoList.clear();
             }
@@ -307,7 +311,9 @@ public abstract class AbsVideoReportPlugin extends VideoPlugin {
                                 if (isRecordFail) {
                                     // The whole merged list is kept for retry, and it re-enters
                                     // the queue on the next setVideoProgressEnd.
-                                    errorProgressInfoList.addAll(list);
+                                    synchronized (AbsVideoReportPlugin.this) {
+                                        errorProgressInfoList.addAll(list);
+                                    }
                                 }
                             }
                         }
