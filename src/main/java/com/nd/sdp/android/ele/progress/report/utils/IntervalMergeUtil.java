@@ -29,7 +29,7 @@ public class IntervalMergeUtil {
         Collections.sort(intervals, new Comparator<VideoProgress>() {
             @Override
             public int compare(VideoProgress o1, VideoProgress o2) {
-                return o1.getPs() == o2.getPs() ? (int) (o1.getTs() - o2.getTs()) : o1.getPs() - o2.getPs();
+                return o1.getPs() == o2.getPs() ? Long.compare(o1.getTs(), o2.getTs()) : o1.getPs() - o2.getPs();
             }
         });
 
