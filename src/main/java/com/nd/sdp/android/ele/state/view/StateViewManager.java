@@ -82,7 +82,7 @@ public class StateViewManager {
      */
     public static Builder with(android.support.v4.app.Fragment fragment) {
         View view = fragment.getView();
-        if (view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0) {
+        if (view instanceof ViewGroup && ((ViewGroup) view).getChildCount() == 1) {
             view = ((ViewGroup) view).getChildAt(0);
         }
         return new Builder(view, true);
