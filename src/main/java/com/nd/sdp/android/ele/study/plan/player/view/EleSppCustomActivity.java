@@ -428,16 +428,33 @@ public class EleSppCustomActivity extends BaseActivity {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         // A size of 0 covers a missing or unreadable file and also a truly empty file. Only then,
         // and only on Q and later with a Uri, is the size read through the content resolver.
         if (size == 0 && mFileUri != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            ParcelFileDescriptor pfd = null;
             try {
-                size = new FileInputStream(getContentResolver().openFileDescriptor(mFileUri, "r")
-                        .getFileDescriptor()).available();
+                pfd = getContentResolver().openFileDescriptor(mFileUri, "r");
+                size = new FileInputStream(pfd.getFileDescriptor()).available();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (pfd != null) {
+                    try {
+                        pfd.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         return size;
@@ -452,8 +469,9 @@ public class EleSppCustomActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT <  Build.VERSION_CODES.Q)
             return byteArr;
 
+        ParcelFileDescriptor pfd = null;
         try {
-            ParcelFileDescriptor pfd = getContentResolver().openFileDescriptor(mFileUri, "r");
+            pfd = getContentResolver().openFileDescriptor(mFileUri, "r");
             InputStream inputStream = null;
             if (pfd != null) {
                 inputStream = new FileInputStream(pfd.getFileDescriptor());
@@ -476,6 +494,14 @@ public class EleSppCustomActivity extends BaseActivity {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (pfd != null) {
+                try {
+                    pfd.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return byteArr;
     }
