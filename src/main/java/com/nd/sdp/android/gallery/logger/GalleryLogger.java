@@ -21,10 +21,8 @@ public class GalleryLogger {
      * provider is registered.
      */
     public static ILogger getLogger() {
-        ILogger logger;
-        if (sLogger != null && sLogger.get() != null) {
-            logger = sLogger.get();
-        } else {
+        ILogger logger = sLogger != null ? sLogger.get() : null;
+        if (logger == null) {
             Iterator<ILogger> iter = ServiceLoader.load(ILogger.class).iterator();
             logger = iter.hasNext() ? iter.next() : new LogcatLogger();
             // Only a weak reference is kept, so the lookup may run again after garbage collection.
