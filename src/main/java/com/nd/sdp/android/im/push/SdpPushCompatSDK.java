@@ -86,15 +86,16 @@ public class SdpPushCompatSDK {
     }
 
     /**
-     * The cast fails if bindUserID() created an SdpBinder first, because the binder is never
-     * replaced.
+     * Returns null if bindUserID() created an SdpBinder first, because the binder is never
+     * replaced and its bind result is not a BindByUcTokenResp.
      */
     public static BindByUcTokenResp bindUserIDByToken() throws Throwable {
         if (pushBinder == null) {
             pushBinder = new UcTokenBinder(deviceToken);
         }
 
-        return (BindByUcTokenResp) pushBinder.bind();
+        Object resp = pushBinder.bind();
+        return resp instanceof BindByUcTokenResp ? (BindByUcTokenResp) resp : null;
     }
 
 
