@@ -54,14 +54,14 @@ public class DefaultIMPushCallback implements IIMPushCallback {
     public void onPushMessage(IMPushMessage pushMessage) {
 
         if (notification == null) {
-            Context context = SdpPushCompatSDK.getContext().getApplicationContext();
+            Context context = SdpPushCompatSDK.getContext();
             if (context == null) {
                 // The SDK context must already be set by SdpPushCompatSDK.start. Until then,
                 // messages are dropped.
                 Logger.e("context is null,make sure SdpPushCompatSDK.start is called");
                 return;
             }
-            notification = new DefaultDispatchNotification(context);
+            notification = new DefaultDispatchNotification(context.getApplicationContext());
         }
 
         notification.dispatch(pushMessage);
