@@ -183,8 +183,8 @@ public enum IMPushSdk {
     }
 
     /**
-     * stop clears every registered callback, including the service-loaded ones, so after a restart
-     * only callbacks added again will receive events.
+     * stop clears every callback added through addIIMPushCallback and reloads the service-loaded
+     * ones, so after a restart only those and callbacks added again will receive events.
      */
     public void stop() {
         Log.i("IMPushSdk", "stop");
@@ -194,6 +194,7 @@ public enum IMPushSdk {
         unsubscribeAll();
 
         mIMPushCallbacks.clear();
+        mIMPushCallbacks.addAll(getSpiIIMPushCallbacks());
 
         iLoggerCallback = null;
 
