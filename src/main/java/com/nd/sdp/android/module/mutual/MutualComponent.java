@@ -448,9 +448,9 @@ public class MutualComponent extends ComponentBase implements IBadget {
 
     private void handleMutualReceive(String methodName, MapScriptable param) {
         if (UC_LOGOUT_SUCCESS.equalsIgnoreCase(methodName)) {
-            // Throws NullPointerException when param lacks "success"; only the literal string
+            // A missing "success" entry does not log out; only the literal string
             // "true" logs the user out.
-            if (param != null && TextUtils.equals(param.get("success").toString(), "true")) {
+            if (param != null && TextUtils.equals(String.valueOf(param.get("success")), "true")) {
                 ElearningConfigs.logout();
             }
 
@@ -573,10 +573,9 @@ public class MutualComponent extends ComponentBase implements IBadget {
                         try {
                             PageWrapper pageWrapper = channelHelper.getPage(aContext, pageUri);
                             if (pageWrapper != null) {
-                                // A channel that produces a page makes this method return null,
-                                // not that channel's wrapper; the caller receives no page from
-                                // this component in that case.
-                                return null; //已经获得页面，直接返回
+                                // A channel that produces a page makes this method return that
+                                // channel's wrapper.
+                                return pageWrapper; //已经获得页面，直接返回
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
