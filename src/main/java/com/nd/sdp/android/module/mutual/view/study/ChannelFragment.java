@@ -125,7 +125,7 @@ public class ChannelFragment extends BaseStudyFragment {
         // The cover is removed after a 150 ms delay; the flag below is set at once, so a second
         // event during the delay does not schedule another removal.
         Observable.timer(150, TimeUnit.MILLISECONDS)
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
@@ -161,7 +161,7 @@ public class ChannelFragment extends BaseStudyFragment {
 
         EventBus.clearStickyEvents("ele_mf_channel_mini_load");
         Observable.timer(250, TimeUnit.MILLISECONDS)
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
