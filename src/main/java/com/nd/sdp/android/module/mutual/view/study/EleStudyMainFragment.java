@@ -362,8 +362,9 @@ public class EleStudyMainFragment extends BaseStudyFragment implements View.OnCl
 		// 未登录时先选中全部课程tab
 		if (mRadioGroup != null && !UCManagerUtil.isUserLogin() && studyAllButtonId != -1) {
 			mRadioGroup.check(studyAllButtonId);
+		} else {
+			mRadioGroup.check(firstTabId);
 		}
-		mRadioGroup.check(firstTabId);
 	}
 
 	/**
@@ -431,6 +432,7 @@ public class EleStudyMainFragment extends BaseStudyFragment implements View.OnCl
 		mIvSearch = (ImageView) getViewById(R.id.general_top_icon_search);
 		mMenuDot = (ImageView) getViewById(R.id.ele_mf_menu_dot);
 		mMenuSpinner = new EleHeaderMenuPopWindows(getActivity());
+		mIsCompMenuSpinnerInited = false;
 		mMenuMaskView = getViewById(R.id.ele_mf_mask_view);
 		mMenuIV.setVisibility(View.GONE);
 		ivBack = (ImageView) getViewById(R.id.iv_cancel);
@@ -453,7 +455,7 @@ public class EleStudyMainFragment extends BaseStudyFragment implements View.OnCl
 		if (state) {
 			showSubribeDot();
 		} else {
-			hideMenuDot();
+			hideSubribeDot();
 		}
 	}
 	
@@ -584,8 +586,8 @@ public class EleStudyMainFragment extends BaseStudyFragment implements View.OnCl
 	}
 
 	private void initRightBtn() {
-		// This runs only once per instance, because the flag is set before any configuration is
-		// read.
+		// This runs only once per view creation, because the flag is set before any configuration
+		// is read.
 		if (!mIsCompMenuSpinnerInited) {
 			mIsCompMenuSpinnerInited = true;
 			AppFactory instance = AppFactory.instance();
@@ -930,8 +932,10 @@ public class EleStudyMainFragment extends BaseStudyFragment implements View.OnCl
 	private void onCompRadioButtonCheckChange(int rbId) {
 
 			RadioButton radioButton = radioButtonMap.get(rbId);
-			// This is read before the null check on the following line. An unknown id would fail
-			// here, for example a saved id that is no longer in the map.
+			// An unknown id, for example a saved id that is no longer in the map, selects no tab.
+			if (radioButton == null) {
+				return;
+			}
 			EleHomeTab homeTab = (EleHomeTab) radioButton.getTag();
 
 			if(rbId == studyAllButtonId && radioButton != null){

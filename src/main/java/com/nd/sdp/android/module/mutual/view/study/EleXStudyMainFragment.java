@@ -414,13 +414,13 @@ public class EleXStudyMainFragment extends BaseStudyFragment implements View.OnC
 
         }
 
-        // Checking the first button afterwards still runs, so the final selection is always tab 0.
-        // The earlier check only fires its own change callback first.
+        // A guest starts on all study; otherwise the first button is checked.
         if (mRadioGroup != null && !UCManagerUtil.isUserLogin() && studyAllButtonId != -1) {
             mRadioGroup.check(studyAllButtonId);
+        } else {
+            // Checking the button triggers onCheckedChanged, which switches to that tab's fragment.
+            mRadioGroup.check(firstButtonId);
         }
-        // Checking the button triggers onCheckedChanged, which switches to that tab's fragment.
-        mRadioGroup.check(firstButtonId);
     }
 
     private String[] getTabTypeFromConfig() {
@@ -512,7 +512,7 @@ public class EleXStudyMainFragment extends BaseStudyFragment implements View.OnC
         if (dotVisibility){
             showSubribeDot();
         }else {
-            hideMenuDot();
+            hideSubribeDot();
         }
     }
 
