@@ -1064,10 +1064,10 @@ public class EleStudyMainFragment extends BaseStudyFragment implements View.OnCl
 			fragment = getMyInterestFragment();
 		}
 		if (fragment != null) {
-			// The interest page goes into its own container, separate from the tab body. It uses
-			// commit, which does not allow state loss.
+			// The interest page goes into its own container, separate from the tab body. Like the
+			// tab transactions, this allows state loss.
 			ft.replace(R.id.ele_mf_fl_my_interest, fragment, MY_INTEREST_TAG);
-			ft.commit();
+			ft.commitAllowingStateLoss();
 		}
 	}
 

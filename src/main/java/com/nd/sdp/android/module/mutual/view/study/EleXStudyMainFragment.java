@@ -968,6 +968,9 @@ public class EleXStudyMainFragment extends BaseStudyFragment implements View.OnC
     private void onCompRadioButtonCheckChange(int checkedId) {
 
         RadioButton radioButton = radioButtonMap.get(checkedId);
+        if (radioButton == null) {
+            return;
+        }
         EleHomeTab tag = (EleHomeTab) radioButton.getTag();
 
         // The all study tab opens without login; every other tab requires login, and on failure
@@ -1101,10 +1104,10 @@ public class EleXStudyMainFragment extends BaseStudyFragment implements View.OnC
             fragment = getMyInterestFragment();
         }
         if (fragment != null) {
-            // Replace keeps at most one interest page in its container. This uses a plain commit,
-            // unlike the tab transactions.
+            // Replace keeps at most one interest page in its container. Like the tab transactions,
+            // this allows state loss.
             transaction.replace(R.id.ele_mf_fl_my_interest, fragment, MY_INTEREST_TAG);
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
     }
 
