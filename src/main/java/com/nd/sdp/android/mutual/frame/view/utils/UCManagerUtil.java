@@ -45,7 +45,8 @@ public class UCManagerUtil {
     public static String getNickName() {
         String userName = "";
         if (isUserLogin()) {
-            userName = String.valueOf(UCManager.getInstance().getCurrentUser().getUser().getNickName());
+            Object nickName = UCManager.getInstance().getCurrentUser().getUser().getNickName();
+            userName = nickName == null ? "" : String.valueOf(nickName);
         }
 
         return userName;
