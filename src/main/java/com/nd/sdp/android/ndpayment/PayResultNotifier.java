@@ -38,8 +38,8 @@ public class PayResultNotifier {
     public static String pendingOrderId = null;
     public static String eventCallback = null; // 支付结果回调的事件名（由调用方指定）
     /**
-     * One map reused by every notifier. Keys set by one callback (detail, payed_uid, dest_uid,
-     * request_msg) are never cleared, so they carry into later results unless overwritten.
+     * Holds the most recent result. Each notifier starts a new map, so keys set by one callback
+     * (detail, payed_uid, dest_uid, request_msg) do not carry into later results.
      */
     public static MapScriptable<String, Object> resultParams = new MapScriptable<>();
 
@@ -57,6 +57,7 @@ public class PayResultNotifier {
         // Every result first posts ClosePaymentEvent so open payment screens can close before the
         // result is delivered.
         EventBus.getDefault().post(new ClosePaymentEvent());
+        resultParams = new MapScriptable<>();
         resultParams.put("result", true);
         resultParams.put("code", "PAYMENT/PAY_FRIEND_PAYED");
         resultParams.put("name", getPayStatusMessage(mContext, "PAY_FRIEND_PAYED"));
@@ -73,6 +74,7 @@ public class PayResultNotifier {
                                           String strSourceCmpId, String strTargetId) {
         Logger.i("PayResultNotification", "onPayFriendSuccess sourceComponent:" + strSourceCmpId);
         EventBus.getDefault().post(new ClosePaymentEvent());
+        resultParams = new MapScriptable<>();
         resultParams.put("result", true);
         resultParams.put("code", "PAYMENT/PAY_FRIEND_SUCCESS");
         resultParams.put("name", getPayStatusMessage(mContext, "PAY_FRIEND_SUCCESS"));
@@ -90,6 +92,7 @@ public class PayResultNotifier {
                                          String strFriendPayMsg, String strErrMsg) {
         Logger.i("PayResultNotification", "onPayFriendFailed sourceComponent:" + strSourceCmpId);
         EventBus.getDefault().post(new ClosePaymentEvent());
+        resultParams = new MapScriptable<>();
         resultParams.put("result", false);
         resultParams.put("code", "PAYMENT/PAY_FRIEND_FAILED");
         // Friend-pay failure reports the caller's error text as-is, with no fallback message, so
@@ -108,6 +111,7 @@ public class PayResultNotifier {
     public static void onPaySuccess(Context mContext, String strOrderId) {
         Logger.i("PayResultNotification", "onPaySuccess sourceComponent:" + sourceComponentId);
         EventBus.getDefault().post(new ClosePaymentEvent());
+        resultParams = new MapScriptable<>();
         resultParams.put("result", true);
         resultParams.put("code", "PAYMENT/PAY_SUCCESS");
         resultParams.put("name", getPayStatusMessage(mContext, "PAY_SUCCESS"));
@@ -122,6 +126,7 @@ public class PayResultNotifier {
     public static void onPayFail(Context mContext, String strCode, String strCodeSec, String strErrMsg, String strOrderId) {
         Logger.i("PayResultNotification", "onPayFail sourceComponent:" + sourceComponentId);
         EventBus.getDefault().post(new ClosePaymentEvent());
+        resultParams = new MapScriptable<>();
         resultParams.put("result", false);
         resultParams.put("code", strCode);
         // An empty or null error message falls back to the localized generic failure text.
@@ -129,8 +134,7 @@ public class PayResultNotifier {
         resultParams.put("name", strErrMessage);
         resultParams.put("source_component_id", sourceComponentId);
         resultParams.put("order_id", strOrderId);
-        // detail is added only when a secondary code exists; otherwise a detail from an earlier
-        // failure stays in resultParams.
+        // detail is added only when a secondary code exists; otherwise the result has no detail.
         if (!TextUtils.isEmpty(strCodeSec)) {
             MapScriptable<String, String > detailMap = new MapScriptable<>();
             detailMap.put("code", strCodeSec);
@@ -152,6 +156,7 @@ public class PayResultNotifier {
     public static void onPayCancel(Context mContext, String strOrderId) {
         Logger.i("PayResultNotification", "onPayCancel sourceComponent:" + sourceComponentId);
         EventBus.getDefault().post(new ClosePaymentEvent());
+        resultParams = new MapScriptable<>();
         resultParams.put("result", false);
         resultParams.put("code", "PAYMENT/PAY_CANCEL");
         resultParams.put("name", getPayStatusMessage(mContext, "PAY_CANCEL"));
@@ -166,6 +171,7 @@ public class PayResultNotifier {
     public static void onPayWaiting(Context mContext, String strOrderId) {
         Logger.i("PayResultNotification", "onPayWaitting sourceComponent:" + sourceComponentId);
         EventBus.getDefault().post(new ClosePaymentEvent());
+        resultParams = new MapScriptable<>();
         // A pending confirmation is reported with result false; callers must check the code to
         // tell it apart from failure.
         resultParams.put("result", false);
@@ -183,6 +189,7 @@ public class PayResultNotifier {
         try {
             Logger.i("PayResultNotification", "applyPayChannelNotSurpport sourceComponent:" + sourceComponentId);
             EventBus.getDefault().post(new ClosePaymentEvent());
+            resultParams = new MapScriptable<>();
             resultParams.put("result", false);
             resultParams.put("code", "PAYMENT/PAY_NOT_SUPPORT");
             resultParams.put("name", getPayStatusMessage(mContext, "PAY_NOT_SUPPORT"));
