@@ -1,6 +1,7 @@
 package com.nd.sdp.android.ndpayment;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.nd.sdp.android.ndpayment.channel.CoinPayment;
 import com.nd.sdp.android.ndpayment.handler.NdPayHandler;
@@ -73,8 +74,8 @@ public class PaymentChannelDispatcher {
                 // "payCertificate".
                 NdPaymentSDK.getInstance().receiveEvent(context, "payCertificate", mapScriptable);
             } else if ("CMP".equals(type)) {
-                // The JSON is appended to the page URI without encoding.
-                AppFactory.instance().goPage(context, uri + "?extra=" + jb.toString());
+                // The JSON is URI-encoded and appended to the page URI.
+                AppFactory.instance().goPage(context, uri + "?extra=" + Uri.encode(jb.toString()));
             } else {
                 // An unknown or null type throws after the bean was found, so no pay result is
                 // sent to the caller.
