@@ -35,7 +35,7 @@ public class QueryOrderStatusResultInfo implements Serializable {
      * Friend-pay data: who paid and the message sent with the request. Absent fields read as empty
      * strings.
      */
-    public static class ExtraInfo {
+    public static class ExtraInfo implements Serializable {
         @JsonProperty("pay_user_id")
         private String mstrPayedUid = "";
         @JsonProperty("request_message")
