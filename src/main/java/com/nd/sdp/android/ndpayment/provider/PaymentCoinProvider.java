@@ -8,6 +8,8 @@ import com.nd.sdp.imapp.fix.ImAppFix;
 import com.nd.sdp.walletpaycommon.cmd.WalletPaymentHttpCallback;
 import com.nd.smartcan.appfactory.dataProvider.KvDataProviderBase;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -26,10 +28,13 @@ public class PaymentCoinProvider extends KvDataProviderBase {
 
     private Context mContext = null;
     /**
-     * Holds only the most recent balance, shared across all channels, so a call can return another
-     * channel's earlier value.
+     * Holds only the most recent balance, shared across all channels.
      */
     private String pointNum = null;
+    /**
+     * Last balance fetched for each payment channel.
+     */
+    private final Map<String, String> pointNums = Collections.synchronizedMap(new HashMap<String, String>());
     private Object object = new Object();
 
     public PaymentCoinProvider(Context context) {
@@ -59,8 +64,8 @@ public class PaymentCoinProvider extends KvDataProviderBase {
     }
 
     /**
-     * The key is passed straight through as the payment channel. The first call returns null, and
-     * later calls return the last value fetched for whichever channel answered last.
+     * The key is passed straight through as the payment channel. The first call for a channel returns
+     * null, and later calls return the last value fetched for that channel.
      */
     @Override
     public String getString(final String paymentChannel) {
@@ -75,8 +80,9 @@ public class PaymentCoinProvider extends KvDataProviderBase {
             @Override
             public void onHttpSuccess(QueryPointBalanceResult result) {
                 pointNum = result.getNum();
+                pointNums.put(paymentChannel, result.getNum());
                 synchronized (object){
-                    notifyChange(paymentChannel, pointNum);
+                    notifyChange(paymentChannel, result.getNum());
                 }
             }
 
@@ -87,7 +93,7 @@ public class PaymentCoinProvider extends KvDataProviderBase {
             }
         });
 
-        return pointNum;
+        return pointNums.get(paymentChannel);
     }
 
     @Override
