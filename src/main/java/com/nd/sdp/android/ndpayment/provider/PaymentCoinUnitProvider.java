@@ -84,12 +84,16 @@ public class PaymentCoinUnitProvider extends KvDataProviderBase {
 
                         @Override
                         public void onHttpSuccess(final String result) {
-                            // Null or empty responses are neither cached nor notified, so
-                            // observers hear nothing in that case.
+                            // Null or empty responses are not cached; observers are notified
+                            // with null, as on failure.
                             if (null != result && !"".equals(result)){
                                 mMapCache.put(key,result);
                                 synchronized (object){
                                     notifyChange(key,result);
+                                }
+                            } else {
+                                synchronized (object) {
+                                    notifyChange(key, null);
                                 }
                             }
                         }
