@@ -45,17 +45,17 @@ public class PaymentJsModule implements IJsModule {
      * }
      */
     @JsMethod(sync = false)
-    public void getPaymentChannel(final INativeContext context, JSONObject param) {
+    public void getPaymentChannel(final INativeContext context, final JSONObject param) {
 
         // The provider is looked up before the null check. If it is not registered, provider is
         // null and the else branch throws.
-        IKvDataProvider provider = AppFactory.instance().getDataCenter().getKvProvider("com.nd.sdp.component.payment:support_payment_channel");
+        final IKvDataProvider provider = AppFactory.instance().getDataCenter().getKvProvider("com.nd.sdp.component.payment:support_payment_channel");
         if (null == param) {
             context.fail("");
         } else {
             // The observer is added before getString, so the asynchronous answer cannot be missed.
-            // Each call adds another observer for the same key, so one result can trigger earlier
-            // callers' contexts again.
+            // Each call adds its own observer for the key, which removes itself once it has
+            // answered.
             provider.addObserver(param.toString(), new IKvDataObserver() {
                 {
                     if (Boolean.FALSE) {
@@ -65,7 +65,7 @@ public class PaymentJsModule implements IJsModule {
 
                 @Override
                 public void onChange(KvDataProviderBase kvDataProviderBase, String s, String result) {
-
+                    provider.removeObserver(this);
                     context.success(result);
                 }
             });
@@ -85,10 +85,10 @@ public class PaymentJsModule implements IJsModule {
      */
     @JsMethod(sync = false)
     public void getCoinExchange(final INativeContext context, JSONObject param) {
-        IKvDataProvider provider = AppFactory.instance().getDataCenter().getKvProvider("com.nd.sdp.component.payment:exchange");
+        final IKvDataProvider provider = AppFactory.instance().getDataCenter().getKvProvider("com.nd.sdp.component.payment:exchange");
         // param.toString() throws on a null param before the empty check runs. A JSONObject never
         // prints as empty, so the fail branch is unreachable.
-        String queryParam = param.toString() ;
+        final String queryParam = param.toString() ;
         if (TextUtils.isEmpty(queryParam)) {
             context.fail("");
         } else {
@@ -101,6 +101,7 @@ public class PaymentJsModule implements IJsModule {
 
                 @Override
                 public void onChange(KvDataProviderBase kvDataProviderBase, String s, String s1) {
+                    provider.removeObserver(this);
                     context.success(s1);
                 }
             });
@@ -120,9 +121,9 @@ public class PaymentJsModule implements IJsModule {
      */
     @JsMethod(sync = false)
     public void getPointBalance(final INativeContext context, JSONObject param) {
-        IKvDataProvider provider = AppFactory.instance().getDataCenter().getKvProvider("com.nd.sdp.component.payment:coin");
+        final IKvDataProvider provider = AppFactory.instance().getDataCenter().getKvProvider("com.nd.sdp.component.payment:coin");
         // A null param throws here. A missing or empty point_key is reported through fail instead.
-        String pointKey = param.optString("point_key");
+        final String pointKey = param.optString("point_key");
         if (TextUtils.isEmpty(pointKey)) {
             context.fail("");
         } else {
@@ -135,6 +136,7 @@ public class PaymentJsModule implements IJsModule {
 
                 @Override
                 public void onChange(KvDataProviderBase kvDataProviderBase, String s, String s1) {
+                    provider.removeObserver(this);
                     context.success(s1);
                 }
             });
@@ -154,9 +156,9 @@ public class PaymentJsModule implements IJsModule {
     @JsMethod(sync = false)
     public void getCoinUnit(final INativeContext context, JSONObject param) {
 
-        IKvDataProvider provider = AppFactory.instance().getDataCenter().getKvProvider("com.nd.sdp.component.payment:currency");
+        final IKvDataProvider provider = AppFactory.instance().getDataCenter().getKvProvider("com.nd.sdp.component.payment:currency");
         // A missing id yields "", and fail receives that empty string.
-        String component_id = param.optString("source_component_id");
+        final String component_id = param.optString("source_component_id");
         if (TextUtils.isEmpty(component_id)) {
             context.fail(component_id);
         } else {
@@ -169,6 +171,7 @@ public class PaymentJsModule implements IJsModule {
 
                 @Override
                 public void onChange(KvDataProviderBase kvDataProviderBase, String s, String s1) {
+                    provider.removeObserver(this);
                     context.success(s1);
                 }
             });
