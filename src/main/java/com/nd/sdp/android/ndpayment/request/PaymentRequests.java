@@ -63,9 +63,8 @@ public class PaymentRequests {
                 }
 
                 public PointPayResultInfo fetchPointPay() throws Exception {
-                    // encryptToRsaData swallows its own exceptions, so data can come back null and
-                    // the POST still goes out with a null body. If it fails after the object was
-                    // created, data is a CommonRsaData with no data set.
+                    // encryptToRsaData rethrows its exceptions, so no POST goes out when
+                    // serialization or encryption fails.
                     CommonRsaData data = encryptToRsaData(param);
                     return getDao().doPost("${_wallet_host}/v0.2/orders/point/pay", data, BaseParam.getUrlParam(), PointPayResultInfo.class);
                 }
@@ -107,15 +106,15 @@ public class PaymentRequests {
 
                             try {
                                 // If the fetched info is null, this call throws a
-                                // NullPointerException, which the catch below swallows. setKey
-                                // then throws on the null info, and that escapes execute.
+                                // NullPointerException, which the catch below rethrows out of
+                                // execute.
                                 realkey = WalletPaymentCommonService.decryptData1(info.getKey());
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                throw e;
                             }
-                            // When decryption fails, the key is set to null rather than kept
-                            // encrypted. Callers must treat a null key as a failed fetch, because
-                            // this path never calls onHttpFail.
+                            // When decryption fails, the exception escapes execute, so the
+                            // callback receives it as a failure rather than a null key.
                             info.setKey(realkey);
 
                             return info;
@@ -504,8 +503,7 @@ public class PaymentRequests {
 
     /**
      * Serializes obj to JSON, encrypts it, and Base64-encodes the result into CommonRsaData.data.
-     * Any failure is printed and swallowed, so the result may be null. If encryption or encoding
-     * fails after creation, it may also be a CommonRsaData with no data.
+     * Any failure is printed and rethrown to the caller.
      */
     private static CommonRsaData encryptToRsaData(Object obj) throws Exception {
         CommonRsaData data = null;
@@ -521,6 +519,7 @@ public class PaymentRequests {
 
         } catch (Exception e1) {
             e1.printStackTrace();
+            throw e1;
         }
         return data;
     }
