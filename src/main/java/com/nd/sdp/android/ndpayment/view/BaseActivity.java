@@ -100,6 +100,7 @@ public class BaseActivity extends CommonBaseCompatActivity {
     @Override
     @CallSuper
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
