@@ -106,6 +106,12 @@ public class PaymentCheckoutCounterActivity extends PaymentBaseActivity implemen
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.unregisterReceiver(payResultReceiver);
+        super.onDestroy();
+    }
+
     /**
      * 查询订单状态
      *
@@ -239,6 +245,7 @@ public class PaymentCheckoutCounterActivity extends PaymentBaseActivity implemen
 
             @Override
             public void onFailed(Exception exception) {
+                ErrorToast.showErrorToast(getApplicationContext(), exception);
             }
 
             private void handleCurrencies(Currencies result) {
@@ -368,7 +375,7 @@ public class PaymentCheckoutCounterActivity extends PaymentBaseActivity implemen
     @Override
     public void handlePayResult(MapScriptable payResult) {
         // Defers to the base, which closes the screen, for most results.
-        if (!isPwdOrMobileMissing(payResult) || !isCurrentOrder(payResult) || !isPayCancel(payResult)) {
+        if (!isCurrentOrder(payResult) || (!isPwdOrMobileMissing(payResult) && !isPayCancel(payResult))) {
             super.handlePayResult(payResult);
         }
     }
