@@ -29,6 +29,9 @@ public final class RBACHelper {
 
             @Override
             public void onGetResourceFailed(Throwable throwable) {
+                if (callback != null) {
+                    callback.run();
+                }
             }
         });
     }
