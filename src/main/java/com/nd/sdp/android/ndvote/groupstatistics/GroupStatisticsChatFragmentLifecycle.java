@@ -77,9 +77,6 @@ public class GroupStatisticsChatFragmentLifecycle implements IGroupChatFragmentL
         IConversation conversation = _IMManager.instance.getConversation(mContext.getConversationId());
 
         GroupStatisticsManager.getInstance().removeObserver(mObserver);
-        // This clears every registered observer, including ones that belong to other chat
-        // fragments.
-        GroupStatisticsManager.getInstance().clearObservers();
 
         GroupStatisticsCacheManager.getInstance().clear(conversation.getChatterURI());
         if (pContext != null) {
