@@ -49,7 +49,10 @@ public class GroupStatisticsActivity extends FragmentActivity {
         LinearLayout tabs = new LinearLayout(this);
         mListTab = tab(tabs, R.string.ndvote_group_statistics_title, false);
         mCreateTab = tab(tabs, R.string.ndvote_group_statistics_create, true);
-        mListTab.setSelected(true);
+        Fragment shownPublish = getSupportFragmentManager().findFragmentByTag(TAG_CREATE);
+        boolean createShown = shownPublish != null && !shownPublish.isHidden();
+        mListTab.setSelected(!createShown);
+        mCreateTab.setSelected(createShown);
         root.addView(tabs);
         FrameLayout container = new FrameLayout(this);
         container.setId(R.id.fl_container);
