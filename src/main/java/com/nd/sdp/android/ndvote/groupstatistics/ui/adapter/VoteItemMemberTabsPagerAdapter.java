@@ -75,11 +75,10 @@ public class VoteItemMemberTabsPagerAdapter extends FragmentStatePagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
         Fragment f = mFragments.get(position);
-        // When the instance differs, the held fragment is added to the container by hand so the
-        // list and the screen stay in step.
+        // When the instance differs (a fragment restored from saved state), the restored one is
+        // kept in the list so the list and the screen stay in step.
         if (fragment != f) {
-            fragment = f;
-            mFragmentManager.beginTransaction().add(container.getId(), fragment).commitAllowingStateLoss();
+            mFragments.set(position, fragment);
         }
         return fragment;
     }
