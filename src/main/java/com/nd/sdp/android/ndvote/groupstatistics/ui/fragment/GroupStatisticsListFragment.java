@@ -141,9 +141,9 @@ public class GroupStatisticsListFragment extends BasicFragment {
             mLoadingMore = new LoadingMore(getString(R.string.ndvote_loading));
             mRecyclerView.setAdapter(mAdapter);
 
-            // Observers are bound to the activity's lifecycle rather than the fragment's, so
-            // responses still arrive while the activity lives.
-            mGroupListVm.mGetListResponse.observe(getActivity(), (response)->{
+            // Both observers are bound to the fragment's lifecycle, so a detached fragment is
+            // neither kept alive nor called.
+            mGroupListVm.mGetListResponse.observe(this, (response)->{
                 // Both refresh and load-more responses stop the refresh spinner; a failure only
                 // shows a toast and leaves the paging state as LOADING.
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -159,7 +159,7 @@ public class GroupStatisticsListFragment extends BasicFragment {
                     ToastUtils.show(getActivity(), message);
                 }
             });
-            mGroupDetailVm.mVoteResponse.observe(getActivity(), (response)->{
+            mGroupDetailVm.mVoteResponse.observe(this, (response)->{
                 // Closes the progress dialog opened in OnRightClick before the result is handled.
                 dismissLoading();
                 if (response.isSuccess()) {
@@ -251,23 +251,26 @@ public class GroupStatisticsListFragment extends BasicFragment {
                     mAdapter.setItems(newList);
                     mAdapter.notifyItemRemoved(oldSize - 1);
                 } else if (len < limit) {
-                    // The new votes replace the footer, so the range starts at the footer's old
-                    // position; with only one old element it is kept and the range starts at 0
-                    // instead.
-                    int positionStart = oldSize - 1;
+                    // The new votes replace the footer, so they are inserted at the footer's old
+                    // position; with only one old element it is kept and they are inserted after
+                    // it instead.
+                    int positionStart = oldSize;
                     if (oldSize > 1) {
                         newList.remove(oldSize - 1);
                         positionStart--;
                     }
                     newList.addAll(items);
                     mAdapter.setItems(newList);
-                    mAdapter.notifyItemRangeChanged(positionStart, len);
+                    if (positionStart < oldSize) {
+                        mAdapter.notifyItemRemoved(positionStart);
+                    }
+                    mAdapter.notifyItemRangeInserted(positionStart, len);
                 } else {
                     int positionStart = oldSize - 1;
                     // A full later page is inserted before the footer so the footer stays last.
                     newList.addAll(positionStart, items);
                     mAdapter.setItems(newList);
-                    mAdapter.notifyItemRangeChanged(positionStart, len);
+                    mAdapter.notifyItemRangeInserted(positionStart, len);
                 }
             }
         }
