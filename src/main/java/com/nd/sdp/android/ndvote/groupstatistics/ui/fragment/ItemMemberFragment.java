@@ -226,14 +226,14 @@ public class ItemMemberFragment extends BasicFragment {
                     }
                     items.addAll(response);
                     mAdapter.setItems(items);
-                    mAdapter.notifyItemRangeChanged(fromIndex, dataCount);
+                    mAdapter.notifyDataSetChanged();
                 } else {
                     // A full page is inserted before the last current item, so that item stays at
                     // the end of the list.
                     int fromIndex = length - 1;
                     items.addAll(fromIndex, response);
                     mAdapter.setItems(items);
-                    mAdapter.notifyItemRangeChanged(fromIndex, dataCount);
+                    mAdapter.notifyItemRangeInserted(fromIndex, dataCount);
                 }
             }
         }
