@@ -83,6 +83,8 @@ public class PublishSignUpFragment extends BasicFragment {
      */
     public PublishToggleBtnItemView mAnonymousView;
 
+    private IGroupMemberChangedObserver mGroupMemberChangedObserver;
+
     public PublishSignUpFragment() {
         if (Boolean.FALSE) {
             System.out.println(ImAppFix.class);
@@ -151,9 +153,8 @@ public class PublishSignUpFragment extends BasicFragment {
             // passed in, reCreateSignUp later overwrites it with the copied vote.
             mPublishViewModel.initVoteInfo(mGroupId, ScopeTypeSub.GROUP_SIGN_UP.getType());
 
-            // This error LiveData has a second observer, groupCountErrorObserve, further down.
-            // Both show a toast, so one error shows two toasts.
-            mPublishViewModel.mGroupPersonCountErrorLD.observe(getActivity(), msg -> showErrorMsg(msg));
+            // This error LiveData is observed by groupCountErrorObserve, further down, which shows
+            // the toast.
 
             mTvPublish = (TextView) mRootView.findViewById(R.id.tv_publish_signup);
             mTvPublish.setOnClickListener(v -> publishSignUp());
@@ -201,9 +202,9 @@ public class PublishSignUpFragment extends BasicFragment {
             // isPublishEnable keeps publishing disabled.
             mPublishViewModel.loadGroupPersonCount(getActivity(), mBizContextId, mGroupId);
 
-            // This observer is registered on a shared singleton and captures the fragment. This
-            // code never removes it.
-            MyGroups.INSTANCE.addGroupMemberChangedObserver(new IGroupMemberChangedObserver() {
+            // This observer is registered on a shared singleton and captures the fragment. It is
+            // removed in onDestroy.
+            mGroupMemberChangedObserver = new IGroupMemberChangedObserver() {
                 {
                     if (Boolean.FALSE) {
                         System.out.println(ImAppFix.class);
@@ -244,7 +245,8 @@ public class PublishSignUpFragment extends BasicFragment {
                 public void onGroupMemberQuit(long gid, String uri) {
                     loadGroupCount(gid);
                 }
-            });
+            };
+            MyGroups.INSTANCE.addGroupMemberChangedObserver(mGroupMemberChangedObserver);
 
             // When a vote was passed in for copying, its values are loaded after all observers are
             // attached, so the views show them.
@@ -253,6 +255,15 @@ public class PublishSignUpFragment extends BasicFragment {
             }
         }
         return mRootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mGroupMemberChangedObserver != null) {
+            MyGroups.INSTANCE.removeGroupMemberChangedObserver(mGroupMemberChangedObserver);
+            mGroupMemberChangedObserver = null;
+        }
+        super.onDestroy();
     }
 
     public void reCreateSignUp(VoteInfo voteInfo) {
