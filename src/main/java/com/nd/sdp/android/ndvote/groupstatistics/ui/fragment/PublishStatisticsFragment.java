@@ -63,6 +63,8 @@ public class PublishStatisticsFragment extends BasicFragment {
 
     private Fragment mCurrentFragment;
 
+    private IGroupMemberChangedObserver mGroupMemberObserver;
+
 
     /**
      * The group id is required: setArguments throws when it is null or empty, and it is later
@@ -152,16 +154,16 @@ public class PublishStatisticsFragment extends BasicFragment {
             // is what selects and opens a tab, so the selection happens after the permission
             // values are in.
             mAuthorityViewMode = getFragmentViewModel(PublishAuthorityViewModel.class);
-            mAuthorityViewMode.mCreateSignupLD.observe(getActivity(), auth-> signUpAuthObserve());
-            mAuthorityViewMode.mCreatePKLD.observe(getActivity(), auth-> pkAuthObserve());
-            mAuthorityViewMode.mCreateVoteLD.observe(getActivity(), auth-> voteAuthObserve());
-            mAuthorityViewMode.mGetFinishLD.observe(getActivity(), object-> finishObserve());
+            mAuthorityViewMode.mCreateSignupLD.observe(this, auth-> signUpAuthObserve());
+            mAuthorityViewMode.mCreatePKLD.observe(this, auth-> pkAuthObserve());
+            mAuthorityViewMode.mCreateVoteLD.observe(this, auth-> voteAuthObserve());
+            mAuthorityViewMode.mGetFinishLD.observe(this, object-> finishObserve());
             // Runs the first permission request. Until it answers, hasAuth treats every null value
             // as no permission.
             getAuthority(Long.valueOf(mGroupId));
 
             // 添加群成员变化监听
-            MyGroups.INSTANCE.addGroupMemberChangedObserver(new IGroupMemberChangedObserver() {
+            mGroupMemberObserver = new IGroupMemberChangedObserver() {
                 @Override
                 public void onAddGroupMember(long gid, List<GroupMember> groupMembers) {
                     getAuthority(gid);
@@ -196,9 +198,18 @@ public class PublishStatisticsFragment extends BasicFragment {
                 public void onGroupRoleHierarchyChange(long gid, List<RoleInfo> list) {
                     getAuthority(gid);
                 }
-            });
+            };
+            MyGroups.INSTANCE.addGroupMemberChangedObserver(mGroupMemberObserver);
         }
         return mRootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mGroupMemberObserver != null) {
+            MyGroups.INSTANCE.removeGroupMemberChangedObserver(mGroupMemberObserver);
+        }
     }
 
     /**
