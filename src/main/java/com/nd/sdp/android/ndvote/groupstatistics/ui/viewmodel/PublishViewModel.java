@@ -122,8 +122,8 @@ public class PublishViewModel extends BasicViewModel {
                             }
 
                             // Only retCode 0 yields a count. Any other code, including -1 from a
-                            // missing or non-integer value, posts an error message and emits null
-                            // as the count.
+                            // missing or non-integer value, posts an error message and emits no
+                            // count.
                             if (retCode == 0) {
                                 // A missing or non-integer count throws here and ends in the
                                 // onError branch below.
@@ -146,9 +146,14 @@ public class PublishViewModel extends BasicViewModel {
                     }
 
                 }
-                // The null is emitted even after an error was posted, so observers of the count
-                // may receive null.
-                subscribe.onNext(resIntData);
+                // The count is emitted only when one was read; otherwise the stream just
+                // completes, leaving any posted error message in place. No answer at all posts
+                // the generic error.
+                if (resIntData != null) {
+                    subscribe.onNext(resIntData);
+                } else if (result == null || result.length == 0 || result[0] == null) {
+                    mGroupPersonCountErrorLD.postValue(getResources().getString(R.string.ndvote_common_error_system));
+                }
                 subscribe.onComplete();
             } catch (Exception e) {
                 subscribe.onError(e);
