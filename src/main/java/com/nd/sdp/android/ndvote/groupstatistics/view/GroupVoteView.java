@@ -173,10 +173,12 @@ public class GroupVoteView extends FrameLayout implements IGroupDetailView {
         if (vote.getItemType() == 0) {
             // 文字投票
             mOptionView.setVisibility(VISIBLE);
+            mOptionImageView.setVisibility(GONE);
             mOptionView.setData(vote, mShowJoinBtn);
         } else {
             // 图片投票
             mOptionImageView.setVisibility(VISIBLE);
+            mOptionView.setVisibility(GONE);
             int itemWidth = mContext.getResources().getDisplayMetrics().widthPixels
                     - mContext.getResources().getDimensionPixelOffset(R.dimen.ndvote_gs_vote_image_space) * 2 ;
             mOptionImageView.setData(vote, mShowJoinBtn, itemWidth);
