@@ -104,4 +104,45 @@ public class GroupChatAtMemberTest {
         waitFor(() -> im.history(group.getConvid()).stream().anyMatch(
                 m -> m.content.contains("Content-At:" + member) && m.content.endsWith("@Zhao Yun ready?")));
     }
+
+    @Test
+    public void aMemberPickedAfterTheAtWasErasedStillGoesIntoTheInput() throws Exception {
+        im = ChatListTabTest.logIn("13800000024");
+        StandInServer server = StandInServer.start();
+        String member = String.valueOf(UcStandIn.install(server).addOrgUser(9004, 94, "Track", "T-24", "Ma Chao"));
+        ImGroupStandIn.install(server, GroupCore.getCurrentUri());
+        GroupDaoConfig.setService(GroupDaoConfig.GROUP_URL, server.baseUrl() + ImGroupStandIn.PATH);
+        ShadowSystemClock.advanceBy(Duration.ofHours(1));
+        Group group = MyGroups.getInstance().createGroup("Runners", "", GroupJoinRequestPolicy.AUTOMATIC_GRANT,
+                Arrays.asList(member, "3402"), GroupMsgPolicy.Normal, "");
+        ConversationManager.getInstance().createConversation(group.getConvid(), String.valueOf(group.getGid()), 1);
+        Application app = RuntimeEnvironment.getApplication();
+        ChatActivityJumpUtils.getInstance().goChatActivity(app, String.valueOf(group.getGid()),
+                group.getConvid(), "Runners", true);
+        Activity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().visible().get();
+
+        EditText input = (EditText) chat.findViewById(R.id.et_sendmessage);
+        input.setText("@");
+        ShadowActivity.IntentForResult asked = shadowOf(chat).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(GroupMemberAtActivity.class, asked.intent).setup().visible().get();
+        ListView list = (ListView) picker.findViewById(R.id.group_member_base_list);
+        int[] row = {-1};
+        waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView name = (TextView) list.getChildAt(i).findViewById(R.id.group_member_name);
+                if (name != null && ("Ma Chao".equals(name.getText().toString()) || member.equals(name.getText().toString()))) {
+                    row[0] = i;
+                }
+            }
+            return row[0] > 0;
+        });
+        list.performItemClick(list.getChildAt(row[0]), list.getFirstVisiblePosition() + row[0], 0);
+        picker.findViewById(R.id.btn_finish_select).performClick();
+        // the '@' is erased while the picker is open
+        input.setText("");
+        shadowOf(chat).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        waitFor(() -> input.getText().toString().equals("@Ma Chao "));
+    }
 }
