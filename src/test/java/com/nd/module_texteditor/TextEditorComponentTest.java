@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.nd.app.factory.goodquestion.R;
 import com.nd.module_texteditor.debug.TextEditorDebugEditorActivity;
+import com.nd.module_texteditor.ui.CensorTextEditor;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
@@ -50,5 +51,24 @@ public class TextEditorComponentTest {
         EditText editor = editorPage.findViewById(R.id.editor);
         editor.setText("hello");
         assertEquals("hello", editor.getText().toString());
+    }
+
+    @Test
+    public void highlightedCensorWordsKeepTheUsersOwnMarkupCharacters() throws Exception {
+        PageWrapper page = AppFactory.instance().getPage(RuntimeEnvironment.getApplication(),
+                new PageUri("cmp://" + TEXT_EDITOR_ID + "/debug_page"));
+        Intent intent = new Intent();
+        intent.setClassName(RuntimeEnvironment.getApplication(), page.getClassName());
+        Class<? extends Activity> cls = Class.forName(page.getClassName()).asSubclass(Activity.class);
+        Activity main = Robolectric.buildActivity(cls, intent).setup().get();
+        ((ViewGroup) main.findViewById(R.id.rootLayout)).getChildAt(0).performClick();
+        Activity editorPage = Robolectric.buildActivity(TextEditorDebugEditorActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        CensorTextEditor editor = editorPage.findViewById(R.id.editor);
+
+        // the censor check's answer: the user's text with the word found wrapped in the tag
+        editor.setCensorContentWithHighlight("if a<b && c>d then <em>gamble</em>", "em");
+
+        assertEquals("if a<b && c>d then gamble", editor.getText().toString());
     }
 }
