@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 
 import com.nd.android.coresdk.conversation.ConversationManager;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.Collections;
 
 import nd.sdp.android.im.GroupCore;
@@ -76,5 +78,15 @@ public class ShareInGroupTextTest {
 
         waitFor(() -> im.history(group.getConvid()).stream().anyMatch(
                 m -> ChatListTabTest.uid.equals(m.sender) && m.content.endsWith("shared to the group")));
+    }
+
+    @Test
+    public void aFileShareWithoutStoragePermissionClosesTheSharePage() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "minutes.txt");
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        Activity shareIn = Robolectric.buildActivity(ShareInSelectGroupActivity.class, share).create().get();
+
+        waitFor(shareIn::isFinishing);
     }
 }
