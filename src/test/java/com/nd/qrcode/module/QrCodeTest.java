@@ -109,6 +109,19 @@ public class QrCodeTest {
     }
 
     @Test
+    public void scanLinkWithoutUriResolvesToItsPage() {
+        start();
+        String scanHost = QrServerConfig.getInstance().getScanHost();
+        String code = scanHost + "?association_type=group";
+        String appId = AppFactory.instance().getEnvironment("appid");
+        if (appId != null && !appId.isEmpty()) {
+            code += "&sdp-app-id=" + appId;
+        }
+        assertEquals("http://im.scanlink.example/s/group/",
+                QrScanRouter.INSTANCE.resolveScanResult(QrScanResult.Companion.parse(code)));
+    }
+
+    @Test
     public void codeOfAnotherAppRaisesTheIllegalAppIdEvent() {
         Application app = start();
         final String[] received = new String[1];
