@@ -114,6 +114,47 @@ public class AddressManageComponentTest {
         assertTrue(server.requests(AddressStandIn.PATH + "/v0.1/address/default").get(0).query.contains("country=CN"));
     }
 
+    @Test
+    public void provinceChosenAgainDropsTheOldCityAndCounty() throws Exception {
+        StandInServer server = StandInServer.start();
+        AddressStandIn store = AddressStandIn.install(server);
+        final String host = server.baseUrl() + AddressStandIn.PATH;
+        AddressSdkManager.getInstance().init(() -> host);
+        ComponentBase component = AppFactory.instance().getComponent("com.nd.social.component.address-manage");
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        component.goPage(caller, new PageUri("cmp://com.nd.social.component.address-manage/MyAddress?biz.type=mall"));
+        Intent listIntent = shadowOf(caller).getNextStartedActivity();
+        ActivityController<MyAddressListActivity> list = Robolectric.buildActivity(MyAddressListActivity.class, listIntent).setup();
+        final TextView empty = list.get().findViewById(R.id.addrmgr_tv_empty);
+        waitFor(() -> empty.getVisibility() == android.view.View.VISIBLE);
+        list.get().findViewById(R.id.addrmgr_btn_add).performClick();
+        Intent addIntent = shadowOf(list.get()).getNextStartedActivityForResult().intent;
+        AddingAddressActivity adding = Robolectric.buildActivity(AddingAddressActivity.class, addIntent).setup().get();
+        ((EditText) adding.findViewById(R.id.addrmgr_et_consignee)).setText("Li Lei");
+        ((EditText) adding.findViewById(R.id.addrmgr_et_mobile)).setText("13800000001");
+
+        // Fujian, Fuzhou, Gulou; then the province again: Beijing, its city left unchosen
+        adding.findViewById(R.id.addrmgr_tv_area).performClick();
+        for (int level = 0; level < 3; level++) {
+            final int shown = level;
+            waitFor(() -> ShadowDialog.getShownDialogs().size() > shown);
+            shadowOf((AlertDialog) ShadowDialog.getShownDialogs().get(level)).clickOnItem(0);
+        }
+        adding.findViewById(R.id.addrmgr_tv_area).performClick();
+        waitFor(() -> ShadowDialog.getShownDialogs().size() > 3);
+        shadowOf((AlertDialog) ShadowDialog.getShownDialogs().get(3)).clickOnItem(1);
+        waitFor(() -> ShadowDialog.getShownDialogs().size() > 4);
+        ShadowDialog.getShownDialogs().get(4).dismiss();
+
+        adding.findViewById(R.id.addrmgr_btn_save).performClick();
+        waitFor(adding::isFinishing);
+        org.json.JSONObject saved = store.addresses("mall").get(0);
+        assertEquals("2", saved.optString("area_code1"));
+        assertTrue(saved.isNull("area_code2"));
+        assertTrue(saved.isNull("area_code3"));
+    }
+
     private static com.nd.social.trade.sdk.address.bean.Address address(String consignee, String mobile) {
         com.nd.social.trade.sdk.address.bean.Address a = new com.nd.social.trade.sdk.address.bean.Address();
         a.setConsignee(consignee);
