@@ -74,6 +74,29 @@ public class ExercisePageTest {
         assertEquals(10, body.getJSONObject("answer_setting").getInt("question_num"));
     }
 
+    @Test
+    public void startOnAnExerciseThatFailedToLoadMakesNoSession() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        StandInServer server = StandInServer.start();
+        EfvStandIn.install(server);
+        ExerciseUrl.INSTANCE.initUrl();
+        ExerciseUrl.INSTANCE.exerciseApiUrl = server.baseUrl() + EfvStandIn.EXERCISE;
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().getComponent(COMPONENT).goPage(caller, new PageUri("cmp://" + COMPONENT
+                + "/intelligent-exercise-activity?params=" + URLEncoder.encode("{\"activity_instance_id\":\"ex-gone\"}", "UTF-8")));
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        final Activity page = Robolectric.buildActivity(ExerciseMainActivity.class, started).setup().get();
+        waitFor(() -> !server.requests(EfvStandIn.EXERCISE + "/v1/exercise_sessions/exercise_instances/ex-gone").isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        page.findViewById(R.id.tv_start_exercise).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (StandInServer.Request made : server.requests(EfvStandIn.EXERCISE + "/v1/exercise_sessions/entries")) {
+            assertFalse(made.body.contains("ex-gone"));
+        }
+    }
+
     private static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
