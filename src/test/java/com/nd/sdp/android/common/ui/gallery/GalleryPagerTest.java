@@ -20,6 +20,7 @@ import com.nd.android.weiboui.utils.weibo.WeiboUtil;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.sdp.android.common.ui.gallery.ext.fullscreenpager.Gallery;
 import com.nd.sdp.android.common.ui.gallery.ext.fullscreenpager.GalleryPager;
+import com.nd.sdp.android.common.ui.gallery.page.image.GalleryImage;
 import com.nd.sdp.android.common.ui.gallery.page.image.GalleryImageView;
 import com.nd.sdp.android.common.ui.gallery.page.image.OriginalImage;
 import com.nd.sdp.android.common.ui.gallery.pagerloader.adapter.RecyclePagerAdapter;
@@ -115,6 +116,22 @@ public class GalleryPagerTest {
 
         offered.performClick();
         assertEquals(View.GONE, offered.getVisibility());
+    }
+
+    @Test
+    public void anOriginalAfterAPlainPictureIsStillOffered() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Uri big = Uri.fromFile(new File(picture(activity, "big.png")));
+        Uri missing = Uri.fromFile(new File(activity.getCacheDir(), "missing.png"));
+        List<GalleryData> data = new ArrayList<>();
+        data.add(GalleryImage.newImage(big, big));
+        data.add(new OriginalImage(big, big, missing, 2048) {
+        });
+        Gallery<List<GalleryData>> gallery = Gallery.with(activity);
+        gallery.data(data).start();
+        GalleryPager pager = shownPager(activity);
+
+        assertEquals(View.VISIBLE, originalButton(pager, 1).getVisibility());
     }
 
     private static View originalButton(GalleryPager pager, int position) {
