@@ -3,6 +3,7 @@ package com.nd.sdp.android.efv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,14 @@ public class ExercisePageTest {
         for (StandInServer.Request made : server.requests(EfvStandIn.EXERCISE + "/v1/exercise_sessions/entries")) {
             assertFalse(made.body.contains("ex-gone"));
         }
+    }
+
+    @Test
+    public void anExerciseLinkWithoutParamsOpensNothing() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().getComponent(COMPONENT).goPage(caller,
+                new PageUri("cmp://" + COMPONENT + "/intelligent-exercise-activity?activity_instance_id=ex-1"));
+        assertNull(shadowOf(caller).getNextStartedActivity());
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
