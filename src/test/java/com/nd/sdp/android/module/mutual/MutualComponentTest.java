@@ -1,6 +1,7 @@
 package com.nd.sdp.android.module.mutual;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.nd.app.factory.goodquestion.R;
+import com.nd.ele.collection.view.sample.SampleContainerActivity;
 import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.commons.bus.EventReceiver;
 import com.nd.hy.android.frame.ElearningConfigs;
@@ -20,6 +22,8 @@ import com.nd.sdp.android.module.mutual.view.study.ChannelFragment;
 import com.nd.sdp.android.module.mutual.view.study.EleStudyActivity;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.appfactory.vm.PageWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +91,15 @@ public class MutualComponentTest {
         }, "mutualLocation");
         waitFor(() -> located.get() != null);
         assertEquals("{\"tab\":\"mystudy2,default\"}", located.get());
+    }
+
+    /** A page the e-learning tab does not know itself is opened by the channel that offers it. */
+    @Test
+    public void channelPageOpensByUri() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PageWrapper page = AppFactory.instance().getPage(caller, new PageUri("cmp://com.nd.hy.elearning/sample_collection_test"));
+        assertNotNull(page);
+        assertEquals(SampleContainerActivity.class.getName(), page.getClassName());
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
