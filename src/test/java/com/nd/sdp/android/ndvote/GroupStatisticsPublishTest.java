@@ -1,6 +1,7 @@
 package com.nd.sdp.android.ndvote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -74,6 +76,52 @@ public class GroupStatisticsPublishTest {
         } finally {
             UCManager.getInstance().logoutForce();
         }
+    }
+
+    @Test
+    public void theCreateTabStaysSelectedWhenThePageIsRecreated() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        LifeCycleProxy.onInit(RuntimeEnvironment.getApplication());
+        StandInServer server = StandInServer.start();
+        UcStandIn uc = UcStandIn.install(server);
+        UCManager.getInstance().setBaseUrl(server.baseUrl() + UcStandIn.PATH);
+        uc.addAccount("13700000076", "Pass5678");
+        RemoteDataHelper.loginObservable("13700000076", "Pass5678", null, OtherParamsBuilder.create()
+                .withLoginNameType("mobile").withCountryCode("+86").build()).toBlocking().single();
+        try {
+            ImGroupStandIn.install(server, GroupCore.getCurrentUri());
+            GroupDaoConfig.setService(GroupDaoConfig.GROUP_URL, server.baseUrl() + ImGroupStandIn.PATH);
+            long gid = MyGroups.getInstance().createGroup("Chess club", "", GroupJoinRequestPolicy.MANUAL_GRANT,
+                    Collections.singletonList("2201"), GroupMsgPolicy.Normal, "").getGid();
+            SdpStandIn.install(server);
+            VoteRequireUrl.setHost(server.baseUrl() + SdpStandIn.VOTE_PATH);
+
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            AppFactory.instance().goPage(from, "cmp://com.nd.social.component.ndvote/GSMain?scopeId=" + gid);
+            waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+            ActivityController<GroupStatisticsActivity> controller = Robolectric.buildActivity(GroupStatisticsActivity.class,
+                    shadowOf(from).getNextStartedActivity()).setup().visible();
+            String create = controller.get().getString(R.string.ndvote_group_statistics_create);
+            String list = controller.get().getString(R.string.ndvote_group_statistics_title);
+            clickText(controller.get(), create);
+            waitFor(() -> controller.get().findViewById(R.id.et_publish_title) != null);
+
+            // turned (recreated) on the create tab: the create page and its tab, not the list's
+            controller.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            GroupStatisticsActivity page = controller.get();
+            assertTrue(page.findViewById(R.id.et_publish_title).isShown());
+            assertTrue(textView(page, create).isSelected());
+            assertFalse(textView(page, list).isSelected());
+        } finally {
+            UCManager.getInstance().logoutForce();
+        }
+    }
+
+    private static View textView(Activity page, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
     }
 
     private static void publish(SdpStandIn service, String gid) throws Exception {
