@@ -3,6 +3,7 @@ package com.nd.sdp.android.ndpayment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.nd.app.factory.goodquestion.R;
 import com.nd.sdp.android.ndpayment.common.PaymentEnv;
 import com.nd.sdp.android.ndpayment.entity.QueryOrderStatusResultInfoV2;
 import com.nd.sdp.android.ndpayment.request.PaymentRequests;
+import com.nd.sdp.android.ndpayment.sdk.NdPaymentSDK;
 import com.nd.sdp.android.ndpayment.view.PaymentCheckoutCounterActivity;
 import com.nd.sdp.android.ndpayment.view.PaymentResultPage;
 import com.nd.sdp.walletpaycommon.cmd.WalletPaymentHttpCallback;
@@ -100,6 +102,44 @@ public class NdPaymentComponentTest {
         // only the test's own call makes the order paid
         wallet.setPaid("o1");
         assertEquals(SdpStandIn.CODE_PAID, orderStatus("o1"));
+    }
+
+    @Test
+    public void aClosedCounterOpensNoResultPageForALaterResult() throws Exception {
+        StandInServer server = StandInServer.start();
+        SdpStandIn wallet = SdpStandIn.install(server);
+        wallet.addChannel("CHANNEL_ALIPAY", "Alipay");
+        wallet.addChannel("CHANNEL_WECHAT", "WeChat Pay");
+        // an order in its own currency: the channel list of the first test's CNY orders is not reused
+        wallet.addOrder("o2", "Course", "9.90", "USD");
+        PaymentEnv.getInstance().setWalletHost(server.baseUrl() + SdpStandIn.WALLET_PATH);
+        Application app = RuntimeEnvironment.getApplication();
+
+        MapScriptable<String, Object> cert = new MapScriptable<>();
+        cert.put("source_component_id", "com.nd.sdp.component.shop");
+        cert.put("pay_params", new JSONObject().put("order_id", "o2").toString());
+        AppFactory.instance().triggerEvent(app, "payment_event_pay_checkout_counter", cert);
+        final AtomicReference<Intent> started = new AtomicReference<>();
+        waitFor(() -> {
+            started.set(shadowOf(app).getNextStartedActivity());
+            return started.get() != null;
+        });
+        ActivityController<PaymentCheckoutCounterActivity> controller =
+                Robolectric.buildActivity(PaymentCheckoutCounterActivity.class, started.get()).setup();
+        PaymentCheckoutCounterActivity counter = controller.get();
+        waitFor(() -> counter.findViewById(R.id.pay_way_select_list) != null
+                && ((ViewGroup) counter.findViewById(R.id.pay_way_select_list)).getChildCount() == 2);
+
+        // the user leaves the counter; a result for its order comes later (paid elsewhere)
+        controller.pause().stop().destroy();
+        MapScriptable<String, Object> result = new MapScriptable<>();
+        result.put("order_id", "o2");
+        result.put("result", true);
+        NdPaymentSDK.getInstance().notifyPaymentResult(result);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the closed counter opens no result page
+        assertNull(shadowOf(counter).getNextStartedActivity());
     }
 
     /** The order's status code as the counter asks for it. */
