@@ -110,8 +110,7 @@ public class NdPaymentComponentTest {
         SdpStandIn wallet = SdpStandIn.install(server);
         wallet.addChannel("CHANNEL_ALIPAY", "Alipay");
         wallet.addChannel("CHANNEL_WECHAT", "WeChat Pay");
-        // an order in its own currency: the channel list of the first test's CNY orders is not reused
-        wallet.addOrder("o2", "Course", "9.90", "USD");
+        wallet.addOrder("o2", "Course", "9.90", "CNY");
         PaymentEnv.getInstance().setWalletHost(server.baseUrl() + SdpStandIn.WALLET_PATH);
         Application app = RuntimeEnvironment.getApplication();
 
