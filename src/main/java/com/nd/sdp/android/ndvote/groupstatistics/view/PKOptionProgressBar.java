@@ -69,7 +69,7 @@ public class PKOptionProgressBar extends ConstraintLayout {
         if (Build.VERSION.SDK_INT >= 28)
             canvas.clipPath(path);
         else
-            canvas.clipPath(path, Region.Op.REPLACE);
+            canvas.clipPath(path, Region.Op.INTERSECT);
 
         super.dispatchDraw(canvas);
     }
