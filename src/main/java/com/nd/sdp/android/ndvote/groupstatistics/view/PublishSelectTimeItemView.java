@@ -58,7 +58,7 @@ public class PublishSelectTimeItemView extends LinearLayout {
             new TimePickerDialog(getContext(), (timeView, hour, minute) -> {
                 calendar.set(Calendar.HOUR_OF_DAY, hour);
                 calendar.set(Calendar.MINUTE, minute);
-                mLiveData.setValue(calendar.getTime());
+                mLiveData.setValue(calendar.getTimeInMillis() < min ? new Date(min) : calendar.getTime());
             }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true).show();
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         dateDialog.getDatePicker().setMinDate(min);
