@@ -421,8 +421,7 @@ public class SignUpOptionView extends FrameLayout {
                 // Below half, the label's left edge sits at that point. Above half, its right edge
                 // does. At exactly half, it is centred. For example, with an effective number of
                 // 30 out of 40 and a parent width of 400 and label width 60, the right gap is 100
-                // and left is 240. groupCount may be 0 when the group query fails, which makes the
-                // bias infinite.
+                // and left is 240. groupCount is always positive here.
                 float bias = (float) effectCount / groupCount;
                 int parentWidth = getMeasuredWidth();
                 int effectWidth = mTvEffectCount.getMeasuredWidth();
@@ -489,6 +488,10 @@ public class SignUpOptionView extends FrameLayout {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(count -> {
+                            if (count <= 0) {
+                                mTvEffectCount.setVisibility(GONE);
+                                return;
+                            }
                             setEffectCount(count);
                             startLottieLineAnimation(count);
                         }
@@ -509,7 +512,7 @@ public class SignUpOptionView extends FrameLayout {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             canvas.clipPath(mPath);
         } else {
-            canvas.clipPath(mPath, Region.Op.REPLACE);
+            canvas.clipPath(mPath, Region.Op.INTERSECT);
         }
         super.dispatchDraw(canvas);
     }
