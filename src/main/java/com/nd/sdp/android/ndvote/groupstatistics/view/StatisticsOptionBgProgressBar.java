@@ -100,14 +100,16 @@ public class StatisticsOptionBgProgressBar extends AppCompatImageView {
             mTimerTask.cancel();
         }
         mTimerTask = new MyTimerTask();
-        // A fresh daemon Timer is made on every call; only the previous task is cancelled here.
+        // A fresh daemon Timer is made on every call; the previous Timer is cancelled first.
+        if (mTimer != null){
+            mTimer.cancel();
+        }
         mTimer = new Timer(true);
         mEndPercent = end;
         mNextPercent = start;
-        float off = (end - start);
-        // Tick interval spreads the run over one second: start 1.0, end 0.5 gives off -0.5 and
-        // delay -2000, while Timer.schedule rejects a negative period, and start equal to end
-        // divides by zero.
+        float off = Math.abs(end - start);
+        // Tick interval spreads the run over one second: start 1.0, end 0.5 gives off 0.5 and
+        // delay 2000, and start equal to end divides by zero.
         long delay = (long)(duration / off);
         mTimer.schedule(mTimerTask,0,delay);
     }
@@ -118,6 +120,9 @@ public class StatisticsOptionBgProgressBar extends AppCompatImageView {
 
         // Resetting to full means the next addProgressAnimation after reattaching starts from 1.0.
         mNextPercent = 1.0f;
+        if (mTimer != null){
+            mTimer.cancel();
+        }
         mHandler.removeMessages(UPDATE_MSG_ID);
     }
 
