@@ -81,10 +81,10 @@ public class VoteOptionView extends FrameLayout {
         List<VoteItem> items = vote.getItems();
         for (int i = 0; i < items.size(); i++) {
             GroupVoteTextItem groupVoteTextItem = new GroupVoteTextItem(getContext());
-            // Only five drawables exist, so a vote with more than five items makes get(i) throw
-            // IndexOutOfBoundsException here.
-            groupVoteTextItem.mTvTitle.setBackground(mBgDrawableList.get(i));
-            groupVoteTextItem.mIvSelected.setImageDrawable(mSelectDrawableList.get(i));
+            // Only five drawables exist, so for a vote with more than five items they repeat in
+            // turn.
+            groupVoteTextItem.mTvTitle.setBackground(mBgDrawableList.get(i % mBgDrawableList.size()));
+            groupVoteTextItem.mIvSelected.setImageDrawable(mSelectDrawableList.get(i % mSelectDrawableList.size()));
 
             mItemTvList.add(groupVoteTextItem.mTvTitle);
             mItemIvList.add(groupVoteTextItem.mIvSelected);
