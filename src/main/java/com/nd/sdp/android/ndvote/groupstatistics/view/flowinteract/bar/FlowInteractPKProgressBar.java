@@ -72,8 +72,12 @@ public class FlowInteractPKProgressBar extends FrameLayout {
 
     public FlowInteractPKProgressBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Registered at construction and removed only on detach, so a view that is never attached
-        // stays registered.
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registered while attached and removed on detach.
         GroupStatisticsManager.getInstance().registerObserver(mObserver);
     }
 
