@@ -77,8 +77,7 @@ public class FlowInteractProgressBar extends LinearLayout {
 
     public FlowInteractProgressBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Registered at construction and removed only in onDetachedFromWindow.
-        GroupStatisticsManager.getInstance().registerObserver(mObserver);
+        // Registered in onAttachedToWindow and removed in onDetachedFromWindow.
     }
 
 
@@ -90,6 +89,12 @@ public class FlowInteractProgressBar extends LinearLayout {
         mScale = (TextView) findViewById(R.id.scale);
         mTvJoin = (TextView) findViewById(R.id.tv_join);
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        GroupStatisticsManager.getInstance().registerObserver(mObserver);
     }
 
     @Override
@@ -138,8 +143,8 @@ public class FlowInteractProgressBar extends LinearLayout {
 
     public void bindScale(VoteInfo voteInfo, int voteLimit) {
         if (voteInfo != null) {
-            // The async result feeds back into bindScale; a member count of 0 would trigger
-            // another query.
+            // The async result feeds back into bindScale only when positive, so a member count
+            // of 0 triggers no further query.
             if (voteLimit == 0) {
                 queryGroupMemberNumber(voteInfo);
             } else {
@@ -188,7 +193,9 @@ public class FlowInteractProgressBar extends LinearLayout {
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
-                        bindScale(vote, integer);
+                        if (integer != null && integer > 0) {
+                            bindScale(vote, integer);
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
