@@ -157,13 +157,12 @@ public abstract class FlowInteractGroupStatisticsHolder extends FlowInteractHold
                 VoteResult result = mVoteService.doVote(null, vote.getId(), itemIds);
                 vote.setResult(result);
                 emitter.onNext(vote);
-            } catch (DaoException e) {
+            } catch (Exception e) {
                 emitter.onError(e);
             } finally {
                 // onComplete in finally also runs after onError; RxJava ignores events after a
                 // terminal one, so only the first terminal signal reaches the subscriber.
-                // Exceptions other than DaoException are not caught here and escape from the
-                // create callback.
+                // Any exception from the service is caught here and reported through onError.
                 emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(voteInfo -> {
@@ -185,7 +184,7 @@ public abstract class FlowInteractGroupStatisticsHolder extends FlowInteractHold
                 try {
                     mVoteService.finishVote(null, voteInfo.getId());
                     emitter.onNext(true);
-                } catch (DaoException e) {
+                } catch (Exception e) {
                     emitter.onError(e);
                 } finally {
                     // Same pattern as in doVote: the completion after an error is dropped by
