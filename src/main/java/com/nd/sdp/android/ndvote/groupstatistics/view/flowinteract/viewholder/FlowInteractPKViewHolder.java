@@ -35,9 +35,10 @@ public class FlowInteractPKViewHolder extends FlowInteractGroupStatisticsHolder 
     private View                          mItemLayout;
     private ImageView                     mButtonMore;
     /**
-     * Registered in the constructor for the holder's lifetime, so every bound holder hears every
-     * change and filters by vote id itself.
+     * Registered while the holder is attached, so every bound holder hears every change and
+     * filters by vote id itself.
      */
+    private boolean                       mObserverRegistered;
     private IGroupStatisticsObserver      mObserver = new IGroupStatisticsObserver() {
 
         @Override
@@ -73,9 +74,10 @@ public class FlowInteractPKViewHolder extends FlowInteractGroupStatisticsHolder 
         mItemLayout = itemView.findViewById(R.id.layout_flowinteract);
         mButtonMore = (ImageView) itemView.findViewById(R.id.button_more);
 
-        // Registered once per holder, not per bind; onDetach does nothing, so the registration is
-        // never undone here.
+        // Registered once per attachment, not per bind; onDetach undoes the registration and
+        // setData registers again when the holder is reused.
         GroupStatisticsManager.getInstance().registerObserver(mObserver);
+        mObserverRegistered = true;
 
     }
 
@@ -89,6 +91,10 @@ public class FlowInteractPKViewHolder extends FlowInteractGroupStatisticsHolder 
     public void setData(@NotNull IFlowInteract flowInteract, @NotNull
             IFlowInteractWindowHolder iFlowInteractWindowHolder) {
         mFlowInteract = ((FlowInteractGroupPK) flowInteract);
+        if (!mObserverRegistered) {
+            GroupStatisticsManager.getInstance().registerObserver(mObserver);
+            mObserverRegistered = true;
+        }
         VoteInfo vote = ((FlowInteractGroupPK) flowInteract).getVote();
         // Captures the vote present at bind time, so a click after a change callback still passes
         // this earlier vote.
@@ -98,7 +104,10 @@ public class FlowInteractPKViewHolder extends FlowInteractGroupStatisticsHolder 
 
     @Override
     public void onDetach() {
-
+        if (mObserverRegistered) {
+            GroupStatisticsManager.getInstance().removeObserver(mObserver);
+            mObserverRegistered = false;
+        }
     }
 
     private void refreshChangeData(VoteInfo voteInfo) {

@@ -29,6 +29,7 @@ public class FlowInteractSignUpViewHolder extends FlowInteractGroupStatisticsHol
     private LinearLayout mLayoutSignup;
     private ImageView                               mButtonMore;
     private View                                    mItemLayout;
+    private boolean                                 mObserverRegistered;
     private IGroupStatisticsObserver mObserver = new IGroupStatisticsObserver() {
         @Override
         public void onCreate(String trim, VoteInfo voteInfo) {
@@ -69,8 +70,10 @@ public class FlowInteractSignUpViewHolder extends FlowInteractGroupStatisticsHol
         mButtonMore = (ImageView) itemView.findViewById(R.id.button_more);
         mItemLayout = itemView.findViewById(R.id.layout_flowinteract);
 
-        // Observer stays registered for the holder's lifetime; onDetach does not remove it.
+        // Registered once per attachment, not per bind; onDetach undoes the registration and
+        // setData registers again when the holder is reused.
         GroupStatisticsManager.getInstance().registerObserver(mObserver);
+        mObserverRegistered = true;
 
     }
 
@@ -84,6 +87,10 @@ public class FlowInteractSignUpViewHolder extends FlowInteractGroupStatisticsHol
     public void setData(@NotNull IFlowInteract flowInteract, @NotNull
             IFlowInteractWindowHolder iFlowInteractWindowHolder) {
         mFlowInteract = (FlowInteractGroupSignUp) flowInteract;
+        if (!mObserverRegistered) {
+            GroupStatisticsManager.getInstance().registerObserver(mObserver);
+            mObserverRegistered = true;
+        }
         final VoteInfo vote = mFlowInteract.getVote();
         mItemLayout.setOnClickListener((view) -> mOnVoteListener.onItemClick(vote));
 
@@ -122,7 +129,10 @@ public class FlowInteractSignUpViewHolder extends FlowInteractGroupStatisticsHol
 
     @Override
     public void onDetach() {
-
+        if (mObserverRegistered) {
+            GroupStatisticsManager.getInstance().removeObserver(mObserver);
+            mObserverRegistered = false;
+        }
     }
 
     private void refreshChangeData(VoteInfo voteInfo) {
