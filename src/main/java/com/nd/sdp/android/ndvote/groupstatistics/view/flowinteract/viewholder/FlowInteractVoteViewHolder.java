@@ -46,7 +46,7 @@ public class FlowInteractVoteViewHolder extends FlowInteractGroupStatisticsHolde
 
     /**
      * Holds one vote shown in the flow-interact list. Each instance registers a group-statistics
-     * observer at construction, and onDetach leaves it registered.
+     * observer at construction, onDetach unregisters it, and setData registers it again.
      */
     public FlowInteractVoteViewHolder(@NotNull View itemView) {
         super(itemView);
@@ -57,10 +57,13 @@ public class FlowInteractVoteViewHolder extends FlowInteractGroupStatisticsHolde
         mSelectLimit = (TextView) itemView.findViewById(R.id.select_limit);
         mButtonMore = (ImageView) itemView.findViewById(R.id.button_more);
 
-        // Registered once per holder, not per bind, so one holder follows whatever vote it is
+        // Registered per holder, not per bind, so one holder follows whatever vote it is
         // currently bound to. refreshChangeData drops updates for other votes.
         GroupStatisticsManager.getInstance().registerObserver(mObserver);
+        mObserverRegistered = true;
     }
+
+    private boolean mObserverRegistered;
 
     @NotNull
     @Override
@@ -72,6 +75,10 @@ public class FlowInteractVoteViewHolder extends FlowInteractGroupStatisticsHolde
     public void setData(@NotNull IFlowInteract iFlowInteract, @NotNull IFlowInteractWindowHolder iFlowInteractWindowHolder) {
         mFlowInteract = (FlowInteractGroupVote) iFlowInteract;
         final VoteInfo vote = mFlowInteract.getVote();
+        if (!mObserverRegistered) {
+            GroupStatisticsManager.getInstance().registerObserver(mObserver);
+            mObserverRegistered = true;
+        }
 
         mItemLayout.setOnClickListener(view -> mOnVoteListener.onItemClick(vote));
         onBind(vote);
@@ -79,7 +86,8 @@ public class FlowInteractVoteViewHolder extends FlowInteractGroupStatisticsHolde
 
     @Override
     public void onDetach() {
-
+        GroupStatisticsManager.getInstance().removeObserver(mObserver);
+        mObserverRegistered = false;
     }
 
     private IGroupStatisticsObserver mObserver = new IGroupStatisticsObserver() {
