@@ -106,9 +106,11 @@ public class VoteManager {
             @Override
             public void onSuccess(VoteInfo result) {
                 // A null result from the service (including the upload-failure nulls below)
-                // produces no callback at all.
+                // is reported as a failure with no exception.
                 if (result != null) {
                     callback.onCompleted(true, result, null);
+                } else {
+                    callback.onCompleted(false, null, null);
                 }
             }
 
