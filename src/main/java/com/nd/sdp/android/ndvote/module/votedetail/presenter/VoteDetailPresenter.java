@@ -41,8 +41,8 @@ public class VoteDetailPresenter implements IPresenter {
 
     @Override
     public void onDestroy() {
-        // Clearing the view does not cancel pending requests; callbacks that still use mView can
-        // then throw a NullPointerException.
+        // Clearing the view does not cancel pending requests; callbacks check mView before
+        // using it.
         mView = null;
     }
 
@@ -57,6 +57,9 @@ public class VoteDetailPresenter implements IPresenter {
         mVoteManager.getVoteInfo(bizContextId, voteId, new IRequestCallback<VoteInfo>() {
             @Override
             public void onCompleted(boolean isSuccess, VoteInfo data, DaoException exception) {
+                if (mView == null) {
+                    return;
+                }
                 mView.hideProgress();
                 if (!isSuccess) {
                     mView.onGetVoteResult(false, data, VoteErrorHelper.getDaoExceptionErrMsg(exception));
@@ -89,7 +92,9 @@ public class VoteDetailPresenter implements IPresenter {
 
             @Override
             public void onCompleted(boolean isSuccess, Boolean data, DaoException exception) {
-                mView.hideProgress();
+                if (mView != null) {
+                    mView.hideProgress();
+                }
                 if (!isSuccess) {
                     String errorCode = VoteErrorHelper.getDaoExceptionErrCode(exception);
                     // A missing vote still posts DeleteEvent so that listeners drop it, even
@@ -101,11 +106,15 @@ public class VoteDetailPresenter implements IPresenter {
                     // The delete event is reported on every outcome, with the error code on
                     // failure.
                     EventProcessor.triggerDeleteVoteEvent(mContext, voteId, false, errorCode);
-                    mView.onDeleteResult(false, VoteErrorHelper.getDaoExceptionErrMsg(exception));
+                    if (mView != null) {
+                        mView.onDeleteResult(false, VoteErrorHelper.getDaoExceptionErrMsg(exception));
+                    }
                 } else {
                     EventBus.getDefault().post(new DeleteEvent(voteId));
                     EventProcessor.triggerDeleteVoteEvent(mContext, voteId, true, null);
-                    mView.onDeleteResult(true, ResourceUtils.getString(R.string.ndvote_detail_delete_success));
+                    if (mView != null) {
+                        mView.onDeleteResult(true, ResourceUtils.getString(R.string.ndvote_detail_delete_success));
+                    }
                 }
             }
         });
