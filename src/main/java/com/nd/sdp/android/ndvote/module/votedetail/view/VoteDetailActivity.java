@@ -139,7 +139,7 @@ public class VoteDetailActivity extends Activity implements IVoteDetailActivityV
                 rows.add(getString(R.string.vote_item_votes, item.getItemText(), count == null ? 0 : count.intValue()));
             }
         }
-        mItems.setChoiceMode(vote.getOnceMax() > 1 ? ListView.CHOICE_MODE_MULTIPLE : ListView.CHOICE_MODE_SINGLE);
+        mItems.setChoiceMode(vote.getOnceMax() != 1 ? ListView.CHOICE_MODE_MULTIPLE : ListView.CHOICE_MODE_SINGLE);
         mItems.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_checked, rows));
     }
 
@@ -150,7 +150,7 @@ public class VoteDetailActivity extends Activity implements IVoteDetailActivityV
         }
         List<Long> picked = new ArrayList<>();
         SparseBooleanArray checked = mItems.getCheckedItemPositions();
-        for (int i = 0; checked != null && i < mVote.getItems().size(); i++) {
+        for (int i = 0; checked != null && mVote.getItems() != null && i < mVote.getItems().size(); i++) {
             if (checked.get(i)) {
                 picked.add(mVote.getItems().get(i).getItemId());
             }
