@@ -17,10 +17,9 @@ public class DefaultServiceFetcher implements IServiceFetcher {
     }
 
     @Override
-    public <S> Observable<S> fetch(Class<S> service) {
-        // The iterator is created once, so the returned Observable can only be subscribed to
-        // usefully once; a second subscriber finds the iterator already used up.
-        final Iterator<S> iterator = AnnotationServiceLoader.load(service).iterator();
+    public <S> Observable<S> fetch(final Class<S> service) {
+        // A fresh iterator is created for each subscription, so the returned Observable can be
+        // subscribed to more than once.
         return Observable.from(new Iterable<S>() {
             {
                 if (Boolean.FALSE) {
@@ -30,7 +29,7 @@ public class DefaultServiceFetcher implements IServiceFetcher {
 
             @Override
             public Iterator<S> iterator() {
-                return iterator;
+                return AnnotationServiceLoader.load(service).iterator();
             }
         });
     }
