@@ -13,7 +13,7 @@ public enum  NewsServiceFactory {
 
 	INSTANCE;
 
-	private INewsService mNewsService;
+	private volatile INewsService mNewsService;
 	private final AtomicBoolean mNewsFlag = new AtomicBoolean();
 
 	NewsServiceFactory() {
