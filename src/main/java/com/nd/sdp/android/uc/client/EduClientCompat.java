@@ -30,13 +30,27 @@ public enum EduClientCompat {
             for (Header header : request.getHeaders()) {
                 headers.put(header.getName(), header.getValue());
             }
+            Map<String, String> original = new LinkedHashMap<>(headers);
             interceptor.onRebuildHeaders(new NetworkRequest(), headers);
             List<Header> rebuilt = new ArrayList<>();
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                rebuilt.add(new Header(entry.getKey(), entry.getValue()));
+                if (original.containsKey(entry.getKey())
+                        && same(entry.getValue(), original.get(entry.getKey()))) {
+                    for (Header header : request.getHeaders()) {
+                        if (same(entry.getKey(), header.getName())) {
+                            rebuilt.add(header);
+                        }
+                    }
+                } else {
+                    rebuilt.add(new Header(entry.getKey(), entry.getValue()));
+                }
             }
             request = new Request(request.getMethod(), request.getUrl(), rebuilt, request.getBody());
         }
         return mClient.execute(request);
+    }
+
+    private static boolean same(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 }
