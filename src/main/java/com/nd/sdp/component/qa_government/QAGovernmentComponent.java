@@ -160,8 +160,8 @@ public class QAGovernmentComponent extends  ComponentBase {
         AppFactory.instance().getIApfH5().regiesterWebviewObserver(IFAQ.instance.getUrl(Route.PUBLISH), mPublishWebviewObserver);
 
         getProperty("is_show_msg_count");
-        // The badge event is only registered when enabled, and it is never unregistered in
-        // onDestroy, unlike the two events below.
+        // The badge event is only registered when enabled, and is then unregistered in
+        // onDestroy, like the two events below.
         if (isShowMsgCount) {
             AppFactory.instance().getIApfEvent().registerEvent(getContext(), "handler_badget_change_event", getId(), "handlerBadgetChangeEevent", true);
         }
@@ -189,16 +189,19 @@ public class QAGovernmentComponent extends  ComponentBase {
             context.startActivity(intent);
         } else if (PAGE_FAVORITE_ITEM.equals(pageName)) {
             String pageUrl = pageUri.getPageUrl();
-            // If "?link=" is absent, startIndex is -1 and the substring starts at offset 5,
-            // keeping the URL minus its first five characters. Everything after the marker,
+            // If "?link=" is absent, no page opens. Everything after the marker,
             // including any later query, becomes the link.
             final int startIndex = pageUrl.indexOf("?" + KEY_LINK + "=");
+            if (startIndex < 0) {
+                Log.i(TAG, "goPage: favoriteItem has no link");
+                return;
+            }
             String link = pageUrl.substring(startIndex + ("?" + KEY_LINK + "=").length(), pageUrl.length());
             StringBuilder sb = new StringBuilder();
-            // The link is assumed to already have a query string, so the extra params are joined
-            // with "&".
+            // The extra params are joined with "&" if the link already has a query string,
+            // otherwise they start one with "?".
             sb.append(link)
-                    .append("&" + MafWebViewConst.MAF_MENU_IDS + "=").append("none")
+                    .append((link.contains("?") ? "&" : "?") + MafWebViewConst.MAF_MENU_IDS + "=").append("none")
                     .append("&" + MafWebViewConst.MAF_BTN_IDS + "=").append(MenuId.SHARE);
             link = sb.toString();
             Log.i(TAG, "goPage: shareItem, link=[" + link + "]");
@@ -280,6 +283,9 @@ public class QAGovernmentComponent extends  ComponentBase {
     public void onDestroy() {
         AppFactory.instance().getIApfEvent().unRegisterEvent(getContext(), "ifaq_search_cancel_event", getId(), "handleFAQSearchCancel", true);
         AppFactory.instance().getIApfEvent().unRegisterEvent(getContext(), "ifaq_publish_state_event", getId(), "handleSubmitState", true);
+        if (isShowMsgCount) {
+            AppFactory.instance().getIApfEvent().unRegisterEvent(getContext(), "handler_badget_change_event", getId(), "handlerBadgetChangeEevent", true);
+        }
     }
 
     private void registerJsBridge() {
