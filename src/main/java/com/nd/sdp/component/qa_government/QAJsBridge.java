@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -79,12 +80,12 @@ public class QAJsBridge {
         String reward_recv_user_name = param.optString("reward_recv_user_name","");
         String reward_summary = param.optString("reward_summary","");
         String reward_type = param.optString("reward_type","");
-        // Values are concatenated without URL encoding, so a value containing '&', '=' or '?'
-        // changes how the query is parsed. Missing keys become empty values, for example
+        // Values are URL encoded before concatenation, so a value containing '&', '=' or '?'
+        // does not change how the query is parsed. Missing keys become empty values, for example
         // "reward_id=".
-        String uri = "cmp://com.nd.social.playingreward/rewardPanel?reward_biz_type="+reward_biz_type+"&reward_id="
-                + reward_id + "&reward_isShow_userInfo="+reward_isShow_userInfo+"&reward_recv_user_id="+reward_recv_user_id
-                + "&reward_recv_user_name="+reward_recv_user_name+"&reward_summary="+reward_summary+"&reward_type="+reward_type;
+        String uri = "cmp://com.nd.social.playingreward/rewardPanel?reward_biz_type="+Uri.encode(reward_biz_type)+"&reward_id="
+                + Uri.encode(reward_id) + "&reward_isShow_userInfo="+reward_isShow_userInfo+"&reward_recv_user_id="+Uri.encode(reward_recv_user_id)
+                + "&reward_recv_user_name="+Uri.encode(reward_recv_user_name)+"&reward_summary="+Uri.encode(reward_summary)+"&reward_type="+Uri.encode(reward_type);
         Log.i(TAG, "showRewardPanel url = "+uri);
         final Activity rewardActivity = activity;
         // Request code 0 is returned to the page framework. The result is delivered to the
