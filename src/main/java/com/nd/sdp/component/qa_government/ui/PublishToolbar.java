@@ -36,15 +36,17 @@ public class PublishToolbar extends LinearLayout implements View.OnClickListener
 	}
 
 	/**
-	 * Only the single-argument constructor calls init, so an instance built from XML has no
-	 * inflated layout and no submit button.
+	 * Every constructor calls init, so an instance built from XML also has the inflated layout
+	 * and the submit button.
 	 */
 	public PublishToolbar(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		init(context);
 	}
 
 	public PublishToolbar(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		init(context);
 	}
 
 	private void init(Context context) {
