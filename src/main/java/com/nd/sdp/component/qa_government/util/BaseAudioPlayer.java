@@ -147,6 +147,12 @@ public class BaseAudioPlayer implements MediaPlayer.OnErrorListener, MediaPlayer
 
             if (mPlayer != null && mPlayer.isPlaying()) {
                 mPlayer.stop();
+                abandonAudioFocus();
+                if (future != null)
+                    future.cancel(true);
+                mPosition = 0;
+                onStop(mCurAudioPath);
+                mCurAudioPath = null;
             }
             if (!CommonUtil.JudgeNetWorkStatus()) {
                 ToastUtils.display(CommonUtil.getContext(), R.string.qa_government_net_error);
@@ -169,6 +175,7 @@ public class BaseAudioPlayer implements MediaPlayer.OnErrorListener, MediaPlayer
                     CommonUtil.triggerLoadEvent(true, 2);
                     downloadingDenrtyId = dentryId;
                     mTempFilePath = audioPath + ".tmp";
+                    final String tempFilePath = mTempFilePath;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -176,7 +183,7 @@ public class BaseAudioPlayer implements MediaPlayer.OnErrorListener, MediaPlayer
                             // That exception is not caught here, so it ends this worker thread.
                             Dentry dentry = new Dentry.DentryBuilder().setDentryId(UUID.fromString(dentryId)).build();
                             try {
-                                Dentry.download(mTempFilePath, dentry, 0, false, null, mDownloadListener, null, null);
+                                Dentry.download(tempFilePath, dentry, 0, false, null, mDownloadListener, null, null);
                             } catch (DaoException e) {
                                 Log.e("Sam", "BaseAudioPlayer run ", e);
                                 CommonUtil.triggerLoadEvent(false, 2);
@@ -455,13 +462,16 @@ public class BaseAudioPlayer implements MediaPlayer.OnErrorListener, MediaPlayer
 
         @Override
         public void onNotifyPostFail(String sourcePath, String targetPath, boolean isExternalFile, Exception e) {
-            // Only the download still armed for playback clears the pending state and shows the
+            // Only the download still armed for playback clears mTempFilePath and shows the
             // network toast. The partial file is deleted and the loading event cleared in every
             // case.
             if (mTempFilePath != null && targetPath.equals(mTempFilePath)) {
                 mTempFilePath = null;
                 downloadingDenrtyId = null;
                 ToastUtils.display(CommonUtil.getContext(), R.string.qa_government_net_error);
+            }
+            if (downloadingDenrtyId != null && targetPath.equals(FileUtil.getAudioPath(downloadingDenrtyId) + ".tmp")) {
+                downloadingDenrtyId = null;
             }
             new File(targetPath).delete();
             CommonUtil.triggerLoadEvent(false, 2);
