@@ -112,7 +112,7 @@ public class CommonUtil {
             handler = new Handler(Looper.getMainLooper());
         }
         boolean isPost = handler.post(runnable);
-        while (!isPost) {
+        if (!isPost) {
             handler = null;
             runOnUiThread(runnable);
         }
