@@ -76,6 +76,7 @@ public class OnRecordDialogResultListener implements AudioRecordDialog.IOnRecord
             } catch (JSONException e) {
 
                 Log.e("Sam", "OnRecordDialogResultListener onNotifyPostExecute ", e);
+                CommonUtil.triggerLoadEvent(false, Toast.LENGTH_LONG);
                 iNativeContext.fail("录音上传失败");
             }
         }
@@ -138,6 +139,7 @@ public class OnRecordDialogResultListener implements AudioRecordDialog.IOnRecord
                 if (null == session) {
                     // This runs on a worker thread, so the toast is posted through mHandler rather
                     // than shown here.
+                    iNativeContext.fail("录音上传失败");
                     Message message = mHandler.obtainMessage();
                     message.what = QAJsBridge.MSG_TOAST;
                     message.obj = "录音上传失败";
@@ -158,6 +160,7 @@ public class OnRecordDialogResultListener implements AudioRecordDialog.IOnRecord
                             dataProcessListener);
                 } catch (DaoException e) {
                     Log.e("Sam", "OnRecordDialogResultListener run ", e);
+                    iNativeContext.fail("录音上传失败");
                     Message message = mHandler.obtainMessage();
                     message.what = QAJsBridge.MSG_TOAST;
                     message.obj = "录音上传失败";
