@@ -51,8 +51,11 @@ public class RecordHandle {
         FileInputStream inputFile = new FileInputStream(f);
         // The whole file is held in memory. The buffer size is the file length cast to int.
         byte[] buffer = new byte[(int) f.length()];
-        inputFile.read(buffer);
-        inputFile.close();
+        try {
+            inputFile.read(buffer);
+        } finally {
+            inputFile.close();
+        }
         // DEFAULT flags insert line breaks into the encoded output.
         return Base64.encodeToString(buffer, Base64.DEFAULT);
     }
