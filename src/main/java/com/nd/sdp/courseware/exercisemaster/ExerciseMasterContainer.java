@@ -75,6 +75,8 @@ public class ExerciseMasterContainer implements IExerciseMasterContainer {
 
     private ViewGroup.LayoutParams mFameLayoutParams;
     private ViewGroup.LayoutParams mWebViewLayoutParams;
+    private View mRootView;
+    private boolean mIsRefresh;
     private boolean mWebViewDebug = true;
     private IExerciseMasterListener mListener;
     private IExerciseEventListener mExerciseEventListener;
@@ -228,6 +230,19 @@ public class ExerciseMasterContainer implements IExerciseMasterContainer {
     public void setViewLayoutParam(ViewGroup.LayoutParams frameLayout_params, ViewGroup.LayoutParams webViewLayout_params) {
         mFameLayoutParams = frameLayout_params;
         mWebViewLayoutParams = webViewLayout_params;
+        reAddView(mRootView, frameLayout_params);
+        if (!mIsRefresh && mWebContainerDelegate != null) {
+            reAddView(mWebContainerDelegate.getWebContainer().getWebView().getView(), webViewLayout_params);
+        }
+    }
+
+    private void reAddView(View view, ViewGroup.LayoutParams params) {
+        if (view != null && params != null && view.getParent() instanceof ViewGroup) {
+            ViewGroup parent = (ViewGroup) view.getParent();
+            int index = parent.indexOfChild(view);
+            parent.removeView(view);
+            parent.addView(view, index, params);
+        }
     }
 
     private void initContainer(Activity activity, ViewGroup container, boolean useX5, boolean isRefresh, ConfigActivityCode entranceCode) {
@@ -252,14 +267,15 @@ public class ExerciseMasterContainer implements IExerciseMasterContainer {
                 ((ViewGroup) rootView).addView(mWebContainerDelegate.getWebContainer().getWebView().getView(), mWebViewLayoutParams);
             }
         }
-        // The same timing applies: a caller's frame params only take effect if they are set before
-        // this line, otherwise the root view fills the container with MATCH_PARENT in both
-        // directions.
+        // Frame params not set before this line fall back to MATCH_PARENT in both directions;
+        // params set later through setViewLayoutParam are applied to the added views then.
         if (mFameLayoutParams == null) {
             mFameLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         // 容器中添加网页 View
         container.addView(rootView, mFameLayoutParams);
+        mRootView = rootView;
+        mIsRefresh = isRefresh;
         IWebView webView = mWebContainerDelegate.getWebContainer().getWebView();
 
 
@@ -436,6 +452,7 @@ public class ExerciseMasterContainer implements IExerciseMasterContainer {
                         LogUtils.d("upload Attachment onTaskFinish UUID:" + uuid);
                         IUploadAnswersListener uploadListener = (IUploadAnswersListener) getUploadListener(uuid);
                         disposeUploadResult(uuid, result, uploadListener);
+                        removeUploadTask(uuid);
                     }
                 });
         // If the returned UUID is empty, no task is recorded, but the empty UUID is still handed
@@ -473,6 +490,7 @@ public class ExerciseMasterContainer implements IExerciseMasterContainer {
                         LogUtils.d("upload Attachment onTaskFinish UUID:" + uuid);
                         IUploadAnswerListener uploadListener = (IUploadAnswerListener) getUploadListener(uuid);
                         disposeUploadResult(uuid, result, uploadListener);
+                        removeUploadTask(uuid);
                     }
                 });
         if (!TextUtils.isEmpty(taskUUID)) {
@@ -535,8 +553,8 @@ public class ExerciseMasterContainer implements IExerciseMasterContainer {
 
     /**
      * When the result is null, every answer recorded for the task is reported as failed. Otherwise
-     * the answers and error IDs come from the result itself. Tasks are never removed from
-     * mUploadTaskMap here; only destroyUploadTask clears it.
+     * the answers and error IDs come from the result itself. Tasks are not removed from
+     * mUploadTaskMap here; the finish callback removes them after this returns.
      */
     private void disposeUploadResult(String uuid, UploadResult result, IUploadAnswersListener listener) {
         if (result == null) {
@@ -631,6 +649,13 @@ public class ExerciseMasterContainer implements IExerciseMasterContainer {
             taskInfo.setAnswers(waitUploadAnswers);
             taskInfo.setListener(listener);
             mUploadTaskMap.put(uuid, taskInfo);
+        }
+    }
+
+    private void removeUploadTask(@NonNull String uuid) {
+        Map<String, UploadTaskInfo> taskMap = mUploadTaskMap;
+        if (taskMap != null) {
+            taskMap.remove(uuid);
         }
     }
 
