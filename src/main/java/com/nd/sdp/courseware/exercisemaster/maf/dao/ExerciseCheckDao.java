@@ -86,6 +86,10 @@ public class ExerciseCheckDao extends RestDao<ExerciseCheckRequest> {
                 if (errorInfo != null && !TextUtils.isEmpty(errorInfo.getCode())) {
                     exerciseCheckCallback.setErrorCode(errorInfo.getCode());
                     exerciseCheckCallback.setMessage(errorInfo.getMessage());
+                } else {
+                    exerciseCheckCode = ExerciseCheckCode.CODE_QUESTION_FAIL;
+                    exerciseCheckCallback.setErrorCode(exerciseCheckCode.getCode());
+                    exerciseCheckCallback.setMessage(exerciseCheckCode.getMessage());
                 }
             }
         }
