@@ -335,8 +335,9 @@ public class ExerciseMasterPresenter implements IExerciseMasterPresenter, IParen
         // Returns -1 when no codes are configured or the configured code is not positive.
         int resultCode = -1;
         if (mActivityCodes != null && mActivityCodes.getCodes() != null) {
-            if (mActivityCodes.getCodes().get(key) > 0) {
-                resultCode = mActivityCodes.getCodes().get(key);
+            Integer code = mActivityCodes.getCodes().get(key);
+            if (code != null && code > 0) {
+                resultCode = code;
             }
         }
         return resultCode;
