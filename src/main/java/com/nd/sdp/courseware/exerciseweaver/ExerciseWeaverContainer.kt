@@ -125,6 +125,7 @@ class ExerciseWeaverContainer @JvmOverloads constructor(activity: Activity, priv
         mWebView.loadUrl("about:blank")
         mWebView.stopLoading()
         mWebView.destroy()
+        InvokeDelegate.getInstance().removeInvokeHandler(mInvokeHandler)
     }
 
     inner class ExerciseWeaverBridge : INativeToWebBridge, IWebToNativeBridge {
