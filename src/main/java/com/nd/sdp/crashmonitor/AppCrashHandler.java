@@ -76,10 +76,11 @@ public class AppCrashHandler implements Thread.UncaughtExceptionHandler {
 
         mContext = context;
         // The previous handler is kept so the crash still reaches it after the files are written.
-        mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.UncaughtExceptionHandler currentHandler = Thread.getDefaultUncaughtExceptionHandler();
         // Compares by class name so a second init, even from another class loader copy, does not
         // install this handler over itself and chain into itself.
-        if (null == mDefaultHandler || !mDefaultHandler.getClass().getName().equals(this.getClass().getName())) {
+        if (null == currentHandler || !currentHandler.getClass().getName().equals(this.getClass().getName())) {
+            mDefaultHandler = currentHandler;
             Thread.setDefaultUncaughtExceptionHandler(this);
         }
     }
