@@ -26,7 +26,7 @@ public class CrashLoader implements IQCLoader {
     private List<ICrashPlugin> crashPlugins;
     private File currentFolder;
     private boolean hasRecent;
-    private boolean block = false;// 为true时onUpload阻塞, 直到崩溃上传完成
+    private volatile boolean block = false;// 为true时onUpload阻塞, 直到崩溃上传完成
 
     private List<CrashListener> listeners = new ArrayList<>();
     private CrashUploader crashUploader;
