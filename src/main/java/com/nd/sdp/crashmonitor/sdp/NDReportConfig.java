@@ -30,7 +30,7 @@ public class NDReportConfig {
         AssetManager am = context.getAssets();
         boolean r;
         try {
-            am.open(ASSET_REPORT_SDK);
+            am.open(ASSET_REPORT_SDK).close();
             r = true;
         } catch (IOException ex) {
             r = false;
@@ -40,10 +40,11 @@ public class NDReportConfig {
 
     private String getContentFromAssets(Context context) {
         String result = "";
+        BufferedReader bufReader = null;
         try {
-            // The stream is never closed here, on success or failure.
+            // The stream is closed in finally, on success or failure.
             InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(ASSET_REPORT_SDK));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+            bufReader = new BufferedReader(inputReader);
             String line = "";
             // readLine drops line breaks, so the Base64 text is joined into one line before
             // decoding.
@@ -54,6 +55,14 @@ public class NDReportConfig {
             return new String(Base64.decode(result.getBytes(), Base64.DEFAULT));
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (bufReader != null) {
+                try {
+                    bufReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // Any read or decode failure yields an empty string instead of an exception.
         return "";
