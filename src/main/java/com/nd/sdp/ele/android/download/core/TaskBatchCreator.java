@@ -45,8 +45,8 @@ public class TaskBatchCreator{
     }
 
     public TaskBatchCreator addTask(String title, String description, long fileSize, int progress, DownloadStatus status, String error, String extraData) {
-        // Replaces any pending task that addBatch() has not yet collected; tempTask is never
-        // cleared, so calling addBatch() twice adds the same task object twice.
+        // Replaces any pending task that addBatch() has not yet collected; addBatch() clears
+        // tempTask once it has collected it.
         tempTask = new DownloadTask();
         tempTask.setTitle(title);
         tempTask.setDescription(description);
@@ -116,6 +116,7 @@ public class TaskBatchCreator{
             } else {
                 Logger.getLogger().warn(TAG, "tempResources is null");
             }
+            tempTask = null;
 
         } else {
             Logger.getLogger().warn(TAG, "tempTask is null");
