@@ -74,7 +74,7 @@ public class DownloadEmitterManager implements Action1<Emitter<Void>>, Cancellab
     private Lock mDownloadingReadLock = mDownloadingThreadLock.readLock();
     private Lock mDownloadingWriteLock = mDownloadingThreadLock.writeLock();
 
-    private Boolean mIsRunning = false;
+    private volatile Boolean mIsRunning = false;
     private Context mContext;
     private ThreadPoolExecutor mDownloadExecutorService;
 
@@ -103,6 +103,9 @@ public class DownloadEmitterManager implements Action1<Emitter<Void>>, Cancellab
             // Polling removes the emitter from the waiting queue. A task is therefore never both
             // waiting and subscribed from this loop.
             AbsTaskEmitter emitter = mThreadQueue.poll();//出队，防止重复塞进下载线程
+            if (emitter == null) {
+                continue;
+            }
             mDownloadingWriteLock.lock();
             // The subscription is registered under the write lock, so count checks in poll() and
             // offer() see it.
@@ -207,6 +210,7 @@ public class DownloadEmitterManager implements Action1<Emitter<Void>>, Cancellab
              i < mMaxDownloadThreadCount && i < taskIDs.size(); i++) {
             long id = taskIDs.get(i);
             if (!hasDownloadingThread(id)) {
+                removeWaitingThread(id);
                 mDownloadingWriteLock.lock();
                 //直接订阅为正在下载的线程列表
                 AbsTaskEmitter emitter = createDownloadEmitter(id);
@@ -332,21 +336,23 @@ public class DownloadEmitterManager implements Action1<Emitter<Void>>, Cancellab
      */
     private void pauseAllThreadWithStatus(DownloadStatus pauseStatus) {
         //暂停所有正在等待下载的任务
-        Iterator<AbsTaskEmitter> iterator = mThreadQueue.mTaskQueue.iterator();
-        while (iterator.hasNext()) {
-            AbsTaskEmitter downloadEmitter = iterator.next();
-            // On a network change, tasks in NetworkManager's white list keep their place. Pausing
-            // for other reasons removes every task.
-            if (pauseStatus == DownloadStatus.STATUS_PAUSE_FOR_NETWORK_CHANGE && NetworkManager.isInWhiteList(downloadEmitter.getTaskId())) {
-                continue;
+        synchronized (mThreadQueue.mTaskQueue) {
+            Iterator<AbsTaskEmitter> iterator = mThreadQueue.mTaskQueue.iterator();
+            while (iterator.hasNext()) {
+                AbsTaskEmitter downloadEmitter = iterator.next();
+                // On a network change, tasks in NetworkManager's white list keep their place. Pausing
+                // for other reasons removes every task.
+                if (pauseStatus == DownloadStatus.STATUS_PAUSE_FOR_NETWORK_CHANGE && NetworkManager.isInWhiteList(downloadEmitter.getTaskId())) {
+                    continue;
+                }
+                iterator.remove();
+                onDownloadThreadPause(downloadEmitter.getTaskId(), pauseStatus);
             }
-            iterator.remove();
-            onDownloadThreadPause(downloadEmitter.getTaskId(), pauseStatus);
         }
 
         mDownloadingWriteLock.lock();
 
-        if (mDownloadingSubscriptions.isEmpty()) {
+        if (!mDownloadingSubscriptions.isEmpty()) {
             // Iterates from the end so that remove(i) does not shift the indexes still to be
             // visited.
             for (int i = getDownloadingThreadCount() - 1; i >= 0; i--) {
@@ -354,8 +360,8 @@ public class DownloadEmitterManager implements Action1<Emitter<Void>>, Cancellab
                 if (pauseStatus == DownloadStatus.STATUS_PAUSE_FOR_NETWORK_CHANGE && NetworkManager.isInWhiteList(subscription.first)) {
                     continue;
                 }
-                subscription.second.unsubscribe();
                 mDownloadingSubscriptions.remove(i);
+                subscription.second.unsubscribe();
                 onDownloadThreadPause(subscription.first, pauseStatus);
             }
         }
@@ -468,10 +474,12 @@ public class DownloadEmitterManager implements Action1<Emitter<Void>>, Cancellab
     private boolean hasWaitingThread(long id) {
         // Scans from the back using indexed access on the LinkedList. Each get(j) walks the list,
         // so the scan is quadratic in the queue length.
-        if (mThreadQueue.size() > 0) {
-            for (int j = mThreadQueue.size() - 1; j >= 0; j--) {
-                if (mThreadQueue.get(j).getTaskId() == id) {
-                    return true;
+        synchronized (mThreadQueue.mTaskQueue) {
+            if (mThreadQueue.size() > 0) {
+                for (int j = mThreadQueue.size() - 1; j >= 0; j--) {
+                    if (mThreadQueue.get(j).getTaskId() == id) {
+                        return true;
+                    }
                 }
             }
         }
@@ -526,17 +534,19 @@ public class DownloadEmitterManager implements Action1<Emitter<Void>>, Cancellab
      */
     private boolean removeWaitingThread(long id) {
         AbsTaskEmitter downloadThread = null;
-        if (mThreadQueue.size() > 0) {
-            for (int j = mThreadQueue.size() - 1; j >= 0; j--) {
-                if (mThreadQueue.get(j).getTaskId() == id) {
-                    downloadThread = mThreadQueue.get(j);
-                    break;
+        synchronized (mThreadQueue.mTaskQueue) {
+            if (mThreadQueue.size() > 0) {
+                for (int j = mThreadQueue.size() - 1; j >= 0; j--) {
+                    if (mThreadQueue.get(j).getTaskId() == id) {
+                        downloadThread = mThreadQueue.get(j);
+                        break;
+                    }
                 }
             }
-        }
-        if (downloadThread != null) {
-            mThreadQueue.remove(downloadThread);
-            return true;
+            if (downloadThread != null) {
+                mThreadQueue.remove(downloadThread);
+                return true;
+            }
         }
         return false;
 
@@ -616,9 +626,11 @@ public class DownloadEmitterManager implements Action1<Emitter<Void>>, Cancellab
 
         public void offer(AbsTaskEmitter emitter) {
             //统计正在下载和等待队列的总数
-            int doingOrWaitingNum = getDownloadingThreadCount() + mTaskQueue.size();
+            int doingOrWaitingNum = getDownloadingThreadCount() + size();
             //入队 然后回调
-            mTaskQueue.offer(emitter);
+            synchronized (mTaskQueue) {
+                mTaskQueue.offer(emitter);
+            }
             // The count is taken before this emitter is queued. With a limit of 3, 2 downloading
             // and 0 waiting gives 2, so no waiting event is sent; 3 downloading and 0 waiting
             // gives 3, so the task is marked STATUS_WAITING.
@@ -630,11 +642,14 @@ public class DownloadEmitterManager implements Action1<Emitter<Void>>, Cancellab
         public AbsTaskEmitter poll() {
 
             // Loops until a slot is free and the queue has an entry, checking every second, so the
-            // manager's call() loop blocks here rather than spinning. It returns null only if the
-            // queue holds a null.
-            while (true) {
+            // manager's call() loop blocks here rather than spinning. It returns null once the
+            // manager stops running, or if the queue holds a null.
+            while (isRunning()) {
                 if (getDownloadingThreadCount() < mMaxDownloadThreadCount) {//当前下载线程数 小于 最大下载数
-                    AbsTaskEmitter thread = mTaskQueue.poll();
+                    AbsTaskEmitter thread;
+                    synchronized (mTaskQueue) {
+                        thread = mTaskQueue.poll();
+                    }
                     if (thread != null) {
                         return thread;
                     }
@@ -645,6 +660,7 @@ public class DownloadEmitterManager implements Action1<Emitter<Void>>, Cancellab
                     e.printStackTrace();
                 }
             }
+            return null;
         }
 
         /**
@@ -652,18 +668,24 @@ public class DownloadEmitterManager implements Action1<Emitter<Void>>, Cancellab
          * LinkedList.get.
          */
         public AbsTaskEmitter get(int position) {
-            if (position >= size()) {
-                return null;
+            synchronized (mTaskQueue) {
+                if (position >= size()) {
+                    return null;
+                }
+                return ((LinkedList<AbsTaskEmitter>) mTaskQueue).get(position);
             }
-            return ((LinkedList<AbsTaskEmitter>) mTaskQueue).get(position);
         }
 
         public int size() {
-            return mTaskQueue.size();
+            synchronized (mTaskQueue) {
+                return mTaskQueue.size();
+            }
         }
 
         public boolean remove(AbsTaskEmitter emitter) {
-            return mTaskQueue.remove(emitter);
+            synchronized (mTaskQueue) {
+                return mTaskQueue.remove(emitter);
+            }
         }
 
     }
