@@ -207,17 +207,20 @@ public class DownloadService extends Service implements OnNetStateChangedListene
 
         @Override
         public int getDownloadingCount() throws RemoteException {
+            beforeAction();
             return mDownloadEmitterManager.getDownloadingThreadCount();
         }
 
         @Override
         public int getWaitingCount() throws RemoteException {
+            beforeAction();
             return mDownloadEmitterManager.getWaitingThreadCount();
         }
 
         @Override
         public void setMaxDownloadThreadCount(int count) throws RemoteException {
             Logger.getLogger().info(TAG, "call setMaxDownloadThreadCount " + count);
+            beforeAction();
             mDownloadEmitterManager.setMaxDownloadThreadCount(count);
         }
 
@@ -403,7 +406,7 @@ public class DownloadService extends Service implements OnNetStateChangedListene
         NetworkManager.clearWhiteList();
     }
 
-    private void beforeAction() {
+    private synchronized void beforeAction() {
         if (mDownloadEmitterManager == null) {
             mDownloadEmitterManager = new DownloadEmitterManager(this);
         }
