@@ -118,9 +118,8 @@ public class TaskEmitter extends AbsTaskEmitter {
                 processTotalSize();
             } catch (Exception e) {
                 Logger.getLogger().debug(TAG,"begin  safeProcessTotalSize");
-                // Only the cause is wrapped, so an exception without a cause leads to a
-                // RuntimeException that carries no cause.
-                throw new RuntimeException(e.getCause());
+                // The original exception is wrapped as the cause of the RuntimeException.
+                throw new RuntimeException(e);
             }
             return Observable.just(true);
         }).retryWhen(errors ->
@@ -131,8 +130,11 @@ public class TaskEmitter extends AbsTaskEmitter {
                         (RETRY_TIMES + 1 == (Integer) pair.second)
                                 ? Observable.error(pair.first)
                                 : Observable.timer(20, TimeUnit.SECONDS)))
+                .toBlocking()
                 .subscribe( success -> {
                     Logger.getLogger().debug(TAG, "safeProcessTotalSize success: " + success);
+                }, throwable -> {
+                    Logger.getLogger().error(TAG, "safeProcessTotalSize failed: " + throwable);
                 });
         Logger.getLogger().debug(TAG,"end  safeProcessTotalSize");
     }
@@ -319,10 +321,10 @@ public class TaskEmitter extends AbsTaskEmitter {
                         })
                         .last()
                         .subscribe(res -> {
-                            // The task's file size is set to the bytes completed so far, so it
-                            // stays positive once any resource finishes. From then on
-                            // reportProgress takes over.
-                            mDownloadTask.setFileSize(res[0]);
+                            // The task's file size is set to the total bytes of all resources,
+                            // now that every size is known. From then on reportProgress takes
+                            // over.
+                            mDownloadTask.setFileSize(res[1]);
                             mDownloadTask.update();
                             // This is a percentage by bytes. For example, 300 of 400 bytes done
                             // gives 75. It divides by zero if every resource size is 0.
