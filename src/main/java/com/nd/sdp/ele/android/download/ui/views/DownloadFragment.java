@@ -249,11 +249,11 @@ public class DownloadFragment extends Fragment implements OnDownloadEventCallbac
                         try {
                             // An empty result yields 0 rather than failing; the cursor is closed
                             // on every path, including when getLong throws.
-                            if (cursor != null && cursor.moveToNext()) {
-                                return cursor.getLong(cursor.getColumnIndex("TOTAL")) / 100;
-                            } else {
-                                return 0L;
+                            long total = 0L;
+                            while (cursor != null && cursor.moveToNext()) {
+                                total += cursor.getLong(cursor.getColumnIndex("TOTAL"));
                             }
+                            return total / 100;
                         } finally {
                             if (cursor != null) {
                                 cursor.close();
@@ -294,7 +294,9 @@ public class DownloadFragment extends Fragment implements OnDownloadEventCallbac
     }
 
     private void unregisterDownloadEvent() {
-        mDownloadEventReceiver.unregisterDownloadEvent(getContext());
+        if (mDownloadEventReceiver != null) {
+            mDownloadEventReceiver.unregisterDownloadEvent(getContext());
+        }
     }
 
     @Override
@@ -312,7 +314,7 @@ public class DownloadFragment extends Fragment implements OnDownloadEventCallbac
     public void onPause() {
         super.onPause();
         unregisterDownloadEvent();
-        // Assumes onResume ran before, so the subscription and receiver exist.
+        // Assumes onResume ran before, so the subscription exists.
         mDownloadSizeSubscription.unsubscribe();
         mDownloadSizeSubscription = null;
     }
