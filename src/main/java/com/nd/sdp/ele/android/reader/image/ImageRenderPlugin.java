@@ -121,6 +121,7 @@ public class ImageRenderPlugin extends RenderPlugin implements OnFormatConvertLi
             @Override
             public void onPageScrollStateChanged(int state) {
                 if (state == ViewPager.SCROLL_STATE_IDLE) {
+                    isDragging = false;
                     NotificationService.get(getAppId()).onScrollEnd();
                 } else if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     isDragging = true;
