@@ -110,8 +110,9 @@ public class LargePageView extends FrameLayout implements OnFormatConvertListene
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 // The decoded bitmap itself is unused; the full file is downloaded so
                 // LargeImageView can read it from a local path.
+                final String uri = mUri;
                 Glide.with(getContext())
-                        .load(mUri)
+                        .load(uri)
                         .downloadOnly(new SimpleTarget<File>() {
                             {
                                 if (Boolean.FALSE) {
@@ -121,6 +122,9 @@ public class LargePageView extends FrameLayout implements OnFormatConvertListene
 
                             @Override
                             public void onResourceReady(File resource, GlideAnimation<? super File> glideAnimation) {
+                                if (!TextUtils.equals(uri, mUri)) {
+                                    return;
+                                }
                                 // Set before showContent so a later switch back to the image
                                 // format shows it without reloading.
                                 isImageComplete=true;
@@ -233,13 +237,16 @@ public class LargePageView extends FrameLayout implements OnFormatConvertListene
         mThumbnailUri = thumbnailUri;
         mUri = uri;
         // Without an HTML url the page always falls back to the image format, whatever
-        // PageFormatUtil returns; an older mHtmlUrl is left as it was.
+        // PageFormatUtil returns; an older mHtmlUrl is cleared.
         if(!TextUtils.isEmpty(htmlUrl)){
             mHtmlUrl =htmlUrl;
         }else{
+            mHtmlUrl = null;
             isImage=true;
         }
         retry = false;
+        isImageComplete = false;
+        isHtmlComplete = false;
         loadDoc();
     }
 
@@ -361,6 +368,9 @@ public class LargePageView extends FrameLayout implements OnFormatConvertListene
                         }
                     })
                     .go(mHtmlUrl);
+        }else{
+            isImage=true;
+            loadImage();
         }
     }
 
