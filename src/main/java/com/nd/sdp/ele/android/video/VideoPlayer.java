@@ -258,6 +258,9 @@ public class VideoPlayer extends PluginApplication<VideoPlayer> implements AbsVi
 
     static void _lambda$stopAsync$33(VideoPlayer player, OnVideoPlayerReleaseListener listener) {
         player.mHandler.removeCallbacks(player.mPositionTicker);
+        if (player.mContentProvider instanceof AsyncContentProvider) {
+            ((AsyncContentProvider) player.mContentProvider).onDestroy();
+        }
     }
 
     static void _lambda$stopAsync$34(VideoPlayer player, OnVideoPlayerReleaseListener listener) {
