@@ -83,6 +83,7 @@ public class MPEngine extends AbsVideoEngine implements MediaPlayer.OnPreparedLi
         if (mState == VideoState.Prepared || mState == VideoState.Pause || mState == VideoState.Finish) {
             mMediaPlayer.start();
             mState = VideoState.Playing;
+            setRate(mRate);
             if (mListener != null) {
                 mListener.onPlayStart();
             }
