@@ -1,6 +1,7 @@
 package com.nd.sdp.ele.android.video.plugins.entry;
 
 import android.graphics.drawable.AnimationDrawable;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -104,6 +105,10 @@ public class ContentPlugin extends VideoPlugin implements OnFullScreenListener {
                       startAnimation();
                     }
 
+                  } else {
+                    stopAnimation();
+                    mIvAudioBg.setVisibility(View.GONE);
+                    mVideoView.setVisibility(View.VISIBLE);
                   }
                   // Runs on every play, so the engine's audio flag always follows the track check.
                   getVideoPlayer().getVideoEngine().setAudio(!aBoolean);
@@ -111,7 +116,7 @@ public class ContentPlugin extends VideoPlugin implements OnFullScreenListener {
               }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
-
+                  Log.e("ContentPlugin", "track check failed", throwable);
                 }
               });
     } catch (Exception e) {
