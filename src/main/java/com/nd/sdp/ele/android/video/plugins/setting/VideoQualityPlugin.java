@@ -278,9 +278,10 @@ public class VideoQualityPlugin extends VideoPlugin implements RadioGroup.OnChec
     public void onQualityAutoChange() {
         AutoChangeQualityUtil.setAutoQuality(true);
         if (null != mRadioGroup) {
-            // When the view exists, checking AUTO goes through onCheckedChanged; otherwise the
-            // downgrade runs directly.
+            // When the view exists, AUTO is checked there too; the downgrade runs directly in
+            // both cases.
             mRadioGroup.check(Quality.AUTO.getId());
+            this.autoChangeQuality();
         } else {
             this.autoChangeQuality();
         }
@@ -289,6 +290,7 @@ public class VideoQualityPlugin extends VideoPlugin implements RadioGroup.OnChec
     @Override
     public boolean onBeforeVideoPlay(Video video, long pos) {
         // Each play request restarts the 10 second check for a video that has not prepared yet.
+        this.isPreparing = true;
         this.countDown();
         return super.onBeforeVideoPlay(video, pos);
     }
