@@ -63,10 +63,11 @@ public class VideoChecker {
 
             String contentType = httpURLConnection.getContentType();
             LogUtil.contentType(contentType);
-            // A missing Content-Type header makes getContentType return null and this line throw
-            // NullPointerException, which no catch below handles. The match is substring-based, so
+            // A missing Content-Type header makes getContentType return null, which is rejected as a
+            // wrong content type. The match is substring-based, so
             // any type containing "video" or "audio" passes.
-            if (!contentType.trim().contains(CORRECT_STREAM_CONNECTION_TYPE) &&
+            if (contentType == null ||
+                    !contentType.trim().contains(CORRECT_STREAM_CONNECTION_TYPE) &&
                     !contentType.trim().contains(CORRECT_VIDEO_CONNECTION_TYPE) &&
                     !contentType.trim().contains(CORRECT_AUDIO_CONNECTION_TYPE) &&
                     !contentType.trim().contains(CORRECT_M3U8_CONNECTION_TYPE)) {
