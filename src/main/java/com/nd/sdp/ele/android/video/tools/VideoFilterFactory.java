@@ -81,9 +81,7 @@ public class VideoFilterFactory {
     }
 
     private void sortByF4v(List<Video> videos) {
-        // f4v first, then flv, then everything else. The comparator is not symmetric, for example
-        // flv against a plain type gives -1 but the reverse gives 0, so Collections.sort may throw
-        // "Comparison method violates its general contract" on larger lists.
+        // f4v first, then flv, then everything else.
         Collections.sort(videos, (videoItem, compareItem) -> {
             int comp = 0;
             if (videoItem.getType().equals(Type.f4v) && !compareItem.getType().equals(Type.f4v)) {
@@ -92,6 +90,9 @@ public class VideoFilterFactory {
                 comp = 1;
             } else if (videoItem.getType().equals(Type.flv) && !compareItem.getType().equals(Type.flv)) {
                 comp = -1;
+            } else if (!videoItem.getType().equals(Type.f4v) && !videoItem.getType().equals(Type.flv)
+                    && (compareItem.getType().equals(Type.f4v) || compareItem.getType().equals(Type.flv))) {
+                comp = 1;
             }
 
             return comp;
@@ -107,8 +108,11 @@ public class VideoFilterFactory {
             Type l = lhs.getType();
             Type r = rhs.getType();
             int comp = 0;
-            // Returns -1 whenever the left side ranks at or above the right, including equal
-            // types, so two M3U8 entries each compare as smaller than the other.
+            // Equal types compare as 0; otherwise returns -1 whenever the left side ranks above
+            // the right.
+            if (l.equals(r)) {
+                return comp;
+            }
             if (!l.equals(Type.M3U8) && !(l.equals(Type.f4v) && !r.equals(Type.M3U8)) && !(l.equals(Type.flv) && !r.equals(Type.M3U8) && !r.equals(Type.f4v))) {
                 if (r.equals(Type.M3U8) || r.equals(Type.f4v) || r.equals(Type.flv)) {
                     comp = 1;
@@ -158,8 +162,10 @@ public class VideoFilterFactory {
             Type l = lhs.getType();
             Type r = rhs.getType();
             int comp = 0;
-            // Same pattern: M3U8, then Mp4, then the rest, with -1 also returned for equal
-            // top-ranked types.
+            // Same pattern: M3U8, then Mp4, then the rest; equal types compare as 0.
+            if (l.equals(r)) {
+                return comp;
+            }
             if (!l.equals(Type.M3U8) && !(l.equals(Type.Mp4) && !r.equals(Type.M3U8))) {
                 if (r.equals(Type.M3U8) || r.equals(Type.Mp4)) {
                     comp = 1;
