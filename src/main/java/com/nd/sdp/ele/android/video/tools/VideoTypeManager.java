@@ -138,7 +138,7 @@ public class VideoTypeManager {
         // An empty string means no saved list, and the caller's defaults are returned as given.
         String videoTypesValue = sharedPreferences.getString(getKey(), "");
         if (TextUtils.isEmpty(videoTypesValue)) {
-            LogUtil.supportVideoType(mContext.get(), DEFAULT_SUPPORT_TYPE);
+            LogUtil.supportVideoType(mContext.get(), getVideoTypesValue(defaultVideoTypes));
         } else {
             // A saved list fully replaces the defaults instead of being merged with them.
             defaultVideoTypes = getSupportVideoTypes(videoTypesValue);
