@@ -1,5 +1,6 @@
 package com.nd.sdp.hyacinthpush.utils;
 
+import android.app.Activity;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -102,9 +103,9 @@ public final class Utils {
 		if (isAvailable) {
 			Logger.e("startActivity:" + ctx + "," + intent.toUri(0));
 
-			// An application context has no task of its own, so starting an activity from it needs
+			// A context that is not an activity has no task of its own, so starting an activity from it needs
 			// NEW_TASK.
-			if (ctx == (ctx.getApplicationContext())) {
+			if (!(ctx instanceof Activity)) {
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			}
 			ctx.startActivity(intent);
