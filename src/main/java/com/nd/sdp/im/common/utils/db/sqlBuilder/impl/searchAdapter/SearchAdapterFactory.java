@@ -113,7 +113,7 @@ public final class SearchAdapterFactory {
             if (column != null) {
                 return column;
             }
-            if (input == null) {
+            if (input == null || (isDefaultValue(input) && !pending.get().isEmpty())) {
                 String next = pending.get().pollFirst();
                 return next == null ? "null" : next;
             }
@@ -152,6 +152,17 @@ public final class SearchAdapterFactory {
                 });
             }
             return (T) helper;
+        }
+
+        private static boolean isDefaultValue(Object input) {
+            Class<?>[] primitives = {boolean.class, long.class, double.class, float.class,
+                    char.class, short.class, byte.class, int.class};
+            for (Class<?> primitive : primitives) {
+                if (input.equals(defaultValue(primitive))) {
+                    return true;
+                }
+            }
+            return false;
         }
 
         private static Object defaultValue(Class<?> type) {
