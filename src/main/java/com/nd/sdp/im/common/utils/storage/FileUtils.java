@@ -115,9 +115,9 @@ public class FileUtils {
             ext = ext.substring(0, ext.indexOf("%"));
         }
         // A dot in an earlier path segment, as in "h/v1.2/file", would otherwise yield "2/file";
-        // keeping text only up to "/" gives "2".
+        // the file name itself then has no dot, so no extension is given.
         if (ext.contains("/")) {
-            ext = ext.substring(0, ext.indexOf("/"));
+            ext = "";
         }
         return ext.toLowerCase();
     }
