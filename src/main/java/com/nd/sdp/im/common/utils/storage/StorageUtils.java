@@ -58,8 +58,9 @@ public final class StorageUtils {
      * @return 返回SdCard路径，若无内存卡则返回空字符串 */
     public static String getSdCardPath() {
         // The value comes from the cached mount state, yet getExternalCacheDir can still return
-        // null here, which would throw when toString is called.
-        return isSdCardExist() ? getExternalCacheDir(EnvironmentProxy.getContext()).toString() : "";
+        // null here, in which case an empty string is returned.
+        File cacheDir = isSdCardExist() ? getExternalCacheDir(EnvironmentProxy.getContext()) : null;
+        return cacheDir == null ? "" : cacheDir.toString();
     }
 
     /**
