@@ -92,8 +92,11 @@ public abstract class BaseIMImageTile extends BaseTransmittableTile {
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;
             InputStream in = pContext.getContentResolver().openInputStream(mRawUri);
-            BitmapFactory.decodeStream(in, null, bounds);
-            in.close();
+            try {
+                BitmapFactory.decodeStream(in, null, bounds);
+            } finally {
+                in.close();
+            }
             int sample = 1;
             while (Math.max(bounds.outWidth, bounds.outHeight) / sample > MAX_SIDE) {
                 sample *= 2;
@@ -101,19 +104,29 @@ public abstract class BaseIMImageTile extends BaseTransmittableTile {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = sample;
             in = pContext.getContentResolver().openInputStream(mRawUri);
-            Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
-            in.close();
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(in, null, options);
+            } finally {
+                in.close();
+            }
             if (bitmap == null) {
                 return null;
             }
-            File folder = new File(getCompressImageFolder());
-            folder.mkdirs();
-            File out = new File(folder, getCompressImageFileName());
-            FileOutputStream os = new FileOutputStream(out);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, os);
-            os.close();
-            bitmap.recycle();
-            return out;
+            try {
+                File folder = new File(getCompressImageFolder());
+                folder.mkdirs();
+                File out = new File(folder, getCompressImageFileName());
+                FileOutputStream os = new FileOutputStream(out);
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, os);
+                } finally {
+                    os.close();
+                }
+                return out;
+            } finally {
+                bitmap.recycle();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
