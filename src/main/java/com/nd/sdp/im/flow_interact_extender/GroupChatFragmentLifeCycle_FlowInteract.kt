@@ -124,15 +124,12 @@ class GroupChatFragmentLifeCycle_FlowInteract : IGroupChatFragmentLifeCycle<ICha
 
     override fun onFinishFlowInteract(convId: String, id: String) {
 
-        // An empty list means nothing was ever shown, so there is nothing to remove.
-        if (mFlowInteracts.isEmpty()) {
-            return
-        }
         if (convId == mChatContext.conversationId && !getActivity().isFinishing) {
             // Finishing is posted to the main thread like adding, and the finishing state is
             // checked again once it runs.
+            // An empty list means nothing was ever shown, so there is nothing to remove.
             MainThreadRunner.runOnMainThread(Action0 {
-                if (!getActivity().isFinishing) {
+                if (!getActivity().isFinishing && !mFlowInteracts.isEmpty()) {
                     doFinishFlowInteract(id)
                 }
             })
@@ -185,10 +182,17 @@ class GroupChatFragmentLifeCycle_FlowInteract : IGroupChatFragmentLifeCycle<ICha
         mPresenter.refresh()
 
         if (flowInteracts != null && !flowInteracts.isEmpty()) {
-            // Loaded items are appended as given and not passed through insert, so their order and
-            // uniqueness depend on the loader.
-            mFlowInteracts.addAll(flowInteracts)
-            initView()
+            // Loaded items are passed through insert, skipping ids that are already present.
+            for (item in flowInteracts) {
+                if (!isContainFlowInteract(item)) {
+                    insert(item)
+                }
+            }
+            if (mFlowInteractView == null) {
+                initView()
+            } else {
+                updateFlowInteractView(ShowType.show_flow_interact_with_no_expand)
+            }
 
             // If the newest item is not later than lastTime, it is shown as the bar instead of the
             // expanded list.
