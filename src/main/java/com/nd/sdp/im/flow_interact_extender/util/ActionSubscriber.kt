@@ -1,5 +1,6 @@
 package com.nd.sdp.im.flow_interact_extender.util
 
+import android.util.Log
 import rx.Subscriber
 
 class ActionSubscriber : Subscriber<Void>() {
@@ -27,9 +28,10 @@ class ActionSubscriber : Subscriber<Void>() {
     }
 
     /**
-     * Errors from the posted action are swallowed here; nothing is logged or rethrown.
+     * Errors from the posted action are logged here; they are not rethrown.
      */
     override fun onError(e: Throwable?) {
         val msg = e.toString()
+        Log.e("ActionSubscriber", msg, e)
     }
 }
