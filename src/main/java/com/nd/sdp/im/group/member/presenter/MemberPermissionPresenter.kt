@@ -85,9 +85,9 @@ class MemberPermissionPresenter(private val view: PermissionCheckView, gid: Stri
             // permission, so other events are ignored.
             if (gid.toString() == groupId && uris != null && !uris.isEmpty() && uris.contains(IMSDKGlobalVariable.getCurrentUri())) {
                 if (pRoleInfo == null)
-                    // A matching role change without role info is treated as an error; this throws
-                    // on the thread that delivered the event, not through onError.
-                    throw NullPointerException()
+                    // A matching role change without role info is treated as an error; it is
+                    // reported to the view as a failed check.
+                    view.onPermissionCheckFailed(NullPointerException())
                 else
                     view.onPermissionChecked(pRoleInfo!!.permList.contains(permission))
             }
