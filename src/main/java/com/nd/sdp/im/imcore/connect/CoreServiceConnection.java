@@ -14,6 +14,7 @@ import com.nd.sdp.transport.executor.ImThreadPool;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
@@ -28,6 +29,7 @@ public class CoreServiceConnection implements ServiceConnection, IMCoreOperatorP
 
     // delay actions
     private BlockingQueue<BaseCoreAction> delayedActions = new LinkedBlockingQueue<>();
+    private Future<?> delayedTask;
 
     // async actions
     private ExecutorService executor = ImThreadPool.getInstance().getExecutor();
@@ -61,7 +63,7 @@ public class CoreServiceConnection implements ServiceConnection, IMCoreOperatorP
         // Each connect starts a new drain task that blocks on take() until interrupted; actions
         // queued while disconnected run here, in order, against the operator captured at this
         // moment.
-        coreExecutor.execute(new doActionsDelayedTask(delayedActions, this.coreLayerOperator));
+        delayedTask = coreExecutor.submit(new doActionsDelayedTask(delayedActions, this.coreLayerOperator));
     }
 
     @Override
@@ -77,14 +79,19 @@ public class CoreServiceConnection implements ServiceConnection, IMCoreOperatorP
     public void disconnectService() {
         connected = false;
         coreLayerOperator = null;
+        if (delayedTask != null) {
+            delayedTask.cancel(true);
+            delayedTask = null;
+        }
     }
 
     @Override
     public void enqueue(BaseCoreAction action) {
         // connected and coreLayerOperator are plain fields written from other threads, so a caller
         // may briefly see stale state.
-        if (connected) {
-            action.setCoreLayerOperator(coreLayerOperator);
+        ICoreLayerOperator operator = coreLayerOperator;
+        if (connected && operator != null) {
+            action.setCoreLayerOperator(operator);
             executor.execute(action);
         } else {
             delayedActions.add(action);
