@@ -88,8 +88,8 @@ public class NotifyServiceBinder extends ICoreLayerNotificationOperator.Stub{
     }
 
     /**
-     * Not private and not synchronized. Token callbacks from different binder threads can race on
-     * this count.
+     * Not private. Reads and writes are guarded by this binder's lock, because token callbacks
+     * arrive on different binder threads.
      */
     int retryCount = 0; // try 3 times
     private void refreshTokenAndRestartIM(IUCProxy.ERROR errCode)
@@ -97,13 +97,18 @@ public class NotifyServiceBinder extends ICoreLayerNotificationOperator.Stub{
         // Counts attempts across every token callback. Only onLoginSuccess and onKickOffByServer
         // reset it, so a failed refresh keeps its count; on the fourth call in a row IM is stopped
         // and the counter goes back to zero.
-        retryCount++;
-        TransportLogUtils.UploadLogW(MODULE, "refreshTokenAndStartIM:" + retryCount);
+        final int count;
+        synchronized (this) {
+            count = ++retryCount;
+            if (count > 3) {
+                retryCount = 0;
+            }
+        }
+        TransportLogUtils.UploadLogW(MODULE, "refreshTokenAndStartIM:" + count);
         // With the limit at 3, calls 1, 2 and 3 try a refresh and call 4 stops IM without
         // refreshing. The next call after that starts again at 1.
-        if (retryCount > 3)
+        if (count > 3)
         {
-            retryCount = 0;
             IMCore.instance.getConnectService().stopIM();
             return;
         }
@@ -158,14 +163,18 @@ public class NotifyServiceBinder extends ICoreLayerNotificationOperator.Stub{
     @Override
     public void onLoginSuccess(long full_user_id, long login_time) {
         TransportLogUtils.UploadLogI(MODULE, "onLoginSuccess");
-        retryCount = 0;
+        synchronized (this) {
+            retryCount = 0;
+        }
 
         getCallbackService().getLoginStatusChangedListenerSet().onLoginSuccess(full_user_id, login_time);
     }
 
     @Override
     public void onKickOffByServer() {
-        retryCount = 0;
+        synchronized (this) {
+            retryCount = 0;
+        }
         TransportLogUtils.UploadLogI(MODULE, "onKickOffByServer");
         getCallbackService().getLoginStatusChangedListenerSet().onForceOffline();
     }
