@@ -44,6 +44,7 @@ public class StartIM extends BaseCoreAction {
             TransportLogUtils.E("startIM:doAction fail:core layer start IM failed:" + e.getMessage());
             e.printStackTrace();
         } catch (Throwable e) {
+            TransportLogUtils.E("startIM:doAction fail:prepare start IM failed:" + e.getMessage());
             e.printStackTrace();
         }
     }
