@@ -16,6 +16,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The robot accounts of the signed-in user. They are loaded from the robot service
@@ -29,6 +30,8 @@ public final class RobotAccountManager {
     public static final RobotAccountManager instance = new RobotAccountManager();
 
     private final List<RobotAccount> accounts = new CopyOnWriteArrayList<>();
+
+    private final AtomicInteger generation = new AtomicInteger();
 
     private RobotAccountManager() {
     }
@@ -48,13 +51,19 @@ public final class RobotAccountManager {
         if (service == null || service.isEmpty()) {
             return;
         }
+        final int gen = generation.incrementAndGet();
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     List<RobotAccount> loaded = load(service);
-                    accounts.clear();
-                    accounts.addAll(loaded);
+                    synchronized (generation) {
+                        if (gen != generation.get()) {
+                            return;
+                        }
+                        accounts.clear();
+                        accounts.addAll(loaded);
+                    }
                 } catch (Exception e) {
                     Logger.w(TAG, "load robot accounts failed: " + e.getMessage());
                 }
@@ -63,7 +72,10 @@ public final class RobotAccountManager {
     }
 
     public void onLogout() {
-        accounts.clear();
+        synchronized (generation) {
+            generation.incrementAndGet();
+            accounts.clear();
+        }
     }
 
     private static String getServiceUrl() {
