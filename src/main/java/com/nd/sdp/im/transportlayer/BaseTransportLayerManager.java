@@ -17,6 +17,7 @@ import com.nd.sdp.im.transportlayer.packet.send.AuthRequestPacket;
 public class BaseTransportLayerManager implements ITransportLayerManager {
 
     protected final Object mLoginLock = new Object();
+    private final Object mConnStatusLock = new Object();
     protected String mCurrentUid = "";
 
     protected boolean mNormalDown = false;
@@ -85,15 +86,16 @@ public class BaseTransportLayerManager implements ITransportLayerManager {
 
         // The old status is captured before assignment so the comparison below can detect a
         // change.
-        IMConnectionLayerStatus oldStatus = mConnStatus;
-        synchronized (mConnStatus) {
+        IMConnectionLayerStatus oldStatus;
+        synchronized (mConnStatusLock) {
+            oldStatus = mConnStatus;
             mConnStatus = connStatus;
         }
 
         // Statuses are compared by numeric value. Setting the same status again logs once, leaves
         // mLastConnectingTime alone and does not notify observers.
-        if(oldStatus.getValue() != mConnStatus.getValue()) {
-            if(mConnStatus == IMConnectionLayerStatus.Connecting){
+        if(oldStatus.getValue() != connStatus.getValue()) {
+            if(connStatus == IMConnectionLayerStatus.Connecting){
                 // elapsedRealtime keeps counting through deep sleep and ignores wall-clock
                 // changes.
                 mLastConnectingTime = SystemClock.elapsedRealtime();
