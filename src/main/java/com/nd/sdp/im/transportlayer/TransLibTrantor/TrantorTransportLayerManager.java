@@ -86,10 +86,12 @@ public class TrantorTransportLayerManager extends BaseTransportLayerManager
 		if (getConnectionStatus() == IMConnectionLayerStatus.Connecting) {
 			TransportLogUtils.UploadLogE("TrantorTransportLayerManager",
 					"stopIM returns because connecting");
+			mNormalDown = true;
 			closeConnection();
 		} else if (getConnectionStatus() == IMConnectionLayerStatus.Disconnected) {
 			TransportLogUtils.UploadLogE("TrantorTransportLayerManager",
 					"stopIM returns because Disconnected");
+			mNormalDown = true;
 		} else {
 
 			// Connected case: unbind push and send logout first, then wait 1.5 s so those packets
