@@ -2,6 +2,8 @@ package com.nd.sdp.im.transportlayer.Utils;
 
 import com.nd.sdp.imapp.fix.ImAppFix;
 
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.util.List;
 
 /**
@@ -46,10 +48,11 @@ public class TransportLogUtils {
      * 打印传输层的调用堆栈，仅限测试使用
      */
     public static void printInvokeStacks() {
-        // Only the Throwable's toString is appended, so the log line shows the class name but not
-        // its frames.
+        // The Throwable's stack trace is written out, so the log line shows its frames.
         Throwable ex = new Throwable();
-        IMLogger.e("DEBUG", "Print stack trace." + ex);
+        StringWriter sw = new StringWriter();
+        ex.printStackTrace(new PrintWriter(sw));
+        IMLogger.e("DEBUG", "Print stack trace." + sw);
     }
 
     /**
