@@ -312,6 +312,7 @@ public class BaseSdpMessage implements Parcelable, IMessage {
 		dest.writeStringList(privateReceivers);
 		dest.writeInt(messageType);
 		dest.writeInt(concreteMsgType);
+		dest.writeString(attrs);
 	}
 
 
@@ -338,6 +339,7 @@ public class BaseSdpMessage implements Parcelable, IMessage {
 		privateReceivers = in.createStringArrayList();
 		messageType = in.readInt();
 		concreteMsgType = in.readInt();
+		attrs = in.readString();
 	}
 
 	public static final Creator<BaseSdpMessage> CREATOR = new Creator<BaseSdpMessage>() {
