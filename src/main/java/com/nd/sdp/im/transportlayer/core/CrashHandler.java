@@ -29,8 +29,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	 * Keeps the previous default handler so it can be chained, and does not install itself twice.
 	 */
 	public void init() {
-		defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-		if (!(defaultHandler instanceof CrashHandler)) {
+		Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+		if (!(current instanceof CrashHandler)) {
+			defaultHandler = current;
 			Thread.setDefaultUncaughtExceptionHandler(this);
 		}
 	}
