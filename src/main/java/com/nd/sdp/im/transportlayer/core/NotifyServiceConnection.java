@@ -15,6 +15,7 @@ import com.nd.sdp.transport.executor.ImThreadPool;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
@@ -32,6 +33,7 @@ public class NotifyServiceConnection  implements ServiceConnection, ICoreLayerNo
     private BlockingQueue<BaseNotificationAction> actionQueue = new LinkedBlockingQueue<>();
     private ExecutorService workExecutor =  ImThreadPool.getInstance().getExecutor();
     private ExecutorService notifyExecutor =  ImThreadPool.getInstance().newExecutor("notify_conn");
+    private Future<?> drainFuture;
 
 
     public NotifyServiceConnection(Context appContext) {
@@ -51,12 +53,15 @@ public class NotifyServiceConnection  implements ServiceConnection, ICoreLayerNo
         connectService(operator);
     }
 
-    public void   connectService(ICoreLayerNotificationOperator operator){
+    public synchronized void   connectService(ICoreLayerNotificationOperator operator){
+        if (drainFuture != null) {
+            drainFuture.cancel(true);
+        }
         this.notificationOperator = operator;
         this.connected = true;
-        // Each connect starts a new draining task that blocks on the queue. Tasks from earlier
-        // connects keep their old operator and keep taking actions.
-        notifyExecutor.execute(new doActionsDelayedTask(actionQueue, this.notificationOperator));
+        // Each connect stops the previous draining task and starts a new one that blocks on the
+        // queue.
+        drainFuture = notifyExecutor.submit(new doActionsDelayedTask(actionQueue, this.notificationOperator));
 
     }
     @Override
@@ -71,7 +76,7 @@ public class NotifyServiceConnection  implements ServiceConnection, ICoreLayerNo
         }
     }
 
-    public boolean disconnectService(){
+    public synchronized boolean disconnectService(){
         this.connected = false;
         this.notificationOperator = null;
         boolean flag = CoreSharePrefUtils.getInstance(context).isNormalShutdown();
@@ -79,7 +84,7 @@ public class NotifyServiceConnection  implements ServiceConnection, ICoreLayerNo
     }
 
     @Override
-    public void enqueue(BaseNotificationAction action) {
+    public synchronized void enqueue(BaseNotificationAction action) {
         // Connected actions run on the shared pool in no fixed order. Queued ones run one by one
         // in FIFO order on the notify executor.
         if(connected) {
