@@ -183,8 +183,8 @@ public class AuthRequestPacket extends SDPBaseSendPacket {
     }
 
     /**
-     * Unlike handleUcError, a non-empty message that matches neither case triggers no operator
-     * callback.
+     * As in handleUcError, a non-empty message that matches neither case counts as a plain login
+     * failure.
      */
     private void handleAuthError(String errorMsg) {
         if (TextUtils.isEmpty(errorMsg)) {
@@ -197,6 +197,8 @@ public class AuthRequestPacket extends SDPBaseSendPacket {
         } else if (LoginErrorMsg.ENCRYPT_UNSUPPORTED.getDesc().equalsIgnoreCase(errorMsg)) {
             TransportLogUtils.E(LoginErrorMsg.ENCRYPT_UNSUPPORTED.getDesc());
             handleEncryptUnsupported();
+        } else {
+            transportOperator.onLoginFailed();
         }
     }
 
