@@ -69,9 +69,11 @@ public class SendConvMsgPacket extends SDPMessageSendPacket {
 
 	@Override
 	public SDPBaseSendPacket genNewPacketCopy() {
-		// The copy is built with the one-argument constructor, so receipt targets and receiptAll
-		// are not carried over; a resent copy goes out without receipt info.
+		// The copy is built with the one-argument constructor, and receipt targets and receiptAll
+		// are then carried over so a resent copy keeps its receipt info.
 		SendConvMsgPacket packet = new SendConvMsgPacket(mMessage);
+		packet.receiptInfos = receiptInfos;
+		packet.receiptAll = receiptAll;
 		packet.copyRetryTime(this);
 		return packet;
 	}
