@@ -136,7 +136,9 @@ public class CheckPacketOvertTimeExecutor {
                 try {
                     synchronized (lock) {
                         waiting = true;
-                        lock.wait();
+                        if (ackingPacketPool.isEmpty()) {
+                            lock.wait();
+                        }
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
