@@ -60,6 +60,7 @@ public class ProductDao {
                     if(!TextUtils.isEmpty(SmartLiveEnvironment.SDP_BIZ_TYPE_VALUE)){
                         cr.addHeader("sdp-biz-type",SmartLiveEnvironment.SDP_BIZ_TYPE_VALUE);
                     }
+                    final boolean[] parseFailed = {false};
                     List<Product> result = (List<Product>) cr.get(new IJsonConverter() {
                         {
                             if (Boolean.FALSE) {
@@ -77,8 +78,8 @@ public class ProductDao {
                             ObjectMapper objMapper = new ObjectMapper();
                             List<Product> tEntity = null;
                             try {
-                                // On a parse failure onError is called here and null is returned,
-                                // so onNext(null) and onCompleted may still follow the error.
+                                // On a parse failure onError is called here and null is returned;
+                                // nothing is cached, emitted or completed after the error.
                                 tEntity = (List<Product>) objMapper.readValue(s, new TypeReference<List<Product>>() {
                                     {
                                         if (Boolean.FALSE) {
@@ -88,19 +89,23 @@ public class ProductDao {
                                 });
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                parseFailed[0] = true;
                                 subscriber.onError(e);
                             }
                             return tEntity;
                         }
                     });
+                    if (parseFailed[0]) {
+                        return;
+                    }
                     // The cache is written before subscribers are told, so a concurrent second
                     // call may also reach the network.
                     ProductConfig.sProducts = result;
                     subscriber.onNext(result);
+                    subscriber.onCompleted();
                 } catch (ResourceException e) {
                     subscriber.onError(e);
                 }
-                subscriber.onCompleted();
             }
         });
     }
