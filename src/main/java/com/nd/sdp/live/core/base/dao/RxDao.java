@@ -205,7 +205,7 @@ public abstract class RxDao<T> extends RestDao<T> {
 
     /**
      * GET with the map as query parameters. The gift profit and gift order hosts get biz-type
-     * "im-broadcasts". The unconditional header set in the try block runs after that choice.
+     * "im-broadcasts". The header set in the try block applies only to the other hosts.
      */
     public Observable<T> get(@NonNull final ArrayMap<String, String> formatArgument) {
         return Observable.create(new Observable.OnSubscribe<T>() {
@@ -237,7 +237,9 @@ public abstract class RxDao<T> extends RestDao<T> {
                     }
                     try {
 
-                        if (!TextUtils.isEmpty(SmartLiveEnvironment.SDP_BIZ_TYPE_VALUE)) {
+                        if (!TextUtils.isEmpty(SmartLiveEnvironment.SDP_BIZ_TYPE_VALUE)
+                                && !uri.toString().contains(SmartLiveEnvironment.getLiveGiftProfitServerHost())
+                                && !uri.toString().contains(SmartLiveEnvironment.getLiveGiftOrderServerHost())) {
                             cr.addHeader("sdp-biz-type", SmartLiveEnvironment.SDP_BIZ_TYPE_VALUE);
                         }
                         T result = (T) cr.get(getTargetClass());
@@ -246,6 +248,7 @@ public abstract class RxDao<T> extends RestDao<T> {
                         subscriber.onError(processError(e));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        subscriber.onError(e);
                     }
                     subscriber.onCompleted();
                 } else
