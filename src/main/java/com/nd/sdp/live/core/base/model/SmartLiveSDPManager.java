@@ -1,6 +1,7 @@
 package com.nd.sdp.live.core.base.model;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -89,8 +90,8 @@ public final class SmartLiveSDPManager {
                 + "&reward_id=" + (TextUtils.isEmpty(rewardId) ? bizId : rewardId)
                 + "&reward_isShow_userInfo=" + isShowUserInfo
                 + "&reward_recv_user_id=" + recvUserId
-                + "&reward_recv_user_name=" + recvUserName
-                + "&reward_summary=" + summary
+                + "&reward_recv_user_name=" + Uri.encode(recvUserName)
+                + "&reward_summary=" + Uri.encode(summary)
                 + "&reward_type=" + rewardType;
         AppFactory.instance().getIApfPage().goPageForResult(new PageUri(uri), listener);
     }
