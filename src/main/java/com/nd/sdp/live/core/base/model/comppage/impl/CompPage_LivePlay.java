@@ -40,7 +40,7 @@ public final class CompPage_LivePlay extends CompPage_Base {
     @Override
     public PageWrapper getPage(Context context, PageUri pageUri) {
         // Given as a literal string, so renaming or moving the activity does not update it.
-        return new PageWrapper("com.nd.sdp.live.impl.page.SmartLivePlayActivity");
+        return new PageWrapper("com.nd.sdp.live.impl.play.SmartLivePlayActivity");
     }
 
     @Override
