@@ -141,10 +141,10 @@ public class LiveAnchorPresenter implements LiveAnchorContract.Presenter {
                                         + "(" + userId + ")");
                                 anchorUser.setGender(-1L);
                                 anchorUser.setSignature("");
-                                // This path returns before onCompleted, so the inner stream never
-                                // completes; the outer subscriber still gets its onNext and resets
-                                // the in-flight flag there.
+                                // This path emits and completes the inner stream early; the outer
+                                // subscriber gets its onNext and resets the in-flight flag there.
                                 subscriber.onNext(new Pair<>(anchorUser, area));
+                                subscriber.onCompleted();
                                 return;
                             } else {
                                 //设置昵称
