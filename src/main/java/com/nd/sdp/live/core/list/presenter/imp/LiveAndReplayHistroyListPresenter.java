@@ -123,12 +123,12 @@ public class LiveAndReplayHistroyListPresenter implements ILiveAndReplayHistroyL
                 .subscribe(new Action1<LiveHistroyListSingleDeleteResp>() {
                     @Override
                     public void call(LiveHistroyListSingleDeleteResp liveHistroyListSingleDeleteResp) {
-
+                        getLiveHistroyList();
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        mView.error(throwable);
                     }
                 });
 
