@@ -159,17 +159,19 @@ public class MyFansListPresenterImpl implements IMyFansListPresenter {
                                 signature = userInfo.getSignature();
                                 mConcernAnchorListEntity.getConcernDetailedAnchorListEntity().setSignature(signature);
                                 mConcernAnchorListEntity.getConcernDetailedAnchorListEntity().setGender(userInfo.getGender());
-                                // The entity is added only after every profile field is set. If a
-                                // profile call throws, that fan is left out of the list, so a page
-                                // can come back shorter than PAGE_SIZE even when more data exists,
-                                // and paging may stop early.
+                                // The entity is added here once every profile field is set. If a
+                                // profile call throws, the fan is still listed with the fields
+                                // set so far.
                                 concernAnchorListEntities.add(mConcernAnchorListEntity);
                             } catch (OrgException e) {
                                 e.printStackTrace();
+                                concernAnchorListEntities.add(mConcernAnchorListEntity);
                             } catch (DaoException e) {
                                 e.printStackTrace();
+                                concernAnchorListEntities.add(mConcernAnchorListEntity);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                concernAnchorListEntities.add(mConcernAnchorListEntity);
                             }
                         }
 
@@ -240,8 +242,8 @@ public class MyFansListPresenterImpl implements IMyFansListPresenter {
                                                    @Override
                                                    public void call(FollowsBatchOperationResp followsBatchOperationResp) {
                                                        // The view is updated only for a non-null response.
-                                                       // A confirmed request that fails is ignored without
-                                                       // telling the view.
+                                                       // A confirmed request that fails is reported to the
+                                                       // view through error.
                                                        if (followsBatchOperationResp != null) {
                                                            mView.afterBatchCancelFollowAnchors(followStatus, fansId);
                                                        }
@@ -249,7 +251,7 @@ public class MyFansListPresenterImpl implements IMyFansListPresenter {
                                                }, new Action1<Throwable>() {
                                                    @Override
                                                    public void call(Throwable throwable) {
-
+                                                       mView.error(throwable);
                                                    }
                                                }
                                     );
@@ -280,7 +282,7 @@ public class MyFansListPresenterImpl implements IMyFansListPresenter {
                                }, new Action1<Throwable>() {
                                    @Override
                                    public void call(Throwable throwable) {
-                                       // Errors are shown only on the path without a dialog.
+                                       // Errors are shown on this path as on the dialog path.
                                        mView.error(throwable);
                                    }
                                }
