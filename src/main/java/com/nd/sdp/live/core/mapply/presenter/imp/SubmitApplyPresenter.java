@@ -40,6 +40,7 @@ import rx.schedulers.Schedulers;
 public class SubmitApplyPresenter implements  ISubmitApplyFormContract.Presenter{
     private ISubmitApplyFormContract.View callback;
     private Subscription uploadSubscription;
+    private Subscription detailSubscription;
     public SubmitApplyPresenter(ISubmitApplyFormContract.View callback) {
         this.callback = callback;
     }
@@ -50,6 +51,9 @@ public class SubmitApplyPresenter implements  ISubmitApplyFormContract.Presenter
         // Cancels an in-flight upload/submit chain so no callback reaches a destroyed view.
         if (uploadSubscription != null && !uploadSubscription.isUnsubscribed()) {
             uploadSubscription.unsubscribe();
+        }
+        if (detailSubscription != null && !detailSubscription.isUnsubscribed()) {
+            detailSubscription.unsubscribe();
         }
     }
 
@@ -94,7 +98,7 @@ public class SubmitApplyPresenter implements  ISubmitApplyFormContract.Presenter
                 // the event; without one the view is simply told the commit succeeded.
                 if (!StringUtils.isEmpty(eventName)) {
                     GetApplyFormDetailDao dao = new GetApplyFormDetailDao(applySubmitResp.getAid());
-                    dao.getObservable(null).subscribe(new Action1<ApplyForm>() {
+                    detailSubscription = dao.getObservable(null).subscribe(new Action1<ApplyForm>() {
                         @Override
                         public void call(ApplyForm applyForm) {
                             MapScriptable params = new MapScriptable();
@@ -108,6 +112,10 @@ public class SubmitApplyPresenter implements  ISubmitApplyFormContract.Presenter
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
+                            // The form is already submitted; only the event is lost, so the view
+                            // is told the commit succeeded rather than inviting a second submit.
+                            callback.commitSuccess();
+                            uploadSubscription = null;
                         }
                     });
                 } else {
@@ -309,10 +317,10 @@ public class SubmitApplyPresenter implements  ISubmitApplyFormContract.Presenter
                             Dentry demo = CSHelper.upload(imageEntity.getFilePath(), mToken);
                             imageEntity.setDentryId(demo.getDentryId().toString());
                         } catch (Exception e) {
-                            // The loop keeps going after onError, and onNext/onCompleted still
-                            // follow.
+                            // Stops at the first failed upload; nothing is emitted after onError.
                             subscriber.onError(e);
                             e.printStackTrace();
+                            return;
                         }
                     }
                 }
