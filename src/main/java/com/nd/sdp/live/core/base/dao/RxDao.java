@@ -130,8 +130,7 @@ public abstract class RxDao<T> extends RestDao<T> {
             cr.addHeader("sdp-biz-type",SmartLiveEnvironment.SDP_BIZ_TYPE_VALUE);
         }
 
-        // If the post fails, tokenEntity stays null and the lines below throw a
-        // NullPointerException.
+        // If the post or parsing fails, tokenEntity stays null and an empty token is returned.
         TokenEntity tokenEntity = null;
         try {
             tokenEntity = (TokenEntity) cr.post(new IJsonConverter() {
@@ -160,15 +159,17 @@ public abstract class RxDao<T> extends RestDao<T> {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    // On a parse failure the mapper itself is returned, and the cast to
-                    // TokenEntity above then fails.
-                    return mapper;
+                    // On a parse failure null is returned, as for a failed post.
+                    return null;
                 }
             });
         } catch (ResourceException e1) {
             e1.printStackTrace();
         }
 
+        if (tokenEntity == null) {
+            return token;
+        }
         //map赋值，方便统一取tokenEntity
         Map<String, Object> resultMap = new HashMap<>();
         resultMap.put("server_time", tokenEntity.server_time);

@@ -129,7 +129,7 @@ public abstract class BaseDao<T> extends RestDao<T> {
                 @Override
                 public Object toObject(String json) {
                     ObjectMapper mapper = new ObjectMapper();
-                    Object o = mapper;
+                    Object o = null;
                     try {
                         o = mapper.readValue(json, new TypeReference<TokenEntity>() {
                             {
@@ -147,8 +147,11 @@ public abstract class BaseDao<T> extends RestDao<T> {
         } catch (ResourceException e) {
             e.printStackTrace();
         }
-        // If the login post failed or parsing failed, tokenEntity is null or not a TokenEntity and
-        // these reads throw.
+        // If the login post failed or parsing failed, tokenEntity is null and an empty token is
+        // returned.
+        if (tokenEntity == null) {
+            return token;
+        }
         Map<String, Object> entity = new HashMap<>();
         entity.put("server_time", tokenEntity.server_time);
         entity.put("token", tokenEntity.token);

@@ -59,8 +59,8 @@ public abstract class RxDao<T> extends RestDao<T> {
 
     /**
      * Fetches a fresh token, stores it with the expiry and clock offset through the given editor,
-     * and commits. If the post throws, tokenEntity stays null and reading its fields throws
-     * NullPointerException, which addTokenToResoure catches.
+     * and commits. If the post or parsing fails, tokenEntity stays null and an empty token is
+     * returned.
      */
     public static String RequestAndSaveToken(SharedPreferences.Editor tokenEditor) {
 
@@ -97,6 +97,9 @@ public abstract class RxDao<T> extends RestDao<T> {
             e.printStackTrace();
         }
 
+        if (tokenEntity == null) {
+            return token;
+        }
         Map<String, Object> resultMap = new HashMap<>();
         // Both keys are always put here, so the containsKey checks below are always true.
         resultMap.put("server_time", tokenEntity.server_time);
