@@ -87,7 +87,7 @@ public class LiveChargingMaintainDao extends BaseDao<PlayParams> {
     /**
      * Written from the io thread and from the timer callback on the main thread.
      */
-    private boolean isSendRequest = true;
+    private volatile boolean isSendRequest = true;
 
     /**
      * Emits a heartbeat every 1200 s, the first after one full interval. Each tick builds a fresh

@@ -28,7 +28,7 @@ import rx.schedulers.Schedulers;
 public class LiveReplayExtendWatchDao extends MarsBaseDao<LiveSeatResp, LiveReplayExtendRequest> {
     private String replay_id;
     private String hid;
-    private boolean isSendRequest = true;
+    private volatile boolean isSendRequest = true;
     private final String TAG = "LiveReplayExtendWatchDao";
 
     public LiveReplayExtendWatchDao(String eid, String aid) {
@@ -73,7 +73,7 @@ public class LiveReplayExtendWatchDao extends MarsBaseDao<LiveSeatResp, LiveRepl
             // s). The timer then re-enables them on the main thread.
             if (System.currentTimeMillis() - curTime > 3000) {//超过3秒延迟30分钟再发送
                 // Every later doNet call returns null until the timer fires. The flag is written
-                // from another thread and is not volatile.
+                // from another thread, so it is volatile.
                 isSendRequest = false;
                 Logger.d(TAG, "发送回放心跳，超时3秒，30分钟后再发");
                 Observable.timer(30 * 60, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
