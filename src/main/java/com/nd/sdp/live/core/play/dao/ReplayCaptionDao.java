@@ -109,6 +109,7 @@ public class ReplayCaptionDao {
     private void clearCaption() {
         timesList.clear();
         captionList.clear();
+        keepPosition = -1;
     }
 
     /**
@@ -210,9 +211,8 @@ public class ReplayCaptionDao {
                 for (int j = 0; j < timeStrings.length; j++) {
                     timeNum = timeNum * 60 + Long.parseLong(timeStrings[j].trim());
                 }
-                // A part without a "." throws ArrayIndexOutOfBoundsException, which the
-                // NumberFormatException catch does not handle.
-                timeNum = timeNum * 1000 + Long.parseLong(msStrings[1].trim());
+                // A part without a "." has no fractional milliseconds, so 0 ms is added.
+                timeNum = timeNum * 1000 + (msStrings.length > 1 ? Long.parseLong(msStrings[1].trim()) : 0);
                 if (i == 0) {
                     beginTime = timeNum;
                     minMS = Math.min(beginTime, minMS);
@@ -293,9 +293,9 @@ public class ReplayCaptionDao {
                 // The middle cue stays in the left half because that half is scanned or split
                 // again.
                 seek_position = seekPosByMs(ms, beginIndex, position);
-            } else if (ms > pair.second) {
-                // When ms equals the middle cue's end exactly, none of the branches match, so -1
-                // is returned.
+            } else if (ms >= pair.second) {
+                // When ms equals the middle cue's end exactly, the search continues in the right
+                // half.
                 seek_position = seekPosByMs(ms, position + 1, endIndex);
             }
         }
