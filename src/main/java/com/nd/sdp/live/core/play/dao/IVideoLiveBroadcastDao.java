@@ -72,9 +72,10 @@ public abstract class IVideoLiveBroadcastDao<T extends VideoLiveBroadcast> exten
                 } catch (Exception e) {
                     Logger.e(TAG, "获取videoLiveBroadcast发生错误");
                     subscriber.onError(e);
+                    return;
                 }
-                // Runs after onError as well, so completion follows an error; Retry(3)
-                // resubscribes on error and reruns the whole request.
+                // Not reached after onError; Retry(3) resubscribes on error and reruns the whole
+                // request.
                 subscriber.onCompleted();
             }
         }).retry(new Retry(3)).subscribeOn(Schedulers.io());
@@ -111,6 +112,7 @@ public abstract class IVideoLiveBroadcastDao<T extends VideoLiveBroadcast> exten
                 } catch (Exception e) {
                     Logger.e(TAG, "获取videoLiveBroadcast发生错误");
                     subscriber.onError(e);
+                    return;
                 }
                 subscriber.onCompleted();
             }
@@ -146,6 +148,7 @@ public abstract class IVideoLiveBroadcastDao<T extends VideoLiveBroadcast> exten
                 } catch (Exception e) {
                     Logger.e(TAG, "获取videoLiveBroadcast发生错误");
                     subscriber.onError(e);
+                    return;
                 }
                 subscriber.onCompleted();
             }

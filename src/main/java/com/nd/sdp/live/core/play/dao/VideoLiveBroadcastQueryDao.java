@@ -59,8 +59,9 @@ public class VideoLiveBroadcastQueryDao extends IVideoLiveBroadcastDao<VideoLive
                     subscriber.onNext(videoLiveBroadcast);
                 } catch (Exception e) {
                     subscriber.onError(e);
+                    return;
                 }
-                // Called after onError too; no scheduler is set, so the request runs on the thread
+                // Not called after onError; no scheduler is set, so the request runs on the thread
                 // that subscribes.
                 subscriber.onCompleted();
             }
