@@ -32,6 +32,7 @@ public class ReplayStatusMonitor implements IReplayStatusMonitor {
     private LiveReplayExtendWatchDao mLiveReplayExtendWatchDao;
     private SmartLiveReplyPresenter mSmartLiveReplyPresenter;
     private Subscription mReplaymaintainWatchTimer;
+    private Subscription mReplayStartWatchSubscription;
     private String replay_id;
     private String hid;
 
@@ -61,12 +62,15 @@ public class ReplayStatusMonitor implements IReplayStatusMonitor {
             mReplaymaintainWatchTimer.unsubscribe();
             mReplaymaintainWatchTimer = null;
         }
+        if (mReplayStartWatchSubscription != null && !mReplayStartWatchSubscription.isUnsubscribed()) {
+            mReplayStartWatchSubscription.unsubscribe();
+        }
         if (mLiveReplayStartWatchDao == null) {
             // Like the extend DAO, this is created once and keeps the first replayId.
             mLiveReplayStartWatchDao = new LiveReplayStartWatchDao(replayId);
         }
         LiveReplayStartWatchRequest liveReplayStartWatchRequest = new LiveReplayStartWatchRequest("android");
-        mLiveReplayStartWatchDao.getObservable(
+        mReplayStartWatchSubscription = mLiveReplayStartWatchDao.getObservable(
                 liveReplayStartWatchRequest)
                 .subscribe(new Action1<LiveReplayStartWatchResp>() {
                     @Override
@@ -75,6 +79,9 @@ public class ReplayStatusMonitor implements IReplayStatusMonitor {
                         setHid(liveReplayStartWatchResp.getHid());
                         // The heartbeat starts only after the start request succeeds and uses the
                         // ids the server returned, not the caller's replayId.
+                        if (mReplaymaintainWatchTimer != null) {
+                            mReplaymaintainWatchTimer.unsubscribe();
+                        }
                         mReplaymaintainWatchTimer =
                                 Observable.interval(ReplayExtendInterval, ReplayExtendInterval, TimeUnit.SECONDS)
                                         .observeOn(AndroidSchedulers.mainThread())
@@ -99,6 +106,9 @@ public class ReplayStatusMonitor implements IReplayStatusMonitor {
 
     @Override
     public void stopWatchHeartBeatTimer(String replayId, String hid) {
+        if (mReplayStartWatchSubscription != null && !mReplayStartWatchSubscription.isUnsubscribed()) {
+            mReplayStartWatchSubscription.unsubscribe();
+        }
         // The end report is sent only when a heartbeat was active, so stopping twice reports once.
         if (mReplaymaintainWatchTimer != null && !mReplaymaintainWatchTimer.isUnsubscribed()) {
             mReplaymaintainWatchTimer.unsubscribe();
