@@ -114,10 +114,11 @@ public class LiveGiftConsumePresenter implements ILiveGiftConsumeContract.Presen
                     if (offset == 0) {
                         callback.onDataRefresh(liveConsumeListEntity.getItems());
                     } else {
-                        // A later page with fewer than 10 items ends paging, and those items are
-                        // not delivered. For example, 7 items at offset 20 only trigger
+                        // A later page with fewer than 10 items is delivered and then ends
+                        // paging. For example, 7 items at offset 20 are added before
                         // onDataLoadEnd. The page size passed in is not used in this check.
                         if (liveConsumeListEntity.getItems().size() < 10) {
+                            callback.onDataLoadMore(liveConsumeListEntity.getItems());
                             callback.onDataLoadEnd();
                         } else {
                             callback.onDataLoadMore(liveConsumeListEntity.getItems());
