@@ -1,6 +1,7 @@
 package com.nd.sdp.live.core.play.presenter.imp;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.View;
@@ -176,7 +177,7 @@ public class SmartLivePlayerPresenter implements ISmartLivePlayerContract.Presen
      */
     @Override
     public void start() {
-        videoLiveBroadcastDao.getObservable(seat_hid, mCurVideoLiveBroadcast).flatMap
+        mStartBroadcastSubscription = videoLiveBroadcastDao.getObservable(seat_hid, mCurVideoLiveBroadcast).flatMap
                 ( new Func1<VideoLiveBroadcast, Observable<GetServerTimeResp>>
                 ()
         {
@@ -673,6 +674,7 @@ public class SmartLivePlayerPresenter implements ISmartLivePlayerContract.Presen
 
                     @Override
                     public void onError(Throwable e) {
+                        tellLiveState(Style.LOAD_FAIL);
                         onCompleted();
                     }
 
@@ -1003,19 +1005,19 @@ public class SmartLivePlayerPresenter implements ISmartLivePlayerContract.Presen
                         if (!TextUtils.isEmpty(appId)) {
                             shareURL = String.format(SmartLiveEnvironment.getLiveShareHost() + "?vorgid=%s&vorg=%s&orgid=%s&orgname=%s&sdp-app-id" +
                                     "=%s#/live/%s",
-                                    mVOrgId, mVOrgName, mOrganization.getOrgId(), mOrganization.getOrgName(), appId, bid);
+                                    mVOrgId, Uri.encode(mVOrgName), mOrganization.getOrgId(), Uri.encode(mOrganization.getOrgName()), appId, bid);
                         } else {
                             shareURL = String.format(SmartLiveEnvironment.getLiveShareHost() + "?vorgid=%s&vorg=%s&orgid=%s&orgname=%s#/live/%s",
-                                    mVOrgId, mVOrgName, mOrganization.getOrgId(), mOrganization.getOrgName(), bid);
+                                    mVOrgId, Uri.encode(mVOrgName), mOrganization.getOrgId(), Uri.encode(mOrganization.getOrgName()), bid);
                         }
 
                     } else {
                         if (!TextUtils.isEmpty(appId)) {
                             shareURL = String.format(SmartLiveEnvironment.getLiveShareHost() + "?orgid=%s&orgname=%s&sdp-app-id=%s#/live/%s",
-                                    mOrganization.getOrgId(), mOrganization.getOrgName(), appId, bid);
+                                    mOrganization.getOrgId(), Uri.encode(mOrganization.getOrgName()), appId, bid);
                         } else {
                             shareURL = String.format(SmartLiveEnvironment.getLiveShareHost() + "?orgid=%s&orgname=%s#/live/%s",
-                                    mOrganization.getOrgId(), mOrganization.getOrgName(), bid);
+                                    mOrganization.getOrgId(), Uri.encode(mOrganization.getOrgName()), bid);
                         }
                     }
 
