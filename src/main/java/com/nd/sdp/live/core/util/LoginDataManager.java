@@ -45,7 +45,7 @@ public class LoginDataManager {
                     if (!TextUtils.isEmpty(SmartLiveEnvironment.SDP_BIZ_TYPE_VALUE)) {
                         tokenResource.addHeader("sdp-biz-type", SmartLiveEnvironment.SDP_BIZ_TYPE_VALUE);
                     }
-                    loginResp = tokenResource.post(new IJsonConverter() {
+                    LoginResp resp = tokenResource.post(new IJsonConverter() {
                         @Override
                         public String toJson(Object src) {
                             return null;
@@ -59,18 +59,19 @@ public class LoginDataManager {
                                 });
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                return mapper;
+                                throw new RuntimeException(e);
                             }
                         }
                     });
                     // The cache is written before the global config is applied. If setLoginResp
                     // throws, the response stays cached but subscribers get onError.
-                    setLoginResp(loginResp);
-                    subscriber.onNext(loginResp);
+                    loginResp = resp;
+                    setLoginResp(resp);
+                    subscriber.onNext(resp);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     subscriber.onError(e);
                 }
-                subscriber.onCompleted();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
