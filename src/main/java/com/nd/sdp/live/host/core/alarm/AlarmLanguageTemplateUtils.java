@@ -56,9 +56,9 @@ public enum AlarmLanguageTemplateUtils {
                         if (template != null) {
                             subscriber.onNext(template);
                         } else {
-                            // onCompleted still follows the error, so subscribers must not rely on
-                            // completion to mean success.
+                            // The stream ends with the error; onCompleted is not called after it.
                             subscriber.onError(new Exception("alarm template is null"));
+                            return;
                         }
                         subscriber.onCompleted();
                     }
