@@ -147,8 +147,8 @@ public abstract class MarsBaseDao<Resp extends MarsNetEntity, Req> extends RestD
                     imbroadcaststoken = RequestAndSaveToken(tokenEditor);
                 }
                 resource = addTokenToResoureHeader(imbroadcaststoken, resource);
-                // Extra headers from subclasses are added only on the cached-token path; the
-                // fresh-token path in the else branch skips them.
+                // Extra headers from subclasses are added on both the cached-token and the
+                // fresh-token paths.
                 if(constructHeadList()!=null) {
                     resource.addHeader(constructHeadList());
                 }
@@ -156,6 +156,9 @@ public abstract class MarsBaseDao<Resp extends MarsNetEntity, Req> extends RestD
             } else {
                 String imbroadcaststoken = RequestAndSaveToken(tokenEditor);
                 resource = addTokenToResoureHeader(imbroadcaststoken, resource);
+                if(constructHeadList()!=null) {
+                    resource.addHeader(constructHeadList());
+                }
             }
             //---------------end
         } catch (NumberFormatException e) {
@@ -180,8 +183,7 @@ public abstract class MarsBaseDao<Resp extends MarsNetEntity, Req> extends RestD
         }
         TokenEntity tokenEntity = null;
         try {
-            // A ResourceException is only printed, which leaves tokenEntity null, and the reads
-            // below then throw NullPointerException.
+            // If the post or parsing fails, tokenEntity stays null and an empty token is returned.
             tokenEntity = (TokenEntity) tokenResource.post(new IJsonConverter() {
                 @Override
                 public String toJson(Object o) {
@@ -190,9 +192,7 @@ public abstract class MarsBaseDao<Resp extends MarsNetEntity, Req> extends RestD
                 @Override
                 public Object toObject(String s) {
                     ObjectMapper mapper = new ObjectMapper();
-                    // If parsing fails, the ObjectMapper itself is returned, and the TokenEntity
-                    // cast above fails.
-                    Object result=mapper;
+                    Object result=null;
                     try {
                         result=mapper.readValue(s, new TypeReference<TokenEntity>() {});
                     } catch (IOException e) {
@@ -203,6 +203,9 @@ public abstract class MarsBaseDao<Resp extends MarsNetEntity, Req> extends RestD
             });
         } catch (ResourceException e1) {
             e1.printStackTrace();
+        }
+        if (tokenEntity == null) {
+            return imbroadcaststoken;
         }
         Map map = new HashMap();
         map.put("server_time", tokenEntity.server_time);
