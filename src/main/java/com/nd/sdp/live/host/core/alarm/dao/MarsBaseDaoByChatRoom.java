@@ -112,7 +112,7 @@ public abstract class MarsBaseDaoByChatRoom<Resp extends MarsNetEntity, Req> ext
                     imbroadcaststoken = RequestAndSaveToken(tokenEditor);
                 }
                 resource = addTokenToResoureHeader(imbroadcaststoken, resource);
-                // Subclass headers are added only when a cached token is used.
+                // Subclass headers are added after the token header.
                 if(constructHeadList()!=null) {
                     resource.addHeader(constructHeadList());
                 }
@@ -120,6 +120,9 @@ public abstract class MarsBaseDaoByChatRoom<Resp extends MarsNetEntity, Req> ext
             } else {
                 String imbroadcaststoken = RequestAndSaveToken(tokenEditor);
                 resource = addTokenToResoureHeader(imbroadcaststoken, resource);
+                if(constructHeadList()!=null) {
+                    resource.addHeader(constructHeadList());
+                }
             }
             //---------------end
         } catch (NumberFormatException e) {
@@ -152,7 +155,7 @@ public abstract class MarsBaseDaoByChatRoom<Resp extends MarsNetEntity, Req> ext
                 @Override
                 public Object toObject(String s) {
                     ObjectMapper mapper = new ObjectMapper();
-                    Object result=mapper;
+                    Object result=null;
                     try {
                         result=mapper.readValue(s, new TypeReference<TokenEntity>() {});
                     } catch (IOException e) {
@@ -163,6 +166,9 @@ public abstract class MarsBaseDaoByChatRoom<Resp extends MarsNetEntity, Req> ext
             });
         } catch (ResourceException e1) {
             e1.printStackTrace();
+        }
+        if (tokenEntity == null) {
+            return imbroadcaststoken;
         }
         Map map = new HashMap();
         map.put("server_time", tokenEntity.server_time);
