@@ -112,8 +112,8 @@ public class SmartLiveEnvironment {
                 liveGiftProfitHost = tempLiveGiftProfitHost;
             }
 
-            // This key is read inline rather than through a constant. It is only filled as a side
-            // effect of another getter loading the config.
+            // This key is read inline rather than through a constant. It is filled whenever any
+            // getter loads the config.
             String tempCsServiceName = configBean.getProperty("CS_SERVICE_NAME", null);
             if (!StringUtils.isEmpty(tempCsServiceName)) {
                 csServiceName = tempCsServiceName;
@@ -196,10 +196,13 @@ public class SmartLiveEnvironment {
     }
 
     /**
-     * Unlike the host getters, this never triggers init(). It stays null until some other getter
-     * has loaded the config and CS_SERVICE_NAME was present.
+     * Like the host getters, this triggers init() while the value is still empty. It stays null
+     * when CS_SERVICE_NAME is not configured.
      */
     public static String getCsServiceName() {
+        if (TextUtils.isEmpty(csServiceName)) {
+            init();
+        }
         return csServiceName;
     }
 }
