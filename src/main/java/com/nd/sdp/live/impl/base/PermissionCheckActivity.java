@@ -57,6 +57,10 @@ public abstract class PermissionCheckActivity extends BaseFragmentActivity {
         if (requestCode != REQUEST_PERMISSIONS) {
             return;
         }
+        // An interrupted request comes back empty: neither granted nor refused.
+        if (permissions.length == 0) {
+            return;
+        }
         for (int i = 0; i < permissions.length; i++) {
             if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 onPermissionsResult(false, permissions[i]);
