@@ -69,10 +69,11 @@ public class ImageUploadBar extends LinearLayout implements IImageUploadBarWorke
                 }
             }
             this.imageArray = tempArray;
-            // If the extra is missing, the list has lost its local images but the adapter is not
-            // told, so it still holds the old list until the next update.
+            // If the extra is missing, the list has lost its local images and the adapter is
+            // given that list before returning.
             PhotoPickerResult result = data.getParcelableExtra("SELECTED_PHOTOS_V2");
             if (result == null || result.getUriList() == null) {
+                mAdapter.updateData(imageArray);
                 return;
             }
 
