@@ -220,9 +220,9 @@ public class SmartLiveListActivity extends BaseFragmentActivity implements View.
             vpContainer.setCurrentItem(0);
         }else if(checkedId==R.id.rbReplay){
             vpContainer.setCurrentItem(1);
-            // This needs three fragments to exist. A tab switch before loading succeeds makes
-            // fragments.get(1) throw. The replay page is refreshed each time its tab is picked.
-            if(fragments.get(1) instanceof SmartReplayPartFragment){
+            // This needs the fragments to exist. A tab switch before loading succeeds skips the
+            // refresh. The replay page is refreshed each time its tab is picked.
+            if(fragments.size() > 1 && fragments.get(1) instanceof SmartReplayPartFragment){
                 ((SmartReplayPartFragment)fragments.get(1)).refreshData();
             }
         }else if(checkedId==R.id.rbSubscibe){
