@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.util.Base64;
@@ -170,6 +171,7 @@ public class SmartAnswerFragment extends BaseFragment implements LiveAnswerContr
         if (null != mDelegate) {
             mainContainer.removeView(mDelegate.getView());//移除页面
             Log.d("uckey", "移除webPage到答题卡界面....");
+            mDelegate.onActivityDestory();
             mDelegate = null;
         }
     }
@@ -258,13 +260,12 @@ public class SmartAnswerFragment extends BaseFragment implements LiveAnswerContr
                     additionalHttpHeaders.put("liveid", videoLiveBroadcast.getBid() + videoLiveBroadcast.getSid());
                     // "${key}" is a placeholder that replaceTheUrlUCKey swaps for the Base64 auth
                     // string once the whole URL is built. It must stay exactly this text, or the
-                    // replacement never happens.
-                    additionalHttpHeaders.put("key", "${key}");
+                    // replacement never happens, so it is appended after the encoded parameters.
                     StringBuilder url = new StringBuilder();
                     String urlHost = SmartLiveEnvironment.getLiveShareHost();
                     // The headers are sent as query parameters, not as HTTP headers. HashMap gives
                     // no fixed order, so parameter order can change between runs.
-                    url.append(urlHost).append("/?").append(getUrlParamsByMap(additionalHttpHeaders)).append("#/student");
+                    url.append(urlHost).append("/?").append(getUrlParamsByMap(additionalHttpHeaders)).append("&key=${key}").append("#/student");
                     return rx.Observable.just(replaceTheUrlUCKey(url.toString()));
                 }
             }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
@@ -444,8 +445,8 @@ public class SmartAnswerFragment extends BaseFragment implements LiveAnswerContr
     }
 
     /**
-     * Keys and values are not URL-encoded. {a=1, b=2} gives "a=1&b=2"; a null or empty map gives
-     * "".
+     * Keys and values are percent-encoded (UTF-8, a space as %20). {a=1, b=2} gives "a=1&b=2";
+     * a null or empty map gives "".
      */
     public static String getUrlParamsByMap(Map<String, String> map) {
         if (map == null) {
@@ -453,7 +454,7 @@ public class SmartAnswerFragment extends BaseFragment implements LiveAnswerContr
         }
         StringBuffer sb = new StringBuffer();
         for (Map.Entry<String, String> entry : map.entrySet()) {
-            sb.append(entry.getKey() + "=" + entry.getValue());
+            sb.append(encodeParam(entry.getKey()) + "=" + encodeParam(entry.getValue()));
             sb.append("&");
         }
         String s = sb.toString();
@@ -461,6 +462,10 @@ public class SmartAnswerFragment extends BaseFragment implements LiveAnswerContr
             s = s.substring(0, s.length() - 1);
         }
         return s;
+    }
+
+    private static String encodeParam(String s) {
+        return Uri.encode(String.valueOf(s));
     }
 
     public static String replaceTheUrlUCKey(String url) {
@@ -483,15 +488,16 @@ public class SmartAnswerFragment extends BaseFragment implements LiveAnswerContr
                         append(",APPID=\"").
                         append(getAppId() + "\"");
 
-                // Base64.DEFAULT breaks lines every 76 characters and adds a trailing newline, so
-                // the encoded key can hold newline characters inside the query string.
-                String ucKeyBase64 = Base64.encodeToString(ucKey.toString().getBytes(), Base64.DEFAULT);
+                // Base64.NO_WRAP gives a single-line key, which is URL-encoded before it goes
+                // into the query string.
+                String ucKeyBase64 = Base64.encodeToString(ucKey.toString().getBytes(), Base64.NO_WRAP);
                 Ln.d("\nuckey generated, length=" + ucKeyBase64.length());
 
-                url = url.replace("${key}", ucKeyBase64);
+                url = url.replace("${key}", Uri.encode(ucKeyBase64));
 
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new IllegalStateException(e);
             }
         }
         return url;
