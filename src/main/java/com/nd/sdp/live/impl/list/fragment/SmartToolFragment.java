@@ -228,8 +228,8 @@ public class SmartToolFragment extends BaseFragment implements LiveToolContract.
     @Override
     public void activeAttendanceFail(Throwable throwable) {
         if (getActivity() != null && !getActivity().isFinishing() && getContext() != null) {
-            // Only a DaoException that carries extra error info gives a toast; any other failure
-            // shows nothing.
+            // A DaoException that carries extra error info gives a toast for its code; any other
+            // failure shows the generic sign-in failure text and enables the button again.
             if(throwable instanceof DaoException){
                 DaoException daoException = (DaoException) throwable;
                 if(daoException.getExtraErrorInfo() != null){
@@ -250,8 +250,20 @@ public class SmartToolFragment extends BaseFragment implements LiveToolContract.
                     } else {
                         Toast.makeText(getContext(), getString(R.string.live_rollcall_sign_fail), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    showSignFail();
                 }
+            } else {
+                showSignFail();
             }
+        }
+    }
+
+    private void showSignFail() {
+        Toast.makeText(getContext(), getString(R.string.live_rollcall_sign_fail), Toast.LENGTH_SHORT).show();
+        if (mActiveRollCallTimer != null) {
+            mActiveRollCallTimer.cancel();
+            mActiveRollCallTimer.onFinish();
         }
     }
 
