@@ -31,6 +31,7 @@ public class MyLiveZoneActivity extends BaseFragmentActivity implements MyRelate
     private ListView lvBroadcast;
     private TextView tvEmpty;
     private boolean loadEnd;
+    private ArrayAdapter<String> adapter;
 
     public static void startThisActivity(Context context) {
         Intent intent = new Intent(context, MyLiveZoneActivity.class);
@@ -82,7 +83,12 @@ public class MyLiveZoneActivity extends BaseFragmentActivity implements MyRelate
         for (VideoLiveBroadcast broadcast : broadcasts) {
             titles.add(broadcast.getTitle());
         }
-        lvBroadcast.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
+        if (adapter == null) {
+            adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
+            lvBroadcast.setAdapter(adapter);
+        }
+        adapter.clear();
+        adapter.addAll(titles);
         tvEmpty.setText(R.string.live_list_empty);
         tvEmpty.setVisibility(titles.isEmpty() ? View.VISIBLE : View.GONE);
     }
