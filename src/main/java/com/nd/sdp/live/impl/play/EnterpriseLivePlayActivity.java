@@ -199,6 +199,9 @@ public class EnterpriseLivePlayActivity extends SmartLivePlayActivity implements
         if (danmakuVisableSubscription != null) {
             danmakuVisableSubscription.unsubscribe();
         }
+        if (mBeginStreamSubscription != null) {
+            mBeginStreamSubscription.unsubscribe();
+        }
         if ( mRollCallDialogTimer!=null) {
             mRollCallDialogTimer.cancel() ;
         }
@@ -442,10 +445,10 @@ public class EnterpriseLivePlayActivity extends SmartLivePlayActivity implements
 
     private void initDataAndLoadFragment(Bundle savedInstanceState) {
         Bundle mBundle = getIntent().getExtras();
-        // finish() does not stop this method, so a missing extras bundle still reaches the
-        // containsKey call below.
+        // A missing extras bundle finishes the screen and returns at once.
         if (mBundle == null) {
             super.finish();
+            return;
         }
 
         // This local variable hides the field of the same name, so the field is set only later, by
@@ -1094,6 +1097,8 @@ public class EnterpriseLivePlayActivity extends SmartLivePlayActivity implements
 
     Map curMsgMap = null;
 
+    private Subscription mBeginStreamSubscription;
+
     @Override
     public void onMessageReceived(ISDPMessage message) {
         if (message instanceof ITextMessage) {
@@ -1122,9 +1127,8 @@ public class EnterpriseLivePlayActivity extends SmartLivePlayActivity implements
 
                             if (list != null && list.size() != 0) {
                                 Map map = (Map) list.get(0);
-                                // The sender uid is parsed as an int and then widened to the long
-                                // field.
-                                senderUid = Integer.valueOf(map.get("sender_uid").toString());
+                                // The sender uid is parsed as a long.
+                                senderUid = Long.parseLong(map.get("sender_uid").toString());
                                 topMessage = (String) map.get("content");
                                 // getRequestedOrientation returns an ActivityInfo
                                 // SCREEN_ORIENTATION value but is compared here with
@@ -1169,7 +1173,7 @@ public class EnterpriseLivePlayActivity extends SmartLivePlayActivity implements
                         showRollCallDialog();
                     } else if ("CMD_BEGIN_LIVE_STREAMING".equals(cmd)) {
                         //直播开始消息
-                        Observable.timer(10, TimeUnit.SECONDS)
+                        mBeginStreamSubscription = Observable.timer(10, TimeUnit.SECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.io())
                                 .subscribe(new Observer<Long>() {

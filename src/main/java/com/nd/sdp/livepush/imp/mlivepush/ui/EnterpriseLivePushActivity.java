@@ -148,7 +148,7 @@ public class EnterpriseLivePushActivity extends SmartLivePushMainActivity implem
                             Map requestMsgs = (Map) items.get(0);
                             // The sender_uid is parsed from its string form; a missing key or
                             // non-numeric value throws here.
-                            int sender_uid = Integer.valueOf(requestMsgs.get("sender_uid").toString());
+                            long sender_uid = Long.parseLong(requestMsgs.get("sender_uid").toString());
                             String content = (String) requestMsgs.get("content");
                             if (mLiveInteractionFragment instanceof EnterpriseLiveInteractionFragment) {
                                 ((EnterpriseLiveInteractionFragment) mLiveInteractionFragment).setTvChatTopNewsText(sender_uid, content);
