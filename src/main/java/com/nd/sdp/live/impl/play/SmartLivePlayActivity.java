@@ -454,6 +454,13 @@ public abstract class SmartLivePlayActivity extends PermissionCheckActivity impl
     private static void goLivePlay(final Context ctx, final VideoLiveBroadcast videoLiveBroadcast,final String passWord, final Boolean NeedInvite_code) {
         // 增加权限判断
         RbacFactory.Instance.check("close_watch_live")
+                .onErrorReturn(new Func1<Throwable, Boolean>() {
+                    @Override
+                    public Boolean call(Throwable throwable) {
+                        RbacFactory.Instance.log("close_watch_live:" + (throwable != null ? throwable.getMessage() : ""));
+                        return false;
+                    }
+                })
                 .flatMap(new Func1<Boolean, Observable<LiveSeatResp>>() {
                     @Override
                     public Observable<LiveSeatResp> call(Boolean aBoolean) {
