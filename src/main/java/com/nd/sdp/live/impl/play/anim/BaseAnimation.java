@@ -28,6 +28,8 @@ public abstract class BaseAnimation {
     protected final View mView;
     protected final IAnimationListener mListener;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private Animation mRunning;
+    private boolean mHiding;
     private final Runnable mAutoHide = new Runnable() {
         @Override
         public void run() {
@@ -54,7 +56,7 @@ public abstract class BaseAnimation {
 
     public void show() {
         mHandler.removeCallbacks(mAutoHide);
-        if (mView.getVisibility() != View.VISIBLE) {
+        if (mView.getVisibility() != View.VISIBLE || mHiding) {
             mView.setVisibility(View.VISIBLE);
             start(createShowAnimation(), View.VISIBLE);
         }
@@ -79,7 +81,11 @@ public abstract class BaseAnimation {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                mView.setVisibility(endVisibility);
+                if (animation == mRunning) {
+                    mRunning = null;
+                    mHiding = false;
+                    mView.setVisibility(endVisibility);
+                }
                 if (mListener != null) {
                     mListener.onAnimationEnd(animation);
                 }
@@ -89,6 +95,8 @@ public abstract class BaseAnimation {
             public void onAnimationRepeat(Animation animation) {
             }
         });
+        mRunning = animation;
+        mHiding = endVisibility == View.GONE;
         mView.clearAnimation();
         mView.startAnimation(animation);
     }
