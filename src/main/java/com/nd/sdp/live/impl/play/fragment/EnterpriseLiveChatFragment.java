@@ -265,6 +265,9 @@ public class EnterpriseLiveChatFragment extends SmartLiveChatFragment implements
         int resId = isRandom ? R.string.live_join_channel_invite_random_tips : R.string.live_join_channel_invite_tips;
         // The invite counts down from 30. If it times out, the user sees a notice and the
         // presenter reports the timeout, so the other side is not left waiting for an answer.
+        if (mCountdownDialog != null) {
+            mCountdownDialog.dismiss();
+        }
         mCountdownDialog = new CountDownDialog.Builder(getContext())
                 .countDown(30)
                 .timer(new CountDownDialog.ITimer() {
