@@ -142,6 +142,7 @@ public class EnterpriseLivePlayerFragment extends SmartLivePlayerFragment {
         if (videoLiveBroadcast != null && videoLiveBroadcast.getShow_banner() == 1) {
             SmartLiveSDPManager.displayImage(ivLiveBanner, videoLiveBroadcast.getBannerPath(), R.drawable.live_host_picture_default);
         } else {
+            ivLiveBanner.setImageDrawable(null);
             ivLiveBanner.setBackgroundResource(R.drawable.ndl_live_video_window_background);
         }
 
