@@ -554,14 +554,16 @@ public abstract class SmartLivePlayerFragment extends BaseSmartPlayerFragment im
                                             SmartRecommendListFragment.newInstance(bid), list
                                             .size()));
                         }
-                        // broadcast is dereferenced here without a null check. A null broadcast
-                        // with PRODUCT_TYPE other than 2 throws a NullPointerException.
+                        // The tool tab reads the broadcast, so it is skipped when the broadcast
+                        // is null.
                         if (GetOrgConfigDao.OrgConfig.PRODUCT_TYPE != 2) {
                             list.add(new InnerPage(R.id.sl_play_tab_answer, R.string.live_answer,
                                     SmartAnswerFragment.newInstance(), list.size()));
+                            if (broadcast != null) {
                             list.add(new InnerPage(R.id.sl_play_tab_tool, R.string.live_tool,
                                     SmartToolFragment.newInstance(bid, broadcast.getConv_id(), broadcast.getSid()), list
                                     .size()));
+                            }
                         }
                         return Observable.just(list);
                     }
