@@ -82,10 +82,13 @@ public class EnterpriseLivePresenter {
                                     String cmd = map.get("cmd").toString();
                                     // The status comes from the cmd of the message actually sent.
                                     // An apply that was sent shows HANDS_UP. A cancel, or any
-                                    // other cmd, returns the view to ENABLE.
+                                    // other cmd, returns the view to ENABLE if connecting is
+                                    // still allowed and the stream has started, else DISABLE.
                                     mView.setConnectStatus("LIVE_APPLY_CONNECT".equals(cmd) ?
                                             SmartLiveChatFragment.APPLAY_CONNECT_STATUS.HANDS_UP :
-                                            SmartLiveChatFragment.APPLAY_CONNECT_STATUS.ENABLE);
+                                            (mAllow && mStreamStarted ?
+                                                    SmartLiveChatFragment.APPLAY_CONNECT_STATUS.ENABLE :
+                                                    SmartLiveChatFragment.APPLAY_CONNECT_STATUS.DISABLE));
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
