@@ -52,12 +52,13 @@ public class SmartPlayController extends LinearLayout {
     private boolean mStarted;
     private boolean mPlaying;
     private boolean mTouchEnabled = true;
+    private boolean mTracking;
     private int mDuration;
 
     private final Runnable mProgressUpdate = new Runnable() {
         @Override
         public void run() {
-            if (mWorker != null && mPlaying) {
+            if (mWorker != null && mPlaying && !mTracking) {
                 showProgress(mWorker.getCurrentPositionForController());
             }
             mHandler.postDelayed(this, PROGRESS_INTERVAL);
@@ -91,10 +92,12 @@ public class SmartPlayController extends LinearLayout {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+                mTracking = true;
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                mTracking = false;
                 if (mWorker != null) {
                     mWorker.onVideoProgressChangeByController(seekBar.getProgress());
                 }
