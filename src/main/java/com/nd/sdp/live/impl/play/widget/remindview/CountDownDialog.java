@@ -23,6 +23,7 @@ public class CountDownDialog extends MaterialDialog {
     private Subscription timer;
     private int restSec = 0;
     private ITimer mTimeoutCallback;
+    private String negativeLabel;
 
     public interface ITimer{
         void onTimeout();
@@ -56,7 +57,10 @@ public class CountDownDialog extends MaterialDialog {
         if(countDownSec>0){
             // The button text is captured once before ticking starts, so each tick formats from
             // the original label instead of stacking suffixes like "Cancel (3) (2)".
-            final String defaultText = getActionButton(DialogAction.NEGATIVE).getText().toString();
+            if (negativeLabel == null) {
+                negativeLabel = getActionButton(DialogAction.NEGATIVE).getText().toString();
+            }
+            final String defaultText = negativeLabel;
             // Reset on every show, so showing the dialog again restarts the full count.
             restSec = countDownSec;
             timer =
