@@ -75,8 +75,15 @@ public abstract class VideoLiveMediaPlayerManager<C extends VideoLivePlayConfigu
 
     /** Releases every player and stops hearing the network. */
     public void destory() throws BaseVideoLiveError {
+        BaseVideoLiveError error = null;
         for (String name : new ArrayList<>(getPlayerMap().keySet())) {
-            removePlayer(name);
+            try {
+                removePlayer(name);
+            } catch (BaseVideoLiveError e) {
+                if (error == null) {
+                    error = e;
+                }
+            }
         }
         synchronized (this) {
             if (networkReceiver != null) {
@@ -87,6 +94,9 @@ public abstract class VideoLiveMediaPlayerManager<C extends VideoLivePlayConfigu
                 }
                 networkReceiver = null;
             }
+        }
+        if (error != null) {
+            throw error;
         }
     }
 }
