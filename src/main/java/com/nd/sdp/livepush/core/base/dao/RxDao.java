@@ -75,9 +75,9 @@ public abstract class RxDao<T> extends RestDao<T> {
                 @Override
                 public Object toObject(String json) {
                     ObjectMapper objectMapper = new ObjectMapper();
-                    // If parsing fails, the ObjectMapper itself is returned, and the TokenEntity
-                    // cast at the call site throws ClassCastException.
-                    Object mapper = objectMapper;
+                    // If parsing fails, null is returned, and the call site handles it like a
+                    // failed post.
+                    Object mapper = null;
 
                     try {
                         mapper = objectMapper.readValue(json, new TypeReference<TokenEntity>() {
@@ -334,13 +334,13 @@ public abstract class RxDao<T> extends RestDao<T> {
     }
 
     /**
-     * Logs the URI and wraps the failure. If the exception has no cause, getCause() returns null
-     * and printStackTrace throws NullPointerException.
+     * Logs the URI and wraps the failure. If the exception has no cause, the exception itself is
+     * printed.
      */
     private DaoException processError(ResourceException e) {
 
         Log.w(getClass().getSimpleName(), getResourceUri());
-        e.getCause().printStackTrace();
+        (e.getCause() != null ? e.getCause() : e).printStackTrace();
         return new DaoException(e);
     }
 
