@@ -1,6 +1,7 @@
 package com.nd.sdp.livepush.core.mlivepush.presenter.imp;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.util.Pair;
 import android.text.TextUtils;
@@ -80,6 +81,7 @@ public class LiveDisplayFragmentPresenter implements LiveDisplayFragmentContract
     private long switchCameraMillis;
     private String beginTime = null;
     private Subscription aPauseSubscription = null, aResumeSubscription = null, aInitialSubscription = null, aStopSubscription = null;
+    private Subscription startPushTimerSubscription = null;
     private static final String PAGE_INDEX = "live_detail";
     private static final String PAGE_PARM_BID = "bid";
     private PushBackgroundManager pushBackgroundManager;
@@ -126,6 +128,9 @@ public class LiveDisplayFragmentPresenter implements LiveDisplayFragmentContract
     public void destroy() {
         if (aInitialSubscription != null && !aInitialSubscription.isUnsubscribed()) {
             aInitialSubscription.unsubscribe();
+        }
+        if (startPushTimerSubscription != null && !startPushTimerSubscription.isUnsubscribed()) {
+            startPushTimerSubscription.unsubscribe();
         }
         if (kit != null) {
             kit.removePushInfoListener(this);
@@ -331,7 +336,7 @@ public class LiveDisplayFragmentPresenter implements LiveDisplayFragmentContract
                                     // The interaction fragment is added first. Pushing starts 2000
                                     // ms later, after it has been added.
                                     callback.addLiveInteractionFragment();
-                                    Observable.timer(2000L, TimeUnit.MILLISECONDS).subscribe(
+                                    startPushTimerSubscription = Observable.timer(2000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(
                                             new Action1<Long>() {
                                                 @Override
                                                 public void call(Long aLong) {
@@ -390,7 +395,7 @@ public class LiveDisplayFragmentPresenter implements LiveDisplayFragmentContract
                                                 public void call(Boolean aBoolean) {
                                                     if (aBoolean) {
                                                         callback.addLiveInteractionFragment();
-                                                        Observable.timer(2000L, TimeUnit.MILLISECONDS).subscribe(
+                                                        startPushTimerSubscription = Observable.timer(2000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(
                                                                 new Action1<Long>() {
                                                                     @Override
                                                                     public void call(Long aLong) {
@@ -445,7 +450,7 @@ public class LiveDisplayFragmentPresenter implements LiveDisplayFragmentContract
                 GetServerTimeDao getServerTimeDao = new GetServerTimeDao();
                 return getServerTimeDao.getObservable(null);
             }
-        }).subscribe(new Action1<GetServerTimeResp>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<GetServerTimeResp>() {
             @Override
             public void call(GetServerTimeResp getServerTimeResp) {
                 List<SlotTimes> live_slot_times;
@@ -1057,15 +1062,15 @@ public class LiveDisplayFragmentPresenter implements LiveDisplayFragmentContract
                     // the app id only when it is set. That gives four URL forms.
                     if (!TextUtils.isEmpty(mVOrgName)) {
                         if (!TextUtils.isEmpty(appId)) {
-                            shareURL = String.format(SmartLivePushEnvironment.getLiveShareHost() + "?vorgid=%s&vorg=%s&orgid=%s&orgname=%s&sdp-app-id=%s#/live/%s", mVOrgId, mVOrgName, mOrganization.getOrgId(), mOrganization.getOrgName(), appId, bid);
+                            shareURL = String.format(SmartLivePushEnvironment.getLiveShareHost() + "?vorgid=%s&vorg=%s&orgid=%s&orgname=%s&sdp-app-id=%s#/live/%s", mVOrgId, Uri.encode(mVOrgName), mOrganization.getOrgId(), Uri.encode(mOrganization.getOrgName()), appId, bid);
                         } else {
-                            shareURL = String.format(SmartLivePushEnvironment.getLiveShareHost() + "?vorgid=%s&vorg=%s&orgid=%s&orgname=%s#/live/%s", mVOrgId, mVOrgName, mOrganization.getOrgId(), mOrganization.getOrgName(), bid);
+                            shareURL = String.format(SmartLivePushEnvironment.getLiveShareHost() + "?vorgid=%s&vorg=%s&orgid=%s&orgname=%s#/live/%s", mVOrgId, Uri.encode(mVOrgName), mOrganization.getOrgId(), Uri.encode(mOrganization.getOrgName()), bid);
                         }
                     } else {
                         if (!TextUtils.isEmpty(appId)) {
-                            shareURL = String.format(SmartLivePushEnvironment.getLiveShareHost() + "?orgid=%s&orgname=%s&sdp-app-id=%s#/live/%s", mOrganization.getOrgId(), mOrganization.getOrgName(), appId, bid);
+                            shareURL = String.format(SmartLivePushEnvironment.getLiveShareHost() + "?orgid=%s&orgname=%s&sdp-app-id=%s#/live/%s", mOrganization.getOrgId(), Uri.encode(mOrganization.getOrgName()), appId, bid);
                         } else {
-                            shareURL = String.format(SmartLivePushEnvironment.getLiveShareHost() + "?orgid=%s&orgname=%s#/live/%s", mOrganization.getOrgId(), mOrganization.getOrgName(), bid);
+                            shareURL = String.format(SmartLivePushEnvironment.getLiveShareHost() + "?orgid=%s&orgname=%s#/live/%s", mOrganization.getOrgId(), Uri.encode(mOrganization.getOrgName()), bid);
                         }
 
                     }
