@@ -210,6 +210,9 @@ public class EditLiveInfoActivity extends PermissionCheckActivity implements IEd
      * @param isJump 是否在编辑后跳转至下一页
      */
     private void sensitiveCheck(final boolean isJump) {
+        final String titleText = etLiveTitle.getText().toString();
+        final String speakerText = etLiveSpeaker.getText().toString().trim();
+        final String introductionText = etLiveIntroduction.getText().toString();
         // Runs the three sensitive-word checks on the io scheduler and handles the results on the
         // main thread, since the result handler edits the views and starts the upload dialog.
         Observable.just("").flatMap(new Func1<String, Observable<ArrayList<SensitiveCheckResult>>>() {
@@ -218,11 +221,11 @@ public class EditLiveInfoActivity extends PermissionCheckActivity implements IEd
                 // The three results are added in a fixed order (title, speaker, introduction); the
                 // subscriber maps index 0, 1 and 2 back to those fields, so this order must stay
                 // in step with it.
-                SensitiveCheckResult sensitiveCheckResult1 = SensitiveWordManager.INSTANCE.getSensitiveWordDetector().checkSensitiveWord("直播", "ugc", etLiveTitle.getText().toString());
+                SensitiveCheckResult sensitiveCheckResult1 = SensitiveWordManager.INSTANCE.getSensitiveWordDetector().checkSensitiveWord("直播", "ugc", titleText);
                 // The speaker text is trimmed here just as it is when the request is built, so any
                 // highlight indexes match the trimmed text shown after setText.
-                SensitiveCheckResult sensitiveCheckResult2 = SensitiveWordManager.INSTANCE.getSensitiveWordDetector().checkSensitiveWord("直播", "ugc", etLiveSpeaker.getText().toString().trim());
-                SensitiveCheckResult sensitiveCheckResult3 = SensitiveWordManager.INSTANCE.getSensitiveWordDetector().checkSensitiveWord("直播", "ugc", etLiveIntroduction.getText().toString());
+                SensitiveCheckResult sensitiveCheckResult2 = SensitiveWordManager.INSTANCE.getSensitiveWordDetector().checkSensitiveWord("直播", "ugc", speakerText);
+                SensitiveCheckResult sensitiveCheckResult3 = SensitiveWordManager.INSTANCE.getSensitiveWordDetector().checkSensitiveWord("直播", "ugc", introductionText);
                 ArrayList<SensitiveCheckResult> sensitiveCheckResults = new ArrayList<>();
                 sensitiveCheckResults.add(sensitiveCheckResult1);
                 sensitiveCheckResults.add(sensitiveCheckResult2);
@@ -340,6 +343,10 @@ public class EditLiveInfoActivity extends PermissionCheckActivity implements IEd
         llLiveCategory = (LinearLayout) findViewById(R.id.ll_live_category);
         // The loading dialog stays up until refreshPageData or refreshPageDataError finishes the
         // first load.
+        if (presenter == null) {
+            finish();
+            return;
+        }
         showUploadDialog(this);
         presenter.refreshUiData();
     }
