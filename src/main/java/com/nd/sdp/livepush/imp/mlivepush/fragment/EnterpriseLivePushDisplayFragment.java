@@ -468,7 +468,7 @@ public class EnterpriseLivePushDisplayFragment extends LivePushDisplayFragment {
                 ApkLogger.get().logd(TAG, "红色");
                 VLCEventDao.onEvent("vlpc_live_living", "网络差");
                 // A fresh switch into red, as opposed to staying red.
-                if (new Integer(tvLiveSpeed.getTag().toString()) != colorTrouble) {
+                if (tvLiveSpeed.getTag() == null || new Integer(tvLiveSpeed.getTag().toString()) != colorTrouble) {
                     tvLiveSpeed.setTextColor(colorTrouble);
                     tvLiveSpeed.setTag(colorTrouble);
                     // The first two switches are only recorded. On a third, the dialog appears if
