@@ -150,6 +150,7 @@ public class GiftReceiveDialogFragment extends PullRefreshDialogFragment impleme
 	@Override
 	public void requestListError() {
 		RemindUtils.instance.showMessage(getActivity(), "request fail!");
+		mSwipeRefreshLayout.setRefreshing(false);
 	}
 
 	@Override
