@@ -57,10 +57,10 @@ public class GiftReceiveListViewHolder extends RecyclerView.ViewHolder {
                 Spanned result = Html.fromHtml(str.toString());
                 giftReceiveTitle.setText(result);
 
+                giftReceiveImg.setImageResource(R.drawable.livepush_gift_presented_picture_default);
                 JackJsonParser jackJsonParser = new JackJsonParser();
                 LiveNewRewardMessageGiftIcon mRewardMessageGiftIcon = jackJsonParser.parseObject(liveGiftReceiveItems.getIcon(), LiveNewRewardMessageGiftIcon.class);
-                // If the icon JSON yields nothing, the image view keeps what it showed before,
-                // which may be a recycled row's icon.
+                // If the icon JSON yields nothing, the image view shows the default picture.
                 if (mRewardMessageGiftIcon != null) {
 
                     String giftIcon = mRewardMessageGiftIcon.getThumbnail();
