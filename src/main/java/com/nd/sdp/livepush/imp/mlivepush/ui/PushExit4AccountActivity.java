@@ -15,6 +15,7 @@ import com.nd.sdp.livepush.core.mlivepush.dao.GetLiveBroadcastReportDao;
 import com.nd.sdp.livepush.core.mlivepush.dao.resp.BroadcastReportResp;
 import com.nd.sdp.livepush.imp.base.BaseFragmentActivity;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -48,6 +49,8 @@ public class PushExit4AccountActivity extends BaseFragmentActivity implements Vi
 
     private String bid;
     private String sid;
+
+    private Subscription subscription;
 
     public PushExit4AccountActivity() {
         super();
@@ -120,7 +123,7 @@ public class PushExit4AccountActivity extends BaseFragmentActivity implements Vi
     private void getServerData() {
         GetLiveBroadcastReportDao dao = new GetLiveBroadcastReportDao(bid, sid);
         // The request runs on the io scheduler and the results are shown on the main thread.
-        dao.getObservable(null)
+        subscription = dao.getObservable(null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BroadcastReportResp>() {
@@ -149,6 +152,14 @@ public class PushExit4AccountActivity extends BaseFragmentActivity implements Vi
                         tvGift.setText("0" + getString(R.string.sl_push_gift_money));
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
