@@ -59,8 +59,8 @@ public class ToastPopupWindow extends PopupWindow {
     }
 
     public void showAtScreen(Activity activity) {
-        int horizontal = mLeft ? Gravity.LEFT : mRight ? Gravity.RIGHT : mCenterInParent ? Gravity.CENTER_HORIZONTAL : Gravity.LEFT;
-        int vertical = mTop ? Gravity.TOP : mBottom ? Gravity.BOTTOM : mCenterInParent ? Gravity.CENTER_VERTICAL : Gravity.TOP;
+        int horizontal = mLeft ? Gravity.LEFT : mRight ? Gravity.RIGHT : mCenterInParent ? Gravity.CENTER_HORIZONTAL : Gravity.CENTER_HORIZONTAL;
+        int vertical = mTop ? Gravity.TOP : mBottom ? Gravity.BOTTOM : mCenterInParent ? Gravity.CENTER_VERTICAL : Gravity.CENTER_VERTICAL;
         showAtLocation(activity.getWindow().getDecorView(), horizontal | vertical, 0, 0);
         if (mAutoDismiss) {
             mTitle.postDelayed(new Runnable() {
