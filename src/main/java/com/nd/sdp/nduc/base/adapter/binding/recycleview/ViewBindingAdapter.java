@@ -18,6 +18,8 @@ public class ViewBindingAdapter {
             return;
         }
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            private int requestedCount = -1;
+
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
                 RecyclerView.LayoutManager lm = rv.getLayoutManager();
@@ -25,7 +27,12 @@ public class ViewBindingAdapter {
                     int last = ((LinearLayoutManager) lm).findLastVisibleItemPosition();
                     int count = rv.getAdapter().getItemCount();
                     if (last >= count - 1) {
-                        onLoadMoreCommand.execute(count);
+                        if (count != requestedCount) {
+                            requestedCount = count;
+                            onLoadMoreCommand.execute(count);
+                        }
+                    } else {
+                        requestedCount = -1;
                     }
                 }
             }
