@@ -15,6 +15,10 @@ import android.view.MenuItem;
 import com.nd.sdp.nduc.base.helper.BundleHelper;
 import com.nd.sdp.nduc.base.ld.LdEvent;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 /**
  * Fragment 基类：子类在 onCreateView 里取得 {@link #mViewModel} 并绑定；本类把生命周期和菜单转给
  * ViewModel，并把它的事件交给所在的 {@link NdUcBaseMvvmActivity} 执行。
@@ -22,6 +26,9 @@ import com.nd.sdp.nduc.base.ld.LdEvent;
 public abstract class BaseMvvmFragment<VM extends BaseViewModel> extends Fragment {
 
     protected VM mViewModel;
+
+    private static final Set<BaseViewModel> sCreatedViewModels =
+            Collections.newSetFromMap(new WeakHashMap<BaseViewModel, Boolean>());
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -36,7 +43,9 @@ public abstract class BaseMvvmFragment<VM extends BaseViewModel> extends Fragmen
             if (mViewModel.getBundle() == null) {
                 mViewModel.setBundle(getArguments());
             }
-            mViewModel.onCreate();
+            if (sCreatedViewModels.add(mViewModel)) {
+                mViewModel.onCreate();
+            }
             mViewModel.observe(this, new Observer<LdEvent>() {
                 @Override
                 public void onChanged(@Nullable LdEvent ldEvent) {
