@@ -45,7 +45,7 @@ public class LayoutDataHelper<T extends IDataBindingAdapterItem> {
         // The final element is captured before truncation and re-appended, e.g. [a,b,c,F] with end
         // 2 becomes [a,b,F]; an empty list throws.
         T lastItem = mLayoutData.get(mLayoutData.size() - 1);
-        mLayoutData = mLayoutData.subList(0, end);
+        mLayoutData.subList(end, mLayoutData.size()).clear();
         mLayoutData.add(lastItem);
     }
 

@@ -63,7 +63,7 @@ public class LayoutDataHelper<T extends IDataBindingAdapterItem> {
         // Reads the last item before trimming, so it survives even when index excludes it; throws
         // on an empty list.
         T lastItem = mLayoutData.get(mLayoutData.size() - 1);
-        mLayoutData = mLayoutData.subList(0, index);
+        mLayoutData.subList(index, mLayoutData.size()).clear();
         mLayoutData.add(lastItem);
     }
 
