@@ -133,10 +133,10 @@ public class ChildrenStateCounter {
         }
         int leafCount = children.size();
         // Both totals must equal the child count, so every child must be in checked state 4 and
-        // also be an unloaded ItemTreeNodeSelMulNode.
-        if (stateCount.leafCountOfNonChecked == leafCount &&  stateCount.nodeCountOfUnload == leafCount) {// 子节点都没载入数据
+        // also be a non-leaf ItemTreeNodeSelMulNode.
+        if (stateCount.leafCountOfNonChecked == leafCount &&  stateCount.nodeCountOfNonLeaf == leafCount) {// 子节点都不是叶子节点
             return 6;
-        } else if (stateCount.leafCountOfNonChecked == leafCount && (stateCount.nodeCountOfNonLeaf + stateCount.nodeCountOfUnload == leafCount)) {// 子节点都不是叶子节点
+        } else if (stateCount.leafCountOfNonChecked == leafCount && (stateCount.nodeCountOfNonLeaf + stateCount.nodeCountOfUnload == leafCount)) {// 子节点都没载入数据
             return 8;
         } else if ((stateCount.leafCountOfChecked + stateCount.leafCountOfNonChecked + stateCount.leafCountOfCheckedNonCancelable) == leafCount
                 && (stateCount.nodeCountOfAllChildrenChecked + stateCount.nodeCountOfNonLeaf == stateCount.nodeCount)) {// 都是选中的
