@@ -48,8 +48,8 @@ public abstract class ItemTreeLeafSelMulNode<T> extends ItemTreeLeaf<T> {
      * @param syncParentNodeSelection 是否通知父节点自身已经修改状态
      */
     public void setNodeSelectedStateIfAllowed(int newState, boolean syncSelectedLeaves, boolean syncParentNodeSelection) {
-        // Notices use the state that was really applied, but the selection sync is passed the
-        // requested state even when a lock (3 or 4) refused it.
+        // Notices and the selection sync use the state that was really applied, even when a
+        // lock (3 or 4) refused the requested one.
         int currentCheckNodeState = mNodeCheckedState.getState();
         if (newState != currentCheckNodeState) {
             int realNodeState = mNodeCheckedState.setStateIfAllowed(newState);
@@ -59,7 +59,7 @@ public abstract class ItemTreeLeafSelMulNode<T> extends ItemTreeLeaf<T> {
                 notifyCheckedChange(this, false);
             }
             if (syncSelectedLeaves) {
-                syncSelectedState(newState);
+                syncSelectedState(realNodeState);
             }
             if (syncParentNodeSelection) {
                 notifyParentAfterChangingState();
