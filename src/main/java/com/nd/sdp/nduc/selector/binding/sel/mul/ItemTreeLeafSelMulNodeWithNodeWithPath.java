@@ -17,8 +17,7 @@ public class ItemTreeLeafSelMulNodeWithNodeWithPath extends ItemTreeLeafSelMulNo
 
     @Override
     public long getId() {
-        // The id is the node id, not the org id; the node-parent classes in this package return
-        // the org id instead.
+        // The id is the node id, not the org id.
         return mData.getNodeId();
     }
 

@@ -27,8 +27,8 @@ public class ItemTreeNodeSelMulLeafWithNode extends ItemTreeNodeSelMulLeafWith_O
 
     @Override
     public long getId() {
-        // Returns the org id, not the node id, so nodes in one org share this value.
-        return mData.getOrgId();
+        // Returns the node id, so each node in the same org has its own id.
+        return mData.getNodeId();
     }
 
     @Override

@@ -27,8 +27,8 @@ public class ItemTreeNodeSelSingleLeafWithNode extends ItemTreeNodeSelSingleLeaf
 
     @Override
     public long getId() {
-        // The id returned is the org id, not the node id, so nodes in the same org share it.
-        return mData.getOrgId();
+        // The id returned is the node id, so each node in the same org has its own id.
+        return mData.getNodeId();
     }
 
     @Override
