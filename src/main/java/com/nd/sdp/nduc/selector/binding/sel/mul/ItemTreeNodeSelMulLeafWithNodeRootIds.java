@@ -25,8 +25,7 @@ public class ItemTreeNodeSelMulLeafWithNodeRootIds extends ItemTreeNodeSelMulLea
 
     @Override
     public long getId() {
-        // Returns the org id, not the node id, as other node-parent classes do.
-        return mData.getOrgId();
+        return mData.getNodeId();
     }
 
     @Override

@@ -29,7 +29,7 @@ public class ItemTreeNodeSelSingleLeafWithNodeRootIds extends ItemTreeNodeSelSin
 
     @Override
     public long getId() {
-        return mData.getOrgId();
+        return mData.getNodeId();
     }
 
     @Override
