@@ -75,11 +75,13 @@ public class ItemTreeNodeSelectedWithPath extends ItemTreeNode {
     }
 
     /**
-     * The count of undeletable leaves is left unchanged here, even when the removed leaf was one
-     * of them.
+     * The count of undeletable leaves is decreased when the removed leaf was one of them.
      */
     public void removeChild(ItemTree itemTree) {
-        mChildItemTree.remove(itemTree);
+        if (mChildItemTree.remove(itemTree) && itemTree instanceof ItemTreeLeafSelected
+                && !((ItemTreeLeafSelected) itemTree).getCanDelete().get()) {
+            countOfCanNotDelete --;
+        }
         setCanDeleteByCountOfCanNotDelete();
     }
 
