@@ -158,7 +158,7 @@ public class ItemVsSelectedMul extends ItemViewStubImp implements ISelected<List
                 mOnQueryTextChangeSubscription.unsubscribe();
             }
             mOnQueryTextChangeSubscription = Observable.just(newText)
-                    .delay(500, TimeUnit.MILLISECONDS)
+                    .delay(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .map(new Func1<String, List<ItemTree>>() {
                         @Override
                         public List<ItemTree> call(String newText) {
