@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class DbManager {
     private static final String DB_NAME = "select_history.db";
     private static final int DB_VERSION = 1;
-    private static DbManager instance;
+    private static volatile DbManager instance;
     private DbHelper dbHelper;
     private Map<Class, RuntimeExceptionDao> mCacheRuntimeDao;
 
@@ -29,8 +29,8 @@ public class DbManager {
     }
 
     /**
-     * Double-checked lazy creation; the static field is not volatile, so the inner null check
-     * under the class lock is what keeps one instance per process.
+     * Double-checked lazy creation; the static field is volatile so readers see a fully built
+     * instance, and the inner null check under the class lock keeps one instance per process.
      */
     public static DbManager getInstance(Context context) {
         if (instance == null) {
