@@ -53,17 +53,31 @@ public abstract class BaseDao<T, ID> implements IDao<T, ID> {
             // equal names.
             int e = dataList.hashCode();
             DatabaseConnection autoCommit = mDao.getConnectionSource().getReadWriteConnection(mDao.getTableName());
-            Savepoint savepoint = autoCommit.setSavePoint("create_or_update_" + e);
-            // Auto-commit is turned off so each row write joins the savepoint and is committed
-            // together at the end.
-            mDao.setAutoCommit(autoCommit, false);
+            try {
+                boolean restoreAutoCommit = autoCommit.isAutoCommit();
+                Savepoint savepoint = autoCommit.setSavePoint("create_or_update_" + e);
+                try {
+                    // Auto-commit is turned off so each row write joins the savepoint and is committed
+                    // together at the end.
+                    mDao.setAutoCommit(autoCommit, false);
 
-            for (T entity : dataList) {
-                this.createOrUpdate(entity);
+                    for (T entity : dataList) {
+                        this.createOrUpdate(entity);
+                    }
+
+                    autoCommit.commit(savepoint);
+                    result = true;
+                } finally {
+                    if (!result) {
+                        autoCommit.rollback(savepoint);
+                    }
+                    if (restoreAutoCommit) {
+                        mDao.setAutoCommit(autoCommit, true);
+                    }
+                }
+            } finally {
+                mDao.getConnectionSource().releaseConnection(autoCommit);
             }
-
-            autoCommit.commit(savepoint);
-            result = true;
 
         }
 
@@ -79,15 +93,29 @@ public abstract class BaseDao<T, ID> implements IDao<T, ID> {
         if (null != dataList && dataList.size() != 0) {
             int e = dataList.hashCode();
             DatabaseConnection autoCommit = mDao.getConnectionSource().getReadWriteConnection(mDao.getTableName());
-            Savepoint savepoint = autoCommit.setSavePoint("delete_many" + e);
-            mDao.setAutoCommit(autoCommit, false);
+            try {
+                boolean restoreAutoCommit = autoCommit.isAutoCommit();
+                Savepoint savepoint = autoCommit.setSavePoint("delete_many" + e);
+                try {
+                    mDao.setAutoCommit(autoCommit, false);
 
-            for (T entity : dataList) {
-                this.delete(entity);
+                    for (T entity : dataList) {
+                        this.delete(entity);
+                    }
+
+                    autoCommit.commit(savepoint);
+                    result = true;
+                } finally {
+                    if (!result) {
+                        autoCommit.rollback(savepoint);
+                    }
+                    if (restoreAutoCommit) {
+                        mDao.setAutoCommit(autoCommit, true);
+                    }
+                }
+            } finally {
+                mDao.getConnectionSource().releaseConnection(autoCommit);
             }
-
-            autoCommit.commit(savepoint);
-            result = true;
         }
 
         return result;
