@@ -44,13 +44,13 @@ public class HistoryDao extends BaseDao<SelectedHistoryRecord, Long> {
 
     /**
      * Trims one select type down to maxSaveNum rows, e.g. 23 rows with a limit of 20 deletes the
-     * first 3 the unordered query returns.
+     * 3 oldest by update_time.
      */
     public void checkDbStorage(int selectType, int maxSaveNum) throws SQLException {
-        List<SelectedHistoryRecord> historyList = getHistoryListByType(selectType);
+        List<SelectedHistoryRecord> historyList = getSortHistoryListByType(selectType);
         int outNum = historyList.size() - maxSaveNum;
         if (outNum > 0) {
-            deleteList(historyList.subList(0, outNum));
+            deleteList(historyList.subList(maxSaveNum, historyList.size()));
         }
     }
 }
