@@ -24,16 +24,10 @@ public class HistoryDaoImpl {
     private HistoryDao historyDao;
 
     /**
-     * If the DAO cannot be created the exception is only printed and HistoryDao wraps null, so
-     * later calls fail rather than this constructor.
+     * If the DAO cannot be created this constructor throws the SQLException to the caller.
      */
-    public HistoryDaoImpl(Context context) {
-        RuntimeExceptionDao runtimeExceptionDao = null;
-        try {
-            runtimeExceptionDao = DbManager.getInstance(context).createDao(SelectedHistoryRecord.class);
-        } catch (SQLException e) {
-            e.printStackTrace();
-        }
+    public HistoryDaoImpl(Context context) throws SQLException {
+        RuntimeExceptionDao runtimeExceptionDao = DbManager.getInstance(context).createDao(SelectedHistoryRecord.class);
         this.historyDao = new HistoryDao(runtimeExceptionDao);
         if (Boolean.FALSE) {
             System.out.println(ImAppFix.class);
