@@ -755,10 +755,18 @@ public class LoadDataHelper {
                         Map<String, List<Node>> nodeListMap = orgAndNodeFilterContainer.getNodeListMap();
 
                         final Map<String, List<?>> map = new HashMap();
-                        // When the same path occurs in both maps, the node list replaces the org
-                        // list, because it is put second.
+                        // When the same path occurs in both maps, the org and node lists are
+                        // merged, with the orgs first.
                         map.putAll(orgListMap);
-                        map.putAll(nodeListMap);
+                        for (Map.Entry<String, List<Node>> nodeEntry : nodeListMap.entrySet()) {
+                            List<Object> merged = new ArrayList<>();
+                            List<?> existing = map.get(nodeEntry.getKey());
+                            if (existing != null) {
+                                merged.addAll(existing);
+                            }
+                            merged.addAll(nodeEntry.getValue());
+                            map.put(nodeEntry.getKey(), merged);
+                        }
 
                         for (Map.Entry<String, List<?>> entry : map.entrySet()) {
                             String path = entry.getKey();
@@ -813,7 +821,7 @@ public class LoadDataHelper {
 
     /**
      * nodeIdPath must be non-null and hold comma-separated numbers. For example, "10,20" gives
-     * [10, 20]. An empty segment makes Long.valueOf throw NumberFormatException.
+     * [10, 20]. Empty segments are skipped.
      */
     private static Observable<String> getPathUnderNode(final String nodeIdPath,
                                                        final long orgId,
@@ -828,10 +836,12 @@ public class LoadDataHelper {
 
         List<Long> pathIds = new ArrayList<>();
         for (String id : pathIdsArray) {
-            pathIds.add(Long.valueOf(id));
+            if (!TextUtils.isEmpty(id)) {
+                pathIds.add(Long.valueOf(id));
+            }
         }
 
-        if (pathIds.size() == 0) {
+        if (pathIds.size() == 0 && !TextUtils.isEmpty(nodeIdPath)) {
             return Observable.error(new IllegalAccessError("路径信息错误！"));
         }
 
