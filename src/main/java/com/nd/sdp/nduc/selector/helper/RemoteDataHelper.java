@@ -527,10 +527,12 @@ public class RemoteDataHelper {
 
                     @Override
                     public List<? extends Org> request(int offset, int limit) throws NdUcSdkException {
-                        // Offset and limit are not passed on here; the request depends on the tag
-                        // filter alone.
+                        // Offset and limit are passed on so that each page is requested in turn;
+                        // the results are selected by the tag filter alone.
                         return NdUc.getIOrgManager().searchOrgWithinInst("", "", OtherParamsBuilder
                                 .create()
+                                .withOffset(offset)
+                                .withLimit(limit)
                                 .withTagFilter(tags)
                                 .build());
                     }
