@@ -236,21 +236,23 @@ public class SelectorDataBindingHelper {
             SingleFilterCondition condition = view.getCondition();
 
             // An "all" entry with the fixed value "all" is added before the sorted conditions.
-            // Items are appended to the view's existing condition, so binding again adds
+            // Items replace the view's existing condition data, so binding again does not add
             // duplicates.
+            List<ConditionTreeNode> items = new ArrayList<>();
             ConditionTreeNode allNode = new ConditionTreeNode();
             allNode.setValue("all");
             allNode.setText(ResourceUtil.getString(R.string.nduc_selector_condition_single_all));
 
-            condition.addDataItem(allNode);
+            items.add(allNode);
 
             for (int i = 0; i < length; i++) {
                 Condition tmpCondition = conditionList.get(i);
                 ConditionTreeNode treeNode = new ConditionTreeNode();
                 treeNode.setValue(tmpCondition.getConditionCode());
                 treeNode.setText(tmpCondition.getConditionName());
-                condition.addDataItem(treeNode);
+                items.add(treeNode);
             }
+            condition.setData(items);
         }
     }
 
