@@ -101,7 +101,9 @@ public abstract class SelectorViewModel extends BaseViewModel {
     private ReplyCommand<List<? extends IDataBindingAdapterItem>> mDataChangedReplyCommand = new ReplyCommand<>(new Action1<List<?extends IDataBindingAdapterItem>>() {
         @Override
         public void call(List<?extends IDataBindingAdapterItem> itemTreeList) {
-            mListDataRecyclerViewModel.notifyDataSetChanged(itemTreeList);
+            if (mListDataRecyclerViewModel != null) {
+                mListDataRecyclerViewModel.notifyDataSetChanged(itemTreeList);
+            }
         }
     });
 
@@ -602,6 +604,16 @@ public abstract class SelectorViewModel extends BaseViewModel {
             mHistoryDataWrapper = null;
         }
 
+        if (mCustomGroupDataWrapper != null) {
+            mCustomGroupDataWrapper.onCleared();
+            mCustomGroupDataWrapper = null;
+        }
+
+        if (mConditionFilterListDataWrapper != null) {
+            mConditionFilterListDataWrapper.onCleared();
+            mConditionFilterListDataWrapper = null;
+        }
+
         if (mTabDataWrapper != null) {
             mTabDataWrapper.onCleared();
             mTabDataWrapper = null;
@@ -612,8 +624,7 @@ public abstract class SelectorViewModel extends BaseViewModel {
             mCreatedDataWrapper = null;
         }
 
-        // Dropped so list wrappers that still hold it cannot push into the cleared RecyclerView
-        // model.
+        // Dropped here; the command itself skips pushes once the RecyclerView model is cleared.
         mDataChangedReplyCommand = null;
 
         mListDataRecyclerViewModel.onCleared();
