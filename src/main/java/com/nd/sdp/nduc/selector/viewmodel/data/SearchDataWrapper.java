@@ -137,6 +137,9 @@ public class SearchDataWrapper {
     }
 
     public void stopSearching() {
+        if (mSearchSubscribe != null && !mSearchSubscribe.isUnsubscribed()) {
+            mSearchSubscribe.unsubscribe();
+        }
         mSearchModel.setVisibility(View.GONE);
     }
 
