@@ -64,6 +64,7 @@ public class NetworkChangePresenter {
         }
         receiver = null;
         listener = null;
+        lastIp = null;
     }
 
     private void check() {
