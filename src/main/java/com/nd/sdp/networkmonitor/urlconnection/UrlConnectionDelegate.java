@@ -110,15 +110,25 @@ public final class UrlConnectionDelegate {
                 finish(impl.getResponseCode(), null);
                 return in;
             } catch (IOException e) {
-                finish(0, e);
+                int code = responseCodeOrZero();
+                finish(code, code > 0 ? null : e);
                 throw e;
+            }
+        }
+
+        private int responseCodeOrZero() {
+            try {
+                return impl.getResponseCode();
+            } catch (IOException ignored) {
+                return 0;
             }
         }
 
         @Override
         public OutputStream getOutputStream() throws IOException {
+            OutputStream out = impl.getOutputStream();
             begin();
-            return impl.getOutputStream();
+            return out;
         }
 
         @Override
