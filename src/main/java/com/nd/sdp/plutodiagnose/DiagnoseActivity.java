@@ -45,7 +45,7 @@ public class DiagnoseActivity extends Activity {
 
     /** The report of one host or url. */
     static String diagnose(String target) {
-        StringBuilder sb = new StringBuilder(target).append('\n');
+        StringBuilder sb = new StringBuilder().append(target).append('\n');
         if (TextUtils.isEmpty(target)) {
             return sb.append("  empty\n").toString();
         }
