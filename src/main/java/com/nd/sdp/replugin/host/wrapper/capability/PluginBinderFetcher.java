@@ -137,9 +137,9 @@ public class PluginBinderFetcher implements IBinderFetcher {
     }
 
     private void SafeUnsubscribe() {
-        // Unsubscribe is called only when the subscription is already unsubscribed, so an active
-        // subscription is left as it is.
-        if (subscription != null && subscription.isUnsubscribed()) {
+        // Unsubscribe is called only while the subscription is still active, so one that is
+        // already unsubscribed is left as it is.
+        if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
     }
