@@ -47,7 +47,7 @@ public class DBUpdataObservable implements Observable.OnSubscribe<Void> {
             PluginExtendInfo plfromDB = (PluginExtendInfo) SQLite.select().from(PluginExtendInfo.class).where(PluginExtendInfo_Table.name.eq(info.getName())).querySingle();
             LogX.logInfo("TAG_REPLUGIN_WRAPPER", info.toString());
             // store only records that are new or newer than the stored one
-            if (plfromDB == null || plfromDB.getUpdateTime().compareTo(info.getUpdateTime()) < 0) {
+            if (plfromDB == null || plfromDB.getUpdateTime() == null || plfromDB.getUpdateTime().compareTo(info.getUpdateTime()) < 0) {
                 listToUpdate.add(new PluginExtendInfo(info));
             }
         }
