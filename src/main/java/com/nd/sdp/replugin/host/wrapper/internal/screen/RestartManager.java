@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Process;
 
 import com.nd.sdp.replugin.host.wrapper.manager.RepluginWrapper;
@@ -32,7 +33,11 @@ public enum RestartManager {
         if(!isRegister){
             IntentFilter filter = new IntentFilter();
             filter.addAction("PLUGIN_RESTER_INTENT");
-            mContext.registerReceiver(receiver, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                mContext.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                mContext.registerReceiver(receiver, filter);
+            }
             isRegister = true;
         }
     }
