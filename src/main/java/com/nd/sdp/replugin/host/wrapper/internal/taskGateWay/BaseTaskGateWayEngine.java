@@ -17,6 +17,7 @@ import rx.Observable;
 import rx.Scheduler;
 import rx.functions.Action1;
 import rx.functions.Func1;
+import rx.observables.ConnectableObservable;
 import rx.schedulers.Schedulers;
 import rx.subjects.BehaviorSubject;
 import rx.subjects.PublishSubject;
@@ -50,6 +51,7 @@ public abstract class BaseTaskGateWayEngine<P, T, GT extends GateWayTask<P,T>> i
                     @Override
                     public Boolean call(GT ptGateWayTask) {
                         // A task already loading only gets its progress subject attached, it is not loaded twice
+                        synchronized (mLoadingTasks) {
                         boolean contains = mLoadingTasks.contains(ptGateWayTask);
                         if (contains) {
                             List<BehaviorSubject<Progress<P>>> publishSubjects = mProgressSubjectMap.get(ptGateWayTask.getId());
@@ -61,6 +63,7 @@ public abstract class BaseTaskGateWayEngine<P, T, GT extends GateWayTask<P,T>> i
                             mProgressSubjectMap.put(ptGateWayTask.getId(), publishSubjects);
                         }
                         return !contains;
+                        }
                     }
                 })
                 .observeOn(Schedulers.io())
@@ -84,6 +87,7 @@ public abstract class BaseTaskGateWayEngine<P, T, GT extends GateWayTask<P,T>> i
                 .subscribe(new Action1<Progress<P>>() {
                     @Override
                     public void call(Progress<P> progress) {
+                        synchronized (mLoadingTasks) {
                         List<BehaviorSubject<Progress<P>>> subjects = mProgressSubjectMap.get(progress.taskId);
                         if (subjects != null) {
                             for (BehaviorSubject<Progress<P>> subject : subjects) {
@@ -99,6 +103,7 @@ public abstract class BaseTaskGateWayEngine<P, T, GT extends GateWayTask<P,T>> i
                                 }
                             }
                             mProgressSubjectMap.remove(progress.taskId);
+                        }
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -154,8 +159,7 @@ public abstract class BaseTaskGateWayEngine<P, T, GT extends GateWayTask<P,T>> i
 
     @Override
     public Observable<GT> load(final GT task) {
-        mTaskSubject.onNext(task);
-        return mProgressSubject
+        ConnectableObservable<GT> result = mProgressSubject
                 .filter(new Func1<Progress<P>, Boolean>() {
                     @Override
                     public Boolean call(Progress<P> pProgress) {
@@ -173,6 +177,10 @@ public abstract class BaseTaskGateWayEngine<P, T, GT extends GateWayTask<P,T>> i
                         }
                     }
                 })
-                .take(1);
+                .take(1)
+                .replay();
+        result.connect();
+        mTaskSubject.onNext(task);
+        return result;
     }
 }
