@@ -77,6 +77,7 @@ public class RepluginTransferActivity extends Activity {
      */
     private boolean mIsSetOnCancelListener = false;
     private Subscription mSubscription;
+    private Subscription mControllingSubscription;
     /**
      * These four fields keep the checkDownload arguments while the permission request or settings
      * screen is open, so the result callbacks can resume the download.
@@ -132,6 +133,9 @@ public class RepluginTransferActivity extends Activity {
         // dismissed dialogs and call finish on a dead activity.
         if(null != mSubscription) {
             mSubscription.unsubscribe();
+        }
+        if(null != mControllingSubscription) {
+            mControllingSubscription.unsubscribe();
         }
     }
 
@@ -355,7 +359,7 @@ public class RepluginTransferActivity extends Activity {
                         MaterialDialogUtils.dismissProgressDialog(progressDialog);
                         // A heartbeat every 5 seconds keeps the 20 second progress timeout from
                         // firing while the user reads the dialog. It is stopped on any button
-                        // click.
+                        // click or when the activity is destroyed.
                         final Subscription controllingSubscription = Observable.interval(5, TimeUnit.SECONDS)
                                 .subscribe(new Action1<Long>() {
                                     @Override
@@ -364,6 +368,7 @@ public class RepluginTransferActivity extends Activity {
                                         progressSubject.onNext(progress);
                                     }
                                 });
+                        mControllingSubscription = controllingSubscription;
 
                         MaterialDialog.SingleButtonCallback cb = new MaterialDialog.SingleButtonCallback() {
                             @Override
