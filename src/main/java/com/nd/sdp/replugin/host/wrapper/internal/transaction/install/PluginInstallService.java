@@ -72,8 +72,12 @@ public class PluginInstallService implements IPluginInstallService {
 
                         @Override
                         public void onInstallPluginFailed(String path, RePluginEventCallbacks.InstallResult code) {
-                            // The listener is not removed on failure, so it stays registered after
-                            // the error.
+                            // Failures for other files are ignored; the listener is removed
+                            // before the error.
+                            if (!TextUtils.equals(path, fileSrc)) {
+                                return;
+                            }
+                            repluginEventWrapperCallbacks.removeInstallListener(this);
                             subscriber.onError(new PluginInstallException(code.name()));
                         }
 
@@ -131,6 +135,7 @@ public class PluginInstallService implements IPluginInstallService {
                     } else {
                         // The error code's ordinal is reported as the numeric error value.
                         QualityUtils.uploadErrorWithTraceId("Android-Plugin", code.ordinal(), "Install error", null, "");
+                        repluginEventWrapperCallbacks.removeInstallListener(pluginInstallCallback);
                         subscriber.onError(new PluginInstallException(code));
                     }
                 }
