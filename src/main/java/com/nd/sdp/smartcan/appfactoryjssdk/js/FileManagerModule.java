@@ -14,6 +14,7 @@ import com.nd.smartcan.frame.js.annotation.JsMethod;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -314,9 +315,9 @@ public class FileManagerModule implements IJsModule {
 
         if (fromFullPath.contains("../") || toFullPath.contains("../")
                 || !isInside(rootPath, fromFullPath) || !isInside(rootPath, toFullPath)) {
-            callBackContext.fail("Read Fail: cannot read parent dir");
+            callBackContext.fail("{\"code\":\"UNKNOW_ERROR\", \"message\":\"未知错误\"}");
         } else if (!toFullPath.endsWith("/") && fromFullPath.endsWith("/")) {// 不能移动目录到文件
-            callBackContext.fail("{\"MOVE_DIRECTORY_TO_FILE\":\"移动文件失败(目录移到文件)\"}");
+            callBackContext.fail("{\"code\":\"MOVE_DIRECTORY_TO_FILE\", \"message\":\"移动文件失败(目录移到文件)\"}");
         } else {
             try {
                 File fromFile = new File(fromFullPath);
@@ -698,7 +699,10 @@ public class FileManagerModule implements IJsModule {
         byte[] buf = new byte[BUFFER];
         int len = 0;
         BufferedInputStream is = null;
-        ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(fileName));
+        FileOutputStream fos = new FileOutputStream(fileName);
+        ZipOutputStream zos = new ZipOutputStream(fos);
+        boolean done = false;
+        try {
         for(int i= 0; i<fileList.size(); i++){
             File file = fileList.get(i);
             // Entry names are relative to baseDir. With base "/r/a/" and file "/r/a/b/c.txt", the
@@ -717,6 +721,24 @@ public class FileManagerModule implements IJsModule {
         // close before the stream is closed.
         zos.closeEntry();
         zos.close();
+        done = true;
+        } finally {
+            closeQuietly(is);
+            if (!done) {
+                closeQuietly(fos);
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            Logger.w(TAG, e.getMessage());
+        }
     }
 
     /**
@@ -786,10 +808,11 @@ public class FileManagerModule implements IJsModule {
         ZipFile zip = new ZipFile(zipFileName);
         ZipEntry entry;
         Enumeration<ZipEntry> entries = (Enumeration<ZipEntry>) zip.entries();
-        InputStream input;
+        InputStream input = null;
         File file;
-        BufferedOutputStream bos;
+        BufferedOutputStream bos = null;
         byte[] buffer = new byte[BUFFER];
+        try {
         // 遍历压缩包内的所有条目
         while (entries.hasMoreElements()) {
             entry = entries.nextElement();
@@ -832,7 +855,11 @@ public class FileManagerModule implements IJsModule {
                 input.close();
             }
         }
-        zip.close();
+        } finally {
+            closeQuietly(bos);
+            closeQuietly(input);
+            zip.close();
+        }
     }
 
 
