@@ -72,7 +72,7 @@ public class ImageUtils {
 
         String fname = sourceFile.getName();
         int imgTypeDot = fname.lastIndexOf(".");
-        String imgTypeStr = fname.substring(imgTypeDot);
+        String imgTypeStr = imgTypeDot < 0 ? "" : fname.substring(imgTypeDot);
         // The comparison is case-sensitive, so ".JPG" is rejected.
         if (!imgTypeStr.equals(".jpg") && !imgTypeStr.equals(".jpeg") && !imgTypeStr.equals(".png")) {
             Logger.i(TAG, "compressPicture：不支持的压缩类型：" + imgTypeStr + "(当前支持的压缩类型：.jpg .png .jpeg)");
@@ -248,7 +248,7 @@ public class ImageUtils {
         // between the first "/" and the first ";".
         String fileEnd = base64.substring(base64.indexOf("/")+1,base64.indexOf(";"));
         fileEnd = fileEnd.toLowerCase();
-        if(!TextUtils.equals(fileEnd, "png") || !TextUtils.equals(fileEnd, "gif")) {
+        if(!TextUtils.equals(fileEnd, "png") && !TextUtils.equals(fileEnd, "gif")) {
             fileEnd = TYPE_JPG;
         }
         return fileEnd;
@@ -462,7 +462,15 @@ public class ImageUtils {
                         Logger.w(TAG, "localImgToSystemGallery 不支持应用私有目录下的文件：" + imgUri);
                         return;
                     }
-                    copyFileWithStream(new FileOutputStream(new File(destPath)), new FileInputStream(sourcePath));
+                    FileInputStream in = new FileInputStream(sourcePath);
+                    FileOutputStream out;
+                    try {
+                        out = new FileOutputStream(new File(destPath));
+                    } catch (FileNotFoundException e) {
+                        in.close();
+                        throw e;
+                    }
+                    copyFileWithStream(out, in);
                     saveToSystemGallery(context, destPath, true);
                 } catch (Exception e) {
                     Logger.e(TAG, e.getMessage());
@@ -516,11 +524,14 @@ public class ImageUtils {
             Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
             // Only the first row is read. A provider without a DATA column makes
             // getColumnIndexOrThrow throw, which the caller catches.
-            if (cursor.moveToFirst()) {
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                path = cursor.getString(column_index);
+            try {
+                if (cursor.moveToFirst()) {
+                    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    path = cursor.getString(column_index);
+                }
+            } finally {
+                PlutoSqliteInstrumentation.cursorClose(cursor);
             }
-            PlutoSqliteInstrumentation.cursorClose(cursor);
             if (path != null) {
                 file = new File(path);
             }
@@ -541,9 +552,13 @@ public class ImageUtils {
             public void run() {
                 try {
                     String path = getImagePath(context, base64, true);
-                    // A payload that does not decode gives a null bitmap. saveBitmap then writes
-                    // nothing, but the gallery step still runs on the path.
+                    // A payload that does not decode gives a null bitmap. Nothing is then written
+                    // or published to the gallery.
                     Bitmap bitmap = base64ToBmp(base64);
+                    if (bitmap == null) {
+                        Logger.e(TAG, "saveBase64Image bitmap is null");
+                        return;
+                    }
                     saveBitmap(bitmap, path);
                     saveToSystemGallery(context, path, true);
                 } catch (Exception e) {
