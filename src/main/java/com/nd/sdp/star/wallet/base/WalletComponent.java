@@ -317,11 +317,11 @@ public class WalletComponent extends ComponentBase {
      * @param orderId 订单编号
      */
     private void gotowalletOrderDetail(Context context, String orderId) {
-        // Started from any context without FLAG_ACTIVITY_NEW_TASK, unlike startActivityCommon.
+        // Started through startActivityCommon, which adds FLAG_ACTIVITY_NEW_TASK for non-activity contexts.
         Intent i = new Intent(context, WalletBillNoDetailItemActivity.class);
         i.putExtra("trade_is_cmp", true);
         i.putExtra("trade_order_id", orderId);
-        context.startActivity(i);
+        startActivityCommon(context, i);
     }
 
     /**
@@ -329,7 +329,7 @@ public class WalletComponent extends ComponentBase {
      */
     private void gotoLoveFoundationHomePage(Context context) {
         Intent intent = new Intent(context, WalletLoveFoundationBillNoDetailActivity.class);
-        context.startActivity(intent);
+        startActivityCommon(context, intent);
     }
 
     /**
@@ -337,7 +337,7 @@ public class WalletComponent extends ComponentBase {
      */
     private void gotoWalletHomePage(Context context) {
         Intent intent = new Intent(context, WalletConfigAbleMainActivity.class);
-        context.startActivity(intent);
+        startActivityCommon(context, intent);
     }
 
 }
