@@ -131,8 +131,7 @@ public class FormatUtil {
     * 去除字符串中的非数字的字符
      */
     public static String stripNonNumeric(String number) {
-        // Inside the brackets, "(", ")" and "|" are literal, so besides digits and the dot,
-        // parentheses and pipes are also kept.
-        return number.replaceAll("[^(0-9)|.]", "");
+        // Only digits and the dot are kept; every other character is removed.
+        return number.replaceAll("[^0-9.]", "");
     }
 }
