@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import standin.SdpStandIn;
 import standin.StandInServer;
@@ -216,6 +218,53 @@ public class VoteComponentTest {
             assertTrue(!detail.isFinishing());
         } finally {
             EventBus.getDefault().unregister(deleted);
+            UCManager.getInstance().logoutForce();
+        }
+    }
+
+    /** A detail page closed before its vote arrives: the late answer is dropped, the page opened again shows it. */
+    @Test
+    public void aDetailClosedBeforeItsVoteArrivesDropsTheAnswer() throws Exception {
+        StandInServer server = StandInServer.start();
+        UcStandIn uc = UcStandIn.install(server);
+        UCManager.getInstance().setBaseUrl(server.baseUrl() + UcStandIn.PATH);
+        uc.addAccount("13700000079", "Pass5678");
+        RemoteDataHelper.loginObservable("13700000079", "Pass5678", null, OtherParamsBuilder.create()
+                .withLoginNameType("mobile").withCountryCode("+86").build()).toBlocking().single();
+        SdpStandIn service = SdpStandIn.install(server);
+        VoteRequireUrl.setHost(server.baseUrl() + SdpStandIn.VOTE_PATH);
+        String voteId = service.publishVote("Lunch", "Where shall we eat?", "Noodles", "Rice").getString("id");
+        // the vote's answer comes only once the page is closed
+        String votePath = SdpStandIn.VOTE_PATH + "/v0.1/votes/" + voteId;
+        CountDownLatch closed = new CountDownLatch(1);
+        server.route(votePath, r -> {
+            try {
+                closed.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return service.votes().get(0).toString();
+        });
+        try {
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            AppFactory.instance().goPage(from, "cmp://com.nd.social.component.ndvote/VoteDetail?voteId=" + voteId);
+            Intent detailIntent = shadowOf(from).getNextStartedActivity();
+            Robolectric.buildActivity(VoteDetailActivity.class, detailIntent).setup().destroy();
+            closed.countDown();
+
+            // opened again, it shows the vote
+            VoteDetailActivity again = Robolectric.buildActivity(VoteDetailActivity.class, detailIntent).setup().get();
+            ListView items = again.findViewById(R.id.vote_detail_items);
+            waitFor(() -> items.getAdapter() != null && items.getAdapter().getCount() == 2);
+            for (int i = 0; i < 50; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertEquals("Where shall we eat?", ((TextView) again.findViewById(R.id.vote_detail_content)).getText().toString());
+        } finally {
+            closed.countDown();
+            // the vote service answers this path again
+            server.route(votePath, null);
             UCManager.getInstance().logoutForce();
         }
     }
