@@ -118,6 +118,54 @@ public class GroupStatisticsPublishTest {
         }
     }
 
+    /** An end time picked today at an hour already gone: the page keeps now, not the past hour. */
+    @Test
+    public void anEndTimeAlreadyGoneTakesNow() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        LifeCycleProxy.onInit(RuntimeEnvironment.getApplication());
+        StandInServer server = StandInServer.start();
+        UcStandIn uc = UcStandIn.install(server);
+        UCManager.getInstance().setBaseUrl(server.baseUrl() + UcStandIn.PATH);
+        uc.addAccount("13700000078", "Pass5678");
+        RemoteDataHelper.loginObservable("13700000078", "Pass5678", null, OtherParamsBuilder.create()
+                .withLoginNameType("mobile").withCountryCode("+86").build()).toBlocking().single();
+        try {
+            ImGroupStandIn.install(server, GroupCore.getCurrentUri());
+            GroupDaoConfig.setService(GroupDaoConfig.GROUP_URL, server.baseUrl() + ImGroupStandIn.PATH);
+            long gid = MyGroups.getInstance().createGroup("Chess club", "", GroupJoinRequestPolicy.MANUAL_GRANT,
+                    Collections.singletonList("2201"), GroupMsgPolicy.Normal, "").getGid();
+            SdpStandIn.install(server);
+            VoteRequireUrl.setHost(server.baseUrl() + SdpStandIn.VOTE_PATH);
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            AppFactory.instance().goPage(from, "cmp://com.nd.social.component.ndvote/GSMain?scopeId=" + gid);
+            waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+            GroupStatisticsActivity page = Robolectric.buildActivity(GroupStatisticsActivity.class,
+                    shadowOf(from).getNextStartedActivity()).setup().visible().get();
+            clickText(page, page.getString(R.string.ndvote_group_statistics_create));
+            waitFor(() -> page.findViewById(R.id.et_publish_title) != null);
+            page.findViewById(R.id.layout_vote).performClick();
+            waitFor(() -> page.findViewById(R.id.tv_publish_vote) != null
+                    && page.findViewById(R.id.tv_publish_vote).isShown());
+            View vote = (View) page.findViewById(R.id.tv_publish_vote).getParent();
+
+            // today (the picker's first day), at 00:00
+            long now = System.currentTimeMillis() / 60000 * 60000;
+            android.view.ViewGroup endTime = vote.findViewById(R.id.select_vote_end_time);
+            endTime.performClick();
+            ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            TimePickerDialog hour = (TimePickerDialog) ShadowDialog.getLatestDialog();
+            hour.updateTime(0, 0);
+            hour.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            String shown = ((android.widget.TextView) endTime.getChildAt(1)).getText().toString();
+            assertTrue(shown, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.getDefault())
+                    .parse(shown).getTime() >= now);
+        } finally {
+            UCManager.getInstance().logoutForce();
+        }
+    }
+
     private static View textView(Activity page, String text) {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         page.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
