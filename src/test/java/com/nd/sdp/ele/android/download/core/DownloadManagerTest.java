@@ -32,6 +32,8 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import standin.EleStandIn;
 import standin.StandInServer;
@@ -107,6 +109,34 @@ public class DownloadManagerTest {
         long videoId = video.getTaskId();
         waitFor(() -> events.contains("error " + videoId + " " + Constants.EXCEPTION_REPOSITORY_ERROR));
         assertEquals(DownloadStatus.STATUS_ERROR, DownloadManager.getInstance().getDownloadTask(videoId).getStatus());
+    }
+
+    /** Pausing all while a task is downloading stops it and marks it paused. */
+    @Test
+    public void pauseAllPausesATaskThatIsDownloading() throws Exception {
+        String content = "{\"lesson\":\"notes of chapter 2\"}";
+        CountDownLatch release = new CountDownLatch(1);
+        server.route("/slow/chapter2.json", r -> {
+            try {
+                release.await(20, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return content;
+        });
+        try {
+            DownloadTask task = DownloadManager.getInstance().add(TaskCreator.creator()
+                    .setTitle("Chapter 2")
+                    .addResource(new DownloadResource.Builder(server.baseUrl() + "/slow/chapter2.json").fileSize(content.length())));
+            long id = task.getTaskId();
+            waitFor(() -> !server.requests("/slow/chapter2.json").isEmpty());
+
+            DownloadManager.getInstance().pauseAll();
+            assertEquals(0, DownloadManager.getInstance().getDownloadingCount());
+            assertEquals(DownloadStatus.STATUS_PAUSE, DownloadManager.getInstance().getDownloadTask(id).getStatus());
+        } finally {
+            release.countDown();
+        }
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
