@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -61,5 +62,17 @@ public class CrashMonitorTest {
         List<StandInServer.Request> reports = server.requests("/api/collect/crash");
         assertFalse(reports.isEmpty());
         assertTrue(reports.get(0).body, reports.get(0).body.contains("monitor test crash"));
+    }
+
+    /** A crash after a second start of the java crash plugin is handled, not handed back to the monitor itself. */
+    @Test
+    public void crashAfterASecondCrashPluginStartIsHandledOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof AppCrashHandler);
+
+        new JavaCrashPlugin().onCreate(app, JavaCrashPlugin.getBridge(), new File(app.getFilesDir(), "second"));
+        AppCrashHandler.getInstance().uncaughtException(Thread.currentThread(),
+                new IllegalStateException("second start crash"));
     }
 }
