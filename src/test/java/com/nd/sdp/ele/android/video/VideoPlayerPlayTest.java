@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -29,6 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
@@ -72,6 +77,17 @@ public class VideoPlayerPlayTest {
         @Override
         public void onVideoFinish(VideoState videoState) {
             EVENTS.add("finish " + videoState);
+        }
+    }
+
+    /** The device's media player, remembering the speed it was last asked to play at. */
+    @Implements(MediaPlayer.class)
+    public static class SpeedMediaPlayer extends ShadowMediaPlayer {
+        static float speed;
+
+        @Implementation
+        protected void setPlaybackParams(PlaybackParams params) {
+            speed = params.getSpeed();
         }
     }
 
@@ -169,6 +185,21 @@ public class VideoPlayerPlayTest {
         assertEquals(VideoState.Playing, second.getVideoState());
         assertTrue(second.getTime() + " from " + left, second.getTime() >= left);
         second.finish();
+    }
+
+    @Test
+    @Config(shadows = SpeedMediaPlayer.class)
+    public void aSpeedChosenWhilePausedPlaysOnResume() {
+        VideoPlayer player = playing(EventsPlugin.class.getName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        player.pause();
+        SpeedMediaPlayer.speed = 0f;
+        player.getVideoEngine().setRate(1.5f);
+        player.play();
+
+        assertEquals(VideoState.Playing, player.getVideoState());
+        assertEquals(1.5f, SpeedMediaPlayer.speed, 0.001f);
+        player.finish();
     }
 
     private static Video video(String url, Quality quality) {
