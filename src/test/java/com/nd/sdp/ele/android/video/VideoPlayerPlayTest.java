@@ -120,6 +120,11 @@ public class VideoPlayerPlayTest {
 
     /** The player as the fullscreen video page builds, starts and opens it, with the plugins named. */
     private static VideoPlayer playing(final String... plugins) {
+        return playing(Arrays.asList(video(LOW, Quality.Low), video(HD, Quality.HD)), plugins);
+    }
+
+    /** The same, with the videos the content provider gives. */
+    private static VideoPlayer playing(final List<Video> videos, final String... plugins) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         final VideoPlayer player = new VideoPlayer.Builder()
                 .setAppDelegate(new ActivityDelegate(host))
@@ -141,7 +146,7 @@ public class VideoPlayerPlayTest {
                 videoPlayer.open(new ContentProvider() {
                     @Override
                     public void load(OnContentLoadingListener listener) {
-                        listener.onContentLoadingComplete(Arrays.asList(video(LOW, Quality.Low), video(HD, Quality.HD)));
+                        listener.onContentLoadingComplete(videos);
                     }
                 });
             }
@@ -199,6 +204,19 @@ public class VideoPlayerPlayTest {
 
         assertEquals(VideoState.Playing, player.getVideoState());
         assertEquals(1.5f, SpeedMediaPlayer.speed, 0.001f);
+        player.finish();
+    }
+
+    @Test
+    public void twoVideosOfOneQualityAndTypePlayTheFirstGiven() {
+        String first = "http://videos.test/first.f4v";
+        String second = "http://videos.test/second.f4v";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(first), new ShadowMediaPlayer.MediaInfo(3000, 10));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(second), new ShadowMediaPlayer.MediaInfo(3000, 10));
+        VideoPlayer player = playing(Arrays.asList(video(first, Quality.HD), video(second, Quality.HD)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        assertEquals(first, player.getActiveVideo().getVideoUrl());
         player.finish();
     }
 
