@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.nd.sdp.im.imcore.callback.OnLoginStatusChangedListener;
+import com.nd.sdp.im.imcore.services.CoreCallbackServiceImpl;
 import com.nd.sdp.im.transportlayer.TransportLayerFactory;
 import com.nd.sdp.im.transportlayer.aidl.instream.login.AuthInfo;
 import com.nd.sdp.im.transportlayer.aidl.instream.login.ClientInfo;
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.Socket;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.ImStandIn;
 
@@ -89,6 +92,42 @@ public class ImConnectionTest {
 
         core.stopIM();
         waitFor(() -> !im.isOnline("20001") && status() == IMConnectionLayerStatus.Disconnected);
+    }
+
+    @Test
+    public void loginAfterStopStillReachesTheCore() throws Exception {
+        im = ImStandIn.start().noMissedMessagesBatch().addUser("20002", "token-20002");
+        CoreLayerOperatorBinder core = new CoreLayerOperatorBinder(RuntimeEnvironment.getApplication());
+        core.stopIM();
+        waitFor(() -> status() == IMConnectionLayerStatus.Disconnected);
+        core.startIM(new IMServerInfo(im.host(), im.port()), new ClientInfo(),
+                new AuthInfo(authData("token-20002"), LOGIN_INFO, "20002"));
+        waitFor(() -> im.logins("20002") == 1 && status() == IMConnectionLayerStatus.Connected);
+        // sign out, then in again in the same process: the new login is told to the IM core
+        core.stopIM();
+        waitFor(() -> !im.isOnline("20002") && status() == IMConnectionLayerStatus.Disconnected);
+        AtomicInteger loginsTold = new AtomicInteger();
+        OnLoginStatusChangedListener listener = new OnLoginStatusChangedListener() {
+            @Override
+            public void onLoginSuccess(long upid, long loginTimestamp) {
+                loginsTold.incrementAndGet();
+            }
+
+            @Override
+            public void onForceOffline() {
+            }
+        };
+        CoreCallbackServiceImpl.getInstance().addCallback(listener);
+        try {
+            core.startIM(new IMServerInfo(im.host(), im.port()), new ClientInfo(),
+                    new AuthInfo(authData("token-20002"), LOGIN_INFO, "20002"));
+            waitFor(() -> im.logins("20002") == 2 && status() == IMConnectionLayerStatus.Connected);
+            waitFor(() -> loginsTold.get() > 0);
+        } finally {
+            CoreCallbackServiceImpl.getInstance().removeCallback(listener);
+            core.stopIM();
+        }
+        waitFor(() -> status() == IMConnectionLayerStatus.Disconnected);
     }
 
     private static final String LOGIN_INFO = "{\"device_info\":\"android_test\"}";
