@@ -22,7 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -128,6 +130,34 @@ public class ImConnectionTest {
             core.stopIM();
         }
         waitFor(() -> status() == IMConnectionLayerStatus.Disconnected);
+    }
+
+    @Test
+    public void noReconnectAfterStopWhileWaitingToRetry() throws Exception {
+        im = ImStandIn.start().noMissedMessagesBatch().addUser("20003", "token-20003");
+        CoreLayerOperatorBinder core = new CoreLayerOperatorBinder(RuntimeEnvironment.getApplication());
+        core.stopIM();
+        waitFor(() -> status() == IMConnectionLayerStatus.Disconnected);
+        // the server is not there yet: the first connect is refused and the transport waits to
+        // retry (3 s); IM is stopped in that wait
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        core.startIM(new IMServerInfo(im.host(), port), new ClientInfo(),
+                new AuthInfo(authData("token-20003"), LOGIN_INFO, "20003"));
+        Thread.sleep(1000);
+        core.stopIM();
+        // the server comes up: a stopped IM does not connect to it
+        try (ServerSocket server = new ServerSocket(port)) {
+            server.setSoTimeout(6000);
+            try (Socket unexpected = server.accept()) {
+                throw new AssertionError("connected after stop");
+            } catch (SocketTimeoutException expected) {
+                // no connection
+            }
+        }
+        assertEquals(IMConnectionLayerStatus.Disconnected, status());
     }
 
     private static final String LOGIN_INFO = "{\"device_info\":\"android_test\"}";
