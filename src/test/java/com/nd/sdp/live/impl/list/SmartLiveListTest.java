@@ -66,6 +66,27 @@ public class SmartLiveListTest {
         controller.pause().stop().destroy();
     }
 
+    /** Picking the replay tab while the pages are still loading breaks nothing; the pages come after. */
+    @Test
+    public void replayTabPickedBeforeThePagesLoad() throws Exception {
+        StandInServer server = StandInServer.start();
+        LiveStandIn.install(server).addCategory(1, "Math");
+        pointLiveServerAt(LiveStandIn.host(server));
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().getComponent("com.nd.sdp.component.videolive")
+                .goPage(caller, new PageUri("cmp://com.nd.sdp.component.videolive/live_list"));
+        ActivityController<SmartLiveListActivity> controller =
+                Robolectric.buildActivity(SmartLiveListActivity.class, shadowOf(caller).getNextStartedActivity()).create();
+        final SmartLiveListActivity list = controller.get();
+        final ViewPager pager = list.findViewById(R.id.vpContainer);
+
+        list.findViewById(R.id.rbReplay).performClick();
+        controller.start().resume().visible();
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        controller.pause().stop().destroy();
+    }
+
     /**
      * The live server hosts of the component's service settings (read by the live environment):
      * the live server, its core (seats, watching), its chat-room service, the replay server and the
