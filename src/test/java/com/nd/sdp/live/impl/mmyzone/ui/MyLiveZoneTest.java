@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.LiveStandIn;
@@ -56,6 +57,34 @@ public class MyLiveZoneTest {
         assertEquals(1, adapter.getCount());
         assertEquals("My algebra class", adapter.getItem(0));
         assertTrue(server.requests("/broadcasts/my").get(0).query.contains("archive=false"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theNextPageKeepsTheListWhereTheUserScrolledTo() throws Exception {
+        StandInServer server = StandInServer.start();
+        LiveStandIn live = LiveStandIn.install(server);
+        for (int i = 0; i < 12; i++) {
+            live.addMyBroadcast("m" + i, "My class " + i);
+        }
+        SmartLiveListTest.pointLiveServerAt(LiveStandIn.host(server));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyLiveZoneActivity.class);
+        ActivityController<MyLiveZoneActivity> controller = Robolectric.buildActivity(MyLiveZoneActivity.class, intent).setup();
+        ListView list = controller.get().findViewById(R.id.lv_broadcast);
+        for (int i = 0; i < 500 && (list.getAdapter() == null || list.getAdapter().getCount() < 12); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        // the user scrolls to the last row, which loads the next page
+        list.setSelection(11);
+        for (int i = 0; i < 500 && list.getAdapter().getCount() < 24; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(24, list.getAdapter().getCount());
+        assertTrue(list.getFirstVisiblePosition() > 0);
         controller.pause().stop().destroy();
     }
 }
