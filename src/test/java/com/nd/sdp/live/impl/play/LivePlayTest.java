@@ -175,6 +175,41 @@ public class LivePlayTest {
         controller.pause().stop().destroy();
     }
 
+    /** A top message pinned by a member whose uid is past the int range is taken, sender and all. */
+    @Test
+    public void aTopMessageOfAMemberWithALongUidIsTaken() throws Exception {
+        StandInServer server = StandInServer.start();
+        im = ImStandIn.start();
+        ChatRoomStandIn.install(server).addRoom("room-6", "gid-room-6", "conv-room-6", "Physics live");
+        pointChatRoomServerAt(ChatRoomStandIn.url(server));
+        LiveStandIn.install(server).addLivingBroadcast(server, "b6", "Physics live", "room-6", "90001");
+        SmartLiveListTest.pointLiveServerAt(LiveStandIn.host(server));
+        im.conversationType("conv-room-6", EntityGroupType.CHATROOM.getValue());
+        final String uid = ChatRoomConversationTest.logInOverIm(im, "13800000036");
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO);
+        waitOutStartWindow();
+
+        final Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().getComponent("com.nd.sdp.component.videolive")
+                .goPage(caller, new PageUri("cmp://com.nd.sdp.component.videolive/live_detail?bid=b6"));
+        waitFor(() -> shadowOf(caller).peekNextStartedActivity() != null);
+        final ActivityController<EnterpriseLivePlayActivity> controller =
+                Robolectric.buildActivity(EnterpriseLivePlayActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        final TextView title = controller.get().findViewById(R.id.tv_live_title);
+        waitFor(() -> "Physics live".contentEquals(title.getText()) && im.roomMembers("conv-room-6").contains(uid));
+
+        im.deliver("90001", "conv-room-6", "Content-Type:livecmd/json\r\n\r\n{\"cmd\":\"LIVE_TOP_MESSAGES\","
+                + "\"message\":{\"items\":[{\"sender_uid\":\"3000000001\",\"content\":\"Read chapter 3\"}]}}");
+        waitFor(() -> controller.get().senderUid == 3000000001L);
+        assertFalse(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+    }
+
     /** Whether the view or one inside it has the text. */
     static boolean hasText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
