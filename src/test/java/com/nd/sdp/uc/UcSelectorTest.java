@@ -1,6 +1,7 @@
 package com.nd.sdp.uc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,9 @@ import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
 import com.nd.sdp.uc.nduc.ui.activity.UcChooseRegionCodeActivity;
 import com.nd.sdp.uc.nduc.ui.bean.SortModel;
 import com.nd.sdp.nduc.base.container.NdUcContainerActivity;
+import com.nd.sdp.nduc.selector.db.DbManager;
+import com.nd.sdp.nduc.selector.db.dao.HistoryDao;
+import com.nd.sdp.nduc.selector.db.entity.SelectedHistoryRecord;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -182,5 +187,34 @@ public class UcSelectorTest {
         Intent answer = shadowOf(page).getResultIntent();
         assertEquals("+86", answer.getStringExtra("area_code"));
         assertEquals(86, answer.getIntExtra("RegionCode", 0));
+    }
+
+    private static SelectedHistoryRecord chosen(long id, long time) {
+        SelectedHistoryRecord record = new SelectedHistoryRecord();
+        record.setSelectedId(id);
+        record.setSelectType(1);
+        record.setUpdateTime(time);
+        record.setSelectedData("user " + id);
+        return record;
+    }
+
+    @Test
+    public void historyTrimDropsTheOldestNotTheRechosenRecord() throws Exception {
+        HistoryDao history = new HistoryDao(DbManager.getInstance(RuntimeEnvironment.getApplication())
+                .createDao(SelectedHistoryRecord.class));
+        history.deleteAll();
+        for (long id = 1; id <= 20; id++) {
+            history.updateHistory(chosen(id, id));
+        }
+        history.updateHistory(chosen(1, 21));
+        history.updateHistory(chosen(21, 22));
+        history.checkDbStorage(1, 20);
+        List<Long> kept = new ArrayList<>();
+        for (SelectedHistoryRecord record : history.getHistoryListByType(1)) {
+            kept.add(record.getSelectedId());
+        }
+        assertEquals(kept.toString(), 20, kept.size());
+        assertTrue(kept.toString(), kept.contains(1L) && kept.contains(21L));
+        assertFalse(kept.toString(), kept.contains(2L));
     }
 }
