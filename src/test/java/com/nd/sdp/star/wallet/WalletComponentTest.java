@@ -22,6 +22,7 @@ import com.nd.sdp.star.wallet.sdk.view.CoinDisplayView;
 import com.nd.sdp.star.wallet.utils.WalletEnv;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.commons.util.security.MD5;
 
 import org.json.JSONObject;
@@ -212,6 +213,18 @@ public class WalletComponentTest {
         assertEquals(page.getString(R.string.nd_pay_not_support_payment), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertFalse(wallet.isPaid("c1"));
         assertFalse(page.isFinishing());
+    }
+
+    /** The wallet's home page opened by its URI from the application (not an activity) starts in a new task. */
+    @Test
+    public void homePageOpensFromTheApplication() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppFactory.instance().getComponent("com.nd.sdp.component.wallet").goPage(app,
+                new PageUri("cmp://com.nd.sdp.component.wallet/wallet_home_page"));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.nd.sdp.star.wallet.module.activity.WalletConfigAbleMainActivity.class.getName(),
+                started.getComponent().getClassName());
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
