@@ -1,7 +1,9 @@
 package com.nd.sdp.networkmonitor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -10,6 +12,7 @@ import android.os.Looper;
 import com.nd.apm.PlutoApmConfig;
 import com.nd.apm.utils.AppUtils;
 import com.nd.sdp.networkmonitor.greendao.NetMonitorCache;
+import com.nd.sdp.networkmonitor.greendao.NetworkMonitorCell;
 import com.nd.sdp.networkmonitor.net.DataBundle;
 import com.nd.sdp.networkmonitor.urlconnection.UrlConnectionDelegate;
 
@@ -19,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.Collections;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -60,6 +65,35 @@ public class NetworkMonitorTest {
         }
         assertTrue(sent);
         assertEquals(0, NetMonitorCache.count(monitored));
+    }
+
+    @Test
+    public void pageNotFoundIsRecordedWithItsStatus() throws Exception {
+        StandInServer server = StandInServer.start();
+        server.route("/monitor/missing", request -> null);
+        for (int i = 0; i < 500 && ApmHttpNetworkMonitorPlugin.getContext() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        Context monitored = ApmHttpNetworkMonitorPlugin.getContext();
+        String url = server.baseUrl() + "/monitor/missing";
+        HttpURLConnection connection = (HttpURLConnection) UrlConnectionDelegate.openConnection(new URL(url).openConnection());
+        try {
+            connection.getInputStream();
+            fail();
+        } catch (FileNotFoundException expected) {
+            // a 404 read as the app reads a body
+        }
+        NetworkMonitorCell cell = null;
+        for (int i = 0; i < 500 && cell == null; i++) {
+            Thread.sleep(10);
+            for (NetworkMonitorCell c : NetMonitorCache.query(monitored, 100)) {
+                cell = url.equals(c.getUrl()) ? c : cell;
+            }
+        }
+        assertNotNull(cell);
+        NetMonitorCache.delete(monitored, Collections.singletonList(cell));
+        assertEquals(404, cell.getStatus_code());
     }
 
     @Test
