@@ -332,8 +332,8 @@ public class WalletCheckCurrentMobileActivity extends BaseActivity {
                             @Override
                             public void onSuccess(Object o) {
                                 // After the session is refreshed, the whole request is repeated.
-                                // If the refresh fails, nothing is shown and the button stays
-                                // disabled, because the return below skips re-enabling it.
+                                // If the refresh fails, its onFail re-enables the button and
+                                // shows the error.
                                 retryRequest((Void) o);
                             }
 
@@ -343,6 +343,8 @@ public class WalletCheckCurrentMobileActivity extends BaseActivity {
 
                             @Override
                             public void onFail(Exception e) {
+                                authCodeButton.setEnabled(true);
+                                WalletUtils.showExceptionMessage(e);
                             }
                         });
                         return;
@@ -421,8 +423,9 @@ public class WalletCheckCurrentMobileActivity extends BaseActivity {
             });
         } catch (Exception e) {
             // This catches failures from building the request, such as getCurrentUserId throwing.
-            // They are only logged, and the user sees no message.
+            // They are logged, and the user is shown the error message.
             e.printStackTrace();
+            WalletUtils.showExceptionMessage(e);
         }
     }
 
