@@ -94,6 +94,8 @@ public class WalletShortcutRechargeActivity extends Activity {
     private MapScriptable param;
     private String payOrderId;
     private String chargeOrderId;
+    private IKvDataProvider channelKvProvider;
+    private IKvDataObserver channelKvObserver;
 
 
     // 让无障碍服务将套餐条目识别为单选按钮
@@ -126,6 +128,14 @@ public class WalletShortcutRechargeActivity extends Activity {
         // Unregisters what onCreate registered, so payment events stop reaching a destroyed
         // activity.
         EventBus.getDefault().unregister(this);
+        removeChannelObserver();
+    }
+
+    private void removeChannelObserver() {
+        if (channelKvObserver != null) {
+            channelKvProvider.removeObserver(channelKvObserver);
+            channelKvObserver = null;
+        }
     }
 
     @Override
@@ -133,7 +143,7 @@ public class WalletShortcutRechargeActivity extends Activity {
         // Cancelling always reports PAY_CANCEL for the pay order, so the caller receives a result
         // before the screen closes. Without param there is nothing to report to.
         if (null != param) {
-            MapScriptable<String, String> payResult = new MapScriptable<>();
+            MapScriptable<String, Object> payResult = new MapScriptable<>();
             payResult.put("result", false);
             payResult.put("code", "PAYMENT/PAY_CANCEL");
             payResult.put("name", getResources().getString(R.string.module_wallet_pay_cancel));
@@ -213,9 +223,11 @@ public class WalletShortcutRechargeActivity extends Activity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Every checkable child is assumed to be a ChannelButton; the dividers are plain
-                // views and never checked.
+                // views and never checked. A cleared check (-1) before a reload finds no button.
                 ChannelButton button = (ChannelButton) findViewById(checkedId);
-                payChannel = button.getChannel();
+                if (button != null) {
+                    payChannel = button.getChannel();
+                }
             }
         });
 
@@ -324,6 +336,8 @@ public class WalletShortcutRechargeActivity extends Activity {
                         // Channels are loaded only after the goods, so each reload after a partial
                         // top-up queries channels again.
                         showGoods(selectSuitedGoods(result.getRows()), hasIcon);
+                        channelGroup.removeAllViews();
+                        channelGroup.clearCheck();
                         if (NdWalletSDK.getInstance().isAppfactory()) {
                             loadChannelsFromKv();
                         } else {
@@ -347,7 +361,8 @@ public class WalletShortcutRechargeActivity extends Activity {
                 jsonObject.put("source_component_id", WalletEnv.getInstance().getmComponentId());
                 jsonObject.put("payment_channel", "CHANNEL_CASH");
                 jsonObject.put("payment_type", "CHANNEL_CASH");
-                kvProvider.addObserver(jsonObject.toString(), new IKvDataObserver() {
+                removeChannelObserver();
+                channelKvObserver = new IKvDataObserver() {
                     @Override
                     public void onChange(KvDataProviderBase kvDataProviderBase, String key, String value) {
                         // The KV observer may fire after the user has left. Adding views to a
@@ -396,7 +411,9 @@ public class WalletShortcutRechargeActivity extends Activity {
                             confirmButton.setEnabled(false);
                         }
                     }
-                });
+                };
+                channelKvProvider = kvProvider;
+                kvProvider.addObserver(jsonObject.toString(), channelKvObserver);
                 // Reading the key asks the provider for the value; the result arrives through the
                 // observer registered just above.
                 kvProvider.getString(jsonObject.toString());
@@ -471,6 +488,9 @@ public class WalletShortcutRechargeActivity extends Activity {
 
                 @Override
                 public void onFailed(Exception e) {
+                    e.printStackTrace();
+                    WalletUtils.showExceptionMessage(e);
+                    confirmButton.setEnabled(false);
                 }
             });
         } catch (Exception e) {
