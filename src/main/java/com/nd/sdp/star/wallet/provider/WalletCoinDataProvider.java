@@ -8,6 +8,8 @@ import com.nd.sdp.star.wallet.module.entity.ModuleWalletQueryEmoneyBalanceResult
 import com.nd.sdp.walletpaycommon.cmd.WalletPaymentHttpCallback;
 import com.nd.smartcan.appfactory.dataProvider.KvDataProviderBase;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -21,7 +23,7 @@ public class WalletCoinDataProvider extends KvDataProviderBase {
     static final String PROVIDER_NAME = "com.nd.sdp.component.wallet:coin";
 
     private final Context mContext;
-    private volatile String mBalance;
+    private final Map<String, String> mBalances = Collections.synchronizedMap(new HashMap<String, String>());
 
     public WalletCoinDataProvider(Context context) {
         mContext = context;
@@ -43,8 +45,9 @@ public class WalletCoinDataProvider extends KvDataProviderBase {
             @Override
             public void onHttpSuccess(ModuleWalletQueryEmoneyBalanceResultInfo result) {
                 EmoneyBalanceItem[] items = result == null ? null : result.getItems();
-                mBalance = items == null || items.length == 0 ? null : items[0].getBalance();
-                notifyChange(paymentChannel, mBalance);
+                String balance = items == null || items.length == 0 ? null : items[0].getBalance();
+                mBalances.put(paymentChannel, balance);
+                notifyChange(paymentChannel, balance);
             }
 
             @Override
@@ -52,7 +55,7 @@ public class WalletCoinDataProvider extends KvDataProviderBase {
                 notifyChange(paymentChannel, null);
             }
         }, paymentChannel);
-        return mBalance;
+        return mBalances.get(paymentChannel);
     }
 
     @Override
