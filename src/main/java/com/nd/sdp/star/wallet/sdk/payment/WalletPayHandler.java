@@ -333,11 +333,11 @@ public class WalletPayHandler {
     }
 
     private void notifyPaySuccess(final Context context) {
-        // When payment_from_orderpage is a Boolean, no result event is posted here: true opens the
-        // success page, and false does nothing at all. Only an absent or non-Boolean value posts
+        // When payment_from_orderpage is Boolean true, no result event is posted here and the
+        // success page opens instead. Any other value, absent, false or non-Boolean, posts
         // PAY_SUCCESS.
         Object isFromOrderPage = paramMap.get("payment_from_orderpage");
-        if (isFromOrderPage != null && isFromOrderPage instanceof Boolean) {
+        if (isFromOrderPage instanceof Boolean && (Boolean) isFromOrderPage) {
             if ((Boolean) isFromOrderPage) {
                 // This cast throws ClassCastException if payment_amount is not a String.
                 String amount = (String) paramMap.get("payment_amount");
