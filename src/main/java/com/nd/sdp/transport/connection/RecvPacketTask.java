@@ -23,7 +23,8 @@ public class RecvPacketTask<T> implements FutureCallable<T> {
 
     private static  String logTag = "TrantorRecvPacketTask";
     private Socket socket;
-    private java.io.BufferedInputStream inputStream;
+    private volatile java.io.BufferedInputStream inputStream;
+    private volatile boolean streamClosed = false;
     private byte[] buffer = new byte[8 * 1024];
     /**
      * The packet buffer is 64 KiB, eight times the 8 KiB read chunk, so several reads can pile up
@@ -50,6 +51,7 @@ public class RecvPacketTask<T> implements FutureCallable<T> {
     }
 
     public void closeStream(){
+        streamClosed = true;
         try {
             if (inputStream != null){
                 inputStream.close();
@@ -84,12 +86,18 @@ public class RecvPacketTask<T> implements FutureCallable<T> {
                 TransportLogUtils.UploadLogI(logTag, "TrantorRecvPacketTask call task new BufferedInputStream(mSocket.getInputStream()) begin");
                 inputStream = new java.io.BufferedInputStream(socket.getInputStream());
                 TransportLogUtils.UploadLogI(logTag, "TrantorRecvPacketTask call task new BufferedInputStream(mSocket.getInputStream()) end inputstream:" + inputStream);
+                if (streamClosed) {
+                    closeStream();
+                }
             }
 
             while (!Thread.currentThread().isInterrupted()) {
-                // A return of -1 at end of stream is neither handled nor breaks the loop, so the
-                // loop keeps polling until an interrupt or exception.
+                // A return of -1 at end of stream is reported to the listener as an error and
+                // ends the loop.
                 int readSize = inputStream.read(buffer);
+                if (readSize < 0) {
+                    throw new IOException("Connection closed by peer");
+                }
                 if (readSize > 0) {
                     // The listener sees every raw chunk before framing, including bytes of packets
                     // not yet complete.
