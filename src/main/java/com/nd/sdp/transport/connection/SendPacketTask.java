@@ -55,8 +55,9 @@ public class SendPacketTask implements Runnable {
                         e.printStackTrace();
                         TransportLogUtils.UploadLogE("TrantorSendPacketTask", "run() IOException error:"+e.getMessage());
                         // On a write error the packet is handed back to the queue and the loop
-                        // keeps running on the same stream.
+                        // ends, since the stream can no longer be written.
                         outputOperation.putBack(packet);
+                        break;
                     }
                 }
             }
