@@ -301,10 +301,10 @@ public class TrantorSession implements ConnectionListener, PacketQueue, Session2
         if(sendQueue.isEmpty())
             return ;
 
-        while (!sendQueue.isEmpty()) {
-            // poll() is non-blocking here, so a concurrent take() by the send task may empty the
-            // queue first; a null then goes to the observer.
-            OutgoingPacket pkt = sendQueue.poll();
+        OutgoingPacket pkt;
+        // poll() is non-blocking here, so a concurrent take() by the send task may empty the
+        // queue first; the loop then stops at the null.
+        while ((pkt = sendQueue.poll()) != null) {
             observer.onSendPacketFailed(this, pkt);
         }
     }
