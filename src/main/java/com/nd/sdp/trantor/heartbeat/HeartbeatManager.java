@@ -10,6 +10,7 @@ import com.nd.sdp.im.transportlayer.Utils.TransportLogUtils;
 import com.nd.sdp.imapp.fix.ImAppFix;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -33,10 +34,10 @@ public class HeartbeatManager implements Heartbeat {
 	private long lastSendTime = System.currentTimeMillis();
 
 	/**
-	 * Not synchronized; it is written from the send path and read and cleared from the heartbeat
+	 * Synchronized; it is written from the send path and read and cleared from the heartbeat
 	 * thread.
 	 */
-	private List<OutgoingPacket> pendingPackets = new ArrayList<>();
+	private List<OutgoingPacket> pendingPackets = Collections.synchronizedList(new ArrayList<OutgoingPacket>());
 
 	private PacketQueue sessionListener = null;
 
@@ -128,8 +129,13 @@ public class HeartbeatManager implements Heartbeat {
 	private void onSendIdle() {
 
 		// 已有待确认的包时检查其是否超时,否则发送心跳请求
-		if(pendingPackets.size() > 0){
-			OutgoingPacket packet = pendingPackets.get(0);
+		OutgoingPacket packet = null;
+		synchronized (pendingPackets) {
+			if (pendingPackets.size() > 0) {
+				packet = pendingPackets.get(0);
+			}
+		}
+		if(packet != null){
 			if(packet.isOverTime()){
 				observer.onHeartBeatTimeOut();
 				markSent();
