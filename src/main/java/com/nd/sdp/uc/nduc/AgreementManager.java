@@ -125,8 +125,12 @@ public final class AgreementManager {
     @WorkerThread
     public List<AgreementDetail> getAgreementDetailList() {
         List<AgreementDetail> result = null;
-        if (mAgreement != null) {
-            result = mAgreement.getItems();
+        Agreement current;
+        synchronized (this) {
+            current = mAgreement;
+        }
+        if (current != null) {
+            result = current.getItems();
         } else {
             String strResponse = requestUpdateAgreement();
 
@@ -140,7 +144,9 @@ public final class AgreementManager {
                 if (all != null) {
                     for (Agreement agreement : all) {
                         if (language.equals(agreement.getLanguage())) {
-                            mAgreement = agreement;
+                            synchronized (this) {
+                                mAgreement = agreement;
+                            }
                             result = agreement.getItems();
                             break;
                         }
@@ -197,7 +203,9 @@ public final class AgreementManager {
         }
 
         // Set before launching so the dialog activity can read it through getAgreement().
-        mAgreement = editAgreement;
+        synchronized (this) {
+            mAgreement = editAgreement;
+        }
 
         Intent intent = new Intent(context, UcAgreementDialogActivity.class);
         // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK.
@@ -315,10 +323,12 @@ public final class AgreementManager {
     }
 
     /**
-     * Not synchronized, unlike the getters.
+     * Synchronized, like the getters.
      */
     public void clear() {
-        mAgreement = null;
+        synchronized (this) {
+            mAgreement = null;
+        }
     }
 
     /**
