@@ -225,7 +225,7 @@ public class NdUcComponent extends ComponentBase implements IUcComponent {
 
         PageWrapper wrapper = getPage(context, pageUri);
         if (wrapper != null) {
-            Intent intent = new Intent();
+            Intent intent = wrapper.getIntent() != null ? wrapper.getIntent() : new Intent();
             intent.setClassName(context, wrapper.getClassName());
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             LogHandler.d(TAG, "startActivity " + intent.getClass().getName());
