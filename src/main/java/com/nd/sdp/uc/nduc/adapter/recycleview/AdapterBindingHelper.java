@@ -86,8 +86,8 @@ class AdapterBindingHelper {
             // Layouts without a dedicated branch must declare a variable named "binding";
             // setVariable ignores it otherwise.
             binding.setVariable(BR.binding, data);
-            // Returns early, so these layouts skip executePendingBindings and update on the next
-            // frame instead of right away.
+            // These layouts also apply the new value right away before returning.
+            binding.executePendingBindings();
             return;
         }
 
