@@ -79,7 +79,9 @@ public class DataBindingAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // Captures the item bound at this time; the listener is replaced each time the
                     // row is rebound.
-                    mListener.onItemClick(data);
+                    if (mListener != null) {
+                        mListener.onItemClick(data);
+                    }
                 }
             });
         }
