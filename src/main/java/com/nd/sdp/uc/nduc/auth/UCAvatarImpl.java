@@ -43,9 +43,11 @@ public class UCAvatarImpl implements UCAvatar {
         String mPath = generatePath(UCManager.getInstance().getCurrentUserId());
         // A fixed cache file name, so each call overwrites the previous temp file.
         String filepath = AppContextUtils.getContext().getCacheDir() + File.separator + "upload_tmp.jpg";
-        // Write errors are only logged, so the upload below still runs against whatever the file
-        // then holds.
+        // A failed write removes the file, so the upload below only runs when the bytes were written.
         getFileFromBytes(img, filepath);
+        if (!new File(filepath).isFile()) {
+            throw new IOException("Failed to write avatar image to " + filepath);
+        }
 
         IGetToken getToken = new IGetToken() {
             {
@@ -118,8 +120,8 @@ public class UCAvatarImpl implements UCAvatar {
     }
 
     /**
-     * Empty paths are ignored. Errors are logged and not rethrown, so callers cannot tell whether
-     * the write succeeded.
+     * Empty paths are ignored. Errors are logged and not rethrown; on a failed write the file is
+     * removed, so callers can tell whether the write succeeded by checking that it exists.
      */
     private static void getFileFromBytes(byte[] b, String outputFile) {
 
@@ -136,8 +138,10 @@ public class UCAvatarImpl implements UCAvatar {
             stream.write(b);
         } catch (FileNotFoundException e) {
             Log.e(TAG, Log.getStackTraceString(e));
+            new File(outputFile).delete();
         } catch (IOException e) {
             Log.e(TAG, Log.getStackTraceString(e));
+            new File(outputFile).delete();
         } finally {
             if (stream != null) {
                 try {
@@ -146,6 +150,7 @@ public class UCAvatarImpl implements UCAvatar {
                     if (e != null) {
                         Log.e(TAG, Log.getStackTraceString(e));
                     }
+                    new File(outputFile).delete();
                 }
             }
             if (fstream != null) {
