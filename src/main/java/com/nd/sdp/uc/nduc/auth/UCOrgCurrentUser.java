@@ -183,7 +183,7 @@ public class UCOrgCurrentUser extends CurrentUser
 
     /**
      * Routed by the stored login account type. For any type other than "org" or "person", nothing
-     * is changed, yet true is still returned.
+     * is changed and false is returned.
      */
     public boolean updatePassword(String oldPwd, String newPwd) throws AccountException
     {
@@ -198,6 +198,8 @@ public class UCOrgCurrentUser extends CurrentUser
             }
         } else if ("person".equals(typeNow)) {
             UCPersonCurrentUser.getInstance().updatePassword(oldPwd, newPwd);
+        } else {
+            return false;
         }
         return true;
     }
