@@ -75,6 +75,7 @@ public class OrgRecord implements Comparable {
 
     @Override
     public int compareTo(@NonNull Object o) {
-        return mCount;
+        int otherCount = ((OrgRecord) o).mCount;
+        return otherCount < mCount ? -1 : (otherCount == mCount ? 0 : 1);
     }
 }
