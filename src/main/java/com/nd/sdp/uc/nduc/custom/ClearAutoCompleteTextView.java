@@ -55,8 +55,7 @@ public class ClearAutoCompleteTextView extends AppCompatAutoCompleteTextView {
         mBitmapClear = createBitmap(CLEAR, context);
         mInterval = dp2px(BUTTON_INTERVAL);
         mWidthClear = dp2px(BUTTON_WIDTH);
-        // Reserved end space is interval, icon, interval; e.g. at density 2, 21 + 41 + 21 = 83 px,
-        // since dp2px adds 0.5 before rounding.
+        // Reserved end space is interval, icon, interval; e.g. at density 2, 20 + 40 + 20 = 80 px.
         mPaddingRight = mInterval + mWidthClear + mInterval;
         mAnimatorGone = ValueAnimator.ofFloat(1.0f, 0.0f).setDuration(ANIMATOR_TIME);
         mAnimatorVisible = ValueAnimator.ofFloat(0.0f, 1.0f).setDuration(ANIMATOR_TIME);
@@ -64,12 +63,8 @@ public class ClearAutoCompleteTextView extends AppCompatAutoCompleteTextView {
 
         TypedArray typeArray = context.obtainStyledAttributes(attrs, R.styleable.ClearEditText);
         if (typeArray != null) {
-            // getDimension already returns pixels, and converting it again with dp2px scales the
-            // offset by density once more.
+            // getDimension already returns pixels, so no further conversion is needed.
             mRight = (int) typeArray.getDimension(0, 0);
-            if (mRight != 0) {
-                mRight = dp2px(mRight);
-            }
         }
         // Called outside the null check, so a null array would throw here.
         typeArray.recycle();
@@ -91,9 +86,9 @@ public class ClearAutoCompleteTextView extends AppCompatAutoCompleteTextView {
         // Each frame calls invalidate to keep redrawing until the animator ends.
         if (mAnimatorVisible.isRunning()) {
             float scale = (float) mAnimatorVisible.getAnimatedValue();
-            // The animated value of 0..1 is used as a pixel offset, so the icon moves by less than
-            // one pixel and appears at full size at once.
-            drawClear(scale, canvas);
+            // The animated value of 0..1 is used as a size scale, so the icon grows around its
+            // centre.
+            drawClearGone(scale, canvas);
             invalidate();
         } else if (isVisible) {
             drawClear(0.0f, canvas);
@@ -252,9 +247,8 @@ public class ClearAutoCompleteTextView extends AppCompatAutoCompleteTextView {
 
     protected int dp2px(final float dipValue) {
         final float scale = getResources().getDisplayMetrics().density;
-        // The extra 0.5 before rounding biases results up by one, e.g. 10 dp at density 1.5 gives
-        // 16, not 15.
-        return Math.round(dipValue * scale + 0.5f);
+        // Rounds to the nearest pixel, e.g. 10 dp at density 1.5 gives 15.
+        return Math.round(dipValue * scale);
     }
 
     protected int getInterval() {

@@ -62,7 +62,7 @@ public class ClearEditText extends AppCompatEditText {
         mInterval = dp2px(BUTTON_INTERVAL);
         mWidthClear = dp2px(BUTTON_WIDTH);
         // The reserved right padding is one gap, the button, then another gap. At density 2 this
-        // is 21 + 41 + 21 = 83 px, because dp2px adds 0.5 before rounding.
+        // is 20 + 40 + 20 = 80 px.
         mPaddingRight = mInterval + mWidthClear + mInterval;
         mAnimatorGone = ValueAnimator.ofFloat(1.0f, 0).setDuration(ANIMATOR_TIME);
         mAnimatorVisible = ValueAnimator.ofFloat(0, 1.0f).setDuration(ANIMATOR_TIME);
@@ -98,10 +98,10 @@ public class ClearEditText extends AppCompatEditText {
 
         //绘制图标
         if (mAnimatorVisible.isRunning()) {
-            // anim runs from 0 to 1 and is used directly as a pixel offset, so it moves the icon
-            // by at most one pixel. invalidate() keeps frames coming until the animator stops.
+            // anim runs from 0 to 1 and is used as a size scale, so the icon grows around its
+            // centre. invalidate() keeps frames coming until the animator stops.
             float anim = (float) mAnimatorVisible.getAnimatedValue();
-            drawClear(anim, canvas);
+            drawClearGone(anim, canvas);
             invalidate();
         } else if (isVisible) {
             drawClear(0, canvas);
@@ -279,8 +279,8 @@ public class ClearEditText extends AppCompatEditText {
 
     protected int dp2px(float dipValue) {
         float scale = this.getResources().getDisplayMetrics().density;
-        // Because of the added 0.5, 10 dp at density 2 gives Math.round(20.5) = 21.
-        return Math.round(dipValue * scale + 0.5f);
+        // Rounds to the nearest pixel, e.g. 10 dp at density 2 gives 20.
+        return Math.round(dipValue * scale);
     }
 
     protected int getInterval() {
