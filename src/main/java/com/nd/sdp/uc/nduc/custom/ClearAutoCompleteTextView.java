@@ -178,7 +178,7 @@ public class ClearAutoCompleteTextView extends AppCompatAutoCompleteTextView {
                     touchClearButton = true;
                 }
             }
-            if (touchClearButton) {
+            if (touchClearButton && isVisible) {
                 // Clearing the text triggers onTextChanged, which hides the icon.
                 this.setError(null);
                 this.setText("");

@@ -72,12 +72,9 @@ public class ClearEditText extends AppCompatEditText {
         //获取属性
         TypedArray typeArray = context.obtainStyledAttributes(attrs, R.styleable.ClearEditText);
         if (typeArray != null) {
-            // Index 0 of the ClearEditText styleable. When it is absent the default 0 keeps mRight
-            // at zero and skips the conversion.
+            // Index 0 of the ClearEditText styleable, already in pixels. When it is absent the
+            // default 0 keeps mRight at zero.
             mRight = (int) typeArray.getDimension(0, 0);
-            if (mRight != 0) {
-                mRight = dp2px(mRight);
-            }
         }
         typeArray.recycle();
     }
@@ -197,7 +194,7 @@ public class ClearEditText extends AppCompatEditText {
                         && event.getX() < getWidth() - mRight - mInterval;
             }
 
-            if (fClearBtnClick) {
+            if (fClearBtnClick && isVisible) {
                 // The error is cleared as well, so an emptied field does not keep showing a stale
                 // message.
                 setError(null);
