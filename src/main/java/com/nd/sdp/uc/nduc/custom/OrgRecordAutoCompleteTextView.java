@@ -42,10 +42,11 @@ public class OrgRecordAutoCompleteTextView extends AppCompatAutoCompleteTextView
         for (OrgRecord item : mData) {
             if(item.getOrgId() == orgRecord.getOrgId()) {
                 item.addCount();
-                // The matching record gains a count and the list is resorted. This path returns
-                // before save().
+                // The matching record gains a count and the list is resorted. This path saves
+                // before it returns.
                 sortList(mData);
                 mOrgRecordArrayAdapter.notifyDataSetChanged();
+                save(mData);
                 return;
             }
         }
