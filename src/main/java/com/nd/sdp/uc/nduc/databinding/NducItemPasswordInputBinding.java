@@ -25,6 +25,9 @@ public class NducItemPasswordInputBinding extends ViewDataBinding {
     @Nullable
     private com.nd.sdp.uc.nduc.bean.databinding.ItemEditText mModel;
 
+    @Nullable
+    private android.text.TextWatcher mBoundTextWatcher;
+
     private long mDirtyFlags = -1L;
 
     public NducItemPasswordInputBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -87,6 +90,10 @@ public class NducItemPasswordInputBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         final com.nd.sdp.uc.nduc.bean.databinding.ItemEditText model = mModel;
+        if (mBoundTextWatcher != null) {
+            etPassword.removeTextChangedListener(mBoundTextWatcher);
+            mBoundTextWatcher = null;
+        }
         if (model == null) {
             return;
         }
@@ -96,7 +103,8 @@ public class NducItemPasswordInputBinding extends ViewDataBinding {
         } else if (model.getCVP().getHint().get() != 0) {
             etPassword.setHint(model.getCVP().getHint().get());
         }
-        etPassword.addTextChangedListener(model.getTextWatcherAdapter());
+        mBoundTextWatcher = model.getTextWatcherAdapter();
+        etPassword.addTextChangedListener(mBoundTextWatcher);
         etPassword.setOnFocusChangeListener(model.getOnFocusChangeListener());
     }
 
