@@ -25,6 +25,9 @@ public class NducItemSelectorBinding extends ViewDataBinding {
     @Nullable
     private com.nd.sdp.uc.nduc.bean.databinding.ItemSelector mModel;
 
+    @Nullable
+    private android.text.TextWatcher mBoundTextWatcher;
+
     private long mDirtyFlags = -1L;
 
     public NducItemSelectorBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -87,6 +90,8 @@ public class NducItemSelectorBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         final com.nd.sdp.uc.nduc.bean.databinding.ItemSelector model = mModel;
+        tvText.removeTextChangedListener(mBoundTextWatcher);
+        mBoundTextWatcher = null;
         if (model == null) {
             return;
         }
@@ -96,7 +101,8 @@ public class NducItemSelectorBinding extends ViewDataBinding {
         } else if (model.getCVP().getHint().get() != 0) {
             tvText.setHint(model.getCVP().getHint().get());
         }
-        tvText.addTextChangedListener(model.getTextWatcherAdapter());
+        mBoundTextWatcher = model.getTextWatcherAdapter();
+        tvText.addTextChangedListener(mBoundTextWatcher);
         tvText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
