@@ -119,6 +119,7 @@ public final class RemoteDataHelper {
                         } catch (NdUcSdkException e) {
                             Logger.w(TAG, e.getMessage());
                             subscriber.onError(e);
+                            return;
                         }
 
                         // An empty or null page ends paging. For example, 200 users arrive as
@@ -171,6 +172,7 @@ public final class RemoteDataHelper {
                         } catch (NdUcSdkException e) {
                             Logger.w(TAG, e.getMessage());
                             subscriber.onError(e);
+                            return;
                         }
 
                         if (CollectionUtils.isEmpty(currTemp)) {
@@ -1027,6 +1029,7 @@ public final class RemoteDataHelper {
                         subscriber.onCompleted();
                     } else {
                         subscriber.onNext(0L);
+                        subscriber.onCompleted();
                     }
                 } catch (NdUcSdkException e) {
                     e.printStackTrace();
@@ -1441,6 +1444,7 @@ public final class RemoteDataHelper {
                         } catch (NdUcSdkException e) {
                             e.printStackTrace();
                             subscriber.onError(e);
+                            return;
                         }
 
                         if (CollectionUtils.isEmpty(currGuardianList)) {
@@ -1730,7 +1734,7 @@ public final class RemoteDataHelper {
         int offset = 0;
         int pageSize = 100;
         while (true) {
-            List<User> page = personUser.getAssociateUsers(pageSize, offset, null);
+            List<User> page = personUser.getAssociateUsers(offset, pageSize, null);
             if (page == null || page.isEmpty()) {
                 break;
             }
