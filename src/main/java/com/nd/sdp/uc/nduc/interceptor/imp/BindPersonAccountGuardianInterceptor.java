@@ -134,9 +134,9 @@ public class BindPersonAccountGuardianInterceptor extends CheckInterceptor {
                                     }
                                 });
                             } else {
-                                // Passing null makes copyOrVerifyGuardian open the adult-state
-                                // page with the guardian-exists flag false.
-                                result = copyOrVerifyGuardian(null);
+                                // Passing the record makes copyOrVerifyGuardian open the
+                                // adult-state page with the guardian-exists flag true.
+                                result = copyOrVerifyGuardian(guardian);
                             }
 
                         }
