@@ -101,10 +101,13 @@ public class ExchangeOrgAccountInterceptor extends CheckInterceptor {
                         final long orgId = pair.first;
                         List<User> users = pair.second;
 
-                        // The token is exchanged for the first associated user, not necessarily
-                        // the user whose org matched orgId.
+                        // The token is exchanged for the associated user whose org matched orgId.
                         if (hasUserInOrg(users, orgId)) {
-                            return RemoteDataHelper.exchangeTokenOfPerson2OrgObservable(users.get(0).getUid());
+                            for (User user : users) {
+                                if (user.getOrgId() == orgId) {
+                                    return RemoteDataHelper.exchangeTokenOfPerson2OrgObservable(user.getUid());
+                                }
+                            }
                         }
 
                         if (ConfigPropertyHelper.openOnlyApplyForDefaultOrg()) {
@@ -175,9 +178,8 @@ public class ExchangeOrgAccountInterceptor extends CheckInterceptor {
 
                     @Override
                     public void onError(Throwable e) {
-                        // The cause is dropped here, unlike in exchangeOrgAccountToken, which
-                        // passes it on.
-                        callback.onInterrupt(null);
+                        // The cause is passed on, as in exchangeOrgAccountToken.
+                        callback.onInterrupt(e);
                     }
 
                     @Override
