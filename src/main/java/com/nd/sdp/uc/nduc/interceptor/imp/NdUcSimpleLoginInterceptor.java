@@ -134,10 +134,17 @@ public class NdUcSimpleLoginInterceptor implements Interceptor{
                     });
                 }
             } else {
-                // The token is exchanged for the first associated user, not the one matched in the
-                // default org. The account type is then marked so later interceptors skip this
+                // The token is exchanged for the associated user matched in the default org. The
+                // account type is then marked so later interceptors skip this
                 // check.
-                RemoteDataHelper.exchangeTokenOfPerson2Org(userList.get(0).getUid());
+                User orgUser = userList.get(0);
+                for (User user : userList) {
+                    if (user.getOrgId() == defaultOrgId) {
+                        orgUser = user;
+                        break;
+                    }
+                }
+                RemoteDataHelper.exchangeTokenOfPerson2Org(orgUser.getUid());
                 interceptorParam.withString("account_type", "org_and_person");
                 callback.onContinue(interceptorParam);
             }
