@@ -127,12 +127,19 @@ public class DialogMldHandler extends MldHandler {
         builder.setCancelable(P.cancelable);
 
         mAlertDialog = builder.create();
+        mAlertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+            }
+        });
         // The buttons exist only after show(), so the colours must be applied after this call.
         mAlertDialog.show();
-        // The positive colour is passed to setTextColor as a colour int directly, while the
-        // negative colour is resolved through ResourceUtil; both are zero-checked with "> 0".
+        // Both colours are resolved through ResourceUtil; both are zero-checked with "> 0".
         if (P.positiveButtonColor > 0) {
-            mAlertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(P.positiveButtonColor);
+            mAlertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ResourceUtil.getColor(P.positiveButtonColor));
         }
         if (P.negativeButtonColor > 0) {
             mAlertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ResourceUtil.getColor(P.negativeButtonColor));
