@@ -246,9 +246,9 @@ public class SnackbarMldHandler extends MldHandler {
                 }
             });
 
-            // ColorInt values with alpha 0x80 or higher are negative ints, so opaque colours fail
-            // "> 0" and fall back to the defaults here and for the message colour.
-            if (mActionTextColor <= 0) {
+            // ColorInt values with alpha 0x80 or higher are negative ints, so only zero means
+            // "not set" and falls back to the defaults here and for the message colour.
+            if (mActionTextColor == 0) {
                 mActionTextColor = activity.getResources().getColor(R.color.skin_nd_uc_text_blue);
             }
             snackbar.setActionTextColor(mActionTextColor);
@@ -258,7 +258,7 @@ public class SnackbarMldHandler extends MldHandler {
         snackbarView.setBackgroundColor(mBackgroundColor);
 
         TextView tvMsg = snackbarView.findViewById(R.id.snackbar_text);
-        if (mMsgColor > 0) {
+        if (mMsgColor != 0) {
             tvMsg.setTextColor(mMsgColor);
         } else {
             tvMsg.setTextColor(activity.getResources().getColor(R.color.common_text_color_primary));
