@@ -119,9 +119,9 @@ public class ToolbarMldHandler extends MldHandler {
             activity.setOnBackClickListener(mOnBackClickListener);
         }
 
-        // Removal runs whenever the flag was set at all, even if it was set to false; only leaving
-        // it unset skips removal.
-        if (mRemoveOnBackClickListener != null) {
+        // Removal runs only when the flag was set to true; leaving it unset or setting it to false
+        // skips removal.
+        if (Boolean.TRUE.equals(mRemoveOnBackClickListener)) {
             activity.removeOnBackClickListener();
         }
     }
