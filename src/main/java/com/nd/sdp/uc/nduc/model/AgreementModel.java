@@ -629,13 +629,12 @@ public class AgreementModel extends BaseModel {
                 Logger.w(TAG, "该条协议详情数据为空！");
                 continue;
             }
-            sb.append(agreementDetail.getAgName());
-            // The comma is decided by list position, not by what has been appended. If the last
-            // item is skipped as empty, the text ends with a trailing comma. With items A, B and
-            // an empty C, the result is "A,B,".
-            if (i < size - 1) {
+            // The comma is decided by what has been appended, not by list position. Skipped empty
+            // items leave no comma behind. With items A, B and an empty C, the result is "A,B".
+            if (sb.length() > 0) {
                 sb.append(comma);
             }
+            sb.append(agreementDetail.getAgName());
         }
     }
 
