@@ -287,7 +287,7 @@ public class MobileOrEmailInputModel extends BaseModel {
                 readConfig();
 
                 setInput(params.input);
-                setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 if (mVpInput.getHint().get() == R.string.nduc_empty) {
                     setHint(R.string.nduc_input_email);
                 }
@@ -302,7 +302,7 @@ public class MobileOrEmailInputModel extends BaseModel {
                 setInput(params.input);
                 // The email input type keeps letters and "@" available, since the field also
                 // accepts numbers.
-                setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 setHint(R.string.nduc_please_input_mobile_or_email);
 
                 setMobileRegionNameAndCode(params.mobileRegionCode);
