@@ -24,6 +24,7 @@ import com.nd.uc.account.NdUcSdkException;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -42,6 +43,7 @@ public class SendVerificationCodeModel extends BaseModel {
     private OnEnableChangedListener mOnEnableChangedListener;
 
     private CountDownTimer mCountDownTimer;
+    private Subscription mSendSubscription;
     private OnVerifyCodeModelListener mOnVerifyCodeModelListener;
     private String mIdentifyCode;
     private boolean mCheckMobileExist;
@@ -77,7 +79,7 @@ public class SendVerificationCodeModel extends BaseModel {
             showLoadingDialog();
             // The account check runs only when mCheckMobileExist is set; otherwise the chain
             // passes true straight through and always tries to send.
-            Observable
+            mSendSubscription = Observable
                     .just(mCheckMobileExist)
                     .flatMap(new Func1<Boolean, Observable<Boolean>>() {
                         @Override
@@ -180,6 +182,10 @@ public class SendVerificationCodeModel extends BaseModel {
     @Override
     public void onCleared() {
         super.onCleared();
+        if (mSendSubscription != null) {
+            mSendSubscription.unsubscribe();
+            mSendSubscription = null;
+        }
         stopCountDown();
     }
 

@@ -22,6 +22,7 @@ import com.nd.uc.account.NdUcSdkException;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -42,6 +43,7 @@ public class InputVerificationCodeViewModel extends BaseViewModel {
      * cancelling the previous timer.
      */
     private CountDownTimer mCountDownTimer;
+    private Subscription mResendSubscription;
 
     private int mProgress;
     private int mMaxProgress;
@@ -188,7 +190,7 @@ public class InputVerificationCodeViewModel extends BaseViewModel {
         if (smsCodeObservable == null) {
             smsCodeObservable = RemoteDataHelper.sendSmsCodeObservable(opType, mobile, identifyCode, mobileRegionCode);
         }
-        smsCodeObservable.subscribeOn(Schedulers.io())
+        mResendSubscription = smsCodeObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
@@ -250,7 +252,7 @@ public class InputVerificationCodeViewModel extends BaseViewModel {
         showLoadingDialog();
         // Same flow as the SMS resend: loading, countdown on success, image-code page or toast on
         // failure.
-        RemoteDataHelper.sendEmailCodeObservable(opType, email, identifyCode)
+        mResendSubscription = RemoteDataHelper.sendEmailCodeObservable(opType, email, identifyCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
@@ -335,6 +337,9 @@ public class InputVerificationCodeViewModel extends BaseViewModel {
     protected void onCleared() {
 
         super.onCleared();
+        if (mResendSubscription != null) {
+            mResendSubscription.unsubscribe();
+        }
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
