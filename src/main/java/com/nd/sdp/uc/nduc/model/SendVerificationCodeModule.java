@@ -28,6 +28,7 @@ import com.nd.uc.account.NdUcSdkException;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -67,6 +68,7 @@ public class SendVerificationCodeModule extends BaseModel {
     private String mIdentifyCode;
     private Action1<OnResultListener> mValidIdentifyCodeAction1;
     private CountDownTimer mCountDownTimer;
+    private Subscription mSendCodeSubscription;
     private OnEnableChangedListener mOnEnableChangedListener;
     private boolean mIsEmail;
 
@@ -119,7 +121,7 @@ public class SendVerificationCodeModule extends BaseModel {
         showLoadingDialog();
         // Runs the optional existence check first; when it reports false, the send step is skipped
         // and an IllegalArgumentException flows into onError instead.
-        Observable.just(mCheckExist).flatMap(new Func1<Boolean, Observable<Boolean>>() {
+        mSendCodeSubscription = Observable.just(mCheckExist).flatMap(new Func1<Boolean, Observable<Boolean>>() {
             @Override
             public Observable<Boolean> call(Boolean checkMobileExist) {
                 // The lookup key is the region code joined directly to the account, e.g. "+86" and
@@ -265,6 +267,10 @@ public class SendVerificationCodeModule extends BaseModel {
     @Override
     public void onCleared() {
         super.onCleared();
+        if (mSendCodeSubscription != null) {
+            mSendCodeSubscription.unsubscribe();
+            mSendCodeSubscription = null;
+        }
         stopCountDown();
     }
 
