@@ -132,11 +132,11 @@ public class ThirdLoginModel extends BaseModel {
             String platform = thirdLoginInfo.getPlatform();
             int drawableId = thirdLoginInfo.getLogoId();
             int textId = thirdLoginInfo.getTextId();
-            // An invalid entry stops the whole loop, not just that entry. Slots after it stay in
-            // their default state, because the return leaves init.
+            // An invalid entry is skipped. Its slot stays in its default state, and the loop
+            // goes on with the next entry.
             if (TextUtils.isEmpty(platform) || drawableId <= 0 || textId <= 0) {
                 Logger.w(TAG, "从第三方获取的信息有误，跳过。platform = " + platform);
-                return;
+                continue;
             }
 
             // The "recently used" label applies only to the first slot. The remote list is fetched
@@ -197,7 +197,12 @@ public class ThirdLoginModel extends BaseModel {
                 showLoadingDialog();
                 startCheck(mPlatform);
             } else {
-                clearThirdLoginInfo();
+                ExecutorsHelper.instance().getCommonExecutor().execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        clearThirdLoginInfo();
+                    }
+                });
                 toast(R.string.nduc_bind_fail);
             }
         }
