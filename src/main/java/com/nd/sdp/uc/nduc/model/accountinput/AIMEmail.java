@@ -1,6 +1,7 @@
 package com.nd.sdp.uc.nduc.model.accountinput;
 
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -40,9 +41,9 @@ public class AIMEmail extends AccountInputModule {
 
         // 初始化输入框
         setAccountItemHintId(R.string.nduc_input_email);
-        // 48 is the raw input type value passed as-is; changing it changes the soft keyboard
+        // Text class with the email-address variation; changing it changes the soft keyboard
         // offered for email entry.
-        setAccountItemInputType(48);
+        setAccountItemInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     }
 
     @Override
