@@ -39,6 +39,7 @@ public class AIMOrgUserCode extends AccountInputModule {
     private static final String TAG = AIMOrgUserCode.class.getSimpleName();
 
     private Subscription mGetOnlyRealOrgInfosSubscription;
+    private Subscription mGetOrgPublicInfoSubscription;
 
     private Params mParams;
     private long mOrgId;
@@ -138,7 +139,8 @@ public class AIMOrgUserCode extends AccountInputModule {
             // A configured org code locks the switch to that org, and it is enabled again only if
             // the lookup fails.
             setSwitchItemEnable(false);
-            RemoteDataHelper.orgPublicInfoObservable("org_code", onlyOrgCode)
+            CommonUtils.unsubscribe(mGetOrgPublicInfoSubscription);
+            mGetOrgPublicInfoSubscription = RemoteDataHelper.orgPublicInfoObservable("org_code", onlyOrgCode)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Org>() {
@@ -274,12 +276,13 @@ public class AIMOrgUserCode extends AccountInputModule {
 
     /**
      * Stops the only-real-org lookup when the module is cleared. The lookup made from a configured
-     * org code is not kept in a field, so it is not cancelled here.
+     * org code is cancelled here as well.
      */
     @Override
     public void onCleared() {
         super.onCleared();
         CommonUtils.unsubscribe(mGetOnlyRealOrgInfosSubscription);
+        CommonUtils.unsubscribe(mGetOrgPublicInfoSubscription);
     }
 
     /**
