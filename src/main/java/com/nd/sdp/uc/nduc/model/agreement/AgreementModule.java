@@ -76,7 +76,7 @@ public abstract class AgreementModule extends BaseModel {
 	 * @param agDetailList 协议列表
 	 */
 	private void spanAgreementNames(Context context, StringBuilder sb, List<AgreementDetail> agDetailList) {
-		// The comma is added only after entries that are not last, so ["A","B","C"] becomes
+		// The comma is added only between names that are kept, so ["A","B","C"] becomes
 		// "A,B,C" when the comma string is ",".
 		int size = agDetailList.size();
 		String agreementComma = context.getResources().getString(R.string.nduc_agreement_comma);
@@ -85,10 +85,10 @@ public abstract class AgreementModule extends BaseModel {
 
 			// Null entries and entries with empty names are logged and left out of the text.
 			if (agreementDetail != null && !TextUtils.isEmpty(agreementDetail.getAgName())) {
-				sb.append(agreementDetail.getAgName());
-				if (i < size - 1) {
+				if (sb.length() > 0) {
 					sb.append(agreementComma);
 				}
+				sb.append(agreementDetail.getAgName());
 			} else {
 				Logger.w(TAG, "该条协议详情数据为空！");
 			}
