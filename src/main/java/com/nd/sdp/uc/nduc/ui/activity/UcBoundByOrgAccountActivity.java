@@ -98,7 +98,8 @@ public class UcBoundByOrgAccountActivity extends UcBaseActivity {
             mInputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         }
         // The keyboard is hidden only when the window leaves its soft-input state unspecified.
-        if (getWindow().getAttributes().softInputMode == WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED) {
+        if ((getWindow().getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE)
+                == WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED) {
             if (getCurrentFocus() != null) {
                 mInputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
             }
