@@ -7,6 +7,8 @@ import com.nd.sdp.imapp.fix.ImAppFix;
 import com.nd.smartcan.frame.util.AppContextUtils;
 import com.nd.uc.account.NdUcSdkException;
 
+import java.util.Locale;
+
 public final class ErrorCodeUtil {
     private ErrorCodeUtil() {
         if (Boolean.FALSE) {
@@ -50,7 +52,7 @@ public final class ErrorCodeUtil {
             // "uc_component_account_locked". Only the first "uc/" needs to match, but every
             // occurrence is replaced.
             messageId = AppContextUtils.getContext().getResources().getIdentifier(
-                    errorCode.toLowerCase().replace("uc/", "uc_component_"), "string",
+                    errorCode.toLowerCase(Locale.ROOT).replace("uc/", "uc_component_"), "string",
                     AppContextUtils.getContext().getPackageName());
         }
         // getIdentifier returns 0 when no resource matches, so a missing string falls back to the

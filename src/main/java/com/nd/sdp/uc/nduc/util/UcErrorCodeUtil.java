@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.nd.sdp.imapp.fix.ImAppFix;
 import com.nd.smartcan.frame.util.AppContextUtils;
 
+import java.util.Locale;
+
 /**
  * 根据服务器返回的 errorCode 获取对应 String 资源包中错误信息。
  */
@@ -24,7 +26,7 @@ public class UcErrorCodeUtil {
         int messageId = 0;
         if (!TextUtils.isEmpty(errorCode)) {
             messageId = AppContextUtils.getContext().getResources().getIdentifier(
-                    errorCode.toLowerCase().replace("uc/", "uc_component_"),
+                    errorCode.toLowerCase(Locale.ROOT).replace("uc/", "uc_component_"),
                     "string",
                     AppContextUtils.getContext().getPackageName());
         }
