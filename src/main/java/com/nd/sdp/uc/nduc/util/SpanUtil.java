@@ -77,13 +77,13 @@ public class SpanUtil {
     public static SpannableString spanMatchTextsWithColorAndRelativeSize(@StringRes int sourceTextId,
             @ColorRes int color, float relativeSizeProportion, Object... matchTexts) {
         Context context = AppContextUtils.getContext();
-        // Every entry in matchTexts is cast to String below. A non-String argument throws
-        // ClassCastException, even if the template formats it without error.
+        // Every entry in matchTexts is converted to its string form below and searched for in the
+        // formatted text.
         String sourceText = String.format(context.getString(sourceTextId), matchTexts);
         int realColor = context.getResources().getColor(color);
         SpannableString spannableText = new SpannableString(sourceText);
         for (Object matchText : matchTexts) {
-            String text = (String) matchText;
+            String text = String.valueOf(matchText);
             // Each match colors only its first occurrence in the formatted text. Two equal match
             // texts therefore both span the same range, and a later, duplicate occurrence stays
             // plain.
