@@ -20,6 +20,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -33,6 +34,7 @@ public class NdUcChooseOrgActivity extends AppCompatActivity {
 
     private final List<Org> mOrgs = new ArrayList<>();
     private ArrayAdapter<String> mAdapter;
+    private Subscription mSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +60,7 @@ public class NdUcChooseOrgActivity extends AppCompatActivity {
     }
 
     private void loadOrgs() {
-        Observable.create(new Observable.OnSubscribe<List<? extends Org>>() {
+        mSubscription = Observable.create(new Observable.OnSubscribe<List<? extends Org>>() {
             @Override
             public void call(Subscriber<? super List<? extends Org>> subscriber) {
                 try {
@@ -91,6 +93,15 @@ public class NdUcChooseOrgActivity extends AppCompatActivity {
                                 Toast.LENGTH_SHORT).show();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+            mSubscription = null;
+        }
+        super.onDestroy();
     }
 
     @Override
