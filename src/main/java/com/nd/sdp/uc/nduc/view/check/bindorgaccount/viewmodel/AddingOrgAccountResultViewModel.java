@@ -16,6 +16,7 @@ import com.nd.sdp.uc.nduc.view.base.BaseViewModel;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -33,6 +34,8 @@ public class AddingOrgAccountResultViewModel extends BaseViewModel {
     private CommonViewParams mVpThird = new CommonViewParams();
 
     private CommonViewParams mVpComplete = new CommonViewParams();
+
+    private Subscription mTimerSubscription;
 
     public static final int ADDING_RESULT_TYPE_VERIFY_JOINED = 1;
 
@@ -69,12 +72,12 @@ public class AddingOrgAccountResultViewModel extends BaseViewModel {
             mVpThird.getVisibility().set(View.VISIBLE);
             mVpComplete.getText().set(R.string.nduc_add_new_org_account_result_complete_joined);
             // 验证通过后，三秒自消失
-            Observable.timer(3, TimeUnit.SECONDS)
+            mTimerSubscription = Observable.timer(3, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Long>() {
                         // Runs on the main thread because of observeOn, so setResult is called
-                        // from the UI thread; the subscription is never kept or unsubscribed.
+                        // from the UI thread; the subscription is unsubscribed in onDestroy.
                         @Override
                         public void call(Long aLong) {
                             onComplete();
@@ -117,6 +120,9 @@ public class AddingOrgAccountResultViewModel extends BaseViewModel {
      */
     @Override
     public void onDestroy() {
+        if (mTimerSubscription != null) {
+            mTimerSubscription.unsubscribe();
+        }
         getMldController().sendSetEvent(ToolbarMldHandler.create()
                 .removeOnBackClickListener(true));
     }
