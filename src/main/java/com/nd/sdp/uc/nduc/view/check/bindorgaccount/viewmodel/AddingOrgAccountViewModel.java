@@ -398,6 +398,12 @@ public class AddingOrgAccountViewModel extends AuthInfoViewModel {
                                 loadAuthInfoLayoutItemsByOrg(org.getOrgId(), 0L, org.getPersonJoinType());
                             }
                         }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            // On failure the selector stays empty and clickable.
+                            Logger.w(TAG, "getOnlyRealOrgInfos failed: " + throwable.getMessage());
+                        }
                     });
         }
 
