@@ -459,6 +459,9 @@ public abstract class AuthInfoViewModel<T extends IDataBindingAdapterItem> exten
                     }
                 }
             }
+            if (remaining > 0 && defaultText.length() > 0) {
+                defaultText = defaultText.substring(0, defaultText.length() - 1);
+            }
         } catch (IOException e) {
             e.printStackTrace();
             defaultText = "";
