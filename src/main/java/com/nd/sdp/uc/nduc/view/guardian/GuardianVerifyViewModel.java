@@ -24,6 +24,7 @@ import com.nd.uc.account.NdUcSdkException;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.Subscription;
 
 /**
  * Shows the guardian's registered contact for verification and either confirms the existing
@@ -33,6 +34,7 @@ public class GuardianVerifyViewModel extends BaseViewModel {
     private static final int LAYOUT_ID = R.layout.nduc_fragment_guardian_verify;
 
     private CommonViewParams mVpTip = new CommonViewParams();
+    private Subscription mSubscription;
 
     public GuardianVerifyViewModel() {
     }
@@ -110,7 +112,7 @@ public class GuardianVerifyViewModel extends BaseViewModel {
         showLoadingDialog();
         // Uses onNext-style callbacks: success and result are handled when a value is emitted, and
         // a stream that completes without emitting would leave the loading dialog shown.
-        RemoteDataHelper.verifyGuardianShipObservable()
+        mSubscription = RemoteDataHelper.verifyGuardianShipObservable()
                 .subscribeOn(Schedulers.io())//在IO线程进行网络请求
                 .observeOn(AndroidSchedulers.mainThread())//回到主线程去处理请求结果
                 .subscribe(new Action1<Object>() {
@@ -135,6 +137,9 @@ public class GuardianVerifyViewModel extends BaseViewModel {
 
     @Override
     protected void onCleared() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         super.onCleared();
     }
 
