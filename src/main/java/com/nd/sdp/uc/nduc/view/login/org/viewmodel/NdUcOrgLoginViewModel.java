@@ -568,14 +568,22 @@ public class NdUcOrgLoginViewModel extends BaseViewModel {
             }
         }).onErrorResumeNext(new Func1<Throwable, Observable<?>>() {
             @Override
-            public Observable<?> call(Throwable throwable) {
+            public Observable<?> call(final Throwable throwable) {
                 if (throwable instanceof NdUcSdkException) {
                     String errorCode = ((NdUcSdkException) throwable).getErrorCode();
                     // When the org requires an application rather than a direct join, the error is
-                    // replaced by the matching applying record. That record is an OrgBound, or
-                    // null if none matches orgId.
+                    // replaced by the matching applying record, an OrgBound. If none matches
+                    // orgId, the original error is passed on.
                     if (ErrorCodeUtil.needApplication(errorCode)) {
-                        return getApplyingOrgBound(orgId);
+                        return getApplyingOrgBound(orgId).flatMap(new Func1<OrgBound, Observable<OrgBound>>() {
+                            @Override
+                            public Observable<OrgBound> call(OrgBound orgBound) {
+                                if (orgBound == null) {
+                                    return Observable.<OrgBound>error(throwable);
+                                }
+                                return Observable.just(orgBound);
+                            }
+                        });
                     }
                 }
                 return Observable.error(throwable);
