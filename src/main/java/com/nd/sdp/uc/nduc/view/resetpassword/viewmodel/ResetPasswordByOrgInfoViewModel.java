@@ -466,7 +466,8 @@ public class ResetPasswordByOrgInfoViewModel extends DynamicRecycleViewViewModel
         if (TextUtils.isEmpty(onlyOrgCode)) {
             if (!GlobalConfigData.sHasCheckedOnlyOrg) {
                 // Not clickable while loading, so the user cannot pick an organization that the
-                // result would then overwrite. It becomes clickable again only on failure.
+                // result would then overwrite. It becomes clickable again on failure or when no
+                // single organization is found.
                 itemSelector.setClickable(false);
                 RemoteDataHelper.getOnlyRealOrgInfosObservable().subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -480,10 +481,12 @@ public class ResetPasswordByOrgInfoViewModel extends DynamicRecycleViewViewModel
                             @Override
                             public void call(Org org) {
                                 mGetOnlyRealOrgInfoError = false;
-                                // A null result means there is no single organization; the
-                                // selector stays non-clickable in this branch.
+                                // A null result means there is no single organization, so the
+                                // user picks one manually.
                                 if (org != null) {
                                     resetByOnlyRealOrg(itemSelector, org);
+                                } else {
+                                    itemSelector.setClickable(true);
                                 }
                             }
                         }, new Action1<Throwable>() {
