@@ -85,7 +85,7 @@ public abstract class SettingCommonViewModel extends BaseViewModel {
         mLog.set(newLog);
     }
 
-    protected void clear() {
+    protected synchronized void clear() {
         mLog.set("");
     }
 
