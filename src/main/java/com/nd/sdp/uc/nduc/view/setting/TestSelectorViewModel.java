@@ -168,7 +168,7 @@ public class TestSelectorViewModel extends SettingCommonViewModel {
                                     // only when there are node ids. With org ids {1} and node ids
                                     // {9}, the field becomes "1,9".
                                     if (!TextUtils.isEmpty(node_ids)) {
-                                        ids += "," + node_ids;
+                                        ids += (TextUtils.isEmpty(ids) ? "" : ",") + node_ids;
                                     }
                                     mRootIds.set(ids);
                                 }
@@ -419,13 +419,11 @@ public class TestSelectorViewModel extends SettingCommonViewModel {
         String selectedUserIds = mSelectedUserIds.get();
         if (type == USER_SELECTOR && !TextUtils.isEmpty(selectedUserIds)) {
             selectedIds += (selectedUserIds);
-            params += "&";
         }
 
         String selectedNodeIds = mSelectedNodeIds.get();
         if ((type == NODE_SELECTOR || type == ORG_AND_NODE_SELECTOR) && !TextUtils.isEmpty(selectedNodeIds)) {
             selectedIds += (selectedNodeIds);
-            params += "&";
         }
 
         String selectedOrgIds = mSelectedOrgIds.get();
@@ -437,7 +435,6 @@ public class TestSelectorViewModel extends SettingCommonViewModel {
                 selectedIds += ",";
             }
             selectedIds += selectedOrgIds;
-            params += "&";
         }
 
         // selectedIdsType is sent only when selectedIds is sent. Its value is the number behind
