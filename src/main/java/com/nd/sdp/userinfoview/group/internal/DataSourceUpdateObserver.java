@@ -166,8 +166,8 @@ public class DataSourceUpdateObserver {
                     @Override
                     public void onNext(List<Request> result) {
                         // Local data found means views are refreshed from cache. With none, a
-                        // server fetch happens only when isForceRefresh is set; otherwise no
-                        // finish event is sent.
+                        // server fetch happens only when isForceRefresh is set; otherwise the
+                        // finish event is sent at once.
                         if ((result != null) && (!result.isEmpty())) {
                             Log.d(TAG, "Refresh has local data");
                             // 在数据库中有模板缓存，并且相关模板的数据都已缓存，本地数据刷新
@@ -175,6 +175,8 @@ public class DataSourceUpdateObserver {
                         } else if (isForceRefresh) {
                             Log.d(TAG, "forceRefresh no local data");
                             refreshNetData(Long.parseLong(uid), sourceType, isForceRefresh);
+                        } else {
+                            Util.triggerRefreshFinishEvent(true, uid, sourceType);
                         }
                     }
                 });
@@ -242,10 +244,10 @@ public class DataSourceUpdateObserver {
 
                         }
 
-                        // A server failure is ignored here, so no refresh-finish event is sent on
-                        // this path.
+                        // A server failure sends a failed refresh-finish event on this path.
                         @Override
                         public void onError(Throwable e) {
+                            Util.triggerRefreshFinishEvent(false, String.valueOf(uid), sourceType);
                         }
 
                         @Override
