@@ -195,10 +195,11 @@ public final class GroupRequest implements Parcelable {
         dest.writeInt(mInsertViewWidth);
         dest.writeString(mTemplateId);
         dest.writeLong(mUid);
-        // Throws NullPointerException if mExtraParams is null. A null key or value round-trips as
+        // A null mExtraParams is written as an empty map. A null key or value round-trips as
         // null through writeString and readString.
-        dest.writeInt(mExtraParams.size());
-        for (Map.Entry<String,String> entry : mExtraParams.entrySet()) {
+        Map<String,String> extraParams = mExtraParams != null ? mExtraParams : new HashMap<String,String>();
+        dest.writeInt(extraParams.size());
+        for (Map.Entry<String,String> entry : extraParams.entrySet()) {
             dest.writeString(entry.getKey());
             dest.writeString(entry.getValue());
         }
