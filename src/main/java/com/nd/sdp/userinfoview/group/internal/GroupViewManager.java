@@ -14,6 +14,7 @@ import com.nd.sdp.userinfoview.sdk.internal.util.UIVLogger;
 import com.nd.sdp.userinfoview.single.for_group.IViewManagerG;
 import com.nd.sdp.userinfoview.single.internal.view.types.IParticle;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -105,22 +106,25 @@ public class GroupViewManager implements IGroupViewManager {
             mItems.put(view, items);
         }
         Context context = view.getContext();
-        if (items.name == null) {
-            items.name = mIViewManagerG.createNameParticle(context, "");
+        IParticle name = items.name != null ? items.name.get() : null;
+        if (name == null) {
+            name = mIViewManagerG.createNameParticle(context, "");
+            items.name = new WeakReference<>(name);
         }
         List<IParticle> unused = new ArrayList<>();
-        if (items.avatar != null) {
+        IParticle oldAvatar = items.avatar != null ? items.avatar.get() : null;
+        if (oldAvatar != null) {
             // The avatar item is made again for each request, since its default may differ.
-            unused.add(items.avatar);
-            items.avatar = null;
+            unused.add(oldAvatar);
         }
+        items.avatar = null;
         IParticle avatar = mIViewManagerG.createAvatarParticle(context, request.mDefaultAvatar);
         List<IParticle> used = new ArrayList<>();
         if (avatar != null) {
-            items.avatar = avatar;
+            items.avatar = new WeakReference<>(avatar);
             used.add(avatar);
         }
-        used.add(items.name);
+        used.add(name);
 
         String cached = mIViewManagerG.getCachedName(uid);
         String shown = cached;
@@ -130,7 +134,7 @@ public class GroupViewManager implements IGroupViewManager {
         if (TextUtils.isEmpty(shown)) {
             shown = String.valueOf(uid);
         }
-        mIViewManagerG.setName(items.name, shown);
+        mIViewManagerG.setName(name, shown);
 
         for (IParticle old : unused) {
             view.removeView(old.getView());
@@ -144,7 +148,7 @@ public class GroupViewManager implements IGroupViewManager {
             return;
         }
         view.setUpdated(false);
-        final IParticle nameItem = items.name;
+        final IParticle nameItem = name;
         final String templateId = request.mTemplateId;
         mIViewManagerG.loadName(uid, new IViewManagerG.NameCallback() {
             @Override
@@ -179,7 +183,7 @@ public class GroupViewManager implements IGroupViewManager {
     }
 
     private static final class Items {
-        IParticle name;
-        IParticle avatar;
+        WeakReference<IParticle> name;
+        WeakReference<IParticle> avatar;
     }
 }
