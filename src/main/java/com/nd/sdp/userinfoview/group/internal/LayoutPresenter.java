@@ -48,9 +48,12 @@ abstract class LayoutPresenter {
             for (int i = 1; i < userViewMap.size() + 1; i++) {
                 List<IParticle> monoLine = userViewMap.get(i);
                 if (monoLine != null) {
-                    // Only the bottom of the last non-null line is kept, so the insert view goes
-                    // below the final line.
-                    insertViewY = layoutParticleByPoint(monoLine, pointMap, heightInfo.getUserInfoY(), AbleWidth);
+                    // Only the bottom of the last line with a placed particle is kept, so the
+                    // insert view goes below the final visible line.
+                    int lineBottom = layoutParticleByPoint(monoLine, pointMap, heightInfo.getUserInfoY(), AbleWidth);
+                    if (lineBottom != 0) {
+                        insertViewY = lineBottom;
+                    }
                 }
             }
         }
