@@ -397,7 +397,8 @@ public final class UserInfoGroupView extends ViewGroup implements IUserInfoGroup
         }
         setUserInfoList(newList);
 
-        // Views are appended and never cleared, so repeated calls add the same particles again.
+        // Views from the previous call are replaced, so repeated calls do not add the same particles again.
+        mUserInfoViews.clear();
         mUserInfoViews.addAll(newList);
     }
 
@@ -426,9 +427,8 @@ public final class UserInfoGroupView extends ViewGroup implements IUserInfoGroup
                     // In accessibility mode the children lose focus and are hidden from
                     // accessibility so only the group is read.
                     view.setFocusable(!isGroupViewAccessibility);
-                    if (isGroupViewAccessibility) {
-                        view.setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_NO);
-                    }
+                    view.setImportantForAccessibility(isGroupViewAccessibility
+                            ? IMPORTANT_FOR_ACCESSIBILITY_NO : IMPORTANT_FOR_ACCESSIBILITY_AUTO);
                 }
 
                 // The insert view's description is appended last, after the particle texts.
