@@ -6,6 +6,7 @@ import android.view.View;
 import com.nd.sdp.imapp.fix.ImAppFix;
 import com.nd.sdp.userinfoview.single.internal.view.types.IParticle;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -43,9 +44,9 @@ abstract class LayoutPresenter {
         }
         int insertViewY = heightInfo.getUserInfoY();
         if (userViewMap != null && !userViewMap.isEmpty()) {
-            // Line keys are expected to run 1..size; a missing key is skipped, and a key above
-            // size is never laid out.
-            for (int i = 1; i < userViewMap.size() + 1; i++) {
+            // Lines run 1..the highest key; a missing key is skipped.
+            int lines = Collections.max(userViewMap.keySet());
+            for (int i = 1; i <= lines; i++) {
                 List<IParticle> monoLine = userViewMap.get(i);
                 if (monoLine != null) {
                     // Only the bottom of the last line with a placed particle is kept, so the

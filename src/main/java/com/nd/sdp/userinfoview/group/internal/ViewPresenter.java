@@ -82,7 +82,14 @@ final class ViewPresenter {
         int maxRight = startX > 0 ? startX - UserInfoGroupView.sMarginLeft : 0;
         int contentBottom = 0;
         int lineCount = 0;
-        int lines = userViewMap == null ? 0 : userViewMap.size();
+        int lines = 0;
+        if (userViewMap != null) {
+            for (Integer key : userViewMap.keySet()) {
+                if (key != null && key > lines) {
+                    lines = key;
+                }
+            }
+        }
         for (int i = 1; i <= lines; i++) {
             List<IParticle> monoLine = userViewMap.get(i);
             if (monoLine == null || monoLine.isEmpty()) {
