@@ -158,9 +158,8 @@ public final class ProcessorManager implements IProcessorManager {
 
         UserInfo resultUserInfo = userInfo;
         for (ProcessorRecord processorRecord : processorRecords) {
-            // The flag is cleared before the call, so a record that throws is still free for the
-            // next call.
-            processorRecord.isSending = false;
+            // The flag is cleared once the call ends, so a nested call for the same id skips this
+            // record.
             try {
                 mILog.d(TAG, "processor templateId=" + userInfo.getComponentId());
                 UserInfo tempUserInfo = processorRecord.iProcessor.processor(userInfo);
@@ -182,9 +181,14 @@ public final class ProcessorManager implements IProcessorManager {
 
                 mILog.d(TAG, msg);
 
-                // The first failing processor stops the loop, and later records in the snapshot
-                // keep isSending set to true.
+                // The first failing processor stops the loop, after every record in the snapshot
+                // is freed.
+                for (ProcessorRecord record : processorRecords) {
+                    record.isSending = false;
+                }
                 throw new UIVUnCatchableException(msg);
+            } finally {
+                processorRecord.isSending = false;
             }
         }
 
