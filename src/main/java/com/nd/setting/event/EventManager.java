@@ -253,8 +253,9 @@ public enum EventManager {
                 Logger.i("checkNewVersiontime", DateUtil.getTime());
                 if (isHaveNewVersion) {
                     BadgeManager.setTabNewVersionFlag(context);
-                    // Unlike handleOnCheckNewVersionResultEvent, this sets only the tab flag and
-                    // never updates BadgeManager's has-new-version state.
+                    BadgeManager.setHasNewVersion(true);
+                    // Unlike handleOnCheckNewVersionResultEvent, this never clears BadgeManager's
+                    // has-new-version state.
                     EventBus.getDefault().post(new StatusRefreshEvent("com.nd.social.appsetting.EVENT_FETCH_APP_VERSION_NAME"));
                 }
             } catch (Exception ignored) {
