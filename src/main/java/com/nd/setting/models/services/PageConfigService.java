@@ -23,7 +23,7 @@ import java.util.Map;
  * {@code GET <host>pages/<name>} (the root page is "setting") answers
  * {@code {"categories": [{"title": ..., "items": [{"name", "url", "type", "event",
  * "status_event", "no_login", "third_login"}]}]}}. Without a configured host there are no server
- * pages and the callers use their built-in ones. Pages are kept per user and name.
+ * pages and the callers use their built-in ones. Pages are kept per user, name and language.
  */
 class PageConfigService implements IPageConfigService {
     static final String ROOT_PAGE_NAME = "setting";
@@ -39,7 +39,8 @@ class PageConfigService implements IPageConfigService {
         }
         String name = pageIdentifier == null || pageIdentifier.isRootPage()
                 ? ROOT_PAGE_NAME : pageIdentifier.getName();
-        String key = uid + "/" + name;
+        String key = uid + "/" + name
+                + (pageIdentifier == null ? "" : "/" + pageIdentifier.getLanguageEnvironment());
         synchronized (mCache) {
             if (!forceNet && mCache.containsKey(key)) {
                 return mCache.get(key);
