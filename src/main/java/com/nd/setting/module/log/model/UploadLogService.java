@@ -55,7 +55,7 @@ public final class UploadLogService {
     /**
      * @return the zip of the log files, or null when there are none
      */
-    public File collect(Context context) {
+    public synchronized File collect(Context context) {
         File zip = new File(context.getCacheDir(), "logs.zip");
         int count = 0;
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
