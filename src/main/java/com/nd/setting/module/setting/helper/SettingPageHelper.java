@@ -281,9 +281,9 @@ public enum SettingPageHelper {
 
 	private void createBuildInAppManagementPage(Context context) {
 		mBuildInAppManagementPage = new SettingPage();
-		// This is gated by isShowHomePage, not by isShowTabConfig, which controls the root entry
+		// This is gated by isShowTabConfig, which also controls the root entry
 		// that opens this page.
-		if (mConfig.isShowHomePage()) {
+		if (mConfig.isShowTabConfig()) {
 			mBuildInAppManagementPage
 					.lastCategory()
 					.addItem(
@@ -448,6 +448,9 @@ public enum SettingPageHelper {
 							pageIdentifier, true);
 				} catch (DaoException e) {
 					Logger.e(TAG, e.getMessage());
+				}
+				if (settingPage == null) {
+					settingPage = new SettingPage();
 				}
 				settingPage
 						.addEmptyCategory()
