@@ -71,7 +71,7 @@ public final class GetServerTimeResult{
                 } else {
                     GetServerTimeResult entity = new GetServerTimeResult();
                     // Walks the top-level fields. Only server_time is read; other fields are
-                    // stepped past by nextToken.
+                    // stepped past, including any nested arrays or objects.
                     while (jp.nextToken() != JsonToken.END_OBJECT) {
                         String fieldname = jp.getCurrentName();
                         jp.nextToken();
@@ -82,6 +82,8 @@ public final class GetServerTimeResult{
                             SimpleDateFormat f1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
                             // If server_time appears more than once, the last value wins.
                             entity.serverTime = f1.parse(jp.getText());
+                        } else {
+                            jp.skipChildren();
                         }
                     }
                     jp.close();
@@ -96,6 +98,14 @@ public final class GetServerTimeResult{
                 Logger.w(TAG,e.getMessage());
             } catch (ParseException e) {
                 Logger.w(TAG,e.getMessage());
+            } finally {
+                if (jp != null) {
+                    try {
+                        jp.close();
+                    } catch (IOException e) {
+                        Logger.w(TAG,e.getMessage());
+                    }
+                }
             }
             return serverDate;
         }
