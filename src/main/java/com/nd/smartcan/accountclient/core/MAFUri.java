@@ -91,7 +91,7 @@ public final class MAFUri implements Serializable {
     @Deprecated
     public static final String HTTP_CONFIG_VALUE_BASE_URL = "${" + HTTP_CONFIG_KEY_BASE_URL + "}";
     public static final String HTTP_CONFIG_VALUE_CS_BASE_URL   = "${" + HTTP_CONFIG_KEY_CS_BASE_URL + "}";
-    public static final String HTTP_CONFIG_VALUE_CS_DOWN_BASE_URL   = "${" + HTTP_CONFIG_KEY_CS_BASE_URL + "}";
+    public static final String HTTP_CONFIG_VALUE_CS_DOWN_BASE_URL   = "${" + HTTP_CONFIG_KEY_CS_DOWN_BASE_URL + "}";
     public static final String HTTP_CONFIG_VALUE_UC_BASE_URL    = "${" + HTTP_CONFIG_KEY_UC_BASE_URL + "}";
     
     public static final String HTTP_CONFIG_VALUE_UCTHIRDAUTH_BASE_URL    = "${" + HTTP_CONFIG_KEY_UCTHIRDAUTH_BASE_URL + "}";
