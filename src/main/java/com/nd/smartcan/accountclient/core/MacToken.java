@@ -29,7 +29,7 @@ public final class MacToken implements Serializable{
     private Date    mCurrentTime;
     
     /** macKey 加密方式 0:不加密，1:mac key加密 2:部分敏感字段加密 */
-    private int     mMacKeyEncryptType = MAC_KEY_ENCRYPT_TYPE_NONE;
+    private volatile int     mMacKeyEncryptType = MAC_KEY_ENCRYPT_TYPE_NONE;
 
     public MacToken() {
         if (Boolean.FALSE) {
