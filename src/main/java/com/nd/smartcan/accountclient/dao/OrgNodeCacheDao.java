@@ -82,7 +82,7 @@ public final class OrgNodeCacheDao extends CacheDao<OrgNode> implements OrgNodeD
     public long getUserAmount(long organizationId, long nodeId) throws DaoException {
         long userAmount;
         try {
-            userAmount = NdUc.getIOrgManager().getCountOfUserWithinNode(0L, nodeId,
+            userAmount = NdUc.getIOrgManager().getCountOfUserWithinNode(organizationId, nodeId,
                     OtherParamsBuilder.create().withDescendant(true).build());
         } catch (NdUcSdkException e) {
             throw ConvertUtil.ndUcException2DaoException(e);
