@@ -105,6 +105,7 @@ public final class AppFactory {
     private final List<IApplicationCallback> mApplicationCallbacks = new ArrayList<>();
     private final IConfigChangeObserver mConfigChangeObserver = new ConfigChangeObserver();
     private WeakReference<Activity> mCurrentActivity;
+    private Application mWatchedApplication;
 
     private final IApfEvent mApfEvent = new ApfEventImp();
     private final IApfPage mApfPage = new ApfPageImp();
@@ -244,9 +245,10 @@ public final class AppFactory {
 
     private void watchActivities(Context context) {
         Context app = context.getApplicationContext();
-        if (!(app instanceof Application)) {
+        if (app == mWatchedApplication || !(app instanceof Application)) {
             return;
         }
+        mWatchedApplication = (Application) app;
         ((Application) app).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
