@@ -154,11 +154,11 @@ public class ApfOtherImp implements IApfOther {
                             } catch (Exception e) {
                                 Logger.w(TAG, " callTask 调用异常" + runTask.getClass().getName()
                                         + "-------------------" + e.getMessage());
+                            } finally {
+                                // Counted down in finally so a failing task, whether it throws an
+                                // Exception or an Error, still releases the latch.
+                                countDownLatch.countDown();
                             }
-                            // Counted down after the catch so a failing task still releases the
-                            // latch; an Error thrown from a task would skip this and leave await
-                            // blocked.
-                            countDownLatch.countDown();
                         }
                     });
                     
