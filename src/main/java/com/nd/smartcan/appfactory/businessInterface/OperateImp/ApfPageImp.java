@@ -43,6 +43,7 @@ public class ApfPageImp implements IApfPage {
     private final String TAG = "ApfPageImp";
     private String mInterruptPage;
     private String mTmpSavedPage;
+    private final Set<String> mObservedActivities = new HashSet<>();
 
     /**
      * 打开页面
@@ -385,9 +386,9 @@ public class ApfPageImp implements IApfPage {
         // goPageNoCaseUi or goInterruptPage consumes the first by setting the field back to null.
         if (mInterruptPage == null) {
             mInterruptPage = pageUrl;
-            // A new observer is registered on every successful call and is never removed here.
-            // Each registration can therefore fire again whenever an activity with the same name
-            // is later destroyed.
+            // At most one observer is registered per activity name, and it is never removed here.
+            // It can therefore fire again whenever an activity with that name is later destroyed.
+            if (mObservedActivities.add(activityName)) {
             AppFactory.instance().getIApfSysNativeComponent().registerLifeCycleObserver(new IActivityLifeCycle() {
                 @Override
                 public String getName() {
@@ -430,6 +431,7 @@ public class ApfPageImp implements IApfPage {
                     }
                 }
             });
+            }
             Logger.i(TAG, "设置中断页面成功：" + warningMessage);
             ret = true;
         } else {
