@@ -117,17 +117,15 @@ public class ApfSysNativeComponentImp implements IApfSysNativeComponent {
             ArrayList<IActivityLifeCycle> allMatchContainers = AppFactory.instance()
                     .getContainerActivityObserverList();
             if (null != allMatchContainers) {
-                allMatchContainers.remove(lifeCycleProtocol);
-                // flag turns true whenever a list exists, even if the observer was not in it, so
-                // true does not prove a removal. ArrayList.remove drops only one copy of a
+                flag |= allMatchContainers.remove(lifeCycleProtocol);
+                // flag turns true only when the observer was actually removed from a list.
+                // ArrayList.remove drops only one copy of a
                 // duplicate.
-                flag = true;
             }
             ArrayList<IActivityLifeCycle> allCommonMatchContainers = AppFactory.instance()
                     .getCommonActivityObserverList();
             if (null != allCommonMatchContainers) {
-                allCommonMatchContainers.remove(lifeCycleProtocol);
-                flag = true;
+                flag |= allCommonMatchContainers.remove(lifeCycleProtocol);
             }
             return flag;
         }
