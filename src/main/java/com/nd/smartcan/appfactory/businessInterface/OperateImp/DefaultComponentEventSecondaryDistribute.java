@@ -64,20 +64,28 @@ public class DefaultComponentEventSecondaryDistribute implements IComponentEvent
         }
         try {
             List<EventInfo> list;
-            // Lookup and insertion of a new list happen under one lock so two first registrations
-            // for a name share the same list.
-            synchronized (mEventBus) {
-                list = mEventBus.get(instanceEventName);
-                if (list == null) {
-                    list = new ArrayList<EventInfo>();
-                    mEventBus.put(instanceEventName, list);
-                }
-            }
             // The handler object is held weakly; a handler that is collected is pruned on the next
             // invokeEvent.
             EventInfo eventInfo = new EventInfo(object, responseMethodName, extendInfo);
-            synchronized (list) {
-                list.add(eventInfo);
+            boolean added = false;
+            while (!added) {
+                // Lookup and insertion of a new list happen under one lock so two first registrations
+                // for a name share the same list.
+                synchronized (mEventBus) {
+                    list = mEventBus.get(instanceEventName);
+                    if (list == null) {
+                        list = new ArrayList<EventInfo>();
+                        mEventBus.put(instanceEventName, list);
+                    }
+                }
+                synchronized (list) {
+                    synchronized (mEventBus) {
+                        if (mEventBus.get(instanceEventName) == list) {
+                            list.add(eventInfo);
+                            added = true;
+                        }
+                    }
+                }
             }
             // Returns a random UUID string that callers must keep to unregister.
             return eventInfo.getId();
@@ -148,7 +156,11 @@ public class DefaultComponentEventSecondaryDistribute implements IComponentEvent
 
             // 反射处理
             synchronized (eventList) {
-                for (EventInfo eventInfo : eventList) {
+                for (EventInfo eventInfo : new ArrayList<>(eventList)) {
+                    // A handler unregistered by an earlier handler of this loop is destroyed: skip it.
+                    if (!eventList.contains(eventInfo)) {
+                        continue;
+                    }
                     Object object = eventInfo.getObject();
                     if (object == null) {
                         Logger.d(TAG, "弱引用对象为空,待删除该注册事件");
@@ -197,8 +209,8 @@ public class DefaultComponentEventSecondaryDistribute implements IComponentEvent
         }
 
         try {
+            List<EventInfo> eventList = null;
             synchronized (mEventBus) {
-                List<EventInfo> eventList = null;
                 if (mEventBus.containsKey(instanceEventName)) {
                     eventList = mEventBus.get(instanceEventName);
                 }
@@ -206,8 +218,10 @@ public class DefaultComponentEventSecondaryDistribute implements IComponentEvent
                     Logger.w(TAG, "内部注册事件不存在" + instanceEventName);
                     return false;
                 }
-                // Builds a new list instead of removing in place; EventInfo ids no longer in
-                // eventIDs are kept in order.
+            }
+            synchronized (eventList) {
+                // Builds the kept entries, then refills the same list with them; EventInfo ids no
+                // longer in eventIDs are kept in order.
                 List<EventInfo> newList = new ArrayList<EventInfo>();
                 for (EventInfo eventInfo : eventList) {
                     if (eventInfo == null) {
@@ -223,10 +237,12 @@ public class DefaultComponentEventSecondaryDistribute implements IComponentEvent
                 }
                 // An event with no handlers left is dropped from the map so invokeEvent reports it
                 // as missing.
-                if (newList.isEmpty()) {
-                    mEventBus.remove(instanceEventName);
-                } else {
-                    mEventBus.put(instanceEventName, newList);
+                eventList.clear();
+                eventList.addAll(newList);
+                synchronized (mEventBus) {
+                    if (newList.isEmpty() && mEventBus.get(instanceEventName) == eventList) {
+                        mEventBus.remove(instanceEventName);
+                    }
                 }
             }
             return true;
