@@ -361,7 +361,10 @@ public final class ComponentManager extends ExtendResourceProtocol implements IE
 			}
 		}
 
-		LinkedList<EventInfo> listData = mEventBus.get(event);
+		LinkedList<EventInfo> listData;
+		synchronized (mEventBus) {
+			listData = mEventBus.get(event);
+		}
 		return listData == null || listData.size() < 1 ? false : true;
 
 	}
@@ -909,7 +912,10 @@ public final class ComponentManager extends ExtendResourceProtocol implements IE
 			return retValue;
 		}
 
-		List<EventInfo> src = mEventBus.get(event);
+		List<EventInfo> src;
+		synchronized (mEventBus) {
+			src = mEventBus.get(event);
+		}
 		if (src == null || src.size() == 0) {
 			if (!isInitFinished && isUIThreadWhenInit) {
 				addToStatics(context, event, null, beginTime);
@@ -939,7 +945,7 @@ public final class ComponentManager extends ExtendResourceProtocol implements IE
 			isWaitDone = true;
 		}
 		// The latch starts at one count per registered handler. Each branch that finishes with a
-		// handler counts down once: the dynamic-module redirect, the delegate fallback, the
+		// handler counts down once: the handlerEvents skip, the dynamic-module redirect, the delegate fallback, the
 		// executor task after sendEvent returns, and the inline path.
 		final CountDownLatch countDownLatch = new CountDownLatch(listData.size());
 
@@ -947,6 +953,7 @@ public final class ComponentManager extends ExtendResourceProtocol implements IE
 			// Handlers already listed in handlerEvents for this call are skipped, matched by
 			// component id and method name, ignoring case.
 			if(isHandlerEvent(info,handlerEvents)){
+				countDownLatch.countDown();
 				continue;
 			}
 			final String key = info.componentId;
