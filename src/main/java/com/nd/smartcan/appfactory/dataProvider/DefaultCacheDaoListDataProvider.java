@@ -159,11 +159,12 @@ public class DefaultCacheDaoListDataProvider extends ListDataProviderBase {
 
 		public List<HashMap<String,String>> listAllData(IListDataRetrieveListener<String> listener,Map<String, Object> paramenters,boolean isRefreshFirst){
 			//同步请求数据，结果重新组装，最多等待 10 秒
-			synchronized (this) {
+			synchronized (DefaultCacheDaoListDataProvider.this) {
 				try {
 					// The latch counts 1, so the first callback of any kind releases the wait.
 					// After 10 seconds, or on interrupt, the wait ends with whatever mList holds.
 					mBegin = new CountDownLatch(1);
+					mList = null;
 					list(listener,paramenters,isRefreshFirst);
 					mBegin.await(10, TimeUnit.SECONDS);
 					if (mList==null || mList.isEmpty()) {
@@ -179,6 +180,7 @@ public class DefaultCacheDaoListDataProvider extends ListDataProviderBase {
 					}
 					return returnList;
 				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
 					e.printStackTrace();
 					Logger.w(TAG, "catch InterruptedException : "+ e.getMessage());
 				} catch (JSONException e) {
