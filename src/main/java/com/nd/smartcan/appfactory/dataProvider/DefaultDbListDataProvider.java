@@ -139,7 +139,6 @@ public class DefaultDbListDataProvider extends ListDataProviderBase {
 				for(String temp : keys ) {
 					String condi = whereCon.get(temp);
 					if(condi != null) {
-						condi = StringUtils.escape(condi);
 						// Column names are quoted as identifiers with backticks doubled, while
 						// values are bound through "?" placeholders.
 						sb.append(quoteIdentifier(temp)+"=? and ");
