@@ -153,8 +153,10 @@ public class DefaultKvDataProviderBase extends KvDataProviderBase {
 		if(!TextUtils.isEmpty(key)) {
 			if(mData != null) {
 				String value = mData.get(key);
-				// A missing key passes null to Float.valueOf, which throws rather than returning
-				// null.
+				// A missing key throws NumberFormatException, as getInt and getLong do.
+				if(value == null) {
+					throw new NumberFormatException("null");
+				}
 				return Float.valueOf(value);
 			}
 		} 
