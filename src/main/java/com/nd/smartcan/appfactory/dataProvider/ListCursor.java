@@ -47,7 +47,7 @@ public class ListCursor implements ICursor {
 	public boolean hasNext() {
 		boolean result = false;
 		synchronized (lock) {
-			if(mSourceList != null && checkOk()) {
+			if(mSourceList != null && (index == -1 || checkOk())) {
 				int count = getCount();
 				if(index < count-1) {
 					result = true;
@@ -91,9 +91,8 @@ public class ListCursor implements ICursor {
 	public boolean moveToFirst() {
 		boolean result = false;
 		synchronized (lock) {
-			if(mSourceList != null && (checkOk()) ) {
-				// Only reached when the current position is valid, so this cannot move a fresh
-				// cursor at -1.
+			if(mSourceList != null && getCount() > 0 ) {
+				// Reached whenever rows are present, including a fresh cursor at -1.
 				index = 0;
 				result = true;
 			}
@@ -104,7 +103,7 @@ public class ListCursor implements ICursor {
 	public boolean moveToLast() {
 		boolean result = false;
 		synchronized (lock) {
-			if(mSourceList != null && (checkOk()) ) {
+			if(mSourceList != null && getCount() > 0 ) {
 				int count = getCount();
 				index = count - 1;
 				result = true;
@@ -152,6 +151,9 @@ public class ListCursor implements ICursor {
 					HashMap<String,String> data = mSourceList.get(index);
 					if(data != null) {
 						String value = data.get(key);
+						if (value == null) {
+							throw new NumberFormatException("null");
+						}
 						return Float.valueOf(value);
 					}
 				} 
