@@ -37,10 +37,9 @@ public abstract class ListDataProviderBase implements IListDataProvider{
 	{
 		synchronized (lock) {
 			if(mObserverList != null) {
-				// Iterates the live list under the lock; an observer that adds or removes
-				// observers in onChange will cause ConcurrentModificationException, which the
-				// catch absorbs.
-				for(IListDataObserver temp : mObserverList) {
+				// Iterates a copy of the list under the lock, so an observer may add or
+				// remove observers in onChange.
+				for(IListDataObserver temp : new ArrayList<IListDataObserver>(mObserverList)) {
 					try {
 						temp.onChange(this);
 					} catch(Exception e) {
@@ -52,9 +51,11 @@ public abstract class ListDataProviderBase implements IListDataProvider{
 	}
 	
 	public void onDestroy(){
-		// Unlike the other methods, this clears without taking the lock.
-		if(mObserverList != null) {
-			mObserverList.clear();
+		// Like the other methods, this clears while holding the lock.
+		synchronized (lock) {
+			if(mObserverList != null) {
+				mObserverList.clear();
+			}
 		}
 	}
 	
