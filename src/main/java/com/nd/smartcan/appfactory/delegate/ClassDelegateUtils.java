@@ -80,7 +80,7 @@ public final class ClassDelegateUtils {
         boolean result = false;
         // Returns false when app.json is missing, when the key is absent or null, or when the
         // value is anything but "true" ignoring case and surrounding spaces. A non-string value
-        // throws ClassCastException.
+        // is compared by its string form.
         Map<String, Object> appMap = AppFactory.instance().getJsonFactory().getMapByPath("/app/app.json");
         if (appMap == null) {
             Logger.w(TAG, "app.json is null");
@@ -88,9 +88,9 @@ public final class ClassDelegateUtils {
         }
 
         if (appMap.containsKey(CHANGE_CONFIG_KEY)) {
-            String value = (String) appMap.get(CHANGE_CONFIG_KEY);
+            Object value = appMap.get(CHANGE_CONFIG_KEY);
             if (value != null) {
-                result = TextUtils.equals(value.trim().toLowerCase(), "true");
+                result = TextUtils.equals(String.valueOf(value).trim().toLowerCase(), "true");
             }
         }
         return result;
