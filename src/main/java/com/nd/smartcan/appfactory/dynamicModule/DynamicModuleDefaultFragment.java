@@ -41,6 +41,8 @@ public class DynamicModuleDefaultFragment extends Fragment {
 
     private ProgressBar mPb;
     private TextView mTv;
+    private SplitInstallManager mSplitInstallManager;
+    private SplitInstallStateUpdatedListener mListener;
 
     public DynamicModuleDefaultFragment() {
         if (Boolean.FALSE) {
@@ -66,6 +68,15 @@ public class DynamicModuleDefaultFragment extends Fragment {
     private void initComponent(View view) {
         mPb = (ProgressBar) view.findViewById(R.id.progress_bar);
         mTv = (TextView) view.findViewById(R.id.progress_text);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSplitInstallManager != null && mListener != null) {
+            mSplitInstallManager.unregisterListener(mListener);
+            mListener = null;
+        }
+        super.onDestroyView();
     }
 
 
@@ -116,6 +127,9 @@ public class DynamicModuleDefaultFragment extends Fragment {
 
             @Override
             public void onStateUpdate(SplitInstallSessionState state) {
+                if (!state.moduleNames().contains(DynamicModuleUtils.componentId2ModuleName(componentId))) {
+                    return;
+                }
                 switch (state.status()) {
                     case SplitInstallSessionStatus.DOWNLOADING:
                         Log.i(TAG, "dynamic module " + componentId + " is downloading");
@@ -157,7 +171,9 @@ public class DynamicModuleDefaultFragment extends Fragment {
             }
         };
         // The listener is registered before startInstall so no early state updates are missed;
-        // nothing here ever unregisters it.
+        // it is unregistered when the view is destroyed.
+        mSplitInstallManager = splitInstallManager;
+        mListener = listener;
         splitInstallManager.registerListener(listener);
         String moduleName = DynamicModuleUtils.componentId2ModuleName(componentId);
         SplitInstallRequest request = SplitInstallRequest.newBuilder()
@@ -173,7 +189,11 @@ public class DynamicModuleDefaultFragment extends Fragment {
 
                     @Override
                     public void onFailure(Exception e) {
-                        Log.e(TAG, "install dynamic module " + componentId + " failed, e = " + e.getMessage());
+                        String msg = "install dynamic module " + componentId + " failed, e = " + e.getMessage();
+                        Log.e(TAG, msg);
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), msg, Toast.LENGTH_LONG).show();
+                        }
                     }
                 })
                 .addOnSuccessListener(new OnSuccessListener<Integer>() {
