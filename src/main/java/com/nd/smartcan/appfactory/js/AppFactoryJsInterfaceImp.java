@@ -530,9 +530,8 @@ public final class AppFactoryJsInterfaceImp implements IJsModule {
         }
         if (TextUtils.isEmpty(componentId)) {
             Object object = context.getValue("component_id");
-            // String concatenation turns a null value into the text "null", which is non-empty, so
-            // a missing component_id is looked up as the id "null" instead of returning "{}".
-            componentId = object + "";
+            // A missing component_id leaves the id null, so "{}" is returned.
+            componentId = object != null ? object.toString() : null;
             if (componentId == null || componentId.trim().length() == 0) {
                 Logger.w(TAG, "组件id 是 null");
                 return EMPTY_RETURN;
@@ -1199,12 +1198,12 @@ public final class AppFactoryJsInterfaceImp implements IJsModule {
     public void unRegisterWebviewMenu(INativeContext context, JSONObject param) {
         String id = null;
         try {
-            // On a missing id, fail is reported but execution continues with a null id, so the
-            // lookup below reports fail a second time.
+            // On a missing id, fail is reported once and the method returns.
             id = param.get("id").toString();
         } catch (JSONException e) {
             Logger.e(TAG, "获取不到js传来的json值" + e.getMessage());
             context.fail(FAILURE);
+            return;
         }
 
         IWebViewMenuItem item = JsBridgeManager.getInstance().getExtendMenu(id);
@@ -1542,11 +1541,11 @@ public final class AppFactoryJsInterfaceImp implements IJsModule {
             return JsSdkError.getStdErrMsg(-3, MODULE_NAME).toString();
         }
         // Accepts only http or https with either a dotted host name with a 2 to 6 letter suffix or
-        // a dotted-quad IPv4 address. find() matches anywhere in the string, so text before or
-        // after a valid URL does not cause rejection.
+        // a dotted-quad IPv4 address. lookingAt() requires the match to start at the beginning of
+        // the string, so text after a valid URL does not cause rejection.
         Pattern p = Pattern.compile("((http|https)://)(([a-zA-Z0-9\\._-]+\\.[a-zA-Z]{2,6})|([0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}))(:[0-9]{1,4})*(/[a-zA-Z0-9\\&%_\\./-~-]*)?", Pattern.CASE_INSENSITIVE);
         Matcher matcher = p.matcher(url);
-        if (!matcher.find()) {
+        if (!matcher.lookingAt()) {
             return JsSdkError.getStdErrMsg(-4, MODULE_NAME).toString();
         }
         // Lower-cases only the scheme, since scheme matching in the Uri and intent system is
