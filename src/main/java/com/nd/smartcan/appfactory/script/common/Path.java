@@ -342,10 +342,10 @@ public class Path {
             // Removes only the first matching scheme prefix; a path with none is checked as it
             // stands.
             rawFilePath = filePath.replaceFirst(
-                    "file:\\/\\/|assets:\\/\\/|" + ASSET_PREFIX,
+                    ASSET_PREFIX + "|file:\\/\\/|assets:\\/\\/",
                     "");
 
-            boolean isExists = isFileExists(context, rawFilePath, filePath.startsWith("assets://"));
+            boolean isExists = isFileExists(context, rawFilePath, filePath.startsWith("assets://") || filePath.startsWith(ASSET_PREFIX));
             if (!isExists) {
                 rawFilePath = null;
             }
@@ -363,13 +363,17 @@ public class Path {
             if (isAssetFile) {
                 InputStream inputStream = null;
                 try {
-                    // Opening the asset is the existence test; the stream is never closed here.
+                    // Opening the asset is the existence test; the stream is closed right after.
                     inputStream = context.getAssets().open(filePath);
                 } catch (IOException ignored) {
                 }
 
                 if (inputStream != null) {
                     isExists = true;
+                    try {
+                        inputStream.close();
+                    } catch (IOException ignored) {
+                    }
                 }
             } else {
                 File verifyFile = new File(filePath);
