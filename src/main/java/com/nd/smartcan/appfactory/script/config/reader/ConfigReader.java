@@ -148,15 +148,17 @@ public abstract class ConfigReader implements IConfigReader {
             if (null != is) {
                 InputStreamReader inputStreamReader = new InputStreamReader(is);
                 JsonReader jsonReader = new JsonReader(inputStreamReader);
-                jsonReader.beginObject();
-                while (jsonReader.hasNext()){
-                    results.add(jsonReader.nextName());
-                    // Each entry value must be a string, or nextString throws and the reader is
-                    // left open.
-                    jsonReader.nextString();
+                try {
+                    jsonReader.beginObject();
+                    while (jsonReader.hasNext()){
+                        results.add(jsonReader.nextName());
+                        // Each entry value must be a string, or nextString throws.
+                        jsonReader.nextString();
+                    }
+                    jsonReader.endObject();
+                } finally {
+                    jsonReader.close();
                 }
-                jsonReader.endObject();
-                jsonReader.close();
             }
         }
         return results;
