@@ -36,50 +36,59 @@ public class DownloadUtils {
 
 
         ZipFile zip = new ZipFile(strFile);
+        try {
+            Enumeration<ZipEntry> entries = (Enumeration<ZipEntry>) zip.entries();
 
-        Enumeration<ZipEntry> entries = (Enumeration<ZipEntry>) zip.entries();
+            byte[] buffer = new byte[1024];
+            int length = 0;
 
-        byte[] buffer = new byte[1024];
-        int length = 0;
+            while (entries.hasMoreElements()) {
+                ZipEntry entry = entries.nextElement();
 
-        while (entries.hasMoreElements()) {
-            ZipEntry entry = entries.nextElement();
+                File file = new File(folder, entry.getName());
 
-            File file = new File(folder, entry.getName());
+                // Checked before any write, so an entry whose name resolves outside folder, such as
+                // "../x", aborts the whole extraction with an IOException.
+                ensureZipPathSafety(file.getPath(),folder);
 
-            // Checked before any write, so an entry whose name resolves outside folder, such as
-            // "../x", aborts the whole extraction with an IOException.
-            ensureZipPathSafety(file.getPath(),folder);
-
-            if (entry.isDirectory()) {
-                if (!file.exists()) {
-                    file.mkdir();
-                }
-            } else {
-                InputStream input = zip.getInputStream(entry);
-
-                // Parent directories are created here because archives need not list directory
-                // entries before their files.
-                if (!file.getParentFile().exists()) {
-                    file.getParentFile().mkdirs();
-                }
-
-                BufferedOutputStream bos = new BufferedOutputStream(
-                        new FileOutputStream(file));
-                while (true) {
-                    length = input.read(buffer);
-                    if (length == -1) {
-                        break;
+                if (entry.isDirectory()) {
+                    if (!file.exists()) {
+                        file.mkdir();
                     }
-                    bos.write(buffer, 0, length);
+                } else {
+                    InputStream input = zip.getInputStream(entry);
+                    BufferedOutputStream bos = null;
+                    try {
+                        // Parent directories are created here because archives need not list directory
+                        // entries before their files.
+                        if (!file.getParentFile().exists()) {
+                            file.getParentFile().mkdirs();
+                        }
+
+                        bos = new BufferedOutputStream(
+                                new FileOutputStream(file));
+                        while (true) {
+                            length = input.read(buffer);
+                            if (length == -1) {
+                                break;
+                            }
+                            bos.write(buffer, 0, length);
+                        }
+                    } finally {
+                        try {
+                            if (bos != null) {
+                                bos.close();
+                            }
+                        } finally {
+                            input.close();
+                        }
+                    }
                 }
-
-                bos.close();
-                input.close();
             }
-        }
 
-        zip.close();
+        } finally {
+            zip.close();
+        }
     }
 
     public static boolean isWifiOnAndConnected(Context context) {
@@ -106,7 +115,8 @@ public class DownloadUtils {
     private static void ensureZipPathSafety(final String outputFilePath, final String destDirectoryPath) throws IOException {
         String destDirCanonicalPath = (new File(destDirectoryPath)).getCanonicalPath();
         String outputFileCanonicalPath = (new File(outputFilePath)).getCanonicalPath();
-        if(!outputFileCanonicalPath.startsWith(destDirCanonicalPath)) {
+        if(!outputFileCanonicalPath.equals(destDirCanonicalPath)
+                && !outputFileCanonicalPath.startsWith(destDirCanonicalPath + File.separator)) {
             throw new IOException(String.format("Found Zip Path Traversal Vulnerability with %s", outputFileCanonicalPath));
         }
     }
