@@ -27,6 +27,8 @@ public class LightAppFactory {
 
     private BarrierAsyncTask                mBarrierAsyncTask;
 
+    private volatile boolean                mInitialBuildDone        = false;
+
     private LightAppFactory(Context context) {
         mBarrierAsyncTask = new BarrierAsyncTask(new InitialTask(context));
     }
@@ -89,7 +91,7 @@ public class LightAppFactory {
             // The null check is repeated under the lock because the build may have finished and
             // notified before this thread got here; waiting then would never wake.
             synchronized (mLock) {
-                if (mLightUpdatingComponentList == null) {
+                if (mLightUpdatingComponentList == null && !mInitialBuildDone) {
                     try {
                         mLock.wait();
                     } catch (InterruptedException e) {
@@ -115,7 +117,7 @@ public class LightAppFactory {
         } else {
             Logger.w(getClass(), "getLightComponentList,可能会产生ANR");
             synchronized (mLock) {
-                if (mLightComponentList == null) {
+                if (mLightComponentList == null && !mInitialBuildDone) {
                     try {
                         mLock.wait();
                     } catch (InterruptedException e) {
@@ -140,8 +142,8 @@ public class LightAppFactory {
             // Holds the lock for the whole build so waiters cannot slip between the null check and
             // the wait.
             synchronized (mLock) {
-                ReinstallState state = ReinstallState.getReinstallState(mContext);
                 try {
+                    ReinstallState state = ReinstallState.getReinstallState(mContext);
                     // Database preparation runs before the lists are read, so they load the state
                     // after any reinstall cleanup.
                     state.prepare(mContext);
@@ -150,11 +152,12 @@ public class LightAppFactory {
                     mLightUpdatingComponentList = new LightUpdatingComponentList();
                 } catch (SQLException e) {
                     e.printStackTrace();
+                } finally {
+                    // Notifies even when building failed, so waiters wake and get null instead of
+                    // hanging forever.
+                    mInitialBuildDone = true;
+                    mLock.notifyAll();
                 }
-
-                // Notifies even when building failed, so waiters wake and get null instead of
-                // hanging forever.
-                mLock.notifyAll();
             }
         }
     }
