@@ -11,6 +11,7 @@ import com.nd.smartcan.appfactory.script.hotfix.ILightUpdatePolicy;
 import com.nd.smartcan.appfactory.script.hotfix.LightAppFactory;
 import com.nd.smartcan.appfactory.script.hotfix.bean.LightComponent;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class LightUpdatePolicyTask {
@@ -37,7 +38,9 @@ public class LightUpdatePolicyTask {
         }
         if (isNeedReload) {
             // Each reload gets its own single-thread executor instead of a shared one.
-            mReloadTask.executeOnExecutor(Executors.newSingleThreadExecutor());
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            mReloadTask.executeOnExecutor(executor);
+            executor.shutdown();
         }
     }
 
