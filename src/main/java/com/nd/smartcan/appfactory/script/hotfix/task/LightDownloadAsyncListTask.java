@@ -25,6 +25,8 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -128,6 +130,7 @@ public class LightDownloadAsyncListTask extends NotifyableAsyncListTask<LightVer
             }
 
             if (TextUtils.isEmpty(fileMd5)) {
+                FileUtils.deleteQuietly(destFile);
                 return false;
             } else {
                 Context context = mWeakReference.get();
@@ -151,6 +154,9 @@ public class LightDownloadAsyncListTask extends NotifyableAsyncListTask<LightVer
                         } else if (componentType == 1) {
                             unZipFile = new File(unzipFolderPath, "android");
                         } else {
+                            return false;
+                        }
+                        if (hasUnlistedFile(unzipFolderPath, unZipFile)) {
                             return false;
                         }
                         // renameTo only moves within one file system, so a failure here is logged
@@ -384,6 +390,37 @@ public class LightDownloadAsyncListTask extends NotifyableAsyncListTask<LightVer
         } catch (IOException e) {
             return false;
         }
+    }
+
+    private boolean hasUnlistedFile(String dPath, File dir) {
+        Map<String, Object> md5Info = readMd5Json(new File(dPath, "md5.json"));
+        if (md5Info == null) {
+            return true;
+        }
+        try {
+            Set<String> listed = new HashSet<>();
+            for (String key : md5Info.keySet()) {
+                listed.add(new File(dPath, key).getCanonicalPath());
+            }
+            List<File> pending = new ArrayList<>();
+            pending.add(dir);
+            while (!pending.isEmpty()) {
+                File[] children = pending.remove(pending.size() - 1).listFiles();
+                if (children == null) {
+                    continue;
+                }
+                for (File child : children) {
+                    if (child.isDirectory()) {
+                        pending.add(child);
+                    } else if (!listed.contains(child.getCanonicalPath())) {
+                        return true;
+                    }
+                }
+            }
+        } catch (IOException e) {
+            return true;
+        }
+        return false;
     }
 
     private Map<String, Object> readMd5Json(File md5File) {
