@@ -296,7 +296,7 @@ public class ReactAppManager implements IResourceProtocol {
             // characters; on either exception the url is returned without page params.
             newUriStr = URLDecoder.decode(newUri.toString(), "UTF-8");
         } catch (URISyntaxException e) {
-
+            Logger.w(TAG, "appendPageParam: invalid uri " + oldUriStr + ", " + e.getMessage());
         } catch (UnsupportedEncodingException e) {
 
         }
@@ -323,9 +323,9 @@ public class ReactAppManager implements IResourceProtocol {
                 if (!queryPairs.containsKey(key)) {
                     queryPairs.put(key, new HashSet<String>());
                 }
-                String value = null;
-                // A key with no "=" or an empty value gets a null value, which appendPageParam
-                // later writes out as "key=null".
+                String value = "";
+                // A key with no "=" or an empty value gets an empty value, which appendPageParam
+                // later writes out as "key=".
                 if (idx > 0 && pair.length() > idx + 1) {
                     value = pair.substring(idx + 1);
                 }
