@@ -103,6 +103,9 @@ public class ReactContainerActivity extends NdReactActivity
             mInitTask.cancel(true);
         }
         mInitTask = null;
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
