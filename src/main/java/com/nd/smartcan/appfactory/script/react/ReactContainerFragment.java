@@ -126,6 +126,9 @@ public class ReactContainerFragment extends NdReactFragment implements IKeyEvent
             mInitTask.cancel(true);
         }
         mInitTask = null;
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
