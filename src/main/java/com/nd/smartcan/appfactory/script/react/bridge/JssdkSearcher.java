@@ -63,9 +63,8 @@ public class JssdkSearcher implements IJsSdkSearcher{
         Class<?> clazz = ReflectHelper.getClass(className);
         try {
             // Only classes implementing ReactInjectorProvider are instantiated, using their
-            // no-argument constructor; a null class from the lookup throws NullPointerException
-            // here.
-            if(ReactInjectorProvider.class.isAssignableFrom(clazz)){
+            // no-argument constructor; a null class from the lookup gives null.
+            if(clazz != null && ReactInjectorProvider.class.isAssignableFrom(clazz)){
                 return (ReactInjectorProvider)clazz.newInstance();
             }
 
