@@ -66,9 +66,13 @@ public class FileReader implements IJsModule {
             return;
         }
         try {
-            // IOUtils.toString reads the stream to the end but does not close it.
+            // IOUtils.toString does not close the stream, so it is closed here.
             InputStream fileInputStream = FileUtils.openInputStream(file);
-            context.success(IOUtils.toString(fileInputStream, Charsets.toCharset(Charsets.UTF_8)));
+            try {
+                context.success(IOUtils.toString(fileInputStream, Charsets.toCharset(Charsets.UTF_8)));
+            } finally {
+                IOUtils.closeQuietly(fileInputStream);
+            }
         } catch (IOException exception) {
             context.fail("[FileReader} IOException: " + exception.getMessage());
         }
@@ -112,7 +116,7 @@ public class FileReader implements IJsModule {
             return;
         }
 
-        FileWriter fileWriter;
+        FileWriter fileWriter = null;
         try {
             // FileWriter uses the platform default charset and replaces any existing content; on
             // success the absolute path is returned.
@@ -122,6 +126,8 @@ public class FileReader implements IJsModule {
             context.success(file.getPath());
         } catch (IOException exception) {
             context.fail("[FilReader] write error");
+        } finally {
+            IOUtils.closeQuietly(fileWriter);
         }
     }
 
