@@ -55,11 +55,14 @@ public class Language implements IJsModule {
             langType = DEFAULT_LANG_TYPE;
         }
 
-        // The component is looked up under "component_id"; if none is found, getLocation below
-        // throws.
+        // The component is looked up under "component_id"; if none is found, the call fails.
         String componentId = (String) context.getValue("component_id");
         // 获取 component
         LightComponent baseComponent = LightAppFactory.getInstance().getLightComponentList().getItem(componentId, 1);
+        if (baseComponent == null) {
+            context.fail(ProtocolUtils.getErrorMessage(false, "failed to get component, componentId: " + componentId));
+            return;
+        }
         // 获取匹配的语言类型对应的文件路径
         String langFilePath = getMatchLanguagePath(context.getContext(), langType, baseComponent);
         try {
@@ -180,9 +183,13 @@ public class Language implements IJsModule {
         } else {
             is = new FileInputStream(langFilePath);
         }
-        // The stream is read fully but never closed.
-        if (is != null) {
-            langStr = IOUtils.toString(is, Charset.forName("UTF-8"));
+        // The stream is read fully and then closed.
+        try {
+            if (is != null) {
+                langStr = IOUtils.toString(is, Charset.forName("UTF-8"));
+            }
+        } finally {
+            IOUtils.closeQuietly(is);
         }
         return langStr;
     }
