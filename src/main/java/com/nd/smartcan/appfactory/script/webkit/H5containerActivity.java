@@ -86,7 +86,7 @@ public class H5containerActivity extends CommonBaseCompatActivity
 
         super.onResume();
         // The sub-page is looked up again on every resume because a recreate can replace the
-        // fragment instance; until the first resume it is null.
+        // fragment instance; until the first resume or activity result it is null.
         mSubPage = (com.nd.smartcan.frame.js.IH5SubPage) getSupportFragmentManager().findFragmentById(R.id.ll_h5_fragment_contanier);
     }
 
@@ -121,6 +121,9 @@ public class H5containerActivity extends CommonBaseCompatActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (mSubPage == null) {
+            mSubPage = (com.nd.smartcan.frame.js.IH5SubPage) getSupportFragmentManager().findFragmentById(R.id.ll_h5_fragment_contanier);
+        }
         if (mSubPage != null) {
             mSubPage.onActivityResult(requestCode, resultCode, data);
         }
