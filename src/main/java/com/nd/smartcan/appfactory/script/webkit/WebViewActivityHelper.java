@@ -91,7 +91,7 @@ public final class WebViewActivityHelper {
                 String extendMsg = table.get("key_menu_extend_message") + "";
                 WebViewConst.MenuType menuType = (WebViewConst.MenuType) table.get("key_menu_parameter_type");
 
-                if (TextUtils.isEmpty(menuId) || TextUtils.isEmpty(menuName)) {
+                if (null == table.get("key_menu_id") || null == table.get("key_menu_name") || TextUtils.isEmpty(menuId) || TextUtils.isEmpty(menuName)) {
                     Logger.w(TAG, "无效的webview菜单，id和名字两者都不能为空");
                     return null;
                 }
@@ -171,7 +171,7 @@ public final class WebViewActivityHelper {
                 String regex = "((http|ftp|https)://)(([a-zA-Z0-9\\._-]+\\.[a-zA-Z]{2,6})|([0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}))(:[0-9]{1,4})*(/[a-zA-Z0-9\\&%_\\./-~-]*)?";
                 Pattern p = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
                 Matcher matcher = p.matcher(currentUrl);
-                if (!matcher.find()) {
+                if (!matcher.lookingAt()) {
                     Toast.makeText(context, context.
                             getString(R.string.appfactory_webview_is_not_url),
                             Toast.LENGTH_SHORT).
