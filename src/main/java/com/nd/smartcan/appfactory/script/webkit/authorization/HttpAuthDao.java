@@ -85,8 +85,10 @@ class HttpAuthDao extends OrmDao<HttpAuthBean, String> {
             }
         } catch (UnsupportedEncodingException e) {
             Logger.e(TAG, e.getMessage());
+            return false;
         } catch (com.nd.smartcan.commons.util.security.SecurityException e) {
             Logger.e(TAG, e.getMessage());
+            return false;
         }
         return true;
     }
