@@ -31,7 +31,8 @@ public final class JsAccessControlImp implements IJsAccessControl {
 
     @Override
     public boolean allowAccessMethod(Class<? extends IJsObject> jssdkClass, String entry, String methodName, String url) {
-        boolean b = true;
+        Boolean permitted = accMap.get(entry + methodName);
+        boolean b = permitted == null || permitted;
         return b;
     }
 
