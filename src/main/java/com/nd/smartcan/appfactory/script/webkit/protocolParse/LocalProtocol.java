@@ -53,7 +53,14 @@ public class LocalProtocol {
             return null;
         }
         try {
-            return new URI("file", "", file.getAbsolutePath(), localUri.getQuery(), localUri.getFragment());
+            StringBuilder url = new StringBuilder(new URI("file", "", file.getAbsolutePath(), null, null).toString());
+            if (localUri.getRawQuery() != null) {
+                url.append('?').append(localUri.getRawQuery());
+            }
+            if (localUri.getRawFragment() != null) {
+                url.append('#').append(localUri.getRawFragment());
+            }
+            return new URI(url.toString());
         } catch (Exception e) {
             return null;
         }
