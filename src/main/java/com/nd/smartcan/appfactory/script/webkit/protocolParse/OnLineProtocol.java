@@ -12,8 +12,8 @@ public class OnLineProtocol {
         URI uri = null;
         if (onlineUri != null && "online".equals(onlineUri.getScheme()) && onlineUri.getHost() != null) {
             try {
-                uri = new URI("http", onlineUri.getUserInfo(), onlineUri.getHost(), onlineUri.getPort(),
-                        onlineUri.getPath(), onlineUri.getQuery(), onlineUri.getFragment());
+                uri = new URI("http:" + onlineUri.getRawSchemeSpecificPart()
+                        + (onlineUri.getRawFragment() == null ? "" : "#" + onlineUri.getRawFragment()));
             } catch (Exception e) {
                 uri = null;
             }
