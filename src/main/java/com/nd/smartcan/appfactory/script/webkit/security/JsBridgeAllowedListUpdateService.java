@@ -24,7 +24,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -102,9 +101,8 @@ public class JsBridgeAllowedListUpdateService extends InnerBaseIntentService {
         // intents never run two downloads at once.
         if (mDownloadTask == null || (mDownloadTask.getStatus() != AsyncTask.Status.RUNNING && mDownloadTask.getStatus() != AsyncTask.Status.PENDING)) {
             mDownloadTask = new DownloadTask();
-            // Each call builds a fresh single-thread executor rather than the shared AsyncTask
-            // pool.
-            mDownloadTask.executeOnExecutor(Executors.newFixedThreadPool(1));
+            // Each call runs on the shared AsyncTask pool.
+            mDownloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 
@@ -151,8 +149,10 @@ public class JsBridgeAllowedListUpdateService extends InnerBaseIntentService {
                     }
                 } catch (ResourceException e) {
                     Logger.e(JsBridgeAllowedListUpdateService.class, "服务请求失败，检查网络是否正常");
+                    return null;
                 } catch (JSONException e) {
                     Logger.e(JsBridgeAllowedListUpdateService.class, "数据解析失败，检查白名单服务是否正常");
+                    return null;
                 }
             }
 
@@ -163,7 +163,9 @@ public class JsBridgeAllowedListUpdateService extends InnerBaseIntentService {
         protected void onPostExecute(Set<String> strings) {
             // Runs on the main thread after the download, so storage and listeners see the result
             // in that order.
-            JsBridgeAllowedListStorage.applyData(JsBridgeAllowedListUpdateService.this, strings);
+            if (strings != null) {
+                JsBridgeAllowedListStorage.applyData(JsBridgeAllowedListUpdateService.this, strings);
+            }
             for (AllowedListDownloadListener l : mAllowedListDownloadListenerList) {
                 l.onFinish();
             }
