@@ -89,6 +89,8 @@ public final class JsBridgeFunctionAccessInfo {
                     updated = true;
                 }
             }
+        } else {
+            response.body().close();
         }
 
         return updated;
