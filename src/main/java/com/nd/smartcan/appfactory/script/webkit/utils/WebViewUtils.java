@@ -274,6 +274,13 @@ public final class WebViewUtils {
                                 authErrorCount[0] = 0;
                             }
                         });
+        dialogBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                httpAuthHandler.cancel();
+                authErrorCount[0] = 0;
+            }
+        });
         dialogBuilder.show();
     }
 
