@@ -64,14 +64,16 @@ public abstract class AsyncListTask<T, Result> {
                 @Override
                 protected void done() {
                     try {
-                        // If doInBackground threw or the task was cancelled, no result is posted
-                        // and mCount never reaches zero, so allFinish is never called.
+                        // If doInBackground threw, no result is posted but the item is still
+                        // counted down, so allFinish is still called.
                         Result result = get();
                         postResult(item, result);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        countDown();
                     } catch (ExecutionException e) {
                         e.printStackTrace();
+                        countDown();
                     }
                 }
             };
@@ -83,8 +85,11 @@ public abstract class AsyncListTask<T, Result> {
         // Posts the single result before counting down, so every finish is queued ahead of
         // allFinish on the main looper.
         mInnerHandler.obtainMessage(InnerHandler.POST_SINGLE_FINISH, new AsyncResult<>(this, t, result)).sendToTarget();
-        // Called from worker threads with no synchronization, so concurrent decrements can be lost
-        // and the zero check missed or repeated.
+        // Called from worker threads; the decrement and zero check are synchronized.
+        countDown();
+    }
+
+    private synchronized void countDown() {
         mCount--;
         if (mCount == 0) {
             mInnerHandler.obtainMessage(InnerHandler.POST_ALL_FINISH, new AsyncResult<>(this)).sendToTarget();
