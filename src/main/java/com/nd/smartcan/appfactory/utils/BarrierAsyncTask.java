@@ -23,6 +23,7 @@ public class BarrierAsyncTask implements Executor {
     private Handler mHandler;
     private ArrayList<Runnable> prepareRunnable = new ArrayList<>();
     private Lock mLock = new ReentrantLock();
+    private volatile boolean mBarrierDone;
 
     public BarrierAsyncTask(final Runnable barrierTask) {
         mHandler = new Handler(Looper.getMainLooper()) {
@@ -60,6 +61,7 @@ public class BarrierAsyncTask implements Executor {
                 // The lock is never released, so after this point tryLock in execute fails on
                 // every other thread.
                 mLock.lock();
+                mBarrierDone = true;
                 // The held tasks are replayed on the main thread, keeping their submission order.
                 mHandler.sendEmptyMessage(0);
             }
@@ -74,7 +76,11 @@ public class BarrierAsyncTask implements Executor {
         // While the barrier runs, tryLock succeeds and the task is held. The barrier thread
         // acquiring the lock first makes the next call go straight to the pool. The list is not
         // guarded against the main-thread replay.
-        if (mLock.tryLock()) {
+        boolean held;
+        while (!(held = mLock.tryLock()) && !mBarrierDone) {
+            Thread.yield();
+        }
+        if (held) {
             prepareRunnable.add(runnable);
             mLock.unlock();
         } else {
