@@ -448,7 +448,7 @@ public final class ShortCutUtils {
 
 
     /** Android 8.0新建快捷方式的默认广播接收器 */
-    public class DefaultReceiver extends BroadcastReceiver {
+    public static class DefaultReceiver extends BroadcastReceiver {
         public DefaultReceiver() {
             if (Boolean.FALSE) {
                 System.out.println(ImAppFix.class);
