@@ -34,7 +34,7 @@ public final class StringConvertUtils {
             return strHandle.toString();
         }
         // Keys and values are appended without URL encoding, so "a b" or "&" inside them alter the
-        // query; a null value throws NullPointerException.
+        // query; a null value is appended as an empty string.
         for(Object key : param.getIds()){
             Object value = param.get(key);
             if(isFirstParam){
@@ -45,7 +45,7 @@ public final class StringConvertUtils {
             }
             strHandle.append(key.toString());
             strHandle.append("=");
-            strHandle.append(value.toString());
+            strHandle.append(value == null ? "" : value.toString());
         }
 
         return strHandle.toString();
