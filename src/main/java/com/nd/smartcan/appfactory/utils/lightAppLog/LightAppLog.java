@@ -52,27 +52,27 @@ public final class LightAppLog {
         return filename;
     }
 
-    public static void v(String tag, String message) {
+    public static synchronized void v(String tag, String message) {
         setTag(tag);
         saveLog(LOG_VERBOSE, message);
     }
 
-    public static void w(String tag, String message) {
+    public static synchronized void w(String tag, String message) {
         setTag(tag);
         saveLog(LOG_WARN, message);
     }
 
-    public static void e(String tag, String message) {
+    public static synchronized void e(String tag, String message) {
         setTag(tag);
         saveLog(LOG_ERROR, message);
     }
 
-    public static void d(String tag, String message) {
+    public static synchronized void d(String tag, String message) {
         setTag(tag);
         saveLog(LOG_DEBUG, message);
     }
 
-    public static void i(String tag, String message) {
+    public static synchronized void i(String tag, String message) {
         setTag(tag);
         saveLog(LOG_INFO, message);
     }
