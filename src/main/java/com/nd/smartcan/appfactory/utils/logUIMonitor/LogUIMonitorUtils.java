@@ -141,7 +141,7 @@ public class LogUIMonitorUtils {
                     files = new ArrayList<String>();
                     // listFiles() returns null if the directory cannot be read.
                     File[] children = mLogDir.listFiles();
-                    for (File file : children) {
+                    for (File file : children != null ? children : new File[0]) {
                         files.add(file.getPath());
                     }
                     Collections.sort(files);//从小到大排序
