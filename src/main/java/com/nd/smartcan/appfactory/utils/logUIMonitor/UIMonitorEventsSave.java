@@ -15,6 +15,7 @@ import com.nd.smartcan.commons.util.system.io.FileHelper;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
@@ -80,8 +81,9 @@ public class UIMonitorEventsSave implements EventSave {
                     if (names.length == 0)
                         name = getNewFilePath();
                     else{
-                        // Keeps appending to the last entry that list() returns, rather than
+                        // Keeps appending to the last entry in name order, rather than
                         // starting a new file each time.
+                        Arrays.sort(names);
                         name = logDir.getPath()+File.separator + names[names.length-1];
                     }
 
@@ -127,7 +129,9 @@ public class UIMonitorEventsSave implements EventSave {
                     String del_filename = sortlist.get(0);
                     for (File file : files) {
                         if (TextUtils.equals(del_filename, file.getName())) {
-                            file.delete();
+                            if (!file.delete()) {
+                                return false;
+                            }
                             break;
                         }
                     }

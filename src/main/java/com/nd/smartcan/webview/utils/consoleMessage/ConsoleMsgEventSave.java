@@ -15,6 +15,7 @@ import com.nd.smartcan.commons.util.system.io.FileHelper;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
@@ -99,8 +100,8 @@ public class ConsoleMsgEventSave implements EventSave {
 
                 filepath = getNewFilePath();
             } else {
-                // This takes the last entry of list(), which is not guaranteed to be sorted, so it
-                // may not be the newest file.
+                // Names start with a timestamp, so the last one in name order is the newest file.
+                Arrays.sort(names);
                 filepath = logDir.getPath() + File.separator + names[names.length - 1];
                 File currentFile = new File(filepath);
                 if (isFileFull(currentFile)) {
@@ -167,7 +168,9 @@ public class ConsoleMsgEventSave implements EventSave {
                     String filename = list.get(0);//排序后的文件名最小的重点，会被删除
                     for (File f : file) {
                         if (TextUtils.equals(f.getName(), filename)) {
-                            f.delete();
+                            if (!f.delete()) {
+                                return false;
+                            }
                             break;
                         }
                     }
