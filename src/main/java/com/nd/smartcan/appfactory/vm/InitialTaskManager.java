@@ -178,10 +178,15 @@ public class InitialTaskManager {
         // A listener set after the countdown finished is called at once with the stored result;
         // otherwise it is stored and called from countdownDone, which may run on the countdown
         // thread.
-        if (mIsCountdownDone) {
+        boolean isCountdownDone;
+        synchronized (this) {
+            isCountdownDone = mIsCountdownDone;
+            if (!isCountdownDone) {
+                mIInitailTaskListener = l;
+            }
+        }
+        if (isCountdownDone) {
             l.done(mIsAllDone);
-        } else {
-            mIInitailTaskListener = l;
         }
     }
 
@@ -218,10 +223,14 @@ public class InitialTaskManager {
      * setInitialTaskListener.
      */
     private void countdownDone(boolean isAllDone) {
-        mIsCountdownDone = true;
-        mIsAllDone = isAllDone;
-        if (mIInitailTaskListener != null) {
-            mIInitailTaskListener.done(isAllDone);
+        IInitailTaskListener listener;
+        synchronized (this) {
+            mIsCountdownDone = true;
+            mIsAllDone = isAllDone;
+            listener = mIInitailTaskListener;
+        }
+        if (listener != null) {
+            listener.done(isAllDone);
         }
     }
 
