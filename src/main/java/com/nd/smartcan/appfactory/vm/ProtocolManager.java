@@ -51,9 +51,9 @@ public final class ProtocolManager {
 	 */
 	public boolean addProtocol(String key, IResourceProtocol protocol) {
 
-		// Locks on the class, not mProtocols, which getAllKeys locks on; reads of mProtocols
+		// Locks on mProtocols, the same monitor getAllKeys locks on; reads of mProtocols
 		// elsewhere take no lock.
-		synchronized (ProtocolManager.class) {
+		synchronized (mProtocols) {
 
 			boolean rc = false;
 			// First registration wins: a duplicate key or a null protocol is rejected with false.
