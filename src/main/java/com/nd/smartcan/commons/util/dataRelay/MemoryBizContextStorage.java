@@ -32,15 +32,15 @@ public class MemoryBizContextStorage implements IBizContextStorage {
 
     @Override
     public boolean insert(String bizId, String key, String value, int flag) {
-        mValueMap.put(key, value);
-        mFlagMap.put(key, flag);
+        mValueMap.put(storeKey(bizId, key), value);
+        mFlagMap.put(storeKey(bizId, key), flag);
         return true;
     }
 
     @Override
     public boolean updateFlag(String bizId, String key, int flag) {
-        if (mFlagMap.containsKey(key)) {
-            mFlagMap.put(key, flag);
+        if (mFlagMap.containsKey(storeKey(bizId, key))) {
+            mFlagMap.put(storeKey(bizId, key), flag);
         }
         return true;
     }
@@ -48,14 +48,14 @@ public class MemoryBizContextStorage implements IBizContextStorage {
     @Override
     public boolean delete(String bizId, String key) {
 
-        mFlagMap.remove(key);
-        mValueMap.remove(key);
+        mFlagMap.remove(storeKey(bizId, key));
+        mValueMap.remove(storeKey(bizId, key));
         return true;
     }
 
     @Override
     public String getValue(String bizId, String key) {
-        return mValueMap.get(key);
+        return mValueMap.get(storeKey(bizId, key));
     }
 
     @Override
@@ -66,11 +66,15 @@ public class MemoryBizContextStorage implements IBizContextStorage {
         Set<String> keySet = mFlagMap.keySet();
         Map<String, String> returnData = new HashMap<String, String>();
         Iterator<String> iterator = keySet.iterator();
+        String bizPrefix = prefix(bizId);
         while (iterator.hasNext()) {
             String key = iterator.next();
+            if (!key.startsWith(bizPrefix)) {
+                continue;
+            }
             int curFlag = mFlagMap.get(key);
             if (BizUtils.getAndFlag(curFlag, flag)) {
-                returnData.put(key, mValueMap.get(key));
+                returnData.put(key.substring(bizPrefix.length()), mValueMap.get(key));
             }
         }
         return returnData.isEmpty() ? null : returnData;
@@ -78,9 +82,18 @@ public class MemoryBizContextStorage implements IBizContextStorage {
 
     @Override
     public int getFlag(String bizId, String key) {
-        return mFlagMap.containsKey(key)
-                                        ? mFlagMap.get(key)
+        return mFlagMap.containsKey(storeKey(bizId, key))
+                                        ? mFlagMap.get(storeKey(bizId, key))
                                         : BizConstant.BizFlag.DEFAULT.getFlagValue();
+    }
+
+    private static String prefix(String bizId) {
+        String id = String.valueOf(bizId);
+        return id.length() + ":" + id;
+    }
+
+    private static String storeKey(String bizId, String key) {
+        return prefix(bizId) + key;
     }
 
     @Override
