@@ -68,12 +68,13 @@ public final class DbDict {
         for (Object column : columns) {
             List<?> def = (List<?>) column;
             String colName = String.valueOf(def.get(0)).trim();
-            if (def.size() < 3 || "primary key".equalsIgnoreCase(colName)
+            if (def.size() < 2 || "primary key".equalsIgnoreCase(colName)
+                    || "AUTOINCREMENT".equalsIgnoreCase(String.valueOf(def.get(1)))
                     || existing.contains(colName.toLowerCase(Locale.US))) {
                 continue;
             }
             mDb.execSQL("ALTER TABLE " + quote(name) + " ADD COLUMN " + quote(colName) + " " + def.get(1)
-                    + " not null default " + def.get(2));
+                    + (def.size() > 2 ? " not null default " + def.get(2) : ""));
         }
     }
 
