@@ -90,7 +90,7 @@ public class AsyCycleThread<T> {
     private void roll(File dir) {
         int keep = Math.max(1, mConfig.singleStorageNumber);
         String name = mConfig.storageName;
-        File oldest = new File(dir, name + "." + (keep - 1));
+        File oldest = new File(dir, keep == 1 ? name : name + "." + (keep - 1));
         if (oldest.exists() && !oldest.delete()) {
             Logger.w(TAG, "delete failed: " + oldest);
         }
