@@ -23,7 +23,7 @@ public class RSA {
 
 	private static String ALGORITHM = "RSA";
 
-	private static int KEYSIZE = 1024;
+	private static int KEYSIZE = 2048;
 
 	public RSA() {
 		if (Boolean.FALSE) {
