@@ -88,6 +88,12 @@ public class SecurityUtil {
 				} catch (IOException e) {
 					Logger.w(TAG, "APF" + e.getMessage());
 				}
+			else if (fis != null)
+				try {
+					fis.close();
+				} catch (IOException e) {
+					Logger.w(TAG, "APF" + e.getMessage());
+				}
 		}
 
 		return obj;
