@@ -62,7 +62,7 @@ public class CustomUncaughtExceptionHandler implements Thread.UncaughtExceptionH
         Context storageContext = BootStorageUtil.getStorageContext(mContext);
         // Preferences are moved to the storage context before they are opened. With a null storage
         // context, the plain application context is used instead.
-        BootStorageUtil.moveSharedPreferencesFrom(storageContext, CustomUncaughtExceptionHandler.PREF_NAME);
+        BootStorageUtil.moveSharedPreferencesFrom(mContext, CustomUncaughtExceptionHandler.PREF_NAME);
         if (storageContext == null) {
             Logger.e(TAG, "CustomUncaughtExceptionHandler ctx is null");
             storageContext = mContext;

@@ -104,10 +104,10 @@ public class DbManager {
 
     private DBOpenHelper getDbOpenHelper(Context context, String dbName) {
         Logger.d("BootStorageUtil", "DbManager getDbOpenHelper");
-        context = BootStorageUtil.getStorageContext(context);
         // The database file is moved into the storage context before the helper opens it, so the
         // helper opens the file at its new location.
         BootStorageUtil.moveDatabaseFrom(context, dbName);
+        context = BootStorageUtil.getStorageContext(context);
         // The helper's version is never used to build the schema. onCreate and onUpgrade are
         // empty, and tables come from the table_dict and index_dict dictionaries instead.
         return new DBOpenHelper(context, dbName, null, Integer.MAX_VALUE);

@@ -86,18 +86,18 @@ public final class OrmDatabaseHelper extends OrmLiteSqliteOpenHelper {
 
         if (isUserDefaultDb) {
             Logger.d("BootStorageUtil","OrmDatabaseHelper getHelper");
-            context = BootStorageUtil.getStorageContext(context);
             // Mutates a shared static; the name depends on the calling process, so each process
             // gets its own default database file.
             DATABASE_NAME = getDefaultDbName(context);
             // Moves any existing file into the storage context before it is opened, so the helper
             // sees the moved file.
             BootStorageUtil.moveDatabaseFrom(context, DATABASE_NAME);
+            context = BootStorageUtil.getStorageContext(context);
             ormDatabaseHelper = OpenHelperManager.getHelper(context.getApplicationContext(), OrmDatabaseHelper.class);
         } else {
             Logger.d("BootStorageUtil","OrmDatabaseHelper getHelper");
-            context = BootStorageUtil.getStorageContext(context);
             BootStorageUtil.moveDatabaseFrom(context, dbPathOrDbName.trim());
+            context = BootStorageUtil.getStorageContext(context);
             ormDatabaseHelper = new OrmDatabaseHelper(context, dbPathOrDbName.trim());
         }
 

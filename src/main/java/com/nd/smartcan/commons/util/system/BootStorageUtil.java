@@ -132,7 +132,7 @@ public class BootStorageUtil {
         }
         if (isUseBootStorage()) {
             Logger.d(TAG,"sp moveSharedPreferencesFrom");
-            result = context.moveSharedPreferencesFrom(context, sharePreferenceName);
+            result = getStorageContext(context).moveSharedPreferencesFrom(context, sharePreferenceName);
             Logger.d(TAG,"moveSharedPreferencesFrom " + result);
             if (!result) {
                 Logger.w(TAG, "Failed to migrate shared preferences.");
@@ -165,7 +165,7 @@ public class BootStorageUtil {
         }
         if (isUseBootStorage()) {
             Logger.d(TAG,"db moveDatabaseFrom");
-            result = context.moveDatabaseFrom(context, dbName);
+            result = getStorageContext(context).moveDatabaseFrom(context, dbName);
             Logger.d(TAG,"moveDatabaseFrom " + result);
             if (!result) {
                 Logger.w(TAG, "Failed to migrate db.");
@@ -235,9 +235,9 @@ public class BootStorageUtil {
             Logger.w(TAG,"getStorageFileInputStream filepath is null");
             return null;
         }
-        result = new FileOutputStream(filepath, apend);
         if (context == null) {
             Logger.w(TAG,"getStorageFileInputStream context is null");
+            result = new FileOutputStream(filepath, apend);
             return result;
         }
 
@@ -250,6 +250,7 @@ public class BootStorageUtil {
             result = tmpContext.openFileOutput(filepath, mode);
         } else {
             Logger.d(TAG,"getStorageFileInputStream 使用原始功能");
+            result = new FileOutputStream(filepath, apend);
         }
         return result;
     }

@@ -79,7 +79,7 @@ public class SharedPreferencesUtil {
     private Context getStorageContext(Context context , String spName){
         Logger.d("SharedPreferencesUtil" , "getStorageContext："+context );
         Context storageContext = BootStorageUtil.getStorageContext(context.getApplicationContext());
-        boolean isNeedMove = BootStorageUtil.moveSharedPreferencesFrom(storageContext,spName);
+        boolean isNeedMove = BootStorageUtil.moveSharedPreferencesFrom(context.getApplicationContext(),spName);
         Logger.d("SharedPreferencesUtil" , "是否需要迁移："+isNeedMove+",storageContext = "+storageContext);
         return storageContext;
     }
