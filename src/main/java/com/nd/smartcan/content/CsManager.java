@@ -2,6 +2,9 @@ package com.nd.smartcan.content;
 
 import com.nd.smartcan.content.base.CsBaseManager;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * Addresses of content-service files: download urls by dentry id or path (with size and type for
  * images) and avatars.
@@ -135,7 +138,7 @@ public final class CsManager {
         if (dentryId != null && !dentryId.isEmpty()) {
             url.append("dentryId=").append(dentryId);
         } else {
-            url.append("path=").append(path == null ? "" : path);
+            url.append("path=").append(path == null ? "" : encode(path));
         }
         appendParam(url, "size", size);
         appendParam(url, "session", session);
@@ -147,7 +150,15 @@ public final class CsManager {
 
     private static void appendParam(StringBuilder url, String key, String value) {
         if (value != null && !value.isEmpty()) {
-            url.append('&').append(key).append('=').append(value);
+            url.append('&').append(key).append('=').append(encode(value));
+        }
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return value;
         }
     }
 
