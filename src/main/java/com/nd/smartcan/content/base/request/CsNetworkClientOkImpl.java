@@ -317,7 +317,10 @@ public class CsNetworkClientOkImpl extends NetworkClientOkImpl {
 		connection.setDoOutput(true);
 		connection.addRequestProperty(HEADER_CONTENT_TYPE, typedOutput.mimeType());
 		DataOutputStream out = new DataOutputStream(connection.getOutputStream());
-		typedOutput.writeTo(out);
-		out.close();
+		try {
+			typedOutput.writeTo(out);
+		} finally {
+			out.close();
+		}
 	}
 }
