@@ -38,7 +38,7 @@ public class CsRequest {
     public static final int			DEFAULT_MAX_READ_TIME	= 60 * 1000;
 
     /**
-     * Static and shared across instances; the isEmpty check below is not synchronized.
+     * Static and shared across instances; access below is synchronized on this list.
      */
     private static List<Header> defaultHeaders = new ArrayList<Header>();
 
@@ -72,15 +72,19 @@ public class CsRequest {
      */
     public CsRequest(@NonNull String uri, @NonNull NetworkClient client, int connectTimeout, int readTimeout) {
         // 默认请求头只需加入一次
-        if (defaultHeaders.isEmpty()) {
-            // Every request carries an sdk-version header taken from CsBaseManager.
-            defaultHeaders.add(new BasicHeader("sdk-version",CsBaseManager.SDK_VERSION));
+        synchronized (defaultHeaders) {
+            if (defaultHeaders.isEmpty()) {
+                // Every request carries an sdk-version header taken from CsBaseManager.
+                defaultHeaders.add(new BasicHeader("sdk-version",CsBaseManager.SDK_VERSION));
+            }
         }
         mHeaders = new ArrayList<Header>();
         mUrlParams = new HashMap<String, String>();
         // Defaults are copied per instance, so addHeaders with isClearOld true drops sdk-version
         // for that request only.
-        mHeaders.addAll(defaultHeaders);
+        synchronized (defaultHeaders) {
+            mHeaders.addAll(defaultHeaders);
+        }
         this.mUri = uri;
         this.mNetworkClient = client;
         this.mConnectTimeout = connectTimeout;
