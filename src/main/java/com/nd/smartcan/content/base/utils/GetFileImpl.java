@@ -11,6 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.Random;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * File逻辑的默认实现
@@ -22,6 +23,8 @@ public class GetFileImpl implements IGetFile {
      * 用于log打印的TAG
      */
     private static final String TAG = GetFileImpl.class.getSimpleName();
+
+    private static final AtomicLong COPY_COUNT = new AtomicLong();
 
     public GetFileImpl() {
         if (Boolean.FALSE) {
@@ -95,10 +98,10 @@ public class GetFileImpl implements IGetFile {
                 }
             }
 
-            // The name depends only on the millisecond clock, so two calls in the same millisecond
-            // map to the same path and the later one replaces the earlier file.
+            // The name combines the millisecond clock with a per-process counter, so two calls in
+            // the same millisecond map to different paths.
             String strDestPath = new StringBuilder().append(strDestDir).append("dest_file_")
-                    .append(System.currentTimeMillis()).toString();
+                    .append(System.currentTimeMillis()).append("_").append(COPY_COUNT.incrementAndGet()).toString();
             File fDest = new File(strDestPath);
 
             if (fDest.exists()) {
@@ -107,6 +110,7 @@ public class GetFileImpl implements IGetFile {
 
             long totalToWrite = endPos - beginCopyPos;//总共需要写入字节数
             FileOutputStream fs = new FileOutputStream(strDestPath);
+            try {
             final int BUFA = 4096;
             byte[] buffer = new byte[BUFA];//数据buffer
             int iNextToWriteCount;//下一次写入数据字节数
@@ -125,7 +129,9 @@ public class GetFileImpl implements IGetFile {
                 iReadAlready += iNextToWriteCount;
             }
             fs.flush();
-            fs.close();
+            } finally {
+                fs.close();
+            }
 
             result = new File(strDestPath);
         } catch (IOException e) {
@@ -219,6 +225,7 @@ public class GetFileImpl implements IGetFile {
 
             long totalToWrite = endPos - beginCopyPos;//总共需要写入字节数
             FileOutputStream fs = new FileOutputStream(strDestPath);
+            try {
             final int BUFA = 4096;
             byte[] buffer = new byte[BUFA];//数据buffer
             int iNextToWriteCount;//下一次写入数据字节数
@@ -233,7 +240,9 @@ public class GetFileImpl implements IGetFile {
                 iReadAlready += iNextToWriteCount;
             }
             fs.flush();
-            fs.close();
+            } finally {
+                fs.close();
+            }
 
             result = new File(strDestPath);
         } catch (IOException e) {
