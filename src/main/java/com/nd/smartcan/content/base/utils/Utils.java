@@ -12,6 +12,7 @@ import com.nd.smartcan.frame.exception.DaoException;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -88,8 +89,8 @@ public final class Utils {
         FileWriter fw = null;
         BufferedWriter out = null;
         try {
-            // A null str throws inside the try and is only printed, so the caller still receives a
-            // File, and the file may be left empty.
+            // A null str throws inside the try and is only printed, and the caller then receives
+            // null.
             f = new File(localUri);
             if (!f.exists()) {
                 f.createNewFile();
@@ -101,6 +102,7 @@ public final class Utils {
             out.write(str, 0, str.length());
         } catch (Exception e) {
             e.printStackTrace();
+            f = null;
         } finally {
             try {
                 if (out != null) {
@@ -145,13 +147,16 @@ public final class Utils {
             }
         }
 
-        FileInputStream fis;
+        FileInputStream fis = null;
+        FileOutputStream fos = null;
+        BufferedInputStream bis = null;
+        ZipOutputStream zos = null;
         try {
             fis = new FileInputStream(srcFile);
-            FileOutputStream fos = new FileOutputStream(dstFile);
+            fos = new FileOutputStream(dstFile);
 
-            BufferedInputStream bis = new BufferedInputStream(fis);
-            ZipOutputStream zos = new ZipOutputStream(fos);
+            bis = new BufferedInputStream(fis);
+            zos = new ZipOutputStream(fos);
             // The archive holds a single entry named after the source file, without its directory.
             ZipEntry entry = new ZipEntry(srcFile.getName());
             zos.putNextEntry(entry);
@@ -160,15 +165,26 @@ public final class Utils {
             while ((count = bis.read(data, 0, 1024)) != -1) {
                 zos.write(data, 0, count);
             }
-            // Closing happens only on success; when an exception is thrown, the streams stay open.
-            bis.close();
-            zos.close();
-            fis.close();
-            fos.close();
+            // Closing happens in the finally block, on success and when an exception is thrown.
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(bis);
+            closeQuietly(zos);
+            closeQuietly(fis);
+            closeQuietly(fos);
         }
         
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
