@@ -68,10 +68,11 @@ public class CSDownLoader {
         if (instance == null) {
             synchronized (CSUploader.class) {
                 if (instance == null) {
-                    instance = new CSDownLoader();
+                    CSDownLoader created = new CSDownLoader();
                     // Runs once per process, right after the instance is built and before any
                     // caller gets it back.
                     CsBaseManager.initialize("android/0.0.8.3", null);
+                    instance = created;
                 }
             }
         }
@@ -255,9 +256,9 @@ public class CSDownLoader {
 
         // 创建，http类型任务
         IKeyGenerator keyGenerator = new DefaultKeyGenerator();
-        // The key is made from dentryId.toString() and localPath, before the validation checks
-        // run.
-        String taskId = keyGenerator.generate(dentryId.toString(), localPath, true);
+        // The key is made from String.valueOf(dentryId) and localPath, before the validation
+        // checks run, so a null dentryId reaches the check below.
+        String taskId = keyGenerator.generate(String.valueOf(dentryId), localPath, true);
 
         if (listener == null) {
             return "";
