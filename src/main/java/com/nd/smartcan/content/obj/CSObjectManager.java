@@ -141,7 +141,7 @@ public final class CSObjectManager {
 
     /**
      * Path-based variant of getDownloadUrlByDentryId, with the same query layout and auth rules.
-     * The path is appended unencoded.
+     * The path is appended URL-encoded.
      */
     protected String getDownloadUrlByPath(String serviceName, String path, int size, String ext, String mode, boolean disableNdCdn,
             IGetToken iGetToken, IGetSession iGetSession)
@@ -160,7 +160,7 @@ public final class CSObjectManager {
             strExt += "&ext=" + ext;
         }
         boolean hasAuth = false;
-        String strOther = "?path=" + path + "&serviceName=" + serviceName + strExt;
+        String strOther = "?path=" + Utils.urlEncode(path) + "&serviceName=" + serviceName + strExt;
         if (iGetToken != null) {
             // 鉴权方式
             ServiceConfig serviceConfig = new UploadRestDAO().getServiceConfig(serviceName);
@@ -365,7 +365,7 @@ public final class CSObjectManager {
             url = HostUtils.getApiHost(serviceName, "${ContentBaseUrl}") + "dentries/" + dentryId + "?serviceName="
                     + serviceName;
         } else if (!TextUtils.isEmpty(path)) {
-            url = HostUtils.getApiHost(serviceName, "${ContentBaseUrl}") + "dentries/actions/get" + "?path=" + path + "&serviceName="
+            url = HostUtils.getApiHost(serviceName, "${ContentBaseUrl}") + "dentries/actions/get" + "?path=" + Utils.urlEncode(path) + "&serviceName="
                     + serviceName;
         }
         if (iGetToken != null) {
@@ -506,7 +506,7 @@ public final class CSObjectManager {
         if (TextUtils.isEmpty(path)) {
             throw new Exception("path must not be null");
         }
-        String url = HostUtils.getApiHost(serviceName, "${ContentBaseUrl}") + "dentries" + "?path=" + path + "&serviceName="
+        String url = HostUtils.getApiHost(serviceName, "${ContentBaseUrl}") + "dentries" + "?path=" + Utils.urlEncode(path) + "&serviceName="
                 + serviceName;
         // The same query without URL encoding; the token is requested over this form, while the
         // sent URL carries the encoded values.
@@ -659,11 +659,10 @@ public final class CSObjectManager {
 
         JSONObject jsonObj = null;
         try {
-            // A body that is not JSON is only logged, leaving jsonObj null, and the next line then
-            // throws a NullPointerException.
+            // A body that is not JSON throws an exception carrying the result.
             jsonObj = new JSONObject(result);
         } catch (JSONException e) {
-            e.printStackTrace();
+            throw new Exception("result=" + result);
         }
 
         Dentry dentry = null;
