@@ -96,10 +96,9 @@ public class CSUploader {
         if (instance == null) {
             synchronized (CSUploader.class) {
                 if (instance == null) {
-                    instance = new CSUploader();
+                    CSUploader uploader = new CSUploader();
                     // Reads the configured content base URL twice; the argument must be present,
-                    // or toString throws before the instance is returned, leaving instance set but
-                    // the setup below skipped.
+                    // or toString throws and no instance is published.
                     if (GlobalHttpConfig.getArgument("ContentBaseUrl")
                             .toString().contains("region-a.storage.example") || GlobalHttpConfig.getArgument(
                             "ContentBaseUrl").toString().contains("region-b.storage.example")) {
@@ -109,6 +108,7 @@ public class CSUploader {
                     }
                     // 获取上传数据管理，并初始化
                     CsBaseManager.initialize("android/0.0.8.3", null);
+                    instance = uploader;
                 }
             }
         }
@@ -337,7 +337,12 @@ public class CSUploader {
                 + UUID.nameUUIDFromBytes(bytes) + ".tmp";
         // The temp file is written before parameter checks, so it is created even when the call is
         // then rejected.
-        getFileFromBytes(bytes, localPath);
+        if (getFileFromBytes(bytes, localPath) == null) {
+            if (listener != null) {
+                listener.onNotifyFail(taskId, new Exception("failed to write bytes to cache file"));
+            }
+            return "";
+        }
 
         // 生成任务ID
         IKeyGenerator keyGenerator = new DefaultKeyGenerator();
@@ -601,7 +606,9 @@ public class CSUploader {
         // 生成本地文件
         String localPath = Utils.getCacheDir(AppContextUtils.getContext())
                 + UUID.nameUUIDFromBytes(bytes) + ".tmp";
-        getFileFromBytes(bytes, localPath);
+        if (getFileFromBytes(bytes, localPath) == null) {
+            throw new Exception("failed to write bytes to cache file");
+        }
 
         // 参数合法性检查
         if (TextUtils.isEmpty(serviceName)) {
@@ -1183,6 +1190,10 @@ public class CSUploader {
 
         // 实际业务处理的文件路径
         String localPath = getLocalPath(uploadRequest);
+        if (localPath == null) {
+            listener.onNotifyFail(taskId, new Exception("failed to write bytes to cache file"));
+            return taskId;
+        }
 
         // 标识是否是内部创建的缓存文件
         boolean isTempPath = (TextUtils.isEmpty(uploadRequest.getLocalPath()));
@@ -1322,7 +1333,9 @@ public class CSUploader {
         if (TextUtils.isEmpty(localPath)) { // 本地文件为空，表示字节流上传
             localPath = Utils.getCacheDir(AppContextUtils.getContext()) + UUID
                     .nameUUIDFromBytes(uploadRequest.getBytes()) + ".tmp";
-            getFileFromBytes(uploadRequest.getBytes(), localPath);
+            if (getFileFromBytes(uploadRequest.getBytes(), localPath) == null) {
+                localPath = null;
+            }
         }
         return localPath;
     }
@@ -1356,7 +1369,11 @@ public class CSUploader {
         IDataProcessor dataProcessor = getUploadDataProcessor(uploadRequest);
 
         // 以上信息相关信息即可生成
-        Object retVal = dataProcessor.processData(uploadRequest.getRemotePath(), uploadRequest.getLocalPath(), null,
+        String localPath = getLocalPath(uploadRequest);
+        if (localPath == null) {
+            throw new Exception("failed to write bytes to cache file");
+        }
+        Object retVal = dataProcessor.processData(uploadRequest.getRemotePath(), localPath, null,
                 null, requestPropertyHashMap, null);
         if (retVal instanceof Dentry) {
             return (Dentry) retVal;
@@ -1490,8 +1507,8 @@ public class CSUploader {
     }
 
     /**
-     * Write errors are only logged, and the File is returned anyway, so callers may go on with a
-     * partial or missing file.
+     * Write errors are logged and null is returned, so callers can report the failure instead of
+     * going on with a partial or missing file.
      */
     private File getFileFromBytes(byte[] b, String localPath) {
         BufferedOutputStream stream = null;
@@ -1505,11 +1522,13 @@ public class CSUploader {
             stream.write(b);
         }
         catch (FileNotFoundException e) {
+            file = null;
             if (e != null) {
                 Log.e(TAG, Log.getStackTraceString(e));
             }
         }
         catch (IOException e) {
+            file = null;
             if (e != null) {
                 Log.e(TAG, Log.getStackTraceString(e));
             }
@@ -1522,6 +1541,7 @@ public class CSUploader {
                     stream.close();
                 }
                 catch (IOException e) {
+                    file = null;
                     if (e != null) {
                         Log.e(TAG, Log.getStackTraceString(e));
                     }
@@ -1608,6 +1628,9 @@ public class CSUploader {
             throw new Exception("remoteDstPath contains sensitive words");
         }
 
+        if (adaptSandBox) {
+            FileUtil.copyFile(AppContextUtils.getContext(), localPath, filePath);
+        }
         File localFile = new File(filePath);
         // Rejects files that the GetFileImpl policy says must not be uploaded, before the md5 is
         // computed.
