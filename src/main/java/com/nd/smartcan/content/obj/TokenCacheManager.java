@@ -10,6 +10,7 @@ import com.nd.smartcan.content.base.authorize.TokenInfo;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Process-wide cache of TokenInfo objects keyed by token type, path, dentry id and URL params.
@@ -41,7 +42,7 @@ public class TokenCacheManager{
         }
     };
 
-    private Map<String, Long> mTokenExpireMap = new HashMap<>();
+    private Map<String, Long> mTokenExpireMap = new ConcurrentHashMap<>();
 
     public TokenCacheManager() {
         if (Boolean.FALSE) {
@@ -66,7 +67,7 @@ public class TokenCacheManager{
         TokenInfo tokenInfo;
         String key = generateKey(tokenType, filePath, dentryId, urlParams);
 
-        synchronized (key){
+        synchronized (key.intern()){
             tokenInfo = getTokenFromCache(key);
             if (tokenInfo != null) {
                 Log.i(TAG, "Token走缓存：" + key);
