@@ -115,6 +115,9 @@ public class BaseFileDownLoader implements IFileDownloader {
             }
         }while(httpResponse == null && redirectCount <= MAX_REDIRECT_COUNT);
 
+        if (httpResponse == null) {
+            throw new IOException("Too many redirects (" + redirectCount + "), last Location=" + realUrl);
+        }
         return httpResponse;
     }
 
