@@ -36,9 +36,9 @@ public class DownloadDataProcessorByRange implements IDataProcessor {
     private TimerTask mTimerTask = null;
     private IDecryptListener decryptListener;//下载文件解密
     private IBytesDownLoadProcessListener downloadListener;//下载文件通知
-    private long _haveTran = 0l;
-    private long _mTotalSize = 0l;
-    private boolean ifNotifySpeed = false;
+    private volatile long _haveTran = 0l;
+    private volatile long _mTotalSize = 0l;
+    private volatile boolean ifNotifySpeed = false;
     private String encryption;//内容加解密方式，"none" 表示不加密
     private String secretKey;
     private long rangeBegin;
@@ -95,9 +95,11 @@ public class DownloadDataProcessorByRange implements IDataProcessor {
             inputStream = dataProcessListener.getDecodeFile().getStream(tempUrl,
                     objHandle, tmpRequestPropertyHashMap);
 
-            if (inputStream != null) {
-                mTotalSize = inputStream.availableLong();
+            // Without the first answer the file size is unknown, so no range can be asked for.
+            if (inputStream == null) {
+                throw new IOException("no stream for " + tempUrl);
             }
+            mTotalSize = inputStream.availableLong();
 
             //leftSkipSize 向左偏移大小
             //rightSkipSize 向右偏移大小
@@ -202,8 +204,12 @@ public class DownloadDataProcessorByRange implements IDataProcessor {
                     final int bytesRead = inputStream.read(mFileIOBuffer,
                             lastReadCount, bytesReadMax - lastReadCount);
 
-                    if (bytesRead <= 0)
+                    if (bytesRead <= 0) {
+                        if (haveTran + lastReadCount < newRangeEnd) {
+                            throw new IOException("stream ended before range end");
+                        }
                         break;
+                    }
 
                     Logger.e(TAG, "本次读取:" + bytesRead);
                     lastReadCount += bytesRead;
