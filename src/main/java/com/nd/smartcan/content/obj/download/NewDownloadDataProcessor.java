@@ -58,8 +58,8 @@ public class NewDownloadDataProcessor implements IDataProcessor {
 
     private String tag;
     /**
-     * Compared with equals() in tryGetDownloadedFile, so a null passed to the constructor throws
-     * there once the local file matches the remote MD5.
+     * Compared with TextUtils.equals() in tryGetDownloadedFile, so a null passed to the
+     * constructor is tolerated there.
      */
     private String dentryId = "";
     private String remotePath = "";
@@ -179,10 +179,13 @@ public class NewDownloadDataProcessor implements IDataProcessor {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Throws NullPointerException if the dentry lookup also failed, so one of the two size
-        // sources must succeed.
+        // Fails the download if the dentry lookup also failed, so one of the two size sources
+        // must succeed.
         if (size == 0) {
             Dentry dentry1 = dentry;
+            if (dentry1 == null) {
+                throw new Exception("下载失败!");
+            }
             size = dentry1.getINode().getSize();
 
             Map<String, String> headerProperties = new HashMap<String, String>();
@@ -278,8 +281,12 @@ public class NewDownloadDataProcessor implements IDataProcessor {
         } else if (destinationFile.exists() && destinationFile.isFile()) {
             destinationFile.delete();
         }
-        // The return value of renameTo is not checked.
-        tmpFile.renameTo(destinationFile);
+        // A failed rename marks the task failed.
+        if (!tmpFile.renameTo(destinationFile)) {
+            ormTaskRecord.setStatus(3);
+            TaskOrmDao.updateData(ormTaskRecord);
+            throw new Exception("下载失败!");
+        }
 
         // Status 2 marks completion; tryGetDownloadedFile queries records with type 2.
         ormTaskRecord.setStatus(2);
@@ -484,7 +491,7 @@ public class NewDownloadDataProcessor implements IDataProcessor {
                 taskRecord.setTaskId(taskId);
                 taskRecord.setTaskType(2);
                 taskRecord.setServiceName(serviceName);
-                if (dentryId.equals(remoteKey)) {
+                if (TextUtils.equals(dentryId, remoteKey)) {
                     taskRecord.setDentryId(dentryId);
                 }
                 if (remotePath.equals(remoteKey)) {
@@ -505,7 +512,7 @@ public class NewDownloadDataProcessor implements IDataProcessor {
                 TaskOrmDao.create(taskRecord);
             } else {
                 taskRecord.setServiceName(serviceName);
-                if (dentryId.equals(remoteKey)) {
+                if (TextUtils.equals(dentryId, remoteKey)) {
                     taskRecord.setDentryId(dentryId);
                 }
                 if (remotePath.equals(remoteKey)) {
@@ -533,7 +540,7 @@ public class NewDownloadDataProcessor implements IDataProcessor {
 
     /**
      * Replaces strNewPath with a byte copy of strOldpath, creating parent directories. Does
-     * nothing when the source is missing, and IO errors are only logged.
+     * nothing when the source is missing, and IO errors are logged and the partial copy removed.
      */
     private void copyFile(String strOldpath, String strNewPath) {
         File fNewPath = new File(strNewPath);
@@ -559,6 +566,7 @@ public class NewDownloadDataProcessor implements IDataProcessor {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                fNewPath.delete();
             } finally {
                 try {
                     if (inStream != null) {
