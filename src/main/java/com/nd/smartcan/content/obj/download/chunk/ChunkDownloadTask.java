@@ -78,7 +78,7 @@ public class ChunkDownloadTask implements Callable {
         long chunkSize = mChunkSize;
         // Number of chunks in the file, e.g. a length of 10 and a chunk size of 4 gives ceil(2.5)
         // = 3, so only chunk 3 is short.
-        int filePieces = (int) Math.ceil(mFileTotalLength * 1.0F / mChunkSize);
+        int filePieces = (int) Math.ceil(mFileTotalLength * 1.0D / mChunkSize);
         if (filePieces == mChunkNum) {
             // For the last chunk the real size is the remainder, e.g. 10 - (3 - 1) * 4 = 2.
             long startPos = (mChunkNum - 1) * mChunkSize;
@@ -112,9 +112,10 @@ public class ChunkDownloadTask implements Callable {
         if (startBytes < endBytes) {// 分片未传输完成
             // HTTP Range ends are inclusive, hence endBytes - 1; for example, bytes=5-7.
             String range = "bytes=" + startBytes + "-" + (endBytes - 1);
-            // This changes the shared header map passed in, so tasks that share one map see each
-            // other's Range.
-            mRequestPropertyHashMap.put("Range", range);
+            // The Range is set on a per-task copy of the header map, so tasks that share one map
+            // do not see each other's Range.
+            final Map requestProperties = new HashMap(mRequestPropertyHashMap);
+            requestProperties.put("Range", range);
             RandomAccessFile rAccessFile = null;
             try {
                 rAccessFile = new RandomAccessFile(mSaveFile, "rw");
@@ -122,10 +123,11 @@ public class ChunkDownloadTask implements Callable {
                 // chunks do not overlap.
                 rAccessFile.seek(startBytes);
                 final RandomAccessFile finalRAccessFile = rAccessFile;
+                final IOException[] writeError = new IOException[1];
                 // Only a BaseFailoverFileDownloader works here; any other IFileDownload causes a
                 // ClassCastException.
                 BaseFailoverFileDownloader fileDownloader = (BaseFailoverFileDownloader) mFileDownloader;
-                fileDownloader.download(mDownloadUrl, mRequestPropertyHashMap, new IFileDownloaderListener() {
+                fileDownloader.download(mDownloadUrl, requestProperties, new IFileDownloaderListener() {
                     private long lastProgress = 0L;
 
                     {
@@ -136,10 +138,15 @@ public class ChunkDownloadTask implements Callable {
 
                     @Override
                     public void onDownload(byte[] buffer, long currProgress, long totalLength) {
+                        if (writeError[0] != null) {
+                            return;
+                        }
                         try {
                             finalRAccessFile.write(buffer);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            writeError[0] = e;
+                            return;
                         }
                         if (mIProgressChange != null) {
                             // Reported progress is the saved offset plus this session's bytes, and
@@ -151,6 +158,9 @@ public class ChunkDownloadTask implements Callable {
                         lastProgress = currProgress;
                     }
                 });
+                if (writeError[0] != null) {
+                    throw writeError[0];
+                }
             } finally {
                 if (rAccessFile != null) {
                     rAccessFile.close();
