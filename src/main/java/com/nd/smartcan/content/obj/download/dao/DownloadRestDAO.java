@@ -68,18 +68,17 @@ public class DownloadRestDAO {
 
         String result = null;
         try {
-            // A ResourceException is only printed, leaving result null, and new JSONObject(null)
-            // then throws.
+            // A ResourceException propagates to the caller.
             result = request.request(0);
         } catch (ResourceException e) {
-            e.printStackTrace();
+            throw e;
         }
 
 		JSONObject object = null;
         try {
             object = new JSONObject(result);
         } catch (JSONException e) {
-            e.printStackTrace();
+            throw e;
         }
 		// A body with "dentry_id" is a Dentry; otherwise the server's "code" value is returned in
 		// place of the entry, so callers must check the returned type.
@@ -106,8 +105,8 @@ public class DownloadRestDAO {
 	 */
 	public final Object getByPath(final String serviceName, final String path, IGetSession getSession, IGetToken getToken) throws Exception {
 		Object dentry = null;
-		// Looks up by path; path goes into the query string without encoding.
-		String strUrl = HostUtils.getApiHost(serviceName, "${ContentBaseUrl}") + "dentries/actions/get?path=" + path + "&serviceName=" + serviceName;
+		// Looks up by path; path goes into the query string URL-encoded.
+		String strUrl = HostUtils.getApiHost(serviceName, "${ContentBaseUrl}") + "dentries/actions/get?path=" + Utils.urlEncode(path) + "&serviceName=" + serviceName;
 		if (getToken != null) {
 			// READ_PATH tokens are requested with the path and a null id, the reverse of the by-id
 			// lookup.
@@ -137,14 +136,14 @@ public class DownloadRestDAO {
         try {
             result = csRequest.request(0);
         } catch (ResourceException e) {
-            e.printStackTrace();
+            throw e;
         }
 
         JSONObject object = null;
         try {
             object = new JSONObject(result);
         } catch (JSONException e) {
-            e.printStackTrace();
+            throw e;
         }
         if(object.has("dentry_id")){
             try {
