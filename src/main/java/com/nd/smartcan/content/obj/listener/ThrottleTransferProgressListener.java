@@ -41,7 +41,7 @@ public abstract class ThrottleTransferProgressListener implements ITransferProgr
     }
 
     @Override
-    public void onProgressChange(byte[] currBytes, long progress, long total, long bytesBeginPos, Object extra) {
+    public synchronized void onProgressChange(byte[] currBytes, long progress, long total, long bytesBeginPos, Object extra) {
         // Only the latest values are kept, so a delayed timer notification reports the newest
         // progress.
         this.progress = progress;
@@ -105,9 +105,11 @@ public abstract class ThrottleTransferProgressListener implements ITransferProgr
         public void run() {
             // Runs on the timer thread, so subclasses may be called off the thread that reports
             // progress.
-            mLastProgressUpdateTime = System.currentTimeMillis();
-            onProgressChange(progress, total, extra);
-            complete = true;
+            synchronized (ThrottleTransferProgressListener.this) {
+                mLastProgressUpdateTime = System.currentTimeMillis();
+                onProgressChange(progress, total, extra);
+                complete = true;
+            }
         }
     }
 }
