@@ -23,8 +23,8 @@ import org.apache.http.Header;
 public class LogUtil {
 
     /**
-     * Shared SimpleDateFormat is not thread safe, so concurrent reports may produce garbled
-     * timestamps.
+     * Shared SimpleDateFormat is not thread safe, so every use of it synchronizes on the
+     * instance.
      */
     private static final SimpleDateFormat LOG_SDF = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss,SSS");
 
@@ -57,7 +57,9 @@ public class LogUtil {
         // disturbs the caller.
         try {
             Map<String, Object> log = new HashMap<>();
-            log.put("time", DateUtil.getDateString(LOG_SDF));//日志时间
+            synchronized (LOG_SDF) {
+                log.put("time", DateUtil.getDateString(LOG_SDF));//日志时间
+            }
             log.put("ip", Tools.getHostIp());//ip 地址
 
             // uid, service_name and elapsed_time are always sent as empty strings.
@@ -148,7 +150,9 @@ public class LogUtil {
     public static void sendErrorLog(String traceId, String url, Object extra, Map<String, Object> requestPropertyHashMap, Map<String, String> responseHashMap, int failover_times,List failover_hosts,String status, String error,String token,String policy,String expire_at) {
         try {
             Map<String, Object> log = new HashMap<>();
-            log.put("time", DateUtil.getDateString(LOG_SDF));//日志时间
+            synchronized (LOG_SDF) {
+                log.put("time", DateUtil.getDateString(LOG_SDF));//日志时间
+            }
             log.put("ip", Tools.getHostIp());//ip 地址
 
             log.put("uid", "");//登录用户 uid
@@ -199,7 +203,9 @@ public class LogUtil {
     public static void sendErrorLog(String traceId, String url, Object extra, Map<String, Object> requestPropertyHashMap, Map<String, String> responseHashMap, int failover_times,List failover_hosts,String status, String error) {
         try {
             Map<String, Object> log = new HashMap<>();
-            log.put("time", DateUtil.getDateString(LOG_SDF));//日志时间
+            synchronized (LOG_SDF) {
+                log.put("time", DateUtil.getDateString(LOG_SDF));//日志时间
+            }
             log.put("ip", Tools.getHostIp());//ip 地址
 
             log.put("uid", "");//登录用户 uid
