@@ -86,9 +86,9 @@ public class S3MultiUpload implements IS3Upload {
         int chunkSize = mChunkSize;//分块数据大小，以字节计
         long file_length = mLocalFile.length();//文件长度
         // Chunk count is a ceiling, so a partial last chunk still counts: a 10,000,000-byte file
-        // with 4,194,304-byte chunks gives 3 chunks. A zero-length file gives 0 chunks. The float
-        // division can round for very large files.
-        int chunks = (int) Math.ceil(file_length * 1.0F / chunkSize);//分块数
+        // with 4,194,304-byte chunks gives 3 chunks. A zero-length file gives 0 chunks. The
+        // division uses integer arithmetic, so it is exact for any file length.
+        int chunks = (int) ((file_length + chunkSize - 1) / chunkSize);//分块数
 
         //断点续传功能相关的变量
         S3UpLoadToken mUpLoadTokenInit = null;
@@ -241,11 +241,13 @@ public class S3MultiUpload implements IS3Upload {
         }
         TaskRecord tmpTaskRecord = TaskOrmDao.queryByTaskId(mTaskId, 1);
         // Processed length is an estimate from whole chunks, so it can exceed the file length when
-        // the last chunk is partial. This record is not null-checked, unlike the others in this
+        // the last chunk is partial. A missing record is skipped, as elsewhere in this
         // method.
-        tmpTaskRecord.setProcessedLength(ETags.size() * chunkSize);
-        tmpTaskRecord.setTotalLength(file_length);
-        TaskOrmDao.updateData(tmpTaskRecord);
+        if (tmpTaskRecord != null) {
+            tmpTaskRecord.setProcessedLength(ETags.size() * chunkSize);
+            tmpTaskRecord.setTotalLength(file_length);
+            TaskOrmDao.updateData(tmpTaskRecord);
+        }
 
 
         //3.各分块上传成功，进行合并分块

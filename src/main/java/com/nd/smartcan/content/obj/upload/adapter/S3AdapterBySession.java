@@ -200,10 +200,10 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
         long lastUpFilePos = 0L;    // 需要分块上传的文件中的 起始位置
         long fileLength = localFile.length(); // 文件总长度
         int retryTime = 0;     // 当前上传分块失败的重试次数
-        // The chunk count is computed in float from the default chunk size, not from the server
+        // The chunk count is computed in double from the default chunk size, not from the server
         // chunk size read later. It only feeds the cache key, so the key stays stable whatever
         // size the server returns. For example, 25,000,000 / 10,485,760 rounds up to 3.
-        int chunks = (int) Math.ceil(fileLength * 1.0f / maxUploadLength);
+        int chunks = (int) Math.ceil(fileLength * 1.0d / maxUploadLength);
         int chunk = 0;
         S3UpLoadToken mUpLoadTokenInit = null;
         String initiateMultipartUpload;
@@ -650,7 +650,7 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
         long lastUpFilePos = 0L;    // 需要分块上传的文件中的 起始位置
         long fileLength = localFile.length(); // 文件总长度
         int retryTime = 0;     // 当前上传分块失败的重试次数
-        int chunks = (int) Math.ceil(fileLength * 1.0f / maxUploadLength);
+        int chunks = (int) Math.ceil(fileLength * 1.0d / maxUploadLength);
         int chunk = 0;
         S3UpLoadToken mUpLoadTokenInit = null;
         String initiateMultipartUpload;
@@ -1024,7 +1024,7 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
         long lastUpFilePos = 0L;    // 需要分块上传的文件中的 起始位置
         long fileLength = localFile.length(); // 文件总长度
         int retryTime = 0;     // 当前上传分块失败的重试次数
-        int chunks = (int) Math.ceil(fileLength * 1.0f / maxUploadLength);
+        int chunks = (int) Math.ceil(fileLength * 1.0d / maxUploadLength);
         int chunk = 0;
         S3UpLoadToken mUpLoadTokenInit = null;
         String initiateMultipartUpload;
@@ -1446,7 +1446,7 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
         long lastUpFilePos = 0L;    // 需要分块上传的文件中的 起始位置
         long fileLength = localFile.length(); // 文件总长度
         int retryTime = 0;     // 当前上传分块失败的重试次数
-        int chunks = (int) Math.ceil(fileLength * 1.0f / maxUploadLength);
+        int chunks = (int) Math.ceil(fileLength * 1.0d / maxUploadLength);
         int chunk = 0;
         S3UpLoadToken mUpLoadTokenInit = null;
         String initiateMultipartUpload;

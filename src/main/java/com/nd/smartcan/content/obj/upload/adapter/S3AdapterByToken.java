@@ -418,10 +418,10 @@ public class S3AdapterByToken extends PlatformAdapterByToken{
         long lastUpFilePos = 0;
         long fileLength = file.length();
         int retryTime = 0;
-        // Chunk count uses float division; with the default size, e.g. a 10-unit file and a 4-unit
+        // Chunk count uses double division; with the default size, e.g. a 10-unit file and a 4-unit
         // chunk give ceil(2.5) = 3. The count is fixed here, before the platform-supplied chunk
         // size is read, so it always reflects DEFAULT_MAX_UPLOAD_LENGTH.
-        int chunks = (int) Math.ceil(fileLength * 1.0f / maxChunkLength);
+        int chunks = (int) Math.ceil(fileLength * 1.0d / maxChunkLength);
         int chunk = 0;
         Exception mException = new Exception("尝试次数超过三次，返回失败");
 
