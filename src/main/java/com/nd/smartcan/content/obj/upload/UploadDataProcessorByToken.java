@@ -347,7 +347,7 @@ public class UploadDataProcessorByToken implements IDataProcessor{
         // Chunk count uses the adapter's chunk size, not this class's DEFAULT_MAX_UPLOAD_LENGTH;
         // it must match the step used in the loop below. Example: a 1,100,000-byte file with
         // 512,000-byte chunks gives ceil(2.15) = 3 chunks, indexed 0 to 2.
-        int chunks = (int) Math.ceil(fileLength * 1.0F / PlatformAdapter.DEFAULT_MAX_UPLOAD_LENGTH);
+        int chunks = (int) Math.ceil(fileLength * 1.0D / PlatformAdapter.DEFAULT_MAX_UPLOAD_LENGTH);
         int chunk = 0;
         File uploadFile;
         RandomAccessFile accessFile;
@@ -386,10 +386,10 @@ public class UploadDataProcessorByToken implements IDataProcessor{
             } catch (FileNotFoundException e) {
                 Log.e(TAG, e.getMessage());
                 mException = e;
+                throw e;
             }
 
-            // If the file could not be opened, accessFile is null here, and the close call below
-            // will fail on it.
+            // The file is open here, since a failure to open it ends the upload above.
             uploadFile = this.iGetFile.getCopyFileWithName(AppContextUtils.getContext(), name, accessFile, lastUpFilePos, endPos);
 
             try {
@@ -568,6 +568,7 @@ public class UploadDataProcessorByToken implements IDataProcessor{
                 } catch (IOException e) {
                     Log.e(TAG, e.getMessage());
                     dentry = null;
+                    throw e;
                 } finally {
                     // The temporary chunk file is removed in every case, including when the
                     // notification is refused.
@@ -577,6 +578,7 @@ public class UploadDataProcessorByToken implements IDataProcessor{
             } catch (JSONException e) {
                 Log.e(TAG, e.getMessage());
                 mException = e;
+                ++retryTime;
                 continue;
             }
         }
