@@ -95,18 +95,18 @@ public class UploadDataProcessorByToken implements IDataProcessor{
         String path = null;
         int scope = 0;
         String infoJson = null;
-        // Without a property map every field stays null and scope stays 0. The three required
-        // entries must be present, since toString() is called on them before the empty check.
+        // Without a property map every field stays null and scope stays 0. A missing required
+        // entry fails with its own message below.
         if(requestPropertyHashMap != null) {
-            serviceName = requestPropertyHashMap.get("serviceName").toString();
+            serviceName = requestPropertyHashMap.get("serviceName") == null ? null : requestPropertyHashMap.get("serviceName").toString();
             if (serviceName == null || serviceName.equals(""))
                 throw new Exception("serviceName must not be null");
 
-            name = requestPropertyHashMap.get("name").toString();
+            name = requestPropertyHashMap.get("name") == null ? null : requestPropertyHashMap.get("name").toString();
             if (name == null || name.equals(""))
                 throw new Exception("name must not be null");
 
-            path = requestPropertyHashMap.get("path").toString();
+            path = requestPropertyHashMap.get("path") == null ? null : requestPropertyHashMap.get("path").toString();
             if (path == null || path.equals(""))
                 throw new Exception("path must not be null");
 

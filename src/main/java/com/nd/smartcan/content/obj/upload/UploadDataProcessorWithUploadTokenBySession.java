@@ -90,17 +90,17 @@ public class UploadDataProcessorWithUploadTokenBySession implements IDataProcess
         //校验参数
         if (paramMap != null) {
             //业务ID
-            serviceName = paramMap.get("serviceName").toString();
+            serviceName = paramMap.get("serviceName") == null ? null : paramMap.get("serviceName").toString();
             if (serviceName == null || serviceName.equals("")) {
                 throw new Exception("serviceName must not be null");
             }
             //文件名称
-            name = paramMap.get("name").toString();
+            name = paramMap.get("name") == null ? null : paramMap.get("name").toString();
             if (name == null || name.equals("")) {
                 throw new Exception("name must not be null");
             }
             //文件夹路径
-            path = paramMap.get("path").toString();
+            path = paramMap.get("path") == null ? null : paramMap.get("path").toString();
             if (path == null || path.equals("")) {
                 throw new Exception("path must not be null");
             }
@@ -111,7 +111,7 @@ public class UploadDataProcessorWithUploadTokenBySession implements IDataProcess
                 scope = Integer.parseInt(paramMap.get("scope").toString());
             }
             //文件上传token
-            uploadTokenStr = paramMap.get("uploadTokenStr").toString();
+            uploadTokenStr = paramMap.get("uploadTokenStr") == null ? null : paramMap.get("uploadTokenStr").toString();
             if (TextUtils.isEmpty(uploadTokenStr)) {
                 throw new Exception("uploadTokenStr must not be null");
             }
