@@ -16,6 +16,7 @@ import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.script.webkit.WebViewActivity;
 import com.nd.uc.account.NdUc;
 import com.nd.uc.account.OtherParamsBuilder;
+import com.nd.uc.account.bean.User;
 import com.nd.uc.account.interfaces.ICurrentUser;
 
 import org.junit.After;
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import standin.StandInServer;
 import standin.UcStandIn;
@@ -37,10 +40,11 @@ import standin.UcStandIn;
 public class UcAccountTest {
 
     private UcStandIn uc;
+    private StandInServer server;
 
     @Before
     public void pointTheUserCenterAtTheStandIn() throws Exception {
-        StandInServer server = StandInServer.start();
+        server = StandInServer.start();
         uc = UcStandIn.install(server);
         UCManager.getInstance().setBaseUrl(server.baseUrl() + UcStandIn.PATH);
     }
@@ -99,5 +103,22 @@ public class UcAccountTest {
         // its information, asked from the user center
         assertEquals("13700000001", user.getCurrentUserInfo(OtherParamsBuilder.create().withForceNet(true).build()).getMobile());
         assertEquals("Li Lei", user.getCurrentUserInfo().getNickName());
+    }
+
+    @Test
+    public void orgAccountsOfThePersonAccountAreAskedFromTheFirstPage() throws Exception {
+        UcStandIn.Account account = uc.addAccount("13700000004", "Pass5678");
+        account.boundUsers.add(uc.addOrgUser(1001, 2001, "Class 1", "s0004", "Li Lei"));
+        login("13700000004", "Pass5678");
+
+        String path = "/person_accounts/" + account.accountId + "/binded/users";
+        int before = server.requests(path).size();
+        List<User> users = RemoteDataHelper.getAssociateUsers();
+        assertEquals(1, users.size());
+        // one request, for the first page: from offset 0, up to 100 users
+        List<StandInServer.Request> asked = server.requests(path);
+        assertEquals(before + 1, asked.size());
+        String query = asked.get(before).query;
+        assertTrue(query, query.contains("offset=0&") && query.endsWith("limit=100"));
     }
 }
