@@ -2,6 +2,7 @@ package com.nd.sdp.uc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -193,6 +194,17 @@ public class UcLoginChecksTest {
         assertNotNull(next);
         assertEquals(NdUcContainerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(GuardianCheckAdultStateViewModel.class, next.getSerializableExtra("view_model_class"));
+    }
+
+    @Test
+    public void minorPersonAccountWithAGuardianRecordIsSentToUpdateIt() {
+        UcStandIn.Account account = uc.addAccount("13800000014", "Pass1234");
+        account.isAdult = 1;
+        Intent next = next(logIn("13800000014", 2, "Pass1234"));
+        assertNotNull(next);
+        assertEquals(GuardianCheckAdultStateViewModel.class, next.getSerializableExtra("view_model_class"));
+        // the page is told the record exists, so the guardian entered updates it
+        assertTrue(next.getBooleanExtra("is_guardian_exist", false));
     }
 
     @Test
