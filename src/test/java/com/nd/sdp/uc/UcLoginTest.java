@@ -12,6 +12,7 @@ import android.content.Intent;
 
 import com.nd.app.factory.goodquestion.R;
 import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
+import com.nd.sdp.uc.nduc.util.ErrorCodeUtil;
 import com.nd.sdp.uc.nduc.util.UcErrorCodeUtil;
 import com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity;
 import com.nd.smartcan.accountclient.UCManager;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Locale;
 import java.util.Map;
 
 import standin.StandInServer;
@@ -101,6 +103,20 @@ public class UcLoginTest {
             Thread.sleep(100);
         }
         assertEquals(0, uc.tokenCount(account));
+    }
+
+    @Test
+    public void turkishDeviceShowsTheUserCentersMessageForAnErrorCodeWithAnI() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            assertEquals(R.string.uc_component_invalid_login_name,
+                    ErrorCodeUtil.getMessageId("UC/INVALID_LOGIN_NAME", R.string.nduc_login_fail));
+            assertEquals(R.string.uc_component_invalid_login_name,
+                    UcErrorCodeUtil.getMessageId("UC/INVALID_LOGIN_NAME", R.string.nduc_login_fail));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     /** The login call of the login page (mobile and password). */
