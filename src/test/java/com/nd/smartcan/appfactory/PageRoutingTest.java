@@ -69,6 +69,14 @@ public class PageRoutingTest {
     }
 
     @Test
+    public void newsPageKeepsABareParamWithoutTheTextNull() {
+        Intent next = open("react://com.nd.sdp.component.rnnews/newsHomePage?tab=hot&refresh");
+        assertNotNull(next);
+        String uri = next.getStringExtra(ReactContainerActivity.INTENT_URI);
+        assertTrue(uri, uri.contains("refresh=") && !uri.contains("null"));
+    }
+
+    @Test
     public void onlineAndLocalRoutesOpenTheWebContainer() {
         Intent online = open("cmp://com.nd.social.collection/collection_main_page");
         assertNotNull(online);
