@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.pm.PackageInfo;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.dataProvider.DefaultDbListDataProvider;
 import com.nd.smartcan.appfactory.dataProvider.ListCursor;
 import com.nd.smartcan.appfactory.dataProvider.ListDataProviderBase;
 import com.nd.smartcan.appfactory.dataProvider.outInterface.ICursor;
@@ -27,6 +29,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 /**
  * Dynamic tabs: a business component hands the main page a tab change through a list provider of
@@ -90,5 +93,17 @@ public class DynamicTabTest {
         List<String> tabBar = new ArrayList<>();
         texts(main.getTabBar(), tabBar);
         assertEquals("[资讯, 好问, 讨论, 我]", tabBar.toString());
+    }
+
+    @Test
+    public void dbProviderFindsARowWhoseValueHasAnApostrophe() throws Exception {
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        db.execSQL("create table note (title text)");
+        db.execSQL("insert into note values ('Tom''s note')");
+        DefaultDbListDataProvider provider = new DefaultDbListDataProvider("com.nd.test.note", null, db, "note");
+        // queries run off the main thread
+        ICursor found = Executors.newSingleThreadExecutor().submit(() -> provider.query(
+                new HashMap<>(Collections.singletonMap("title", "Tom's note")), -1, 0)).get();
+        assertEquals(1, found.getCount());
     }
 }
