@@ -1,5 +1,6 @@
 package com.nd.smartcan.appfactory.script.webkit;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.script.webkit.protocolParse.OnLineProtocol;
 import com.nd.smartcan.webview.DefJsBridge;
 import com.nd.smartcan.webview.GlobalWebViewFrame;
 
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URI;
 import java.time.Duration;
 
 /**
@@ -61,5 +64,11 @@ public class WebPageTest {
         String loaded = shadowOf(view).getLastLoadedUrl();
         // the online page's address (online://com.nd.social.collection/main...) as a web address
         assertTrue(loaded, loaded != null && loaded.startsWith("http") && loaded.contains("/main"));
+    }
+
+    @Test
+    public void onlinePageKeepsAnEscapedAmpersandInItsQuery() throws Exception {
+        String http = new OnLineProtocol(new URI("online://example.com/page?q=a%26b&n=1")).getUrl();
+        assertEquals("http://example.com/page?q=a%26b&n=1", http);
     }
 }
