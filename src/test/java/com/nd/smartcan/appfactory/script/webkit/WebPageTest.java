@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.script.webkit.protocolParse.LocalProtocol;
 import com.nd.smartcan.appfactory.script.webkit.protocolParse.OnLineProtocol;
 import com.nd.smartcan.webview.DefJsBridge;
 import com.nd.smartcan.webview.GlobalWebViewFrame;
@@ -21,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.net.URI;
 import java.time.Duration;
@@ -70,5 +74,14 @@ public class WebPageTest {
     public void onlinePageKeepsAnEscapedAmpersandInItsQuery() throws Exception {
         String http = new OnLineProtocol(new URI("online://example.com/page?q=a%26b&n=1")).getUrl();
         assertEquals("http://example.com/page?q=a%26b&n=1", http);
+    }
+
+    @Test
+    public void localPageKeepsAnEscapedAmpersandInItsQuery() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        String file = new LocalProtocol(RuntimeEnvironment.getApplication(),
+                new URI("local://com.nd.social.voting/index.html?q=a%26b&n=1")).getUrl();
+        assertTrue(file, file != null && file.startsWith("file:///")
+                && file.endsWith("/com.nd.social.voting/index.html?q=a%26b&n=1"));
     }
 }
