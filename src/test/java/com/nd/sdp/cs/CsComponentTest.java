@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
 
 import com.nd.sdp.cs.js.CsJsInterface;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.content.CsManager;
 import com.nd.smartcan.content.base.CsBaseManager;
 import com.nd.smartcan.frame.dao.GlobalHttpConfig;
 
@@ -46,5 +48,12 @@ public class CsComponentTest {
         String url = new CsJsInterface().getDownloadUrl(null, new JSONObject().put("dentry_id", "d1").put("size", 100));
         assertTrue(url, url.startsWith("https://cdncs.service.example/v0.1/download?"));
         assertTrue(url, url.contains("d1") && url.contains("size=120"));
+    }
+
+    @Test
+    public void downloadAddressKeepsWholePathWithSpaceAndAmpersand() {
+        String url = CsManager.getDownCsUrlByRange(null, "/album/my photo&1.png", null, "120", null, null, null);
+        assertEquals(url, "/album/my photo&1.png", Uri.parse(url).getQueryParameter("path"));
+        assertEquals(url, "120", Uri.parse(url).getQueryParameter("size"));
     }
 }
