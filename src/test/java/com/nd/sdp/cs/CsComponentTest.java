@@ -1,5 +1,6 @@
 package com.nd.sdp.cs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,14 @@ import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.content.CsManager;
 import com.nd.smartcan.content.base.CsBaseManager;
+import com.nd.smartcan.content.base.utils.GetFileImpl;
 import com.nd.smartcan.frame.dao.GlobalHttpConfig;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -55,5 +63,23 @@ public class CsComponentTest {
         String url = CsManager.getDownCsUrlByRange(null, "/album/my photo&1.png", null, "120", null, null, null);
         assertEquals(url, "/album/my photo&1.png", Uri.parse(url).getQueryParameter("path"));
         assertEquals(url, "120", Uri.parse(url).getQueryParameter("size"));
+    }
+
+    @Test
+    public void slicesCopiedAtOnceKeepTheirOwnBytes() throws Exception {
+        File source = File.createTempFile("slices", ".bin");
+        List<File> copies = new ArrayList<>();
+        try (RandomAccessFile file = new RandomAccessFile(source, "rw")) {
+            for (int i = 0; i < 20; i++) {
+                file.write(i);
+            }
+            file.seek(0);
+            for (int i = 0; i < 20; i++) {
+                copies.add(new GetFileImpl().getCopyFile(RuntimeEnvironment.getApplication(), file, i, i + 1));
+            }
+        }
+        for (int i = 0; i < 20; i++) {
+            assertArrayEquals(new byte[]{(byte) i}, Files.readAllBytes(copies.get(i).toPath()));
+        }
     }
 }
