@@ -15,6 +15,7 @@ import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.content.CsManager;
 import com.nd.smartcan.content.base.CsBaseManager;
 import com.nd.smartcan.content.base.utils.GetFileImpl;
+import com.nd.smartcan.content.obj.CSClient;
 import com.nd.smartcan.frame.dao.GlobalHttpConfig;
 
 import java.io.File;
@@ -81,5 +82,11 @@ public class CsComponentTest {
         for (int i = 0; i < 20; i++) {
             assertArrayEquals(new byte[]{(byte) i}, Files.readAllBytes(copies.get(i).toPath()));
         }
+    }
+
+    @Test
+    public void downloadAddressByPathNamesTheWholePath() throws Exception {
+        String url = CSClient.getDownloadUrlByPath("svc", "/album/a&b #1.jpg", 0, (String) null);
+        assertEquals(url, "/album/a&b #1.jpg", Uri.parse(url).getQueryParameter("path"));
     }
 }
