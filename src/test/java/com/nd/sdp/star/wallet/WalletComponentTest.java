@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.nd.android.commons.bus.EventBus;
+import com.nd.android.commons.bus.EventReceiver;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.sdp.star.wallet.base.WalletComponent;
 import com.nd.sdp.star.wallet.module.activity.WalletPayChannelSelectActivity;
@@ -32,7 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.SdpStandIn;
@@ -213,6 +217,32 @@ public class WalletComponentTest {
         assertEquals(page.getString(R.string.nd_pay_not_support_payment), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertFalse(wallet.isPaid("c1"));
         assertFalse(page.isFinishing());
+    }
+
+    /** An order paid with e-money away from the order page: the shop that asked hears it is paid. */
+    @Test
+    public void paidOrderNotFromTheOrderPageTellsTheShop() throws Exception {
+        StandInServer server = StandInServer.start();
+        SdpStandIn wallet = SdpStandIn.install(server);
+        wallet.addOrder("w5", "Course", "5.00", "CNY");
+        wallet.setEmoney("CHANNEL_EMONEY", "Coins", "100");
+        wallet.setExemptLimit(10);
+        wallet.setPaid("w5");
+        WalletEnv.getInstance().setmWalletHost(server.baseUrl() + SdpStandIn.WALLET_PATH);
+        List<Object> results = new ArrayList<>();
+        EventReceiver<Object> receiver = (name, data) -> results.add(data);
+        EventBus.registerReceiver(receiver, "social_shop_eventbus_key_payresult");
+        try {
+            MapScriptable<String, Object> pay = new MapScriptable<>();
+            pay.put("source_component_id", "com.nd.social.socialshop");
+            pay.put("pay_params", new JSONObject().put("order_id", "w5").toString());
+            pay.put("payment_from_orderpage", false);
+            AppFactory.instance().triggerEvent(RuntimeEnvironment.getApplication(), "emoney_pay", pay);
+            waitFor(() -> !results.isEmpty());
+            assertEquals("PAYMENT/PAY_SUCCESS", ((MapScriptable) results.get(0)).get("code"));
+        } finally {
+            EventBus.unregisterReceiver(receiver);
+        }
     }
 
     /** The wallet's home page opened by its URI from the application (not an activity) starts in a new task. */
