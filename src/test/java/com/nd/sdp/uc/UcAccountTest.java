@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 
 import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
@@ -14,6 +15,7 @@ import com.nd.sdp.uc.nduc.view.setting.SettingViewModel;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.script.webkit.WebViewActivity;
+import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.uc.account.NdUc;
 import com.nd.uc.account.OtherParamsBuilder;
 import com.nd.uc.account.bean.User;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -65,6 +68,19 @@ public class UcAccountTest {
         Intent next = shadowOf(caller).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(NdUcContainerActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The settings page opened through the user center component's own goPage gets its settings fragment. */
+    @Test
+    public void componentGoPageOpensTheSettingsWithTheirFragment() throws Exception {
+        uc.addAccount("13700000004", "Pass5678");
+        login("13700000004", "Pass5678");
+        Application app = RuntimeEnvironment.getApplication();
+        AppFactory.instance().getComponent("com.nd.sdp.uc_component").goPage(app,
+                new PageUri("cmp://com.nd.sdp.component.nduccomponent/setting"));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(NdUcContainerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(SettingViewModel.getFragment(), next.getSerializableExtra("fragment_class"));
     }
 
     @Test
