@@ -8,11 +8,15 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import com.nd.app.factory.goodquestion.R;
+import com.nd.sdp.uc.nduc.bean.OrgRecord;
+import com.nd.sdp.uc.nduc.custom.OrgRecordAutoCompleteTextView;
 import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
 import com.nd.sdp.uc.nduc.util.ErrorCodeUtil;
+import com.nd.sdp.uc.nduc.util.PreferencesConfig;
 import com.nd.sdp.uc.nduc.util.UcErrorCodeUtil;
 import com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity;
 import com.nd.smartcan.accountclient.UCManager;
@@ -30,7 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.Map;
 
@@ -131,5 +138,18 @@ public class UcLoginTest {
             }
             throw e;
         }
+    }
+
+    /** An org picked again on the login page is stored as the most used, so it comes first after a restart. */
+    @Test
+    public void orgPickedAgainComesFirstAfterRestart() {
+        Context context = RuntimeEnvironment.getApplication();
+        PreferencesConfig config = PreferencesConfig.getInstance(context);
+        config.setOrgRecords(new ArrayList<>(Arrays.asList(
+                new OrgRecord(601, "Class One", "C1"),
+                new OrgRecord(602, "Class Two", "C2"))));
+        new OrgRecordAutoCompleteTextView(context, null)
+                .addOrgRecord(new OrgRecord(602, "Class Two", "C2"));
+        assertEquals(602, config.getOrgRecords().get(0).getOrgId());
     }
 }
