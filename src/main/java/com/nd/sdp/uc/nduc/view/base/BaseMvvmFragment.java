@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
+import com.nd.sdp.uc.nduc.helper.BundleHelper;
 import com.nd.sdp.uc.nduc.listener.OnFragmentInteractionListener;
 import com.nd.sdp.uc.nduc.mld.MldHandler;
 
@@ -96,7 +97,8 @@ public abstract class BaseMvvmFragment<VM extends BaseViewModel> extends Fragmen
     }
 
     /**
-     * ViewModel 的工厂：{@link #getViewModel()} 给出实例时用它，否则用无参构造。
+     * ViewModel 的工厂：{@link #getViewModel()} 给出实例时用它，否则按 arguments 里的 ViewModel 类
+     * （没有时按请求的类）用无参构造。
      */
     @SuppressWarnings("unchecked")
     protected ViewModelProvider.Factory getViewModelFactory() {
@@ -106,7 +108,10 @@ public abstract class BaseMvvmFragment<VM extends BaseViewModel> extends Fragmen
             public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
                 ViewModel viewModel = getViewModel();
                 if (viewModel == null) {
-                    viewModel = super.create(modelClass);
+                    Class<? extends BaseViewModel> fromBundle = getArguments() == null ? null
+                            : BundleHelper.createByBundle(getArguments()).getViewModelClass();
+                    viewModel = super.create(fromBundle != null && modelClass.isAssignableFrom(fromBundle)
+                            ? (Class<T>) fromBundle : modelClass);
                 }
                 return (T) viewModel;
             }
