@@ -172,6 +172,29 @@ public class UcLoginChecksTest {
         assertEquals(AddingOrgAccountViewModel.class, next.getSerializableExtra("view_model_class"));
     }
 
+    /** The add-org-account page that the login opens shows its form, titled, in the container. */
+    @Test
+    public void theAddOrgAccountPageOpensWithItsTitle() {
+        UcStandIn.Account account = uc.addAccount("13800000015", "Pass1234");
+        account.isAdult = 2;
+        Intent next = next(logIn("13800000015", 2, "Pass1234"));
+        Activity page = Robolectric.buildActivity(NdUcContainerActivity.class, next).setup().get();
+        idle();
+        assertTrue(shows(page.getWindow().getDecorView(), page.getString(R.string.nduc_add_new_org_account_title)));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void orgUserWithoutVerifiedRealNameIsAskedToVerifyIt() {
         UcStandIn.Account account = uc.addAccount("13800000012", "Pass1234");
