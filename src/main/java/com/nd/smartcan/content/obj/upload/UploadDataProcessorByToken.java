@@ -407,8 +407,7 @@ public class UploadDataProcessorByToken implements IDataProcessor{
             }
 
             // Stop and pause are checked only after a chunk copy has been made, and only between
-            // chunks. Stop marks the record 6 and deletes the copy; pause marks it 5 and leaves
-            // the copy in place.
+            // chunks. Stop marks the record 6 and pause marks it 5; both delete the copy.
             if (iDataProcessListenerForAdapter != null && iDataProcessListenerForAdapter.isStop()) {
                 Log.d(TAG, "停止上传,删除临时文件 ");
                 TaskRecord tmpTaskRecord = TaskOrmDao.queryByTaskId(taskId, 1);
@@ -428,7 +427,7 @@ public class UploadDataProcessorByToken implements IDataProcessor{
                     tmpTaskRecord.setStatus(5);
                     TaskOrmDao.updateData(tmpTaskRecord);
                 }
-
+                this.iGetFile.dealWithAfterUpLoad(uploadFile);
                 throw new TaskPauseException("upload task is pause");
             }
 

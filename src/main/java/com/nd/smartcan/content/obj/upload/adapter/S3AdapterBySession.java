@@ -68,6 +68,7 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
             jsonResult = new JSONObject(mUploadTokenStr);
         } catch (JSONException e) {
             e.printStackTrace();
+            throw e;
         }
 		
 		// token秒传的判断
@@ -116,6 +117,7 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
 			mUpLoadToken = ClientResourceUtils.stringToObj(mUploadTokenStr, S3UpLoadToken.class);
 		} catch (ResourceException e1) {
 			e1.printStackTrace();
+			throw e1;
 		}
 		Map<String, Object> uploadData = new HashMap<String, Object>();
 		convertUploadData(mUpLoadToken, uploadData);
@@ -220,8 +222,8 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
         if (mS3UploadStatus.getInit_token() == null) {
             Map<String, Object> initMulitpartParams = new HashMap<String, Object>();
             // Up to three attempts to get a parseable init token. The loop stops at the first
-            // successful parse. Only ResourceException from parsing is retried; other exceptions
-            // propagate.
+            // successful parse. Only JSONException and ResourceException from parsing are retried;
+            // other exceptions propagate.
             for (int retryNum = 0; retryNum < 3; retryNum++) { // 重试三次
                 String mInitiateMultipartUploadToken = getInitiateMultipartUploadToken(remoteUrl, name, path, md5, localFile.length(), requestPropertyHashMap);
                 JSONObject jsonResult = null;
@@ -229,6 +231,7 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
                     jsonResult = new JSONObject(mInitiateMultipartUploadToken);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    continue;
                 }
                 // An instant-upload response carries dentry_id. It ends the call with success only
                 // for type 2 with valid not equal to -1. Any other response falls through and is
@@ -296,8 +299,7 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
             mS3UploadStatus.setUpload_id(initiateMultipartUpload);
             mS3UploadStatus.setInit_token(mUpLoadTokenInit);
             // The cached chunk size is the server value even when it is 0 or absent. A resumed run
-            // would then read maxUploadLength as that value, whereas a fresh run falls back to the
-            // default.
+            // then falls back to the default for such a value, as a fresh run does.
             mS3UploadStatus.setChunkSize(mUpLoadTokenInit.mUpLoadParams.getChunkSize());
             // The upload id and init token are saved before any chunk is sent, so a pause or crash
             // during chunk 1 can resume the same multipart upload.
@@ -305,10 +307,13 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
         } else {
             mUpLoadTokenInit = mS3UploadStatus.getInit_token();
             initiateMultipartUpload = mS3UploadStatus.getUpload_id();
-            // On resume the chunk size comes from the cache, not from the default. Chunk
+            // On resume the chunk size comes from the cache, or the default if it is not positive. Chunk
             // boundaries must match the ones used when the cached eTags were produced, or skipped
             // parts would cover the wrong byte ranges.
             maxUploadLength = mS3UploadStatus.getChunkSize();
+            if (maxUploadLength <= 0) {
+                maxUploadLength = DEFAULT_MAX_UPLOAD_LENGTH;
+            }
             Log.d(TAG, "从缓存取初始化的分块上传结果：uploadId=" + initiateMultipartUpload);
         }
         
@@ -349,10 +354,11 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
                     Log.e(TAG, Log.getStackTraceString(e2));
                 }
                 mex = e2;
+                throw e2;
             }
             // The chunk is copied to a temporary file before the stop, pause and skip checks, so
-            // each of those paths must delete it or leave it behind. The pause path does not
-            // delete it.
+            // each of those paths must delete it or leave it behind. The pause path deletes it
+            // too.
             copyFile = mIGetFile.getCopyFileWithName(AppContextUtils.getContext(), name, wantUpLoadAcc, lastUpFilePos, endPos);
             try {
                 wantUpLoadAcc.close();
@@ -386,6 +392,7 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
                     tmpTaskRecord.setStatus(5);  
                     TaskOrmDao.updateData(tmpTaskRecord);
                 }
+                mIGetFile.dealWithAfterUpLoad(copyFile);
                 throw new TaskPauseException("upload task is pause");
             }
 
@@ -461,7 +468,7 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
         }
         
         // Three consecutive failures on one chunk end the upload. The cache is kept, so already
-        // uploaded parts can be skipped on the next call. mex holds the last file open or close
+        // uploaded parts can be skipped on the next call. mex holds the last file close
         // error if there was one, otherwise a generic message.
         if (retryTime >= 3) { // 分块上传失败
             throw mex;
@@ -577,6 +584,7 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
 			mUpLoadToken = ClientResourceUtils.stringToObj(mUploadTokenStr, S3UpLoadToken.class);
 		} catch (ResourceException e1) {
 			e1.printStackTrace();
+			throw e1;
 		}
 		Map<String, Object> uploadData = new HashMap<String, Object>();
 		convertUploadData(mUpLoadToken, uploadData);
@@ -701,6 +709,9 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
             mUpLoadTokenInit = mS3UploadStatus.getInit_token();
             initiateMultipartUpload = mS3UploadStatus.getUpload_id();
             maxUploadLength = mS3UploadStatus.getChunkSize();
+            if (maxUploadLength <= 0) {
+                maxUploadLength = DEFAULT_MAX_UPLOAD_LENGTH;
+            }
             Log.d(TAG, "从缓存取初始化的分块上传结果：uploadId=" + initiateMultipartUpload);
         }
         
@@ -737,6 +748,7 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
                     Log.e(TAG, Log.getStackTraceString(e2));
                 }
                 mex = e2;
+                throw e2;
             }
             // The temporary chunk file is named after the dentry id here, not after a file name.
             copyFile = mIGetFile.getCopyFileWithName(AppContextUtils.getContext(), dentryId, wantUpLoadAcc, lastUpFilePos, endPos);
@@ -772,6 +784,7 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
                     tmpTaskRecord.setStatus(5);  
                     TaskOrmDao.updateData(tmpTaskRecord);
                 }
+                mIGetFile.dealWithAfterUpLoad(copyFile);
                 throw new TaskPauseException("upload task is pause");
             }
 
@@ -950,6 +963,7 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
 			mUpLoadToken = ClientResourceUtils.stringToObj(mUploadTokenStr, S3UpLoadToken.class);
 		} catch (ResourceException e1) {
 			e1.printStackTrace();
+			throw e1;
 		}
 		Map<String, Object> uploadData = new HashMap<String, Object>();
 		convertUploadData(mUpLoadToken, uploadData);
@@ -1075,6 +1089,9 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
             mUpLoadTokenInit = mS3UploadStatus.getInit_token();
             initiateMultipartUpload = mS3UploadStatus.getUpload_id();
             maxUploadLength = mS3UploadStatus.getChunkSize();
+            if (maxUploadLength <= 0) {
+                maxUploadLength = DEFAULT_MAX_UPLOAD_LENGTH;
+            }
             Log.d(TAG, "从缓存取初始化的分块上传结果：uploadId=" + initiateMultipartUpload);
         }
         
@@ -1111,6 +1128,7 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
                     Log.e(TAG, Log.getStackTraceString(e2));
                 }
                 mex = e2;
+                throw e2;
             }
             copyFile = mIGetFile.getCopyFileWithName(AppContextUtils.getContext(), name, wantUpLoadAcc, lastUpFilePos, endPos);
             try {
@@ -1145,6 +1163,7 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
                     tmpTaskRecord.setStatus(5);  
                     TaskOrmDao.updateData(tmpTaskRecord);
                 }
+                mIGetFile.dealWithAfterUpLoad(copyFile);
                 throw new TaskPauseException("upload task is pause");
             }
 
@@ -1323,6 +1342,7 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
             jsonResult = new JSONObject(mUploadTokenStr);
         } catch (JSONException e) {
             e.printStackTrace();
+            throw e;
         }
 
         // token秒传的判断
@@ -1366,6 +1386,7 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
             mUpLoadToken = ClientResourceUtils.stringToObj(mUploadTokenStr, S3UpLoadToken.class);
         } catch (ResourceException e1) {
             e1.printStackTrace();
+            throw e1;
         }
         Map<String, Object> uploadData = new HashMap<String, Object>();
         convertUploadData(mUpLoadToken, uploadData);
@@ -1471,6 +1492,7 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
                     jsonResult = new JSONObject(mInitiateMultipartUploadToken);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    throw e;
                 }
                 if (jsonResult.has("dentry_id")) { // token秒传
                     mDentry = null;
@@ -1536,6 +1558,9 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
             mUpLoadTokenInit = mS3UploadStatus.getInit_token();
             initiateMultipartUpload = mS3UploadStatus.getUpload_id();
             maxUploadLength = mS3UploadStatus.getChunkSize();
+            if (maxUploadLength <= 0) {
+                maxUploadLength = DEFAULT_MAX_UPLOAD_LENGTH;
+            }
             Log.d(TAG, "从缓存取初始化的分块上传结果：uploadId=" + initiateMultipartUpload);
         }
         
@@ -1572,6 +1597,7 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
                     Log.e(TAG, Log.getStackTraceString(e2));
                 }
                 mex = e2;
+                throw e2;
             }
             copyFile = mIGetFile.getCopyFileWithName(AppContextUtils.getContext(), name, wantUpLoadAcc, lastUpFilePos, endPos);
             try {
@@ -1606,6 +1632,7 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
                     tmpTaskRecord.setStatus(5);  
                     TaskOrmDao.updateData(tmpTaskRecord);
                 }
+                mIGetFile.dealWithAfterUpLoad(copyFile);
                 throw new TaskPauseException("upload task is pause");
             }
 
