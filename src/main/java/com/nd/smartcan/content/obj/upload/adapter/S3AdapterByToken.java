@@ -261,6 +261,7 @@ public class S3AdapterByToken extends PlatformAdapterByToken{
             jo = new JSONObject(mInitiateMultipartUploadToken);
         } catch (JSONException e1) {
             e1.printStackTrace();
+            throw e1;
         }
         Dentry mDentry = null;
         // When the token string already contains dentry_id, it is treated as a dentry description.
@@ -307,6 +308,9 @@ public class S3AdapterByToken extends PlatformAdapterByToken{
                     mInitiateMultipartUploadToken, S3UpLoadToken.class);
         } catch (ResourceException e1) {
             e1.printStackTrace();
+        }
+        if (mUpLoadToken == null) {
+            throw new Exception("上传的Token信息获取异常");
         }
         Map<String, Object> uploadDataMap = new HashMap<String, Object>();
         convertUploadData(mUpLoadToken, uploadDataMap);
@@ -453,6 +457,7 @@ public class S3AdapterByToken extends PlatformAdapterByToken{
                 jo = new JSONObject(mInitiateMultipartUploadToken);
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                throw e1;
             }
             Dentry mDentry = null;
             if (jo.has("dentry_id")) {
@@ -523,6 +528,7 @@ public class S3AdapterByToken extends PlatformAdapterByToken{
             // reuses the same multipart upload.
             mS3UploadStatus.setUpload_id(uploadId);
             mS3UploadStatus.setInit_token(mUpLoadToken);
+            mS3UploadStatus.setChunkSize(maxChunkLength);
             SharedPreferencesUtil sSpreferencesUtil = new SharedPreferencesUtil(
                     AppContextUtils.getContext());
             sSpreferencesUtil.putString(key,
@@ -530,10 +536,16 @@ public class S3AdapterByToken extends PlatformAdapterByToken{
         } else {
             mUpLoadToken = mS3UploadStatus.getInit_token();
             uploadId = mS3UploadStatus.getUpload_id();
-            // On resume the chunk length comes from the saved status, not from the token. It must
-            // match the length used when the etags were recorded, or the positions skipped would
-            // not line up with the parts already on the server.
+            // On resume the chunk length comes from the saved status, or, for a status saved
+            // without one, from the saved token as a fresh run reads it. It must match the length
+            // used when the etags were recorded, or the positions skipped would not line up with
+            // the parts already on the server.
             maxChunkLength = mS3UploadStatus.getChunkSize();
+            if (maxChunkLength <= 0) {
+                maxChunkLength = mUpLoadToken != null && mUpLoadToken.mUpLoadParams != null
+                        && mUpLoadToken.mUpLoadParams.getChunkSize() > 0
+                        ? mUpLoadToken.mUpLoadParams.getChunkSize() : DEFAULT_MAX_UPLOAD_LENGTH;
+            }
             Log.d(TAG, "从缓存取初始化的分块上传结果：" + "uploadId=" + uploadId);
         }
         // Also covers a cached status with no uploadId: the cache is cleared so the next attempt
@@ -573,6 +585,7 @@ public class S3AdapterByToken extends PlatformAdapterByToken{
                     Log.e(TAG, Log.getStackTraceString(e));
                 }
                 mException = e;
+                throw e;
             }
             File copyFile = null;
             copyFile = mIGetFile.getCopyFileWithName(
@@ -614,6 +627,7 @@ public class S3AdapterByToken extends PlatformAdapterByToken{
                         tmpTaskRecord.setStatus(5);
                         TaskOrmDao.updateData(tmpTaskRecord);
                     }
+                    mIGetFile.dealWithAfterUpLoad(copyFile);
                     throw new TaskPauseException("upload task is pause");
                 }
             }
@@ -711,7 +725,7 @@ public class S3AdapterByToken extends PlatformAdapterByToken{
         }
 
         if (retryTime >= 3) {
-            // Thrown when the retry limit is hit. It carries the last file open or close error if
+            // Thrown when the retry limit is hit. It carries the last file close error if
             // one happened, and otherwise the generic "more than three attempts" message set at
             // the start.
             throw mException;
