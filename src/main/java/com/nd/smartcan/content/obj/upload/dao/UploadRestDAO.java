@@ -51,13 +51,15 @@ public class UploadRestDAO {
 	 * Access to the lock map is synchronized so that two threads asking for the same name receive
 	 * the same lock.
 	 */
-	private synchronized ReentrantLock getLockForServiceConfig(String serviceName) {
-		ReentrantLock lock = mServiceConfigLocks.get(serviceName);
-		if (lock == null) {
-			lock = new ReentrantLock();
-			mServiceConfigLocks.put(serviceName, lock);
+	private ReentrantLock getLockForServiceConfig(String serviceName) {
+		synchronized (mServiceConfigLocks) {
+			ReentrantLock lock = mServiceConfigLocks.get(serviceName);
+			if (lock == null) {
+				lock = new ReentrantLock();
+				mServiceConfigLocks.put(serviceName, lock);
+			}
+			return lock;
 		}
-		return lock;
 	}
 	/**
 	 * 获取上传过程中文件的状态
@@ -138,15 +140,15 @@ public class UploadRestDAO {
 		if (session == null || session.equals("")) {
 			throw new Exception("session must not be null");
 		}
-		// Unlike the name/path variant, this method appends dentryPath to the query without
-		// encoding.
+		// As in the name/path variant, dentryPath is URL-encoded before it is placed in the
+		// query.
 		String uri = HostUtils.getApiHost(serviceName, "${ContentBaseUrl}") + "upload/actions/status" +
 				"?" + 
 				"serviceName=" + serviceName +
 				"&" + 
 				"session=" + session +
 				"&" + 
-				"filePath=" + dentryPath + 
+				"filePath=" + Utils.urlEncode(dentryPath) + 
 				"&" +
 				"chunks=" + chunks;
 		return get(uri, Map.class);
@@ -291,11 +293,10 @@ public class UploadRestDAO {
 		String result = csRequest.request(1);
 		JSONObject jsonResult = null;
 		try {
-			// If the body is not valid JSON, the exception is only printed and jsonResult stays
-			// null, so the has() check below throws a NullPointerException.
+			// If the body is not valid JSON, an exception is thrown to the caller.
 			jsonResult = new JSONObject(result);
 		} catch (JSONException e) {
-			e.printStackTrace();
+			throw new Exception("quick upload response is not valid JSON", e);
 		}
 		// A response containing dentry_id is turned into a Dentry. A response containing only code
 		// has that code returned as-is. Any other response, or a failed mapping, ends in null.
@@ -366,7 +367,7 @@ public class UploadRestDAO {
 		try {
 			jsonResult = new JSONObject(result);
 		} catch (JSONException e) {
-			e.printStackTrace();
+			throw new Exception("quick upload response is not valid JSON", e);
 		}
 		if (jsonResult.has("dentry_id")) {
 				try {
@@ -396,6 +397,9 @@ public class UploadRestDAO {
 	 */
 	public final ServiceConfig getServiceConfig(String serviceName){
 		ServiceConfig serviceConfig = getServiceConfigFromCache(serviceName);
+		if (serviceConfig != null && serviceConfig.getExpires_time() <= System.currentTimeMillis()){
+			serviceConfig = null;
+		}
 		if (serviceConfig == null){
 			ReentrantLock userLock = getLockForServiceConfig(serviceName);
 			// Holding a per-name lock means only one thread rebuilds a given service's config.
@@ -410,7 +414,7 @@ public class UploadRestDAO {
 				if(!TextUtils.isEmpty(mServiceConfigJson)){
 					try {
 						serviceConfig = ClientResourceUtils.stringToObj(mServiceConfigJson, ServiceConfig.class);
-						if(serviceConfig != null){
+						if(serviceConfig != null && serviceConfig.getExpires_time() > System.currentTimeMillis()){
 							mServiceConfigLruCache.put(serviceName, serviceConfig);
 						}
 					} catch (ResourceException e) {
