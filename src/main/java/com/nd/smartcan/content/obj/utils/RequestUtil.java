@@ -65,8 +65,8 @@ public class RequestUtil {
 			String userArgs = null;
 			if (url.contains("?")) {
 				// Only the text between the first and second "?" is used as user arguments; a url
-				// ending in "?" throws an index error here.
-				userArgs = url.split("\\?")[1];
+				// ending in "?" gives empty user arguments.
+				userArgs = url.split("\\?", -1)[1];
 			}
 			// The token is always requested as UPLOAD_DIRECT; the tokenType argument is not used.
 			TokenInfo tokenInfo = TokenCacheManager.getInstance().getToken(IGetToken.TokenType.UPLOAD_DIRECT, ncTCode, fileName,
