@@ -135,12 +135,13 @@ public class UpLoaderImpl implements IUpLoader {
 	public String putObject(Map<String, Object> param,
 			InputStream inputStream, Long contentLength,IProgressListener listener) throws Exception {
 		// The stream is first spooled to a file named by param "name" under the SD path, because
-		// the upload request body only accepts a file. A failed copy is only logged, so the upload
-		// still runs on whatever was written.
+		// the upload request body only accepts a file. A failed copy is logged and rethrown, so no
+		// upload runs on a partially written file.
 		String path = FileUtils.getSDPath().getAbsolutePath() + File.separator + param.get("name");
 		File file = new File(path);
+		OutputStream os = null;
 		try {
-			OutputStream os = new FileOutputStream(file);
+			os = new FileOutputStream(file);
 			byte[] buffer = new byte[8192];
 			int c;
 			while ((c = inputStream.read(buffer, 0, buffer.length)) != -1) {
@@ -156,23 +157,37 @@ public class UpLoaderImpl implements IUpLoader {
 
 				}
 			}
+			if (file.exists()) {
+				file.delete();
+			}
+			throw e;
+		} finally {
+			if (os != null) {
+				try {
+					os.close();
+				} catch (Exception e2) {
+
+				}
+			}
 		}
 
-		String url = param.get("Url").toString();
-		HttpResponse response = startUploadRequest(url, param, file,listener);
-		if (response == null) {
-			throw new PerformException(response);
+		try {
+			String url = param.get("Url").toString();
+			HttpResponse response = startUploadRequest(url, param, file,listener);
+			if (response == null) {
+				throw new PerformException(response);
+			}
+			int code = response.getStatusLine().getStatusCode();
+			if (code != HttpURLConnection.HTTP_OK) {
+				throw new PerformException(response);
+			}
+			return SUCCESS;
+		} finally {
+			// The spooled file is removed whether the upload succeeds or fails.
+			if (file.exists()) {
+				file.delete();
+			}
 		}
-		int code = response.getStatusLine().getStatusCode();
-		if (code != HttpURLConnection.HTTP_OK) {
-			throw new PerformException(response);
-		}
-		// The spooled file is removed only after a 200 response; any thrown failure above leaves
-		// it on disk.
-		if (file.exists()) {
-			file.delete();
-		}
-		return SUCCESS;
 	}
 
 	/**
