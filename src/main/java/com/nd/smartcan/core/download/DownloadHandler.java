@@ -199,6 +199,7 @@ public class DownloadHandler {
 				DownloadManager.Query query = new DownloadManager.Query();
     			query.setFilterById(referenceId);
     			Cursor c = manager.query(query);
+    			try {
     			if (c.moveToFirst()) {
     				int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
     				int status = c.getInt(columnIndex);
@@ -218,6 +219,9 @@ public class DownloadHandler {
 						// -1 means the download row was not found.
 						listener.onDownloadFailed(-1);
 					}
+    			}
+    			} finally {
+    				c.close();
     			}
 			}
 			// Unregisters after the last pending download; the next start registers again.
