@@ -48,7 +48,7 @@ public class RequestDelegateDownloadImpl implements IRequestDelegate{
 	public String getURI() {
 		String uri = "";
 		String host = getHost();
-        if (host == "") {
+        if (host == null || host.length() == 0) {
         	return uri;
         }
         int pos = url.indexOf(host);
