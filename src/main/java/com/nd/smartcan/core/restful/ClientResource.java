@@ -444,10 +444,13 @@ public class ClientResource {
             mNetworkRequest.output(new TypedJson(bodyText()));
         }
         if (!TextUtils.isEmpty(sDefaultUserAgent) && !hasHeader("User-Agent")) {
-            addHeader("User-Agent", sDefaultUserAgent);
+            mHeaders.add(new BasicHeader("User-Agent", sDefaultUserAgent));
         }
         if (!hasHeader("Accept-Language")) {
-            addHeader("Accept-Language", ClientResourceUtils.getAppMafAcceptLanguage());
+            String language = ClientResourceUtils.getAppMafAcceptLanguage();
+            if (language != null) {
+                mHeaders.add(new BasicHeader("Accept-Language", language));
+            }
         }
         mNetworkRequest.addHeaders(mHeaders);
 
