@@ -104,12 +104,12 @@ public class MafRetryInterceptor implements Interceptor {
                 } else {
                     Logger.w(TAG, "response 异常");
                 }
-                // Any result other than 1 stops further retries, but the current iteration still
-                // makes one more request.
+                // Any result other than 1 stops further retries and returns the current response.
                 int handleError = SecurityDelegate.getInstance().handleError(requestDelegate, exception);
                 if (handleError != 1) {
                     Logger.d(TAG, "MafRetryInterceptor errorHandler code = " + 0);
                     isContinue = false;
+                    break;
                 }
                 Logger.i(TAG, "MafRetryInterceptor retryTime " + retryTime);
                 Logger.d(TAG, "MafRetryInterceptor demo request head before = " + request.header("zhp"));
@@ -122,6 +122,7 @@ public class MafRetryInterceptor implements Interceptor {
                 }
                 Logger.d(TAG, "MafRetryInterceptor demo request head after = " + request.header("zhp"));
                 retryTime++;
+                response.close();
                 response = doRequest(chain, request);
             }
         }
