@@ -400,8 +400,9 @@ public class DbManager {
 
 			StringBuffer sql=new StringBuffer();
 			sql.append("select version from table_dict where tableName='").append(tablename).append("'");
+			Cursor cursor=null;
 			try {
-				Cursor cursor=db.rawQuery(sql.toString(), null);
+				cursor=db.rawQuery(sql.toString(), null);
 				// No dictionary row means the table is new to the dictionary: build the schema,
 				// then insert the row.
 				if(cursor !=null && cursor.getCount()==0){
@@ -423,10 +424,11 @@ public class DbManager {
 						db.execSQL(sql.toString(), paras);
 					}
 				}
-				if(cursor!=null)
-					PlutoSqliteInstrumentation.cursorClose(cursor);
 			} catch (Exception e) {
 				Logger.w(getClass(), "APF"+e.getMessage());
+			} finally {
+				if(cursor!=null)
+					PlutoSqliteInstrumentation.cursorClose(cursor);
 			}
 
 		} catch (Exception e) {
@@ -551,6 +553,7 @@ public class DbManager {
 				// Other type changes are not applied to the live table.
 				if (alterlist.get(i).get(0).trim().equals("primary key")) {
 					alterTablePrimaryKey(db,table, columnslist);
+					return;
 				}
 			}
 		}
@@ -559,8 +562,8 @@ public class DbManager {
 			for (int i = 0; i < newlist.size(); i++) {
 				StringBuffer sql=new StringBuffer();
 				if (newlist.get(i).get(0).trim().equals("primary key")) {
-					sql.append("alter table " + table + " add primary key(").append(newlist.get(i).get(1)+")");
-					db.execSQL(sql.toString());
+					alterTablePrimaryKey(db,table, columnslist);
+					return;
 				} else{
 					// Added columns use the same "name type not null default value" form as
 					// createTable.
@@ -583,7 +586,7 @@ public class DbManager {
 		StringBuffer stringBuffer = new StringBuffer();
 		for (int i = 0; i < lists.size(); i++) {
 			//主键
-			if (!lists.get(i).get(0).equalsIgnoreCase("primary key")) {
+			if (!lists.get(i).get(0).equalsIgnoreCase("primary key") && existColumn(db, table, lists.get(i).get(0))) {
 				stringBuffer.append(",").append(lists.get(i).get(0));
 			}
 		}
@@ -604,9 +607,9 @@ public class DbManager {
 
 		//复制旧的数据
 		sql.setLength(0);
-		// The columns are listed by name from the temporary table, in the new dictionary's column
-		// order.
-		sql.append("insert into "+table+" select " + stringBuffer.toString() + " from "+tempTable);
+		// The columns that already existed are listed by name from the temporary table, in the new
+		// dictionary's column order.
+		sql.append("insert into "+table+"(" + stringBuffer.toString() + ") select " + stringBuffer.toString() + " from "+tempTable);
 		db.execSQL(sql.toString());
 
 		sql.setLength(0);
