@@ -76,6 +76,9 @@ public class KeyValueMap {
             }
         } catch (Exception e) {
             Logger.w(getClass(),e.getMessage());
+            if (res != null) {
+                PlutoSqliteInstrumentation.cursorClose(res);
+            }
             flag = false;
         }
 
@@ -100,6 +103,9 @@ public class KeyValueMap {
             }
         } catch (Exception e) {
             Logger.w(getClass(),e.getMessage());
+            if (res != null) {
+                PlutoSqliteInstrumentation.cursorClose(res);
+            }
             ret = "";
         }
 
