@@ -14,10 +14,10 @@ import java.util.Map;
 
 public class SdkManager {
     /**
-     * Not volatile, unlike the other singletons here, so the double-checked lazy creation has no
-     * visibility guarantee.
+     * Volatile, like the other singletons here, so the double-checked lazy creation is safely
+     * published.
      */
-    private static SdkManager mManager = null;
+    private static volatile SdkManager mManager = null;
 
     public static SdkManager sharedManager() {
         if(mManager == null) {
@@ -40,7 +40,7 @@ public class SdkManager {
         }
     }
 
-    private IDataSourceFactory mDsFactory;
+    private volatile IDataSourceFactory mDsFactory;
 
     /**
      * 初始化，做全局需要初始化的准备工作
@@ -97,7 +97,7 @@ public class SdkManager {
         mSdkMapping.put(name, theSdk);
     }
 
-    public Sdk getSdk(String name) {
+    public synchronized Sdk getSdk(String name) {
         return mSdkMapping.get(name);
     }
 
