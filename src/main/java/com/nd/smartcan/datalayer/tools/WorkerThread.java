@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * A named background worker that repeatedly runs one action, either on queued job maps or on a
@@ -26,6 +27,8 @@ public class WorkerThread extends Thread {
      * itself.
      */
     private static volatile WorkerThread mControllerInstance;
+
+    private static final AtomicInteger sTempIndex = new AtomicInteger();
 
     /**
      * 记录名称和线程对象映射
@@ -106,16 +109,16 @@ public class WorkerThread extends Thread {
 
     /**
      * 名称相同时返回同一个线程，所以名称不能重复。
-     * 名称为空时生成一个随机名称，用于临时任务
+     * 名称为空时生成一个唯一名称，用于临时任务
      *
      * @param name 线程名称
      * @return 带名称的线程，启动在其他方法中实现
      */
     public static WorkerThread workerWithName(String name) {
-        // An empty name gets a random name from work_0 to work_9999. Two such names can collide,
-        // in which case both callers share one worker.
+        // An empty name gets a name work_N from a running counter, so two such callers never
+        // share one worker.
         if (StringUtils.isEmpty(name)) {
-            name = "work_" + (int) (10000 * Math.random());
+            name = "work_" + sTempIndex.getAndIncrement();
         }
 
         WorkerThread controller = getInstance();
@@ -134,10 +137,11 @@ public class WorkerThread extends Thread {
     }
 
     private WorkerThread getThread(String name) {
-        // The map is created lazily without locking, so two threads calling this first at the same
-        // moment could each create their own map.
-        if (null == mThreadMap) {
-            mThreadMap = new HashMap<String, WorkerThread>();
+        // The map is created lazily under this object's lock, so only one map is ever created.
+        synchronized (this) {
+            if (null == mThreadMap) {
+                mThreadMap = new HashMap<String, WorkerThread>();
+            }
         }
         synchronized (mThreadMap) {
             WorkerThread aThread = mThreadMap.get(name);
@@ -153,8 +157,10 @@ public class WorkerThread extends Thread {
     }
 
     private void removeThread(String name) {
-        if (null == mThreadMap) {
-            mThreadMap = new HashMap<String, WorkerThread>();
+        synchronized (this) {
+            if (null == mThreadMap) {
+                mThreadMap = new HashMap<String, WorkerThread>();
+            }
         }
         synchronized (mThreadMap) {
             mThreadMap.remove(name);
@@ -162,8 +168,10 @@ public class WorkerThread extends Thread {
     }
 
     private void notifyAllWorker() {
-        if (null == mThreadMap) {
-            mThreadMap = new HashMap<String, WorkerThread>();
+        synchronized (this) {
+            if (null == mThreadMap) {
+                mThreadMap = new HashMap<String, WorkerThread>();
+            }
         }
         synchronized (mThreadMap) {
             try {
@@ -295,10 +303,7 @@ public class WorkerThread extends Thread {
                 if (mQuitOnFinished) {
                     if (null != o) {
                         Logger.d(getClass(), "quitOnFinished");
-                        if (mCompletionAction != null) {
-                            mCompletionAction.doAction(null);
-                        }
-                        // The completion action has already run above, and shutdown runs it again.
+                        // shutdown runs the completion action.
                         // Breaking out here leaves mSyncLock held, because the unlock at the end
                         // of the loop is skipped.
                         shutdown();
@@ -363,17 +368,15 @@ public class WorkerThread extends Thread {
         // they were added.
         if (mPenddingJob.size() == 0) {
             try {
-                // If producers hold mJobLock, this gives up after 50 microseconds and returns
-                // null, leaving waiting jobs for a later cycle.
-                if (mJobLock.tryLock(50, TimeUnit.MICROSECONDS)) {
-                    try {
-                        mPenddingJob.addAll(mWaitingJob);
-                        mWaitingJob.clear();
-                    } catch (Exception e) {
-                        Logger.w(getClass(), "" + e.getMessage());
-                    } finally {
-                        mJobLock.unlock();
-                    }
+                // If producers hold mJobLock, this waits until they release it.
+                mJobLock.lock();
+                try {
+                    mPenddingJob.addAll(mWaitingJob);
+                    mWaitingJob.clear();
+                } catch (Exception e) {
+                    Logger.w(getClass(), "" + e.getMessage());
+                } finally {
+                    mJobLock.unlock();
                 }
             } catch (Exception e) {
                 Logger.w(getClass(), "" + e.getMessage());
@@ -402,15 +405,14 @@ public class WorkerThread extends Thread {
     public void notifyNewJob(Map<String, Object> param) {
 
         try {
-            // If mJobLock cannot be taken within 50 microseconds, the job is silently dropped.
-            if (mJobLock.tryLock(50, TimeUnit.MICROSECONDS)) {
-                try {
-                    mWaitingJob.add(param);
-                } catch (Exception e) {
-                    Logger.w(getClass(), "" + e.getMessage());
-                } finally {
-                    mJobLock.unlock();
-                }
+            // Waits for mJobLock, so the job is always queued.
+            mJobLock.lock();
+            try {
+                mWaitingJob.add(param);
+            } catch (Exception e) {
+                Logger.w(getClass(), "" + e.getMessage());
+            } finally {
+                mJobLock.unlock();
             }
 
             if (mSyncLock.tryLock(50, TimeUnit.MICROSECONDS)) {
