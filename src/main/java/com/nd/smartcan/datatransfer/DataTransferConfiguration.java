@@ -102,6 +102,7 @@ public final class DataTransferConfiguration {
 
         public Builder taskExecutor(Executor executor) {
             this.mTaskExecutor = executor;
+            this.customExecutor = executor != null;
             return this;
         }
 
@@ -149,13 +150,11 @@ public final class DataTransferConfiguration {
         }
 
         private void initEmptyFieldsWithDefaultValues() {
+            // customExecutor is set by taskExecutor(). A builder from newBuilder() keeps the flag
+            // of the configuration it copies, so an executor created here is still shut down.
             if (mTaskExecutor == null) {
                 mTaskExecutor = DefaultConfigurationFactory.createExecutor(threadPoolSize, threadPriority, tasksProcessingType);
-            } else {
-                // customExecutor becomes true whenever an executor is present at build time. A
-                // builder from newBuilder() copies the executor built earlier, so a rebuilt
-                // configuration counts it as custom and the engine will not shut it down.
-                customExecutor = true;
+                customExecutor = false;
             }
 
             if (mIFileDownloader == null) {
