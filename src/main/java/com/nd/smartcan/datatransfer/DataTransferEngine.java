@@ -202,19 +202,23 @@ public class DataTransferEngine {
         }
         // After this the engine keeps no tasks and no locks, so a new submit with a previously
         // used id is no longer treated as a duplicate.
-        uriLocks.clear();
+        synchronized (uriLocks) {
+            uriLocks.clear();
+        }
         mTaskMap.clear();
     }
 
     ReentrantLock getLockForUri(String uri) {
-        // This check-then-put is not synchronized. Two threads asking for the same new key at once
-        // can each get a different lock.
-        ReentrantLock lock = uriLocks.get(uri);
-        if (lock == null) {
-            lock = new ReentrantLock();
-            uriLocks.put(uri, lock);
+        // This check-then-put is synchronized on the map, so two threads asking for the same new
+        // key at once get the same lock.
+        synchronized (uriLocks) {
+            ReentrantLock lock = uriLocks.get(uri);
+            if (lock == null) {
+                lock = new ReentrantLock();
+                uriLocks.put(uri, lock);
+            }
+            return lock;
         }
-        return lock;
     }
 
 }
