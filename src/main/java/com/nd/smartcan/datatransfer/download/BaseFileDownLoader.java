@@ -80,7 +80,7 @@ public class BaseFileDownLoader implements IFileDownloader {
             if (location == null) {
                 throw new IOException("redirect without location: " + url);
             }
-            connection = open(location, headers);
+            connection = open(new URL(connection.getURL(), location).toString(), headers);
             redirects++;
         }
         int code = connection.getResponseCode();
