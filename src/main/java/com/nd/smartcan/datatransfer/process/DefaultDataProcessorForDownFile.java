@@ -167,13 +167,6 @@ public class DefaultDataProcessorForDownFile implements IDataProcessor {
                 }
             }
 
-			// 删除目标文件
-            if (dest.exists() && dest.isFile()) {
-                // The old destination is removed first because renameTo may not overwrite an
-                // existing file.
-                dest.delete();
-            }
-
             if (mOutputStream != null) {
                 // The data is flushed before the pause and stop checks so that a paused partial
                 // file keeps every byte read.
@@ -197,6 +190,15 @@ public class DefaultDataProcessorForDownFile implements IDataProcessor {
                 }
                 return null;
             }
+            if (inputStream == null || mOutputStream == null || tmpFile.length() < mTotalSize) {
+                throw new IOException("download incomplete: " + tmpFile.length() + "/" + mTotalSize);
+            }
+			// 删除目标文件
+            if (dest.exists() && dest.isFile()) {
+                // The old destination is removed first because renameTo may not overwrite an
+                // existing file.
+                dest.delete();
+            }
             tmpFile.renameTo(dest);
 
 		} catch (IOException e) {
@@ -207,8 +209,7 @@ public class DefaultDataProcessorForDownFile implements IDataProcessor {
             IoUtils.closeSilently(inputStream);
 		}
 
-		// The destination is returned even if renameTo failed or the loop ended early because the
-		// stream ran out.
+		// The destination is returned even if renameTo failed.
 		return dest;
 	}
 
