@@ -34,14 +34,14 @@ public final class FileUtils {
         File parent = dest.getParentFile();
 
         // 如果不存在则建立
-        if (!parent.exists()) {
+        if (parent != null && !parent.exists()) {
             // The mkdirs result is ignored; the exists check below decides success, which also
             // covers another thread creating the directory.
             parent.mkdirs();
         }
 
         // 如果目录不存在,抛出异常
-        if (!parent.exists()) {
+        if (parent != null && !parent.exists()) {
             throw new FileNotFoundException("Could not create directory "
                     + parent.toString());
         }
@@ -111,6 +111,10 @@ public final class FileUtils {
 
                 if (out != null) {
                     out.close();
+                }
+
+                if (fi != null) {
+                    fi.close();
                 }
             } catch (IOException e) {
                 L.w(TAG, "fileChannelCopy:" + e.getMessage());
