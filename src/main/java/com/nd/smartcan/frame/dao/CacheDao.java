@@ -245,7 +245,7 @@ public abstract class CacheDao<T> extends RestDao<T> {
      */
     public T getDetailCache(Map<String, Object> param) {
         DetailDataLayer<T> dataLayer = getDefaultDetailDataLayer();
-        Map<String, Object> params = new HashMap<String, Object>();
+        Map<String, Object> params = new HashMap<String, Object>(dataLayer.getDataLayer().getParams());
         if (param != null) {
             params.putAll(param);
         }
