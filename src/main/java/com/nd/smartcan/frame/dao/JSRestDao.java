@@ -150,7 +150,7 @@ public class JSRestDao implements IJSHttpBaseDao {
 	 * 参数中的中文等字符进行编码
 	 * */
 	public String encodeParam(String strParam) {
-		if (!TextUtils.isEmpty(strParam.trim())) {
+		if (strParam != null && !TextUtils.isEmpty(strParam.trim())) {
 			try {
 				JSONObject jsonObject = new JSONObject(strParam);
 				JSONObject newObject = new JSONObject();
