@@ -489,7 +489,10 @@ public abstract class OrmDao<T, ID>{
     {
         int result = 0;
 
-        result = dbTableHandler.executeRaw(statement, arguments);
+        if (dbTableHandler != null)
+        {
+            result = dbTableHandler.executeRaw(statement, arguments);
+        }
 
         return result;
     }
