@@ -24,6 +24,7 @@ import com.nd.smartcan.frame.util.NetWorkMonitor;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -141,12 +142,18 @@ public final class CommonDownService extends InnerBaseService implements
 			// callbacks that arrive then are ignored.
 			if (mTaskMap != null && mTaskMap.size() > 0) {
 				// 停所有任务
-				Set<String> keys = mTaskMap.keySet();
+				Set<String> keys;
+				synchronized (mTaskMap) {
+					keys = new HashSet<String>(mTaskMap.keySet());
+				}
 
-				// Iterating keySet of a synchronized map without holding its lock can throw if
-				// another thread modifies it; the catch below absorbs that.
+				// The keys are copied under the map's lock, so entries removed while stopping
+				// tasks do not disturb the iteration.
 				for (String currentKey : keys) {
-					CommonDownServiceHelper.stopTask(mTaskMap.get(currentKey));
+					DownBean bean = mTaskMap.get(currentKey);
+					if (bean != null) {
+						CommonDownServiceHelper.stopTask(bean);
+					}
 
 				}
 				mTaskMap.clear();
