@@ -42,6 +42,8 @@ public final class OrmDatabaseHelper extends OrmLiteSqliteOpenHelper {
      * checks it so each class runs the upgrade only once until releaseHelper clears it.
      */
     private Map<Class<?>,Boolean> haveRegister = new HashMap<Class<?>,Boolean>();// 已建表或更新过表结构的类
+    /** True for helpers created with a given path; close() then releases their own connection. */
+    private boolean ownsConnection = false;
 
     /**
      * 使用默认数据库名创建
@@ -65,6 +67,7 @@ public final class OrmDatabaseHelper extends OrmLiteSqliteOpenHelper {
         // Unlike the other constructor, the context is passed as given; getHelper has already
         // converted it with getStorageContext.
         super(context, dbPath, null, DATABASE_VERSION);
+        ownsConnection = true;
     }
 
     @SuppressLint("Recycle")
@@ -138,6 +141,9 @@ public final class OrmDatabaseHelper extends OrmLiteSqliteOpenHelper {
     @Override
     public void close() {
     	logWatch(TAG, " close()");
+        if (ownsConnection) {
+            super.close();
+        }
     }
 
     
