@@ -52,7 +52,10 @@ public final class DatabaseTableUtils {
         try {
             // countOf runs a real count query on sqlite_master, which makes the connection source
             // open the database. A failure is only logged, so callers get no exception.
-            getSQLiteMasterDao(connectionSource).countOf();
+            Dao<SQLiteMaster, String> masterDao = getSQLiteMasterDao(connectionSource);
+            if (masterDao != null) {
+                masterDao.countOf();
+            }
         } catch (SQLException e) {
             Logger.e(TAG, "APF" + e.getMessage());
         }
@@ -87,7 +90,11 @@ public final class DatabaseTableUtils {
      */
     private static List<SQLiteMaster> getSQLiteMasterListByTableName(
             ConnectionSource connectionSource, String tableName) {
-        QueryBuilder<SQLiteMaster, String> qb = getSQLiteMasterDao(connectionSource).queryBuilder();
+        Dao<SQLiteMaster, String> masterDao = getSQLiteMasterDao(connectionSource);
+        if (masterDao == null) {
+            return null;
+        }
+        QueryBuilder<SQLiteMaster, String> qb = masterDao.queryBuilder();
         qb.reset();
         List<SQLiteMaster> sqliteMasterList;
         try {
@@ -227,7 +234,9 @@ public final class DatabaseTableUtils {
                 if (!isExisted && !isForeignCollection) {
                     // 添加单列 Column
                     StringBuilder alterSql = new StringBuilder();
-                    alterSql.append("ALTER TABLE ").append(tableName).append(" ADD COLUMN ");
+                    alterSql.append("ALTER TABLE ");
+                    databaseType.appendEscapedEntityName(alterSql, tableName);
+                    alterSql.append(" ADD COLUMN ");
 
                     // Only the text written into alterSql is executed. Statements that
                     // appendColumnArg places in these lists are not run.
