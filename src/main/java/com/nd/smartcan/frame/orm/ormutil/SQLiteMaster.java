@@ -204,8 +204,8 @@ public final class SQLiteMaster {
                     // 升级表
                     if (TextUtils.isEmpty(tmpSql)) {
                         // 去除 \t \n \r
-                        tmpSql = sql.replaceAll("[\\t\\n\\r]", "")
-                                .substring(sql.indexOf('(') - 1)
+                        String stripped = sql.replaceAll("[\\t\\n\\r]", "");
+                        tmpSql = stripped.substring(stripped.indexOf('(') - 1)
                                 .toUpperCase(Locale.ENGLISH);
                     }
                     // Both sides are upper-cased with Locale.ENGLISH, so the match ignores case
