@@ -207,13 +207,10 @@ public final class DaoUtils {
             // next "&", leaving its "&" separators behind. A name with regex metacharacters
             // changes what gets removed.
             for (String uniqueStr : notCalUkStrArr) {
-                String eg = uniqueStr + "=[^&]*";
+                String eg = "(?<=[?&])" + uniqueStr + "=[^&]*";
                 Pattern p = Pattern.compile(eg);
                 Matcher m = p.matcher(result);
-                while (m.find()) {
-                    String toReplace = m.group(0);
-                    result = result.replace(toReplace, "");
-                }
+                result = m.replaceAll("");
             }
         }
         // 然后把POST的PARAM也拿进来
@@ -317,9 +314,8 @@ public final class DaoUtils {
                     try {
                         headerJson = new JSONObject(mafHeader);
                         // A missing key throws JSONException and returns without checking the
-                        // plain header. A non-string value throws ClassCastException, which is not
-                        // caught.
-                        String optionsBiztype = (String) headerJson.get(SDP_BIZ_TYPE);
+                        // plain header. A non-string value is used in its string form.
+                        String optionsBiztype = String.valueOf(headerJson.get(SDP_BIZ_TYPE));
                         if (!TextUtils.isEmpty(optionsBiztype)) {
                             resultUrl = resultUrl + "&" + SDP_BIZ_TYPE + "=" + headerJson.get(SDP_BIZ_TYPE);
                             return resultUrl;
