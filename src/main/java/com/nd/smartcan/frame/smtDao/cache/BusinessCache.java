@@ -346,7 +346,7 @@ public final class BusinessCache {
         // lastSeq is the sortField value of the last record, or "0" when that record lacks the
         // field. It stays empty when no sortField is given. It is written into global as _last_seq
         // before global is serialized.
-        if (!StringUtils.isEmpty(sortField) && wantSaveData.size() != 0) {
+        if (!StringUtils.isEmpty(sortField) && wantSaveData != null && wantSaveData.size() != 0) {
             Map<String, Object> lastRecord = wantSaveData
                     .get(wantSaveData.size() - 1);
             // 取得最后一条记录排序字段的值
@@ -397,6 +397,7 @@ public final class BusinessCache {
                     "begin-5/15-----updateListCache "
                             + " cp_list_request_mstr");
             if (res != null) {
+                try {
                 if (res.moveToFirst()) {
                     requestSeq = res.getInt(res.getColumnIndex("req")); //$NON-NLS-1$
                     // In incremental mode an existing request record keeps its expire, tick,
@@ -456,7 +457,9 @@ public final class BusinessCache {
                             "begin-7/15-----updateListCache "
                                     + " incrementMode");
                 }
+                } finally {
                 PlutoSqliteInstrumentation.cursorClose(res);
+                }
             }
 
             Logger.i(
@@ -484,6 +487,7 @@ public final class BusinessCache {
                 int maxSize = 1100;
                 SQLiteStatement stmtInsert = null;
                 HashMap<String, SQLiteStatement> stmtSelectMap = new HashMap<String, SQLiteStatement>();
+                try {
                 // This merges every row into one virtual record so that table columns, the key
                 // index and the prepared insert statement cover every field that appears in any
                 // row, not only the fields of the first row. Later rows that lack a field still
@@ -629,7 +633,10 @@ public final class BusinessCache {
 
                     }
                 }
-                stmtInsert.close();
+                } finally {
+                if (stmtInsert != null) {
+                    stmtInsert.close();
+                }
                 stmt.close();
 
                 if (stmtSelectMap != null && stmtSelectMap.size() > 0) {
@@ -643,6 +650,7 @@ public final class BusinessCache {
                         }
                     }
                     stmtSelectMap.clear();
+                }
                 }
             }
 
@@ -837,7 +845,7 @@ public final class BusinessCache {
                     // The entity id is written into the SQL with %d. The key column name comes
                     // from uniqKey, and the key value and member id are bound.
                     String sql = String
-                            .format(Locale.getDefault(),
+                            .format(Locale.US,
                                     "select _cache_seq from %1$s where _entity_id=%2$d and %3$s=? and _member_id=?", //$NON-NLS-1$
                                     tableName, memberEntityId, uniqKey);
 
@@ -845,6 +853,7 @@ public final class BusinessCache {
                             new String[] { keyValue, memberId });
 
                     if (res != null) {
+                        try {
                         if (res.moveToFirst()) {
                             // The row that is found is updated in place, and its _cache_seq is
                             // returned so the list link points at the existing row. A failed
@@ -853,7 +862,6 @@ public final class BusinessCache {
                             boolean updateSuccess = cacheImp.updateCacheData(
                                     tableName, row, memberId, cache_seq,
                                     uniqKey, encryptMap, allColumns);
-                            PlutoSqliteInstrumentation.cursorClose(res);
                             if (updateSuccess) {
                                 return cache_seq;
                             } else {
@@ -861,6 +869,9 @@ public final class BusinessCache {
                             }
                         } else {
                             return -1;
+                        }
+                        } finally {
+                            PlutoSqliteInstrumentation.cursorClose(res);
                         }
                     } else {
                         return -1;

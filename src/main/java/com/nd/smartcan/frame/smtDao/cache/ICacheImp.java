@@ -253,7 +253,7 @@ final class ICacheImp implements ICache {
                     sql.append(",");
                 }
             }
-            sql.append(String.format(Locale.getDefault(), " where _cache_seq=%1$d and _member_id=?", cacheSeq));
+            sql.append(String.format(Locale.US, " where _cache_seq=%1$d and _member_id=?", cacheSeq));
             values[rowSize + 2] = String.valueOf(memberId);
 
             Logger.i(TAG, sql.toString());
@@ -400,13 +400,13 @@ final class ICacheImp implements ICache {
                 return isDone;
             }
 
-            String sql = String.format(Locale.getDefault(), "delete from cp_list_requestd_det where request_seq=(select req from cp_list_request_mstr where request=? and api_name=? and api_ns=?) and cache_seq in ( select _cache_seq from %1$s where _entity_id=%2$d and _key in (%3$s) )",
+            String sql = String.format(Locale.US, "delete from cp_list_requestd_det where request_seq=(select req from cp_list_request_mstr where request=? and api_name=? and api_ns=?) and cache_seq in ( select _cache_seq from %1$s where _entity_id=%2$d and _key in (%3$s) )",
                     tableName,  entity_id,  keys
             );
             db.execSQL(sql, new Object[]{String.valueOf(request), String.valueOf(name), String.valueOf(ns)});
             Logger.i(TAG, "deleteListDetailCache cp_list_requestd_det");
 
-            sql = String.format(Locale.getDefault(), "delete from %1$s where _entity_id=%2$d and _key in (%3$s) ",  tableName,  entity_id,  keys );
+            sql = String.format(Locale.US, "delete from %1$s where _entity_id=%2$d and _key in (%3$s) ",  tableName,  entity_id,  keys );
             db.execSQL(sql);
             Logger.i(TAG, "deleteListDetailCache delete from %1$s");
             isDone = true;
@@ -449,10 +449,10 @@ final class ICacheImp implements ICache {
                     String api_ns = rs.getString(rs.getColumnIndex("api_ns"));
                     String api_name = rs.getString(rs.getColumnIndex("api_name"));
 
-                    sql = String.format(Locale.getDefault(), "delete from cp_list_requestd_det where request_seq=%1$d", req);
+                    sql = String.format(Locale.US, "delete from cp_list_requestd_det where request_seq=%1$d", req);
                     db.execSQL(sql);
 
-                    sql = String.format(Locale.getDefault(), "delete from cp_list_request_mstr where req=%1$d", req);
+                    sql = String.format(Locale.US, "delete from cp_list_request_mstr where req=%1$d", req);
                     db.execSQL(sql);
 
                     if(multiTableName != null && !multiTableName.trim().isEmpty()) {
@@ -490,7 +490,7 @@ final class ICacheImp implements ICache {
 
                 if(!keyName.equalsIgnoreCase(keyName2)) {
                     // 清空缓存
-                    sql = String.format(Locale.getDefault(), "delete from %1$s where _entity_id=%2$d ",
+                    sql = String.format(Locale.US, "delete from %1$s where _entity_id=%2$d ",
                             tableName,  mEntityId);
                     db.execSQL(sql);
                     // 保存字段
@@ -538,7 +538,7 @@ final class ICacheImp implements ICache {
         Cursor rs = null;
         int requestSeq = 0;
         try {
-            String sql = String.format(Locale.getDefault(), "select req from cp_list_request_mstr where request=? and last_seq=? and page=%1$d and _member_id=? and api_name=? and api_ns=?", page);
+            String sql = String.format(Locale.US, "select req from cp_list_request_mstr where request=? and last_seq=? and page=%1$d and _member_id=? and api_name=? and api_ns=?", page);
             rs = db.rawQuery(sql, new String[]{String.valueOf(request), String.valueOf(seq), String.valueOf(memberId), String.valueOf(exName), String.valueOf(ns)});
             if(null != rs) {
                 if(rs.moveToFirst()) {
@@ -553,21 +553,21 @@ final class ICacheImp implements ICache {
                 return result;
             }
 
-            sql = String.format(Locale.getDefault(), "select %1$s.* from %2$s,cp_list_requestd_det where cache_seq=%3$s._cache_seq and request_seq=%4$d order by list_order",
+            sql = String.format(Locale.US, "select %1$s.* from %2$s,cp_list_requestd_det where cache_seq=%3$s._cache_seq and request_seq=%4$d order by list_order",
                     entityTableName,  entityTableName,  entityTableName,  requestSeq
             );
 
             if(pageSize > 0) {
-                sql = sql + String.format(Locale.getDefault(), " limit %1$d", pageSize);
+                sql = sql + String.format(Locale.US, " limit %1$d", pageSize);
 
                 // 求offset
-                String temp = String.format(Locale.getDefault(), "select list_order from cp_list_requestd_det where request_seq=%1$d order by list_order", requestSeq);
+                String temp = String.format(Locale.US, "select list_order from cp_list_requestd_det where request_seq=%1$d order by list_order", requestSeq);
                 Cursor cursor = db.rawQuery(temp, null);
                 if(null != cursor) {
                     if(cursor.moveToFirst()) {
                         int listOrder = cursor.getInt(cursor.getColumnIndex("list_order"));
                         if(listOrder > 0) {
-                            sql = sql + String.format(Locale.getDefault(), " offset %1$d", page * pageSize - listOrder);
+                            sql = sql + String.format(Locale.US, " offset %1$d", page * pageSize - listOrder);
                         }
                     }
                     PlutoSqliteInstrumentation.cursorClose(cursor);
@@ -690,7 +690,7 @@ final class ICacheImp implements ICache {
         String result = "";
         Cursor rs = null;
         try {
-            String sql = String.format(Locale.getDefault(), "select %1$s from cp_list_request_mstr where request=? and last_seq=? and page=%2$d and _member_id=? and api_name=? and api_ns=?", columnName, page);
+            String sql = String.format(Locale.US, "select %1$s from cp_list_request_mstr where request=? and last_seq=? and page=%2$d and _member_id=? and api_name=? and api_ns=?", columnName, page);
             Logger.d(getClass(), sql);
             rs = db.rawQuery(sql, new String[]{String.valueOf(request), String.valueOf(seq), String.valueOf(memberId), String.valueOf(exName), String.valueOf(ns)});
             if(null != rs) {
@@ -741,7 +741,7 @@ final class ICacheImp implements ICache {
 
     private void deleteUnUsedListCache(String tableName, int entity_id, String ns, String name) {
         if(existTable(tableName)) {
-            String sql = String.format(Locale.getDefault(), "delete from %1$s where _entity_id=%2$d and _cache_seq not in (select cache_seq from cp_list_requestd_det,cp_list_request_mstr where entity_id=%3$d and request_seq=cp_list_request_mstr.req and api_ns=? and api_name=?)",
+            String sql = String.format(Locale.US, "delete from %1$s where _entity_id=%2$d and _cache_seq not in (select cache_seq from cp_list_requestd_det,cp_list_request_mstr where entity_id=%3$d and request_seq=cp_list_request_mstr.req and api_ns=? and api_name=?)",
                     tableName,  entity_id,  entity_id);
             db.execSQL(sql, new Object[]{String.valueOf(ns), String.valueOf(name)});
         }
@@ -759,15 +759,15 @@ final class ICacheImp implements ICache {
     public void deleteListCache(int entity_id, String ns, String name, String tableName, boolean isDeleteEmptyTable) {
         try {
             Object[] args = new Object[]{String.valueOf(ns), String.valueOf(name)};
-            String sql = String.format(Locale.getDefault(), "delete from cp_list_requestd_det where request_seq in (select req from cp_list_request_mstr where entity_id=%1$d and api_ns=? and api_name=?)",
+            String sql = String.format(Locale.US, "delete from cp_list_requestd_det where request_seq in (select req from cp_list_request_mstr where entity_id=%1$d and api_ns=? and api_name=?)",
                     entity_id);
             db.execSQL(sql, args);
-            sql = String.format(Locale.getDefault(), "delete from cp_list_request_mstr where entity_id=%1$d and api_ns=? and api_name=?",
+            sql = String.format(Locale.US, "delete from cp_list_request_mstr where entity_id=%1$d and api_ns=? and api_name=?",
                     entity_id);
             db.execSQL(sql, args);
 
             if(existTable(tableName)) {
-                sql = String.format(Locale.getDefault(), "delete from %1$s where _entity_id=%2$d ", tableName,  entity_id);
+                sql = String.format(Locale.US, "delete from %1$s where _entity_id=%2$d ", tableName,  entity_id);
                 db.execSQL(sql);
 
                 if(isDeleteEmptyTable) {
@@ -801,7 +801,7 @@ final class ICacheImp implements ICache {
             }
 
             if(existTable(tableName)) {
-                String sql = String.format(Locale.getDefault(), "select * from %1$s where %2$s %3$s limit %4$d offset %5$d ",
+                String sql = String.format(Locale.US, "select * from %1$s where %2$s %3$s limit %4$d offset %5$d ",
                         tableName,  memberIdWhere,  where,  pageSize,  page * pageSize);
 
                 if(pageSize == 0) {
@@ -908,7 +908,7 @@ final class ICacheImp implements ICache {
     @Override
     public void deleteDetailCache(int entity_id, String ns, String name) {
         try {
-            String sql = String.format(Locale.getDefault(), "delete from cp_detail_cache where entity_id=%1$d and api_ns=? and api_name=?", entity_id);
+            String sql = String.format(Locale.US, "delete from cp_detail_cache where entity_id=%1$d and api_ns=? and api_name=?", entity_id);
             db.execSQL(sql, new Object[]{String.valueOf(ns), String.valueOf(name)});
         } catch(Exception e) {
             Logger.w(getClass(), "" + e.getMessage());
