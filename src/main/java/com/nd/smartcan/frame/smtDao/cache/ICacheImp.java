@@ -832,8 +832,9 @@ final class ICacheImp implements ICache {
                         toDbField(columnName),  tabName,  memberIdWhere,  where);
                 Cursor rs = db.rawQuery(sql, null);
                 if(null != rs) {
-                    rs.moveToNext();
-                    result = rs.getString(0);
+                    if(rs.moveToNext()) {
+                        result = rs.getString(0);
+                    }
                     PlutoSqliteInstrumentation.cursorClose(rs);
                 }
             }
