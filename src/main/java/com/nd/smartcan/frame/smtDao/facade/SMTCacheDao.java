@@ -97,22 +97,21 @@ public abstract class SMTCacheDao<T> {
     }
 
     private void init(Context context, String name, String ns, String keyField,  String uniqKey) {
-        // A blank name falls back to the entity's simple class name. The namespace is derived only
-        // in that case, so a caller that gives a name but no namespace passes the null or blank ns
-        // through unchanged.
+        // A blank name falls back to the entity's simple class name. A blank namespace is derived
+        // from the entity's package, whether or not a name was given.
         if(name == null || TextUtils.isEmpty(name.trim())) {
+            name = getEntityClass().getSimpleName();
+        }
+        if(ns == null || TextUtils.isEmpty(ns.trim())) {
             Class<T> cl = getEntityClass();
-            name = cl.getSimpleName();
-            if(ns == null || TextUtils.isEmpty(ns.trim())) {
-                if(cl.getPackage() != null) {
-                    // Dots become underscores, so a package such as a.b.c gives the namespace
-                    // a_b_c, presumably because the namespace takes part in building a table name.
-                    ns = cl.getPackage().getName().replace(".", "_");
-                } else {
-                    // Classes in the default package have no Package object, so the entity name
-                    // doubles as the namespace.
-                    ns = name;
-                }
+            if(cl.getPackage() != null) {
+                // Dots become underscores, so a package such as a.b.c gives the namespace
+                // a_b_c, presumably because the namespace takes part in building a table name.
+                ns = cl.getPackage().getName().replace(".", "_");
+            } else {
+                // Classes in the default package have no Package object, so the entity name
+                // doubles as the namespace.
+                ns = name;
             }
         }
         // getUrl() and getDefaultExpireSecond() are overridable and run from the constructor.
