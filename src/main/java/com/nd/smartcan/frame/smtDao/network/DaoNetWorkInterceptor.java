@@ -184,9 +184,9 @@ public class DaoNetWorkInterceptor implements IDaoInterceptor{
 				temp = temp.replace("${" + name + "}", value);
 			}
 		}
-		// The greedy pattern deletes everything from the first leftover "${" to the last "}",
-		// including any text between them.
-		temp = temp.replaceAll("\\$\\{.*\\}", "");
+		// Each leftover "${...}" placeholder is deleted on its own, keeping any text between
+		// placeholders.
+		temp = temp.replaceAll("\\$\\{[^}]*\\}", "");
 		
 		// drop query parameters that are left without a value
 		String paramStr = temp.substring(temp.indexOf("?") + 1);
