@@ -66,12 +66,13 @@ public class CommonForegroundService extends Service {
                 startService(nextIntent);
             }
             // The proxy stops at once; it exists only to hand the start request on. An exception
-            // before this line leaves the service running.
+            // before this line is caught below, where the service is stopped as well.
             this.stopSelf();
 
         } catch (Exception e) {
             e.printStackTrace();
             Log.w(TAG, "onStartCommand fail msg=" + e.getMessage());
+            this.stopSelf();
         }
         return START_NOT_STICKY;
     }
