@@ -4,6 +4,7 @@ import com.nd.sdp.imapp.fix.ImAppFix;
 import com.nd.smartcan.commons.util.logger.Logger;
 import com.nd.smartcan.frame.dao.GlobalHttpConfig;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 public final class GlobalOptions {
@@ -19,11 +20,11 @@ public final class GlobalOptions {
      * 加载全局配置
      */
     public static void loadGlobalConfig() {
-        try {
+        try (InputStream in = GlobalHttpConfig.class.getResourceAsStream("/global_config.properties")) {
             // Loading merges into the same Properties; a second call adds or overwrites keys and
             // never clears them. A missing resource gives a null stream, and the resulting
             // exception is swallowed.
-            pro.load(GlobalHttpConfig.class.getResourceAsStream("/global_config.properties"));
+            pro.load(in);
         } catch (Exception e) {
             // 配置文件不存在时忽略
             Logger.i(GlobalHttpConfig.class, "global_config.properties not found , ignore");
