@@ -228,7 +228,7 @@ public final class HttpCodeUtils {
         if (headers != null && headers.length > 0) {
 
             for (Header header : headers) {
-                if (header != null && "Retry-After".equals(header.getName())) {
+                if (header != null && "Retry-After".equalsIgnoreCase(header.getName())) {
                     String retry = header.getValue();
                     // The first numeric Retry-After value wins; an HTTP-date value is not numeric
                     // and falls back to the default.
