@@ -74,9 +74,9 @@ public final class NetWorkMonitor {
      */
     public synchronized void networkConnected() {
         // Listeners run while the monitor lock is held; a listener that registers or unregisters
-        // on another thread will block, and a change made from inside the loop fails with a
-        // concurrent modification error.
-        for (INetWorkStatusChangeListener listener : mNetWorkListener) {
+        // on another thread will block. The loop walks a copy, so a change made from inside the
+        // loop takes effect for the next notification.
+        for (INetWorkStatusChangeListener listener : new ArrayList<INetWorkStatusChangeListener>(mNetWorkListener)) {
             listener.onNetWorkChange(true);
         }
     }
@@ -85,7 +85,7 @@ public final class NetWorkMonitor {
      * 通知网络连接不通
      */
     public synchronized void networkDisconnected() {
-        for (INetWorkStatusChangeListener listener : mNetWorkListener) {
+        for (INetWorkStatusChangeListener listener : new ArrayList<INetWorkStatusChangeListener>(mNetWorkListener)) {
             listener.onNetWorkChange(false);
         }
     }
