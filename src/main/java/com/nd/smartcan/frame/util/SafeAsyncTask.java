@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -58,17 +59,16 @@ public abstract class SafeAsyncTask<ResultT> implements Callable<ResultT> {
     }
 
     private void runTask() {
-        post(new Runnable() {
+        final FutureTask<Void> pre = new FutureTask<Void>(new Callable<Void>() {
             @Override
-            public void run() {
-                try {
-                    onPreExecute();
-                } catch (Exception e) {
-                    onException(e);
-                }
+            public Void call() throws Exception {
+                onPreExecute();
+                return null;
             }
         });
+        post(pre);
         try {
+            awaitPreExecute(pre);
             final ResultT result = call();
             if (!isCancelled()) {
                 post(new Runnable() {
@@ -105,6 +105,18 @@ public abstract class SafeAsyncTask<ResultT> implements Callable<ResultT> {
 
     private void post(Runnable runnable) {
         mHandler.post(runnable);
+    }
+
+    private static void awaitPreExecute(FutureTask<Void> pre) throws Exception {
+        try {
+            pre.get();
+        } catch (ExecutionException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof Exception) {
+                throw (Exception) cause;
+            }
+            throw e;
+        }
     }
 
     /**
