@@ -130,9 +130,10 @@ public class SubAppActivity extends CommonBaseCompatActivity implements IActivit
 
     @Override
     public boolean changeFragment(@Nullable String src, @NonNull String des) {
-        // A match is only logged; the switch below still runs and replaces the fragment.
+        // A match is logged and the fragment already shown is kept.
         if (TextUtils.equals(mCurrentFragment, des)) {
             Log.i(TAG, "当前的fragment 已经是这个，不用在切换 " + des);
+            return true;
         }
         boolean bres = false;
         if (SubAppConstant.FLAG_DEFAULT_FRAGMENT.equals(des)) {
