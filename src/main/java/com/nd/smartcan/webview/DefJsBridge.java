@@ -47,6 +47,7 @@ import com.nd.smartcan.webview.webinterface.ReturnBean;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -100,8 +101,8 @@ public class DefJsBridge implements IGlobBridge, IElementLongPress {
     @Override
     public void init(IWebViewContainer webViewContainer, AbsActivity activity, IJsAccessControl accessControl) {
         mWebContainer = webViewContainer;
-        mJsBridgeMap = new HashMap<String, Object>();
-        mJsInterfaceWrapperMap = new HashMap<String, JsInterfaceWrapper>();
+        mJsBridgeMap = Collections.synchronizedMap(new HashMap<String, Object>());
+        mJsInterfaceWrapperMap = Collections.synchronizedMap(new HashMap<String, JsInterfaceWrapper>());
         mContextObjects = new HashMap<String, Object>();
         mActivity = activity;
         mListenerList = new ArrayList<IBridge.BridgeListener>();
@@ -549,7 +550,7 @@ public class DefJsBridge implements IGlobBridge, IElementLongPress {
                             boolean iJsModuleResult = injectIJsModule(commonJsInjectorProvider.getJsModulesList());
                             boolean iJsInstanceResult = injectIJsInstance(commonJsInjectorProvider.getJsInstanceList());
                             if (iJsModuleResult && iJsInstanceResult) {
-                                mImportedJsSdkList.add(entryName);
+                                mImportedJsSdkList.add(jsSdk);
                                 return requireModule(entryName);
                             }
                         } else {
@@ -665,10 +666,15 @@ public class DefJsBridge implements IGlobBridge, IElementLongPress {
 
         String realEntryName = extractRealEntryName(entry);
         mJsBridgeMap.remove(realEntryName);
+        mJsInterfaceWrapperMap.remove(realEntryName);
     }
 
     // 添加js接口对象包装器
-    private JsInterfaceWrapper addJsInterfaceWrapper(String entry) {
+    private synchronized JsInterfaceWrapper addJsInterfaceWrapper(String entry) {
+        JsInterfaceWrapper existing = mJsInterfaceWrapperMap.get(entry);
+        if (existing != null) {
+            return existing;
+        }
         Class<? extends IJsObject> jsInterfaceClass = getInjectedObjClass(entry);
 
         if (jsInterfaceClass == null) {
@@ -738,7 +744,7 @@ public class DefJsBridge implements IGlobBridge, IElementLongPress {
 
             JSONObject obj = null;
             if (params != null && params.length > 0 && params[0] != null
-                    && !"undefined".equals(params[0])) {
+                    && !"undefined".equals(params[0]) && !"null".equals(params[0])) {
                 try {
                     obj = new JSONObject(params[0]);
                 } catch (JSONException e) {
@@ -793,6 +799,10 @@ public class DefJsBridge implements IGlobBridge, IElementLongPress {
                         result.context.success(result.result);
                         return;
                     }
+                    if (resultObject.optInt("access_deny") != 0) {
+                        result.context.fail(result.result);
+                        return;
+                    }
 
                 }catch (JSONException e){
                     e.printStackTrace();
@@ -836,8 +846,8 @@ public class DefJsBridge implements IGlobBridge, IElementLongPress {
                         return;
                     if (null == mBottomMenuDialog)
                         mBottomMenuDialog = new BottomMenuDialog((Activity) context);
+                    WebViewUtil.onElementLongPress((Activity) context, mBottomMenuDialog, src, DefJsBridge.this);
                 }
-                WebViewUtil.onElementLongPress((Activity) context, mBottomMenuDialog, src, DefJsBridge.this);
             }
         });
         return "";
@@ -869,13 +879,12 @@ public class DefJsBridge implements IGlobBridge, IElementLongPress {
             public void run() {
                 Logger.d(TAG, "onInjectSuccess");
                 mIsBridgeInjected = true;
+                //通知内部监听者
+                for (IBridge.BridgeListener listener : mListenerList) {
+                    listener.onBridgeInjectSuccess();
+                }
             }
         });
-
-        //通知内部监听者
-        for (IBridge.BridgeListener listener : mListenerList) {
-            listener.onBridgeInjectSuccess();
-        }
     }
 
     @Override
