@@ -181,6 +181,7 @@ public class GlobWebChromeClientImp extends AbsGlobWebChromeClientExtend {
                 case "exec":
                     if(globBridge == null) {
                         Logger.e(TAG, "IGlobBridge is null");
+                        result.confirm();
                         break;
                     }
                     String entry = requestJson.getString("entry");
@@ -208,6 +209,7 @@ public class GlobWebChromeClientImp extends AbsGlobWebChromeClientExtend {
                 case "importJsSdk":
                     if(globBridge == null) {
                         Logger.e(TAG, "IGlobBridge is null");
+                        result.confirm();
                         break;
                     }
                     String entryName = requestJson.getString("entry");
@@ -217,6 +219,7 @@ public class GlobWebChromeClientImp extends AbsGlobWebChromeClientExtend {
                 case "require":
                     if(globBridge == null) {
                         Logger.e(TAG, "IGlobBridge is null");
+                        result.confirm();
                         break;
                     }
                     entryName = requestJson.getString("entry");
@@ -226,6 +229,7 @@ public class GlobWebChromeClientImp extends AbsGlobWebChromeClientExtend {
                 case "trigger_event":
                     if(globBridge == null) {
                         Logger.e(TAG, "IGlobBridge is null");
+                        result.confirm();
                         break;
                     }
                     String code = requestJson.getString("code");
@@ -237,6 +241,7 @@ public class GlobWebChromeClientImp extends AbsGlobWebChromeClientExtend {
             case "register_event":
                     if(globBridge == null) {
                         Logger.e(TAG, "IGlobBridge is null");
+                        result.confirm();
                         break;
                     }
                     String eventName = requestJson.getString("eventName");
@@ -248,6 +253,7 @@ public class GlobWebChromeClientImp extends AbsGlobWebChromeClientExtend {
                 case "unregister_event":
                     if(globBridge == null) {
                         Logger.e(TAG, "IGlobBridge is null");
+                        result.confirm();
                         break;
                     }
                     String unregistetEventName = requestJson.getString("eventName");
@@ -274,6 +280,7 @@ public class GlobWebChromeClientImp extends AbsGlobWebChromeClientExtend {
                 case "injectSuccess":
                     if(globBridge == null) {
                         Logger.e(TAG, "IGlobBridge is null");
+                        result.confirm();
                         break;
                     }
                     globBridge.onInjectSuccess();
@@ -283,6 +290,7 @@ public class GlobWebChromeClientImp extends AbsGlobWebChromeClientExtend {
                 case "sendMessageToNative":
                     if (globBridge == null) {
                         Logger.e(TAG, "IGlobBridge is null");
+                        result.confirm();
                         break;
                     }
                     String bizCode = requestJson.getString("eventName");
@@ -293,6 +301,7 @@ public class GlobWebChromeClientImp extends AbsGlobWebChromeClientExtend {
                 case "deleteInstance":
                     if (globBridge == null) {
                         Logger.e(TAG, "IGlobBridge is null");
+                        result.confirm();
                         break;
                     }
                     Logger.d(TAG, "onJsPrompt deleteInstance");
@@ -303,6 +312,7 @@ public class GlobWebChromeClientImp extends AbsGlobWebChromeClientExtend {
                 case "newInstance":
                     if (globBridge == null) {
                         Logger.e(TAG, "IGlobBridge is null");
+                        result.confirm();
                         break;
                     }
                     Logger.d(TAG, "onJsPrompt newInstance");
@@ -311,6 +321,7 @@ public class GlobWebChromeClientImp extends AbsGlobWebChromeClientExtend {
                     break;
                 default:
                     Logger.w(TAG, "js prompt: can't find type in json");
+                    result.confirm();
                     isReturn = true;
             }
         } catch (JSONException e) {
@@ -467,6 +478,7 @@ public class GlobWebChromeClientImp extends AbsGlobWebChromeClientExtend {
                 }
                 catch (Exception e) {
                     Logger.e(TAG, e.getMessage());
+                    valueCallback.onReceiveValue(null);
                 }
             }
         }
@@ -494,6 +506,7 @@ public class GlobWebChromeClientImp extends AbsGlobWebChromeClientExtend {
                 }
                 catch (Exception e) {
                     Logger.e(TAG, e.getMessage());
+                    valueCallback.onReceiveValue(null);
                 }
             }
         }
@@ -521,6 +534,7 @@ public class GlobWebChromeClientImp extends AbsGlobWebChromeClientExtend {
                 }
                 catch (Exception e) {
                     Logger.e(TAG, e.getMessage());
+                    valueCallback.onReceiveValue(null);
                 }
             }
         }
