@@ -1,6 +1,7 @@
 package com.nd.smartcan.webview;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -157,6 +158,9 @@ public final class GlobalWebViewFrame extends AbsWebviewExt implements IDispatch
     @Override
     public void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
 
+        if (!WebViewUtil.isSafeUrl(url)) {
+            return;
+        }
         if(!(mGodWebView instanceof IGlobWebViewExt ) || additionalHttpHeaders == null || additionalHttpHeaders.isEmpty()){
             Logger.w(TAG, "mGodWebView 不是 IGlobWebViewExt，或者additionalHttpHeaders是空 , 使用 -->  mGodWebView.loadUrl(url)");
             mGodWebView.loadUrl(url);
@@ -472,7 +476,7 @@ public final class GlobalWebViewFrame extends AbsWebviewExt implements IDispatch
                         }
                     });
 
-                    return mComponentFactory.createWebResourceResponse("test/javascript", "UTF-8", inputStream);
+                    return mComponentFactory.createWebResourceResponse("text/javascript", "UTF-8", inputStream);
                 } catch (IOException e) {
                     mHasBridgeInjected = false;
                     e.printStackTrace();
@@ -501,12 +505,12 @@ public final class GlobalWebViewFrame extends AbsWebviewExt implements IDispatch
                         }
                     });
 
-                    return mComponentFactory.createWebResourceResponse("test/javascript", "UTF-8", inputStream);
+                    return mComponentFactory.createWebResourceResponse("text/javascript", "UTF-8", inputStream);
                 } catch (IOException e) {
                     mHasBridgeInjected = false;
                     e.printStackTrace();
                 }
-            } else if (mWebClient != null) {
+            } else if (mWebClient != null && WebViewUtil.filterScannerUrl(url)) {
                 mWebClient.onLoadResource(url);
             }
 
@@ -557,7 +561,9 @@ public final class GlobalWebViewFrame extends AbsWebviewExt implements IDispatch
 
         mGodWebView.setInitialScale(0);
         //添加WebView调试助手
-        mGodWebView.setWebContentsDebuggingEnabled(true);
+        if ((mActivity.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            mGodWebView.setWebContentsDebuggingEnabled(true);
+        }
 
         mGodWebView.setVerticalScrollBarEnabled(true);
         final String dir = mActivity.getContext().getDir("database", Context.MODE_PRIVATE).getPath();
