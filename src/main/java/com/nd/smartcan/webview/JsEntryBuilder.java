@@ -33,7 +33,7 @@ class JsEntryBuilder {
                 }
                 String methodName = JSONObject.quote(method.getName());
                 if (deprecatedMethods != null && deprecatedMethods.containsKey(method.getName())) {
-                    sb.append("entry[").append(methodName).append("_deprecated] = ")
+                    sb.append("entry[").append(JSONObject.quote(method.getName() + "_deprecated")).append("] = ")
                             .append(new JSONObject(deprecatedMethods.get(method.getName())).toString()).append(";\n");
                 }
                 if (js.sync()) {
