@@ -35,9 +35,6 @@ public class JsMethodUtil {
 			"        \n" +
 			"        for (selector in this.selectors) {\n" +
 			"            var icons = document.querySelectorAll(selector);\n" +
-			"            if (icons.length) {\n" +
-			"                res = {};\n" +
-			"            }\n" +
 			"            for (var i = 0; i < icons.length; i++) {\n" +
 			"                var href = icons[i].href;\n" +
 			"                res[href] = this.selectors[selector];\n" +
