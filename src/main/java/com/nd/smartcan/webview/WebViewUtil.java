@@ -36,6 +36,7 @@ import com.nd.smartcan.webview.webinterface.IJsBridge;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Method;
@@ -97,10 +98,10 @@ public class WebViewUtil {
      * @return true：合法 false:不合法
      */
     public static boolean isSafeUrl(String url){
-        // Only URLs that start with "file" go through the path checks. Null, empty and every other
-        // scheme count as allowed here.
-        if (url != null && url.startsWith("file")){
-            return isSafeFileUrl(url);
+        // Only URLs that start with "file", in any letter case, go through the path checks, with
+        // that prefix in lower case. Null, empty and every other scheme count as allowed here.
+        if (url != null && url.regionMatches(true, 0, "file", 0, 4)){
+            return isSafeFileUrl("file" + url.substring(4));
         }
         return true;
     }
@@ -183,9 +184,8 @@ public class WebViewUtil {
                     folderLevel--;
                 } else {
                     // Empty segments from leading or doubled separators, and "." segments, do not
-                    // change the depth, but "." still counts as one level deeper because it is
-                    // non-empty.
-                    if(word.length() > 0) {
+                    // change the depth.
+                    if(word.length() > 0 && !word.equals(".")) {
                         folderLevel++;
                     }
                 }
@@ -466,10 +466,11 @@ public class WebViewUtil {
      */
     public static String getFromAssets(@NonNull Context context, @NonNull String fileName) {
         String Result = "";
+        BufferedReader bufReader = null;
         try {
             InputStreamReader inputReader = new InputStreamReader(
                     context.getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+            bufReader = new BufferedReader(inputReader);
             String line = "";
             StringBuilder Result2 = new StringBuilder();
             // Every line, the last one included, ends with "\n", whatever line endings the asset
@@ -480,6 +481,14 @@ public class WebViewUtil {
             Result = Result2.toString();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (bufReader != null) {
+                try {
+                    bufReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return Result;
     }
