@@ -19,7 +19,7 @@ public class JsCodeUpdateManager {
 
 	private int checkUpdateTime = 0;
 	private long lastCheckTime = 0;
-	JSONArray mJsonArray = null;
+	volatile JSONArray mJsonArray = null;
 
 	private static volatile JsCodeUpdateManager mJsCodeUpdateManager = null;
 
@@ -82,9 +82,11 @@ public class JsCodeUpdateManager {
 
 			@Override
 			public void run() {
-				serverUrl = WebViewUtil.joinHttpStr(new String[] {
-						"cdn.vendor.example/", "v0.1/",
-						"static/release_package_repository/", "fullScreen.json?1111" });
+				if (null == serverUrl) {
+					serverUrl = WebViewUtil.joinHttpStr(new String[] {
+							"cdn.vendor.example/", "v0.1/",
+							"static/release_package_repository/", "fullScreen.json?1111" });
+				}
 				Logger.i(TAG, "serverUrl = " + serverUrl);
 
 				String updateServerUrl = serverUrl;
