@@ -124,6 +124,7 @@ public class JssdkAccessControlManager implements IJsAccessControl {
 			accessable = this.isLimitedByRule(url);
 		} else if (jsBridgePermission.level() == JsBridgePermission.JsBridgePermissionLevel.OnlyAllowed) {
 			/** 控制版本暂不支持 */
+			accessable = false;
 		}
 		return accessable;
 	}
