@@ -42,13 +42,15 @@ public class ToolUtils {
 
     /**
      * Adds "?" only when the URL has none; a URL already carrying a query gets the params appended
-     * with no "&" between.
+     * after an "&" unless it already ends with "?" or "&".
      */
     public static String getUrlFormat(String url, Map<String, String> map) {
         if (null != map && !map.isEmpty()) {
             StringBuilder sb = new StringBuilder(url);
             if (!url.contains("?")) {
                 sb.append("?");
+            } else if (!url.endsWith("?") && !url.endsWith("&")) {
+                sb.append("&");
             }
             sb.append(getParamString(map));
             url = sb.toString();

@@ -45,13 +45,15 @@ public class ToolUtils {
 	 */
 	public static String getUrlFormat(String url, Map<String, String> param) {
 
-		// A null or empty map returns url unchanged. "?" is appended only when absent, but no "&"
-		// is inserted before the new parameters when a query already exists.
+		// A null or empty map returns url unchanged. "?" is appended only when absent, and "&" before
+		// the new parameters when a query already exists and does not end with "?" or "&".
 		if (param != null && !param.isEmpty()){
 			StringBuilder sb = new StringBuilder(url);
 
 			if (!url.contains("?")){
 				sb.append("?");
+			} else if (!url.endsWith("?") && !url.endsWith("&")){
+				sb.append("&");
 			}
 			sb.append(getParamString(param));
 
