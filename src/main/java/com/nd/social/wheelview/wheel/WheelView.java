@@ -120,6 +120,8 @@ public class WheelView extends LinearLayout {
             }
             if (mNeedShadow && (i == 0 || i == mVisibleItems - 1)) {
                 item.setAlpha(0.5f);
+            } else {
+                item.setAlpha(1f);
             }
             LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             if (getChildCount() == 0) {
