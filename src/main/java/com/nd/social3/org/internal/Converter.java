@@ -57,8 +57,7 @@ final class Converter {
     }
 
     /**
-     * Returns null for a null user. It also returns null when "node_item" is present as an empty
-     * list, so callers must handle null even for an existing user.
+     * Returns null for a null user. An empty "node_item" list gives a user without node items.
      */
     static UserInfoInternal user2UserInfo(User user) throws DaoException {
 
@@ -79,9 +78,6 @@ final class Converter {
         if (nodeItemObject instanceof List) {
 
             List UCNodeItems = (List) nodeItemObject;
-            if (CollectionUtils.isEmpty(UCNodeItems)) {
-                return null;
-            }
 
             for (Object obj : UCNodeItems) {
                 // Entries that are not uc NodeItem beans are skipped silently.
@@ -261,8 +257,7 @@ final class Converter {
     }
 
     /**
-     * A null or empty seq becomes 1000; a non-numeric seq throws NumberFormatException. The ext
-     * map is shared, not copied.
+     * A null, empty or non-numeric seq becomes 1000. The ext map is shared, not copied.
      */
     static NodeInfo orgNode2NodeInfo(OrgNodeInfoInternal orgNodeInfo) {
         Map<String, Object> extInfo = null;
@@ -277,8 +272,7 @@ final class Converter {
             orgNodeInfo.getNodeName(), orgNodeInfo.getNodeName(), orgNodeInfo.getNodeNamePy(),
             orgNodeInfo.getNodeNamePinyin(),
             extInfo,
-            TextUtils.isEmpty(orgNodeInfo.getSeq()) ? 1000 :
-                Long.valueOf(orgNodeInfo.getSeq()),
+            saveParseInteger(orgNodeInfo.getSeq(), 1000),
             orgNodeInfo.getNodeType(), "", NodeInfo.IS_DEPT, "");
     }
 
@@ -429,9 +423,8 @@ final class Converter {
     static NodeInfo node2NodeInfo(Node node) {
         NodeInfoInternal nodeInfoInternal = null;
         if (node != null) {
-            // Integer.valueOf throws for a non-numeric seq, unlike the 1000 default used
-            // elsewhere.
-            int seq = Integer.valueOf(node.getSeq());
+            // A missing or non-numeric seq falls back to the 1000 default used elsewhere.
+            int seq = saveParseInteger(node.getSeq(), 1000);
             // 节点ID与组织ID相同时即为组织节点
             nodeInfoInternal = new NodeInfoInternal(node.getNodeId(), node.getParentId(),
                     node.getNodeName(), node.getNodeType(), node.getNodeId() == node.getOrgId() ? NodeInfo.IS_ORG : NodeInfo.IS_DEPT,
