@@ -92,7 +92,7 @@ public class ORGAdapter implements IOrgManager, IOrgTagManager {
         ORGAdapter getORGAdapter() {
             Object result = instance;
             if (result == UNINITIALIZED) {
-                synchronized(this) {
+                synchronized(Module.class) {
                     result = instance;
                     if (result == UNINITIALIZED) {
                         result = new ORGAdapter();
