@@ -36,7 +36,6 @@ import com.nd.uc.account.bean.User;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -454,7 +453,7 @@ final class OrgManager extends DefaultOrgManager {
             throw new DaoException(e);
         } catch (IOException e) {
             e.printStackTrace();
-            map = Collections.<String, Object>emptyMap();
+            throw new DaoException(0, e.getMessage());
         }
         return map;
     }
