@@ -33,11 +33,11 @@ public class NodePathInternal implements NodePath {
 	@JsonProperty("user_id")
 	private long mUid;
 	/**
-	 * Declared with a wildcard so the constructor's NodeInfoInternal list can be stored and
+	 * Declared with the concrete NodeInfoInternal element type so it can be deserialized, and
 	 * returned as NodeInfo.
 	 */
 	@JsonProperty("node_path")
-	private List<? extends NodeInfo> mPath;
+	private List<NodeInfoInternal> mPath;
 	
 	public long getInstId() {
 		return mInstId;
