@@ -93,8 +93,7 @@ public class UserInfoInternal implements UserInfo {
     private Map<String, Object> mExtInfo = new HashMap<String, Object>();
 
     /**
-     * Starts empty so getSignature can look up keys without a null check, unless the JSON sets
-     * realm_ext_info to null.
+     * Starts empty, unless the JSON sets realm_ext_info to null.
      */
     @JsonProperty("realm_ext_info")
     private Map<String, Object> mRealmExtInfo = new HashMap<String, Object>();
@@ -343,7 +342,7 @@ public class UserInfoInternal implements UserInfo {
      */
     @Override
     public String getSignature() {
-        String signature = (String)mRealmExtInfo.get("uc.sdp.nd.signature");
+        String signature = mRealmExtInfo == null ? null : (String)mRealmExtInfo.get("uc.sdp.nd.signature");
         return signature==null?"":signature;
     }
 
@@ -389,6 +388,11 @@ public class UserInfoInternal implements UserInfo {
             result = false;
         }
         return result;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (mUid ^ (mUid >>> 32));
     }
 
     /**
