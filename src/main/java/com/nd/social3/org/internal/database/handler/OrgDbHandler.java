@@ -440,8 +440,8 @@ class OrgDbHandler extends Handler {
     }
 
     /**
-     * A missing user leaves mResult null, and a thrown exception is only printed, not stored in
-     * mException, so callers cannot tell failure from "no such user".
+     * A missing user leaves mResult null, and a thrown exception is printed and stored in
+     * mException, so callers can tell failure from "no such user".
      */
     @SuppressWarnings("unchecked")
     private void updateNickName(final OrgDbPayload<UserInfo> payload) {
@@ -463,6 +463,7 @@ class OrgDbHandler extends Handler {
             payload.mResult = DbUtil.toUserInfo(user);
         }catch (final Exception e){
             e.printStackTrace();
+            payload.mException = e;
         } finally {
             payload.mCountDownLatch.countDown();
         }
@@ -478,7 +479,7 @@ class OrgDbHandler extends Handler {
         mILog.d(TAG, "updateUserExtInfo, uid=[" + uid + "], ext_info=[" + extInfo.toString() + "].");
 
         try {
-            // As with updateNickName, errors are printed but not set on mException.
+            // As with updateNickName, errors are printed and set on mException.
             final DbBeanUserInfo user = queryForId(uid);
             if(user == null){
                 return;
@@ -489,6 +490,7 @@ class OrgDbHandler extends Handler {
             payload.mResult = DbUtil.toUserInfo(user);
         } catch (final Exception e) {
             e.printStackTrace();
+            payload.mException = e;
         } finally {
             payload.mCountDownLatch.countDown();
         }
