@@ -33,6 +33,11 @@ public class EffectInputPreview extends FrameLayout {
         mText.setText(text);
         if (mAnimator != null) {
             mAnimator.cancel();
+            mText.setAlpha(1f);
+            mText.setScaleX(1f);
+            mText.setScaleY(1f);
+            mText.setTranslationX(0f);
+            mText.setTranslationY(0f);
         }
         mAnimator = EffectPlayer.play(mText, code, null);
     }
