@@ -268,9 +268,17 @@ public class HttpSecurityHelper{
 
     private int doAuthUnavailableToken(IRequestDelegate request, String accountType) throws NdUcSdkException {
         // token获取不到的处理：在重试次数限制内重新设置鉴权头并重试
-        if (mRetryTimeOfUnavailableToken < MAX_RETRY_TIME_OF_AUTH_UNAVAILABLE_TOKEN) {
-            // 至多重试次数有限制
-            mRetryTimeOfUnavailableToken++;
+        boolean retry;
+        synchronized (this) {
+            retry = mRetryTimeOfUnavailableToken < MAX_RETRY_TIME_OF_AUTH_UNAVAILABLE_TOKEN;
+            if (retry) {
+                // 至多重试次数有限制
+                mRetryTimeOfUnavailableToken++;
+            } else {
+                mRetryTimeOfUnavailableToken = 0;
+            }
+        }
+        if (retry) {
             return setAuthorizationHeader(request, accountType);
         } else {
             // 超过重试次数限制，按token无效处理
@@ -311,15 +319,14 @@ public class HttpSecurityHelper{
         // tryLock lets only one thread run the update. Threads that lose the race skip it and wait
         // inside setAuthorizationHeader instead, so the server is not called once per failed
         // request.
-        if (getLockForToken(accountType).tryLock()) {
+        ReentrantLock lock = getLockForToken(accountType);
+        if (lock.tryLock()) {
             try {
                 NdUcDagger.instance.getNdUcCmp().getAuthenticationManager().updateServerTime
                         (accountType);
             } finally {
-                // The lock is looked up again by account type. This relies on the WeakHashMap
-                // still holding the same lock instance while the local accountType string keeps
-                // its key reachable.
-                getLockForToken(accountType).unlock();
+                // The same lock instance that was acquired is released.
+                lock.unlock();
             }
         }
 
@@ -333,11 +340,12 @@ public class HttpSecurityHelper{
             return doInvalidToken();
         }
         // 其它请求发起方，加锁刷新token后重设鉴权头
-        if (getLockForToken(accountType).tryLock()) {
+        ReentrantLock lock = getLockForToken(accountType);
+        if (lock.tryLock()) {
             try {
                 NdUcDagger.instance.getNdUcCmp().getAuthenticationManager().refreshToken(accountType);
             } finally {
-                getLockForToken(accountType).unlock();
+                lock.unlock();
             }
         }
 
@@ -353,8 +361,9 @@ public class HttpSecurityHelper{
      */
     private int setAuthorizationHeader(IRequestDelegate request, String accountType) {
         // 等待其它线程正在进行的刷新操作完成
-        getLockForToken(accountType).lock();
-        getLockForToken(accountType).unlock();
+        ReentrantLock lock = getLockForToken(accountType);
+        lock.lock();
+        lock.unlock();
 
         CurrentUser user = NdUcDagger.instance.getNdUcCmp().getAuthenticationManager()
                                               .getCurrentUserByAccountType(accountType);
