@@ -38,7 +38,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.locks.ReentrantLock;
 
 import javax.inject.Inject;
@@ -48,7 +47,7 @@ public class OrgManager implements IOrgManager {
     private static final String TAG = OrgManager.class.getSimpleName();
 
     /*用户缓存的修改锁*/
-    private final Map<String, ReentrantLock> userLocks = new WeakHashMap<>();
+    private final Map<String, ReentrantLock> userLocks = new HashMap<>();
     @Inject
     OrgApiRepository mOrgApiRepository;
     @Inject
@@ -414,7 +413,7 @@ public class OrgManager implements IOrgManager {
         return getUserInfo(userId, otherParams);
     }
 
-	private User getUserInfoFromCache(final long userId, Map<String, Object> otherParams, String realCacheKey) {
+	private User getUserInfoFromCache(final long userId, final Map<String, Object> otherParams, final String realCacheKey) {
 		User user;
 		user = mCacheManager.getUser(realCacheKey);
 		if (user == null) {
@@ -432,10 +431,20 @@ public class OrgManager implements IOrgManager {
 					@Override
 					public void run() {
 						try {
-							// The background fetch uses fresh parameters with only force_net, not
-							// the caller's parameters. Its cache key can therefore differ from the
-							// one that missed, when the caller's parameters shape the key.
-							getUserInfo(userId, OtherParamsBuilder.create().withForceNet(true).build());
+							// The background fetch uses the caller's parameters with force_net and
+							// stores the result under the same cache key that missed.
+							Map<String, Object> params = new HashMap<>(otherParams);
+							params.put("force_net", true);
+							ReentrantLock lock = getLockForUser(realCacheKey);
+							lock.lock();
+							try {
+								User fetched = mOrgApiRepository.getUserInfo(userId, params);
+								if (fetched != null) {
+									mCacheManager.updateUser(realCacheKey, fetched);
+								}
+							} finally {
+								lock.unlock();
+							}
 						} catch (NdUcSdkException e) {
 							// Failures on the background thread are only logged and never reach
 							// the original caller.
