@@ -128,7 +128,9 @@ public class OrgUser extends CurrentUser {
                 // Called with null params, unlike getUserInfo, which passes force_net and
                 // allow_degrade explicitly.
                 User userInfo = NdUcDagger.instance.getIOrgManager().getUserInfo(getCurrentUserId(), null);
-                mOrgId = userInfo.getOrgId();
+                if (userInfo != null) {
+                    mOrgId = userInfo.getOrgId();
+                }
             }
         }
 
