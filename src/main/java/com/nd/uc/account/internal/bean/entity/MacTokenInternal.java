@@ -30,7 +30,7 @@ public class MacTokenInternal implements MacToken, Serializable {
      * This drops to 0 after the first decrypting getter. Expiry, service time and the source
      * account type are never decrypted.
      */
-    private int mEncryptType = 0;   // 0 未加密  1 mac加密   2 全部加密
+    private volatile int mEncryptType = 0;   // 0 未加密  1 mac加密   2 全部加密
     //tokens 获取时候的登录账号类型
     private String mSourceTokenAccountType;
 
