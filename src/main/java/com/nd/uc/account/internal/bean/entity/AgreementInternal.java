@@ -72,10 +72,13 @@ public class AgreementInternal implements Agreement {
 
     /**
      * Copies into a new list, so callers cannot change mItems, and the element type widens to
-     * AgreementDetail. Throws NullPointerException when "items" was absent.
+     * AgreementDetail. If "items" was absent, an empty list is returned.
      */
     @Override
     public List<AgreementDetail> getItems() {
+        if (mItems == null) {
+            return new ArrayList<AgreementDetail>();
+        }
         return new ArrayList<AgreementDetail>(mItems);
     }
 

@@ -32,11 +32,13 @@ public class NodePathInternal implements NodePath {
 
     /**
      * Returns a fresh copy, so callers can change the list without touching this entity. If
-     * node_path was absent, the field is null and the ArrayList constructor throws
-     * NullPointerException.
+     * node_path was absent, an empty list is returned.
      */
     @Override
     public List<Node> getNodePath() {
+        if (mNodePath == null) {
+            return new ArrayList<Node>();
+        }
         return new ArrayList<Node>(mNodePath);
     }
 }
