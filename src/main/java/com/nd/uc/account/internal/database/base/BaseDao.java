@@ -56,19 +56,31 @@ public abstract class BaseDao<T, ID> implements IDao<T, ID> {
         }
 
         DatabaseConnection connection = mDao.getConnectionSource().getReadWriteConnection(mDao.getTableName());
-        // The savepoint name uses the list hash so nested batches on different lists get distinct
-        // names.
-        Savepoint savePoint = connection.setSavePoint("create_or_update_" + datas.hashCode());
+        try {
+            // The savepoint name uses the list hash so nested batches on different lists get distinct
+            // names.
+            Savepoint savePoint = connection.setSavePoint("create_or_update_" + datas.hashCode());
 
-        // Auto-commit is switched off so all rows commit together at the savepoint. A failure part
-        // way leaves no rollback here.
-        mDao.setAutoCommit(connection, false);
-        for (T data : datas) {
-            createOrUpdate(data);
+            // Auto-commit is switched off so all rows commit together at the savepoint. A failure part
+            // way rolls back to the savepoint.
+            mDao.setAutoCommit(connection, false);
+            boolean committed = false;
+            try {
+                for (T data : datas) {
+                    createOrUpdate(data);
+                }
+                connection.commit(savePoint);
+                committed = true;
+            } finally {
+                if (!committed) {
+                    connection.rollback(savePoint);
+                }
+            }
+
+            return true;
+        } finally {
+            mDao.getConnectionSource().releaseConnection(connection);
         }
-        connection.commit(savePoint);
-
-        return true;
     }
 
     @Override
