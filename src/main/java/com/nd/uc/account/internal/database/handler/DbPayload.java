@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 /**
  * Carries one database call from a caller thread to the handler thread: parameters in, then a
@@ -59,14 +60,18 @@ final class DbPayload<T> {
     }
 
     /**
-     * Waits at most 100 seconds; on timeout or interrupt it returns silently, so the caller sees
-     * no exception and a null result.
+     * Waits at most 100 seconds; on timeout or interrupt it records an exception in the payload,
+     * so the caller sees the call did not complete.
      */
     static void await(DbPayload payload) {
         try {
-            payload.mCountDownLatch.await(TIMEOUT, TimeUnit.MILLISECONDS);
+            if (!payload.mCountDownLatch.await(TIMEOUT, TimeUnit.MILLISECONDS)) {
+                payload.mException = new TimeoutException("database call timed out: " + payload.mLogPrefix);
+            }
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
+            payload.mException = e;
         }
     }
 
