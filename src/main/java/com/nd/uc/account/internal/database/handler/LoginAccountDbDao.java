@@ -39,6 +39,7 @@ public class LoginAccountDbDao {
             loginAccountHandler = new LoginAccountHandler(accountHandler.getLooper());
         } catch (SQLException e) {
             Logger.w(TAG, "LoginAccountDbDao create fail!!!");
+            accountHandler.quit();
             File databasePath = NdUcDagger.instance.getCommonCmp().getContext().getDatabasePath("UcAccount.db");
             // On a failed open, deletes the database file and tries again, at most three times;
             // after that the handler stays null and calls are only logged.
@@ -46,8 +47,8 @@ public class LoginAccountDbDao {
                 mRetryTime++;
                 Logger.w(TAG, "重试 mRetryTime = " + mRetryTime);
                 databasePath.delete();
-                // Recursive retry; each attempt starts another HandlerThread, including ones whose
-                // handler failed to build.
+                // Recursive retry; each attempt starts another HandlerThread, and the one whose
+                // handler failed to build has been quit above.
                 loginAccountHandler = createHandler();
             }
         }
