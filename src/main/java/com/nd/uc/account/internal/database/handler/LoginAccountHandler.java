@@ -143,10 +143,12 @@ public class LoginAccountHandler extends Handler {
                 try {
                     Map<String, Object> exInfoMapOld = JsonUtil.json2map(exInfo);
                     Map<String, Object> exInfoNew = loginAccountInfo.getExInfo();
-                    // If the incoming response has no ex-info map, the stored ex-info is not
-                    // carried over, and toDb writes none.
+                    // If the incoming response has no ex-info map, the stored ex-info is
+                    // carried over as is.
                     if (exInfoNew != null) {
                         exInfoNew.putAll(exInfoMapOld);
+                    } else {
+                        loginAccountInfo.setExInfo(exInfoMapOld);
                     }
                 } catch (IOException e) {
                     // Unparseable stored JSON is ignored and the incoming ex-info is saved as is.
