@@ -350,9 +350,9 @@ public class AuthenticationApiRepository {
             String mac = jsonObject.getString("mac");
             String nonce = jsonObject.getString("nonce");
             String token = jsonObject.getString("access_token");
-            String method = jsonObject.getString("method");
-            String uri = jsonObject.getString("uri");
-            String host = jsonObject.getString("host");
+            String method = jsonObject.optString("method");
+            String uri = jsonObject.optString("uri");
+            String host = jsonObject.optString("host");
 
             ClientResource cr = new ClientResource("${BaseUrl}/tokens/${access_token}/actions/clone");
             cr.addHeader("uc-coll", UcUtil.getUcColl(NdUcDagger.instance.getCommonCmp().getContext()));
