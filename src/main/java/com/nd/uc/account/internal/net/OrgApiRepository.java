@@ -465,7 +465,7 @@ public class OrgApiRepository {
 	 * @param nodeId
 	 * @param offset
 	 * @param limit
-	 * @param otherParams (key:with_tag, Type:String)
+	 * @param otherParams (key:tags, Type:String)
 	 *                    标签过滤
 	 *                    (key:with_ext, Type:Boolean)
 	 *                    扩展属性
@@ -482,7 +482,7 @@ public class OrgApiRepository {
 			throws NdUcSdkException {
 		List<UserInternal> ret = new ArrayList<>();
 		ResponseUserListWithCount response = mNodeApi.getUserInfosWithinNode(orgId, nodeId, offset, limit,
-				ParamUtil.getString(otherParams, "with_tag", STRING_EMPTY),
+				ParamUtil.getString(otherParams, "tags", STRING_EMPTY),
 				ParamUtil.getBoolean(otherParams, "with_ext", false),
 				ParamUtil.getBoolean(otherParams, "with_tag", false),
 				true,
