@@ -256,7 +256,7 @@ public class OrgUserApiRepository {
         addOrgAccountTypeToHeader(cr);
 
         try {
-            ThirdAccountsResponse thirdAccountsResponse = cr.post(ThirdAccountsResponse.class);
+            ThirdAccountsResponse thirdAccountsResponse = cr.get(ThirdAccountsResponse.class);
             List<ThirdAccountInternal> result = new ArrayList<>();
             if (thirdAccountsResponse != null && !CollectionsUtil.isEmpty(thirdAccountsResponse.getItems())) {
                 result.addAll(thirdAccountsResponse.getItems());
