@@ -35,8 +35,10 @@ public class DegradeHandler {
      * Called after a successful request. Clearing mStartDegradeTime to 0 ends any active window.
      */
     void reset() {
-        mErrorCount = 0;
-        mStartDegradeTime = 0;
+        synchronized (this) {
+            mErrorCount = 0;
+            mStartDegradeTime = 0;
+        }
     }
 
     /**
