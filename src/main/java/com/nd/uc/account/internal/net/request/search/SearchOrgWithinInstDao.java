@@ -71,12 +71,12 @@ class SearchOrgWithinInstDao extends CacheDao<ResponseOrgList> {
     ) throws DaoException {
         Map<String, Object> bindParams = new HashMap<>();
         bindParams.put("inst_id", instId);
-        bindParams.put("name", name);
+        bindParams.put("name", Uri.encode(name));
         bindParams.put("org_code", orgCode);
         bindParams.put("with_ext", String.valueOf(withDescription));
         bindParams.put("offset", offset);
         bindParams.put("limit", limit);
-        // tag_filter is always bound, even when empty; name and org_code are bound without
+        // tag_filter is always bound, even when empty; org_code is bound without
         // encoding.
         bindParams.put("tag_filter", Uri.encode(tagFilter));
         if (!TextUtils.isEmpty(orgPath)) {
