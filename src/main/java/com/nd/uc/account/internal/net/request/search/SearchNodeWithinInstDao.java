@@ -70,10 +70,10 @@ class SearchNodeWithinInstDao extends CacheDao<String> {
 
         Map<String, Object> bindParams = new HashMap<>();
         bindParams.put("inst_id", instId);
-        bindParams.put("keyword", keyword);
+        bindParams.put("keyword", Uri.encode(keyword));
         bindParams.put("offset", offset);
         bindParams.put("limit", limit);
-        // Only tag_filter is URI-encoded here; keyword and the paths are bound as given.
+        // keyword and tag_filter are URI-encoded here; the paths are bound as given.
         bindParams.put("tag_filter", Uri.encode(tagFilter));
         bindParams.put("with_ext", String.valueOf(withDescription));
         // Empty paths and a non-positive orgId are not bound, so 0 means no organization filter.

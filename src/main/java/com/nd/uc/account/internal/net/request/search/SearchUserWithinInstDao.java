@@ -93,7 +93,7 @@ class SearchUserWithinInstDao extends CacheDao<ResponseUserList> {
         if (!TextUtils.isEmpty(node_path)) {
             bindParams.put("node_path", node_path);
         }
-        bindParams.put("keyword", keyword);
+        bindParams.put("keyword", Uri.encode(keyword));
         bindParams.put("org_code", orgCode);
         // tag_filter and role_code_filter are bound, URI-encoded, only when they are non-empty.
         if (!TextUtils.isEmpty(tagFilter)) {
