@@ -32,8 +32,7 @@ public class ConvertUtil {
         map.put("access_token", response.getAccessToken());
         map.put("expires_at", response.getExpireAt());
         map.put("refresh_token", response.getRefreshToken());
-        // Stored under "is_encrypt", which mapToLoginResponse never reads back. login_time is also
-        // not restored.
+        // Stored under "is_encrypt", which mapToLoginResponse reads back under the same key.
         map.put("is_encrypt", response.getEncryptType());
         map.put("mac_key", response.getMacKey());
         map.put("mac_algorithm", response.getMacAlgorithm());
@@ -49,6 +48,9 @@ public class ConvertUtil {
         LoginResponse response = new LoginResponse();
         response.setAccountType((String) map.get("account_type"));
         response.setUid((String) map.get("user_id"));
+        if (map.get("login_time") != null) {
+            response.setClientLoginTime((Long) map.get("login_time"));
+        }
         response.setExInfo((Map) map.get("ex_info"));
         response.setAccessToken((String) map.get("access_token"));
         response.setExpireAt((Long) map.get("expires_at"));
@@ -56,6 +58,9 @@ public class ConvertUtil {
         response.setMacKey((String) map.get("mac_key"));
         response.setMacAlgorithm((String) map.get("mac_algorithm"));
         response.setServerTime((Long) map.get("server_time"));
+        if (map.get("is_encrypt") != null) {
+            response.setEncryptType((Integer) map.get("is_encrypt"));
+        }
         return response;
     }
 }
