@@ -89,9 +89,10 @@ public enum AppfactoryUtils {
             } else {
                 locale = Locale.getDefault();
             }
+            lan = locale.getLanguage();
             if (!TextUtils.isEmpty(locale.getCountry())) {
                 // Without a country the bare language code is used as is.
-                lan = locale.getLanguage() + "-" + locale.getCountry();
+                lan = lan + "-" + locale.getCountry();
             }
         }
         Locale newLoc = new Locale(lan);
