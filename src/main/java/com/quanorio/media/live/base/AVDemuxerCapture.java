@@ -130,14 +130,12 @@ public class AVDemuxerCapture implements AVDemuxer.OnDemuxed {
         if (messageHandler != null) {
             Log.d(LOG_TAG, demuxMediaType + "resume:" + autoStart);
             paused = false;
-            if (autoStart) {
+            if (state.get() == STATE_STARTED) {
+                messageHandler.sendEmptyMessage(MSG_LOOP);
+            } else if (autoStart) {
                 // If the capture is not started, start() is used instead. It only takes effect
                 // when the state is PREPARED.
-                if (state.get() != STATE_STARTED) {
-                    start();
-                } else {
-                    messageHandler.sendEmptyMessage(MSG_LOOP);
-                }
+                start();
             }
         }
     }
