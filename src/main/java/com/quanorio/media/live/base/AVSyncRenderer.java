@@ -168,6 +168,10 @@ public class AVSyncRenderer {
         stopped = true;
         stopRenderThread();
         glRender.removeListener(glListener);
+        if (audioTrack != null) {
+            audioTrack.release();
+            audioTrack = null;
+        }
     }
 
     public void start() {
@@ -326,11 +330,12 @@ public class AVSyncRenderer {
                 glRender.getFboManager().lock(frame.textureId);
 
                 try {
-                    // The lock is taken before queuing; if put is interrupted, the texture stays
-                    // locked.
+                    // The lock is taken before queuing; if put is interrupted, the texture is
+                    // unlocked again.
                     frameQueue.put(frame);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    glRender.getFboManager().unlock(frame.textureId);
                     return;
                 }
 
@@ -341,7 +346,10 @@ public class AVSyncRenderer {
                 long delayMs = frame.pts - clkms - 4;
                 // Example: pts 1000 with clock 980 gives a delay of 16 ms; a negative delay is
                 // sent at once.
-                renderHandler.sendEmptyMessageDelayed(MSG_RENDER_FRAME, delayMs);
+                Handler handler = renderHandler;
+                if (handler != null) {
+                    handler.sendEmptyMessageDelayed(MSG_RENDER_FRAME, delayMs);
+                }
             }
         }
     }
