@@ -468,8 +468,10 @@ public class QuanoRioScreenLive {
             setOffscreenSize(offscreenHeight, offscreenWidth);
             // Passing height and width swapped turns the current target resolution sideways;
             // updateTargetSize then realigns both sides to multiples of 8.
-            applyTargetResolution(targetHeight, targetWidth);
-            waterMarkCapture.setTargetSize(targetWidth, targetHeight);
+            if (targetWidth != 0 || targetHeight != 0) {
+                applyTargetResolution(targetHeight, targetWidth);
+                waterMarkCapture.setTargetSize(targetWidth, targetHeight);
+            }
         }
         this.landscape = landscape;
     }
@@ -800,6 +802,7 @@ public class QuanoRioScreenLive {
      * 释放资源
      */
     public void release() {
+        stopPush();
         // Pending main thread callbacks are dropped before the capture sources and GL renderer are
         // released.
         if (mainHandler != null) {
