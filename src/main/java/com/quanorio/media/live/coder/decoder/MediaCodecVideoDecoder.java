@@ -288,7 +288,7 @@ public class MediaCodecVideoDecoder extends Decoder<ImgPacket, ImgTextureFrame> 
   }
 
   /**
-   * The drain thread is only told to stop through drainStopped and is not joined.
+   * The drain thread is told to stop through drainStopped and is joined, unless this runs on it.
    */
   @Override
   protected void releaseCodec() {
@@ -297,16 +297,23 @@ public class MediaCodecVideoDecoder extends Decoder<ImgPacket, ImgTextureFrame> 
     eosReceived = false;
     flushPending = false;
     inFlush = false;
+    if (drainThread != null) {
+      drainStopped = true;
+      if (drainThread != Thread.currentThread()) {
+        try {
+          drainThread.join();
+        } catch (InterruptedException e) {
+          e.printStackTrace();
+        }
+      }
+      drainThread = null;
+    }
     synchronized (codecLock) {
       if (codec != null) {
         codec.stop();
         codec.release();
         codec = null;
       }
-    }
-    if (drainThread != null) {
-      drainStopped = true;
-      drainThread = null;
     }
   }
 
@@ -581,11 +588,16 @@ public class MediaCodecVideoDecoder extends Decoder<ImgPacket, ImgTextureFrame> 
           // start playing back. The pts of the last copied frame is the base for the new
           // timestamps.
           if (frame.pts >= (repeatStart + repeatRange) && !seeking) {
-            // begin to repeat..
-            repeatBasePts = decodedFrame.pts;
-            textureFormat.colorFormat = 1;
-            mSourcePipeline.onFormatChanged(textureFormat);
-            repeating = true;
+            if (repeatSourceSegment.frames.isEmpty()) {
+              // nothing was collected in the range, so there is nothing to repeat.
+              repeatDone = true;
+            } else {
+              // begin to repeat..
+              repeatBasePts = repeatSourceSegment.frames.peekFirst().pts;
+              textureFormat.colorFormat = 1;
+              mSourcePipeline.onFormatChanged(textureFormat);
+              repeating = true;
+            }
           } else {
             renderDone.close();
             glRender.queueEvent(new Runnable() {
@@ -900,9 +912,11 @@ public class MediaCodecVideoDecoder extends Decoder<ImgPacket, ImgTextureFrame> 
       if (segment == null) {
         break;
       }
-      ImgTextureFrame frame = segment.frames.pollFirst();
-      if (frame != null && (frame.flags & 4) != 0) {
-        glRender.getFboManager().unlock(frame.textureId);
+      ImgTextureFrame frame;
+      while ((frame = segment.frames.pollFirst()) != null) {
+        if ((frame.flags & 4) == 0) {
+          glRender.getFboManager().unlock(frame.textureId);
+        }
       }
     }
   }
@@ -1308,9 +1322,15 @@ public class MediaCodecVideoDecoder extends Decoder<ImgPacket, ImgTextureFrame> 
     repeatBasePts = Long.MIN_VALUE;
     repeatPtsOffset = Long.MIN_VALUE;
     if (repeatSourceSegment != null) {
+      for (ImgTextureFrame frame : repeatSourceSegment.frames) {
+        glRender.getFboManager().unlock(frame.textureId);
+      }
       repeatSourceSegment.frames.clear();
     }
     if (repeatSegment != null) {
+      for (ImgTextureFrame frame : repeatSegment.frames) {
+        glRender.getFboManager().unlock(frame.textureId);
+      }
       repeatSegment.frames.clear();
     }
   }
