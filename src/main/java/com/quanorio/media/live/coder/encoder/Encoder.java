@@ -300,9 +300,9 @@ public abstract class Encoder<I extends AVFrameBase, O extends AVPacketBase> {
         int interval = (int)(1000.0f / ((VideoCodecFormat)encodeFormat).frameRate);
 
         repeatTimer = new Timer();
-        // The timer runs on its own thread and re-feeds lastFrame, stamped with the current time
-        // in milliseconds. If a repeat is still queued, the tick is counted as dropped, so repeats
-        // never pile up.
+        // The timer runs on its own thread and asks the encode thread to re-feed lastFrame, stamped
+        // with the current time in milliseconds. If a repeat is still queued, the tick is counted
+        // as dropped, so repeats never pile up.
         repeatTimer.schedule(new TimerTask() {
             {
                 if (Boolean.FALSE) {
@@ -314,11 +314,8 @@ public abstract class Encoder<I extends AVFrameBase, O extends AVPacketBase> {
             public void run() {
                 if (encodeHandler.hasMessages(MSG_REPEAT_FRAME)) {
                     frameDropped.incrementAndGet();
-                } else if (lastFrame != null && !isFrameSkipped(lastFrame)) {
-                    // This overwrites the pts of the shared lastFrame object in place.
-                    lastFrame.pts = System.nanoTime() / 1000 / 1000;
-                    Message msg = encodeHandler.obtainMessage(MSG_REPEAT_FRAME, lastFrame);
-                    encodeHandler.sendMessage(msg);
+                } else {
+                    encodeHandler.sendEmptyMessage(MSG_REPEAT_FRAME);
                 }
             }
         }, interval, interval);
@@ -458,6 +455,10 @@ public abstract class Encoder<I extends AVFrameBase, O extends AVPacketBase> {
                         }
                         // These are cleared even when nothing was running, so getExtra() returns
                         // null once a stop has been handled.
+                        if (lastFrame != null && lastFrame.isRefCounted()) {
+                            lastFrame.unref();
+                        }
+                        lastFrame = null;
                         extraBuffer = null;
                         extraPacket = null;
                         break;
@@ -485,7 +486,11 @@ public abstract class Encoder<I extends AVFrameBase, O extends AVPacketBase> {
                     break;
 
                     case MSG_REPEAT_FRAME: {
-                        processFrame((I)msg.obj);
+                        if (lastFrame != null && !isFrameSkipped(lastFrame)) {
+                            // This overwrites the pts of the shared lastFrame object in place.
+                            lastFrame.pts = System.nanoTime() / 1000 / 1000;
+                            processFrame(lastFrame);
+                        }
                     }
                     break;
 
@@ -520,6 +525,9 @@ public abstract class Encoder<I extends AVFrameBase, O extends AVPacketBase> {
                             onFlush();
                             stop();
                             return;
+                        }
+                        if (frame.isRefCounted()) {
+                            frame.ref();
                         }
                     } else {
                         if (frame.isRefCounted()) {
