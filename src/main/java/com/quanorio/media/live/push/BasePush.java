@@ -457,7 +457,7 @@ public abstract class BasePush {
             }
 
             synchronized (lock) {
-                if (packet instanceof AudioPacket && packet.buf != null) {
+                if (packet instanceof AudioPacket && audioCache != null && packet.buf != null) {
                     audioCache.offer(packet.buf);
                 } else if (packet instanceof ImgPacket && videoCache != null && packet.buf != null) {
                     videoCache.offer(packet.buf);
@@ -624,7 +624,7 @@ public abstract class BasePush {
                                 }
 
                                 if (packetQueue != null) {
-                                    packetQueue.clear();
+                                    flushPackets(true);
                                 }
                             }
 
@@ -916,6 +916,9 @@ public abstract class BasePush {
                 }
 
                 if (discardPacket) {
+                    if (p.isRefCounted() && !addVideoExtra) {
+                        p.unref();
+                    }
                     if (video) {
                         droppedVideoFrames += 1;
                     } else {
@@ -969,7 +972,14 @@ public abstract class BasePush {
                 startCondition.block();
             } else {
                 startCondition.open();
-                reportError(ERROR_START_FAILED);
+                mMainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (getPushListener() != null) {
+                            getPushListener().onError(ERROR_START_FAILED, 0);
+                        }
+                    }
+                });
             }
         }
     }
