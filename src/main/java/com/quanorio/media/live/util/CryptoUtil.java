@@ -29,10 +29,10 @@ public class CryptoUtil {
         LibLoadUtil.load();
     }
 
-    private static CryptoUtil instance;
+    private static volatile CryptoUtil instance;
 
     /**
-     * Lazy double-checked init; instance is not volatile, so another thread may see it before
+     * Lazy double-checked init; instance is volatile, so other threads see it only after
      * construction completes.
      */
     public static CryptoUtil getInstance() {
