@@ -144,7 +144,7 @@ public class QcMafComponent extends ComponentBase {
     public void goPage(Context context, PageUri page) {
         // Page names are lowercased first, so "FunctionFactory" and "functionfactory" open the
         // same screen.
-        if (page != null) Log.v(getClass().getSimpleName(), page.getPageName());
+        if (page != null && page.getPageName() != null) Log.v(getClass().getSimpleName(), page.getPageName());
         if (page == null) return;
         if (page.getPageName() == null) return;
         String path = page.getPageName();
