@@ -25,6 +25,13 @@ public class AudienceBody extends ControlBaseBody {
         }
     }
 
+    public AudienceBody(int type, boolean accept, String reason) {
+        this();
+        this.type = type;
+        this.accept = accept;
+        this.reason = reason;
+    }
+
     @Override
     protected String getCmd() {
         return CMD;
