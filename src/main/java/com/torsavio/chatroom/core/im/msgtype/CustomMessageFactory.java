@@ -143,11 +143,11 @@ public class CustomMessageFactory {
                         }
                         try {
                             StringBuffer str = new StringBuffer();
-                            // The name is inserted into the HTML without escaping, so markup in a
-                            // nickname is interpreted.
-                            str.append("<font color='#ffc003'>" + name + "</font>");
+                            // The name and item name are HTML-escaped before insertion, so markup
+                            // in them is shown as plain text.
+                            str.append("<font color='#ffc003'>" + TextUtils.htmlEncode(String.valueOf(name)) + "</font>");
                             str.append("  " + context.getResources().getString(R.string.smart_chat_room_reward_gift_sended) + " ");
-                            str.append("<font color='#ffc003'>" + liveNewRewardMsg.getMessage().getQuantity() + context.getResources().getString(R.string.smart_chat_room_reward_gift_sended_a) + liveNewRewardMsg.getMessage().getItem().getItem_name() + "</font>");
+                            str.append("<font color='#ffc003'>" + liveNewRewardMsg.getMessage().getQuantity() + context.getResources().getString(R.string.smart_chat_room_reward_gift_sended_a) + TextUtils.htmlEncode(String.valueOf(liveNewRewardMsg.getMessage().getItem().getItem_name())) + "</font>");
                             // Any failure while building the text leaves result empty.
                             result = Html.fromHtml(str.toString());
                         } catch (Exception e) {
