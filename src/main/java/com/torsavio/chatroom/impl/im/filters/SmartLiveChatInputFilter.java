@@ -43,10 +43,11 @@ public class SmartLiveChatInputFilter implements InputFilter {
             if (mMaxLength >= sourceTextlength) {
                 return null;// 输入字符未超出上限，在控件上原样显示
             }else{
-                // 先按表情切分截取前20个字符，结果为空时退回普通截取
-                CharSequence src = new SmartLiveChatSpanBuilder(source).subSequence(0, 20);
+                // 先按表情切分截取前 mMaxLength 个字符（不超过输入长度），结果为空时退回普通截取
+                int cut = Math.min(mMaxLength, source.length());
+                CharSequence src = new SmartLiveChatSpanBuilder(source).subSequence(0, cut);
                 if (TextUtils.isEmpty(src)) {
-                    src = source.subSequence(0, 20);
+                    src = source.subSequence(0, cut);
                 }
                 return src;
             }
@@ -89,8 +90,8 @@ public class SmartLiveChatInputFilter implements InputFilter {
             return null;
         }
 
-        // A negative remainder is made positive here and then used as the cut-off below.
-        length = Math.abs(length);
+        // A negative remainder is clamped to zero here and then used as the cut-off below.
+        length = Math.max(length, 0);
         if (length >= source.length()) {
             // 被限制字数，大于字符串长度时，直接输入
             length = realMaxLength - (dest.length() - (dend - dstart));
