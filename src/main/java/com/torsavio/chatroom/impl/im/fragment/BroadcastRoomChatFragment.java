@@ -123,6 +123,7 @@ public abstract class BroadcastRoomChatFragment extends BaseFragment implements 
 
     private boolean mIsPause = false;
     private boolean isChat = true;
+    private boolean mObserverRegistered = false;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -155,7 +156,7 @@ public abstract class BroadcastRoomChatFragment extends BaseFragment implements 
         } else {
             reSetChatHistroyVisibility(tvChatHistroyInitVisibility);
             setChatTopNewsVisibility(tvChatTopMessageVisibility);
-            setTvChatTopNewsText(mSenderUid, mRawMessage, getResources().getColor(R.color.smart_chat_room_chat_text_message), true);
+            setTvChatTopNewsText(mSenderUid, mRawMessage, getResources().getColor(R.color.smart_chat_room_chat_text_message), tvChatTopMessageVisibility == View.VISIBLE);
             // Because of setRetainInstance, isChat can be false when the view is rebuilt. The
             // history panel is shown again, and its data is fetched only if the adapter is empty.
             if (!isChat) {
@@ -514,7 +515,10 @@ public abstract class BroadcastRoomChatFragment extends BaseFragment implements 
         checkDataEmpty();
         showChatFrameLayout();
 
-        mChatAdapter.registerAdapterDataObserver(mDataObserver);
+        if (!mObserverRegistered) {
+            mChatAdapter.registerAdapterDataObserver(mDataObserver);
+            mObserverRegistered = true;
+        }
         mRv_message.setAdapter(mChatAdapter);
 
 
@@ -760,7 +764,7 @@ public abstract class BroadcastRoomChatFragment extends BaseFragment implements 
 
     /**
      * This tears down the presenter and detaches the adapter and observer. Item views are
-     * destroyed after setAdapter(null), iterating the children that are still attached.
+     * destroyed before setAdapter(null), iterating the children that are still attached.
      */
     public void onFinish() {
         if (mChatPresenter != null) {
@@ -769,9 +773,9 @@ public abstract class BroadcastRoomChatFragment extends BaseFragment implements 
         }
         if (mChatAdapter != null) {
             mChatAdapter.unregisterAdapterDataObserver(mDataObserver);
+            mObserverRegistered = false;
         }
         if (mRv_message != null) {
-            mRv_message.setAdapter(null);
             int count = mRv_message.getChildCount();
             for (int i = 0; i < count; i++) {
                 View childView = mRv_message.getChildAt(i);
@@ -780,6 +784,7 @@ public abstract class BroadcastRoomChatFragment extends BaseFragment implements 
                     ((SmartLiveTextItemView) holder.itemView).destroy();
                 }
             }
+            mRv_message.setAdapter(null);
         }
         super.onDestroyView();
     }
