@@ -130,7 +130,7 @@ public class SmartLiveChatSpanBuilder extends SpannableStringBuilder {
          */
         int iOriginIndex = start;
         final int iSize = mFilterSet.size();
-        int iFilterSetIndex = start;
+        int iFilterSetIndex = 0;
 
         for (int i = start; i < end; i++) {
             /**
