@@ -31,8 +31,9 @@ public enum SmartLiveChatUtils {
         addUnicodeRangeToSet(mFilterSet, 0x1F601, 0x1F64F);
         addUnicodeRangeToSet(mFilterSet, 0x2702, 0x27B0);
         addUnicodeRangeToSet(mFilterSet, 0x1F680, 0x1F6C0);
-        // This range alone adds 118928 code points, all built when the class loads.
-        addUnicodeRangeToSet(mFilterSet, 0x24C2, 0x1F251);
+        // Enclosed characters: U+24C2 and the enclosed supplement blocks up to U+1F251.
+        addUnicodeRangeToSet(mFilterSet, 0x24C2, 0x24C2);
+        addUnicodeRangeToSet(mFilterSet, 0x1F100, 0x1F251);
         addUnicodeRangeToSet(mFilterSet, 0x1F600, 0x1F636);
         addUnicodeRangeToSet(mFilterSet, 0x1F681, 0x1F6C5);
         addUnicodeRangeToSet(mFilterSet, 0x1F30D, 0x1F567);
