@@ -470,7 +470,7 @@ public class HawkingLiveChatBottomView extends LinearLayout implements View.OnCl
                             // Text with sensitive words is never sent. It stays in the input,
                             // highlighted only when the result asks for a tip.
                             Toast.makeText(getContext(), R.string.smart_chat_room_censor_word, Toast.LENGTH_SHORT).show();
-                        } else {
+                        } else if (sendTxt.equals(mEt_sendmessage.getEditableText().toString())) {
                             sendMsaage();
                         }
                     }
@@ -478,7 +478,9 @@ public class HawkingLiveChatBottomView extends LinearLayout implements View.OnCl
                     @Override
                     public void call(Throwable throwable) {
                         // If the check fails with an error, the message is sent anyway.
-                        sendMsaage();
+                        if (sendTxt.equals(mEt_sendmessage.getEditableText().toString())) {
+                            sendMsaage();
+                        }
                     }
                 });
             }
