@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -83,6 +84,8 @@ public class LiveRoomChatBottomView extends LinearLayout implements View.OnClick
     private BroadcastRoomChatFragment.APPLAY_CONNECT_STATUS mStatus;
     private IWorker iWorker = null;
     private long lastSendTime = 0;
+    private boolean mIsChecking = false;
+    private Editable mSendSnapshot;
     public LiveRoomChatBottomView(Context context) {
         this(context, null);
     }
@@ -379,6 +382,9 @@ public class LiveRoomChatBottomView extends LinearLayout implements View.OnClick
             }
         } else if (R.id.iv_send == id) {
             if (checkSendEvent()) {
+                if (mIsChecking) {
+                    return;
+                }
 
 
                 // The send rate limit applies only when IF_LIMIT_MSG is 1 and MSG_FREQUENCY is not
@@ -399,7 +405,9 @@ public class LiveRoomChatBottomView extends LinearLayout implements View.OnClick
                 }
                 // The text is captured before the check starts, so spans and the send use this
                 // snapshot, not later edits.
-                final String sendTxt = mEt_sendmessage.getEditableText().toString();
+                mSendSnapshot = new SpannableStringBuilder(mEt_sendmessage.getEditableText());
+                final String sendTxt = mSendSnapshot.toString();
+                mIsChecking = true;
                 // The sensitive-word check runs on the io scheduler and its result is handled on
                 // the main thread, because the result touches views.
                 Observable.just(sendTxt)
@@ -413,6 +421,7 @@ public class LiveRoomChatBottomView extends LinearLayout implements View.OnClick
                         .subscribe(new Action1<SensitiveCheckResult>() {
                             @Override
                             public void call(SensitiveCheckResult sensitiveCheckResult) {
+                                mIsChecking = false;
                                 List<CensorWordListAndIndex> censorWordListAndIndices = sensitiveCheckResult.getCensorWordAndIndexList();
                                 // When censored words are found, nothing is sent. The text stays
                                 // in the box so the user can edit it.
@@ -445,6 +454,7 @@ public class LiveRoomChatBottomView extends LinearLayout implements View.OnClick
                         }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
+                                mIsChecking = false;
                                 // If the check fails with an error, the message is sent anyway
                                 // rather than being dropped.
                                 sendMsaage(); //敏感词接口调用异常
@@ -495,8 +505,8 @@ public class LiveRoomChatBottomView extends LinearLayout implements View.OnClick
     }
 
     private void sendMsaage() {
-        // The handler gets the box's Editable, and only then is the box cleared.
-        mChatBottomEvent.onSendClick(mEt_sendmessage.getEditableText());
+        // The handler gets the checked snapshot, and only then is the box cleared.
+        mChatBottomEvent.onSendClick(mSendSnapshot);
         mEt_sendmessage.setText("");
 
         // lastSendTime is set only here, so the rate limit counts from the last message handed on,
