@@ -56,6 +56,10 @@ public class LPGiftView extends RelativeLayout{
     }
 
     private void init() {
+        // Views built from an attribute set have no message, so there is nothing to show yet.
+        if (mAnimMessage == null) {
+            return;
+        }
         //根据礼物价值动态加载View样式
         double totalPrice = mAnimMessage.getGiftPrice();
         // The price picks one of three layouts: up to SMALL_LIMIT, above it up to BIG_LIMIT, and
