@@ -173,11 +173,11 @@ public abstract class MarsBaseOKDao<Resp extends MarsNetEntity, Req> {
     public Resp post( Object param ) throws MarsNetException {
         String requestContent = null;
         try {
-            // If serialization fails, requestContent stays null and the failure shows up when the
-            // body is created.
+            // If serialization fails, MarsNetException is thrown with code 9999.
             requestContent = gson.toJson( param );
         } catch ( Throwable t ) {
             t.printStackTrace();
+            throw new MarsNetException( 9999, t.getMessage() );
         }
         RequestBody body = RequestBody.create( MediaType.parse( "application/json; charset=UTF-8" ), requestContent );
         Request.Builder requestBuild = new Request.Builder().url( getResourceUri() ).post( body );
@@ -191,6 +191,7 @@ public abstract class MarsBaseOKDao<Resp extends MarsNetEntity, Req> {
             requestContent = gson.toJson( param );
         } catch ( Throwable t ) {
             t.printStackTrace();
+            throw new MarsNetException( 9999, t.getMessage() );
         }
         RequestBody body = RequestBody.create( MediaType.parse( "application/json; charset=UTF-8" ), requestContent );
         Request.Builder requestBuild = new Request.Builder().url( getResourceUri() ).delete( body );

@@ -14,7 +14,7 @@ import com.nd.sdp.imapp.fix.ImAppFix;
 public class MarsNetException extends Exception {
 
     /**
-     * Holds either an HTTP status code or 9999 for an IO failure, as set by MarsBaseOKDao.
+     * Holds either an HTTP status code or 9999 for an IO or serialization failure, as set by MarsBaseOKDao.
      */
     private int mCode;
 

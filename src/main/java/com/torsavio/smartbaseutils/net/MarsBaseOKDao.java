@@ -188,11 +188,11 @@ public abstract class MarsBaseOKDao<Resp extends MarsNetEntity, Req> {
     public Resp post(Object data) throws MarsNetException {
         String requestContent = null;
         try {
-            // If serialization fails, requestContent stays null and is still passed to
-            // RequestBody.create.
+            // If serialization fails, MarsNetException is thrown with code 9999.
             requestContent = parser.parseJson(data);
         } catch (JsonProcessingException e) {
             e.printStackTrace();
+            throw new MarsNetException(9999, e.getMessage());
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), requestContent);
@@ -207,6 +207,7 @@ public abstract class MarsBaseOKDao<Resp extends MarsNetEntity, Req> {
             requestContent = parser.parseJson(data);
         } catch (JsonProcessingException e) {
             e.printStackTrace();
+            throw new MarsNetException(9999, e.getMessage());
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), requestContent);
