@@ -11,9 +11,9 @@ public abstract class Logger {
      */
     private static final String LOG_FORMAT = "%1$s\n%2$s";
     /**
-     * Static, so every Logger instance shares the config set by the most recently constructed one.
+     * Per instance, so each Logger keeps the config set when it was constructed.
      */
-    private static LoggerConfig config;
+    private LoggerConfig config;
 
     /**
      * Calls the abstract getConfig() from the constructor, so subclasses must not rely on their
@@ -98,7 +98,7 @@ public abstract class Logger {
                 logBody = Log.getStackTraceString(throwable);
                 logBody = String.format(LOG_FORMAT, msg, logBody);
             }
-            // A null tag falls back to the tag of the shared static config, not to a fresh
+            // A null tag falls back to the tag of this logger's stored config, not to a fresh
             // getConfig() call.
             Log.println(priority, tag == null ? config.tag : tag, logBody);
         }
