@@ -27,7 +27,9 @@ public class DbflowBrite {
     }
 
     private static void changed(Class<?> table) {
-        CHANGES.onNext(QueryBuilder.stripQuotes(FlowManager.getTableName(table)));
+        synchronized (CHANGES) {
+            CHANGES.onNext(QueryBuilder.stripQuotes(FlowManager.getTableName(table)));
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -95,7 +97,9 @@ public class DbflowBrite {
         } finally {
             database.endTransaction();
         }
-        CHANGES.onNext(databaseName);
+        synchronized (CHANGES) {
+            CHANGES.onNext(databaseName);
+        }
     }
 
     /** A live query on one table of a database. */
