@@ -472,7 +472,7 @@ public class GlideWorker implements LoadWorker {
                 if (newTarget != null && isRequestWorking(newTarget, request)) {
                     if (MonetLogger.debug() && getTargetCode(newTarget) != code) {
                         MonetLogger.dd("checkModify warning: " + String.format(Locale.CHINESE,
-                                CHECK_FORMAT, request.hashCode(), newTarget.getRequest().hashCode()));
+                                CHECK_FORMAT, request.hashCode(), getTargetCode(newTarget)));
                     }
                     ProgressAdapter pa = new ProgressAdapter(request, GlideWorker.this);
                     DrawableRequestBuilder dtRequest = rm.
@@ -555,6 +555,7 @@ public class GlideWorker implements LoadWorker {
                 return (File) futureTarget.get();
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
             } catch (ExecutionException e) {
                 e.printStackTrace();
             }
