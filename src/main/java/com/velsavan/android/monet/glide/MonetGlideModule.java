@@ -59,7 +59,6 @@ public class MonetGlideModule implements GlideModule {
             Object engineJobFactory = ReflectUtil.getField(engine, "engineJobFactory");
             if(engineJobFactory == null){
                 MonetLogger.w("Not found engineJobFactory field.");
-                return;
             }
             else {
                 ReflectUtil.setField(engineJobFactory, "sourceService", new MonetMixExecutor("resize"));
