@@ -26,6 +26,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -54,9 +55,9 @@ class ProgressStreamModelLoader implements StreamModelLoader<String> {
 
     static volatile OkHttpClient sClient;
     static ProgressScheduler sScheduler = new ProgressScheduler() {
-        // This plain HashMap is shared by every load under its request tag. Entries are removed on
+        // This concurrent map is shared by every load under its request tag. Entries are removed on
         // done, cleanup or cancel.
-        Map<String, ProgressListener> mListenerMap = new HashMap<>();
+        Map<String, ProgressListener> mListenerMap = new ConcurrentHashMap<>();
         @Override
         public void put(String key, ProgressListener listener) {
             mListenerMap.put(key, listener);
@@ -356,6 +357,8 @@ class ProgressStreamModelLoader implements StreamModelLoader<String> {
 
         private Source convert(Source source) {
             return new ForwardingSource(source) {
+                private boolean mDone;
+
                 @Override
                 public long read(Buffer sink, long byteCount) throws IOException {
                     return readFull(sink, byteCount);
@@ -363,9 +366,12 @@ class ProgressStreamModelLoader implements StreamModelLoader<String> {
 
                 // Loops until the underlying source is exhausted instead of returning after one
                 // chunk, so a single read call drains the whole body into the sink and reports
-                // progress after every chunk. It then reports done and returns the total count,
-                // never -1, even when nothing was left to read.
+                // progress after every chunk. It then reports done once and returns the total
+                // count, or -1 when nothing was left to read.
                 public long readFull(Buffer sink, long byteCount) throws IOException {
+                    if (mDone) {
+                        return -1;
+                    }
                     long fullLength = mSource.contentLength();
                     long totalBytesRead = 0L;
                     long bytesRead;
@@ -373,8 +379,9 @@ class ProgressStreamModelLoader implements StreamModelLoader<String> {
                         totalBytesRead += bytesRead;
                         postProcess(fullLength, totalBytesRead, false);
                     }
+                    mDone = true;
                     postProcess(fullLength, totalBytesRead, true);
-                    return totalBytesRead;
+                    return totalBytesRead == 0 ? -1 : totalBytesRead;
                 }
 
                 private void postProcess(long fullLength, long totalBytesRead, boolean isDone) {
