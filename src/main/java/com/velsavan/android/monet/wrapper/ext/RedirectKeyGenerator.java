@@ -56,13 +56,21 @@ public class RedirectKeyGenerator implements IKeyGenerator {
                     String id = redirectHosts.get(host);
                     String scheme = uri.getScheme();
                     if (TextUtils.isEmpty(scheme)) {
-                        url = url.replace(host, id);
+                        url = replaceFirst(url, host, id, 0);
                     } else {
-                        url = url.replace(scheme, "monet").replace(host, id);
+                        url = replaceFirst("monet" + url.substring(scheme.length()), host, id, "monet".length());
                     }
                 }
             }
         }
         return url;
+    }
+
+    private static String replaceFirst(String text, String target, String replacement, int from) {
+        int index = text.indexOf(target, from);
+        if (index < 0) {
+            return text;
+        }
+        return text.substring(0, index) + replacement + text.substring(index + target.length());
     }
 }
