@@ -104,8 +104,9 @@ class LoadHtmlTask extends AsyncTask<Object, Object, Spanned> {
         }
 
         // Runs on the worker thread, as Callback marks with @WorkerThread.
-        if (mCallback.get() != null) {
-            mCallback.get().onCreateSpanned(spanned);
+        Callback callback = mCallback.get();
+        if (callback != null) {
+            callback.onCreateSpanned(spanned);
         }
         return spanned;
     }
@@ -113,8 +114,9 @@ class LoadHtmlTask extends AsyncTask<Object, Object, Spanned> {
     @Override
     protected void onPostExecute(Spanned result) {
         super.onPostExecute(result);
-        if (mCallback.get() != null) {
-            mCallback.get().afterCreateSpanned(result);
+        Callback callback = mCallback.get();
+        if (callback != null) {
+            callback.afterCreateSpanned(result);
         }
     }
 
@@ -159,8 +161,9 @@ class LoadHtmlTask extends AsyncTask<Object, Object, Spanned> {
 
             @Override
             public void loadImage(IRichTextLoader loader) {
-                if (mCallback.get() != null) {
-                    mCallback.get().postDrawableFromUrl(loader);
+                Callback callback = mCallback.get();
+                if (callback != null) {
+                    callback.postDrawableFromUrl(loader);
                 }
             }
         });
