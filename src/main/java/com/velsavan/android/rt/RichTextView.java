@@ -100,8 +100,9 @@ public class RichTextView extends JellyBeanSpanFixTextView implements LinkHitabl
 
     @Override
     public void onCreateSpanned(Spanned spanned) {
-        if (mLoadCallback != null) {
-            mLoadCallback.onCreateSpanned(spanned);
+        LoadCallback callback = mLoadCallback;
+        if (callback != null) {
+            callback.onCreateSpanned(spanned);
         }
     }
 
