@@ -65,8 +65,9 @@ public class ConvertManager {
                 }
             }
         }
-        // Entries already cached in sConvertMap are not cleared, so a converter added after a tag
-        // was first looked up is not used for that tag.
+        // Entries cached in sConvertMap are cleared, so a newly added converter is considered for
+        // every tag on its next lookup.
+        sConvertMap.clear();
         sTagProcessors.putAll(processors);
     }
 
