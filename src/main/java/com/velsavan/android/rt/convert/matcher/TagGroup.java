@@ -26,11 +26,11 @@ public class TagGroup {
     }
 
     /**
-     * A group always contains itself; otherwise this opening tag must end after the other's
-     * opening tag starts, and the other closing tag must end after this closing tag starts.
+     * A group always contains itself; otherwise this opening tag must end before the other's
+     * opening tag starts, and the other closing tag must end before this closing tag starts.
      */
     public boolean isContain(TagGroup group) {
-        return this == group || (left.isBefore(group.left) && group.right.isBefore(right));
+        return this == group || (left.end <= group.left.start && group.right.end <= right.start);
     }
 
 }
