@@ -56,9 +56,8 @@ public class TList extends BaseConverter<TList.TagHolder> {
             if (output.length() > 0 && output.charAt(output.length() - 1) != '\n') {
                 output.append("\n");
             }
-            // Assumes an li sits inside a ul or ol. An li with no open list would make peek throw
-            // on the empty stack.
-            String parentList = mark.lists.peek();
+            // An li sits inside a ul or ol. An li with no open list gets no list span.
+            String parentList = mark.lists.isEmpty() ? "" : mark.lists.peek();
             if (parentList.equalsIgnoreCase("ol")) {
                 start(output, new Ol());
                 output.append(mark.olNextIndex.peek().toString()).append(". ");
@@ -85,7 +84,7 @@ public class TList extends BaseConverter<TList.TagHolder> {
             mark.lists.pop();
             // Drops this ol's counter so the enclosing ol's counter is back on top.
             mark.olNextIndex.pop();
-        } else if (tag.equalsIgnoreCase("li")) {
+        } else if (tag.equalsIgnoreCase("li") && !mark.lists.isEmpty()) {
 
             if (mark.lists.peek().equalsIgnoreCase("ul")) {
                 if (output.length() > 0 && output.charAt(output.length() - 1) != '\n') {
