@@ -234,19 +234,19 @@ public class UrlDrawable extends BitmapDrawable implements IRichTextLoader {
 
         @Override
         public boolean equals(Object o) {
-            // All instances compare equal regardless of maxWidth, so Glide's cache does not tell
+            // Instances compare equal only when maxWidth matches, so Glide's cache tells
             // different limits apart.
-            return o instanceof BigBitmapTransformation;
+            return o instanceof BigBitmapTransformation && ((BigBitmapTransformation) o).maxWidth == maxWidth;
         }
 
         @Override
         public int hashCode() {
-            return ID.hashCode();
+            return ID.hashCode() * 31 + maxWidth;
         }
 
         @Override
         public String getId() {
-            return ID;
+            return ID + maxWidth;
         }
     }
 
