@@ -45,10 +45,10 @@ public class LatexSupport {
     }
 
     /**
-     * The url must not be null; without support this returns false before the url is read.
+     * A null url returns false; without support this returns false before the url is read.
      */
     public static boolean checkLatexUrl(String url) {
-        return HAS_SUPPORT && url.startsWith("latex://");
+        return HAS_SUPPORT && url != null && url.startsWith("latex://");
     }
 
 }
