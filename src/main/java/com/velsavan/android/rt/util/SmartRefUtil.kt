@@ -1,6 +1,7 @@
 package com.velsavan.android.rt.util
 
 import java.lang.ref.WeakReference
+import java.lang.reflect.Field
 
 fun Any.genSmartRef() : Any {
     return if (SmartReferenceUtil.isUIObject(this)) {
@@ -10,7 +11,10 @@ fun Any.genSmartRef() : Any {
     else {
         // Reads the hidden outer instance field, so an inner or anonymous class held by a UI
         // object is also weakly referenced.
-        val parent = ObjectUtil.getField(this, "this\$0")
+        val parent = (ObjectUtil.getField(this, "this\$0") as? Field)?.let {
+            it.isAccessible = true
+            it.get(this)
+        } ?: this
         if (SmartReferenceUtil.isUIObject(parent)) {
             //如果父对象是UI对象，也用弱引用
             WeakReference<Any>(this)
