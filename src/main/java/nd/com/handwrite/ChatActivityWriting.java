@@ -131,6 +131,7 @@ public class ChatActivityWriting extends CommonBaseCompatActivity {
 		mSpecifiedPath = savedInstanceState.getString(PATH);
 		mDisplayingType = savedInstanceState.getInt(TYPE);
 		mSize = savedInstanceState.getInt(SIZE);
+		mOperationView.setActive(false);
 		// displayView runs again because the restored type may differ from the one onCreate used.
 		displayView(mDisplayingType);
 		mOperationView.restoreInstanceState(savedInstanceState);
