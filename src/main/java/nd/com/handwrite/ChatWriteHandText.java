@@ -67,7 +67,7 @@ public class ChatWriteHandText implements Parcelable {
                 }
                 subscriber.onCompleted();
             }
-        }).observeOn(ImComExecutor.getInstance().getIoScheduler()));
+        }).subscribeOn(ImComExecutor.getInstance().getIoScheduler()));
     }
 
     public ChatWriteHandText(ConversationType type) {
@@ -101,7 +101,7 @@ public class ChatWriteHandText implements Parcelable {
                         Log.d("ChatWriteHandText_LOG", "getBitmap in io used:" + (System.currentTimeMillis() - time));
                         subscriber.onCompleted();
                     }
-                }).observeOn(ImComExecutor.getInstance().getIoScheduler()));
+                }).subscribeOn(ImComExecutor.getInstance().getIoScheduler()));
             }
         }
     }
@@ -181,14 +181,18 @@ public class ChatWriteHandText implements Parcelable {
             // gives fit 0.25; height is not considered.
             float fit = drawRect.width() / (strokeAreaWidth * 1F);
             Rect fitRect = new Rect(Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE);
+            List<List<HandwritingBottomFunction>> fitStrokes = new ArrayList<>();
             for (List<HandwritingBottomFunction> stroke : strokes) {
+                List<HandwritingBottomFunction> fitStroke = new ArrayList<>();
+                fitStrokes.add(fitStroke);
                 for (int i = 0; i < stroke.size(); i++) {
-                    HandwritingBottomFunction function = stroke.get(i);
-                    // This mutates the stored points in place, so calling draw again rescales
-                    // coordinates that were already scaled. y is not offset by drawRect.top,
-                    // unlike x.
+                    HandwritingBottomFunction source = stroke.get(i);
+                    HandwritingBottomFunction function = new HandwritingBottomFunction(source.x, source.y, source.size, source.weight);
+                    fitStroke.add(function);
+                    // Copies of the stored points are scaled and offset by drawRect, so the
+                    // stored points keep their original values.
                     function.x = drawRect.left + (function.x - rect.left) * fit;
-                    function.y = (function.y - rect.top) * fit;
+                    function.y = drawRect.top + (function.y - rect.top) * fit;
                     function.size = function.size * fit;
                     function.weight = function.weight * fit;
                     fitRect.left = (int) Math.min(fitRect.left, function.x);
@@ -203,7 +207,7 @@ public class ChatWriteHandText implements Parcelable {
             // overflow.
             int marginTop = (drawRect.height() - height) / 2;
             int marginLeft = (drawRect.width() - width) / 2;
-            for (List<HandwritingBottomFunction> stroke : strokes) {
+            for (List<HandwritingBottomFunction> stroke : fitStrokes) {
                 for (int i = 0; i < stroke.size(); i++) {
                     HandwritingBottomFunction function = stroke.get(i);
                     function.x += marginLeft;
