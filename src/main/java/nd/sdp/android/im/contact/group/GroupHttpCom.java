@@ -795,10 +795,10 @@ public final class GroupHttpCom {
 		StringBuilder url = new StringBuilder();
 		url.append(GroupFactory.getBaseUrl());
 		url.append("/groups/_gid_/requests".replaceAll("_gid_", String.valueOf(gid)) );
-		// Unlike the other list calls, paging is added only when both values are positive, so
-		// start=0 always takes the server default page. The parameter names here also lack the '$'
+		// Unlike the other list calls, paging is added only when size is positive and start is not
+		// negative. The parameter names here also lack the '$'
 		// prefix.
-		if (start > 0 && size > 0) {
+		if (start >= 0 && size > 0) {
 			url.append("?offset=");
 			url.append(start);
 			url.append("&limit=");
