@@ -9,6 +9,7 @@ import com.nd.sdp.imapp.fix.ImAppFix;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import nd.sdp.android.im.GroupCore;
 import nd.sdp.android.im.contact.group.model.GroupSyn;
@@ -230,7 +231,8 @@ public enum GroupInnerUtil {
 
         // Set before subscribing so a second update call made before the work starts is rejected.
         mSynState = SynState.syning;
-        mGroupSynSub = Observable.create(new Observable.OnSubscribe<List<Group>>() {
+        final AtomicBoolean finished = new AtomicBoolean(false);
+        Subscription sub = Observable.create(new Observable.OnSubscribe<List<Group>>() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(ImAppFix.class);
@@ -260,12 +262,14 @@ public enum GroupInnerUtil {
                     public void onCompleted() {
                         // Cleared on each terminal callback so isLoading and the next update see
                         // the sync as finished.
+                        finished.set(true);
                         mGroupSynSub = null;
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        finished.set(true);
                         mGroupSynSub = null;
                         notifyGroupInitFaild(e);
                         LogProxy.w(TAG, "update error:" + e.getMessage());
@@ -273,10 +277,15 @@ public enum GroupInnerUtil {
 
                     @Override
                     public void onNext(List<Group> groupList) {
+                        finished.set(true);
                         mGroupSynSub = null;
                         notifyGroupInit(groupList);
                     }
                 });
+        mGroupSynSub = sub;
+        if (finished.get()) {
+            mGroupSynSub = null;
+        }
     }
 
     /**
