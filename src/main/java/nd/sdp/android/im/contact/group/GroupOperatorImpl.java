@@ -511,6 +511,9 @@ public class GroupOperatorImpl implements GroupOperator {
 			// findById returns the stored group by gid, and the message config is changed only on
 			// that copy before it is written back.
 			Group group = db.findById(Group.class, gid);
+			if (group == null) {
+				return;
+			}
 			group.setGroupMessageConfig(msgConf.getIntValue());
 			db = GroupDbUtils.getInstance().createDbUtil(GroupCore.getContext());
 			db.saveOrUpdate(group);
