@@ -34,13 +34,9 @@ public class GroupGrankDao extends BaseGroupDao<Grank> {
 	}
 
 	/**
-	 * Failures are only printed, never passed on, so callers cannot tell if the post worked.
+	 * Failures are passed on to the caller as a GroupException.
 	 */
-	public void post() {
-		try {
-			post(getResourceUri(), mGrankInfo, null, String.class);
-		} catch (GroupException e) {
-			e.printStackTrace();
-		}
+	public void post() throws GroupException {
+		post(getResourceUri(), mGrankInfo, null, String.class);
 	}
 }
