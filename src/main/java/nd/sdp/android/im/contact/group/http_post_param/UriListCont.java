@@ -17,7 +17,7 @@ public class UriListCont {
      * 用户列表
      */
     @JsonProperty("uris")
-    @JsonDeserialize(contentAs = Long.class)
+    @JsonDeserialize(contentAs = String.class)
     private List<String> uris;
 
     /**
