@@ -87,23 +87,35 @@ public class GroupDetail {
 
         GroupDetail groupInfo = (GroupDetail) o;
 
-        // Only these fields are compared; sequencer, policies, tag and notice are ignored. Any of
-        // the compared strings being null on this object throws NullPointerException.
+        // Only these fields are compared; sequencer, policies, tag and notice are ignored. Null
+        // strings compare equal only to null.
         return ownerUri == groupInfo.ownerUri &&
-                createTime.equals(groupInfo.createTime) && groupId == groupInfo.groupId
+                eq(createTime, groupInfo.createTime) && groupId == groupInfo.groupId
                 && groupNumber == groupInfo.groupNumber &&
-                conversationId.equals(groupInfo.conversationId) &&
+                eq(conversationId, groupInfo.conversationId) &&
                 memberCount == groupInfo.memberCount &&
-                groupName.equals(groupInfo.groupName) &&
-                introduction.equals(groupInfo.introduction) &&
+                eq(groupName, groupInfo.groupName) &&
+                eq(introduction, groupInfo.introduction) &&
                 mLevelID == groupInfo.mLevelID;
+    }
+
+    private static boolean eq(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     @Override
     public int hashCode() {
-        // This is identity-based, so two objects equal by equals() usually hash differently; do
-        // not use them as HashMap or HashSet keys by value.
-        return super.hashCode();
+        // Built from the same fields that equals() compares.
+        int result = (int) (ownerUri ^ (ownerUri >>> 32));
+        result = 31 * result + (createTime != null ? createTime.hashCode() : 0);
+        result = 31 * result + (int) (groupId ^ (groupId >>> 32));
+        result = 31 * result + (int) (groupNumber ^ (groupNumber >>> 32));
+        result = 31 * result + (conversationId != null ? conversationId.hashCode() : 0);
+        result = 31 * result + memberCount;
+        result = 31 * result + (groupName != null ? groupName.hashCode() : 0);
+        result = 31 * result + (introduction != null ? introduction.hashCode() : 0);
+        result = 31 * result + mLevelID;
+        return result;
     }
 
     public long getGroupId() {
