@@ -57,12 +57,12 @@ public class GroupNotice implements Serializable {
 
         GroupNotice notice = (GroupNotice) o;
 
-        // Any null content, releaseTime or releaseUserId on this object throws
-        // NullPointerException here and in hashCode.
+        // A null content, releaseTime or releaseUserId matches only a null value
+        // here and hashes as zero in hashCode.
         return noticeId == notice.noticeId &&
-                content.equals(notice.content) &&
-                releaseTime.equals(notice.releaseTime) &&
-                releaseUserId.equals(notice.releaseUserId);
+                (content != null ? content.equals(notice.content) : notice.content == null) &&
+                (releaseTime != null ? releaseTime.equals(notice.releaseTime) : notice.releaseTime == null) &&
+                (releaseUserId != null ? releaseUserId.equals(notice.releaseUserId) : notice.releaseUserId == null);
 
     }
 
@@ -71,9 +71,9 @@ public class GroupNotice implements Serializable {
         // Combines the same four fields as equals with the usual multiply-by-31 pattern, so equal
         // notices hash alike.
         int result = noticeId;
-        result = 31 * result + content.hashCode();
-        result = 31 * result + releaseTime.hashCode();
-        result = 31 * result + releaseUserId.hashCode();
+        result = 31 * result + (content != null ? content.hashCode() : 0);
+        result = 31 * result + (releaseTime != null ? releaseTime.hashCode() : 0);
+        result = 31 * result + (releaseUserId != null ? releaseUserId.hashCode() : 0);
         return result;
     }
 }
