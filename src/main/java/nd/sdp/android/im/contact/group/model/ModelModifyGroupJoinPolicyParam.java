@@ -25,7 +25,7 @@ public class ModelModifyGroupJoinPolicyParam implements Serializable {
 	@JsonProperty("template_id")
 	private String mId;
 	@JsonProperty("policy_list")
-	@JsonDeserialize(contentAs = ModelJoinPolicy.class)
+	@JsonDeserialize(contentAs = ModifyJoinPolicyParam.class)
 	private List<ModifyJoinPolicyParam> mJoinPolicys;
 
 	@JsonProperty("condition_list")
