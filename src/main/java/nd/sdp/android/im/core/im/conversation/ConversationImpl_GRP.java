@@ -70,20 +70,18 @@ public class ConversationImpl_GRP extends ConversationImpl<IMConversationImpl_GR
                             try {
                                 GroupReceiptDetail groupReceiptDetail = new GetGroupReceiptDetailDao(getConversationId(),
                                         msgId).get();
-                                // A null detail becomes an error, and onCompleted below is still
-                                // called after it.
+                                // A null detail becomes an error, and onCompleted is not called
+                                // after it.
                                 if (groupReceiptDetail == null) {
                                     subscriber.onError(new Throwable("get receipt detail fail"));
                                 }else {
                                     subscriber.onNext(groupReceiptDetail.getDetailInfoList());
+                                    subscriber.onCompleted();
                                 }
                             } catch (ProxyException e) {
                                 e.printStackTrace();
                                 subscriber.onError(e);
                             }
-                            // Runs after onError as well, so every subscription ends in a
-                            // completed call.
-                            subscriber.onCompleted();
                         }
                     });
             // Merged output always emits the empty list first, then the fetched detail list, so
@@ -199,9 +197,10 @@ public class ConversationImpl_GRP extends ConversationImpl<IMConversationImpl_GR
                     }
                     int size = msgIdList.size();
                     if (size == 0) {
-                        // With no matching ids a null is emitted but onCompleted is not called,
-                        // unlike the branch below.
+                        // With no matching ids a null is emitted and the subscription completes,
+                        // as in the branch below.
                         subscriber.onNext(null);
+                        subscriber.onCompleted();
                     } else {
                         long[] convMsgIds = new long[size];
                         for (int i=0; i<size; i++) {
