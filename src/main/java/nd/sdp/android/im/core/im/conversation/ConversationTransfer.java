@@ -127,8 +127,11 @@ public class ConversationTransfer {
             }
 
             for (T s : conversationList) {
-                // A null result here, for an unmapped type, would fail on addToCache.
+                // An unmapped type translates to null and is skipped.
                 ConversationImpl conv = translate(s);
+                if (conv == null) {
+                    continue;
+                }
 
                 if (extInfoList != null) {
                     for (ConversationExt ext : extInfoList) {
