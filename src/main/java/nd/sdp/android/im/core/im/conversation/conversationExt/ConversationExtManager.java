@@ -14,6 +14,7 @@ import com.nd.android.coresdk.common.tools.cloneUtils.ObjectCloner;
 import com.nd.sdp.im.common.executor.ImComExecutor;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -55,12 +56,22 @@ public class ConversationExtManager {
                 if (SystemAndAppInfoUtil.isMainThread()) {
                     notifyChangesAsync();
                 } else {
-                    changeSubject.onNext(extCache);
+                    emitChanges();
                 }
             }
         });
         this.conversationId = conversationId;
         dbOperator = Instance.get(ConversationExtDBOperator.class);
+    }
+
+    /**
+     * 发送缓存快照，发送过程串行化
+     */
+    private void emitChanges() {
+        Map<String, IConversationExt> snapshot = new HashMap<>(extCache);
+        synchronized (changeSubject) {
+            changeSubject.onNext(snapshot);
+        }
     }
 
     /**
@@ -70,8 +81,8 @@ public class ConversationExtManager {
         Observable.create(new Observable.OnSubscribe<Void>() {
             @Override
             public void call(Subscriber<? super Void> pSubscriber) {
-                // Emits the live cache map, not a copy, so subscribers may see later changes.
-                changeSubject.onNext(extCache);
+                // Emits a copy of the cache map taken at the time of emission.
+                emitChanges();
                 pSubscriber.onCompleted();
             }
         }).subscribeOn(ImComExecutor.getInstance().getNetScheduler()).subscribe(new Subscriber<Void>() {
