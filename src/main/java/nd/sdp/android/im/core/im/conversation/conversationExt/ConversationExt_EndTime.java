@@ -103,17 +103,14 @@ public class ConversationExt_EndTime extends AbstractConversationExt implements 
         } else if (o == null || !(o instanceof ConversationExt_EndTime)) {
             return false;
         } else {
-            // Equality depends only on the conversation id, but hashCode also mixes in endTime and
-            // msgId.
+            // Equality depends only on the conversation id, and so does hashCode.
             return isSaveConversationIdTo(o);
         }
     }
 
     @Override
     public int hashCode() {
-        int result = super.hashCode();
-        result = 31 * result + (int) (endTime ^ (endTime >>> 32));
-        result = 31 * result + (int) (msgId ^ (msgId >>> 32));
+        int result = String.valueOf(mConversationId).hashCode();
         return result;
     }
 
