@@ -217,7 +217,7 @@ public class SDPFileImpl implements ISDPFile {
 			}
 			String fileName = null;
 			fileName = baseName(name);
-			// The order is file name, then md5, then the url's hash code; the mime type is added
+			// The order is file name, then md5, then the url's hash code; the mime subtype is added
 			// with a dot unless the name already ends with it.
 			if (TextUtils.isEmpty(fileName)) {
 				if (TextUtils.isEmpty(md5)) {
@@ -226,8 +226,9 @@ public class SDPFileImpl implements ISDPFile {
 					fileName = md5;
 				}
 			}
-			if (!TextUtils.isEmpty(mimeType) && !fileName.endsWith(mimeType)) {
-				fileName += "." + mimeType;
+			String subType = TextUtils.isEmpty(mimeType) ? null : mimeType.substring(mimeType.lastIndexOf('/') + 1);
+			if (!TextUtils.isEmpty(subType) && !fileName.endsWith(subType)) {
+				fileName += "." + subType;
 			}
 			downloadFile = FilePathManager.getDownloadFile(IMSDKGlobalVariable.getContext(), baseName(fileName), false);
 		}

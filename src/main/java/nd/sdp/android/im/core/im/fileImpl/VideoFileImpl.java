@@ -72,8 +72,9 @@ public class VideoFileImpl extends SDPFileImpl implements IVideoFile {
                     fileName = md5;
                 }
             }
-            if (!TextUtils.isEmpty(mimeType) && !fileName.endsWith(mimeType)) {
-                fileName += "." + mimeType;
+            String subType = TextUtils.isEmpty(mimeType) ? null : mimeType.substring(mimeType.lastIndexOf('/') + 1);
+            if (!TextUtils.isEmpty(subType) && !fileName.endsWith(subType)) {
+                fileName += "." + subType;
             }
 
             downloadFile = FilePathManager.getVideoCacheFile(IMSDKGlobalVariable.getContext(), baseName(fileName), false);
