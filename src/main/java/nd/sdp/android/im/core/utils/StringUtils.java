@@ -135,7 +135,7 @@ public final class StringUtils {
             // appendReplacement treats '$' and '\' in the returned text as group references and
             // escapes, so a replacement containing them must be quoted first.
             matcher.appendReplacement(sResult,
-                                      strReplace.replace(matcher.group()));
+                                      Matcher.quoteReplacement(strReplace.replace(matcher.group())));
             find = matcher.find();
         }
         matcher.appendTail(sResult);
