@@ -32,10 +32,12 @@ public class ReceiveEvent_GetGroupInvitationTemplate extends ReceiveEvent_Base {
 
     private MapScriptable getGroupTemplate(Context context, MapScriptable mapScriptable){
         MapScriptable resultMap;
-        // Both values are cast to String, so a non-string value throws ClassCastException outside
-        // the try.
-        String gid = (String) mapScriptable.get(RESULT_KEY_GID);
-        String gname = (String) mapScriptable.get(RESULT_KEY_GNAME);
+        // The gid may come as text or as a number; a gname that is not a string is treated as
+        // missing.
+        Object gidValue = mapScriptable.get(RESULT_KEY_GID);
+        String gid = gidValue instanceof Number ? String.valueOf(((Number) gidValue).longValue())
+                : gidValue instanceof String ? (String) gidValue : null;
+        String gname = mapScriptable.get(RESULT_KEY_GNAME) instanceof String ? (String) mapScriptable.get(RESULT_KEY_GNAME) : null;
         // Both gid and gname are required; otherwise an empty map is returned and no result event
         // fires.
         if (!TextUtils.isEmpty(gid) && !TextUtils.isEmpty(gname)) {
