@@ -74,13 +74,14 @@ public class GroupLevelDecorator implements INameDecorator {
     }
 
     /**
-     * A null argument throws NullPointerException, which is not caught here; only
-     * NumberFormatException is turned into 0.
+     * A null argument and a NumberFormatException are both turned into 0.
      */
     private int getInt(Object pObject) {
         int result = 0;
         try {
-            result = Integer.parseInt(pObject.toString());
+            if (pObject != null) {
+                result = Integer.parseInt(pObject.toString());
+            }
         } catch (NumberFormatException pE) {
             pE.printStackTrace();
         }
