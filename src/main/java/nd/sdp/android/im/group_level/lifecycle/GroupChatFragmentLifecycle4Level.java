@@ -161,5 +161,9 @@ public class GroupChatFragmentLifecycle4Level implements IGroupChatFragmentLifeC
         // dialog after destroy.
         RxJavaUtils.doUnsubscribe(mGetUpgradeLevelInfoSub);
         MyGroupsProxy.getInstance().removeGroupChangedObserver(mObserver);
+        if (mGroupLevelUpgradeDialog != null && mGroupLevelUpgradeDialog.isShowing()) {
+            mGroupLevelUpgradeDialog.dismiss();
+        }
+        mGroupLevelUpgradeDialog = null;
     }
 }
