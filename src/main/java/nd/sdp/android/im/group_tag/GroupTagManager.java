@@ -92,6 +92,16 @@ public class GroupTagManager implements SingleInstantiatable {
             // state stays unchanged, so a later call can try again.
             if (!NetworkUtils.isNetworkAvaiable(pContext)) {
                 LogProxy.i(TAG, "sync abort by invalid network");
+                if (mGroupTagList == null) {
+                    try {
+                        String oldTags = GroupCommonConfig.getString(KEY);
+                        if (!TextUtils.isEmpty(oldTags)) {
+                            mGroupTagList = new ObjectMapper().readValue(oldTags, GroupTagList.class);
+                        }
+                    } catch (Exception pE) {
+                        LogProxy.i(TAG, "read local tags failed: " + pE.getMessage());
+                    }
+                }
                 return;
             }
 
