@@ -107,8 +107,7 @@ public class GroupShareUploader
                               .groupBy(conv)
                               .build();
 
-        // Failures from submitting or subscribing are only printed, so the callback may never hear
-        // about them.
+        // Failures from submitting or subscribing are printed and reported to the callback.
         try {
             final String taskId = task.submit();
             pFile.setUploadId(taskId);
@@ -174,6 +173,7 @@ public class GroupShareUploader
         }
         catch (Exception e) {
             e.printStackTrace();
+            pCallback.onFail(pFile, e);
         }
     }
 
