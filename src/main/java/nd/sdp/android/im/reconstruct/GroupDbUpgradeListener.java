@@ -179,8 +179,8 @@ public class GroupDbUpgradeListener implements IGroupDbUpdateListener {
 	 * @param db DB资源
 	 */
 	private static void addGroupMemberRoleIdFromVersion5(DbUtils db) {
-		// This checks the group table while altering the member table.
-		if (isGroupTableExist(db)) {
+		// This checks the member table before altering it.
+		if (isGroupMemberTableExist(db)) {
 			try {
 				PlutoSqliteInstrumentation.execSQL(db.getDatabase(),
 				"ALTER TABLE contack_group_member ADD COLUMN _role_id INT default '0'"
@@ -248,7 +248,7 @@ public class GroupDbUpgradeListener implements IGroupDbUpdateListener {
 	 * @param pDbUtils DB资源
 	 */
 	private static void createGroupRoleRelation(DbUtils pDbUtils) {
-		// Checks contact_group_role_relation but creates contact_group_role_relation_new. The
+		// Checks contact_group_role_relation_new before creating it. The
 		// create is still guarded by "if not exist".
 		if (!isGroupRoleRelationExist(pDbUtils)) {
 			try {
@@ -261,7 +261,7 @@ public class GroupDbUpgradeListener implements IGroupDbUpdateListener {
 
 	private static boolean isGroupRoleRelationExist(DbUtils db) {
 		try {
-			return db.tableIsExist(GroupRoleInfo.class,"contact_group_role_relation");
+			return db.tableIsExist(GroupRoleInfo.class,"contact_group_role_relation_new");
 		} catch (Exception pE) {
 			pE.printStackTrace();
 		}
