@@ -116,11 +116,11 @@ public enum  GroupSyncUtil {
         List<GroupMember> tempGroups ;
         do {
             Log.d(TAG,"fullUpdateGroupMember: " + offset +"," + limit);
-            // Pages of 500. A null result or a short page ends the loop, and whatever was
-            // collected so far is still saved.
+            // Pages of 500. A short page ends the loop. A null result throws, so nothing
+            // collected so far is saved.
             final ResultGetGroupMemberList result = pOperator.getGroupMemberList(pGId, offset, limit);
             if(result == null){
-                break;
+                throw new Exception("group member list page is null, gid=" + pGId + ", offset=" + offset);
             }
             tempGroups = result.getList();
             if(tempGroups != null){
@@ -145,7 +145,7 @@ public enum  GroupSyncUtil {
         do {
             resultGroupMemberSyn = pOperator.getGroupMemberSyn(pGId, rev, limit);
             if(resultGroupMemberSyn == null){
-                return;
+                throw new Exception("group member syn page is null, gid=" + pGId + ", rev=" + rev);
             }
             List<GroupMemberSyn> groupMemberSyns = resultGroupMemberSyn.groupMemberSyns;
 
