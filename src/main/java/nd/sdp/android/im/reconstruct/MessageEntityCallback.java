@@ -49,11 +49,11 @@ public class MessageEntityCallback implements IMessageEntityCallback {
 
     /**
      * pUri must be numeric. Otherwise parseLong throws NumberFormatException. A uri found in the
-     * PSP cache gives GROUP_MEMBER, and anything else gives APP_AGENT.
+     * PSP cache gives PUBLIC_NUMBER, and anything else gives APP_AGENT.
      */
     private static MessageEntity checkPsp(String pUri) {
         if (PspCacheManager.getInstance().getByUri(Long.parseLong(pUri)) != null){
-            return MessageEntity.GROUP_MEMBER;
+            return MessageEntity.PUBLIC_NUMBER;
         }else{
             return MessageEntity.APP_AGENT;
         }
