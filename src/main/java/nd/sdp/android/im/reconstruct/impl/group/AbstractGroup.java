@@ -42,12 +42,12 @@ public abstract class AbstractGroup implements IGroup, Serializable {
 
 
     /**
-     * Returns null for any type listed in mDefaultActions, so those actions are not built here.
-     * Every other type goes to GroupActionFactory for this group.
+     * Returns null for any type not listed in mDefaultActions, so those actions are not built here.
+     * Every listed type goes to GroupActionFactory for this group.
      */
     @Override
     public IGroupAction getGroupAction(String pActionType){
-        return mDefaultActions.contains(pActionType)? null: GroupActionFactory.getGroupAction(mGroup,pActionType);
+        return !mDefaultActions.contains(pActionType)? null: GroupActionFactory.getGroupAction(mGroup,pActionType);
     }
 
 

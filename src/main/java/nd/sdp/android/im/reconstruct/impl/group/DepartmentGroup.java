@@ -12,8 +12,8 @@ public class DepartmentGroup extends AbstractGroup {
 
     public DepartmentGroup(@NonNull Group pGroup) {
         super(pGroup);
-        // With QUIT removed, getGroupAction no longer returns null for it, so a department group
-        // asks the factory for a quit action.
+        // With QUIT removed, getGroupAction returns null for it, so a department group has no
+        // quit action.
         mDefaultActions.remove(GroupActionConst.QUIT);
         if (Boolean.FALSE) {
             System.out.println(ImAppFix.class);
