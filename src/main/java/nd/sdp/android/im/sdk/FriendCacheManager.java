@@ -20,9 +20,9 @@ import rx.functions.Action0;
  */
 public class FriendCacheManager {
     /**
-     * Not volatile; it is written on the background scheduler and read from callers' threads.
+     * Volatile; it is written on the background scheduler and read from callers' threads.
      */
-    private boolean cacheAfterSync;//在数据库同步后，是否已缓存过，主要为标识数据库数据是否都已入内存
+    private volatile boolean cacheAfterSync;//在数据库同步后，是否已缓存过，主要为标识数据库数据是否都已入内存
     private Map<String, Friend> friendCache;
 
     private static FriendCacheManager instance = new FriendCacheManager();
@@ -62,10 +62,10 @@ public class FriendCacheManager {
     }
 
     /**
-     * The list is loaded before clearing, so the cache is empty only briefly; a friend added in
-     * between is wiped unless the loaded list has it.
+     * The list is loaded before clearing, so the cache is empty only briefly; adds, info
+     * changes and removals wait until the reload finishes.
      */
-    private void reloadCache(){
+    private synchronized void reloadCache(){
         // Arguments -1L, 0, -1 are passed as they stand to load the whole list.
         List<Friend> allData = MyFriendsImpl.getInstance().getFriendListByPage(-1L, 0, -1).getList();
         friendCache.clear();
@@ -115,15 +115,15 @@ public class FriendCacheManager {
      * A null friend throws here, because the map is a ConcurrentHashMap, which rejects null keys
      * and values.
      */
-    public void onAddFriend(Friend f){
+    public synchronized void onAddFriend(Friend f){
         friendCache.put(f.getUserId(), f);
     }
 
-    public void onRemoveFriend(String userId){
+    public synchronized void onRemoveFriend(String userId){
         friendCache.remove(userId);
     }
 
-    public void onFriendInfoChanged(Friend f){
+    public synchronized void onFriendInfoChanged(Friend f){
         friendCache.put(f.getUserId(), f);
     }
 
