@@ -109,6 +109,7 @@ public enum _IMManager {
         // Start point for the elapsed milliseconds logged as "im-component" while loading.
         initTime = System.currentTimeMillis();
         conversationSubject = BehaviorSubject.create();
+        final BehaviorSubject<List<IConversation>> subject = conversationSubject;
         Observable.create(new Observable.OnSubscribe<ConversationManager>() {
             {
                 if (Boolean.FALSE) {
@@ -154,6 +155,10 @@ public enum _IMManager {
                     public void onError(Throwable e) {
                         Log.d("ConversationTransfer", "onError: " + e.getMessage());
                         e.printStackTrace();
+                        if (conversationSubject == subject) {
+                            conversationSubject = null;
+                        }
+                        subject.onError(e);
                     }
 
                     @Override
@@ -166,7 +171,7 @@ public enum _IMManager {
                             Log.i("im-component", "create conversationManager " + (System.currentTimeMillis() - initTime));
                             // BehaviorSubject keeps this latest list and replays it to every later
                             // subscriber.
-                            conversationSubject.onNext(list);
+                            subject.onNext(list);
                         }
                     }
                 });
