@@ -65,14 +65,14 @@ public class CSFileUploadManager {
     }
 
     /**
-     * Runs on the net executor. Throws if the same local path is already registered, so one path
-     * has at most one live task.
+     * Runs on the net executor. Returns without starting anything if the same local path is
+     * already registered, so one path has at most one live task.
      */
     private void startUpload(@NonNull final IUploadSupport support) throws Exception {
         final String localPath = support.getLocalPath();
         TaskInfo taskInfo = findTaskInfo(localPath);
         if(taskInfo != null){
-            throw new Exception("same task");
+            return;
         }
         IUploadTask uploadTask = genUploadTask(support.getServiceName(), support.getLocalPath(),
                 support.getMd5(), support.getRemotePath(), support.getSessionGetter());
