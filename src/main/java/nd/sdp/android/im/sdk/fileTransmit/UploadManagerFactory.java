@@ -21,7 +21,7 @@ public enum UploadManagerFactory {
      * uid return the same instance once it is stored.
      */
     @NonNull
-    public CSFileUploadManager getUploadManager(@NonNull String uid) {
+    public synchronized CSFileUploadManager getUploadManager(@NonNull String uid) {
         CSFileUploadManager manager = this.uploadManagers.get(uid);
         if (manager == null) {
             manager = new CSFileUploadManager(uid);
