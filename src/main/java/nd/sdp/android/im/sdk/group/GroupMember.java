@@ -197,9 +197,13 @@ public class GroupMember implements Parcelable, Comparable<GroupMember> {
         bOK = operator.modGroupMemberInfo(gid, currentUri, values); // 网络
 
         if (bOK) {
-            // Replaces the note with whatever the map holds, which is null when values has no
-            // "note" key, even if only the grade changed.
-            this.note = (String) values.get("note");
+            // Applies only the note and grade that the map holds.
+            if (values.containsKey("note")) {
+                this.note = (String) values.get("note");
+            }
+            if (values.get(GROUP_MEMBER_GRADE) != null) {
+                this.grade = Integer.parseInt(values.get(GROUP_MEMBER_GRADE).toString());
+            }
             // Writes to the local database only after the server reported success.
             operator.dbModGroupMember(this); // 更新本地
         }
@@ -286,7 +290,7 @@ public class GroupMember implements Parcelable, Comparable<GroupMember> {
         return this.gid == that.gid &&
                 this.id.equals(that.id) &&
                 this.uri.equals(that.uri) &&
-                this.note.equals(that.note) &&
+                TextUtils.equals(this.note, that.note) &&
                 this.mRoleId == that.mRoleId &&
                 this.mAddType == that.mAddType;
     }
