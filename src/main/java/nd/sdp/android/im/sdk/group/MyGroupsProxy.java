@@ -780,7 +780,7 @@ public enum MyGroupsProxy {
         // Sync times and locks are keyed by the decimal string of gid, the same key passed to sync
         // listeners.
         final String key = gid + "";
-        long time = -1;
+        long time = -GROUP_MEMBER_SYN_EXPIRED_TIME;
         // force drops the recorded time so the expiry check below cannot skip this call.
         if (force) {
             mGroupMemberSynTimeMap.remove(key);
@@ -789,9 +789,9 @@ public enum MyGroupsProxy {
             time = mGroupMemberSynTimeMap.get(key);
         }
 
-        // With time left at -1 (no record, or record removed by force), elapsedRealtime() minus -1
-        // is normally far above 30 minutes, so the sync proceeds; only a recorded time within the
-        // last 30 minutes returns early.
+        // With time left at its initial value (no record, or record removed by force),
+        // elapsedRealtime() minus it is always at least 30 minutes, so the sync proceeds; only a
+        // recorded time within the last 30 minutes returns early.
         if (SystemClock.elapsedRealtime() - time < GROUP_MEMBER_SYN_EXPIRED_TIME) {
             return;
         }
