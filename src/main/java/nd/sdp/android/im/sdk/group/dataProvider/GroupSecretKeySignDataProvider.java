@@ -1,5 +1,6 @@
 package nd.sdp.android.im.sdk.group.dataProvider;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.nd.sdp.imapp.fix.ImAppFix;
@@ -85,14 +86,13 @@ public class GroupSecretKeySignDataProvider extends KvDataProviderBase {
 				|| TextUtils.isEmpty(groupId)) {
 			return result;
 		}
-		// The replaceAll calls bind to the literal path before it is joined to the base URL. Their
-		// arguments are regular-expression replacements, so a "$" or "\" in a value changes or
-		// breaks the substitution, and values are inserted without URL encoding.
+		// The replace calls bind to the literal path before it is joined to the base URL. Values
+		// are substituted literally, and the session and ticket are URL encoded.
 		String hrefUrl = GroupFactory.getBaseUrl()
 				+ "/enc/groups/_gid_/actions/download?session_id=_session_id_&ticket=_ticket_"
-				.replaceAll("_gid_", groupId)
-				.replaceAll("_session_id_", session_id)
-				.replaceAll("_ticket_", ticket);
+				.replace("_gid_", groupId)
+				.replace("_session_id_", Uri.encode(session_id))
+				.replace("_ticket_", Uri.encode(ticket));
 		ClientResource cr = new ClientResource(hrefUrl);
 		// Adds the contact headers that this request is sent with.
 		ClientResourceTool.addContactHeader(cr);
