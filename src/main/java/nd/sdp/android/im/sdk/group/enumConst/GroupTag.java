@@ -55,7 +55,8 @@ public enum GroupTag {
 		if (value == GROUP.value) {
 			return GROUP;
 		} else {
-			return GROUP;
+			GroupTag tag = getTag(value);
+			return tag != null ? tag : GROUP;
 		}
 	}
 
