@@ -270,7 +270,7 @@ public class GroupLevelFunction implements IGroupLevelFunction {
      * it instead of starting a new request. Because it is a PublishSubject, a caller that
      * subscribes after the result was emitted misses it.
      */
-    private Observable<Boolean> updateAllGroupLevel(final Context pContext) {
+    private synchronized Observable<Boolean> updateAllGroupLevel(final Context pContext) {
         PublishSubject<Boolean> updateSubject = mUpdateSubject;
         if (updateSubject == null) {
             updateSubject = PublishSubject.create();
@@ -368,9 +368,13 @@ public class GroupLevelFunction implements IGroupLevelFunction {
     }
 
     private void notifyFunctionChangedListener(boolean bEnable) {
-        // The listener list is walked without the lock that guards add and remove.
+        // The listener list is copied under the lock that guards add and remove, then walked.
         if (mSwitcherList != null) {
-            for (IGroupLevelFunctionListener item : mSwitcherList) {
+            List<IGroupLevelFunctionListener> listeners;
+            synchronized (this) {
+                listeners = new ArrayList<>(mSwitcherList);
+            }
+            for (IGroupLevelFunctionListener item : listeners) {
                 item.onLevelFunctionChanged(bEnable);
             }
         }
@@ -447,8 +451,8 @@ public class GroupLevelFunction implements IGroupLevelFunction {
     }
 
     /**
-     * Clears the previous level to 0 and stores the group. On a database error, onError is
-     * followed by onNext and onCompleted, which the Rx contract does not allow.
+     * Clears the previous level to 0 and stores the group. On a database error, only onError is
+     * emitted.
      */
     public Observable<Boolean> resetLastLevelID(@NonNull final Group pGroup) {
         return Observable.create(new Observable.OnSubscribe<Boolean>() {
@@ -467,6 +471,7 @@ public class GroupLevelFunction implements IGroupLevelFunction {
                 } catch (DbException pE) {
                     pE.printStackTrace();
                     pSubscriber.onError(pE);
+                    return;
                 }
                 pSubscriber.onNext(true);
                 pSubscriber.onCompleted();
