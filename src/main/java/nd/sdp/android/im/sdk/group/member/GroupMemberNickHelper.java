@@ -77,7 +77,14 @@ public class GroupMemberNickHelper {
             observable = Observable.merge(
                     Observable.just(""),
                     GroupMemberNickManager.getInstance().getGroupMemberNickObs(gid, uri).subscribeOn(scheduler)
-                            .observeOn(AndroidSchedulers.mainThread()),
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .onErrorResumeNext(new Func1<Throwable, Observable<? extends CharSequence>>() {
+                                @Override
+                                public Observable<? extends CharSequence> call(Throwable throwable) {
+                                    Logger.e("GroupMemberNickHelper", throwable.getMessage());
+                                    return Observable.<CharSequence>empty();
+                                }
+                            }),
                     GroupMemberNickManager.getInstance().getGroupMemberNickUpdateListenerObs(gid, uri)
                             .observeOn(AndroidSchedulers.mainThread()))
                     .distinctUntilChanged()
