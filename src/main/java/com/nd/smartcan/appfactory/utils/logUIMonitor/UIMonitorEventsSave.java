@@ -87,7 +87,7 @@ public class UIMonitorEventsSave implements EventSave {
                         name = logDir.getPath()+File.separator + names[names.length-1];
                     }
 
-                    if (!checkLogDir(logDir)) {
+                    if (checkLogDir(logDir)) {
                         dealLogDir(logDir);
                     }
                 }

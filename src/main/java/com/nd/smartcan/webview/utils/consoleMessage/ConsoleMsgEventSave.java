@@ -110,7 +110,7 @@ public class ConsoleMsgEventSave implements EventSave {
             }
             // Trimming runs after the path is chosen, so a new file is already counted by name
             // only once it is written.
-            if (!checkLogDir(logDir)) {
+            if (checkLogDir(logDir)) {
                 dealLogDir(logDir);
             }
         }
