@@ -14,8 +14,11 @@ import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.content.CsManager;
 import com.nd.smartcan.content.base.CsBaseManager;
+import com.nd.smartcan.content.base.authorize.IGetToken;
+import com.nd.smartcan.content.base.authorize.TokenInfo;
 import com.nd.smartcan.content.base.utils.GetFileImpl;
 import com.nd.smartcan.content.obj.CSClient;
+import com.nd.smartcan.content.obj.utils.RequestUtil;
 import com.nd.smartcan.frame.dao.GlobalHttpConfig;
 
 import java.io.File;
@@ -88,5 +91,18 @@ public class CsComponentTest {
     public void downloadAddressByPathNamesTheWholePath() throws Exception {
         String url = CSClient.getDownloadUrlByPath("svc", "/album/a&b #1.jpg", 0, (String) null);
         assertEquals(url, "/album/a&b #1.jpg", Uri.parse(url).getQueryParameter("path"));
+    }
+
+    @Test
+    public void uploadAddressEndingInQuestionMarkGetsTheToken() throws Exception {
+        String url = RequestUtil.urlAddTokenParams("https://cs.service.example/v0.1/upload?",
+                IGetToken.TokenType.UPLOAD_DIRECT, null, "q1", (type, path, dentryId, params) -> {
+                    TokenInfo token = new TokenInfo();
+                    token.token = "t1";
+                    token.policy = "p1";
+                    token.dateTime = "d1";
+                    return token;
+                });
+        assertEquals(url, "t1", Uri.parse(url).getQueryParameter("token"));
     }
 }
