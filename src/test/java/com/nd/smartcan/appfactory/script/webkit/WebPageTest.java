@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 
 import com.nd.smartcan.appfactory.AppFactory;
@@ -68,6 +69,24 @@ public class WebPageTest {
         String loaded = shadowOf(view).getLastLoadedUrl();
         // the online page's address (online://com.nd.social.collection/main...) as a web address
         assertTrue(loaded, loaded != null && loaded.startsWith("http") && loaded.contains("/main"));
+    }
+
+    @Test
+    public void pagePromptOfAnUnhandledTypeIsAnswered() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().goPage(from, "cmp://com.nd.social.collection/collection_main_page");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent next = shadowOf(from).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        WebView view = web(page.getWindow().getDecorView());
+
+        // the page's script waits on its prompt until the app answers it
+        final boolean[] answered = new boolean[1];
+        JsPromptResult result = new JsPromptResult(r -> answered[0] = true);
+        view.getWebChromeClient().onJsPrompt(view, shadowOf(view).getLastLoadedUrl(), "{\"type\":\"ready\"}", "", result);
+        assertTrue(answered[0]);
     }
 
     @Test
