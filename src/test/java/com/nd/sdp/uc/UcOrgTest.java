@@ -11,12 +11,15 @@ import com.nd.social3.org.Org;
 import com.nd.social3.org.OrgException;
 import com.nd.social3.org.UserInfo;
 import com.nd.social3.org.internal.OrgComponent;
+import com.nd.uc.account.NdUc;
+import com.nd.uc.account.OtherParamsBuilder;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
@@ -61,6 +64,23 @@ public class UcOrgTest {
             // the manager's OrgException or DaoException
             assertTrue(e.getCause() instanceof OrgException || e.getCause() instanceof DaoException);
         }
+    }
+
+    @Test
+    public void usersOfANodeAskedWithTheirTagsAreNotFilteredByTag() throws Exception {
+        uc.addOrgUser(502, 602, "Class Two", "T0002", "Li Lei");
+        int before = StandInServer.start().requests("/nodes/602/users").size();
+        try {
+            offMainThread(() -> NdUc.getIOrgManager().getUserInfosWithinNode(502, 602, 0, 10,
+                    OtherParamsBuilder.create().withTag(true).build()));
+        } catch (ExecutionException e) {
+            // the stand-in does not list the users of a node; only the request is looked at
+        }
+        List<StandInServer.Request> asked = StandInServer.start().requests("/nodes/602/users");
+        assertEquals(before + 1, asked.size());
+        // the users come with their tags, and no tag filter is sent
+        String query = asked.get(before).query;
+        assertTrue(query, query.contains("with_tag=true") && query.contains("tag_ids=&"));
     }
 
     private static <T> T offMainThread(Callable<T> call) throws Exception {
