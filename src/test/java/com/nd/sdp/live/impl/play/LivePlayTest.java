@@ -33,6 +33,7 @@ import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.Config.ConfigManager;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.vm.PageUri;
+import com.torsavio.chatroom.SmartLiveChatRoomEngine;
 
 import org.junit.After;
 import org.junit.Test;
@@ -173,6 +174,48 @@ public class LivePlayTest {
         adapter.bindViewHolder(row, 1);
         assertTrue(hasText(row.itemView, "Welcome all"));
         controller.pause().stop().destroy();
+    }
+
+    /**
+     * With the live chat set to 10 characters a message, a text pasted into the empty chat input
+     * keeps its first 10 characters.
+     */
+    @Test
+    public void aTextPastedIntoTheChatInputKeepsOnlyTheSetLength() throws Exception {
+        StandInServer server = StandInServer.start();
+        im = ImStandIn.start();
+        ChatRoomStandIn.install(server).addRoom("room-7", "gid-room-7", "conv-room-7", "History live");
+        pointChatRoomServerAt(ChatRoomStandIn.url(server));
+        LiveStandIn.install(server).addLivingBroadcast(server, "b7", "History live", "room-7", "90001");
+        SmartLiveListTest.pointLiveServerAt(LiveStandIn.host(server));
+        im.conversationType("conv-room-7", EntityGroupType.CHATROOM.getValue());
+        final String uid = ChatRoomConversationTest.logInOverIm(im, "13800000037");
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO);
+        waitOutStartWindow();
+        int maxInput = SmartLiveChatRoomEngine.getMaxChatInput();
+        SmartLiveChatRoomEngine.init(SmartLiveChatRoomEngine.isChatRoomEnable(), SmartLiveChatRoomEngine.getMessageLimit(), 10);
+        try {
+            final Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            AppFactory.instance().getComponent("com.nd.sdp.component.videolive")
+                    .goPage(caller, new PageUri("cmp://com.nd.sdp.component.videolive/live_detail?bid=b7"));
+            waitFor(() -> shadowOf(caller).peekNextStartedActivity() != null);
+            ActivityController<EnterpriseLivePlayActivity> controller =
+                    Robolectric.buildActivity(EnterpriseLivePlayActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+            final View page = controller.get().getWindow().getDecorView();
+            waitFor(() -> im.roomMembers("conv-room-7").contains(uid));
+
+            EditText input = page.findViewById(R.id.et_sendmessage);
+            input.setText("Read chapter 3");
+            assertEquals("Read chapt", input.getText().toString());
+            controller.pause().stop().destroy();
+        } finally {
+            SmartLiveChatRoomEngine.init(SmartLiveChatRoomEngine.isChatRoomEnable(), SmartLiveChatRoomEngine.getMessageLimit(), maxInput);
+        }
     }
 
     /** A top message pinned by a member whose uid is past the int range is taken, sender and all. */
