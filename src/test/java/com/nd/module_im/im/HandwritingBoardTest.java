@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -105,5 +106,21 @@ public class HandwritingBoardTest {
             }
         }
         assertTrue("the written character is on the sent picture", ink);
+    }
+
+    @Test
+    public void boardSwitchedToWritingIsTheOnlyOneAfterRotation() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ActivityController<ChatActivityWriting> controller = Robolectric.buildActivity(ChatActivityWriting.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatActivityWriting.class)).setup().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(controller.get()).clickMenuItem(R.id.chat_menu_write_switch);
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ChatActivityWriting page = controller.get();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.writeView).getVisibility());
+        assertEquals("the scrawl board is hidden", View.GONE, page.findViewById(R.id.scrawlView).getVisibility());
     }
 }
