@@ -69,6 +69,19 @@ public class ChatReceivedFileTest {
         assertTrue(server.requests("/v0.1/download").get(0).query.contains("token=conv-" + convId));
     }
 
+    @Test
+    public void aReceivedPdfIsKeptUnderItsOwnName() throws Exception {
+        im = ChatListTabTest.logIn("13800000116");
+        Activity chat = ChatLongClickMenuTest.chatWithReceived(im, "the report follows");
+        im.deliver(PEER, ChatLongClickMenuTest.convId, "Content-Type:file/xml\r\n\r\n<file src=\"d-report\""
+                + " name=\"report.pdf\" size=\"22\" mime=\"application/pdf\" md5=\"6b2e1f3c\"/>");
+
+        ChatItemView_File[] row = new ChatItemView_File[1];
+        waitFor(() -> (row[0] = fileRow(chat.getWindow().getDecorView())) != null);
+        File file = ((IFileMessage) row[0].getData()).getFile().getTransmitFile();
+        assertEquals("report.pdf", file.getName());
+    }
+
     private static String state(ChatItemView_File row) {
         return ((TextView) row.findViewById(R.id.tv_file_state)).getText().toString();
     }
