@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.nd.sdp.android.proxylayer.lifecycleProxy.LifeCycleProxy;
 import com.nd.smartcan.appfactory.AppFactory;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,5 +107,23 @@ public class ImGroupsTest {
         assertTrue(groups.dismissGroup(gid));
         assertNull(store.group(gid));
         assertNull(nd.sdp.android.im.sdk.group.MyGroupsProxy.getInstance().getGroupFromDb(gid));
+    }
+
+    @Test
+    public void memberWhoJoinedOnTheServiceShowsAfterMembersUpdate() throws Exception {
+        MyGroups groups = MyGroups.getInstance();
+        Group group = groups.createGroup("Chess club", "", GroupJoinRequestPolicy.MANUAL_GRANT,
+                Arrays.asList("2001"), GroupMsgPolicy.Normal, "");
+        long gid = group.getGid();
+        store.group(gid).members.put("2005", new JSONObject().put("uri", "2005").put("role_id", 3)
+                .put("grade", 1).put("note", "").put("add_time", "2026-01-01T00:00:00.000+0800"));
+
+        groups.updateGroupMember(gid);
+
+        boolean found = false;
+        for (GroupMember member : group.getMembersAllFromDb()) {
+            found |= "2005".equals(member.getUri());
+        }
+        assertTrue(found);
     }
 }
