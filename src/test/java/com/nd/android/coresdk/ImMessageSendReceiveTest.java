@@ -88,7 +88,9 @@ public class ImMessageSendReceiveTest {
         assertTrue(sent.content, sent.content.endsWith("hello from me"));
 
         im.deliver(PEER, convId, "Content-Type:text/plain\r\n\r\nhello back");
-        waitFor(() -> conversation.getUnreadMessageAmount() == 1);
+        // the unread count goes up just before the message becomes the last one
+        waitFor(() -> conversation.getUnreadMessageAmount() == 1
+                && PEER.equals(conversation.getConversationLastMessage().getSender()));
         IMessage last = conversation.getConversationLastMessage();
         assertEquals(PEER, last.getSender());
         assertEquals("hello back", last.getBody().getContent());
