@@ -256,7 +256,7 @@ public enum  GroupRoleManager {
             QueryMultiGroupRolesResult result = new QueryMultiGroupRolesDao().post(request);
             // An empty result still advances the index, so the loop cannot repeat the same page
             // forever.
-            if (result.getGroupRoleList().isEmpty()) {
+            if (result.getGroupRoleList() == null || result.getGroupRoleList().isEmpty()) {
                 currentIndex += MAX_GROUP_ID_LIMIT;
                 continue;
             }
