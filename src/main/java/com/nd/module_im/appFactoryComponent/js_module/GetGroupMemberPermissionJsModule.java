@@ -115,8 +115,10 @@ public class GetGroupMemberPermissionJsModule implements IJsModule {
                                 JSONObject jsonObject = new JSONObject();
                                 jsonObject.put("uid", uid);
                                 JSONArray permissions = new JSONArray();
-                                for (String permissionId : rInfo.getPermList()) {
-                                    permissions.put(permissionId);
+                                if (rInfo.getPermList() != null) {
+                                    for (String permissionId : rInfo.getPermList()) {
+                                        permissions.put(permissionId);
+                                    }
                                 }
                                 jsonObject.put("permissions",permissions);
                                 groupJsonArray.put(jsonObject);

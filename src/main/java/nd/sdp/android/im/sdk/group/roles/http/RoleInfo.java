@@ -197,9 +197,11 @@ public class RoleInfo implements IRolePermission, Serializable {
     @JsonIgnore
     private boolean isContains(RolePermission pPermissions) {
         // Matching ignores case, so a server value that differs only in letter case from the
-        // permission's value still counts. A null permission list throws here, since the loop does
-        // not check getPermList() for null; an empty list grants nothing.
+        // permission's value still counts. A null or empty permission list grants nothing.
         boolean isFind = false;
+        if (getPermList() == null) {
+            return false;
+        }
         for (String permission : getPermList()) {
             if (permission.equalsIgnoreCase(pPermissions.getValue())) {
                 isFind = true;
