@@ -141,7 +141,7 @@ public enum NoDisturbManager {
 		} catch (ProxyException e) {
 			e.printStackTrace();
 			Logger.e("NoDisturbManager", e.getMessage());
-			return resultTotal;
+			throw new RuntimeException(e);
 		}
 
 		// An empty page still stores queryTime, so the next sync picks up from there.
