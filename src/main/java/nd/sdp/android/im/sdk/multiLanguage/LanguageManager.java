@@ -315,7 +315,7 @@ public final class LanguageManager {
                 }
             }).subscribeOn(Schedulers.immediate())
                     .observeOn(Schedulers.immediate());
-        } else if ((isAIBotMassage && TextUtils.isEmpty(originContent)) || (supportLanguage != null &&//发送方支持本客户端语言信息   需要处理多语言
+        } else if ((isAIBotMassage && TextUtils.isEmpty(originContent) && languageTemplate != null && template != null && paramReplaceHandler != null) || (supportLanguage != null &&//发送方支持本客户端语言信息   需要处理多语言
                 !supportLanguage.isDefaultLocale(localLanguage) &&//本地是非标的语言环境
                 languageTemplate != null &&//多语言模板填充
                 !TextUtils.isEmpty(languageTemplate.getValue()) &&//多语言模板填充值
