@@ -36,7 +36,9 @@ public final class TransmitSdkTool {
             } else {
                 TransmitTaskInfo created = TransmitTaskInfo.createByType(info.getTaskType());
                 created.initFromTaskInfo(info);
-                result.add(created);
+                // An instance pooled concurrently for the same id wins over this one.
+                cached = TaskInfoPool.INSTANCE.getTransmitInfoFromCache(info.getTaskId());
+                result.add(cached != null ? cached : created);
             }
         }
         return result;

@@ -44,8 +44,8 @@ public enum TaskInfoPool {
     public void putTransmitInfo(String pTaskId, ITransmitTaskInfo pTaskInfo) {
         // The first entry for an ID wins; a later put with the same ID is ignored, so callers
         // holding the cached object keep seeing the same instance.
-        if (pTaskId != null && pTaskInfo != null && !mCachedTransmitInfo.containsKey(pTaskId)) {
-            mCachedTransmitInfo.put(pTaskId, pTaskInfo);
+        if (pTaskId != null && pTaskInfo != null) {
+            mCachedTransmitInfo.putIfAbsent(pTaskId, pTaskInfo);
         }
 
     }
@@ -104,9 +104,12 @@ public enum TaskInfoPool {
             if (tempInfo != null) {
                 taskInfo = (T) TransmitTaskInfo.createByType(tempInfo.getTaskType());
                 ((TransmitTaskInfo) taskInfo).initFromTaskInfo(tempInfo);
-                // Unlike putTransmitInfo, this put replaces any entry added concurrently for the
-                // same ID.
-                mCachedTransmitInfo.put(pTaskId, taskInfo);
+                // Like putTransmitInfo, an entry added concurrently for the same ID wins and is
+                // returned instead.
+                ITransmitTaskInfo existing = mCachedTransmitInfo.putIfAbsent(pTaskId, taskInfo);
+                if (existing != null) {
+                    taskInfo = (T) existing;
+                }
             }
         }
         // Null when the ID is not cached and no stored record exists.
