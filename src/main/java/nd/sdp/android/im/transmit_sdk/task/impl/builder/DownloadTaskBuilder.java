@@ -52,15 +52,17 @@ class DownloadTaskBuilder extends CommonDownloadTaskBuilder<IDownloadTask, IDown
     private IDownloadTask getReturnTask(DownloadTask pTask) {
         // The task ID comes from prepareTransmitInfo in initData, so initData must run first; an
         // existing pooled task is reused with fresh credentials, and the new task is discarded.
-        DownloadTask task = TaskPool.INSTANCE.getTask(pTask.getTaskId());
-        if (task != null) {
-            task.setSession(mSession);
-            task.setToken(mToken);
-        } else {
-            TaskPool.INSTANCE.addTask(pTask.getTaskId(), pTask);
-            task = pTask;
+        synchronized (TaskPool.INSTANCE) {
+            DownloadTask task = TaskPool.INSTANCE.getTask(pTask.getTaskId());
+            if (task != null) {
+                task.setSession(mSession);
+                task.setToken(mToken);
+            } else {
+                TaskPool.INSTANCE.addTask(pTask.getTaskId(), pTask);
+                task = pTask;
+            }
+            return task;
         }
-        return task;
     }
 
     private void initData(DownloadTask pTask) {
