@@ -99,13 +99,13 @@ public abstract class TransmitTask<T> implements ITransmitTask<T> {
             String remotePath = mRemotePath;
             String strTmp = "/" + mServiceName;
             if (remotePath.startsWith("/")) {
-                // A prefix check only: a path starting with "/imx" would also pass for service
+                // The first folder must equal the service name: "/imx" does not match service
                 // "im".
-                if (!remotePath.startsWith(strTmp)) {
+                if (!remotePath.equals(strTmp) && !remotePath.startsWith(strTmp + "/")) {
                     remotePath = strTmp + mRemotePath;
                 }
             } else {
-                if (!remotePath.startsWith(mServiceName)) {
+                if (!remotePath.equals(mServiceName) && !remotePath.startsWith(mServiceName + "/")) {
                     remotePath = strTmp + "/" + remotePath;
                 } else {
                     remotePath = "/" + remotePath;
