@@ -83,7 +83,7 @@ public class DownloadTask extends AbstractAsyncTask<IDownloadTaskInfo, File> imp
         // what an empty path means.
         if (!TextUtils.isEmpty(mLocalPath)) {
             File parentFile = new File(mLocalPath).getParentFile();
-            if (!parentFile.exists()) {
+            if (parentFile != null && !parentFile.exists()) {
                 try {
                     // A false result from mkdirs is not checked, so a failed directory creation
                     // only surfaces later when the download writes the file.

@@ -46,7 +46,7 @@ public class SyncDownloadTask extends AbstractSyncTask<File> implements ISyncDow
             File parentFile = new File(mLocalPath).getParentFile();
             // Only the parent folder is created, never the file itself; the logger tag matches
             // this class so failures can be told apart from the asynchronous task.
-            if (!parentFile.exists()) {
+            if (parentFile != null && !parentFile.exists()) {
                 try {
                     parentFile.mkdirs();
                 } catch (Exception e) {
