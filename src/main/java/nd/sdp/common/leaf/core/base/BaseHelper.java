@@ -53,7 +53,12 @@ public class BaseHelper {
                     Response<?> response = httpException.response();
                     try {
                         Gson gson = new Gson();
-                        error = gson.fromJson(response.errorBody().string(), ErrorMessage.class);
+                        ErrorMessage parsed = gson.fromJson(response.errorBody().string(), ErrorMessage.class);
+                        if (parsed == null) {
+                            throw new JsonSyntaxException("Empty error body");
+                        }
+                        parsed.status = httpException.code();
+                        error = parsed;
                     } catch (IOException e) {
                         error.code = IOException.class.getSimpleName();
                         error.msg = context.getResources().getString(R.string.LEAF_CORE_ERROR_CONTENT_LENGTH);
