@@ -13,6 +13,7 @@ public class LeafException extends RuntimeException {
     Throwable cause;
 
     LeafException(Throwable cause, ErrorMessage message) {
+        super(cause);
         this.cause = cause;
         this.message = message;
         if (Boolean.FALSE) {
