@@ -47,10 +47,10 @@ public final class AuthUtils {
      * @return true：游客，false：非游客
      */
     public static boolean isGuest() {
-        // A user counts as a guest only when UCManager reports guest mode and also has no current
+        // A user counts as a guest when UCManager reports guest mode or there is no current
         // user.
         return UCManager.getInstance().isGuest()
-                && null == UCManager.getInstance().getCurrentUser();
+                || null == UCManager.getInstance().getCurrentUser();
     }
 
     /**
