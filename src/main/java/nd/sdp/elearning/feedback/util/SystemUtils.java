@@ -57,7 +57,12 @@ public class SystemUtils {
             sysType = SYS_OTHER;
             try {
                 Properties prop = new Properties();
-                prop.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+                FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
+                try {
+                    prop.load(in);
+                } finally {
+                    in.close();
+                }
 
                 // Order matters: the first match wins, and Flyme is checked from Build.DISPLAY
                 // before EMUI.
