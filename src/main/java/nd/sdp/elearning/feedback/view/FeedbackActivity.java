@@ -204,7 +204,7 @@ public class FeedbackActivity extends BaseRxActivity implements IUploadProcessLi
                 // 表单id
                 String cmp = String.format(mCmpToFeedback, obj.getFormId(),
                         mData == null ? "" : mData,
-                        mTip == null ? "" : mTip);
+                        mTip == null ? "" : ProtocolUtils.UriEncode(mTip));
                 goPageForResult(cmp, REQUEST_CODE_FEEDBACK);
             }
 
@@ -232,15 +232,13 @@ public class FeedbackActivity extends BaseRxActivity implements IUploadProcessLi
                     mImagesCompressPath = FileUtils.compressImageByPixel(FeedbackActivity.this, imagePath);
                     subscriber.onNext(mImagesCompressPath);
                 } catch (Exception e) {
-                    // getCause() may be null for exceptions without a cause.
-                    subscriber.onError(e.getCause());
+                    subscriber.onError(e);
                 }
 
             }
         });
 
-        // Errors are ignored here, so a failed compression leaves the loading state showing with
-        // no retry prompt.
+        // A failed compression shows the load-fail state so the user can retry.
         request(obs, new ResultResponse<String>() {
             @Override
             public void onSuccess(String pObj) {
@@ -258,6 +256,8 @@ public class FeedbackActivity extends BaseRxActivity implements IUploadProcessLi
 
             @Override
             public void onError(ErrorMessage pError) {
+                stateViewManager.showLoadFail();
+                ToastUtil.showShort(pError.getMsg());
             }
         });
     }
