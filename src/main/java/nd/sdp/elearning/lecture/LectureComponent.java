@@ -118,6 +118,7 @@ public class LectureComponent extends ComponentBase {
 
         if (pageName.equals(PAGE_LECTURE_TEST)) {
             Intent intent = new Intent(context, LectureListActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } else if (pageName.equals(PAGE_LECTURE_DETAIL)) {
             // The analytics event is sent before the screen starts.
