@@ -79,15 +79,15 @@ public class AppConfig {
             if (factory != null) {
                 Map<String, Object> map = factory.getMapByPath("/app/app.json");
 
-                if (map != null) {
-                    // String.valueOf turns any value type into text; a missing key gives the text
-                    // of null rather than a null reference.
+                if (map != null && map.get("appid") != null) {
+                    // String.valueOf turns any value type into text; a missing key leaves the
+                    // app id unset and gives "".
                     appId = String.valueOf(map.get("appid"));
                 }
             }
         }
 
-        return appId;
+        return appId == null ? "" : appId;
     }
 
     /**
