@@ -1,6 +1,7 @@
 package nd.sdp.elearning.lecture.pad.view.customview;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.util.Base64;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -180,9 +181,9 @@ public class PadWebViewActivity extends LectureBaseActivity {
                 "\",nonce=\"" + macInfo.getNonce() +
                 "\",mac=\"" + macInfo.getMac()+"\"";
 
-        // Base64.DEFAULT inserts line breaks into its output.
-        String __mac = Base64.encodeToString(authorization.getBytes(), Base64.DEFAULT);
-        return __mac;
+        // Base64.NO_WRAP keeps the output on one line; the result is escaped for use in a query.
+        String __mac = Base64.encodeToString(authorization.getBytes(), Base64.NO_WRAP);
+        return Uri.encode(__mac);
     }
 
 }
