@@ -34,6 +34,7 @@ public class LectureListActivity extends LectureBaseActivity implements ILecture
     private final List<LabelBean> mFilterLabels = new ArrayList<>();
     private final List<String> mLabelIds = new ArrayList<>();
     private int mPageNo;
+    private boolean mLoadingMore;
 
     @Override
     protected int setViewResId() {
@@ -74,6 +75,7 @@ public class LectureListActivity extends LectureBaseActivity implements ILecture
 
     @Override
     public void onLoadMoreRequested() {
+        mLoadingMore = true;
         mPresenter.getLectureList(mPageNo + 1, PAGE_SIZE, null, mLabelIds);
     }
 
@@ -94,12 +96,13 @@ public class LectureListActivity extends LectureBaseActivity implements ILecture
         List<LecturerBean> items = model == null || model.getItems() == null
                 ? new ArrayList<LecturerBean>() : model.getItems();
         int total = model == null ? 0 : model.getTotal();
-        if (mAdapter.getData().isEmpty() || mPageNo == 0 && mAdapter.getData().size() >= items.size()) {
+        if (!mLoadingMore) {
             mPageNo = 0;
             mAdapter.setEmptyView(mEmptyView);
             mAdapter.setNewData(items);
             mAdapter.openLoadMore(PAGE_SIZE, items.size() < total);
         } else {
+            mLoadingMore = false;
             mPageNo++;
             mAdapter.notifyDataChangedAfterLoadMore(items, mAdapter.getData().size() + items.size() < total);
         }
@@ -107,6 +110,7 @@ public class LectureListActivity extends LectureBaseActivity implements ILecture
 
     @Override
     public void error(Throwable t) {
+        mLoadingMore = false;
         mAdapter.setEmptyView(mEmptyView);
         mAdapter.notifyDataChangedAfterLoadMore(false);
         showMessage(t == null ? null : t.getMessage());
