@@ -288,6 +288,11 @@ public class BannerView extends FrameLayout implements View.OnClickListener {
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
     }
 
     private View.OnClickListener mImgClickListener = new View.OnClickListener() {
