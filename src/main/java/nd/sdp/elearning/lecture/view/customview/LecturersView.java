@@ -104,6 +104,9 @@ public class LecturersView extends RelativeLayout implements IView<PageCommonBea
             return;
         }
         data = object.getItems();
+        if (data.size() > limit) {
+            data = new ArrayList<>(data.subList(0, limit));
+        }
 
         if (isReady()) {
             initLecturesView();
@@ -179,8 +182,8 @@ public class LecturersView extends RelativeLayout implements IView<PageCommonBea
     public void setCourseIdAndCount(String courseId, int limit, String courseName) {
         // Values below 1 are raised to 1.
         int _limit = limit < 1 ? 1 : limit;
-        lectureViewPresenter.start(courseId);
         this.limit = _limit;
+        lectureViewPresenter.start(courseId);
         this.courseName = courseName;
     }
 }

@@ -78,8 +78,7 @@ public class PadLecturersView extends RelativeLayout implements IView<PageCommon
     }
     @Override
     public void setCourseIdAndCount(String courseId,int limit,String courseName) {
-        // A limit below 1 is raised to 1. The limit is stored but is not used when building the
-        // items.
+        // A limit below 1 is raised to 1.
         int count = limit < 1 ? 1 : limit;
         //获取数据
         lectureViewPresenter.start(courseId);
@@ -102,6 +101,9 @@ public class PadLecturersView extends RelativeLayout implements IView<PageCommon
             // The list is replaced rather than appended to. Each ready call to initLecturesView
             // adds views to the existing children.
             data = object.getItems();
+            if (data.size() > limit) {
+                data = new ArrayList<>(data.subList(0, limit));
+            }
             if (isReady()) {
                 initLecturesView();
             }
