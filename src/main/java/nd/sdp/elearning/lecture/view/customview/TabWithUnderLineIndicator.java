@@ -91,8 +91,8 @@ public class TabWithUnderLineIndicator extends LinearLayout implements PageIndic
     @Override
     public void onPageScrolled(int position, float positionOffset,
                                int positionOffsetPixels) {
-        // The strip's share of the screen width scales pager pixels to strip pixels.
-        float widthPercent = width / getPhoneWidth(getContext());
+        // The strip's share of the pager width scales pager pixels to strip pixels.
+        float widthPercent = width / mViewPager.getWidth();
         // Offset pixels are divided by count and added to whole tab widths; for example with 3
         // tabs on a 1080 px wide strip, page 1 halfway (540 px) gives 540/3 + 360 = 540.
         slideView.setTranslationX((positionOffsetPixels * widthPercent) / count + tabWidth * position);
