@@ -82,6 +82,7 @@ public class LectureCourseFragment extends LectureBaseFragment implements IView<
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mPresenter = new LectureCourseListPresenter();
         mPresenter.attach(this);
+        pageNo = 0;
         // The first request goes out before the views exist; setModel relies on the reply arriving
         // after this method returns, since it touches the views unguarded.
         mPresenter.start(pageNo, pageSize, lectureId);
@@ -181,6 +182,9 @@ public class LectureCourseFragment extends LectureBaseFragment implements IView<
     @Override
     public void error(Throwable throwable) {
         mSwipeRefreshLayout.setRefreshing(false);
+        if (pageNo > 0) {
+            pageNo--;
+        }
         showMessage(throwable.getMessage());
         // Keeps already-shown items visible after a failed load-more; the fail page appears only
         // when nothing is loaded.
