@@ -101,11 +101,11 @@ public class LectureDetailFragment extends LectureBaseFragment implements IView<
             mPresenter.start(lecturerBean.getId());
 
             lectureNameTv.setText(lecturerBean.getName());
-            // An empty intro hides the text view; it is never made visible again for a later
-            // non-empty intro.
+            // An empty intro hides the text view; a later non-empty intro shows it again.
             if (TextUtils.isEmpty(lecturerBean.getIntro())) {
                 lectureIntroduceTv.setVisibility(View.GONE);
             } else {
+                lectureIntroduceTv.setVisibility(View.VISIBLE);
                 lectureIntroduceTv.setText(getString(R.string.lecture_common_introduce, lecturerBean.getIntro()));
             }
             mLabelLayout.setLabels(lecturerBean.getLabel_names());
@@ -117,10 +117,11 @@ public class LectureDetailFragment extends LectureBaseFragment implements IView<
         // Cleared first so repeated events replace rather than accumulate field views.
         mFieldlayout.removeAllViews();
         if (fieldBeans == null || fieldBeans.isEmpty()) {
-            // A ViewStub can be inflated only once; a second empty event throws
-            // IllegalStateException.
-            mViewStub.inflate();
+            // A ViewStub can be inflated only once; making it visible inflates it the first
+            // time and reuses the inflated view afterwards.
+            mViewStub.setVisibility(View.VISIBLE);
         } else {
+            mViewStub.setVisibility(View.GONE);
             for (CustomFieldBean fieldBean : fieldBeans) {
                 CustomFieldView fieldView = new CustomFieldView(getActivity());
                 fieldView.bindData(fieldBean);
