@@ -24,6 +24,10 @@ public class LectureCourseListPresenter extends BasePresenter<PageCommonBean<Res
      * Each call adds a new subscription, and all of them are cancelled on detach.
      */
     public void start(int pageNo,int count,String lectureId) {
+        if (pageNo == 0) {
+            // A first page replaces the list, so a later page still in flight is dropped.
+            subscription.unsubscribe();
+        }
         subscription = getObservable(pageNo,count,lectureId).subscribe(getSubscriber());
         mSubscriptions.add(subscription);
     }

@@ -116,7 +116,8 @@ public class BaseTaskFragment extends BaseFragment implements
     @Override
     protected void onReadyResume() {
         super.onReadyResume();
-        // Each resume re-requests with the current offset rather than resetting it.
+        // Each resume re-requests from the first page so the response replaces the list.
+        offset = 0;
         requestNetWork();
     }
 
@@ -210,6 +211,7 @@ public class BaseTaskFragment extends BaseFragment implements
      * 请求数据
      */
     private void requestNetWork() {
+        final int requestOffset = offset;
         PagerResultUserTaskVoStore.get()
                 .getPagerResultUserTaskVo(taskStatus, offset, limit)
                 .compose(this.<PagerResultUserTaskVo>applySchedulers())
@@ -221,7 +223,7 @@ public class BaseTaskFragment extends BaseFragment implements
                         // listeners get the latest count for this taskStatus.
                         mTotalCount = pagerResultUserTaskVo.getTotalCount();
                         sendTaskStatusCount(mTotalCount);
-                        if (offset == 0) {
+                        if (requestOffset == 0) {
                             // A first page replaces the list with the returned items, which may be
                             // null. A later page appends only non-null items onto the existing
                             // list.
