@@ -386,4 +386,10 @@ public class NewTaskDetailFragment extends BaseFragment implements View.OnClickL
         showLoading();
         requestNetwork();
     }
+
+    @Override
+    public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
