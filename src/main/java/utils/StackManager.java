@@ -71,12 +71,15 @@ public class StackManager {
      *
      */
     public static void closeActivitiesBut(Activity exceptActivity){
+        boolean keep = false;
         try {
             for (WeakReference<Activity> activityWeakReference : fragmentActivityList) {
                 if (activityWeakReference != null) {
                     Activity act = activityWeakReference.get();
                     if (act != null&&(exceptActivity == null || !act.equals(exceptActivity))) {
                         act.finish();
+                    } else if (act != null) {
+                        keep = true;
                     }
                 }
             }
@@ -84,6 +87,9 @@ public class StackManager {
             e.printStackTrace();
         }
         fragmentActivityList.clear();
+        if (keep) {
+            fragmentActivityList.add(new WeakReference<>(exceptActivity));
+        }
     }
 
     public static void pullFragmentActivity(Activity activity){
