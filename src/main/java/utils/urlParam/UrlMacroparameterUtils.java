@@ -168,11 +168,12 @@ public class UrlMacroparameterUtils {
         index += 3;
 
         int endIndex = url.indexOf("/", index);
+        int queryIndex = url.indexOf("?", index);
+        if (queryIndex != -1 && (endIndex == -1 || queryIndex < endIndex)) {
+            endIndex = queryIndex;
+        }
         if (endIndex == -1) {
-            endIndex = url.indexOf("?", index);
-            if (endIndex == -1) {
-                endIndex = url.length();
-            }
+            endIndex = url.length();
         }
 
         if (index >= endIndex) {
