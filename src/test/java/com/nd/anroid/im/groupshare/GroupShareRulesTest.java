@@ -39,6 +39,7 @@ import java.util.Collections;
 import java.util.List;
 
 import nd.sdp.android.im.GroupCore;
+import nd.sdp.android.im.reconstruct.GroupCoreUtils;
 import nd.sdp.android.im.reconstruct.GroupDaoConfig;
 import nd.sdp.android.im.sdk.group.MyGroups;
 import nd.sdp.android.im.sdk.group.enumConst.GroupJoinRequestPolicy;
@@ -93,6 +94,20 @@ public class GroupShareRulesTest {
         assertFalse(PermissionUtils.isAllowManager(member, Arrays.asList(mine, folder)));
         RoleInfo manager = new RoleInfo(1, "manager", Arrays.asList("UPLOAD_FILE", "MANAGE_FILE"));
         assertTrue(PermissionUtils.isAllowManager(manager, Arrays.asList(mine, theirs, folder)));
+    }
+
+    @Test
+    public void aRoleWithoutAPermissionListManagesOnlyHisOwnFiles() throws Exception {
+        long me = GroupShareConfig.getInstance().getCurrentUid();
+        files.addFile(gid, FileCollectionStandIn.ROOT, "mine.txt", "d-mine", me);
+        files.addFile(gid, FileCollectionStandIn.ROOT, "theirs.txt", "d-theirs", me + 1);
+        List<ICSEntity> root = new GSFileGetter(RuntimeEnvironment.getApplication(), tenant, tenant.getConvID(), tenant.getRootDir(),
+                new DirGetterInfo(0, 50, 0, "asc", "name"), StorageType.No).getMore(RuntimeEnvironment.getApplication()).getEntities();
+
+        // a role as the group service may send it, without its perm_list
+        RoleInfo member = GroupCoreUtils.stringToObj("{\"role_id\":3,\"role_name\":\"member\"}", RoleInfo.class);
+        assertTrue(PermissionUtils.isAllowManager(member, root.get(0)));
+        assertFalse(PermissionUtils.isAllowManager(member, root.get(1)));
     }
 
     @Test
