@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.nd.app.factory.goodquestion.R;
 import com.nd.sdp.android.centralsdk.constant.CentralConstant;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.ComponentBase;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -58,6 +60,27 @@ public class FeedbackComponentTest {
         assertEquals(FeedbackActivity.class.getName(), started.getComponent().getClassName());
         Robolectric.buildActivity(FeedbackActivity.class, started).setup();
         waitFor(() -> !server.requests(EleStandIn.FEEDBACK + "feedback/templates/biz/course_bug").isEmpty());
+    }
+
+    @Test
+    public void serverErrorWithAnEmptyBodyShowsTheStatusMessage() throws Exception {
+        StandInServer server = StandInServer.start();
+        SdpStandIn.install(server).putConfig("", "com.nd.sdp.component:elearning-feedback-comp", 1,
+                new JSONObject().put("feedback_viable", "1"));
+        CentralConstant.setServerUrl(server.baseUrl() + SdpStandIn.CONFIG_PATH);
+        EleStandIn.install(server);
+        server.route(EleStandIn.FEEDBACK + "feedback/templates/biz/server_down", r -> {
+            r.status = 500;
+            return "";
+        });
+        AppConfig.setAppHost(server.baseUrl() + EleStandIn.FEEDBACK);
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().getComponent(COMPONENT).goPage(caller,
+                new PageUri("cmp://" + COMPONENT + "/feedback?feedbackCode=server_down"));
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, nextStarted(caller)).setup().get();
+        String expected = feedback.getString(R.string.LEAF_CORE_ERROR_SERVER_INTERNAL);
+        waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
