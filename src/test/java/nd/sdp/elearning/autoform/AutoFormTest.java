@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -106,6 +107,32 @@ public class AutoFormTest {
         assertTrue(feedback.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Thank you for your feedback", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void formGetsTheWholeTipOfAResourceNameWithAnAmpersand() throws Exception {
+        StandInServer server = StandInServer.start();
+        UcStandIn.install(server).addAccount("13700000063", "Pass5678");
+        UCManager.getInstance().setBaseUrl(server.baseUrl() + UcStandIn.PATH);
+        RemoteDataHelper.loginObservable("13700000063", "Pass5678", null, OtherParamsBuilder.create()
+                .withLoginNameType("mobile").withCountryCode("+86").build()).toBlocking().single();
+        SdpStandIn.install(server).putConfig("", "com.nd.sdp.component:elearning-feedback-comp", 1,
+                new JSONObject().put("feedback_viable", "1"));
+        CentralConstant.setServerUrl(server.baseUrl() + SdpStandIn.CONFIG_PATH);
+        EleStandIn.install(server).putFeedbackTemplate("tpl-3", "course_bug", "form-9");
+        AppConfig.setAppHost(server.baseUrl() + EleStandIn.FEEDBACK);
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().getComponent("com.nd.sdp.component.elearning-feedback-comp").goPage(caller,
+                new PageUri("cmp://com.nd.sdp.component.elearning-feedback-comp/feedback?feedbackCode=course_bug"
+                        + "&data=" + Uri.encode("{\"resource_name\":\"Q&A 100%\"}")));
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(caller).getNextStartedActivity()) != null);
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, started[0]).setup().get();
+        ShadowActivity.IntentForResult[] formIntent = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (formIntent[0] = shadowOf(feedback).getNextStartedActivityForResult()) != null
+                && formIntent[0].requestCode == FeedbackActivity.REQUEST_CODE_FEEDBACK);
+        assertEquals("Feedback on: Q&A 100%", formIntent[0].intent.getStringExtra(FormActivity.TIP));
     }
 
     @SuppressWarnings("unchecked")
