@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.nd.app.factory.goodquestion.R;
 import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -86,6 +88,25 @@ public class LectureComponentTest {
         Intent home = started[0];
         assertEquals(WebViewActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("t1", home.getStringExtra("lectureId"));
+    }
+
+    @Test
+    public void scrollingToTheEndOfTheListAppendsTheNextPage() throws Exception {
+        StandInServer server = StandInServer.start();
+        EleStandIn lectures = EleStandIn.install(server);
+        for (int i = 0; i < 25; i++) {
+            lectures.putLecturer("t" + i, "Lecturer " + i, "Intro", Collections.<String, String>emptyMap(), Arrays.asList("c1"));
+        }
+        LectureSdkManager.INSTANCE.initSdk(server.baseUrl() + EleStandIn.LECTURE, server.baseUrl() + EleStandIn.LECTURE_SONAR);
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().getComponent(COMPONENT).goPage(caller, new PageUri("cmp://" + COMPONENT + "/lectureTestPageV2"));
+        LectureListActivity list = Robolectric.buildActivity(LectureListActivity.class, nextStarted(caller)).setup().get();
+        final RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_lecture);
+        waitFor(() -> rows.getAdapter().getItemCount() == 20);
+        rows.scrollToPosition(19);
+        waitFor(() -> rows.getAdapter().getItemCount() != 20);
+        assertEquals(25, rows.getAdapter().getItemCount());
     }
 
     @Test
