@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.nd.android.commons.bus.EventBus;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
 import com.nd.smartcan.accountclient.UCManager;
@@ -28,14 +30,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import nd.sdp.elearning.lecture.api.LectureSdkManager;
+import nd.sdp.elearning.lecture.api.bean.CustomFieldBean;
 import nd.sdp.elearning.lecture.view.activity.LectureListActivity;
 import nd.sdp.elearning.lecture.view.activity.WebViewActivity;
+import nd.sdp.elearning.lecture.view.fragment.LectureDetailFragment;
 import standin.EleStandIn;
 import standin.StandInServer;
 import standin.UcStandIn;
@@ -127,6 +132,19 @@ public class LectureComponentTest {
         course.setContentView(strip);
         waitFor(() -> find(strip, "Alan") != null);
         assertEquals(null, find(strip, "Ada"));
+    }
+
+    @Test
+    public void lecturerInfoTabTakesAnEmptyFieldListTwice() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = screen.get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, LectureDetailFragment.newInstance()).commitNow();
+
+        EventBus.postEvent("eventbus_lecture_custom_field", Collections.<CustomFieldBean>emptyList());
+        EventBus.postEvent("eventbus_lecture_custom_field", Collections.<CustomFieldBean>emptyList());
+        assertNotNull(find(host.getWindow().getDecorView(), host.getString(R.string.lecture_fragment_no_data)));
+        screen.destroy();
     }
 
     private static View rowOf(View view) {
