@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.googlex.android.flexbox.FlexboxLayout;
+import com.google.android.flexbox.FlexboxLayout;
 import com.nd.android.sdp.im.boxparser.flexbox.loader.Config;
 
 import org.json.JSONObject;

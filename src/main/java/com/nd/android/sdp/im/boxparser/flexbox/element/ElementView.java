@@ -7,7 +7,7 @@ import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.googlex.android.flexbox.FlexboxLayout;
+import com.google.android.flexbox.FlexboxLayout;
 import com.nd.android.sdp.im.boxparser.flexbox.Constants;
 import com.nd.android.sdp.im.boxparser.flexbox.element.style.CommonStyle;
 import com.nd.android.sdp.im.boxparser.flexbox.exception.ParseException;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.googlex.android.flexbox.FlexboxLayout;
+import com.google.android.flexbox.FlexboxLayout;
 import com.nd.android.sdp.im.boxparser.flexbox.element.style.CommonStyle;
 import com.nd.android.sdp.im.boxparser.flexbox.loader.Config;
 import com.nd.sdp.imapp.fix.ImAppFix;

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.util.Pair;
 import android.view.ViewGroup;
 
-import com.googlex.android.flexbox.FlexboxLayout;
+import com.google.android.flexbox.FlexboxLayout;
 import com.nd.android.sdp.im.boxparser.flexbox.Constants;
 import com.nd.android.sdp.im.boxparser.flexbox.element.style.CommonStyle;
 import com.nd.android.sdp.im.boxparser.flexbox.element.style.SpanStyle;

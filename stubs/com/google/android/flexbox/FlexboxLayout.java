@@ -1,4 +1,4 @@
-package com.googlex.android.flexbox;
+package com.google.android.flexbox;
 
 import android.content.Context;
 import android.view.View;
@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stands in for Google's flexbox-layout FlexboxLayout (as relocated to com.googlex by the maker's
- * build; not served): a ViewGroup laying its children out in flex lines along a row or a column,
- * wrapping or not, with justify-content, align-items and a child's flex basis percent. Only the
- * members the box parser calls.
+ * Stands in for Google's flexbox-layout FlexboxLayout (com.google.android.flexbox; not served): a
+ * ViewGroup laying its children out in flex lines along a row or a column, wrapping or not, with
+ * justify-content, align-items and a child's flex basis percent. Only the members the box parser
+ * calls.
  */
 public class FlexboxLayout extends ViewGroup {
 
