@@ -87,13 +87,13 @@ public class c_2 {
     public Spannable b(String html) {
         TagNode root = new HtmlCleaner().clean(html);
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        e stack = new e();
+        SpanStack stack = new SpanStack();
         handleContent(root, builder, stack);
         stack.applySpans(builder);
         return builder;
     }
 
-    private void handleContent(TagNode node, SpannableStringBuilder builder, e stack) {
+    private void handleContent(TagNode node, SpannableStringBuilder builder, SpanStack stack) {
         for (BaseToken child : node.getAllChildren()) {
             if (child instanceof ContentNode) {
                 String text = h.a(((ContentNode) child).getContent(), false);

@@ -6,8 +6,8 @@ import android.text.style.BackgroundColorSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
+import net.nightwhistler.htmlspanner.SpanStack;
 import net.nightwhistler.htmlspanner.TagNodeHandler;
-import net.nightwhistler.htmlspanner.e;
 
 import org.htmlcleaner.TagNode;
 
@@ -18,21 +18,21 @@ import org.htmlcleaner.TagNode;
 public class j extends TagNodeHandler {
 
     public void a(TagNode node, SpannableStringBuilder builder, int start, int end,
-                  net.nightwhistler.htmlspanner.d.a style, e stack) {
+                  net.nightwhistler.htmlspanner.d.a style, SpanStack stack) {
         if (style.color != null) {
-            stack.a(new ForegroundColorSpan(style.color), start, end);
+            stack.pushSpan(new ForegroundColorSpan(style.color), start, end);
         }
         if (style.backgroundColor != null) {
-            stack.a(new BackgroundColorSpan(style.backgroundColor), start, end);
+            stack.pushSpan(new BackgroundColorSpan(style.backgroundColor), start, end);
         }
         if (style.bold) {
-            stack.a(new StyleSpan(Typeface.BOLD), start, end);
+            stack.pushSpan(new StyleSpan(Typeface.BOLD), start, end);
         }
     }
 
     @Override
     public void handleTagNode(TagNode node, SpannableStringBuilder builder, int start, int end,
-                              net.nightwhistler.htmlspanner.SpanStack spanStack) {
-        a(node, builder, start, end, new net.nightwhistler.htmlspanner.d.a(), (e) spanStack);
+                              SpanStack spanStack) {
+        a(node, builder, start, end, new net.nightwhistler.htmlspanner.d.a(), spanStack);
     }
 }

@@ -5,7 +5,6 @@ import android.text.SpannableStringBuilder;
 import net.nightwhistler.htmlspanner.SpanStack;
 import net.nightwhistler.htmlspanner.TagNodeHandler;
 import net.nightwhistler.htmlspanner.c.j;
-import net.nightwhistler.htmlspanner.e;
 
 import org.htmlcleaner.TagNode;
 
@@ -23,7 +22,7 @@ public class c extends TagNodeHandler {
     }
 
     public void a(TagNode node, SpannableStringBuilder builder, int start, int end,
-                  net.nightwhistler.htmlspanner.d.a style, e stack) {
+                  net.nightwhistler.htmlspanner.d.a style, SpanStack stack) {
         String attr = node.getAttributeByName("style");
         if (attr != null) {
             for (String declaration : attr.split(";")) {
@@ -48,6 +47,6 @@ public class c extends TagNodeHandler {
     @Override
     public final void handleTagNode(TagNode node, SpannableStringBuilder builder, int start, int end,
                                     SpanStack spanStack) {
-        a(node, builder, start, end, new net.nightwhistler.htmlspanner.d.a(), (e) spanStack);
+        a(node, builder, start, end, new net.nightwhistler.htmlspanner.d.a(), spanStack);
     }
 }

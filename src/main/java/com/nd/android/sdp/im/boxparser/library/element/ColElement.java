@@ -36,8 +36,8 @@ import java.util.Set;
 
 import net.nightwhistler.htmlspanner.c.a.c;
 import net.nightwhistler.htmlspanner.c.j;
+import net.nightwhistler.htmlspanner.SpanStack;
 import net.nightwhistler.htmlspanner.c_2;
-import net.nightwhistler.htmlspanner.e;
 import net.nightwhistler.htmlspanner.h;
 
 import org.htmlcleaner.TagNode;
@@ -328,8 +328,8 @@ public class ColElement extends FrameLayout implements View.OnClickListener, Chi
         }
 
         @Override
-        public void a(TagNode tagNode, SpannableStringBuilder spannableStringBuilder, int tagOpenStart, int tagContentStart, net.nightwhistler.htmlspanner.d.a nodeStyle, e spanner) {
-            super.a(tagNode, spannableStringBuilder, tagOpenStart, tagContentStart, nodeStyle, spanner);
+        public void a(TagNode tagNode, SpannableStringBuilder spannableStringBuilder, int tagOpenStart, int tagContentStart, net.nightwhistler.htmlspanner.d.a nodeStyle, SpanStack spanStack) {
+            super.a(tagNode, spannableStringBuilder, tagOpenStart, tagContentStart, nodeStyle, spanStack);
             String className = tagNode.getAttributeByName("class");
             if (!TextUtils.isEmpty(className) && className.equals("arrow-default")) {
                 // object replacement character, carries the arrow image span
@@ -343,7 +343,7 @@ public class ColElement extends FrameLayout implements View.OnClickListener, Chi
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                     ImageSpan imageSpan = new ImageSpan(drawable);
                     // The span covers only the appended arrow placeholder.
-                    spanner.a(imageSpan, spannableStringBuilder.length() - symbol.length(), spannableStringBuilder.length());
+                    spanStack.pushSpan(imageSpan, spannableStringBuilder.length() - symbol.length(), spannableStringBuilder.length());
                 } catch (Resources.NotFoundException ex) {
                     ex.printStackTrace();
                 }
@@ -352,7 +352,7 @@ public class ColElement extends FrameLayout implements View.OnClickListener, Chi
             boolean disabled = tagNode.hasAttribute("disabled")
                     && tagNode.getAttributeByName("disabled").equals("disabled");
             if (disabled) {
-                spanner.a(new ForegroundColorSpan(Color.GRAY), tagOpenStart, spannableStringBuilder.length());
+                spanStack.pushSpan(new ForegroundColorSpan(Color.GRAY), tagOpenStart, spannableStringBuilder.length());
             } else {
                 String dataHref = tagNode.getAttributeByName("data-href");
                 dataHref = Utils.unescapeXml(dataHref);
@@ -363,7 +363,7 @@ public class ColElement extends FrameLayout implements View.OnClickListener, Chi
                     String href = h.a(action, true);
                     LinkSpan linkSpan = new LinkSpan(dataHref, href);
 
-                    spanner.a(linkSpan, tagOpenStart, spannableStringBuilder.length());
+                    spanStack.pushSpan(linkSpan, tagOpenStart, spannableStringBuilder.length());
                 }
             }
         }
