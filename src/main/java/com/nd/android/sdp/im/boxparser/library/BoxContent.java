@@ -14,6 +14,8 @@ import com.nd.sdp.imapp.fix.ImAppFix;
 
 import java.util.Map;
 
+import net.nightwhistler.htmlspanner.css.CSSCompiler;
+
 /**
  * A vertical LinearLayout that renders box markup directly into itself.
  */
@@ -49,7 +51,7 @@ public class BoxContent extends LinearLayout implements Configable {
         Map<String, String> styles = Utils.getStyles(mParser.render(this, this, data, config, dataId));
         String bgColor = styles.get("background-color");
         if (!TextUtils.isEmpty(bgColor)) {
-            Integer integer = net.nightwhistler.htmlspanner.a.a.a(bgColor);
+            Integer integer = CSSCompiler.parseCSSColor(bgColor);
             setBackgroundColor(integer);
         }
     }

@@ -18,6 +18,8 @@ import com.nd.sdp.imapp.fix.ImAppFix;
 
 import java.util.Map;
 
+import net.nightwhistler.htmlspanner.css.CSSCompiler;
+
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
 
@@ -66,7 +68,7 @@ public class BoxView extends CardView implements Configable{
         Map<String, String> styles = Utils.getStyles(mParser.render(this, mLinearLayout, data, config, null));
         String bgColor = styles.get("background-color");
         if (!TextUtils.isEmpty(bgColor)) {
-            Integer integer = net.nightwhistler.htmlspanner.a.a.a(bgColor);
+            Integer integer = CSSCompiler.parseCSSColor(bgColor);
             setCardBackgroundColor(integer.intValue());
         } else {
             // With no background-color in the markup, the config default is used unless

@@ -15,6 +15,8 @@ import com.nd.sdp.imapp.fix.ImAppFix;
 
 import java.util.HashMap;
 
+import net.nightwhistler.htmlspanner.css.CSSCompiler;
+
 import org.jsoup.nodes.Element;
 
 /**
@@ -51,7 +53,7 @@ public class ButtonElement extends InfoElement {
             if (!TextUtils.isEmpty(background)) {
                 // The background colour is applied here; setting a text colour only happens when
                 // no "color" style is given, through the configured default.
-                backgroundColor = net.nightwhistler.htmlspanner.a.a.a(background);
+                backgroundColor = CSSCompiler.parseCSSColor(background);
             }
             String color = styles.get("color");
             if (TextUtils.isEmpty(color)) {

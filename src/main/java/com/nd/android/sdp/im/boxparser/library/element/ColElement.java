@@ -34,11 +34,12 @@ import com.nd.sdp.imapp.fix.ImAppFix;
 import java.util.HashMap;
 import java.util.Set;
 
-import net.nightwhistler.htmlspanner.c.a.c;
-import net.nightwhistler.htmlspanner.c.j;
+import net.nightwhistler.htmlspanner.HtmlSpanner;
 import net.nightwhistler.htmlspanner.SpanStack;
-import net.nightwhistler.htmlspanner.c_2;
-import net.nightwhistler.htmlspanner.h;
+import net.nightwhistler.htmlspanner.TextUtil;
+import net.nightwhistler.htmlspanner.handlers.StyledTextHandler;
+import net.nightwhistler.htmlspanner.handlers.attributes.StyleAttributeHandler;
+import net.nightwhistler.htmlspanner.style.Style;
 
 import org.htmlcleaner.TagNode;
 import org.jsoup.nodes.Element;
@@ -178,10 +179,10 @@ public class ColElement extends FrameLayout implements View.OnClickListener, Chi
 
             @Override
             public void call(Subscriber<? super CharSequence> subscriber) {
-                c_2 spanner = createSpanner(rv, context, new ImageTagHandler.DefaultDrawableLoader(context));
+                HtmlSpanner spanner = createSpanner(rv, context, new ImageTagHandler.DefaultDrawableLoader(context));
                 String html = element.html();
                 html = html.replaceAll(" (?![^<]*>)", "&nbsp;");
-                Spannable spannable = spanner.b(html);
+                Spannable spannable = spanner.fromHtml(html);
                 LinkSpan[] spans = spannable.getSpans(0, spannable.length(), LinkSpan.class);
                 // The extra decoder only runs when the HTML produced no links, so it never
                 // rewrites text that already has link spans.
@@ -281,13 +282,13 @@ public class ColElement extends FrameLayout implements View.OnClickListener, Chi
         }
     }
 
-    private c_2 createSpanner(View rv, Context context, ImageTagHandler.DrawableLoader drawableLoader) {
-        c_2 spanner = new c_2();
-        j spanStyle = new j();
-        spanner.a("button", new TagSpanHandler(context, spanStyle));
-        spanner.a("img", new ImageTagHandler(rv, drawableLoader));
-        spanner.a("span", new c(spanStyle));
-        spanner.a(true);
+    private HtmlSpanner createSpanner(View rv, Context context, ImageTagHandler.DrawableLoader drawableLoader) {
+        HtmlSpanner spanner = new HtmlSpanner();
+        StyledTextHandler spanStyle = new StyledTextHandler();
+        spanner.registerHandler("button", new TagSpanHandler(context, spanStyle));
+        spanner.registerHandler("img", new ImageTagHandler(rv, drawableLoader));
+        spanner.registerHandler("span", new StyleAttributeHandler(spanStyle));
+        spanner.setStripExtraWhiteSpace(true);
         return spanner;
     }
 
@@ -315,11 +316,11 @@ public class ColElement extends FrameLayout implements View.OnClickListener, Chi
      * Handles "button" tags, adding the arrow image for class "arrow-default" and either greying
      * out disabled buttons or attaching a link span.
      */
-    private class TagSpanHandler extends c {
+    private class TagSpanHandler extends StyleAttributeHandler {
 
         private final Context context;
 
-        public TagSpanHandler(Context context, j spanStyle) {
+        public TagSpanHandler(Context context, StyledTextHandler spanStyle) {
             super(spanStyle);
             this.context = context;
             if (Boolean.FALSE) {
@@ -328,8 +329,8 @@ public class ColElement extends FrameLayout implements View.OnClickListener, Chi
         }
 
         @Override
-        public void a(TagNode tagNode, SpannableStringBuilder spannableStringBuilder, int tagOpenStart, int tagContentStart, net.nightwhistler.htmlspanner.d.a nodeStyle, SpanStack spanStack) {
-            super.a(tagNode, spannableStringBuilder, tagOpenStart, tagContentStart, nodeStyle, spanStack);
+        public void handleTagNode(TagNode tagNode, SpannableStringBuilder spannableStringBuilder, int tagOpenStart, int tagContentStart, Style nodeStyle, SpanStack spanStack) {
+            super.handleTagNode(tagNode, spannableStringBuilder, tagOpenStart, tagContentStart, nodeStyle, spanStack);
             String className = tagNode.getAttributeByName("class");
             if (!TextUtils.isEmpty(className) && className.equals("arrow-default")) {
                 // object replacement character, carries the arrow image span
@@ -360,7 +361,7 @@ public class ColElement extends FrameLayout implements View.OnClickListener, Chi
                 action = Utils.unescapeXml(action);
                 // A link is added when either the action or the data-href is present.
                 if (!TextUtils.isEmpty(action) || !TextUtils.isEmpty(dataHref)) {
-                    String href = h.a(action, true);
+                    String href = TextUtil.replaceHtmlEntities(action, true);
                     LinkSpan linkSpan = new LinkSpan(dataHref, href);
 
                     spanStack.pushSpan(linkSpan, tagOpenStart, spannableStringBuilder.length());

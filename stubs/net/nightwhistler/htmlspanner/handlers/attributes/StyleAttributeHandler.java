@@ -1,28 +1,29 @@
-package net.nightwhistler.htmlspanner.c.a;
+package net.nightwhistler.htmlspanner.handlers.attributes;
 
 import android.text.SpannableStringBuilder;
 
 import net.nightwhistler.htmlspanner.SpanStack;
 import net.nightwhistler.htmlspanner.TagNodeHandler;
-import net.nightwhistler.htmlspanner.c.j;
+import net.nightwhistler.htmlspanner.css.CSSCompiler;
+import net.nightwhistler.htmlspanner.handlers.StyledTextHandler;
+import net.nightwhistler.htmlspanner.style.Style;
 
 import org.htmlcleaner.TagNode;
 
 /**
- * Stand-in for HtmlSpanner's style-attribute handler (its name in the maker's build): reads the
- * tag's "style" attribute (color, background-color, font-weight) and hands the style to the
- * wrapped styled-text handler.
+ * Stand-in for HtmlSpanner's style-attribute handler: reads the tag's "style" attribute (color,
+ * background-color, font-weight) and hands the style to the wrapped styled-text handler.
  */
-public class c extends TagNodeHandler {
+public class StyleAttributeHandler extends TagNodeHandler {
 
-    private final j mWrapped;
+    private final StyledTextHandler mWrapped;
 
-    public c(j wrapped) {
+    public StyleAttributeHandler(StyledTextHandler wrapped) {
         mWrapped = wrapped;
     }
 
-    public void a(TagNode node, SpannableStringBuilder builder, int start, int end,
-                  net.nightwhistler.htmlspanner.d.a style, SpanStack stack) {
+    public void handleTagNode(TagNode node, SpannableStringBuilder builder, int start, int end,
+                              Style style, SpanStack stack) {
         String attr = node.getAttributeByName("style");
         if (attr != null) {
             for (String declaration : attr.split(";")) {
@@ -33,20 +34,20 @@ public class c extends TagNodeHandler {
                 String key = declaration.substring(0, colon).trim().toLowerCase();
                 String value = declaration.substring(colon + 1).trim();
                 if ("color".equals(key)) {
-                    style.color = net.nightwhistler.htmlspanner.a.a.a(value);
+                    style.color = CSSCompiler.parseCSSColor(value);
                 } else if ("background-color".equals(key)) {
-                    style.backgroundColor = net.nightwhistler.htmlspanner.a.a.a(value);
+                    style.backgroundColor = CSSCompiler.parseCSSColor(value);
                 } else if ("font-weight".equals(key)) {
                     style.bold = "bold".equalsIgnoreCase(value);
                 }
             }
         }
-        mWrapped.a(node, builder, start, end, style, stack);
+        mWrapped.handleTagNode(node, builder, start, end, style, stack);
     }
 
     @Override
     public final void handleTagNode(TagNode node, SpannableStringBuilder builder, int start, int end,
                                     SpanStack spanStack) {
-        a(node, builder, start, end, new net.nightwhistler.htmlspanner.d.a(), spanStack);
+        handleTagNode(node, builder, start, end, new Style(), spanStack);
     }
 }

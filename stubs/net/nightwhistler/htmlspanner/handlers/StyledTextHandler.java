@@ -1,4 +1,4 @@
-package net.nightwhistler.htmlspanner.c;
+package net.nightwhistler.htmlspanner.handlers;
 
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
@@ -8,17 +8,17 @@ import android.text.style.StyleSpan;
 
 import net.nightwhistler.htmlspanner.SpanStack;
 import net.nightwhistler.htmlspanner.TagNodeHandler;
+import net.nightwhistler.htmlspanner.style.Style;
 
 import org.htmlcleaner.TagNode;
 
 /**
- * Stand-in for HtmlSpanner's styled-text handler (its name in the maker's build): turns a style
- * into spans over the tag's text.
+ * Stand-in for HtmlSpanner's styled-text handler: turns a style into spans over the tag's text.
  */
-public class j extends TagNodeHandler {
+public class StyledTextHandler extends TagNodeHandler {
 
-    public void a(TagNode node, SpannableStringBuilder builder, int start, int end,
-                  net.nightwhistler.htmlspanner.d.a style, SpanStack stack) {
+    public void handleTagNode(TagNode node, SpannableStringBuilder builder, int start, int end,
+                              Style style, SpanStack stack) {
         if (style.color != null) {
             stack.pushSpan(new ForegroundColorSpan(style.color), start, end);
         }
@@ -33,6 +33,6 @@ public class j extends TagNodeHandler {
     @Override
     public void handleTagNode(TagNode node, SpannableStringBuilder builder, int start, int end,
                               SpanStack spanStack) {
-        a(node, builder, start, end, new net.nightwhistler.htmlspanner.d.a(), spanStack);
+        handleTagNode(node, builder, start, end, new Style(), spanStack);
     }
 }

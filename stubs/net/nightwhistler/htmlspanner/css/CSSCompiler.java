@@ -1,18 +1,18 @@
-package net.nightwhistler.htmlspanner.a;
+package net.nightwhistler.htmlspanner.css;
 
 import android.graphics.Color;
 
 /**
- * Stand-in for HtmlSpanner's CSS colour parser (its name in the maker's build): {@code a(css)}
- * reads "#rgb", "#rrggbb", "#aarrggbb", "rgb(r,g,b)" or a colour name into an ARGB colour, or
- * null when it is none of these.
+ * Stand-in for HtmlSpanner's CSS compiler, its colour parser only: {@code parseCSSColor(css)} reads
+ * "#rgb", "#rrggbb", "#aarrggbb", "rgb(r,g,b)" or a colour name into an ARGB colour, or null when it
+ * is none of these.
  */
-public final class a {
+public final class CSSCompiler {
 
-    private a() {
+    private CSSCompiler() {
     }
 
-    public static Integer a(String css) {
+    public static Integer parseCSSColor(String css) {
         if (css == null) {
             return null;
         }

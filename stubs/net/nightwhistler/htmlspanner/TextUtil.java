@@ -4,18 +4,18 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Stand-in for HtmlSpanner's text utility (its name in the maker's build): {@code a(text,
- * preFormatted)} replaces HTML entities (named and numeric) by their characters; a non-breaking
- * space stays one unless the text is pre-formatted, where it becomes a plain space.
+ * Stand-in for HtmlSpanner's text utility: {@code replaceHtmlEntities(text, preFormatted)} replaces
+ * HTML entities (named and numeric) by their characters; a non-breaking space stays one unless the
+ * text is pre-formatted, where it becomes a plain space.
  */
-public final class h {
+public final class TextUtil {
 
     private static final Pattern ENTITY = Pattern.compile("&(#x?[0-9a-fA-F]+|[a-zA-Z]+);");
 
-    private h() {
+    private TextUtil() {
     }
 
-    public static String a(String text, boolean preFormatted) {
+    public static String replaceHtmlEntities(String text, boolean preFormatted) {
         if (text == null) {
             return null;
         }

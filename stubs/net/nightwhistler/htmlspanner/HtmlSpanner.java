@@ -16,17 +16,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for HtmlSpanner (net.nightwhistler.htmlspanner), the class the maker's build names
- * {@code c}: parses HTML (htmlcleaner) into a spanned text. {@code a(tag, handler)} registers a
- * tag's handler (over the built-in ones: br, p, div, b, strong, i, em, u, a), {@code a(true)}
- * collapses runs of white space in the text, {@code b(html)} builds the text.
+ * Stand-in for HtmlSpanner (net.nightwhistler.htmlspanner): parses HTML (htmlcleaner) into a
+ * spanned text. {@code registerHandler(tag, handler)} registers a tag's handler (over the built-in
+ * ones: br, p, div, b, strong, i, em, u, a), {@code setStripExtraWhiteSpace(true)} collapses runs
+ * of white space in the text, {@code fromHtml(html)} builds the text.
  */
-public class c_2 {
+public class HtmlSpanner {
 
     private final Map<String, TagNodeHandler> mHandlers = new HashMap<>();
     private boolean mStripExtraWhiteSpace;
 
-    public c_2() {
+    public HtmlSpanner() {
         final TagNodeHandler bold = new TagNodeHandler() {
             @Override
             public void handleTagNode(TagNode node, SpannableStringBuilder builder, int start, int end, SpanStack stack) {
@@ -47,25 +47,25 @@ public class c_2 {
                 }
             }
         };
-        a("b", bold);
-        a("strong", bold);
-        a("i", italic);
-        a("em", italic);
-        a("p", block);
-        a("div", block);
-        a("u", new TagNodeHandler() {
+        registerHandler("b", bold);
+        registerHandler("strong", bold);
+        registerHandler("i", italic);
+        registerHandler("em", italic);
+        registerHandler("p", block);
+        registerHandler("div", block);
+        registerHandler("u", new TagNodeHandler() {
             @Override
             public void handleTagNode(TagNode node, SpannableStringBuilder builder, int start, int end, SpanStack stack) {
                 stack.pushSpan(new UnderlineSpan(), start, end);
             }
         });
-        a("br", new TagNodeHandler() {
+        registerHandler("br", new TagNodeHandler() {
             @Override
             public void handleTagNode(TagNode node, SpannableStringBuilder builder, int start, int end, SpanStack stack) {
                 builder.append('\n');
             }
         });
-        a("a", new TagNodeHandler() {
+        registerHandler("a", new TagNodeHandler() {
             @Override
             public void handleTagNode(TagNode node, SpannableStringBuilder builder, int start, int end, SpanStack stack) {
                 String href = node.getAttributeByName("href");
@@ -76,15 +76,15 @@ public class c_2 {
         });
     }
 
-    public void a(String tagName, TagNodeHandler handler) {
+    public void registerHandler(String tagName, TagNodeHandler handler) {
         mHandlers.put(tagName, handler);
     }
 
-    public void a(boolean stripExtraWhiteSpace) {
+    public void setStripExtraWhiteSpace(boolean stripExtraWhiteSpace) {
         mStripExtraWhiteSpace = stripExtraWhiteSpace;
     }
 
-    public Spannable b(String html) {
+    public Spannable fromHtml(String html) {
         TagNode root = new HtmlCleaner().clean(html);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         SpanStack stack = new SpanStack();
@@ -96,7 +96,7 @@ public class c_2 {
     private void handleContent(TagNode node, SpannableStringBuilder builder, SpanStack stack) {
         for (BaseToken child : node.getAllChildren()) {
             if (child instanceof ContentNode) {
-                String text = h.a(((ContentNode) child).getContent(), false);
+                String text = TextUtil.replaceHtmlEntities(((ContentNode) child).getContent(), false);
                 if (mStripExtraWhiteSpace) {
                     text = text.replaceAll("[ \\t\\r\\n]+", " ");
                 }
