@@ -1,5 +1,6 @@
 package com.nd.sdp.uc.nduc.view.info;
 
+import android.app.Activity;
 import android.arch.lifecycle.MutableLiveData;
 import android.os.Bundle;
 
@@ -130,7 +131,7 @@ public class NdUcApplicationResultNameViewModel extends BaseViewModel {
     public void complete() {
         final Bundle result = new Bundle();
         // 0 is the same value as Activity.RESULT_CANCELED.
-        setResult(0, result);
+        setResult(Activity.RESULT_CANCELED, result);
     }
 
     public void passed() {
@@ -168,7 +169,7 @@ public class NdUcApplicationResultNameViewModel extends BaseViewModel {
                     public void onCompleted() {
                         dismissLoadingDialog();
                         Bundle result = new Bundle();
-                        setResult(-1, result);
+                        setResult(Activity.RESULT_OK, result);
                     }
 
                     @Override

@@ -1,5 +1,6 @@
 package com.nd.sdp.uc.nduc.view.bindpersonaccount.org;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.nd.app.factory.goodquestion.R;
@@ -136,7 +137,7 @@ public class BindPersonAccountWithOrgIVCVM extends InputVerificationCodeViewMode
                         dismissLoadingDialog();
                         if (exist) {
                             // Result -1 matches Android's RESULT_OK.
-                            setResult(-1, null);
+                            setResult(Activity.RESULT_OK, null);
                             toast(R.string.nduc_bind_success);
                         } else {
                             // The step count and the total both go up by one, because the password

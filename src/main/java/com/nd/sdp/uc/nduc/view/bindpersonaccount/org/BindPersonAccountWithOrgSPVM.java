@@ -1,5 +1,6 @@
 package com.nd.sdp.uc.nduc.view.bindpersonaccount.org;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.nd.app.factory.goodquestion.R;
@@ -87,7 +88,7 @@ public class BindPersonAccountWithOrgSPVM extends SetPasswordViewModel {
                         dismissLoadingDialog();
                         toast(R.string.nduc_bind_success);
                         // Result -1 matches Android's RESULT_OK.
-                        setResult(-1, null);
+                        setResult(Activity.RESULT_OK, null);
                     }
 
                     @Override

@@ -1,5 +1,6 @@
 package com.nd.sdp.uc.nduc.view.check.bindorgaccount.viewmodel;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
@@ -128,7 +129,7 @@ public class NdUcBoundOrgListViewModel extends BaseViewModel {
                         Bundle result = new Bundle();
                         // -1 is the same value as Activity.RESULT_OK and marks success to the
                         // host.
-                        setResult(-1, result);
+                        setResult(Activity.RESULT_OK, result);
                     }
 
                     @Override

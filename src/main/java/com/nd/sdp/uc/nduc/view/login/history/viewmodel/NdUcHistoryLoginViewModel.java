@@ -1,5 +1,6 @@
 package com.nd.sdp.uc.nduc.view.login.history.viewmodel;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.databinding.ObservableField;
 import android.databinding.ObservableLong;
@@ -465,14 +466,14 @@ public class NdUcHistoryLoginViewModel extends BaseViewModel implements SendVeri
     @Override
     public void onResult(int requestCode, int resultCode, Bundle data) {
         if (requestCode == 1) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     identifyCode = data.getString("identify_code");
                 }
             }
         } else if (requestCode == 5) {
-            if (resultCode == -1) {
-                setResult(-1, null);
+            if (resultCode == Activity.RESULT_OK) {
+                setResult(Activity.RESULT_OK, null);
             }
         }
     }
@@ -617,7 +618,7 @@ public class NdUcHistoryLoginViewModel extends BaseViewModel implements SendVeri
                 // try again.
                 dismissLoadingDialog();
                 toast(R.string.nduc_login_success);
-                setResult(-1, null);
+                setResult(Activity.RESULT_OK, null);
             }
         };
     }

@@ -1,5 +1,6 @@
 package com.nd.sdp.uc.nduc.view.login.person.viewmodel;
 
+import android.app.Activity;
 import android.arch.lifecycle.MutableLiveData;
 import android.os.Bundle;
 import android.text.Editable;
@@ -138,14 +139,14 @@ public class NdUcPersonLoginViewModel extends BaseViewModel {
     @Override
     public void onResult(int requestCode, int resultCode, Bundle data) {
         // Request 1 is the verification code screen; its code is kept for the next login attempt,
-        // and resultCode -1 is the success result.
+        // and RESULT_OK is the success result.
         if (requestCode == 1) {
-            if (resultCode == -1 && data != null) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 identifyCode = data.getString("identify_code");
             }
         } else if (requestCode == 5) {
-            if (resultCode == -1) {
-                setResult(-1, null);
+            if (resultCode == Activity.RESULT_OK) {
+                setResult(Activity.RESULT_OK, null);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.nd.sdp.uc.nduc.view.resetpassword.org.email;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.nd.app.factory.goodquestion.R;
@@ -67,7 +68,7 @@ public class ResetPasswordWithOrgByEmailSPVM extends SetPasswordViewModel {
                         toast(R.string.nduc_reset_password_success);
                         // -1 is the value of Activity.RESULT_OK; it reports success to whoever
                         // started the reset flow.
-                        setResult(-1, null);
+                        setResult(Activity.RESULT_OK, null);
                     }
 
                     @Override

@@ -1,5 +1,6 @@
 package com.nd.sdp.uc.nduc.view.resetpassword.person.email;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.nd.app.factory.goodquestion.R;
@@ -59,7 +60,7 @@ public class ResetPasswordWithPersonByEmailSPVM extends SetPasswordViewModel {
                         toast(R.string.nduc_reset_password_success);
                         // -1 equals Activity.RESULT_OK, which tells the caller the reset worked;
                         // this page does not close anything itself.
-                        setResult(-1, null);
+                        setResult(Activity.RESULT_OK, null);
                     }
 
                     @Override
