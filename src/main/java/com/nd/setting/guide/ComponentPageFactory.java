@@ -240,7 +240,7 @@ public enum ComponentPageFactory {
             intent = handlerDifIntent(context, pageUri, pageUri.getParamHaveURLDecoder("page_name"), pageUri.getParamHaveURLDecoder("locale"));
         } else if (PAGE_UPLOAD_LOG.equals(pageName)) {
             intent = new Intent(context, UploadLogActivity.class);
-            intent.addFlags(805306368);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         } else if (PAGE_AUTOPLAY_CONFIG.equals(pageName)) {
 
             // This is read with a raw cast from the parameter map. It is null when absent and

@@ -588,11 +588,11 @@ public class ArgumentDialog implements View.OnClickListener{
 	   */
 	  private void updateBuyNum(int num) {
 	    if (-1 < this.strategyLimit) {
-	      this.canBuyNumText.setVisibility(0);
+	      this.canBuyNumText.setVisibility(View.VISIBLE);
 	      this.canBuyNumText.setText(String.format(this.activity.getString(R.string.store_arg_dialog_can_buy), new Object[] { Integer.valueOf(this.strategyLimit) }));
 	    }
 	    else {
-	      this.canBuyNumText.setVisibility(4);
+	      this.canBuyNumText.setVisibility(View.INVISIBLE);
 	    }
 	    
 	    this.buyNumStepper.getStepperArribute().setMaxStep(num);
@@ -745,7 +745,7 @@ public class ArgumentDialog implements View.OnClickListener{
 
 	      // 0 is View.VISIBLE. With two buttons they sit flush with no margins; a lone button gets
 	      // the rounded confirm style.
-	      if (this.shopCartButton.getVisibility() == 0) {
+	      if (this.shopCartButton.getVisibility() == View.VISIBLE) {
 	        this.shopCartButton.setBackgroundResource(R.color.store_arguments_dailog_shopcart_bg);
 	        this.shopCartButton.setTextColor(this.activity.getResources().getColor(R.color.store_arguments_dailog_shopcart_text_color));
 	        this.shopCartButton.setText(R.string.store_confirm_shopcart);

@@ -87,7 +87,7 @@ public class IMPushComponent extends ComponentBase implements IPushSdkCallback {
             }
             // The flag value is FLAG_ACTIVITY_NEW_TASK, which is needed because the context may
             // not be an Activity.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
@@ -109,12 +109,12 @@ public class IMPushComponent extends ComponentBase implements IPushSdkCallback {
             if (panelArgs != null) {
                 intent.putExtra("data", new JSONObject(panelArgs).toString());
             }
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             return null;
         } else if (eventActionName.equals("debug_local_input")) {
             Intent intent2 = new Intent(context, InputTestActivity.class);
-            intent2.setFlags(268435456);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent2);
             return null;
         } else {

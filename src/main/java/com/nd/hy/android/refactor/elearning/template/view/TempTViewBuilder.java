@@ -128,18 +128,18 @@ public class TempTViewBuilder implements ITempViewBuilder {
                 this.mLabel01.setHighLightText(this.tempModel.getLabel01().toString());
                 if (!StringUtil.isBlank(this.tempModel.getLabel02())) {
                     this.mLabel02.setText(this.tempModel.getLabel02().toString());
-                    this.mLabel02.setVisibility(0);
+                    this.mLabel02.setVisibility(View.VISIBLE);
                 } else {
                     // INVISIBLE (4) keeps the empty label's space so the row layout does not shift
                     // between rows.
-                    this.mLabel02.setVisibility(4);
+                    this.mLabel02.setVisibility(View.INVISIBLE);
                 }
 
                 if (!StringUtil.isBlank(this.tempModel.getLabel03())) {
                     this.mLabel03.setHighLightText(this.tempModel.getLabel03().toString());
-                    this.mLabel03.setVisibility(0);
+                    this.mLabel03.setVisibility(View.VISIBLE);
                 } else {
-                    this.mLabel03.setVisibility(4);
+                    this.mLabel03.setVisibility(View.INVISIBLE);
                 }
 
                 // label04 is expected to hold a JSON array of names; see getLabelNameList.

@@ -121,52 +121,52 @@ public class TempUViewBuilder implements ITempViewBuilder {
                 // even if it has text.
                 if (!StringUtil.isBlank(this.tempModel.getLabel04())) {
                     this.mLabel04.setText(this.tempModel.getLabel04());
-                    this.mLabel04.setVisibility(0);
-                    this.mLabel03.setVisibility(8);
+                    this.mLabel04.setVisibility(View.VISIBLE);
+                    this.mLabel03.setVisibility(View.GONE);
                 } else {
-                    this.mLabel04.setVisibility(8);
+                    this.mLabel04.setVisibility(View.GONE);
                     if (!StringUtil.isBlank(this.tempModel.getLabel03())) {
                         this.mLabel03.setHighLightText(this.tempModel.getLabel03().toString());
-                        this.mLabel03.setVisibility(0);
+                        this.mLabel03.setVisibility(View.VISIBLE);
                     } else {
-                        this.mLabel03.setVisibility(8);
+                        this.mLabel03.setVisibility(View.GONE);
                     }
                 }
 
                 if (!StringUtil.isBlank(this.tempModel.getLabel02())) {
                     this.mLabel02.setHighLightText(this.tempModel.getLabel02().toString());
-                    this.mLabel02.setVisibility(0);
+                    this.mLabel02.setVisibility(View.VISIBLE);
                 } else {
                     // label02 and label05 use INVISIBLE (4) so their space is kept; the icon
                     // images use GONE (8) and collapse.
-                    this.mLabel02.setVisibility(4);
+                    this.mLabel02.setVisibility(View.INVISIBLE);
                 }
 
                 if (!StringUtil.isBlank(this.tempModel.getLabel05())) {
                     this.mLabel05.setText(this.tempModel.getLabel05());
-                    this.mLabel05.setVisibility(0);
+                    this.mLabel05.setVisibility(View.VISIBLE);
                 } else {
-                    this.mLabel05.setVisibility(4);
+                    this.mLabel05.setVisibility(View.INVISIBLE);
                 }
 
                 if (!StringUtil.isBlank(this.tempModel.getImage02())) {
-                    this.mImage02.setVisibility(0);
+                    this.mImage02.setVisibility(View.VISIBLE);
                     // A return value of 0 means no drawable matched the name, so the image is
                     // hidden rather than showing a stale icon.
                     int image02Id = ImageResource.getdrawable(this.tempModel.getImage02());
                     if (image02Id != 0) {
-                        this.mImage02.setVisibility(0);
+                        this.mImage02.setVisibility(View.VISIBLE);
                         this.mImage02.setImageResource(image02Id);
                     } else {
-                        this.mImage02.setVisibility(8);
+                        this.mImage02.setVisibility(View.GONE);
                     }
                 } else {
-                    this.mImage02.setVisibility(8);
+                    this.mImage02.setVisibility(View.GONE);
                 }
 
                 if (!StringUtil.isBlank(this.tempModel.getLabel06())) {
                     this.mLabel06.setText(this.tempModel.getLabel06());
-                    this.mLabel06.setVisibility(0);
+                    this.mLabel06.setVisibility(View.VISIBLE);
                 } else {
                     // label06 is cleared instead of hidden, so the view keeps any visibility left
                     // from an earlier bind.
@@ -180,18 +180,18 @@ public class TempUViewBuilder implements ITempViewBuilder {
                 }
 
                 // label01 is always shown because this template has no empty state for it.
-                this.mLabel01.setVisibility(0);
+                this.mLabel01.setVisibility(View.VISIBLE);
                 if (!StringUtil.isBlank(this.tempModel.getImage03())) {
-                    this.mImage03.setVisibility(0);
+                    this.mImage03.setVisibility(View.VISIBLE);
                     int image03Id = ImageResource.getdrawable(this.tempModel.getImage03());
                     if (image03Id != 0) {
-                        this.mImage03.setVisibility(0);
+                        this.mImage03.setVisibility(View.VISIBLE);
                         this.mImage03.setImageResource(image03Id);
                     } else {
-                        this.mImage03.setVisibility(8);
+                        this.mImage03.setVisibility(View.GONE);
                     }
                 } else {
-                    this.mImage03.setVisibility(8);
+                    this.mImage03.setVisibility(View.GONE);
                 }
 
                 // This template loads the image without the rounded-corner transform.

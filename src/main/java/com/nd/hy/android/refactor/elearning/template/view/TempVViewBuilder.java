@@ -108,10 +108,10 @@ public class TempVViewBuilder implements ITempViewBuilder {
                 // getLabel01 must not be null, because toString is called on it without a check.
                 this.mLabel01.setHighLightText(this.tempModel.getLabel01().toString());
                 if (StringUtil.isNotBlank(this.tempModel.getLabel02())) {
-                    this.mLabel02.setVisibility(0);
+                    this.mLabel02.setVisibility(View.VISIBLE);
                     this.mLabel02.setHighLightText(this.tempModel.getLabel02().toString());
                 } else {
-                    this.mLabel02.setVisibility(8);
+                    this.mLabel02.setVisibility(View.GONE);
                 }
 
                 // label03 must be non-null text that parses as a float, or parseFloat throws
@@ -123,10 +123,10 @@ public class TempVViewBuilder implements ITempViewBuilder {
                 }
 
                 if (StringUtil.isNotBlank(this.tempModel.getLabel04())) {
-                    this.mLabel04.setVisibility(0);
+                    this.mLabel04.setVisibility(View.VISIBLE);
                     this.mLabel04.setText(this.tempModel.getLabel04());
                 } else {
-                    this.mLabel04.setVisibility(8);
+                    this.mLabel04.setVisibility(View.GONE);
                 }
 
                 // Corners are rounded at 13dp converted to pixels, larger than in the other

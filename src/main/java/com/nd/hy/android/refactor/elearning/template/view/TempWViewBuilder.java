@@ -86,7 +86,7 @@ public class TempWViewBuilder implements ITempViewBuilder {
                 this.tempModel = (TempAModel)model;
                 if (!StringUtil.isBlank(this.tempModel.getLabel01())) {
                     this.mLabel01.setText(this.tempModel.getLabel01().toString());
-                    this.mLabel01.setVisibility(0);
+                    this.mLabel01.setVisibility(View.VISIBLE);
                     // 0 means no icon, whether image01 is blank or its name matched no drawable.
                     int img01Id = 0;
                     String img01 = this.tempModel.getImage01();
@@ -105,7 +105,7 @@ public class TempWViewBuilder implements ITempViewBuilder {
                 } else {
                     // When label01 is blank, its icon is left untouched, but the whole view is
                     // GONE.
-                    this.mLabel01.setVisibility(8);
+                    this.mLabel01.setVisibility(View.GONE);
                 }
 
                 if (!StringUtil.isBlank(this.tempModel.getLabel02())) {
@@ -117,24 +117,24 @@ public class TempWViewBuilder implements ITempViewBuilder {
 
                 if (!StringUtil.isBlank(this.tempModel.getLabel03())) {
                     this.mLabel03.setHighLightText(this.tempModel.getLabel03().toString());
-                    this.mLabel03.setVisibility(0);
+                    this.mLabel03.setVisibility(View.VISIBLE);
                 } else {
                     // INVISIBLE (4) keeps the empty label's space.
-                    this.mLabel03.setVisibility(4);
+                    this.mLabel03.setVisibility(View.INVISIBLE);
                 }
 
                 if (!StringUtil.isBlank(this.tempModel.getLabel04())) {
                     this.mLabel04.setText(this.tempModel.getLabel04());
-                    this.mLabel04.setVisibility(0);
+                    this.mLabel04.setVisibility(View.VISIBLE);
                 } else {
-                    this.mLabel04.setVisibility(4);
+                    this.mLabel04.setVisibility(View.INVISIBLE);
                 }
 
                 if (!StringUtil.isBlank(this.tempModel.getLabel05())) {
                     this.mLabel05.setText(this.tempModel.getLabel05());
-                    this.mLabel05.setVisibility(0);
+                    this.mLabel05.setVisibility(View.VISIBLE);
                 } else {
-                    this.mLabel05.setVisibility(4);
+                    this.mLabel05.setVisibility(View.INVISIBLE);
                 }
             }
 
