@@ -10,7 +10,7 @@ import com.nd.paysdk.core.IPayment;
 import com.nd.paysdk.core.InnerPay;
 import com.nd.paysdk.model.ChargeData;
 import com.nd.paysdk.model.PayState;
-import com.nd.paysdk.r.Res$string;
+import com.nd.paysdk.r.Res;
 import com.nd.sdp.imapp.fix.ImAppFix;
 
 /**
@@ -54,9 +54,9 @@ public class AlipayPayment implements IPayment {
             if (TextUtils.equals(init, "9000")) {
                 InnerPay.onComplete(PayState.Success, 0, payResultInfo.getMemo());
             } else if (TextUtils.equals(init, "8000")) {
-                InnerPay.onComplete(PayState.Paying, 0, context.getString(Res$string.nd_pay_result_success));
+                InnerPay.onComplete(PayState.Paying, 0, context.getString(Res.string.nd_pay_result_success));
             } else if (TextUtils.equals(init, "6001")) {
-                InnerPay.onComplete(PayState.Cancel, -2, context.getString(Res$string.nd_pay_result_cancel));
+                InnerPay.onComplete(PayState.Cancel, -2, context.getString(Res.string.nd_pay_result_cancel));
             } else {
                 InnerPay.onComplete(PayState.Fail, -1, init + ":" + payResultInfo.getMemo());
             }

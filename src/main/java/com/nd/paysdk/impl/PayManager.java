@@ -15,7 +15,6 @@ import com.nd.paysdk.model.ChargeData;
 import com.nd.paysdk.model.ChargeInfo;
 import com.nd.paysdk.model.PayState;
 import com.nd.paysdk.r.Res;
-import com.nd.paysdk.r.Res$string;
 import com.nd.paysdk.utils.ThreadUtils;
 import com.nd.paysdk.utils.Tools;
 import com.nd.sdp.imapp.fix.ImAppFix;
@@ -210,7 +209,7 @@ public class PayManager {
             if (chargeData != null && !TextUtils.isEmpty(chargeData.getMsg())) {
                 msg = chargeData.getMsg();
             } else {
-                msg = context.getString(Res$string.nd_pay_charge_data_invalid);
+                msg = context.getString(Res.string.nd_pay_charge_data_invalid);
             }
 
             final String chgInfoEmpty = "empty charge info";
@@ -226,7 +225,7 @@ public class PayManager {
      * Reports an init failure; parses the charge only to get order number and channel for the log.
      */
     final void failPay(Context context, String charge, PayCallBack payCallBack) {
-        String errorMessage = context.getString(Res$string.nd_error_sdk_init_failed);
+        String errorMessage = context.getString(Res.string.nd_error_sdk_init_failed);
         Logger.e(errorMessage);
 
         Gson gson = new Gson();

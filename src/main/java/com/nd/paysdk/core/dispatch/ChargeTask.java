@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.nd.paysdk.core.IPayment;
 import com.nd.paysdk.model.ChargeData;
 import com.nd.paysdk.model.PayState;
-import com.nd.paysdk.r.Res$string;
+import com.nd.paysdk.r.Res;
 import com.nd.sdp.imapp.fix.ImAppFix;
 
 /**
@@ -28,7 +28,7 @@ final class ChargeTask implements Runnable {
     public final void run() {
         do{
             if (chargeData == null) {
-                PaymentDispatcher.notifyResult(PayState.Fail, -1, context.getString(Res$string.nd_pay_charge_data_invalid));
+                PaymentDispatcher.notifyResult(PayState.Fail, -1, context.getString(Res.string.nd_pay_charge_data_invalid));
                 return;
             }
             // A non-zero error code or missing charge info is reported as Fail with the data's own
@@ -36,7 +36,7 @@ final class ChargeTask implements Runnable {
             if (chargeData.getErrorCode() != 0 || chargeData.getChargeInfo() == null) {
                 String msg = chargeData.getMsg();
                 if (TextUtils.isEmpty(msg)){
-                    msg = context.getString(Res$string.nd_pay_charge_data_invalid);
+                    msg = context.getString(Res.string.nd_pay_charge_data_invalid);
                 }
                 PaymentDispatcher.notifyResult(PayState.Fail, -1, msg);
                 return;
@@ -57,7 +57,7 @@ final class ChargeTask implements Runnable {
                 }
             }
             // -8 marks a channel with no supported payment implementation.
-            PaymentDispatcher.notifyResult(PayState.Fail, -8, context.getString(Res$string.nd_pay_not_support_payment));
+            PaymentDispatcher.notifyResult(PayState.Fail, -8, context.getString(Res.string.nd_pay_not_support_payment));
         }while (false);
     }
 }
