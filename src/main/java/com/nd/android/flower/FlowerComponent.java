@@ -6,10 +6,12 @@ import android.text.TextUtils;
 
 import com.nd.android.flower.send.FlowerDataManager;
 import com.nd.android.flower.utils.FlowerSendNotifier;
+import com.nd.sdp.imapp.fix.ImAppFix;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
+import com.nd.smartcan.frame.exception.DaoException;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -75,7 +77,7 @@ public class FlowerComponent extends ComponentBase {
         intent.putExtra(PARAM_EXTEND, extend);
         final FlowerSendNotifier notifier = new FlowerSendNotifier(context);
         FlowerDataManager.sendFlower(context, uid, count, TextUtils.isEmpty(extend) ? null : extend,
-                new FlowerComponent$5(component, notifier, count, uid));
+                new ShowSendResultCallback(component, notifier, count, uid));
     }
 
     private static long parseLong(String s) {
@@ -83,6 +85,31 @@ public class FlowerComponent extends ComponentBase {
             return s == null ? 0 : Long.parseLong(s.trim());
         } catch (NumberFormatException e) {
             return 0;
+        }
+    }
+
+    static class ShowSendResultCallback implements FlowerDataManager.FlowerCallback {
+        final int flowerCount;
+        final FlowerSendNotifier notifier;
+        final FlowerComponent component;
+        final long uid;
+
+        ShowSendResultCallback(final FlowerComponent component, final FlowerSendNotifier notifier, final int flowerCount, final long uid) {
+            this.component = component;
+            this.notifier = notifier;
+            this.flowerCount = flowerCount;
+            this.uid = uid;
+            if (Boolean.FALSE) {
+                System.out.println(ImAppFix.class);
+            }
+        }
+
+        /**
+         * Both the result and the exception are handed on unchanged; showSendResult decides which one
+         * applies, with the flower count and uid captured when the callback was built.
+         */
+        public void onResult(final FlowerDataManager.FlowerResult flowerResult, final DaoException ex) {
+            this.notifier.showSendResult(flowerResult, this.flowerCount, ex, this.uid, true);
         }
     }
 }
