@@ -9,6 +9,8 @@ import com.nd.sdp.userinfoview.single.default_params.DefaultAvatarBuilder;
 import com.nd.sdp.userinfoview.single.default_params.DefaultNicknameBuilder;
 
 import dagger.Provides;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Singleton;
 
@@ -80,5 +82,55 @@ public class GroupRequestFactory implements IGroupRequestFactory {
         private static final Object UNINITIALIZED = new Object();
         @SuppressLint("StaticFieldLeak")
         private static volatile Object instance = UNINITIALIZED;
+    }
+
+    /**
+     * Dagger factory for the IGroupRequestFactory binding of GroupRequestFactory.Module.
+     */
+    public static final class Module_ManagerFactory implements Factory<IGroupRequestFactory> {
+        private final GroupRequestFactory.Module module;
+
+        public Module_ManagerFactory(GroupRequestFactory.Module module) {  assert module != null;
+            this.module = module;
+            if (Boolean.FALSE) {
+                System.out.println(ImAppFix.class);
+            }
+        }
+
+        @Override
+        public IGroupRequestFactory get() {  
+            // Rejects a null from module.manager() with a NullPointerException carrying this message.
+            return Preconditions.checkNotNull(
+                    module.manager(), "Cannot return null from a non-@Nullable @Provides method");
+        }
+
+        public static Factory<IGroupRequestFactory> create(GroupRequestFactory.Module module) {  
+            return new Module_ManagerFactory(module);
+        }
+    }
+
+    /**
+     * Dagger factory for the concrete GroupRequestFactory binding.
+     */
+    public static final class Module_ManagerImplFactory implements Factory<GroupRequestFactory> {
+        private final GroupRequestFactory.Module module;
+
+        public Module_ManagerImplFactory(GroupRequestFactory.Module module) {  assert module != null;
+            this.module = module;
+            if (Boolean.FALSE) {
+                System.out.println(ImAppFix.class);
+            }
+        }
+
+        @Override
+        public GroupRequestFactory get() {  
+            // Returns the module's shared instance and fails fast if it is null.
+            return Preconditions.checkNotNull(
+                    module.managerImpl(), "Cannot return null from a non-@Nullable @Provides method");
+        }
+
+        public static Factory<GroupRequestFactory> create(GroupRequestFactory.Module module) {  
+            return new Module_ManagerImplFactory(module);
+        }
     }
 }
