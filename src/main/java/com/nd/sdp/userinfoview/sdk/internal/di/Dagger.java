@@ -9,7 +9,6 @@ import com.nd.sdp.userinfoview.sdk.internal.UIVSInstance;
 import com.nd.sdp.userinfoview.sdk.internal.UIVSInstance_MembersInjector;
 import com.nd.sdp.userinfoview.sdk.internal.name.INameCache;
 import com.nd.sdp.userinfoview.sdk.internal.name.NameCache;
-import com.nd.sdp.userinfoview.sdk.internal.name.NameCache$Module_CacheFactory;
 import com.nd.sdp.userinfoview.sdk.internal.name.NameCache_MembersInjector;
 
 import javax.inject.Provider;
@@ -57,7 +56,7 @@ public enum Dagger {
             }
         };
         private final Provider<INameCache> mNameCacheProvider =
-                NameCache$Module_CacheFactory.create(new NameCache.Module());
+                NameCache.Module_CacheFactory.create(new NameCache.Module());
         private volatile INameCache mNameCache;
 
         @Override

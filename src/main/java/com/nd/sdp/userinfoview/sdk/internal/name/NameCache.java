@@ -17,6 +17,8 @@ import com.nd.sdp.userinfoview.sdk.internal.di.Dagger;
 import com.nd.sdp.userinfoview.sdk.internal.di.InvalidDuration;
 
 import dagger.Provides;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -111,6 +113,33 @@ public class NameCache implements INameCache {
             // The @Singleton scope keeps this to one instance, and with it one receiver
             // registration.
             return new NameCache();
+        }
+    }
+
+    /**
+     * Supplies the INameCache built by NameCache.Module.cache.
+     */
+    public static final class Module_CacheFactory implements Factory<INameCache> {
+        private final NameCache.Module module;
+
+        public Module_CacheFactory(NameCache.Module module) {
+            assert module != null;
+            this.module = module;
+            if (Boolean.FALSE) {
+                System.out.println(ImAppFix.class);
+            }
+        }
+
+        @Override
+        public INameCache get() {
+            // A null from the module fails right here with a NullPointerException, rather than later at
+            // the point of use.
+            return Preconditions.checkNotNull(
+                    module.cache(), "Cannot return null from a non-@Nullable @Provides method");
+        }
+
+        public static Factory<INameCache> create(NameCache.Module module) {
+            return new Module_CacheFactory(module);
         }
     }
 }
