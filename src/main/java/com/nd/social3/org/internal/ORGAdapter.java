@@ -39,6 +39,8 @@ import com.nd.uc.account.bean.Node;
 import com.nd.uc.account.bean.Org;
 
 import dagger.Provides;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -789,5 +791,79 @@ public class ORGAdapter implements IOrgManager, IOrgTagManager {
     }
     private UserDao newUserDao() {
         return UCDaoFactory.getInstance().newUserDao(false);
+    }
+
+    /**
+     * 采用依赖注入方式提供接口实现类对象.
+     *
+     */
+    public static final class Module_GetIOrgManagerFactory implements Factory<IOrgManager> {
+
+        /**
+         * This is the module whose getIOrgManager provides the instance; it is fixed at construction.
+         */
+        private final ORGAdapter.Module module;
+
+
+        public Module_GetIOrgManagerFactory(ORGAdapter.Module module) {
+            // The assert runs only when assertions are enabled, so a null module is otherwise stored
+            // and fails later in get.
+            assert module != null;
+            this.module = module;
+            // This branch is never taken; it only references ImAppFix at compile time.
+            if (Boolean.FALSE) {
+                System.out.println(ImAppFix.class);
+            }
+        }
+
+
+        /**
+         * A null from the module is turned into a NullPointerException with the given message, so get
+         * never returns null.
+         */
+        @Override
+        public IOrgManager get() {
+            return Preconditions.checkNotNull(module.getIOrgManager(), "Cannot return null from a non-@Nullable @Provides method");
+        }
+
+
+        /**
+         * Each call builds a new factory, and no instance is cached here.
+         */
+        public static Factory<IOrgManager> create(ORGAdapter.Module module) {
+            return new Module_GetIOrgManagerFactory(module);
+        }
+
+    }
+
+    public static final class Module_GetORGAdapterFactory implements Factory<ORGAdapter> {
+
+        /**
+         * This is the module that provides the ORGAdapter, fixed for the factory's lifetime.
+         */
+        private final ORGAdapter.Module module;
+
+        public Module_GetORGAdapterFactory(ORGAdapter.Module module) {
+            // The assert is checked only with assertions enabled; a null module otherwise fails at
+            // get.
+            assert module != null;
+            this.module = module;
+            if (Boolean.FALSE) {
+                System.out.println(ImAppFix.class);
+            }
+        }
+
+        /**
+         * get never returns null: a null from the module throws instead.
+         */
+        @Override
+        public ORGAdapter get() {
+            return Preconditions.checkNotNull(module.getORGAdapter(), "Cannot return null from a non-@Nullable @Provides method");
+        }
+
+        public static Factory<ORGAdapter> create(ORGAdapter.Module module) {
+            return new Module_GetORGAdapterFactory(module);
+        }
+
     }
 }

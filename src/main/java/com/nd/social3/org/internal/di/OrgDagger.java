@@ -9,7 +9,6 @@ import com.nd.smartcan.frame.util.AppContextUtils;
 import com.nd.social3.org.IOrgManager;
 import com.nd.social3.org.Sync;
 import com.nd.social3.org.internal.ORGAdapter;
-import com.nd.social3.org.internal.ORGAdapter$Module_GetIOrgManagerFactory;
 import com.nd.social3.org.internal.orgsync.IncreaseSyncDelegate;
 import com.nd.uc.account.NdUc;
 import com.nd.uc.account.interfaces.ICurrentUser;
@@ -37,7 +36,7 @@ public enum OrgDagger {
     }
 
     public IOrgManager getIOrgManager() {
-        return new ORGAdapter$Module_GetIOrgManagerFactory(new ORGAdapter.Module()).get();
+        return new ORGAdapter.Module_GetIOrgManagerFactory(new ORGAdapter.Module()).get();
     }
 
     private static final class DefaultOrgCmp implements OrgCmp {
