@@ -15,6 +15,8 @@ import com.nd.sdp.userinfoview.sdk.process.IProcessorManager;
 import com.nd.sdp.userinfoview.sdk.process.UserInfo;
 
 import dagger.Provides;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -252,6 +254,30 @@ public final class ProcessorManager implements IProcessorManager {
             if (Boolean.FALSE) {
                 System.out.println(ImAppFix.class);
             }
+        }
+    }
+
+    public static final class Module_ProcessorFactory implements Factory<IProcessorManager> {
+        private final ProcessorManager.Module module;
+
+        public Module_ProcessorFactory(ProcessorManager.Module module) {
+            assert module != null;
+            this.module = module;
+            // never runs; only references ImAppFix
+            if (Boolean.FALSE) {
+                System.out.println(ImAppFix.class);
+            }
+        }
+
+        @Override
+        public IProcessorManager get() {
+            // The provider must not return null, so a null result fails at once.
+            return Preconditions.checkNotNull(
+                    module.processor(), "Cannot return null from a non-@Nullable @Provides method");
+        }
+
+        public static Factory<IProcessorManager> create(ProcessorManager.Module module) {
+            return new Module_ProcessorFactory(module);
         }
     }
 }
