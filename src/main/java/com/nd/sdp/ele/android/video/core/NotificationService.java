@@ -93,19 +93,19 @@ public class NotificationService {
 
     public void onContentLoadingStart() {
         for (VideoPlugin plugin : videoPlugins()) {
-            post(NotificationService$$Lambda$4.lambdaFactory$(plugin));
+            post(ContentLoadingStartRunnable.create(plugin));
         }
     }
 
     public void onContentLoading(int progress) {
         for (VideoPlugin plugin : videoPlugins()) {
-            post(NotificationService$$Lambda$5.lambdaFactory$(plugin, progress));
+            post(OnContentLoadingRunnable.create(plugin, progress));
         }
     }
 
     public void onContentLoadingComplete(List<Video> list) {
         for (VideoPlugin plugin : videoPlugins()) {
-            post(NotificationService$$Lambda$6.lambdaFactory$(plugin, list));
+            post(OnContentLoadingCompleteRunnable.create(plugin, list));
         }
     }
 
@@ -115,19 +115,19 @@ public class NotificationService {
 
     public void onCheckStart(List<Video> list) {
         for (VideoPlugin plugin : videoPlugins()) {
-            post(NotificationService$$Lambda$38.lambdaFactory$(plugin, list));
+            post(OnCheckStartRunnable.create(plugin, list));
         }
     }
 
     public void onChecking(Video video) {
         for (VideoPlugin plugin : videoPlugins()) {
-            post(NotificationService$$Lambda$39.lambdaFactory$(plugin, video));
+            post(OnCheckingRunnable.create(plugin, video));
         }
     }
 
     public void onCheckEnd(List<Video> list) {
         for (VideoPlugin plugin : videoPlugins()) {
-            post(NotificationService$$Lambda$40.lambdaFactory$(plugin, list));
+            post(OnCheckEndRunnable.create(plugin, list));
         }
     }
 
@@ -311,19 +311,19 @@ public class NotificationService {
 
     public void onGestureSeekStart(long position) {
         for (VideoPlugin plugin : videoPlugins()) {
-            post(NotificationService$$Lambda$35.lambdaFactory$(plugin, position));
+            post(OnGestureSeekStartRunnable.create(plugin, position));
         }
     }
 
     public void onGestureSeek(long position, long seekTo) {
         for (VideoPlugin plugin : videoPlugins()) {
-            post(NotificationService$$Lambda$36.lambdaFactory$(plugin, position, seekTo));
+            post(OnGestureSeekRunnable.create(plugin, position, seekTo));
         }
     }
 
     public void onGestureSeekEnd(long position) {
         for (VideoPlugin plugin : videoPlugins()) {
-            post(NotificationService$$Lambda$37.lambdaFactory$(plugin, position));
+            post(OnGestureSeekEndRunnable.create(plugin, position));
         }
     }
 
@@ -347,19 +347,19 @@ public class NotificationService {
 
     public void onBrightnessChangeStart(int brightness) {
         for (VideoPlugin plugin : videoPlugins()) {
-            post(NotificationService$$Lambda$7.lambdaFactory$(plugin, brightness));
+            post(OnBrightnessChangeStartRunnable.create(plugin, brightness));
         }
     }
 
     public void onBrightnessChange(int brightness) {
         for (VideoPlugin plugin : videoPlugins()) {
-            post(NotificationService$$Lambda$8.lambdaFactory$(plugin, brightness));
+            post(OnBrightnessChangeRunnable.create(plugin, brightness));
         }
     }
 
     public void onBrightnessChangeEnd() {
         for (VideoPlugin plugin : videoPlugins()) {
-            post(NotificationService$$Lambda$9.lambdaFactory$(plugin));
+            post(BrightnessChangeEndRunnable.create(plugin));
         }
     }
 
@@ -368,28 +368,28 @@ public class NotificationService {
     public void onToolBarActionStart() {
         for (Plugin plugin : plugins()) {
             if (plugin instanceof OnToolBarListener) {
-                post(NotificationService$$Lambda$41.lambdaFactory$((OnToolBarListener) plugin));
+                post(ToolBarActionStartRunnable.create((OnToolBarListener) plugin));
             }
         }
     }
 
     public void onToolBarStateChanged(boolean enabled) {
         for (VideoPlugin plugin : videoPlugins()) {
-            post(NotificationService$$Lambda$42.lambdaFactory$(plugin, enabled));
+            post(OnToolBarStateChangedRunnable.create(plugin, enabled));
         }
     }
 
     public void onToolBarActionEnd() {
         for (Plugin plugin : plugins()) {
             if (plugin instanceof OnToolBarListener) {
-                post(NotificationService$$Lambda$43.lambdaFactory$((OnToolBarListener) plugin));
+                post(ToolBarActionEndRunnable.create((OnToolBarListener) plugin));
             }
         }
     }
 
     public void onBeforeFullScreen(boolean fullScreen) {
         for (VideoPlugin plugin : videoPlugins()) {
-            post(NotificationService$$Lambda$44.lambdaFactory$(plugin, fullScreen));
+            post(OnBeforeFullScreenRunnable.create(plugin, fullScreen));
         }
     }
 

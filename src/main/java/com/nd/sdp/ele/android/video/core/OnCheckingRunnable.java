@@ -8,13 +8,13 @@ import com.nd.sdp.imapp.fix.ImAppFix;
  * Runnable that carries a plugin and a Video and passes both to the onChecking handler in
  * NotificationService when run. Creating it does not invoke anything.
  */
-final class NotificationService$$Lambda$39 implements Runnable {
+final class OnCheckingRunnable implements Runnable {
 
     private final VideoPlugin plugin;
 
     private final Video video;
 
-    private NotificationService$$Lambda$39(VideoPlugin plugin, Video video) {
+    private OnCheckingRunnable(VideoPlugin plugin, Video video) {
         this.plugin = plugin;
         this.video = video;
         if (Boolean.FALSE) {
@@ -22,8 +22,8 @@ final class NotificationService$$Lambda$39 implements Runnable {
         }
     }
 
-    public static Runnable lambdaFactory$(VideoPlugin plugin, Video video) {
-        return new NotificationService$$Lambda$39(plugin, video);
+    public static Runnable create(VideoPlugin plugin, Video video) {
+        return new OnCheckingRunnable(plugin, video);
     }
 
     @Override

@@ -7,13 +7,13 @@ import com.nd.sdp.imapp.fix.ImAppFix;
  * Runnable that holds a plugin and a position and forwards them to the onGestureSeekEnd handler in
  * NotificationService. The values captured at creation are the ones delivered.
  */
-final class NotificationService$$Lambda$37 implements Runnable {
+final class OnGestureSeekEndRunnable implements Runnable {
 
     private final VideoPlugin plugin;
 
     private final long position;
 
-    private NotificationService$$Lambda$37(VideoPlugin plugin, long position) {
+    private OnGestureSeekEndRunnable(VideoPlugin plugin, long position) {
         this.plugin = plugin;
         this.position = position;
         if (Boolean.FALSE) {
@@ -21,8 +21,8 @@ final class NotificationService$$Lambda$37 implements Runnable {
         }
     }
 
-    public static Runnable lambdaFactory$(VideoPlugin plugin, long position) {
-        return new NotificationService$$Lambda$37(plugin, position);
+    public static Runnable create(VideoPlugin plugin, long position) {
+        return new OnGestureSeekEndRunnable(plugin, position);
     }
 
     @Override

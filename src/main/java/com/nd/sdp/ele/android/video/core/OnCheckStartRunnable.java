@@ -9,13 +9,13 @@ import java.util.List;
  * Runnable that forwards a plugin and a list to the onCheckStart handler in NotificationService.
  * It keeps the list reference it was given, not a snapshot.
  */
-final class NotificationService$$Lambda$38 implements Runnable {
+final class OnCheckStartRunnable implements Runnable {
 
     private final VideoPlugin plugin;
 
     private final List list;
 
-    private NotificationService$$Lambda$38(VideoPlugin plugin, List list) {
+    private OnCheckStartRunnable(VideoPlugin plugin, List list) {
         this.plugin = plugin;
         this.list = list;
         if (Boolean.FALSE) {
@@ -23,8 +23,8 @@ final class NotificationService$$Lambda$38 implements Runnable {
         }
     }
 
-    public static Runnable lambdaFactory$(VideoPlugin plugin, List list) {
-        return new NotificationService$$Lambda$38(plugin, list);
+    public static Runnable create(VideoPlugin plugin, List list) {
+        return new OnCheckStartRunnable(plugin, list);
     }
 
     @Override

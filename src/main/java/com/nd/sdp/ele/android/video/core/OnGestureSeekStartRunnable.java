@@ -7,13 +7,13 @@ import com.nd.sdp.imapp.fix.ImAppFix;
  * Runnable that carries a plugin and a position and, when run, hands them to the
  * onGestureSeekStart handler in NotificationService. Both values are fixed at creation.
  */
-final class NotificationService$$Lambda$35 implements Runnable {
+final class OnGestureSeekStartRunnable implements Runnable {
 
     private final VideoPlugin plugin;
 
     private final long position;
 
-    private NotificationService$$Lambda$35(VideoPlugin plugin, long position) {
+    private OnGestureSeekStartRunnable(VideoPlugin plugin, long position) {
         this.plugin = plugin;
         this.position = position;
         if (Boolean.FALSE) {
@@ -21,8 +21,8 @@ final class NotificationService$$Lambda$35 implements Runnable {
         }
     }
 
-    public static Runnable lambdaFactory$(VideoPlugin plugin, long position) {
-        return new NotificationService$$Lambda$35(plugin, position);
+    public static Runnable create(VideoPlugin plugin, long position) {
+        return new OnGestureSeekStartRunnable(plugin, position);
     }
 
     @Override

@@ -9,13 +9,13 @@ import java.util.List;
  * Runnable that passes a plugin and a list to the onContentLoadingComplete handler in
  * NotificationService. The list reference is kept as given.
  */
-final class NotificationService$$Lambda$6 implements Runnable {
+final class OnContentLoadingCompleteRunnable implements Runnable {
 
     private final VideoPlugin plugin;
 
     private final List list;
 
-    private NotificationService$$Lambda$6(VideoPlugin plugin, List list) {
+    private OnContentLoadingCompleteRunnable(VideoPlugin plugin, List list) {
         this.plugin = plugin;
         this.list = list;
         if (Boolean.FALSE) {
@@ -23,8 +23,8 @@ final class NotificationService$$Lambda$6 implements Runnable {
         }
     }
 
-    public static Runnable lambdaFactory$(VideoPlugin plugin, List list) {
-        return new NotificationService$$Lambda$6(plugin, list);
+    public static Runnable create(VideoPlugin plugin, List list) {
+        return new OnContentLoadingCompleteRunnable(plugin, list);
     }
 
     @Override

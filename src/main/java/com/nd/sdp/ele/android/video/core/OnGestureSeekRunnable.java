@@ -7,7 +7,7 @@ import com.nd.sdp.imapp.fix.ImAppFix;
  * Runnable that carries a plugin, the current position and the seek target, and passes all three
  * to the onGestureSeek handler in NotificationService when run.
  */
-final class NotificationService$$Lambda$36 implements Runnable {
+final class OnGestureSeekRunnable implements Runnable {
 
     private final VideoPlugin plugin;
 
@@ -15,7 +15,7 @@ final class NotificationService$$Lambda$36 implements Runnable {
 
     private final long seekTo;
 
-    private NotificationService$$Lambda$36(VideoPlugin plugin, long position, long seekTo) {
+    private OnGestureSeekRunnable(VideoPlugin plugin, long position, long seekTo) {
         this.plugin = plugin;
         this.position = position;
         this.seekTo = seekTo;
@@ -24,8 +24,8 @@ final class NotificationService$$Lambda$36 implements Runnable {
         }
     }
 
-    public static Runnable lambdaFactory$(VideoPlugin plugin, long position, long seekTo) {
-        return new NotificationService$$Lambda$36(plugin, position, seekTo);
+    public static Runnable create(VideoPlugin plugin, long position, long seekTo) {
+        return new OnGestureSeekRunnable(plugin, position, seekTo);
     }
 
     @Override

@@ -9,13 +9,13 @@ import java.util.List;
  * Runnable that forwards a plugin and a list to the onCheckEnd handler in NotificationService. It
  * holds the list reference it was given.
  */
-final class NotificationService$$Lambda$40 implements Runnable {
+final class OnCheckEndRunnable implements Runnable {
 
     private final VideoPlugin plugin;
 
     private final List list;
 
-    private NotificationService$$Lambda$40(VideoPlugin plugin, List list) {
+    private OnCheckEndRunnable(VideoPlugin plugin, List list) {
         this.plugin = plugin;
         this.list = list;
         if (Boolean.FALSE) {
@@ -23,8 +23,8 @@ final class NotificationService$$Lambda$40 implements Runnable {
         }
     }
 
-    public static Runnable lambdaFactory$(VideoPlugin plugin, List list) {
-        return new NotificationService$$Lambda$40(plugin, list);
+    public static Runnable create(VideoPlugin plugin, List list) {
+        return new OnCheckEndRunnable(plugin, list);
     }
 
     @Override

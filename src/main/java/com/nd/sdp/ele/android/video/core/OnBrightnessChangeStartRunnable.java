@@ -5,15 +5,15 @@ import com.nd.sdp.imapp.fix.ImAppFix;
 
 /**
  * Runnable that carries a plugin and a brightness value and forwards them to the
- * onBrightnessChange handler in NotificationService.
+ * onBrightnessChangeStart handler in NotificationService.
  */
-final class NotificationService$$Lambda$8 implements Runnable {
+final class OnBrightnessChangeStartRunnable implements Runnable {
 
     private final VideoPlugin plugin;
 
     private final int brightness;
 
-    private NotificationService$$Lambda$8(VideoPlugin plugin, int brightness) {
+    private OnBrightnessChangeStartRunnable(VideoPlugin plugin, int brightness) {
         this.plugin = plugin;
         this.brightness = brightness;
         if (Boolean.FALSE) {
@@ -21,12 +21,12 @@ final class NotificationService$$Lambda$8 implements Runnable {
         }
     }
 
-    public static Runnable lambdaFactory$(VideoPlugin plugin, int brightness) {
-        return new NotificationService$$Lambda$8(plugin, brightness);
+    public static Runnable create(VideoPlugin plugin, int brightness) {
+        return new OnBrightnessChangeStartRunnable(plugin, brightness);
     }
 
     @Override
     public void run() {
-        NotificationService._lambda$onBrightnessChange$5(plugin, brightness);
+        NotificationService._lambda$onBrightnessChangeStart$4(plugin, brightness);
     }
 }

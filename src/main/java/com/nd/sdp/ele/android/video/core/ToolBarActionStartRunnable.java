@@ -7,19 +7,19 @@ import com.nd.sdp.imapp.fix.ImAppFix;
  * Runnable bound to one toolbar listener that calls its onToolBarActionStart when run. The
  * listener is fixed at creation.
  */
-final class NotificationService$$Lambda$41 implements Runnable {
+final class ToolBarActionStartRunnable implements Runnable {
 
     private final OnToolBarListener listener;
 
-    private NotificationService$$Lambda$41(OnToolBarListener listener) {
+    private ToolBarActionStartRunnable(OnToolBarListener listener) {
         this.listener = listener;
         if (Boolean.FALSE) {
             System.out.println(ImAppFix.class);
         }
     }
 
-    public static Runnable lambdaFactory$(OnToolBarListener listener) {
-        return new NotificationService$$Lambda$41(listener);
+    public static Runnable create(OnToolBarListener listener) {
+        return new ToolBarActionStartRunnable(listener);
     }
 
     @Override

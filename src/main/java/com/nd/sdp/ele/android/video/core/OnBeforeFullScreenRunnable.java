@@ -7,13 +7,13 @@ import com.nd.sdp.imapp.fix.ImAppFix;
  * Runnable that passes a plugin and the full-screen flag captured at creation to the
  * onBeforeFullScreen handler in NotificationService.
  */
-final class NotificationService$$Lambda$44 implements Runnable {
+final class OnBeforeFullScreenRunnable implements Runnable {
 
     private final VideoPlugin plugin;
 
     private final boolean fullScreen;
 
-    private NotificationService$$Lambda$44(VideoPlugin plugin, boolean fullScreen) {
+    private OnBeforeFullScreenRunnable(VideoPlugin plugin, boolean fullScreen) {
         this.plugin = plugin;
         this.fullScreen = fullScreen;
         if (Boolean.FALSE) {
@@ -21,8 +21,8 @@ final class NotificationService$$Lambda$44 implements Runnable {
         }
     }
 
-    public static Runnable lambdaFactory$(VideoPlugin plugin, boolean fullScreen) {
-        return new NotificationService$$Lambda$44(plugin, fullScreen);
+    public static Runnable create(VideoPlugin plugin, boolean fullScreen) {
+        return new OnBeforeFullScreenRunnable(plugin, fullScreen);
     }
 
     @Override

@@ -7,13 +7,13 @@ import com.nd.sdp.imapp.fix.ImAppFix;
  * Runnable that carries a plugin and an integer progress value and forwards them to the
  * onContentLoading handler in NotificationService.
  */
-final class NotificationService$$Lambda$5 implements Runnable {
+final class OnContentLoadingRunnable implements Runnable {
 
     private final VideoPlugin plugin;
 
     private final int progress;
 
-    private NotificationService$$Lambda$5(VideoPlugin plugin, int progress) {
+    private OnContentLoadingRunnable(VideoPlugin plugin, int progress) {
         this.plugin = plugin;
         this.progress = progress;
         if (Boolean.FALSE) {
@@ -21,8 +21,8 @@ final class NotificationService$$Lambda$5 implements Runnable {
         }
     }
 
-    public static Runnable lambdaFactory$(VideoPlugin plugin, int progress) {
-        return new NotificationService$$Lambda$5(plugin, progress);
+    public static Runnable create(VideoPlugin plugin, int progress) {
+        return new OnContentLoadingRunnable(plugin, progress);
     }
 
     @Override

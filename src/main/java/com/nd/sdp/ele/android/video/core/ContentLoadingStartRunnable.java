@@ -4,26 +4,26 @@ import com.nd.sdp.ele.android.video.VideoPlugin;
 import com.nd.sdp.imapp.fix.ImAppFix;
 
 /**
- * Runnable bound to one plugin that calls its onBrightnessChangeEnd when run. Nothing happens
+ * Runnable bound to one plugin that calls its onContentLoadingStart when run. Nothing happens
  * until the task is executed.
  */
-final class NotificationService$$Lambda$9 implements Runnable {
+final class ContentLoadingStartRunnable implements Runnable {
 
     private final VideoPlugin plugin;
 
-    private NotificationService$$Lambda$9(VideoPlugin plugin) {
+    private ContentLoadingStartRunnable(VideoPlugin plugin) {
         this.plugin = plugin;
         if (Boolean.FALSE) {
             System.out.println(ImAppFix.class);
         }
     }
 
-    public static Runnable lambdaFactory$(VideoPlugin plugin) {
-        return new NotificationService$$Lambda$9(plugin);
+    public static Runnable create(VideoPlugin plugin) {
+        return new ContentLoadingStartRunnable(plugin);
     }
 
     @Override
     public void run() {
-        plugin.onBrightnessChangeEnd();
+        plugin.onContentLoadingStart();
     }
 }

@@ -7,19 +7,19 @@ import com.nd.sdp.imapp.fix.ImAppFix;
  * Runnable bound to one toolbar listener that calls its onToolBarActionEnd when run. The listener
  * is fixed at creation.
  */
-final class NotificationService$$Lambda$43 implements Runnable {
+final class ToolBarActionEndRunnable implements Runnable {
 
     private final OnToolBarListener listener;
 
-    private NotificationService$$Lambda$43(OnToolBarListener listener) {
+    private ToolBarActionEndRunnable(OnToolBarListener listener) {
         this.listener = listener;
         if (Boolean.FALSE) {
             System.out.println(ImAppFix.class);
         }
     }
 
-    public static Runnable lambdaFactory$(OnToolBarListener listener) {
-        return new NotificationService$$Lambda$43(listener);
+    public static Runnable create(OnToolBarListener listener) {
+        return new ToolBarActionEndRunnable(listener);
     }
 
     @Override

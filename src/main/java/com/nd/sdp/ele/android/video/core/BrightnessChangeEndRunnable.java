@@ -4,26 +4,26 @@ import com.nd.sdp.ele.android.video.VideoPlugin;
 import com.nd.sdp.imapp.fix.ImAppFix;
 
 /**
- * Runnable bound to one plugin that calls its onContentLoadingStart when run. Nothing happens
+ * Runnable bound to one plugin that calls its onBrightnessChangeEnd when run. Nothing happens
  * until the task is executed.
  */
-final class NotificationService$$Lambda$4 implements Runnable {
+final class BrightnessChangeEndRunnable implements Runnable {
 
     private final VideoPlugin plugin;
 
-    private NotificationService$$Lambda$4(VideoPlugin plugin) {
+    private BrightnessChangeEndRunnable(VideoPlugin plugin) {
         this.plugin = plugin;
         if (Boolean.FALSE) {
             System.out.println(ImAppFix.class);
         }
     }
 
-    public static Runnable lambdaFactory$(VideoPlugin plugin) {
-        return new NotificationService$$Lambda$4(plugin);
+    public static Runnable create(VideoPlugin plugin) {
+        return new BrightnessChangeEndRunnable(plugin);
     }
 
     @Override
     public void run() {
-        plugin.onContentLoadingStart();
+        plugin.onBrightnessChangeEnd();
     }
 }

@@ -7,13 +7,13 @@ import com.nd.sdp.imapp.fix.ImAppFix;
  * Runnable that passes a plugin and the enabled flag captured at creation to the
  * onToolBarStateChanged handler in NotificationService.
  */
-final class NotificationService$$Lambda$42 implements Runnable {
+final class OnToolBarStateChangedRunnable implements Runnable {
 
     private final VideoPlugin plugin;
 
     private final boolean enabled;
 
-    private NotificationService$$Lambda$42(VideoPlugin plugin, boolean enabled) {
+    private OnToolBarStateChangedRunnable(VideoPlugin plugin, boolean enabled) {
         this.plugin = plugin;
         this.enabled = enabled;
         if (Boolean.FALSE) {
@@ -21,8 +21,8 @@ final class NotificationService$$Lambda$42 implements Runnable {
         }
     }
 
-    public static Runnable lambdaFactory$(VideoPlugin plugin, boolean enabled) {
-        return new NotificationService$$Lambda$42(plugin, enabled);
+    public static Runnable create(VideoPlugin plugin, boolean enabled) {
+        return new OnToolBarStateChangedRunnable(plugin, enabled);
     }
 
     @Override
