@@ -395,139 +395,139 @@ public class NotificationService {
 
     // the handlers the event classes of this package call
 
-    static void _lambda$onVolumeChangeStart$0(VideoPlugin plugin, int volume) {
+    static void notifyVolumeChangeStart(VideoPlugin plugin, int volume) {
         plugin.onVolumeChangeStart(volume);
     }
 
-    static void _lambda$onVolumeChange$1(VideoPlugin plugin, int volume) {
+    static void notifyVolumeChange(VideoPlugin plugin, int volume) {
         plugin.onVolumeChange(volume);
     }
 
-    static void _lambda$onContentLoading$2(VideoPlugin plugin, int progress) {
+    static void notifyContentLoading(VideoPlugin plugin, int progress) {
         plugin.onContentLoading(progress);
     }
 
     @SuppressWarnings("unchecked")
-    static void _lambda$onContentLoadingComplete$3(VideoPlugin plugin, List list) {
+    static void notifyContentLoadingComplete(VideoPlugin plugin, List list) {
         plugin.onContentLoadingComplete(list);
     }
 
-    static void _lambda$onBrightnessChangeStart$4(VideoPlugin plugin, int brightness) {
+    static void notifyBrightnessChangeStart(VideoPlugin plugin, int brightness) {
         plugin.onBrightnessChangeStart(brightness);
     }
 
-    static void _lambda$onBrightnessChange$5(VideoPlugin plugin, int brightness) {
+    static void notifyBrightnessChange(VideoPlugin plugin, int brightness) {
         plugin.onBrightnessChange(brightness);
     }
 
-    static void _lambda$onAfterVideoPlay$6(VideoPlugin plugin, Video video, long position) {
+    static void notifyAfterVideoPlay(VideoPlugin plugin, Video video, long position) {
         plugin.onAfterVideoPlay(video, position);
     }
 
-    static void _lambda$onVideoPrepare$7(VideoPlugin plugin, VideoState state) {
+    static void notifyVideoPrepare(VideoPlugin plugin, VideoState state) {
         plugin.onVideoPrepare(state);
     }
 
-    static void _lambda$onVideoLoading$8(VideoPlugin plugin, float progress) {
+    static void notifyVideoLoading(VideoPlugin plugin, float progress) {
         plugin.onVideoLoading(progress);
     }
 
-    static void _lambda$onVideoLoadingRate$9(VideoPlugin plugin, float rate) {
+    static void notifyVideoLoadingRate(VideoPlugin plugin, float rate) {
         plugin.onVideoLoadingRate(rate);
     }
 
-    static void _lambda$onVideoSeek$10(VideoPlugin plugin, long position) {
+    static void notifyVideoSeek(VideoPlugin plugin, long position) {
         plugin.onVideoSeek(position);
     }
 
-    static Boolean _lambda$onVideoFinish$11(Plugin plugin) {
+    static Boolean isVideoFinishTarget(Plugin plugin) {
         return plugin instanceof VideoPlugin;
     }
 
-    static void _lambda$onVideoFinish$12(VideoState state, VideoPlugin plugin) {
+    static void notifyVideoFinish(VideoState state, VideoPlugin plugin) {
         plugin.onVideoFinish(state);
     }
 
-    static Boolean _lambda$onPlayError$13(Plugin plugin) {
+    static Boolean isPlayErrorTarget(Plugin plugin) {
         return plugin instanceof VideoPlugin;
     }
 
-    static void _lambda$onPlayError$14(VideoState state, ErrorInfo info, VideoPlugin plugin) {
+    static void notifyPlayError(VideoState state, ErrorInfo info, VideoPlugin plugin) {
         plugin.onPlayError(state, info);
     }
 
-    static Boolean _lambda$onPlayErrorFinish$15(Plugin plugin) {
+    static Boolean isPlayErrorFinishTarget(Plugin plugin) {
         return plugin instanceof VideoPlugin;
     }
 
-    static void _lambda$onPlayErrorFinish$16(ErrorInfo info, VideoPlugin plugin) {
+    static void notifyPlayErrorFinish(ErrorInfo info, VideoPlugin plugin) {
         plugin.onPlayErrorFinish(info);
     }
 
-    static Boolean _lambda$onVideoPlayerStop$17(Plugin plugin) {
+    static Boolean isVideoPlayerStopTarget(Plugin plugin) {
         return plugin instanceof VideoPlugin;
     }
 
-    static Boolean _lambda$onShowFromError$18(Plugin plugin) {
+    static Boolean isShowFromErrorTarget(Plugin plugin) {
         return plugin instanceof VideoPlugin;
     }
 
-    static Boolean _lambda$onShowFromError$19(VideoPlugin plugin) {
+    static Boolean isShowFromErrorListener(VideoPlugin plugin) {
         return plugin instanceof OnShowFromErrorListener;
     }
 
-    static Object _lambda$onShowFromError$20(VideoPlugin plugin) {
+    static Object asShowFromErrorListener(VideoPlugin plugin) {
         return (OnShowFromErrorListener) plugin;
     }
 
-    static Boolean _lambda$onReload$21(Plugin plugin) {
+    static Boolean isReloadTarget(Plugin plugin) {
         return plugin instanceof VideoPlugin;
     }
 
     @SuppressWarnings("unchecked")
-    static void _lambda$onReload$22(List list, VideoPlugin plugin) {
+    static void notifyReload(List list, VideoPlugin plugin) {
         plugin.onReload(list);
     }
 
-    static void _lambda$onGestureStart$23(VideoPlugin plugin, MotionEvent event) {
+    static void notifyGestureStart(VideoPlugin plugin, MotionEvent event) {
         plugin.onGestureStart(event);
     }
 
-    static void _lambda$onGestureEnd$24(VideoPlugin plugin, MotionEvent event) {
+    static void notifyGestureEnd(VideoPlugin plugin, MotionEvent event) {
         plugin.onGestureEnd(event);
     }
 
-    static void _lambda$onGestureSeekStart$25(VideoPlugin plugin, long position) {
+    static void notifyGestureSeekStart(VideoPlugin plugin, long position) {
         plugin.onGestureSeekStart(position);
     }
 
-    static void _lambda$onGestureSeek$26(VideoPlugin plugin, long position, long seekTo) {
+    static void notifyGestureSeek(VideoPlugin plugin, long position, long seekTo) {
         plugin.onGestureSeek(position, seekTo);
     }
 
-    static void _lambda$onGestureSeekEnd$27(VideoPlugin plugin, long position) {
+    static void notifyGestureSeekEnd(VideoPlugin plugin, long position) {
         plugin.onGestureSeekEnd(position);
     }
 
     @SuppressWarnings("unchecked")
-    static void _lambda$onCheckStart$28(VideoPlugin plugin, List list) {
+    static void notifyCheckStart(VideoPlugin plugin, List list) {
         plugin.onCheckStart(list);
     }
 
-    static void _lambda$onChecking$29(VideoPlugin plugin, Video video) {
+    static void notifyChecking(VideoPlugin plugin, Video video) {
         plugin.onChecking(video);
     }
 
     @SuppressWarnings("unchecked")
-    static void _lambda$onCheckEnd$30(VideoPlugin plugin, List list) {
+    static void notifyCheckEnd(VideoPlugin plugin, List list) {
         plugin.onCheckEnd(list);
     }
 
-    static void _lambda$onToolBarStateChanged$31(VideoPlugin plugin, boolean enabled) {
+    static void notifyToolBarStateChanged(VideoPlugin plugin, boolean enabled) {
         plugin.onToolBarStateChanged(enabled);
     }
 
-    static void _lambda$onBeforeFullScreen$32(VideoPlugin plugin, boolean fullScreen) {
+    static void notifyBeforeFullScreen(VideoPlugin plugin, boolean fullScreen) {
         if (plugin instanceof OnFullScreenListener) {
             ((OnFullScreenListener) plugin).onBeforeFullScreen(fullScreen);
         }

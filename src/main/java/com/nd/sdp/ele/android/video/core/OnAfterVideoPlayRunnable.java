@@ -30,6 +30,6 @@ final class OnAfterVideoPlayRunnable implements Runnable {
     @Override
     public void run() {
         // The handler receives plugin, video and position in this order.
-        NotificationService._lambda$onAfterVideoPlay$6(plugin, video, position);
+        NotificationService.notifyAfterVideoPlay(plugin, video, position);
     }
 }

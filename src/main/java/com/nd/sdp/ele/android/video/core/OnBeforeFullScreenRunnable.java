@@ -27,6 +27,6 @@ final class OnBeforeFullScreenRunnable implements Runnable {
 
     @Override
     public void run() {
-        NotificationService._lambda$onBeforeFullScreen$32(plugin, fullScreen);
+        NotificationService.notifyBeforeFullScreen(plugin, fullScreen);
     }
 }

@@ -27,6 +27,6 @@ final class OnBrightnessChangeRunnable implements Runnable {
 
     @Override
     public void run() {
-        NotificationService._lambda$onBrightnessChange$5(plugin, brightness);
+        NotificationService.notifyBrightnessChange(plugin, brightness);
     }
 }

@@ -27,6 +27,6 @@ final class OnBrightnessChangeStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        NotificationService._lambda$onBrightnessChangeStart$4(plugin, brightness);
+        NotificationService.notifyBrightnessChangeStart(plugin, brightness);
     }
 }

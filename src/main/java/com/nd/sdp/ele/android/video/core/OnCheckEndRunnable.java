@@ -29,6 +29,6 @@ final class OnCheckEndRunnable implements Runnable {
 
     @Override
     public void run() {
-        NotificationService._lambda$onCheckEnd$30(plugin, list);
+        NotificationService.notifyCheckEnd(plugin, list);
     }
 }

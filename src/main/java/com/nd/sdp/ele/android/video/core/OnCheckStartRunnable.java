@@ -29,6 +29,6 @@ final class OnCheckStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        NotificationService._lambda$onCheckStart$28(plugin, list);
+        NotificationService.notifyCheckStart(plugin, list);
     }
 }

@@ -28,6 +28,6 @@ final class OnCheckingRunnable implements Runnable {
 
     @Override
     public void run() {
-        NotificationService._lambda$onChecking$29(plugin, video);
+        NotificationService.notifyChecking(plugin, video);
     }
 }

@@ -29,6 +29,6 @@ final class OnContentLoadingCompleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        NotificationService._lambda$onContentLoadingComplete$3(plugin, list);
+        NotificationService.notifyContentLoadingComplete(plugin, list);
     }
 }

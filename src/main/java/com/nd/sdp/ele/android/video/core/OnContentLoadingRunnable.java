@@ -27,6 +27,6 @@ final class OnContentLoadingRunnable implements Runnable {
 
     @Override
     public void run() {
-        NotificationService._lambda$onContentLoading$2(plugin, progress);
+        NotificationService.notifyContentLoading(plugin, progress);
     }
 }

@@ -28,6 +28,6 @@ final class OnGestureEndRunnable implements Runnable {
     @Override
     public void run() {
         // Forwards the plugin and the stored event to the gesture-end handler.
-        NotificationService._lambda$onGestureEnd$24(plugin, event);
+        NotificationService.notifyGestureEnd(plugin, event);
     }
 }

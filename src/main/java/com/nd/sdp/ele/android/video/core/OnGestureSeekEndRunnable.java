@@ -27,6 +27,6 @@ final class OnGestureSeekEndRunnable implements Runnable {
 
     @Override
     public void run() {
-        NotificationService._lambda$onGestureSeekEnd$27(plugin, position);
+        NotificationService.notifyGestureSeekEnd(plugin, position);
     }
 }

@@ -30,6 +30,6 @@ final class OnGestureSeekRunnable implements Runnable {
 
     @Override
     public void run() {
-        NotificationService._lambda$onGestureSeek$26(plugin, position, seekTo);
+        NotificationService.notifyGestureSeek(plugin, position, seekTo);
     }
 }

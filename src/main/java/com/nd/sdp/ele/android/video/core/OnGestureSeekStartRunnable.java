@@ -27,6 +27,6 @@ final class OnGestureSeekStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        NotificationService._lambda$onGestureSeekStart$25(plugin, position);
+        NotificationService.notifyGestureSeekStart(plugin, position);
     }
 }

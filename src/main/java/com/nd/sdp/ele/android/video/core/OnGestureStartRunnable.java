@@ -28,6 +28,6 @@ final class OnGestureStartRunnable implements Runnable {
     @Override
     public void run() {
         // Forwards the plugin and the stored event to the gesture-start handler.
-        NotificationService._lambda$onGestureStart$23(plugin, event);
+        NotificationService.notifyGestureStart(plugin, event);
     }
 }

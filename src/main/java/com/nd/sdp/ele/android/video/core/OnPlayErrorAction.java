@@ -31,6 +31,6 @@ final class OnPlayErrorAction implements Action1<VideoPlugin> {
     @Override
     public void call(VideoPlugin plugin) {
         // Argument order for the handler is state, info, then plugin.
-        NotificationService._lambda$onPlayError$14(state, info, plugin);
+        NotificationService.notifyPlayError(state, info, plugin);
     }
 }

@@ -27,6 +27,6 @@ final class OnPlayErrorFinishAction implements Action1<VideoPlugin> {
     @Override
     public void call(VideoPlugin plugin) {
         // The handler takes info first, then plugin.
-        NotificationService._lambda$onPlayErrorFinish$16(info, plugin);
+        NotificationService.notifyPlayErrorFinish(info, plugin);
     }
 }

@@ -26,6 +26,6 @@ final class OnPlayErrorFinishFunc implements Func1 {
     public Object call(Object plugin) {
         // Casts the input to Plugin before calling the handler; other types throw
         // ClassCastException.
-        return NotificationService._lambda$onPlayErrorFinish$15((Plugin) plugin);
+        return NotificationService.isPlayErrorFinishTarget((Plugin) plugin);
     }
 }

@@ -25,6 +25,6 @@ final class OnPlayErrorFunc implements Func1 {
     @Override
     public Object call(Object plugin) {
         // Casts the input to Plugin; a non-Plugin input throws ClassCastException.
-        return NotificationService._lambda$onPlayError$13((Plugin) plugin);
+        return NotificationService.isPlayErrorTarget((Plugin) plugin);
     }
 }

@@ -29,6 +29,6 @@ final class OnReloadAction implements Action1<VideoPlugin> {
     public void call(VideoPlugin plugin) {
         // The list reference is shared as is, so changes to it after creation are visible to the
         // handler.
-        NotificationService._lambda$onReload$22(list, plugin);
+        NotificationService.notifyReload(list, plugin);
     }
 }

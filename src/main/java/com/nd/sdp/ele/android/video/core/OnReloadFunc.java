@@ -25,6 +25,6 @@ final class OnReloadFunc implements Func1 {
     @Override
     public Object call(Object plugin) {
         // Casts the input to Plugin; other types throw ClassCastException.
-        return NotificationService._lambda$onReload$21((Plugin) plugin);
+        return NotificationService.isReloadTarget((Plugin) plugin);
     }
 }

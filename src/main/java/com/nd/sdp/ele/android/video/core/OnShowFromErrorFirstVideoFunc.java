@@ -25,7 +25,7 @@ final class OnShowFromErrorFirstVideoFunc implements Func1 {
 
     @Override
     public Object call(Object plugin) {
-        // Calls the handler ending in 19; the next step uses the one ending in 20.
-        return NotificationService._lambda$onShowFromError$19((VideoPlugin) plugin);
+        // Calls isShowFromErrorListener; the next step uses asShowFromErrorListener.
+        return NotificationService.isShowFromErrorListener((VideoPlugin) plugin);
     }
 }

@@ -26,6 +26,6 @@ final class OnShowFromErrorPluginFunc implements Func1 {
     @Override
     public Object call(Object plugin) {
         // Takes a general Plugin, unlike the two later steps, which cast to VideoPlugin.
-        return NotificationService._lambda$onShowFromError$18((Plugin) plugin);
+        return NotificationService.isShowFromErrorTarget((Plugin) plugin);
     }
 }

@@ -25,6 +25,6 @@ final class OnShowFromErrorSecondVideoFunc implements Func1 {
     @Override
     public Object call(Object plugin) {
         // Casts the input to VideoPlugin; any other Plugin type throws ClassCastException.
-        return NotificationService._lambda$onShowFromError$20((VideoPlugin) plugin);
+        return NotificationService.asShowFromErrorListener((VideoPlugin) plugin);
     }
 }

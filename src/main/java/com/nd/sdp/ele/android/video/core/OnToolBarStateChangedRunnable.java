@@ -27,6 +27,6 @@ final class OnToolBarStateChangedRunnable implements Runnable {
 
     @Override
     public void run() {
-        NotificationService._lambda$onToolBarStateChanged$31(plugin, enabled);
+        NotificationService.notifyToolBarStateChanged(plugin, enabled);
     }
 }

@@ -28,6 +28,6 @@ final class OnVideoFinishAction implements Action1<VideoPlugin> {
     @Override
     public void call(VideoPlugin plugin) {
         // The handler takes the state first, then the plugin.
-        NotificationService._lambda$onVideoFinish$12(state, plugin);
+        NotificationService.notifyVideoFinish(state, plugin);
     }
 }

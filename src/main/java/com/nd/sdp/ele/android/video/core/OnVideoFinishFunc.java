@@ -26,6 +26,6 @@ final class OnVideoFinishFunc implements Func1 {
     @Override
     public Object call(Object plugin) {
         // Casts the input to Plugin; any other type throws ClassCastException.
-        return NotificationService._lambda$onVideoFinish$11((Plugin) plugin);
+        return NotificationService.isVideoFinishTarget((Plugin) plugin);
     }
 }

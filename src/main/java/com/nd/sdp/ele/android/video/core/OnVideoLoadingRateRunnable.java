@@ -26,6 +26,6 @@ final class OnVideoLoadingRateRunnable implements Runnable {
     @Override
     public void run() {
         // The rate passed is the value captured at creation, not read again when this runs.
-        NotificationService._lambda$onVideoLoadingRate$9(plugin, rate);
+        NotificationService.notifyVideoLoadingRate(plugin, rate);
     }
 }

@@ -27,6 +27,6 @@ final class OnVideoLoadingRunnable implements Runnable {
     @Override
     public void run() {
         // Forwards the plugin and the captured progress to the handler.
-        NotificationService._lambda$onVideoLoading$8(plugin, progress);
+        NotificationService.notifyVideoLoading(plugin, progress);
     }
 }

@@ -26,6 +26,6 @@ final class OnVideoPlayerStopFunc implements Func1 {
     @Override
     public Object call(Object plugin) {
         // Casts to Plugin; non-Plugin input throws ClassCastException.
-        return NotificationService._lambda$onVideoPlayerStop$17((Plugin) plugin);
+        return NotificationService.isVideoPlayerStopTarget((Plugin) plugin);
     }
 }

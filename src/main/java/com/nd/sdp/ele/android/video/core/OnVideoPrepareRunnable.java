@@ -28,6 +28,6 @@ final class OnVideoPrepareRunnable implements Runnable {
     @Override
     public void run() {
         // Forwards the plugin and the captured state to the NotificationService handler.
-        NotificationService._lambda$onVideoPrepare$7(plugin, state);
+        NotificationService.notifyVideoPrepare(plugin, state);
     }
 }

@@ -27,6 +27,6 @@ final class OnVideoSeekRunnable implements Runnable {
     @Override
     public void run() {
         // Forwards the plugin and the stored position to the seek handler.
-        NotificationService._lambda$onVideoSeek$10(plugin, position);
+        NotificationService.notifyVideoSeek(plugin, position);
     }
 }

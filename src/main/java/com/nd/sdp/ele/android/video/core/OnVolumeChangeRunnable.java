@@ -27,6 +27,6 @@ final class OnVolumeChangeRunnable implements Runnable {
     @Override
     public void run() {
         // Forwards to the NotificationService handler with the stored plugin and volume.
-        NotificationService._lambda$onVolumeChange$1(plugin, volume);
+        NotificationService.notifyVolumeChange(plugin, volume);
     }
 }

@@ -27,6 +27,6 @@ final class OnVolumeChangeStartRunnable implements Runnable {
     @Override
     public void run() {
         // The volume is passed as captured at creation, not read again when this runs.
-        NotificationService._lambda$onVolumeChangeStart$0(plugin, volume);
+        NotificationService.notifyVolumeChangeStart(plugin, volume);
     }
 }
