@@ -23,7 +23,7 @@ final class PlayVideoRunnable implements Runnable {
     @Override
     public void run() {
         // Wraps the playVideo step as a Runnable so it can be posted and run later.
-        VideoPlayer._lambda$playVideo$38(player);
+        VideoPlayer.playVideoOf(player);
     }
 
 }

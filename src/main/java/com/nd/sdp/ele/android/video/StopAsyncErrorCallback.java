@@ -31,7 +31,7 @@ final class StopAsyncErrorCallback implements Action1 {
     @Override
     public void call(Object object) {
         // The incoming value must be a Throwable, otherwise the cast throws ClassCastException.
-        VideoPlayer._lambda$stopAsync$37(player, listener, (Throwable) object);
+        VideoPlayer.stopAsyncOnError(player, listener, (Throwable) object);
     }
 
 }

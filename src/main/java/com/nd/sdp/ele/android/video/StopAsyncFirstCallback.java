@@ -31,7 +31,7 @@ final class StopAsyncFirstCallback implements Action1 {
     public void call(Object o) {
         // The incoming value must be an OnVideoPlayerReleaseListener, otherwise the cast throws
         // ClassCastException.
-        VideoPlayer._lambda$stopAsync$33(player, (OnVideoPlayerReleaseListener) o);
+        VideoPlayer.stopAsyncCancelUpdates(player, (OnVideoPlayerReleaseListener) o);
     }
 
 }

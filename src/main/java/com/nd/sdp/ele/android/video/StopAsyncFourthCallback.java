@@ -27,7 +27,7 @@ final class StopAsyncFourthCallback implements Action1 {
     public void call(Object object) {
         // The incoming value must be an OnVideoPlayerReleaseListener, otherwise the cast throws
         // ClassCastException.
-        VideoPlayer._lambda$stopAsync$36(player, (OnVideoPlayerReleaseListener) object);
+        VideoPlayer.stopAsyncNotifyReleased(player, (OnVideoPlayerReleaseListener) object);
     }
 
 }

@@ -27,7 +27,7 @@ final class StopAsyncThirdCallback implements Action1 {
     public void call(Object object) {
         // The incoming value must be an OnVideoPlayerReleaseListener, otherwise the cast throws
         // ClassCastException.
-        VideoPlayer._lambda$stopAsync$35(player, (OnVideoPlayerReleaseListener) object);
+        VideoPlayer.stopAsyncEndPlayer(player, (OnVideoPlayerReleaseListener) object);
     }
 
 }

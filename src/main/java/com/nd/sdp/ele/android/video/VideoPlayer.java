@@ -126,7 +126,7 @@ public class VideoPlayer extends PluginApplication<VideoPlayer> implements AbsVi
         });
     }
 
-    static void _lambda$playVideo$38(VideoPlayer player) {
+    static void playVideoOf(VideoPlayer player) {
         player.playVideo();
     }
 
@@ -256,29 +256,29 @@ public class VideoPlayer extends PluginApplication<VideoPlayer> implements AbsVi
                 .subscribe(StopAsyncFourthCallback.create(this), StopAsyncErrorCallback.create(this, listener));
     }
 
-    static void _lambda$stopAsync$33(VideoPlayer player, OnVideoPlayerReleaseListener listener) {
+    static void stopAsyncCancelUpdates(VideoPlayer player, OnVideoPlayerReleaseListener listener) {
         player.mHandler.removeCallbacks(player.mPositionTicker);
         if (player.mContentProvider instanceof AsyncContentProvider) {
             ((AsyncContentProvider) player.mContentProvider).onDestroy();
         }
     }
 
-    static void _lambda$stopAsync$34(VideoPlayer player, OnVideoPlayerReleaseListener listener) {
+    static void stopAsyncReleaseEngine(VideoPlayer player, OnVideoPlayerReleaseListener listener) {
         player.releaseEngine();
     }
 
-    static void _lambda$stopAsync$35(VideoPlayer player, OnVideoPlayerReleaseListener listener) {
+    static void stopAsyncEndPlayer(VideoPlayer player, OnVideoPlayerReleaseListener listener) {
         player.notifier().onVideoPlayerStop();
         player.stopApplication();
     }
 
-    static void _lambda$stopAsync$36(VideoPlayer player, OnVideoPlayerReleaseListener listener) {
+    static void stopAsyncNotifyReleased(VideoPlayer player, OnVideoPlayerReleaseListener listener) {
         if (listener != null) {
             listener.onVideoPlayerRelease();
         }
     }
 
-    static void _lambda$stopAsync$37(VideoPlayer player, OnVideoPlayerReleaseListener listener, Throwable throwable) {
+    static void stopAsyncOnError(VideoPlayer player, OnVideoPlayerReleaseListener listener, Throwable throwable) {
         Logger.printStackTrace(throwable);
         player.stopApplication();
         if (listener != null) {
