@@ -528,7 +528,7 @@ public class MainContainerActivity extends ActivityGroup implements View.OnClick
 
         try {
             mMainLayout.setBackgroundColor(color);
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 getWindow().setStatusBarColor(color == 0 ? 0xff000000 : color);
         } catch (Exception e) {
             LogHandler.e(TAG, "设置状态栏颜色出现异常 " + e.getMessage());

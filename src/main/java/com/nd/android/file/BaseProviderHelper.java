@@ -61,7 +61,7 @@ public class BaseProviderHelper {
 	 */
 	public static File getAppStoreFile(Context ctx, String type) {
 		File file = null;
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			// 下面ctx.getExternalFilesDir(type)这个方法是一个非常方便的方法，但在API 8之后才出现的
 			file = ctx.getExternalFilesDir(type);
 		}

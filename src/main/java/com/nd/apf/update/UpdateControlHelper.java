@@ -140,7 +140,7 @@ public final class UpdateControlHelper {
             packageInfo = packageManager.getPackageInfo( context.getPackageName(), 0 );
             // On API 28 and later the long version code includes the major part; older releases
             // only expose the int field.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 versionCode = packageInfo.getLongVersionCode();
             } else {
                 versionCode = packageInfo.versionCode;

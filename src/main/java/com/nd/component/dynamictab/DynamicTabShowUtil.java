@@ -350,7 +350,7 @@ public class DynamicTabShowUtil {
 
 			// API 17+ reports the full physical size including system bars; API 14–16 use the
 			// hidden raw-size methods through reflection.
-			if (Build.VERSION.SDK_INT >= 17) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				/*
 				 * new pleasant way to get real metrics
 				 */
@@ -359,8 +359,8 @@ public class DynamicTabShowUtil {
 				realWidth = size.x;
 				realHeight = size.y;
 
-			} else if (Build.VERSION.SDK_INT < 17
-					&& Build.VERSION.SDK_INT >= 14) {
+			} else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1
+					&& Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				/*
 				 * reflection for this weird in-between time
 				 */

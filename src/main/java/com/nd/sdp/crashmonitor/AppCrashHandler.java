@@ -138,7 +138,7 @@ public class AppCrashHandler implements Thread.UncaughtExceptionHandler {
         }
         CrashRunningData crashRunningData = new CrashRunningData();
         BatteryManager batteryManager = (BatteryManager) ctx.getSystemService(Context.BATTERY_SERVICE);
-        if (null != batteryManager && Build.VERSION.SDK_INT >= 21) {
+        if (null != batteryManager && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int prop = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
             crashRunningData.setBattery(String.valueOf(prop));
         }

@@ -36,7 +36,7 @@ public final class HyacinthPushSDK {
         List<BasePushPlugin> plugins = new ArrayList<>();
         // Below API 9 the ServiceLoader lookup is skipped, so the list stays empty and no plugin
         // is found.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             plugins = ServiceLoaderUtils.getFromServiceLoader(BasePushPlugin.class);
         }
 

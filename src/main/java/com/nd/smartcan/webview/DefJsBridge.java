@@ -171,7 +171,7 @@ public class DefJsBridge implements IGlobBridge, IElementLongPress {
 
         final AbsNativeContext nativeContext = new NativeContext(mActivity, null, mWebContainer);
         nativeContext.putContextObjectMap(mContextObjects);
-        if (Build.VERSION.SDK_INT > 17) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
             //切换到主线程调用
             final CountDownLatch countDownLatch = new CountDownLatch(1);
             mActivity.getHandler().post(new Runnable() {

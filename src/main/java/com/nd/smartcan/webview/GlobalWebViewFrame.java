@@ -123,10 +123,10 @@ public final class GlobalWebViewFrame extends AbsWebviewExt implements IDispatch
         this.mDefJsBridge = globJsBridge;
         mDefJsBridge.init(webViewContainer, activity, webViewAccessControl);
 
-        if (android.os.Build.VERSION.SDK_INT > 17) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mGodWebView.addJavascriptInterface(mDefJsBridge, ANDROID_INTERFACE_NAME);
         }
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             mGodWebView.removeJavascriptInterface("searchBoxJavaBridge_");
             mGodWebView.removeJavascriptInterface("accessibility");
             mGodWebView.removeJavascriptInterface("accessibilityTraversal");
@@ -141,7 +141,7 @@ public final class GlobalWebViewFrame extends AbsWebviewExt implements IDispatch
         }
         initWebSetting(fileInputResult);
         //最后添加 local_obj 的支持
-        if (android.os.Build.VERSION.SDK_INT > 17) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mGodWebView.addJavascriptInterface(mDefJsBridge, VIDEO_CONTROLLER);
         }
     }
@@ -590,7 +590,7 @@ public final class GlobalWebViewFrame extends AbsWebviewExt implements IDispatch
         //文件访问权限
         mWebSettings.setAllowFileAccess(true);
         //打开本地权限
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             mWebSettings.setAllowFileAccessFromFileURLs(true);
             mWebSettings.setAllowUniversalAccessFromFileURLs(true);
         }
@@ -617,7 +617,7 @@ public final class GlobalWebViewFrame extends AbsWebviewExt implements IDispatch
         mWebSettings.setSupportZoom(true);
         mWebSettings.setBuiltInZoomControls(true);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 

@@ -105,7 +105,7 @@ public final class CommUtil {
         // or later. This is a substring test, so any code containing "ar" matches.
         if (lang.equals("default")) {
             lang = Locale.getDefault().getLanguage();
-            return lang.contains("ar") && Build.VERSION.SDK_INT >= 17;
+            return lang.contains("ar") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
         }
         return lang.contains("ar");
     }

@@ -126,7 +126,7 @@ public class SkinToolbar extends Toolbar {
         if (mTitleTextContext != null && mTitleTextAppearance != 0) {
             // From API 28 the appearance is not applied through super; only textColor is read from
             // the internal TextAppearance styleable by reflection, and its default color is set.
-            if (Build.VERSION.SDK_INT>=28){
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.P){
                 try {
                     Field f1 = Class.forName("com.android.internal.R$styleable").getDeclaredField("TextAppearance");
                     f1.setAccessible(true);

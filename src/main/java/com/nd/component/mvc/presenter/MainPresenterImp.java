@@ -548,7 +548,7 @@ public class MainPresenterImp extends AbsPresenter implements IKvDataObserver {
      */
     private void updateStatusBar() {
         // Status bar colouring needs API 21 or higher.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             LogHandler.d(TAG, "\u5f53\u524dAPI\u7248\u672c\u5c0f\u4e8e21\uff0c\u4e0d\u505a\u72b6\u6001\u680f\u6539\u8272\u5904\u7406");
             return;
         }
@@ -1075,7 +1075,7 @@ public class MainPresenterImp extends AbsPresenter implements IKvDataObserver {
             if (mPageRef.get() instanceof Activity) {
                 // Below API 23 there is no Activity.onRequestPermissionsResult, so results for
                 // activity pages are dropped; Fragment pages still receive them.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     return;
                 }
                 ((Activity) mPageRef.get())
@@ -1101,7 +1101,7 @@ public class MainPresenterImp extends AbsPresenter implements IKvDataObserver {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 dialog.dismiss();
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     context.finishAffinity();
                 }
                 // Finishes every activity in the task (API 16+) and then ends the process; the

@@ -1110,7 +1110,7 @@ public class CloudalbumScanPhotoActivity extends CloudalbumAnalyzeActivity imple
 
             // API 17 and above use relative (start) drawables, which follow right-to-left layouts.
             // Older versions need explicit bounds.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 mCbPraise.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
             } else {
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -1118,7 +1118,7 @@ public class CloudalbumScanPhotoActivity extends CloudalbumAnalyzeActivity imple
             }
         } else {
             Drawable drawable = getResources().getDrawable(R.drawable.cloudalbum_icon_detail_praise);
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 mCbPraise.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
             } else {
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());

@@ -85,7 +85,7 @@ public class PermissionUtils {
                             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);// 设置拍照照片的路径
                             // From API 24 the camera app needs an explicit grant to write to a
                             // content Uri passed as EXTRA_OUTPUT.
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             }
                             activity.startActivityForResult(cameraIntent, requestCode);
@@ -112,7 +112,7 @@ public class PermissionUtils {
         PickerConfig.Builder builder = new PickerConfig.Builder().setMaxCount(9).setNeedOriginal(true)
                 .setShowCamera(true).setMaxVideoSecond(HOUR);
         // Video picking is enabled only on API 18 and above.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             builder.setVideo(true);
         } else {
             builder.setVideo(false);
@@ -128,7 +128,7 @@ public class PermissionUtils {
         boolean canUse = true;
         // Below API 23, or with a target below 23, runtime permission checks do not reflect real
         // access, so the camera is opened to test it. On newer setups this always returns true.
-        if (context.getApplicationInfo().targetSdkVersion < 23 || Build.VERSION.SDK_INT < 23) {
+        if (context.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             boolean hasPermission = context.getPackageManager().checkPermission(Manifest.permission.CAMERA,
                     context.getPackageName()) == PackageManager.PERMISSION_GRANTED
                     && context.checkCallingOrSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;

@@ -111,7 +111,7 @@ public  class KeepLiveService extends Service {
     private void setServiceForeground() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             Log.i(TAG, "Not Set Service Foreground in " + Build.VERSION.SDK_INT);
-        } else if (Build.VERSION.SDK_INT >= 18) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Notification notification = new Notification();
             this.startForeground(CORE_NOTIFICATION_ID, notification);
             InnerService.actionStart(this);

@@ -360,7 +360,7 @@ public final class ShortCutUtils {
 
         if (TextUtils.isEmpty(AUTHORITY)) {
             Logger.i(TAG, "use universal authority");
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 AUTHORITY = "com.android.launcher2.settings";
             } else {
                 // in 4.4, authority changed to com.android.launcher3

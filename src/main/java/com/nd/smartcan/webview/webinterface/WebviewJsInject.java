@@ -112,6 +112,6 @@ public class WebviewJsInject {
      * @return 是否应该使用jsCode
      */
     private static boolean shouldInjectJsCode(String simpleUrl) {
-        return simpleUrl.equals(TUDOU_SIMPLE_URL) && Build.VERSION.SDK_INT < 19;
+        return simpleUrl.equals(TUDOU_SIMPLE_URL) && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT;
     }
 }

@@ -35,7 +35,7 @@ public class SystemUtils {
         String systemType;
         // Above API 25 the ROM is read through SystemProperties by reflection; older versions read
         // /system/build.prop directly.
-        if (Build.VERSION.SDK_INT>25){
+        if (Build.VERSION.SDK_INT>Build.VERSION_CODES.N_MR1){
             systemType = getSystemTypeByClass(context);
         }else{
             systemType = getSystemTypeByProp(context);

@@ -39,7 +39,7 @@ public enum FMMemoryFactory {
 				list.add(new SdMemory());
 			}
 			try {
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
 					// hidden API, called by reflection
 					String[] sdcardPaths = (String[]) (String[]) storageManager.getClass().getMethod("getVolumePaths").invoke(storageManager);

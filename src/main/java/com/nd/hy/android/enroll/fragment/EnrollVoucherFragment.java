@@ -356,7 +356,7 @@ public class EnrollVoucherFragment extends BaseEnrollFragment {
                     ToastUtil.showShort(getString(R.string.e_enroll_voucher_save_failure));
                 }
                 //4.4以后无法实时刷新 需要广播更新文件夹
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     Intent mediaScannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     Uri contentUri = Uri.parse("file://" + file.getAbsolutePath());
                     mediaScannerIntent.setData(contentUri);

@@ -189,7 +189,7 @@ public class PopQuickReply {
         lvQuickReply.setSelection(0);
 
         // 兼容android 7.0 以上系统
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // On API 24+ the drop-down is shifted up by the list height plus the anchor height, so
             // it sits above the anchor, right-aligned with it less 8dp.
             int offsetX = (-lvQuickReply.getLayoutParams().width + anchorView.getWidth()) - DisplayUtil.dip2px(mContext, 8.0F);

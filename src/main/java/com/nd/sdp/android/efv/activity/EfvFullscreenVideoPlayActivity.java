@@ -84,7 +84,7 @@ public class EfvFullscreenVideoPlayActivity extends BaseActivity {
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The immersive flags need API 19 or higher. Older devices get only the status-bar
         // fullscreen flag.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_IMMERSIVE |
                             View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);

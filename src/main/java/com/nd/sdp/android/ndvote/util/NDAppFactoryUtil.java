@@ -99,7 +99,7 @@ public class NDAppFactoryUtil {
         // non-null activity is reported as alive.
         boolean result = true;
         if(activity != null) {
-            if ((Build.VERSION.SDK_INT >= 17 && activity.isDestroyed())) {
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())) {
                 Log.e(TAG, "Activity is destroy. ");
             } else {
                 result = false;

@@ -83,10 +83,10 @@ public class NotifyService extends Service {
 
     private void startForegroundService() {
         // From SDK 25 on the service stays in the background.
-        if (Build.VERSION.SDK_INT >= 25) {  //更高版本不设置前台Service
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {  //更高版本不设置前台Service
             IMLogger.i("NotifyService", "Not Set Service Foreground in " + Build.VERSION.SDK_INT);
             return;
-        } else if (Build.VERSION.SDK_INT >= 18) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // From SDK 18 to 24 goes foreground with an empty notification, then starts
             // InnerService with the same id 888 so it can take the notification away.
             this.startForeground(888, new Notification());

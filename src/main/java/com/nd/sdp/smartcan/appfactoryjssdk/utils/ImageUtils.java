@@ -202,7 +202,7 @@ public class ImageUtils {
         // On API 29 and above the download goes into the app-specific external Downloads dir,
         // which needs no storage permission. Older versions write to NdWebImages at the root of
         // shared external storage.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + File.separator + fileName);
         } else {
             File dest = new File(Environment.getExternalStorageDirectory(), IMAGE_DIR);
@@ -280,7 +280,7 @@ public class ImageUtils {
             // On API 29 and above the image goes through MediaStore under DCIM plus the per-app
             // subdirectory, and the bytes are streamed into the inserted row. Below 29 the file
             // stays where it is and only its file Uri is announced to the media scanner.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + getSubImageDirPath(context));
                 uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 copyFile(context, file, uri);

@@ -245,7 +245,7 @@ public final class UserInfoGroupView extends ViewGroup implements IUserInfoGroup
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         if (layoutPresenter == null) {
             // getLayoutDirection needs API 17, so older devices always use LTR.
-            int layoutDir = Build.VERSION.SDK_INT >= 17 ? getLayoutDirection() : LAYOUT_DIRECTION_LTR;
+            int layoutDir = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? getLayoutDirection() : LAYOUT_DIRECTION_LTR;
             if (layoutDir == LAYOUT_DIRECTION_RTL) {// 右向左布局
                 // The presenter is chosen once, on the first layout; later direction changes are
                 // not picked up.

@@ -20,7 +20,7 @@ public class ShortcutListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         List<String> names = new ArrayList<>();
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             ShortcutManager manager = getSystemService(ShortcutManager.class);
             if (manager != null) {
                 for (ShortcutInfo info : manager.getPinnedShortcuts()) {

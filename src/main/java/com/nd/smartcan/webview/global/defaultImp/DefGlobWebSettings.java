@@ -71,7 +71,7 @@ public class DefGlobWebSettings implements IGlobWebSettings {
     public void setAllowFileAccessFromFileURLs(boolean b) {
         // setAllowFileAccessFromFileURLs exists only from API 16; on older devices the call is
         // skipped and the platform default applies.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mSettings.setAllowFileAccessFromFileURLs(b);
         }
     }
@@ -79,7 +79,7 @@ public class DefGlobWebSettings implements IGlobWebSettings {
     @Override
     public void setAllowUniversalAccessFromFileURLs(boolean b) {
         // API 16 or later only, as above; below it the value b has no effect.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mSettings.setAllowUniversalAccessFromFileURLs(b);
         }
     }
@@ -118,7 +118,7 @@ public class DefGlobWebSettings implements IGlobWebSettings {
     @Override
     public void setMixedContentMode(int mode) {
         // Mixed content mode exists only from API 21; on older devices mode is ignored.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mSettings.setMixedContentMode(mode);
         }
     }

@@ -141,7 +141,7 @@ public class DefGlobWebView extends AbsGlobWebViewExt {
 		// API 19 is the first level with WebView.setWebContentsDebuggingEnabled; below it the call
 		// is skipped. The flag is static, so it affects every WebView in the process, not just
 		// this one.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			WebView.setWebContentsDebuggingEnabled(flag);
 		}
 
@@ -458,7 +458,7 @@ public class DefGlobWebView extends AbsGlobWebViewExt {
 						// request.
 						if (cb != null && cb instanceof GlobWebChromeClientImp && fileChooserParams != null) {
 							GlobWebChromeClientImp globWebChromeClientImp = (GlobWebChromeClientImp) cb;
-							if (Build.VERSION.SDK_INT >= 21) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 								String[] acceptTypes = fileChooserParams.getAcceptTypes();
 								return globWebChromeClientImp.onShowFileChooser(webView, filePathCallback, acceptTypes);
 							} else {
@@ -701,7 +701,7 @@ public class DefGlobWebView extends AbsGlobWebViewExt {
 	public void setAcceptThirdPartyCookies(boolean accept) {
 		// The third-party cookie setting is per view and exists from API 21; below that level, or
 		// after destroy(), the call is skipped.
-		if (Build.VERSION.SDK_INT >= 21 && mView != null) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && mView != null) {
 			CookieManager.getInstance().setAcceptThirdPartyCookies(mView, accept);
 			Logger.d(TAG, "DefGlobWebView setAcceptThirdPartyCookies = " + accept);
 		}

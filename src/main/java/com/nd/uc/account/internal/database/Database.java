@@ -62,7 +62,7 @@ public class Database {
         Logger.i(TAG, "isDirectBoot = " + NdUcDagger.instance.getCommonCmp().getConfigurationParams().isDirectBoot() + ", databaseName = " + dbConfig.getDatabaseName());
         // Device-protected storage exists only from API 24, so older devices fall back to the
         // normal context even in direct-boot mode.
-        if (NdUcDagger.instance.getCommonCmp().getConfigurationParams().isDirectBoot() && Build.VERSION.SDK_INT >= 24) {
+        if (NdUcDagger.instance.getCommonCmp().getConfigurationParams().isDirectBoot() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Context deviceContext = context.createDeviceProtectedStorageContext();
             // A failed move is only logged; the helper then opens or creates an empty database in
             // device storage.

@@ -109,11 +109,11 @@ public enum AlarmEventFactory {
         AlarmManager mgr = (AlarmManager) pContext.getSystemService(Context.ALARM_SERVICE);
         // From API 23 plain exact alarms can be deferred in Doze, so the allow-while-idle variant
         // is used.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Log.e(TAG, "android version above M:" + pAction);
             mgr.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
                     calendar.getTimeInMillis(), pendingIntent);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Log.e(TAG, "android version above KITKAT:" + pAction);
             mgr.setExact(AlarmManager.RTC_WAKEUP,
                     calendar.getTimeInMillis(), pendingIntent);

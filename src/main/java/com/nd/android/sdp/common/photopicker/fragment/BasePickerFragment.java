@@ -804,7 +804,7 @@ public abstract class BasePickerFragment extends Fragment {
             // the next line.
             assert navUp != null;
             navUp.setBounds(0, 0, navUp.getIntrinsicWidth(), navUp.getIntrinsicHeight());
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 mBtSwitchDirectory.setCompoundDrawablesRelative(null, null, navUp, null);
             } else {
                 mBtSwitchDirectory.setCompoundDrawables(null, null, navUp, null);
@@ -865,7 +865,7 @@ public abstract class BasePickerFragment extends Fragment {
             assert navUp != null;
             navUp.setBounds(0, 0, navUp.getMinimumWidth(), navUp.getMinimumHeight());
 
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 mBtSwitchDirectory.setCompoundDrawablesRelative(null, null, navUp, null);
             } else {
                 mBtSwitchDirectory.setCompoundDrawables(null, null, navUp, null);

@@ -63,7 +63,7 @@ public class ImageCaptureManager {
         try {
             // From SDK 30 on the resolveActivity check is skipped and the output uri is always
             // attached.
-            if (Build.VERSION.SDK_INT >= 30 ||
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ||
                     takePictureIntent.resolveActivity(mContext.getPackageManager()) != null) {
                 mCurrentPhotoUri = createImageUri(mContext);
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, mCurrentPhotoUri);

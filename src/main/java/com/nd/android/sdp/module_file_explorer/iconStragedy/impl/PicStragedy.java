@@ -17,7 +17,7 @@ public class PicStragedy extends BastTypeStragedy {
 	protected String[] getExts() {
 		// WEBP is listed only on SDK 18 and above; on older devices webp files get no picture icon
 		// here.
-		if (Build.VERSION.SDK_INT >= 18) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			return new String[] { "JPG", "JPEG", "GIF", "PNG", "BMP", "WBMP", "WEBP" };
 		}
 		return new String[] { "JPG", "JPEG", "GIF", "PNG", "BMP", "WBMP" };

@@ -81,7 +81,7 @@ public class MenuBuilder {
         @Override
         public void showAsDropDown(View anchor) {
             // API 24 及以上重新设置高度，使弹窗从anchor底部延伸到屏幕底部
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Rect displayFrame = new Rect();
                 anchor.getGlobalVisibleRect(displayFrame);
                 int windowHeight = anchor.getResources().getDisplayMetrics().heightPixels;

@@ -92,7 +92,7 @@ public class AccessibilityUtils {
         if (view != null) {
             // The API exists from level 16; on older devices the call is skipped and the view
             // stays reachable.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 view.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
             }
         }

@@ -280,7 +280,7 @@ public class ExpCoreUtil {
         String cachePath = "";
         // On API 8 and above the context provides the external cache dir, which is null when
         // external storage is unavailable.
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             if (ctx.getExternalCacheDir() == null) {
                 Logger.i("ExpCoreUtil", "ctx.getExternalCacheDir() == null");
                 return "";

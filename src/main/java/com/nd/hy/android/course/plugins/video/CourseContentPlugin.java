@@ -84,7 +84,7 @@ public class CourseContentPlugin extends ContentPlugin {
         }
         // announceForAccessibility exists only from API 16, so older devices skip the spoken
         // finish notice.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mVideoView.announceForAccessibility(AppContextUtil.getString(com.nd.app.factory.goodquestion.R.string.ele_course_video_play_finished));
         }
     }

@@ -16,7 +16,7 @@ public class NotificationUtil {
     public static Notification.Builder getNotificationBuilder(Context context, String channelId, String channelName,
                                                               String title) {
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getNotificationManager(context).createNotificationChannel(
                     new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW));
             builder = new Notification.Builder(context, channelId);

@@ -49,7 +49,7 @@ public class Utils {
      * Default image extension: "webp" from API level 18 upward, "jpg" below that.
      */
     public static String ext() {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return "webp";
         }
         return "jpg";

@@ -66,7 +66,7 @@ public class PKOptionProgressBar extends ConstraintLayout {
 
         path.addRoundRect(new RectF(0, 0, getMeasuredWidth(), getMeasuredHeight()), DisplayUtils.dip2px(getContext(), 6), DisplayUtils.dip2px(getContext(), 6), Path.Direction.CW);
 
-        if (Build.VERSION.SDK_INT >= 28)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
             canvas.clipPath(path);
         else
             canvas.clipPath(path, Region.Op.INTERSECT);

@@ -70,7 +70,7 @@ public class OriginalSpecialDevice {
 
     public static boolean isDeviceNotSupportM3u8ForOriginal() {
         // API 19 and below is always treated as unsupported.
-        if (Build.VERSION.SDK_INT <= 19) { //原画只支持sdk19以上
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) { //原画只支持sdk19以上
             return true;
         }
         boolean ndVideoLog = false;

@@ -83,7 +83,7 @@ public final class StorageUtils {
     }
 
     private static String getRealSdCardCacheDirPath(Context ctx) {
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             // Only this branch guarantees a trailing separator; the branch for older versions
             // returns the path without one.
             return getExternalCacheDir(ctx) == null ? "" : makesureFileSepInTheEnd(getExternalCacheDir(ctx).getPath());

@@ -63,7 +63,7 @@ public class FloatWinPermissionUtils {
 
     private static boolean isCanDrawOverlays(Context context) {
         // Below API 23 there is no per-app overlay setting to query, so it counts as allowed.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         } else {
             return Settings.canDrawOverlays(context);
@@ -76,7 +76,7 @@ public class FloatWinPermissionUtils {
      * is this process's own uid.
      */
     private static boolean checkOp(Context context, int op) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             try {
                 Class clazz = manager.getClass();

@@ -17,7 +17,7 @@ public final class PermissionsUtils {
      * @return true when the app may not write the downloaded plugins to external storage
      */
     public static boolean lacksDownloadPermissions(Context context) {
-        if (Build.VERSION.SDK_INT < 23 || Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return false;
         }
         return context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)

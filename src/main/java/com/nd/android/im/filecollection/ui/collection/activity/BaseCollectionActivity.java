@@ -431,7 +431,7 @@ public abstract class BaseCollectionActivity
      */
     private boolean isAdapterAndroidQ(){
         //Android Q及以上 且当前应用targetSDKVersion >= 29时 使用新的本地文件管理器获取本地文件
-        return Build.VERSION.SDK_INT >= 29 && getApplication().getApplicationInfo().targetSdkVersion >= 29;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && getApplication().getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.Q;
     }
 
     @Override

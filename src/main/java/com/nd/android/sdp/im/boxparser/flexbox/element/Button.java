@@ -54,7 +54,7 @@ public class Button extends ElementView<TextView> {
         TypedArray ta = context.obtainStyledAttributes(attrs);
         Drawable drawableFromTheme = ta.getDrawable(0);
         ta.recycle();
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             outputView.setBackground(drawableFromTheme);
         } else {
             outputView.setBackgroundDrawable(drawableFromTheme);

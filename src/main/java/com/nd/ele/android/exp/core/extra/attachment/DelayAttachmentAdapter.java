@@ -322,7 +322,7 @@ public class DelayAttachmentAdapter implements AttachmentAdapter, View.OnClickLi
     private void beforeDownLoadFile(UserAnswerAttachment userAnswerAttachment) {
         // From API 30 on, the download needs all-files access. Without it the user is sent to the
         // settings screen and this download is not resumed.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager()) {
                 downLoadFile(userAnswerAttachment);
             } else {
@@ -854,7 +854,7 @@ public class DelayAttachmentAdapter implements AttachmentAdapter, View.OnClickLi
             mDialog.dismiss();
         } else if (i == R.id.tv_file) {
             //附件为文件
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (Environment.isExternalStorageManager()) {
                     startTakeFile();
                 } else {
@@ -1174,7 +1174,7 @@ public class DelayAttachmentAdapter implements AttachmentAdapter, View.OnClickLi
                     result = new ArrayList<>();
                     // From API 29 on, picked content is copied into the app cache first and that
                     // copy's path is uploaded. Older versions upload the resolved original path.
-                    if(Build.VERSION.SDK_INT >= 29) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         for (Uri uri : srcUrlList) {
                             String cacheFilePath = generateCacheFilePath(mContext,
                                     FileChooseUtil.getInstance(mContext).getChooseFileResultPath(uri));
@@ -1212,7 +1212,7 @@ public class DelayAttachmentAdapter implements AttachmentAdapter, View.OnClickLi
         @Override
         public String call() throws Exception {
             String result;
-            if(Build.VERSION.SDK_INT >= 29) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Uri uri = intent.getData();
                 String cacheFilePath = generateCacheFilePath(mContext,
                         FileChooseUtil.getInstance(mContext).getChooseFileResultPath(uri));

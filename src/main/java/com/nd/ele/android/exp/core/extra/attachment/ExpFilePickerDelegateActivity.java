@@ -58,7 +58,7 @@ public class ExpFilePickerDelegateActivity extends BaseCoreCompatActivity {
         // On Xiaomi devices at API 23 or below the picker uses ACTION_OPEN_DOCUMENT; everywhere
         // else it uses ACTION_GET_CONTENT. Both accept any MIME type and ask only for openable
         // items.
-        if ("xiaomi".equalsIgnoreCase(manufacturer) && android.os.Build.VERSION.SDK_INT <= 23) {
+        if ("xiaomi".equalsIgnoreCase(manufacturer) && android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.M) {
             // 小米且 Android 6.0 及以下使用 ACTION_OPEN_DOCUMENT
             Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
             intent.setType("*/*");

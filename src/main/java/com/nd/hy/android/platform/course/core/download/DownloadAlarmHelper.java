@@ -141,10 +141,10 @@ public class DownloadAlarmHelper {
         Log.i("DownloadAlarmHelper", "startAlarm:" + TimeUtil.getDateWholeStr(new Date(triggerAtMillis)));
         // From API 19 set() may be batched and delayed, so the exact variants are used there; from
         // API 23 the allow-while-idle variant also fires in Doze.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             alarm.set(type, triggerAtMillis, operation);
         } else {
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 alarm.setExact(type, triggerAtMillis, operation);
             } else {
                 alarm.setExactAndAllowWhileIdle(type, triggerAtMillis, operation);
@@ -209,8 +209,8 @@ public class DownloadAlarmHelper {
     public static void restartExactAlarm(AlarmManager alarm, int type, long triggerAtMillis, long intervalMillis, PendingIntent operation) {
 
         // Below API 19 nothing is done, because the repeating alarm set at start already recurs.
-        if (Build.VERSION.SDK_INT >= 19) {
-            if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 alarm.setExact(type, triggerAtMillis, operation);
             } else {
                 alarm.setExactAndAllowWhileIdle(type, triggerAtMillis, operation);
@@ -225,10 +225,10 @@ public class DownloadAlarmHelper {
                                       PendingIntent operation) {
         Log.i("DownloadAlarmHelper", "startAlarm:" + TimeUtil.getDateWholeStr(new Date(triggerAtMillis)));
         // Only below API 19 is the interval used; from API 19 the alarm fires once.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             alarm.setRepeating(type, triggerAtMillis, intervalMillis, operation);
         } else {
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 alarm.setExact(type, triggerAtMillis, operation);
             } else {
                 alarm.setExactAndAllowWhileIdle(type, triggerAtMillis, operation);

@@ -54,7 +54,7 @@ public class CourseCoreScreenUtil {
         if (isFullScreen) {
             // Immersive mode needs API 19. Below that, entering full screen leaves the navigation
             // bar untouched.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 activity.getWindow().getDecorView().setSystemUiVisibility(
                                                   View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                                                   | View.SYSTEM_UI_FLAG_IMMERSIVE // hide nav bar
@@ -62,11 +62,11 @@ public class CourseCoreScreenUtil {
             }
         } else {
             // 4.0版本以上
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 //Show the status bar and navigation bar
                 activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 // Status Bar Bgcolor Change
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Window window = activity.getWindow();
                     // On API 21 and later, this flag is required for the navigation and status bar
                     // colours set next to take effect.

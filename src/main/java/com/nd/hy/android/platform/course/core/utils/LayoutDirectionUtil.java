@@ -20,7 +20,7 @@ public class LayoutDirectionUtil {
         boolean isRtl = false;
 
         // Layout direction exists only from API 17, so older devices always report left-to-right.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
             Configuration configuration = context.getResources().getConfiguration();
 

@@ -365,7 +365,7 @@ public abstract class BaseCourseStudyActivity extends BaseToolbarActivity implem
             layoutParams.height = mConfiguration.getCollapsingToolbarHeight();
         }
         if (mCourseInfo != null && !TextUtils.isEmpty(mCourseInfo.getImageUrl())
-                && !(Build.VERSION.SDK_INT >= 17 && isDestroyed()) && mCourseImage != null
+                && !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed()) && mCourseImage != null
                 && mCollapsingToolbarLayout != null) {
             Glide.with(this)
                             .load(mCourseInfo.getImageUrl())

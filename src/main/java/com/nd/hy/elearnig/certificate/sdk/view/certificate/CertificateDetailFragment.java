@@ -515,7 +515,7 @@ public class CertificateDetailFragment extends BaseFragment implements View.OnCl
         });
         mWebView.getSettings().setDefaultTextEncodingName("utf-8");
         // TEXT_AUTOSIZING exists from API 19 on; the catch covers WebView builds that reject it.
-        if (Build.VERSION.SDK_INT >= 19) {    //Sdk4.4版本，开启自适应开关
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {    //Sdk4.4版本，开启自适应开关
             try {
                 mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
             } catch (Exception e) {

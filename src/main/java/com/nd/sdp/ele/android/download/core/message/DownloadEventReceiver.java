@@ -43,7 +43,7 @@ public class DownloadEventReceiver extends BroadcastReceiver {
             return;
         }
         IntentFilter filter = new IntentFilter(Events.ACTION_FILTER);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(this, filter);

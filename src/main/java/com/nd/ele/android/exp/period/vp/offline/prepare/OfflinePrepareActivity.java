@@ -418,7 +418,7 @@ public class OfflinePrepareActivity extends PeriodBaseCompatActivity implements 
 
             // API 17 is where relative compound drawables were added; the start position puts the
             // icon on the right in RTL layouts.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 mTvPassStatus.setCompoundDrawablesRelativeWithIntrinsicBounds(iconId, 0, 0, 0);
             } else {
                 mTvPassStatus.setCompoundDrawablesWithIntrinsicBounds(iconId, 0, 0, 0);

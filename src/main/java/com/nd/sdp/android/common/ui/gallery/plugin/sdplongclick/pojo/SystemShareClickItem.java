@@ -74,7 +74,7 @@ public class SystemShareClickItem implements ILongClickItem {
                                 // Below API 24 a plain file URI is shared, so private cache files
                                 // are first copied where other apps can read them; from 24 on a
                                 // provider URI is used instead.
-                                if (Build.VERSION.SDK_INT < 24) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                                     uri = copyFileToPublicDirectory(appCtx, Uri.fromFile(file));
                                 } else {
                                     uri = NdFileProvider.getProviderUriForFile(appCtx, file);
@@ -136,7 +136,7 @@ public class SystemShareClickItem implements ILongClickItem {
         };
         // From API 24 no storage permission is requested, because the file is shared through the
         // provider rather than copied out.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             action1.call(true);
         } else {
             RxPermissions.getInstance(context).request(android.Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Action1<Boolean>() {
