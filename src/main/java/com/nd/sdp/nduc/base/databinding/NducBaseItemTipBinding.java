@@ -215,7 +215,7 @@ public class NducBaseItemTipBinding extends ViewDataBinding implements OnClickLi
     }
     @NonNull
     public static NducBaseItemTipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (NducBaseItemTipBinding)DataBindingUtil.<NducBaseItemTipBinding>inflate(inflater, R.layout.nduc_base_item_tip, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<NducBaseItemTipBinding>inflate(inflater, R.layout.nduc_base_item_tip, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static NducBaseItemTipBinding inflate(@NonNull LayoutInflater inflater) {

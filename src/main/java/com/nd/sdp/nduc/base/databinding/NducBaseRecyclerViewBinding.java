@@ -197,7 +197,7 @@ public class NducBaseRecyclerViewBinding extends ViewDataBinding {
     }
     @NonNull
     public static NducBaseRecyclerViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (NducBaseRecyclerViewBinding)DataBindingUtil.<NducBaseRecyclerViewBinding>inflate(inflater, R.layout.nduc_base_recycler_view, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<NducBaseRecyclerViewBinding>inflate(inflater, R.layout.nduc_base_recycler_view, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static NducBaseRecyclerViewBinding inflate(@NonNull LayoutInflater inflater) {

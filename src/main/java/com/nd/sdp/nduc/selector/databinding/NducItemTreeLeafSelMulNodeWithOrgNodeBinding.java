@@ -259,7 +259,7 @@ public class NducItemTreeLeafSelMulNodeWithOrgNodeBinding extends ViewDataBindin
     }
     @NonNull
     public static NducItemTreeLeafSelMulNodeWithOrgNodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (NducItemTreeLeafSelMulNodeWithOrgNodeBinding)DataBindingUtil.<NducItemTreeLeafSelMulNodeWithOrgNodeBinding>inflate(inflater, com.nd.app.factory.goodquestion.R.layout.nduc_item_tree_leaf_sel_mul_node_with_org_node, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<NducItemTreeLeafSelMulNodeWithOrgNodeBinding>inflate(inflater, com.nd.app.factory.goodquestion.R.layout.nduc_item_tree_leaf_sel_mul_node_with_org_node, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static NducItemTreeLeafSelMulNodeWithOrgNodeBinding inflate(@NonNull LayoutInflater inflater) {

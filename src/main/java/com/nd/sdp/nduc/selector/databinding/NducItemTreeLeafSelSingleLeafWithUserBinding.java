@@ -243,7 +243,7 @@ public class NducItemTreeLeafSelSingleLeafWithUserBinding extends ViewDataBindin
     }
     @NonNull
     public static NducItemTreeLeafSelSingleLeafWithUserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (NducItemTreeLeafSelSingleLeafWithUserBinding)DataBindingUtil.<NducItemTreeLeafSelSingleLeafWithUserBinding>inflate(inflater, com.nd.app.factory.goodquestion.R.layout.nduc_item_tree_leaf_sel_single_leaf_with_user, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<NducItemTreeLeafSelSingleLeafWithUserBinding>inflate(inflater, com.nd.app.factory.goodquestion.R.layout.nduc_item_tree_leaf_sel_single_leaf_with_user, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static NducItemTreeLeafSelSingleLeafWithUserBinding inflate(@NonNull LayoutInflater inflater) {

@@ -231,7 +231,7 @@ public class NducItemTreeLeafSelecedWithOrgNodeBinding extends ViewDataBinding i
     }
     @NonNull
     public static NducItemTreeLeafSelecedWithOrgNodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (NducItemTreeLeafSelecedWithOrgNodeBinding)DataBindingUtil.<NducItemTreeLeafSelecedWithOrgNodeBinding>inflate(inflater, com.nd.app.factory.goodquestion.R.layout.nduc_item_tree_leaf_seleced_with_org_node, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<NducItemTreeLeafSelecedWithOrgNodeBinding>inflate(inflater, com.nd.app.factory.goodquestion.R.layout.nduc_item_tree_leaf_seleced_with_org_node, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static NducItemTreeLeafSelecedWithOrgNodeBinding inflate(@NonNull LayoutInflater inflater) {

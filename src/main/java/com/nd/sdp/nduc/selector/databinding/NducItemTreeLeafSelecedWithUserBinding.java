@@ -237,7 +237,7 @@ public class NducItemTreeLeafSelecedWithUserBinding extends ViewDataBinding impl
     }
     @NonNull
     public static NducItemTreeLeafSelecedWithUserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (NducItemTreeLeafSelecedWithUserBinding)DataBindingUtil.<NducItemTreeLeafSelecedWithUserBinding>inflate(inflater, com.nd.app.factory.goodquestion.R.layout.nduc_item_tree_leaf_seleced_with_user, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<NducItemTreeLeafSelecedWithUserBinding>inflate(inflater, com.nd.app.factory.goodquestion.R.layout.nduc_item_tree_leaf_seleced_with_user, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static NducItemTreeLeafSelecedWithUserBinding inflate(@NonNull LayoutInflater inflater) {

@@ -297,7 +297,7 @@ public class NducItemTreeNodeSelMulLeafWithCustomGroupBinding extends ViewDataBi
     }
     @NonNull
     public static NducItemTreeNodeSelMulLeafWithCustomGroupBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (NducItemTreeNodeSelMulLeafWithCustomGroupBinding)DataBindingUtil.<NducItemTreeNodeSelMulLeafWithCustomGroupBinding>inflate(inflater, R.layout.nduc_item_tree_node_sel_mul_leaf_with_custom_group, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<NducItemTreeNodeSelMulLeafWithCustomGroupBinding>inflate(inflater, R.layout.nduc_item_tree_node_sel_mul_leaf_with_custom_group, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static NducItemTreeNodeSelMulLeafWithCustomGroupBinding inflate(@NonNull android.view.LayoutInflater inflater) {

@@ -295,7 +295,7 @@ public class NducItemTreeNodeSelMulLeafWithOrgNodeBinding extends ViewDataBindin
     }
     @NonNull
     public static NducItemTreeNodeSelMulLeafWithOrgNodeBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (NducItemTreeNodeSelMulLeafWithOrgNodeBinding)DataBindingUtil.<NducItemTreeNodeSelMulLeafWithOrgNodeBinding>inflate(inflater, R.layout.nduc_item_tree_node_sel_mul_leaf_with_org_node, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<NducItemTreeNodeSelMulLeafWithOrgNodeBinding>inflate(inflater, R.layout.nduc_item_tree_node_sel_mul_leaf_with_org_node, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static NducItemTreeNodeSelMulLeafWithOrgNodeBinding inflate(@NonNull android.view.LayoutInflater inflater) {

@@ -392,7 +392,7 @@ public class NducItemTreeNodeSelMulNodeBinding extends ViewDataBinding implement
     }
     @NonNull
     public static NducItemTreeNodeSelMulNodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (NducItemTreeNodeSelMulNodeBinding)DataBindingUtil.<NducItemTreeNodeSelMulNodeBinding>inflate(inflater, R.layout.nduc_item_tree_node_sel_mul_node, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<NducItemTreeNodeSelMulNodeBinding>inflate(inflater, R.layout.nduc_item_tree_node_sel_mul_node, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static NducItemTreeNodeSelMulNodeBinding inflate(@NonNull LayoutInflater inflater) {

@@ -380,7 +380,7 @@ public class NducItemTreeNodeSelMulNodeWithCustomGroupBinding extends ViewDataBi
     }
     @NonNull
     public static com.nd.sdp.nduc.selector.databinding.NducItemTreeNodeSelMulNodeWithCustomGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (com.nd.sdp.nduc.selector.databinding.NducItemTreeNodeSelMulNodeWithCustomGroupBinding)DataBindingUtil.<com.nd.sdp.nduc.selector.databinding.NducItemTreeNodeSelMulNodeWithCustomGroupBinding>inflate(inflater, com.nd.app.factory.goodquestion.R.layout.nduc_item_tree_node_sel_mul_node_with_custom_group, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<com.nd.sdp.nduc.selector.databinding.NducItemTreeNodeSelMulNodeWithCustomGroupBinding>inflate(inflater, com.nd.app.factory.goodquestion.R.layout.nduc_item_tree_node_sel_mul_node_with_custom_group, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static com.nd.sdp.nduc.selector.databinding.NducItemTreeNodeSelMulNodeWithCustomGroupBinding inflate(@NonNull LayoutInflater inflater) {

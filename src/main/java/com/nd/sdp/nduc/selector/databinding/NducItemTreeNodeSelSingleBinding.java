@@ -220,7 +220,7 @@ public class NducItemTreeNodeSelSingleBinding extends ViewDataBinding implements
     }
     @NonNull
     public static com.nd.sdp.nduc.selector.databinding.NducItemTreeNodeSelSingleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (com.nd.sdp.nduc.selector.databinding.NducItemTreeNodeSelSingleBinding)DataBindingUtil.<com.nd.sdp.nduc.selector.databinding.NducItemTreeNodeSelSingleBinding>inflate(inflater, com.nd.app.factory.goodquestion.R.layout.nduc_item_tree_node_sel_single, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<com.nd.sdp.nduc.selector.databinding.NducItemTreeNodeSelSingleBinding>inflate(inflater, com.nd.app.factory.goodquestion.R.layout.nduc_item_tree_node_sel_single, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static com.nd.sdp.nduc.selector.databinding.NducItemTreeNodeSelSingleBinding inflate(@NonNull LayoutInflater inflater) {

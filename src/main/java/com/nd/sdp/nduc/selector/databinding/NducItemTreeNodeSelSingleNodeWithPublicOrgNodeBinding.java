@@ -347,7 +347,7 @@ public class NducItemTreeNodeSelSingleNodeWithPublicOrgNodeBinding extends ViewD
     }
     @NonNull
     public static NducItemTreeNodeSelSingleNodeWithPublicOrgNodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (NducItemTreeNodeSelSingleNodeWithPublicOrgNodeBinding)DataBindingUtil.<NducItemTreeNodeSelSingleNodeWithPublicOrgNodeBinding>inflate(inflater, R.layout.nduc_item_tree_node_sel_single_node_with_public_org_node, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<NducItemTreeNodeSelSingleNodeWithPublicOrgNodeBinding>inflate(inflater, R.layout.nduc_item_tree_node_sel_single_node_with_public_org_node, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static NducItemTreeNodeSelSingleNodeWithPublicOrgNodeBinding inflate(@NonNull LayoutInflater inflater) {

@@ -310,7 +310,7 @@ public class NducItemTreeNodeSelectedWithPathBinding extends ViewDataBinding imp
     }
     @NonNull
     public static NducItemTreeNodeSelectedWithPathBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (NducItemTreeNodeSelectedWithPathBinding)DataBindingUtil.<NducItemTreeNodeSelectedWithPathBinding>inflate(inflater, R.layout.nduc_item_tree_node_selected_with_path, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<NducItemTreeNodeSelectedWithPathBinding>inflate(inflater, R.layout.nduc_item_tree_node_selected_with_path, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static NducItemTreeNodeSelectedWithPathBinding inflate(@NonNull LayoutInflater inflater) {

@@ -191,7 +191,7 @@ public class NducItemVsConditionMulBinding extends ViewDataBinding {
     }
     @NonNull
     public static NducItemVsConditionMulBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (NducItemVsConditionMulBinding)DataBindingUtil.<NducItemVsConditionMulBinding>inflate(inflater, R.layout.nduc_item_vs_condition_mul, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<NducItemVsConditionMulBinding>inflate(inflater, R.layout.nduc_item_vs_condition_mul, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static NducItemVsConditionMulBinding inflate(@NonNull LayoutInflater inflater) {

@@ -287,7 +287,7 @@ public class NducItemVsSelectedSingleBinding extends ViewDataBinding implements 
     }
     @NonNull
     public static NducItemVsSelectedSingleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (NducItemVsSelectedSingleBinding)DataBindingUtil.<NducItemVsSelectedSingleBinding>inflate(inflater, R.layout.nduc_item_vs_selected_single, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<NducItemVsSelectedSingleBinding>inflate(inflater, R.layout.nduc_item_vs_selected_single, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static NducItemVsSelectedSingleBinding inflate(@NonNull LayoutInflater inflater) {

@@ -153,7 +153,7 @@ public class NducItemVsSingleDataWithOrgNodeBinding extends ViewDataBinding {
     }
     @NonNull
     public static NducItemVsSingleDataWithOrgNodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (NducItemVsSingleDataWithOrgNodeBinding)DataBindingUtil.<NducItemVsSingleDataWithOrgNodeBinding>inflate(inflater, R.layout.nduc_item_vs_single_data_with_org_node, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<NducItemVsSingleDataWithOrgNodeBinding>inflate(inflater, R.layout.nduc_item_vs_single_data_with_org_node, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static NducItemVsSingleDataWithOrgNodeBinding inflate(@NonNull LayoutInflater inflater) {

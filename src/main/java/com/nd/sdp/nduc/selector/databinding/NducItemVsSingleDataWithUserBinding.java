@@ -201,7 +201,7 @@ public class NducItemVsSingleDataWithUserBinding extends ViewDataBinding {
     }
     @NonNull
     public static NducItemVsSingleDataWithUserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (NducItemVsSingleDataWithUserBinding)DataBindingUtil.<NducItemVsSingleDataWithUserBinding>inflate(inflater, R.layout.nduc_item_vs_single_data_with_user, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<NducItemVsSingleDataWithUserBinding>inflate(inflater, R.layout.nduc_item_vs_single_data_with_user, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static NducItemVsSingleDataWithUserBinding inflate(@NonNull LayoutInflater inflater) {

@@ -392,7 +392,7 @@ public class NducRootItemTreeNodeSelMulNodeBinding extends ViewDataBinding imple
     }
     @NonNull
     public static NducRootItemTreeNodeSelMulNodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (NducRootItemTreeNodeSelMulNodeBinding)DataBindingUtil.<NducRootItemTreeNodeSelMulNodeBinding>inflate(inflater, R.layout.nduc_root_item_tree_node_sel_mul_node, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<NducRootItemTreeNodeSelMulNodeBinding>inflate(inflater, R.layout.nduc_root_item_tree_node_sel_mul_node, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static NducRootItemTreeNodeSelMulNodeBinding inflate(@NonNull LayoutInflater inflater) {

@@ -51,7 +51,7 @@ public class DbManager {
      * racing on a new class may both build a DAO, and the later put wins.
      */
     public RuntimeExceptionDao createDao(Class entityClass) throws SQLException {
-        RuntimeExceptionDao runtimeExceptionDao = (RuntimeExceptionDao) this.mCacheRuntimeDao.get(entityClass);
+        RuntimeExceptionDao runtimeExceptionDao = this.mCacheRuntimeDao.get(entityClass);
         if (null == runtimeExceptionDao) {
             ConnectionSource connectionSource = this.dbHelper.getConnectionSource();
             DatabaseTableConfig databaseTableConfig = DatabaseTableConfigUtil.fromClass(connectionSource, entityClass);

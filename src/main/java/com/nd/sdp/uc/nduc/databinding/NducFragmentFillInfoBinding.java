@@ -92,7 +92,7 @@ public class NducFragmentFillInfoBinding extends ViewDataBinding implements OnCl
                     vmInputNameVpTextStringNotNull3 = (vmInputNameVpTextString) != (null);
                     if (vmInputNameVpTextStringNotNull3) {
 
-                        vmInputNameVpTextString.set(((java.lang.String) (callbackArg_0)));
+                        vmInputNameVpTextString.set(callbackArg_0);
                     }
                 }
             }

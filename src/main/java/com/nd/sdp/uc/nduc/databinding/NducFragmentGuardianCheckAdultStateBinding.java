@@ -395,7 +395,7 @@ public class NducFragmentGuardianCheckAdultStateBinding extends ViewDataBinding 
     }
     @NonNull
     public static NducFragmentGuardianCheckAdultStateBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (NducFragmentGuardianCheckAdultStateBinding)DataBindingUtil.<NducFragmentGuardianCheckAdultStateBinding>inflate(inflater, com.nd.app.factory.goodquestion.R.layout.nduc_fragment_guardian_check_adult_state, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<NducFragmentGuardianCheckAdultStateBinding>inflate(inflater, com.nd.app.factory.goodquestion.R.layout.nduc_fragment_guardian_check_adult_state, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static NducFragmentGuardianCheckAdultStateBinding inflate(@NonNull android.view.LayoutInflater inflater) {

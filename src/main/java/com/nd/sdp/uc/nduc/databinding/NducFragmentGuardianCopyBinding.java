@@ -381,7 +381,7 @@ public class NducFragmentGuardianCopyBinding extends android.databinding.ViewDat
     }
     @NonNull
     public static com.nd.sdp.uc.nduc.databinding.NducFragmentGuardianCopyBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (com.nd.sdp.uc.nduc.databinding.NducFragmentGuardianCopyBinding)android.databinding.DataBindingUtil.<com.nd.sdp.uc.nduc.databinding.NducFragmentGuardianCopyBinding>inflate(inflater, com.nd.app.factory.goodquestion.R.layout.nduc_fragment_guardian_copy, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<com.nd.sdp.uc.nduc.databinding.NducFragmentGuardianCopyBinding>inflate(inflater, com.nd.app.factory.goodquestion.R.layout.nduc_fragment_guardian_copy, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static com.nd.sdp.uc.nduc.databinding.NducFragmentGuardianCopyBinding inflate(@NonNull android.view.LayoutInflater inflater) {

@@ -232,7 +232,7 @@ public class NducFragmentGuardianVerifyBinding extends android.databinding.ViewD
     }
     @NonNull
     public static com.nd.sdp.uc.nduc.databinding.NducFragmentGuardianVerifyBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (com.nd.sdp.uc.nduc.databinding.NducFragmentGuardianVerifyBinding)android.databinding.DataBindingUtil.<com.nd.sdp.uc.nduc.databinding.NducFragmentGuardianVerifyBinding>inflate(inflater, com.nd.app.factory.goodquestion.R.layout.nduc_fragment_guardian_verify, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<com.nd.sdp.uc.nduc.databinding.NducFragmentGuardianVerifyBinding>inflate(inflater, com.nd.app.factory.goodquestion.R.layout.nduc_fragment_guardian_verify, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static com.nd.sdp.uc.nduc.databinding.NducFragmentGuardianVerifyBinding inflate(@NonNull android.view.LayoutInflater inflater) {

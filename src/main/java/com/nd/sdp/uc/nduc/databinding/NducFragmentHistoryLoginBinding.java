@@ -116,7 +116,7 @@ public class NducFragmentHistoryLoginBinding extends ViewDataBinding implements 
 
 
 
-                        vmPasswordVpTextString.set(((java.lang.String) (callbackArg_0)));
+                        vmPasswordVpTextString.set(callbackArg_0);
                     }
                 }
             }
@@ -171,7 +171,7 @@ public class NducFragmentHistoryLoginBinding extends ViewDataBinding implements 
 
 
 
-                        vmAccountInputVpTextString.set(((java.lang.String) (callbackArg_0)));
+                        vmAccountInputVpTextString.set(callbackArg_0);
                     }
                 }
             }
@@ -226,7 +226,7 @@ public class NducFragmentHistoryLoginBinding extends ViewDataBinding implements 
 
 
 
-                        vmOrgNameVpTextString.set(((java.lang.String) (callbackArg_0)));
+                        vmOrgNameVpTextString.set(callbackArg_0);
                     }
                 }
             }
@@ -727,7 +727,7 @@ public class NducFragmentHistoryLoginBinding extends ViewDataBinding implements 
         if ((dirtyFlags & 0x1800L) != 0) {
 
             this.agreement.setAm(vmAgreementModule);
-            DataBindingHelper.addTextWatcher(this.etPwd1, (TextWatcherAdapter)(vmPasswordTextWatcher));
+            DataBindingHelper.addTextWatcher(this.etPwd1, vmPasswordTextWatcher);
             this.include3.setModel(vmVerifyCodeModel);
         }
         if ((dirtyFlags & 0x1900L) != 0) {
@@ -835,7 +835,7 @@ public class NducFragmentHistoryLoginBinding extends ViewDataBinding implements 
     }
     @NonNull
     public static NducFragmentHistoryLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (NducFragmentHistoryLoginBinding)DataBindingUtil.<NducFragmentHistoryLoginBinding>inflate(inflater, R.layout.nduc_fragment_history_login, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<NducFragmentHistoryLoginBinding>inflate(inflater, R.layout.nduc_fragment_history_login, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static NducFragmentHistoryLoginBinding inflate(@NonNull LayoutInflater inflater) {

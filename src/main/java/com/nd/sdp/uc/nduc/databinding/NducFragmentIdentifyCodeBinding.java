@@ -78,7 +78,7 @@ public class NducFragmentIdentifyCodeBinding extends ViewDataBinding implements 
 
 
 
-                    vmInputCode.set(((java.lang.String) (callbackArg_0)));
+                    vmInputCode.set(callbackArg_0);
                 }
             }
         }

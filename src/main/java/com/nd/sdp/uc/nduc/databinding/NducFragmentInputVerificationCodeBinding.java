@@ -645,7 +645,7 @@ System.out.println(ImAppFix.class);}
                             // Setting the field raises slot 1, so executeBindings sets the same
                             // text back. The unchanged-text check in setText keeps that from
                             // looping.
-                            vmVpInputTextString.set(((String) (callbackArg0)));
+                            vmVpInputTextString.set(callbackArg0);
                         }
                     }
                 }

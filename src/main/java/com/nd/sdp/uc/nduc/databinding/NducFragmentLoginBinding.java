@@ -134,7 +134,7 @@ public class NducFragmentLoginBinding extends ViewDataBinding implements OnClick
 
                             // This write notifies the field, which sets bit 15. The next pass then
                             // pushes the same text back to the view.
-                            vmAccountInputModuleVpAccountItemTextString.set(((String) (vmAccountInputModuleVpAccountItemTextStringGet)));
+                            vmAccountInputModuleVpAccountItemTextString.set(vmAccountInputModuleVpAccountItemTextStringGet);
                         }
                     }
                 }
@@ -175,7 +175,7 @@ public class NducFragmentLoginBinding extends ViewDataBinding implements OnClick
 
 
 
-                        vmVpPasswordTextString.set(((String) (vmVpPasswordTextStringGet)));
+                        vmVpPasswordTextString.set(vmVpPasswordTextStringGet);
                     }
                 }
             }

@@ -94,7 +94,7 @@ public class NducFragmentPersonLoginBinding extends ViewDataBinding implements a
 
 
 
-                        vmPasswordVpTextString.set(((java.lang.String) (vmPasswordVpTextStringGet)));
+                        vmPasswordVpTextString.set(vmPasswordVpTextStringGet);
                     }
                 }
             }
@@ -609,7 +609,7 @@ public class NducFragmentPersonLoginBinding extends ViewDataBinding implements a
 
     @NonNull
     public static NducFragmentPersonLoginBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (NducFragmentPersonLoginBinding) android.databinding.DataBindingUtil.<NducFragmentPersonLoginBinding>inflate(inflater, com.nd.app.factory.goodquestion.R.layout.nduc_fragment_person_login, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<NducFragmentPersonLoginBinding>inflate(inflater, com.nd.app.factory.goodquestion.R.layout.nduc_fragment_person_login, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -64,7 +64,7 @@ public class NducFragmentResetPasswordOrgBinding extends android.databinding.Vie
                     if (vmOrgAccountVpJavaLangObjectNull) {
 
 
-                        vmOrgAccountVpTextString.set(((java.lang.String) (callbackArg_0)));
+                        vmOrgAccountVpTextString.set(callbackArg_0);
                     }
                 }
             }

@@ -80,7 +80,7 @@ public class NducFragmentSetPasswordBinding extends android.databinding.ViewData
 
 
 
-                        vmVpPasswordInputTextString.set(((java.lang.String) (callbackArg_0)));
+                        vmVpPasswordInputTextString.set(callbackArg_0);
                     }
                 }
             }
@@ -652,7 +652,7 @@ public class NducFragmentSetPasswordBinding extends android.databinding.ViewData
 
             // When the view model or the enabled field is null the default false is applied, so
             // the button is disabled rather than left in its last state.
-            this.btnComplete.setEnabled(((boolean) (vmVpCompleteEnabledGet)));
+            this.btnComplete.setEnabled(vmVpCompleteEnabledGet);
         }
         // Listeners are attached only on the full-rebind bit, which after construction is set
         // again only by invalidateAll; attaching them on every pass would stack duplicate text
@@ -756,7 +756,7 @@ public class NducFragmentSetPasswordBinding extends android.databinding.ViewData
     }
     @NonNull
     public static NducFragmentSetPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (NducFragmentSetPasswordBinding)android.databinding.DataBindingUtil.<NducFragmentSetPasswordBinding>inflate(inflater, R.layout.nduc_fragment_set_password, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<NducFragmentSetPasswordBinding>inflate(inflater, R.layout.nduc_fragment_set_password, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static NducFragmentSetPasswordBinding inflate(@NonNull LayoutInflater inflater) {

@@ -89,7 +89,7 @@ public class NducFragmentSettingGoBinding extends ViewDataBinding implements OnC
 
 
 
-                    vmGoPageUrl.set(((java.lang.String) (callbackArg_0)));
+                    vmGoPageUrl.set(callbackArg_0);
                 }
             }
         }
@@ -129,7 +129,7 @@ public class NducFragmentSettingGoBinding extends ViewDataBinding implements OnC
 
 
 
-                    vmGoPageForResultUrl.set(((java.lang.String) (callbackArg_0)));
+                    vmGoPageForResultUrl.set(callbackArg_0);
                 }
             }
         }
@@ -171,7 +171,7 @@ public class NducFragmentSettingGoBinding extends ViewDataBinding implements OnC
 
 
 
-                    vmAction.set(((java.lang.String) (callbackArg_0)));
+                    vmAction.set(callbackArg_0);
                 }
             }
         }
@@ -464,7 +464,7 @@ public class NducFragmentSettingGoBinding extends ViewDataBinding implements OnC
     }
     @NonNull
     public static NducFragmentSettingGoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (NducFragmentSettingGoBinding)DataBindingUtil.<NducFragmentSettingGoBinding>inflate(inflater, R.layout.nduc_fragment_setting_go, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<NducFragmentSettingGoBinding>inflate(inflater, R.layout.nduc_fragment_setting_go, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static NducFragmentSettingGoBinding inflate(@NonNull LayoutInflater inflater) {

@@ -243,7 +243,7 @@ public class NducFragmentUserAgreementBinding extends ViewDataBinding implements
     }
     @NonNull
     public static NducFragmentUserAgreementBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (NducFragmentUserAgreementBinding)DataBindingUtil.<NducFragmentUserAgreementBinding>inflate(inflater, R.layout.nduc_fragment_user_agreement, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<NducFragmentUserAgreementBinding>inflate(inflater, R.layout.nduc_fragment_user_agreement, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static NducFragmentUserAgreementBinding inflate(@NonNull LayoutInflater inflater) {

@@ -138,7 +138,7 @@ public class NducFragmentUserNameLoginBinding extends ViewDataBinding implements
 
                         // Setting the field marks bit 0x40 through onChangeVmUserNameVpTextString,
                         // so the next rebind writes the same text back into editText1.
-                        vmUserNameVpTextString.set(((String) (callbackArg_0)));
+                        vmUserNameVpTextString.set(callbackArg_0);
                     }
                 }
             }
@@ -194,7 +194,7 @@ public class NducFragmentUserNameLoginBinding extends ViewDataBinding implements
 
                         // Setting the field marks bit 0x2, which later causes a rebind of
                         // editText2's text.
-                        vmPasswordVpTextString.set(((String) (callbackArg_0)));
+                        vmPasswordVpTextString.set(callbackArg_0);
                     }
                 }
             }
@@ -679,7 +679,7 @@ public class NducFragmentUserNameLoginBinding extends ViewDataBinding implements
     }
     @NonNull
     public static NducFragmentUserNameLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (NducFragmentUserNameLoginBinding)DataBindingUtil.<NducFragmentUserNameLoginBinding>inflate(inflater, R.layout.nduc_fragment_user_name_login, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<NducFragmentUserNameLoginBinding>inflate(inflater, R.layout.nduc_fragment_user_name_login, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static NducFragmentUserNameLoginBinding inflate(@NonNull LayoutInflater inflater) {

@@ -218,7 +218,7 @@ public class NducFragmnetRecycleViewWithButtonBinding extends android.databindin
     }
     @NonNull
     public static NducFragmnetRecycleViewWithButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (NducFragmnetRecycleViewWithButtonBinding)android.databinding.DataBindingUtil.<NducFragmnetRecycleViewWithButtonBinding>inflate(inflater, com.nd.app.factory.goodquestion.R.layout.nduc_fragmnet_recycle_view_with_button, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<NducFragmnetRecycleViewWithButtonBinding>inflate(inflater, com.nd.app.factory.goodquestion.R.layout.nduc_fragmnet_recycle_view_with_button, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static NducFragmnetRecycleViewWithButtonBinding inflate(@NonNull LayoutInflater inflater) {

@@ -331,7 +331,7 @@ public class NducIncludeAgreementBinding extends android.databinding.ViewDataBin
                     if (agreementModelCbProtocolVpCheckedJavaLangObjectNull) {
 
 
-                        agreementModelCbProtocolVpChecked.set(((boolean) (callbackArg_0)));
+                        agreementModelCbProtocolVpChecked.set(callbackArg_0);
                     }
                 }
             }

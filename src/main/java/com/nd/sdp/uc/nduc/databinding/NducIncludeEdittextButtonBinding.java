@@ -74,7 +74,7 @@ public class NducIncludeEdittextButtonBinding extends android.databinding.ViewDa
 
                     // Setting the observable fires onChangeBindingInputTextObservable, so a rebind
                     // follows, which setText then skips as the text is unchanged.
-                    bindingInputTextObservable.set(((java.lang.String) callbackArg_0));
+                    bindingInputTextObservable.set(callbackArg_0);
                 }
             }
         }
@@ -311,7 +311,7 @@ public class NducIncludeEdittextButtonBinding extends android.databinding.ViewDa
     }
     @NonNull
     public static NducIncludeEdittextButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (NducIncludeEdittextButtonBinding)android.databinding.DataBindingUtil.<NducIncludeEdittextButtonBinding>inflate(inflater, com.nd.app.factory.goodquestion.R.layout.nduc_include_edittext_button, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<NducIncludeEdittextButtonBinding>inflate(inflater, com.nd.app.factory.goodquestion.R.layout.nduc_include_edittext_button, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static NducIncludeEdittextButtonBinding inflate(@NonNull LayoutInflater inflater) {

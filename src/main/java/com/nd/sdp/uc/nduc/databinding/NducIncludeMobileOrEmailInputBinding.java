@@ -77,7 +77,7 @@ public class NducIncludeMobileOrEmailInputBinding extends ViewDataBinding implem
                     if (modelVpInputTextStringJavaLangObjectNull) {
 
 
-                        modelVpInputTextString.set(((java.lang.String) (callbackArg_0)));
+                        modelVpInputTextString.set(callbackArg_0);
                     }
                 }
             }

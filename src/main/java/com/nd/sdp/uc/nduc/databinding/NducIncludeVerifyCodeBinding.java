@@ -357,7 +357,7 @@ public class NducIncludeVerifyCodeBinding extends ViewDataBinding implements OnC
     }
     @NonNull
     public static NducIncludeVerifyCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (NducIncludeVerifyCodeBinding)DataBindingUtil.<NducIncludeVerifyCodeBinding>inflate(inflater, R.layout.nduc_include_verify_code, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<NducIncludeVerifyCodeBinding>inflate(inflater, R.layout.nduc_include_verify_code, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static NducIncludeVerifyCodeBinding inflate(@NonNull LayoutInflater inflater) {

@@ -290,7 +290,7 @@ public class NducItemCheckBoxBinding extends android.databinding.ViewDataBinding
                     if (modelCVPCheckedJavaLangObjectNull) {
                         // set() notifies slot 0, which marks 0x1 and causes a rebind. setChecked
                         // then runs with the same value the view already shows.
-                        modelCVPChecked.set(((boolean) (callbackArg_0)));
+                        modelCVPChecked.set(callbackArg_0);
                     }
                 }
             }

@@ -92,7 +92,7 @@ public class NducItemGuardianBinding extends ViewDataBinding implements OnClickL
 
 
 
-                  bindingChecked.set(((boolean) (bindingCheckedCallbackArg_0)));
+                  bindingChecked.set(bindingCheckedCallbackArg_0);
               }
           }
       }

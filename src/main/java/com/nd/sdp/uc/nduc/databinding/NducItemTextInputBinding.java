@@ -74,7 +74,7 @@ public class NducItemTextInputBinding extends android.databinding.ViewDataBindin
                     if (modelCVPTextStringJavaLangObjectNull) {
 
 
-                        modelCVPTextString.set(((java.lang.String) (callbackArg_0)));
+                        modelCVPTextString.set(callbackArg_0);
                     }
                 }
             }

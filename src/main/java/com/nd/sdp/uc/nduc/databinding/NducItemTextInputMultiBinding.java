@@ -78,7 +78,7 @@ public class NducItemTextInputMultiBinding extends android.databinding.ViewDataB
                     if (modelCVPTextStringJavaLangObjectNull) {
 
 
-                        modelCVPTextString.set(((java.lang.String) (callbackArg_0)));
+                        modelCVPTextString.set(callbackArg_0);
                     }
                 }
             }

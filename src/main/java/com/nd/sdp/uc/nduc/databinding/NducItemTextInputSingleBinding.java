@@ -84,7 +84,7 @@ public class NducItemTextInputSingleBinding extends ViewDataBinding  {
 
 
 
-                        modelCVPTextString.set(((java.lang.String) (callbackArg_0)));
+                        modelCVPTextString.set(callbackArg_0);
                     }
                 }
             }
@@ -341,7 +341,7 @@ public class NducItemTextInputSingleBinding extends ViewDataBinding  {
     }
     @NonNull
     public static NducItemTextInputSingleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (NducItemTextInputSingleBinding)DataBindingUtil.<NducItemTextInputSingleBinding>inflate(inflater, R.layout.nduc_item_text_input_single, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<NducItemTextInputSingleBinding>inflate(inflater, R.layout.nduc_item_text_input_single, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static NducItemTextInputSingleBinding inflate(@NonNull LayoutInflater inflater) {

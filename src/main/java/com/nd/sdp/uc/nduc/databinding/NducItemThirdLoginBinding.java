@@ -149,7 +149,7 @@ public class NducItemThirdLoginBinding extends ViewDataBinding  {
     }
     @NonNull
     public static NducItemThirdLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (NducItemThirdLoginBinding)DataBindingUtil.<NducItemThirdLoginBinding>inflate(inflater, R.layout.nduc_item_third_login, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<NducItemThirdLoginBinding>inflate(inflater, R.layout.nduc_item_third_login, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static NducItemThirdLoginBinding inflate(@NonNull LayoutInflater inflater) {

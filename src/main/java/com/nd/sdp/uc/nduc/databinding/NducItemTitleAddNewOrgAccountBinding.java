@@ -145,7 +145,7 @@ public class NducItemTitleAddNewOrgAccountBinding extends ViewDataBinding  {
     }
     @NonNull
     public static NducItemTitleAddNewOrgAccountBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (NducItemTitleAddNewOrgAccountBinding)DataBindingUtil.<NducItemTitleAddNewOrgAccountBinding>inflate(inflater, R.layout.nduc_item_title_add_new_org_account, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<NducItemTitleAddNewOrgAccountBinding>inflate(inflater, R.layout.nduc_item_title_add_new_org_account, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static NducItemTitleAddNewOrgAccountBinding inflate(@NonNull LayoutInflater inflater) {

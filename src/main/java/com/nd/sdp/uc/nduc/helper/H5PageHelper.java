@@ -87,7 +87,7 @@ public class H5PageHelper {
         // The single and redirect_uri parameters are added only when the page params hold a
         // non-empty "redirectUri" string; any other value type there fails the cast.
         if (pageUri != null && pageUri.getParam() != null && !pageUri.getParam().isEmpty()) {
-            String redirectUri = (String) pageUri.getParam().get("redirectUri");
+            String redirectUri = pageUri.getParam().get("redirectUri");
             if (!TextUtils.isEmpty(redirectUri)) {
                 builder.appendQueryParameter(SINGLE, Boolean.TRUE.toString());
                 builder.appendQueryParameter(REDIRECT_URI, redirectUri);

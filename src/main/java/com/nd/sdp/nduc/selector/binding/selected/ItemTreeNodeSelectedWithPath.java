@@ -102,7 +102,7 @@ public class ItemTreeNodeSelectedWithPath extends ItemTreeNode {
      */
     public void onDelete() {
         if (mOnDeleteSelectedItemListener != null && !CollectionUtils.isEmpty(mChildItemTree)) {
-            mOnDeleteSelectedItemListener.onDeleteList((List) mChildItemTree);
+            mOnDeleteSelectedItemListener.onDeleteList(mChildItemTree);
         }
     }
 

@@ -73,10 +73,10 @@ public class UserSelectorMulViewModel extends SelectorMulViewModel {
     }
 
     private void configMyOrg() {
-        ((MyOrgConfig) getSelectorModuleConfig()
+        getSelectorModuleConfig()
                 .getMyOrgConfig()
                 .setRootNodeCanShoe(false)
-                .setRootNodeItemTreeClass(mRootItemTreeClass))
+                .setRootNodeItemTreeClass(mRootItemTreeClass)
                 .withLoadRootAction2(new Action2<ItemTreeNode, Action1<List<ItemTree>>>() {
                     @Override
                     public void call(ItemTreeNode root, Action1<List<ItemTree>> loadSuccessAction1) {
@@ -88,10 +88,10 @@ public class UserSelectorMulViewModel extends SelectorMulViewModel {
     }
 
     private void configHistoryModule() {
-        ((HistoryConfig) getSelectorModuleConfig()
+        getSelectorModuleConfig()
                 .getHistoryConfig()
                 .setRootNodeCanShoe(true)
-                .setRootNodeItemTreeClass(mRootItemTreeClass))
+                .setRootNodeItemTreeClass(mRootItemTreeClass)
                 .withLoadRootAction2(new Action2<ItemTreeNode, Action1<List<ItemTree>>>() {
                     @Override
                     public void call(ItemTreeNode root, Action1<List<ItemTree>> loadSuccessAction1) {
@@ -104,10 +104,10 @@ public class UserSelectorMulViewModel extends SelectorMulViewModel {
     }
 
     private void configInstitutionModule() {
-        ((InstitutionConfig) getSelectorModuleConfig()
+        getSelectorModuleConfig()
                 .getInstitutionConfig()
                 .setRootNodeCanShoe(true)
-                .setRootNodeItemTreeClass(mRootItemTreeClass))
+                .setRootNodeItemTreeClass(mRootItemTreeClass)
                 .withLoadRootAction2(new Action2<ItemTreeNode, Action1<List<ItemTree>>>() {
                     @Override
                     public void call(ItemTreeNode root, Action1<List<ItemTree>> loadSuccessAction1) {
@@ -124,10 +124,10 @@ public class UserSelectorMulViewModel extends SelectorMulViewModel {
     }
 
     private void configCustomGroupModule() {
-        ((CustomGroupConfig) getSelectorModuleConfig()
+        getSelectorModuleConfig()
                 .getCustomGroupConfig()
                 .setRootNodeCanShoe(false)
-                .setRootNodeItemTreeClass(mRootItemTreeClass))
+                .setRootNodeItemTreeClass(mRootItemTreeClass)
                 // custom group type code
                 .withGroupType(4)
                 .withItemTreeClass(ItemTreeNodeSelMulLeafWithCustomGroup.class)
@@ -163,13 +163,13 @@ public class UserSelectorMulViewModel extends SelectorMulViewModel {
     }
 
     private void configConditionFilterModule() {
-        ((ConditionFilterConfig) getSelectorModuleConfig()
+        getSelectorModuleConfig()
                 .getConditionFilterConfig()
                 .setRootNodeCanShoe(false)
                 // condition type codes offered by the filter
                 .addConditionType(3)
                 .addConditionType(2)
-                .setRootNodeItemTreeClass(RootItemTreeNodeSelMulLeaf.class))
+                .setRootNodeItemTreeClass(RootItemTreeNodeSelMulLeaf.class)
                 .withLoadConditionDataAction2(new Action4<ItemTreeNode, String, String, Action1<List<ItemTree>>>() {
                     @Override
                     public void call(ItemTreeNode root, String identityFilter, String tagFilter, Action1<List<ItemTree>> onLoadSuccessAction1) {

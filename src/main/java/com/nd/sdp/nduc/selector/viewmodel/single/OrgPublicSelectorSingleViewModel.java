@@ -61,9 +61,9 @@ public class OrgPublicSelectorSingleViewModel extends SelectorSingleViewModel {
      * through the area model's decorate function before reaching loadSuccessAction1.
      */
     private void configInstitutionModule() {
-        ((InstitutionConfig) getSelectorModuleConfig()
+        getSelectorModuleConfig()
                 .getInstitutionConfig()
-                .setRootNodeCanShoe(false))
+                .setRootNodeCanShoe(false)
                 .setRootNodeItemTreeClass(mRootItemTreeClass)
                 .withLoadRootAction2(new Action2<ItemTreeNode, Action1<List<ItemTree>>>() {
                     {

@@ -87,7 +87,7 @@ public class OrgSelectorSingleViewModel extends SelectorSingleViewModel {
      */
     private void configMyOrg(){
         MyOrgConfig myOrgConfig = getSelectorModuleConfig().getMyOrgConfig();
-        ((MyOrgConfig)myOrgConfig.setRootNodeCanShoe(false))
+        myOrgConfig.setRootNodeCanShoe(false)
                 .setRootNodeItemTreeClass(mRootItemTreeClass)
                 .withLoadRootAction2(new Action2<ItemTreeNode, Action1<List<ItemTree>>>() {
                     {
@@ -113,10 +113,10 @@ public class OrgSelectorSingleViewModel extends SelectorSingleViewModel {
      * directly rather than expanded.
      */
     private void configHistoryModule() {
-        ((HistoryConfig) getSelectorModuleConfig()
+        getSelectorModuleConfig()
                 .getHistoryConfig()
                 .setRootNodeItemTreeClass(mRootItemTreeClass)
-                .setRootNodeCanShoe(false))
+                .setRootNodeCanShoe(false)
                 .withLoadRootAction2(new Action2<ItemTreeNode, Action1<List<ItemTree>>>() {
                     {
                         if (Boolean.FALSE) {
@@ -142,9 +142,9 @@ public class OrgSelectorSingleViewModel extends SelectorSingleViewModel {
      * and non-org nodes. Unlike the public selector, no area decoration is applied here.
      */
     private void configInstitutionModule() {
-        ((InstitutionConfig) getSelectorModuleConfig()
+        getSelectorModuleConfig()
                 .getInstitutionConfig()
-                .setRootNodeCanShoe(false))
+                .setRootNodeCanShoe(false)
                 .setRootNodeItemTreeClass(mRootItemTreeClass)
                 .withLoadRootAction2(new Action2<ItemTreeNode, Action1<List<ItemTree>>>() {
                     {
@@ -174,9 +174,9 @@ public class OrgSelectorSingleViewModel extends SelectorSingleViewModel {
      * into selectable org leaves.
      */
     private void configCustomGroupModule() {
-        ((CustomGroupConfig) getSelectorModuleConfig()
+        getSelectorModuleConfig()
                 .getCustomGroupConfig()
-                .setRootNodeCanShoe(false))
+                .setRootNodeCanShoe(false)
                 .setRootNodeItemTreeClass(mRootItemTreeClass)
                 .withGroupType(1)
                 .withItemTreeClass(ItemTreeNodeSelSingleNodeWithCustomGroup.class)

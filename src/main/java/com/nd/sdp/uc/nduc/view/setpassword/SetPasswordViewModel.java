@@ -150,7 +150,7 @@ public class SetPasswordViewModel extends BaseViewModel {
      * The cast assumes the password input's text field holds a String.
      */
     protected String getPasswrod() {
-        return (String) mVpPasswordInput.getTextString().get();
+        return mVpPasswordInput.getTextString().get();
     }
 
     protected void setCompleteVisibility(int visibility) {

@@ -130,7 +130,7 @@ public class SetPasswordViewModelFactory extends ViewModelProvider.NewInstanceFa
         // An unrecognised positive action id also falls back to plain construction of modelClass.
         // That construction needs a public no-arg constructor, and none of the flow-specific
         // arguments reach it.
-        return (T) super.create(modelClass);
+        return super.create(modelClass);
     }
 
     /**

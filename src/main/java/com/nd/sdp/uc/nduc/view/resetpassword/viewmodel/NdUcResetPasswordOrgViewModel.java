@@ -117,7 +117,7 @@ public class NdUcResetPasswordOrgViewModel extends BaseViewModel {
                 try {
                     // The server account is the job number joined to the org code with "@", for
                     // example "1001@abc". A null orgCode would become the text "null".
-                    String account = (String) orgAccountVp.getTextString().get() + "@" + orgCode;
+                    String account = orgAccountVp.getTextString().get() + "@" + orgCode;
                     boolean accountExist = RemoteDataHelper.isAccountExist(account);
                     subscriber.onNext(accountExist);
                     subscriber.onCompleted();
@@ -151,7 +151,7 @@ public class NdUcResetPasswordOrgViewModel extends BaseViewModel {
                         if (accountExist) {
                             // The next step is shown as progress + 1 out of the same maxProgress.
                             // It carries the job number, org code and org name.
-                            SendVerificationCodeFragment fragment = SendVerificationCodeFragment.newInstance(NdUcResetPasswordActivity.ACTION_ID_RESET_PASSWORD_WITH_ORG_BY_MOBILE, progress + 1, maxProgress, (String) orgAccountVp.getTextString().get(), orgCode, (String) chooseOrgVp.getTextString().get());
+                            SendVerificationCodeFragment fragment = SendVerificationCodeFragment.newInstance(NdUcResetPasswordActivity.ACTION_ID_RESET_PASSWORD_WITH_ORG_BY_MOBILE, progress + 1, maxProgress, orgAccountVp.getTextString().get(), orgCode, chooseOrgVp.getTextString().get());
                             switchFragment(fragment);
                         } else {
                             toast(R.string.nduc_job_number_not_register);
@@ -173,14 +173,14 @@ public class NdUcResetPasswordOrgViewModel extends BaseViewModel {
     private TextWatcherAdapter chooseOrgTextWatcher = new TextWatcherAdapter() {
         @Override
         public void afterTextChanged(Editable s) {
-            setCompleteEnabled((String) orgAccountVp.getTextString().get());
+            setCompleteEnabled(orgAccountVp.getTextString().get());
         }
     };
 
     private TextWatcherAdapter accountTextWatcher = new TextWatcherAdapter() {
         @Override
         public void afterTextChanged(Editable s) {
-            setCompleteEnabled((String) orgAccountVp.getTextString().get());
+            setCompleteEnabled(orgAccountVp.getTextString().get());
         }
     };
 
