@@ -160,7 +160,7 @@ public class CrashUploader {
                         CrashReportBean bean = integrationCrashReportBean(csPairEntity, file);
 
                         CrashReportReq request = new CrashReportReq(ctx, getPlutoApmConfig(), bean);
-                        CollectionResp resp = (CollectionResp) getCrashSendDao(ctx).post(request);
+                        CollectionResp resp = getCrashSendDao(ctx).post(request);
                         MafLog.log("upload resp code" + resp.getCode());
                         // The folder is deleted only once the post returned without throwing,
                         // whatever the response code.

@@ -186,12 +186,12 @@ public class NdPaymentComponent extends ComponentBase {
             case PAGE_FRIEND_PAY_DETAIL: //代付账单详情页
                 page = new PageWrapper(PaymentFriendPayDetailActivity.class.getName());
                 // Params are cast to String, so a value of another type throws ClassCastException.
-                page.setParam("order_id", (String) pageUri.getParam().get("order_id"));
-                page.setParam("src_cmp_id", (String) pageUri.getParam().get("src_cmp_id"));
+                page.setParam("order_id", pageUri.getParam().get("order_id"));
+                page.setParam("src_cmp_id", pageUri.getParam().get("src_cmp_id"));
                 // The incoming key is "recieve_uid", spelled as it stands. It is copied under a
                 // different name only when present.
                 if (pageUri.getParam().get("recieve_uid") != null) {
-                    page.setParam("PAYMENT_RECEIVE_FRIEND_PAY_UID", (String) pageUri.getParam().get("recieve_uid"));
+                    page.setParam("PAYMENT_RECEIVE_FRIEND_PAY_UID", pageUri.getParam().get("recieve_uid"));
                 }
                 break;
             case "testCmp":

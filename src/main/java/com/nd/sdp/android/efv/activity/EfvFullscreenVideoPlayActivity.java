@@ -233,10 +233,10 @@ public class EfvFullscreenVideoPlayActivity extends BaseActivity {
                 VideoInfo.FilesBean fileBean = fileList.get(i);
                 VideoInfo.UrlsBean urlBean = urlList.get(i);
                 Video video = new Video();
-                video.setVideoUrl((String) urlBean.getUrls().get(0));
+                video.setVideoUrl(urlBean.getUrls().get(0));
                 video.setVideoId(videoInfo.getId());
                 video.setQuality(Quality.map(fileBean.getQuality()));
-                video.setType(VideoTypeUtil.getTypeFromUrl((String) urlBean.getUrls().get(0)));
+                video.setType(VideoTypeUtil.getTypeFromUrl(urlBean.getUrls().get(0)));
                 // The configured title wins, and the server title is used only when the configured
                 // one is null or empty.
                 video.setTitle(TextUtils.isEmpty(videoConfig.getTitle()) ? videoInfo.getTitle() : videoConfig.getTitle());

@@ -64,7 +64,7 @@ public class CourseVideoLanguagePlugin extends VideoPlugin implements RadioGroup
         TextView mTvContext = (TextView) findViewById(R.id.tv_content);
         mRadioGroup = (RadioGroup) findViewById(R.id.rg_child_item_container);
 
-        View vLine = (View) findViewById(R.id.v_line);
+        View vLine = findViewById(R.id.v_line);
         vLine.setVisibility(View.GONE);
 
         // With no switchable languages a single disabled "no option" item is shown, and no

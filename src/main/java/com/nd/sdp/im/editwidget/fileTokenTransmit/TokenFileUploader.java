@@ -119,12 +119,11 @@ public class TokenFileUploader implements ICSFileUploader {
         // existing content by hash.
         if (TextUtils.isEmpty(pUploadable.getMD5())) {
             Log.e(TAG, "genUploadTask with MD5:" + pUploadable.getMD5());
-            // Public scope needs setPublic(), which returns a wider builder type, hence the cast
-            // back to IUploadTaskBuilder.
+            // Public scope needs setPublic().
             if (pUploadable.getScope() == Uploadable.CSScope.Public.getValue()) {
-                task = ((IUploadTaskBuilder) TransmitManager.taskBuilder(pUploadable.getServiceName())
+                task = TransmitManager.taskBuilder(pUploadable.getServiceName())
                         .forUpload()
-                        .setPublic())
+                        .setPublic()
                         .fromPath(fromPath)
                         .toPath(pUploadable.getRemoteStoreName())
                         .getTokenBy(pUploadable.getTokenTaker())
@@ -141,10 +140,10 @@ public class TokenFileUploader implements ICSFileUploader {
         } else {
             Log.e(TAG, "genUploadTask:" + pUploadable.getLocalUri());
             if (pUploadable.getScope() == Uploadable.CSScope.Public.getValue()) {
-                task = ((IUploadTaskBuilder) TransmitManager
+                task = TransmitManager
                         .taskBuilder(pUploadable.getServiceName())
                         .forUpload()
-                        .setPublic())
+                        .setPublic()
                         .quickTransmitBy(pUploadable.getMD5())
                         .fromPath(fromPath)
                         .toPath(pUploadable.getRemoteStoreName())

@@ -85,9 +85,9 @@ public class CSFileUploader {
     }
 
     private Observable<IUploadTaskInfo> getUploadObsByParam(final UploadParam uploadParam) {
-        final IUploadTask task = (IUploadTask) ((IUploadTaskBuilder) TransmitManager.taskBuilder(uploadParam.serviceName)
+        final IUploadTask task = TransmitManager.taskBuilder(uploadParam.serviceName)
                 .forUpload()
-                .setPublic())
+                .setPublic()
                 .fromPath(uploadParam.fromPath)
                 .toPath(uploadParam.toPath)
                 .quickTransmitBy(uploadParam.md5)

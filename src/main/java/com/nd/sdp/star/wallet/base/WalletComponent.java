@@ -298,7 +298,7 @@ public class WalletComponent extends ComponentBase {
                 case PAGE_ORDER_DETAIL:
                     mapScriptable = pageUri.getParam();
                     // A missing orderId is passed on as null. A null param map throws here.
-                    orderId = (String) mapScriptable.get("orderId");
+                    orderId = mapScriptable.get("orderId");
                     gotowalletOrderDetail(context, orderId);
                     break;
                 case PAGE_RECHARGE:

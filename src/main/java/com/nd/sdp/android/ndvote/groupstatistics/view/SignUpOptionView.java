@@ -360,7 +360,7 @@ public class SignUpOptionView extends FrameLayout {
                             List<Long> list = new ArrayList<>();
                             // Only the first item's id is submitted, so this assumes the sign-up
                             // vote has at least one item.
-                            list.add(((VoteItem) voteInfo.getItems().get(0)).getItemId());
+                            list.add(voteInfo.getItems().get(0).getItemId());
                             mListener.onVote(voteInfo, list);
                         }
                     });

@@ -80,7 +80,7 @@ public class ProductDao {
                             try {
                                 // On a parse failure onError is called here and null is returned;
                                 // nothing is cached, emitted or completed after the error.
-                                tEntity = (List<Product>) objMapper.readValue(s, new TypeReference<List<Product>>() {
+                                tEntity = objMapper.readValue(s, new TypeReference<List<Product>>() {
                                     {
                                         if (Boolean.FALSE) {
                                             System.out.println(ImAppFix.class);

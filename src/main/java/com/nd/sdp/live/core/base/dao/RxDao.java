@@ -105,7 +105,7 @@ public abstract class RxDao<T> extends RestDao<T> {
                         if(!TextUtils.isEmpty(SmartLiveEnvironment.SDP_BIZ_TYPE_VALUE)){
                             cr.addHeader("sdp-biz-type",SmartLiveEnvironment.SDP_BIZ_TYPE_VALUE);
                         }
-                        T result = (T) cr.get(getTargetClass());
+                        T result = cr.get(getTargetClass());
                         subscriber.onNext(result);
                     } catch (ResourceException e) {
                         subscriber.onError(processError(e));
@@ -243,7 +243,7 @@ public abstract class RxDao<T> extends RestDao<T> {
                                 && !uri.toString().contains(SmartLiveEnvironment.getLiveGiftOrderServerHost())) {
                             cr.addHeader("sdp-biz-type", SmartLiveEnvironment.SDP_BIZ_TYPE_VALUE);
                         }
-                        T result = (T) cr.get(getTargetClass());
+                        T result = cr.get(getTargetClass());
                         subscriber.onNext(result);
                     } catch (ResourceException e) {
                         subscriber.onError(processError(e));

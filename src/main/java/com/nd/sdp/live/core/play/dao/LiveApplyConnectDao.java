@@ -79,7 +79,7 @@ public class LiveApplyConnectDao extends BaseDao<ApplayConnectResp> {
                     @Override
                     public void call(Subscriber<? super Object> subscriber) {
                         try {
-                            ApplayConnectResp resp  = (ApplayConnectResp) delete();
+                            ApplayConnectResp resp  = delete();
                             // A null response counts as failure and is reported as DaoException
                             // with code -1.
                             if(resp != null) {

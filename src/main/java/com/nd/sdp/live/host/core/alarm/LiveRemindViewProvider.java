@@ -91,7 +91,7 @@ public class LiveRemindViewProvider implements ICheckShowViewProvider, IViewOpti
 
                     // Only the first content entry is parsed, and it is assumed to be an
                     // AlarmContentText holding LiveAlarmBody JSON.
-                    String json = ((AlarmContentText) mAlarm.getContentText().get(0)).getContent();
+                    String json = mAlarm.getContentText().get(0).getContent();
                     if (!TextUtils.isEmpty(json)) {
                         java.lang.reflect.Type master = new TypeToken<LiveAlarmBody>() {
                         }.getType();

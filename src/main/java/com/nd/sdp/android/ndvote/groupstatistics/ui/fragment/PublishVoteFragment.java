@@ -339,7 +339,7 @@ public class PublishVoteFragment extends BasicFragment {
                 return;
             }
 
-            String path = ((IPickerData) result.getPickerDataList().get(0)).getPath();
+            String path = result.getPickerDataList().get(0).getPath();
             mVoteItemAdapter.updateImage(path);
         }
     }

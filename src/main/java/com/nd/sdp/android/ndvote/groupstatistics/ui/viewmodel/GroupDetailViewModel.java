@@ -66,10 +66,10 @@ public class GroupDetailViewModel extends BasicViewModel {
                     mVoteInfoLiveData.setValue(info);
                     mLoadVoteResponse.setValue(new Response(info));
                 }, throwable -> {
-                    Log.e(TAG, "Load voteInfo fail.", (Throwable) throwable);
+                    Log.e(TAG, "Load voteInfo fail.", throwable);
                     // On failure only the response changes; the last loaded info stays in
                     // mVoteInfoLiveData.
-                    mLoadVoteResponse.setValue(instance((Throwable) throwable));
+                    mLoadVoteResponse.setValue(instance(throwable));
                 });
     }
 
@@ -99,10 +99,10 @@ public class GroupDetailViewModel extends BasicViewModel {
                     mVoteInfoLiveData.setValue(info);
                     mVoteResponse.setValue(new Response(info));
                 }, throwable -> {
-                    Log.e(TAG, "Load voteInfo fail.", (Throwable) throwable);
+                    Log.e(TAG, "Load voteInfo fail.", throwable);
                     // Vote failures are turned into a message through ExceptionHelper, unlike load
                     // failures, which use instance().
-                    Response response = ExceptionHelper.getGSErrorMessage(getContext(), (Throwable) throwable);
+                    Response response = ExceptionHelper.getGSErrorMessage(getContext(), throwable);
                     mVoteResponse.setValue(response);
                 });
     }

@@ -57,8 +57,8 @@ public class GroupStatisticsListViewModel extends BasicViewModel {
                     PagingResult pagingResult = (PagingResult) data;
                     mGetListResponse.setValue(new Response(pagingResult));
                 }, throwable -> {
-                    Log.e(TAG, "Query group statistics list fail.", (Throwable) throwable);
-                    mGetListResponse.setValue(instance((Throwable) throwable));
+                    Log.e(TAG, "Query group statistics list fail.", throwable);
+                    mGetListResponse.setValue(instance(throwable));
                 });
 
     }

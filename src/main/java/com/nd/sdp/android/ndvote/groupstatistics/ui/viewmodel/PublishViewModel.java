@@ -165,8 +165,8 @@ public class PublishViewModel extends BasicViewModel {
                             mGroupPersonCountLD.setValue((Integer) o);
                         },
                         o -> {
-                            Log.e(TAG, "Load loadGroupPersonNum fail.", (Throwable) o);
-                            mGroupPersonCountErrorLD.postValue(((Throwable) o).getMessage());
+                            Log.e(TAG, "Load loadGroupPersonNum fail.", o);
+                            mGroupPersonCountErrorLD.postValue(o.getMessage());
                         });
     }
 
@@ -277,8 +277,8 @@ public class PublishViewModel extends BasicViewModel {
                             mPublishResponseLD.setValue(null);
                         },
                         o -> {
-                            Log.e(TAG,"publish fail.", (Throwable) o);
-                            Response response = instance((Throwable) o);
+                            Log.e(TAG,"publish fail.", o);
+                            Response response = instance(o);
                             mPublishResponseLD.setValue(response);
                         }
                 );

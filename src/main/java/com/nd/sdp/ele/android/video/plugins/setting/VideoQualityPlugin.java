@@ -94,7 +94,7 @@ public class VideoQualityPlugin extends VideoPlugin implements RadioGroup.OnChec
 
                     @Override
                     public int compare(Quality o1, Quality o2) {
-                        return (int) (o1.getId() - o2.getId());
+                        return o1.getId() - o2.getId();
                     }
                 });
             }
@@ -130,7 +130,7 @@ public class VideoQualityPlugin extends VideoPlugin implements RadioGroup.OnChec
             RadioButton radioButton = (RadioButton) layout.findViewById(R.id.rb_child_item);
             radioButton.setText(layoutInflater.getContext().getResources().getString(quality.getResourceId()));
             // The quality id becomes the view id so onQualityAutoChange can check AUTO by id.
-            radioButton.setId((int) quality.getId());
+            radioButton.setId(quality.getId());
             radioButton.setTag(quality);
             if (AutoChangeQualityUtil.isAutoQuality() && quality == Quality.AUTO) {
                 radioButton.setChecked(true);

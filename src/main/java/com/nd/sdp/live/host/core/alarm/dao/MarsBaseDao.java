@@ -112,7 +112,7 @@ public abstract class MarsBaseDao<Resp extends MarsNetEntity, Req> extends RestD
         Class clazz = getClass();
         Type type = clazz.getGenericSuperclass();
         while(clazz != Object.class && !(type instanceof ParameterizedType)) {
-            clazz = (Class)clazz.getSuperclass();
+            clazz = clazz.getSuperclass();
             type = clazz.getGenericSuperclass();
         }
 

@@ -83,7 +83,7 @@ public abstract class MarsBaseDaoByChatRoom<Resp extends MarsNetEntity, Req> ext
         Class clazz = getClass();
         Type type = clazz.getGenericSuperclass();
         while(clazz != Object.class && !(type instanceof ParameterizedType)) {
-            clazz = (Class)clazz.getSuperclass();
+            clazz = clazz.getSuperclass();
             type = clazz.getGenericSuperclass();
         }
 

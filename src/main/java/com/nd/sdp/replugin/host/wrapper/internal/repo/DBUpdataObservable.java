@@ -44,7 +44,7 @@ public class DBUpdataObservable implements Observable.OnSubscribe<Void> {
         for (NDPluginInfo info : list) {
             // Runs one query per plugin name on the subscribing thread. If several rows share a
             // name, only one is compared.
-            PluginExtendInfo plfromDB = (PluginExtendInfo) SQLite.select().from(PluginExtendInfo.class).where(PluginExtendInfo_Table.name.eq(info.getName())).querySingle();
+            PluginExtendInfo plfromDB = SQLite.select().from(PluginExtendInfo.class).where(PluginExtendInfo_Table.name.eq(info.getName())).querySingle();
             LogX.logInfo("TAG_REPLUGIN_WRAPPER", info.toString());
             // store only records that are new or newer than the stored one
             if (plfromDB == null || plfromDB.getUpdateTime() == null || plfromDB.getUpdateTime().compareTo(info.getUpdateTime()) < 0) {

@@ -127,7 +127,7 @@ public class TaskEmitter extends AbsTaskEmitter {
                     Logger.getLogger().debug(TAG, "safeProcessTotalSize retry: " + count);
                     return new Pair<>(err, count);
                 }).flatMap(pair ->
-                        (RETRY_TIMES + 1 == (Integer) pair.second)
+                        (RETRY_TIMES + 1 == pair.second)
                                 ? Observable.error(pair.first)
                                 : Observable.timer(20, TimeUnit.SECONDS)))
                 .toBlocking()
@@ -334,7 +334,7 @@ public class TaskEmitter extends AbsTaskEmitter {
                 Observable.from(resources)
                         .filter(res -> res.getStatus().isCompleted())
                         .count()
-                        .subscribe(progress -> onProgress((int) (progress * 100 / resources.size())));
+                        .subscribe(progress -> onProgress(progress * 100 / resources.size()));
             }
         }
     }

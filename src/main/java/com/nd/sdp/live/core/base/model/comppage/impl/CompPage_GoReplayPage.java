@@ -56,7 +56,7 @@ public final class CompPage_GoReplayPage extends CompPage_Base {
             // Only NumberFormatException is caught, so a non-String value still throws
             // ClassCastException from the cast.
             try {
-                rid = (String) pageUri.getParam().get(PAGE_PARM_RID);
+                rid = pageUri.getParam().get(PAGE_PARM_RID);
             } catch (NumberFormatException ex) {
                 AppDebugUtils.loges(getClass().getSimpleName(), ex);
             }

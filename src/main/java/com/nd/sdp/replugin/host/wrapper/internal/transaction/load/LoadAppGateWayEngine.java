@@ -41,7 +41,7 @@ public class LoadAppGateWayEngine extends BaseTaskGateWayEngine<String, Task, Lo
             public void call(Subscriber<? super LoadTask> subscriber) {
                 // task.task is cast to Task, so a LoadTask wrapping any other type throws
                 // ClassCastException.
-                boolean result = RePlugin.loadPlugin(((Task) task.task).pluginName);
+                boolean result = RePlugin.loadPlugin(task.task.pluginName);
                 if (result) {
                     subscriber.onNext(task);
                     subscriber.onCompleted();
