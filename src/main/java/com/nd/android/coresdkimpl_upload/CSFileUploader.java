@@ -91,9 +91,9 @@ public class CSFileUploader implements IUploadProxy {
         String name = TextUtils.isEmpty(file.getName()) ? UUID.randomUUID().toString() : file.getName();
         String remotePath = session.getPath() + "/" + name;
 
-        final IUploadTask task = (IUploadTask) ((IUploadTaskBuilder) TransmitManager
+        final IUploadTask task = TransmitManager
                 .taskBuilder(TransmitConfig.getServiceName())
-                .forUpload())
+                .forUpload()
                 .fromPath(file.getPath())
                 .toPath(remotePath)
                 .quickTransmitBy(file.getMd5())

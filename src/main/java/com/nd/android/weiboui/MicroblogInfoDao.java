@@ -196,7 +196,7 @@ public class MicroblogInfoDao extends OrmDao<MicroblogInfoExt, String> {
 
         try {
             String[] paramList = new String[param.size()];
-            executeRaw(strSql.toString(), (String[]) (param.toArray(paramList)));
+            executeRaw(strSql.toString(), param.toArray(paramList));
         } catch (Exception e) {
             e.printStackTrace();
             WeiboLogger.error("MicroBlogInfoDao", "deleteCache err:" + e.getMessage());
@@ -440,7 +440,7 @@ public class MicroblogInfoDao extends OrmDao<MicroblogInfoExt, String> {
             param.add(bizContextId);
             try {
                 String[] paramList = new String[param.size()];
-                executeRaw(strSql.toString(), (String[]) (param.toArray(paramList)));
+                executeRaw(strSql.toString(), param.toArray(paramList));
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -81,7 +81,7 @@ public class VisibilityPermissionStore {
         T ret = null;
 
         try {
-            ret = (T) mapper.readValue(jsonBody, valueTypeRef);
+            ret = mapper.readValue(jsonBody, valueTypeRef);
         } catch (Exception e) {
             e.printStackTrace();
         }

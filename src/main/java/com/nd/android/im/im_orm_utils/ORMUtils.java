@@ -146,7 +146,7 @@ public final class ORMUtils {
             try {
                 structor = src.getDeclaredConstructor();
                 structor.setAccessible(true);
-                foo = (T) structor.newInstance();
+                foo = structor.newInstance();
                 return foo;
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();

@@ -67,7 +67,7 @@ public class SharePanelAdapter extends ShareBaseAdapter<SnsPlatform> implements 
         ViewHolder holder = null;
         try{
 	        if (convertView == null) {
-	            convertView = (View) mInflater.inflate(R.layout.share_adapter_item, null);
+	            convertView = mInflater.inflate(R.layout.share_adapter_item, null);
 	            AbsListView.LayoutParams param = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	            // Each newly inflated row gets a fixed height of 95dp.
 	            param.height = Tools.dipToPx(mContext, 95);

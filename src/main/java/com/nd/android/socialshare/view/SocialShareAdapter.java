@@ -66,7 +66,7 @@ public class SocialShareAdapter extends ShareBaseAdapter<SocialShareMenu> implem
             // New rows are fixed at 95dp high and keep their holder in the tag so that recycled
             // views can reuse it.
             if (convertView == null) {
-                convertView = (View) mInflater.inflate(R.layout.share_adapter_item, null);
+                convertView = mInflater.inflate(R.layout.share_adapter_item, null);
                 AbsListView.LayoutParams param = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 param.height = Tools.dipToPx(mContext, 95);
                 convertView.setLayoutParams(param);

@@ -457,8 +457,7 @@ public class PraiseListAdapter extends BaseAdapter {
                 MicroBlogCipher cipher = infoExt.getDecriptedCipher();
                 viewHolder.flagImage.setImageResource(R.drawable.social_commentlike_icon_lock);
                 if(infoExt.getMicroblogImages() != null && !infoExt.getMicroblogImages().isEmpty()) {
-                    // This cast requires getMicroblogImages() to return an ArrayList.
-                    ArrayList<MicroblogImage> list = (ArrayList<MicroblogImage>) infoExt.getMicroblogImages();
+                    ArrayList<MicroblogImage> list = infoExt.getMicroblogImages();
                     MicroblogImage image = list.get(0);
                     // 此时为图片微博
                     if(AttachInfo.isFakeImage(infoExt, image.getId())) {

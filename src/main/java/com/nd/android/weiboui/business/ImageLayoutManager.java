@@ -536,7 +536,7 @@ public class ImageLayoutManager {
         // Cell size is the width left after the gaps, split evenly between columns and rounded.
         // Rounding up can overflow the view width, which the step below corrects.
         int cartoonCellSize = Math.round((mCartoonLayoutWidth - (layoutBean.getColumCount() - 1) * Utils.dip2px(context, layoutBean.getCellSpace())) / (1.f * layoutBean.getColumCount()));
-        int cellSpacePx = (int) Utils.dip2px(context, layoutBean.getCellSpace());
+        int cellSpacePx = Utils.dip2px(context, layoutBean.getCellSpace());
         mCartoonLayoutWidth = layoutBean.getColumCount() * cartoonCellSize + cellSpacePx * (layoutBean.getColumCount() - 1);
         // One pixel is taken from each cell at most once; this is enough because rounding adds
         // under one pixel per cell.

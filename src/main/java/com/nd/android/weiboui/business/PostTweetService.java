@@ -887,7 +887,7 @@ public class PostTweetService extends IntentService {
                         // Only the first comment in the result is used to fill the object info,
                         // and an empty result leaves it unset.
                         if (cmtIrtCommentList != null && cmtIrtCommentList.getItems() != null && cmtIrtCommentList.getItems().size() > 0) {
-                            reply.setObjectInfoExt(ConvertTweetListUtils.extendObjectInfo((CmtIrtComment) cmtIrtCommentList.getItems().get(0), MicroblogExtOption.defaultOption()));
+                            reply.setObjectInfoExt(ConvertTweetListUtils.extendObjectInfo(cmtIrtCommentList.getItems().get(0), MicroblogExtOption.defaultOption()));
                         }
                     }
                 }

@@ -217,7 +217,7 @@ public class MulGraphLayout extends ViewGroup {
 			// bottom each get half the gap.
 			int gap = useWidth
 					- (cellSize * columCount + (columCount - 1) * cellSpace);
-			left = (int) (gap / 2);
+			left = gap / 2;
 			right = gap - left;
 
 			int offset = gap / 2;

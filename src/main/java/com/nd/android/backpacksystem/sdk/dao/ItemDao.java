@@ -127,7 +127,7 @@ public class ItemDao extends LoggableRestDao<Item> {
 
 		hp.put("itemId", itemId);
 
-		return (Item) get(_url, hp, Item.class);
+		return get(_url, hp, Item.class);
 
 	}
 
@@ -140,7 +140,7 @@ public class ItemDao extends LoggableRestDao<Item> {
 		HashMap<String, Object> hp = new HashMap<String, Object>();
 		hp.put("itemId", itemId);
 
-		return (Item) get(_url, hp, Item.class);
+		return get(_url, hp, Item.class);
 
 	}
 

@@ -141,7 +141,7 @@ public class CloudMessageImpl extends AbstractConversationBusiness implements Cl
                     endTimeMs, limit, offset);
             // The result is not null-checked here, unlike searchHistoryMessage;
             // getMessageInterfaces dereferences it directly.
-            SearchHistoryMsgResult result = (SearchHistoryMsgResult) dao.get();
+            SearchHistoryMsgResult result = dao.get();
             // 转换数据
             return getMessageInterfaces(result);
         }

@@ -295,7 +295,7 @@ public class IMMessage implements IMessage, ISendMessage, Serializable, Cloneabl
 
         //解析消息ContentType
         if ("unknown".equals(mContentType)) {
-            mContentType = (String) IMSDKMessageUtils.getHeaderMap(header).get("Content-Type");
+            mContentType = IMSDKMessageUtils.getHeaderMap(header).get("Content-Type");
         }
         messageBody = Instance.get(MessageBodyParserFactory.class).parse(mContentType, rawMessage);
 

@@ -42,7 +42,7 @@ public enum FMMemoryFactory {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
 					// hidden API, called by reflection
-					String[] sdcardPaths = (String[]) (String[]) storageManager.getClass().getMethod("getVolumePaths").invoke(storageManager);
+					String[] sdcardPaths = (String[]) storageManager.getClass().getMethod("getVolumePaths").invoke(storageManager);
 					if (sdcardPaths != null) {
 						int sdcardCount = 0;
 						for (int i = 0, len = sdcardPaths.length; i < len; i++) {

@@ -267,7 +267,7 @@ public class FileExplorerUtil {
             }
         } finally {
             if (cursor != null) {
-                PlutoSqliteInstrumentation.cursorClose((Cursor) cursor);
+                PlutoSqliteInstrumentation.cursorClose(cursor);
                 cursor = null;
             }
         }
@@ -347,7 +347,7 @@ public class FileExplorerUtil {
             len = returnCursor.getLong(sizeIndex);
         }finally {
             if (returnCursor != null) {
-                PlutoSqliteInstrumentation.cursorClose((Cursor) returnCursor);
+                PlutoSqliteInstrumentation.cursorClose(returnCursor);
                 returnCursor = null;
             }
         }

@@ -79,7 +79,7 @@ public class RecorderCommand {
     /** An existing video: the command starts as recorded with it. */
     public void setVideoInfo(VideoInfo videoInfo) {
         mVideoFilePath = videoInfo.getVideoFilePath();
-        mDuration = (int) (videoInfo.getVideoDuration() / 1000);
+        mDuration = videoInfo.getVideoDuration() / 1000;
         mStatus = STATUS_RECORDED;
     }
 

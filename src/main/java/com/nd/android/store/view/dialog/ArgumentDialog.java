@@ -298,7 +298,7 @@ public class ArgumentDialog implements View.OnClickListener{
 		      this.selectedSku = ((SkuInfo)skus.get(0));
 		    } else {
 		      if (hasSingleAttr(skus)) {
-		        AttributeInfo attr = (AttributeInfo)((SkuInfo)skus.get(0)).getAttributes().get(0);
+		        AttributeInfo attr = ((SkuInfo)skus.get(0)).getAttributes().get(0);
 		        this.selectedArgs.put(attr.getName(), attr.getValue());
 		        this.selectedSku = ((SkuInfo)skus.get(0));
 		        this.adapter.setDefaultSelected(true);
@@ -348,7 +348,7 @@ public class ArgumentDialog implements View.OnClickListener{
 	    boolean result = false;
 
 	    if (skus.size() == 1) {
-	      SkuInfo first = (SkuInfo)skus.get(0);
+	      SkuInfo first = skus.get(0);
 	      return StoreUtils.isEmpty(first.getAttributes());
 	    }
 
@@ -357,7 +357,7 @@ public class ArgumentDialog implements View.OnClickListener{
 
 	  private boolean hasSingleAttr(ArrayList<SkuInfo> skus) {
 	    if (skus.size() == 1) {
-	      SkuInfo first = (SkuInfo)skus.get(0);
+	      SkuInfo first = skus.get(0);
 
 	      if ((!StoreUtils.isEmpty(first.getAttributes())) && (first.getAttributes().size() == 1))
 	      {
@@ -384,7 +384,7 @@ public class ArgumentDialog implements View.OnClickListener{
 	          allOutOfStock = true;
 	          List<String> skuids = this.attrPairToSkuIds.get(specialAttr);
 	          for (String skuid : skuids) {
-	            if (((Integer)this.skuInventory.get(skuid)).intValue() != 0) {
+	            if (this.skuInventory.get(skuid).intValue() != 0) {
 	              allOutOfStock = false;
 	              break;
 	            }
@@ -409,7 +409,7 @@ public class ArgumentDialog implements View.OnClickListener{
 	        String currentAttr = joinKey(entry.getKey(), entry.getValue());
 	        List<String> currentSkuIds = this.attrPairToSkuIds.get(currentAttr);
 	        for (String sid : currentSkuIds) {
-	          if (((Integer)this.skuInventory.get(sid)).intValue() == 0) {
+	          if (this.skuInventory.get(sid).intValue() == 0) {
 	            List<String> attrPairs = this.skuIdToAttrs.get(sid);
 	            for (String pair : attrPairs) {
 	              if ((!availables.contains(pair)) && (!currentAttr.equals(pair)))
@@ -543,7 +543,7 @@ public class ArgumentDialog implements View.OnClickListener{
 	      String name = (String)nameIterator.next();
 
 	      if (this.selectedArgs.size() == argNames.size()) {
-	        select.append("\"").append((String)this.selectedArgs.get(name)).append("\" ");
+	        select.append("\"").append(this.selectedArgs.get(name)).append("\" ");
 	      }
 	      else if (!this.selectedArgs.containsKey(name)) {
 	        select.append(name).append(" ");
@@ -685,7 +685,7 @@ public class ArgumentDialog implements View.OnClickListener{
 	  private void addToCart() {
 		    // Adds the current stepper count of the selected SKU to the cart. The popup closes on
 		    // success, and on failure the error is shown and logged.
-		    if ((this.goodsDetail != null) && ((StoreUtils.isEmpty(((SkuInfo)this.goodsDetail.getSku().get(0)).getAttributes())) || (this.selectedSku != null)))
+		    if ((this.goodsDetail != null) && ((StoreUtils.isEmpty(this.goodsDetail.getSku().get(0).getAttributes())) || (this.selectedSku != null)))
 		    {
 		      final int buyNum = this.buyNumStepper.getCurInputValue();
 		      StoreBusManager.instance().addShopCart(this.goodsDetail.getId(), buyNum, this.selectedSku.getId(), new RequestCallback<ShopCartItemInfo>(this.activity)
@@ -708,7 +708,7 @@ public class ArgumentDialog implements View.OnClickListener{
 		  private String getCurrency2()
 		  {
 		    // Uses the currency of the SKU's first price entry.
-		    return ((PriceInfo)this.selectedSku.getPrice().get(0)).getCurrency();
+		    return this.selectedSku.getPrice().get(0).getCurrency();
 		  }
      
 	  
@@ -815,7 +815,7 @@ public class ArgumentDialog implements View.OnClickListener{
 	    ArrayList orderItems = null;
 	    if (this.goodsDetail == null)
 	      return null;
-	    if ((!StoreUtils.isEmpty(((SkuInfo)this.goodsDetail.getSku().get(0)).getAttributes())) && (this.selectedSku == null))
+	    if ((!StoreUtils.isEmpty(this.goodsDetail.getSku().get(0).getAttributes())) && (this.selectedSku == null))
 	    {
 	      return null;
 	    }

@@ -86,7 +86,7 @@ public class GoodsOrderItemView extends LinearLayout implements OnStepperValueCh
         mBuyNumCounter = (NdStepperView) findViewById(R.id.bnc_buy_num);
         mBuyNumCounter.getStepperArribute().setDialogTitle(getContext().getResources().getString(R.string.store_number_dialog_title));
         goodNum = (TextView) findViewById(R.id.store_order_goods_num);
-        buyNumLayout = (View) findViewById(R.id
+        buyNumLayout = findViewById(R.id
                 .ll_store_buy_num);
         goodsIntegral = (TextView) findViewById(R.id.tv_order_goods_integral);
 

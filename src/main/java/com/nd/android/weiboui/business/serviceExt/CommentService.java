@@ -512,7 +512,7 @@ public class CommentService {
                         size = cmtIrtCommentList.getItems().size();
 
                         for (int j = 0; j < size; j++) {
-                            cmtIrtComment = (CmtIrtComment) cmtIrtCommentList
+                            cmtIrtComment = cmtIrtCommentList
                                     .getItems().get(j);
 
                             if (objectId.equals(cmtIrtComment.getId())) {

@@ -91,15 +91,14 @@ public class WeiboActivityUtils {
      */
     public static void toMicroblogHomePageActivity(Context context, long uid) {
         // Returns quietly, with no page, when the uid is 0, inside a virtual org, or when avatar
-        // clicks are turned off. The cast assumes PROPERTY_ABLE_TO_CLICK_AVATAR holds a non-null
-        // Boolean.
+        // clicks are turned off.
         if (0 == uid) {
             return;
         }
         if (GlobalSetting.isInVirtualOrg()) {
             return;
         }
-        if (!(boolean) WeiboComponent.PROPERTY_ABLE_TO_CLICK_AVATAR) {
+        if (!WeiboComponent.PROPERTY_ABLE_TO_CLICK_AVATAR) {
             return;
         }
 

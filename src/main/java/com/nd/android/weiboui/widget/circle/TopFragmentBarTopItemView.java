@@ -23,7 +23,7 @@ public class TopFragmentBarTopItemView extends RelativeLayout{
 		LayoutInflater.from(getContext()).inflate(R.layout.weibo_top_fragment_bar_top_item_view, this);
 		
 		nameView = (TextView) findViewById(R.id.tvTopName);
-		deliverView = (View) findViewById(R.id.v_deliver);
+		deliverView = findViewById(R.id.v_deliver);
 		
 		// The divider is shown for LEFT and MIDDLE. RIGHT leaves it as the layout sets it, since
 		// nothing follows the last segment.

@@ -161,7 +161,7 @@ public class PraiseAnimationLayout extends RelativeLayout {
         ImageView imageView = new ImageView(getContext());
 
         // Picks a random drawable; an empty drawable list would make nextInt throw.
-        imageView.setImageDrawable((Drawable) PrivilegeManager.getDrawables().get(random.nextInt(PrivilegeManager.getDrawables().size())));
+        imageView.setImageDrawable(PrivilegeManager.getDrawables().get(random.nextInt(PrivilegeManager.getDrawables().size())));
         addView(imageView);
         Animator set = getAnimator(imageView);
         set.addListener(new RemoveViewOnEndListener(imageView));
@@ -191,7 +191,7 @@ public class PraiseAnimationLayout extends RelativeLayout {
         }
         // Starts near the given x and ends at a random x at the top of the effect area; getWidth
         // must be positive or nextInt throws.
-        ValueAnimator animator = ValueAnimator.ofObject(evaluator, new PointF((float) (startX), (float) (mHeight - 3 * startY)),
+        ValueAnimator animator = ValueAnimator.ofObject(evaluator, new PointF(startX, mHeight - 3 * startY),
                 new PointF(random.nextInt(getWidth()), mHeight - maxEffectHeightPx));
         animator.addUpdateListener(new BezierUpdateListener(target));
         animator.setTarget(target);

@@ -237,10 +237,10 @@ public abstract class CommonRemindDialog_Base extends AlarmPagerItemView_Base {
 
     //设置内容
     protected void setContent() {
-        // Only the first content item is shown, cast to AlarmContentText; with no items the
+        // Only the first content item is shown; with no items the
         // previous text stays.
         if (mAlarm.getContentText() != null && mAlarm.getContentText().size() >= 1) {
-            CharSequence strContent = ((AlarmContentText) mAlarm.getContentText().get(0)).getContent();
+            CharSequence strContent = mAlarm.getContentText().get(0).getContent();
             if (!TextUtils.isEmpty(strContent)) {
                 int textSize = (int) mTv_content.getTextSize();
                 // Emotion codes are decoded at the view's current text size for both width and

@@ -138,7 +138,7 @@ public class BoxLayoutRenderer implements View.OnClickListener, BoxRenderer {
     private Elements selectCells(@Nullable String rowId) throws ParseException {
 
         // Cell-style boxes render only the children of the row given by rowId, and need a rowId.
-        String display = (String) Utils.getStyles(root).get("display");
+        String display = Utils.getStyles(root).get("display");
 
         if ("table-cell".equals(display) || "table-block".equals(display)) {
             if (TextUtils.isEmpty(rowId)) {

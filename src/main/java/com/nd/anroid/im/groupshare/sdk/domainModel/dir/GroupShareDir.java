@@ -71,9 +71,9 @@ public class GroupShareDir extends CommonDir implements Serializable {
     protected IUploadTask genUploadTask(String pLocalFilePath) {
         // Upload task is public, and its remote path and token taker are built from the same
         // tenant as genUploadFile uses, so both agree on service and path.
-        return (IUploadTask) ((IUploadTaskBuilder) TransmitManager.taskBuilder(getServiceName())
+        return TransmitManager.taskBuilder(getServiceName())
                 .forUpload()
-                .setPublic())
+                .setPublic()
                 .fromPath(pLocalFilePath)
                 .toPath(getCsRemotePath(pLocalFilePath))
                 .getTokenBy(new GroupTokenTaker(mTenant.getTenantID()))

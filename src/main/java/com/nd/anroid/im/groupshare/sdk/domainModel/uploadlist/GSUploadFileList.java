@@ -42,12 +42,12 @@ public class GSUploadFileList extends UploadFileList {
 		IUploadListener listener = (IUploadListener)mTenant.getUploadFileList();
 		// Reuses a transmit task that already exists locally for this task ID, so a restored entry
 		// resumes instead of starting a new upload.
-		IAsyncTask asyncTask = (IAsyncTask) TransmitManager.queryBuilder().byTaskId(pEntity.getTaskID()).queryLocalTask().toBlocking().first();
+		IAsyncTask asyncTask = TransmitManager.queryBuilder().byTaskId(pEntity.getTaskID()).queryLocalTask().toBlocking().first();
 		// No local task: a public upload from the entry's local path to its store path is built.
 		if (asyncTask == null) {
-			asyncTask = (IAsyncTask) ((IUploadTaskBuilder) TransmitManager.taskBuilder(pEntity.getServiceName())
+			asyncTask = (IAsyncTask) TransmitManager.taskBuilder(pEntity.getServiceName())
 					.forUpload()
-					.setPublic())
+					.setPublic()
 					.fromPath(pEntity.getLocalPath())
 					.toPath(pEntity.getCSStorePath())
 					.getTokenBy(new GroupTokenTaker(mTenant.getTenantID()))

@@ -302,7 +302,7 @@ public class GSCollectionActivity extends BaseCollectionActivity implements IGSC
     protected void setupMultiEnabledDataList() {
         // Items are selectable in multi-select only if the role may manage them and they are not
         // system files (flag 1); a null bean counts as not a system file.
-        List<ICSEntity> entityList = ((CollectionListAdapter)mAdapter).getDataList();
+        List<ICSEntity> entityList = mAdapter.getDataList();
         List<ICSEntity> enabledEntityList = new LinkedList<>();
         for (ICSEntity entity : entityList) {
             boolean isSystemFile = false;
@@ -314,7 +314,7 @@ public class GSCollectionActivity extends BaseCollectionActivity implements IGSC
                 enabledEntityList.add(entity);
             }
         }
-        ((CollectionListAdapter)mAdapter).setEnabledDataList(enabledEntityList);
+        mAdapter.setEnabledDataList(enabledEntityList);
     }
 
     private void hideUploadMenus() {

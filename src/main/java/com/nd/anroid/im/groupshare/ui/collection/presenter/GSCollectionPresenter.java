@@ -107,7 +107,7 @@ public class GSCollectionPresenter extends BaseCollectionPresenter implements IG
 
 					@Override
 					public void onError(Throwable e) {
-						((IBaseCollectionPresenter.IView) mView).toast(e, R.string.group_share_get_permission_failed);
+						mView.toast(e, R.string.group_share_get_permission_failed);
 						((IGSCollectionPresenter.IView) mView).getPermissionFailed();
 					}
 
