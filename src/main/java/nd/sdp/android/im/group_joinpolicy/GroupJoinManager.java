@@ -48,7 +48,7 @@ public class GroupJoinManager {
 	public static GroupJoinPolicy modifyJoinPolicy(GroupJoinPolicy joinStrategy, long pGrpId) throws Exception {
 		// Only a single selected policy is sent; null, zero or several policies, or an unselected
 		// one, return null without any request.
-		if (joinStrategy == null || joinStrategy.getJoinPolicys().size() != 1 || !((IJoinPolicy) joinStrategy.getJoinPolicys().get(0)).isSelected()) {
+		if (joinStrategy == null || joinStrategy.getJoinPolicys().size() != 1 || !joinStrategy.getJoinPolicys().get(0).isSelected()) {
 			return null;
 		}
 		ModelModifyGroupJoinPolicyParam param = new ModelModifyGroupJoinPolicyParam();

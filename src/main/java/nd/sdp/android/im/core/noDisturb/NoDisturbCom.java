@@ -98,7 +98,7 @@ public class NoDisturbCom {
 	public static NoDisturbDetailList getIncrement(long timestamp,int limit,int sort) throws ProxyException{
 		// Unlike the other calls, failures here propagate as ProxyException to the caller.
 		String url=String.format(EnvironmentConfig.getIMCoreAPIUrl()+"/conversations/policies/5?effective_time=%d&limit=%d&sort=%d", timestamp,limit,sort);
-		NoDisturbDetailList response=(NoDisturbDetailList) HttpDaoProxyFactory.createProxy().get(url,null, PubFunction.getCommonHeader(), NoDisturbDetailList.class);
+		NoDisturbDetailList response=HttpDaoProxyFactory.createProxy().get(url,null, PubFunction.getCommonHeader(), NoDisturbDetailList.class);
 		return response;
 	}
 	

@@ -61,7 +61,7 @@ public class CSFileUploadManager {
         IUploadTaskBuilder builder = (IUploadTaskBuilder) TransmitManager.taskBuilder(serviceName).forUpload()
                 .setPublic().fromPath(localPath).quickTransmitBy(md5).toPath(remoteFile)
                 .getSessionBy(getSession).groupBy(ownerId);
-        return (IUploadTask) builder.build(IMSDKGlobalVariable.getContext());
+        return builder.build(IMSDKGlobalVariable.getContext());
     }
 
     /**

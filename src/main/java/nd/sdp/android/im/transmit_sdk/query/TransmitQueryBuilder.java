@@ -41,7 +41,7 @@ public class TransmitQueryBuilder {
         return Observable.defer(new Func0<Observable<IAsyncTask>>() {
             @Override
             public Observable<IAsyncTask> call() {
-                return Observable.just((IAsyncTask) TaskPool.INSTANCE.getTask(mTaskId));
+                return Observable.just(TaskPool.INSTANCE.getTask(mTaskId));
             }
         });
     }

@@ -36,8 +36,8 @@ public class BaseGroupDao<T>{
 		// A new proxy is made on every call; nothing is shared between requests.
 		IHttpDaoProxy proxy = HttpDaoProxyFactory.createProxy();
 		try {
-			// The cast is unchecked; the caller's returnClass decides the result type.
-			return (R) proxy.put(uri, data, param, returnClass);
+			// The caller's returnClass decides the result type.
+			return proxy.put(uri, data, param, returnClass);
 		} catch (ProxyException e) {
 			throw new GroupException(e);
 		}
@@ -47,7 +47,7 @@ public class BaseGroupDao<T>{
 			throws GroupException {
 		IHttpDaoProxy proxy = HttpDaoProxyFactory.createProxy();
 		try {
-			return (R) proxy.get(uri, param, returnClass);
+			return proxy.get(uri, param, returnClass);
 		} catch (ProxyException e) {
 			throw new GroupException(e);
 		}
@@ -58,7 +58,7 @@ public class BaseGroupDao<T>{
 			Class<R> returnClass) throws GroupException {
 		IHttpDaoProxy proxy = HttpDaoProxyFactory.createProxy();
 		try {
-			return (R) proxy.post(uri, data, param, returnClass);
+			return proxy.post(uri, data, param, returnClass);
 		} catch (ProxyException e) {
 			throw new GroupException(e);
 		}
@@ -69,7 +69,7 @@ public class BaseGroupDao<T>{
 			Class<R> returnClass) throws GroupException {
 		IHttpDaoProxy proxy = HttpDaoProxyFactory.createProxy();
 		try {
-			return (R) proxy.patch(uri, data, param, returnClass);
+			return proxy.patch(uri, data, param, returnClass);
 		} catch (ProxyException e) {
 			throw new GroupException(e);
 		}
@@ -80,7 +80,7 @@ public class BaseGroupDao<T>{
 			Class<R> returnClass) throws GroupException {
 		IHttpDaoProxy proxy = HttpDaoProxyFactory.createProxy();
 		try {
-			return (R) proxy.delete(uri, param, returnClass);
+			return proxy.delete(uri, param, returnClass);
 		} catch (ProxyException e) {
 			throw new GroupException(e);
 		}

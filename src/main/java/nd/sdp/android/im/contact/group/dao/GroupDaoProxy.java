@@ -29,13 +29,12 @@ public class GroupDaoProxy {
 	}
 
 	/**
-	 * Each method casts unchecked to R and rethrows ProxyException as GroupException with its
-	 * cause.
+	 * Each method rethrows ProxyException as GroupException with its cause.
 	 */
 	public <R> R put(String uri, Object data, Map<String, Object> param,
 			Class<R> returnClass) throws GroupException {
 		try {
-			return (R) mProxy.put(uri, data, param, returnClass);
+			return mProxy.put(uri, data, param, returnClass);
 		} catch (ProxyException e) {
 			throw new GroupException(e);
 		}
@@ -44,7 +43,7 @@ public class GroupDaoProxy {
 	public <R> R get(String uri, Map<String, Object> param, Class<R> returnClass)
 			throws GroupException {
 		try {
-			return (R) mProxy.get(uri, param, returnClass);
+			return mProxy.get(uri, param, returnClass);
 		} catch (ProxyException e) {
 			throw new GroupException(e);
 		}
@@ -53,7 +52,7 @@ public class GroupDaoProxy {
 	public <R> R post(String uri, Object data, Map<String, Object> param,
 			Class<R> returnClass) throws GroupException {
 		try {
-			return (R) mProxy.post(uri, data, param, returnClass);
+			return mProxy.post(uri, data, param, returnClass);
 		} catch (ProxyException e) {
 			throw new GroupException(e);
 		}
@@ -63,7 +62,7 @@ public class GroupDaoProxy {
 	public <R> R patch(String uri, Object data, Map<String, Object> param,
 			Class<R> returnClass) throws GroupException {
 		try {
-			return (R) mProxy.patch(uri, data, param, returnClass);
+			return mProxy.patch(uri, data, param, returnClass);
 		} catch (ProxyException e) {
 			throw new GroupException(e);
 		}
@@ -73,7 +72,7 @@ public class GroupDaoProxy {
 	public <R> R delete(String uri, Map<String, Object> param,
 			Class<R> returnClass) throws GroupException {
 		try {
-			return (R) mProxy.delete(uri, param, returnClass);
+			return mProxy.delete(uri, param, returnClass);
 		} catch (ProxyException e) {
 			throw new GroupException(e);
 		}

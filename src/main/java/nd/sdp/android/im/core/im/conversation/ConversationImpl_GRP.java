@@ -99,8 +99,8 @@ public class ConversationImpl_GRP extends ConversationImpl<IMConversationImpl_GR
                 && message.isFromSelf()) {
             MessageHeader_At header = message.getHeader(MessageHeader_At.class);
             if (header != null
-                    && ((MessageHeader_At) header).getAtUids() != null
-                    && ((MessageHeader_At) header).getAtUids().length > 0){
+                    && header.getAtUids() != null
+                    && header.getAtUids().length > 0){
                 GroupCoreLayerOperator.getConvMsgReceiptSummary(getConversationId(),
                         new long[]{message.getMsgId()});
             }
@@ -144,7 +144,7 @@ public class ConversationImpl_GRP extends ConversationImpl<IMConversationImpl_GR
             SDPMessageImpl msg = (SDPMessageImpl) message;
             mConversation.setMessageRead(msg.getMessage());
 
-            MessageHeader_At header = (MessageHeader_At) message.getHeader(MessageHeader_At.class);
+            MessageHeader_At header = message.getHeader(MessageHeader_At.class);
             // Only messages that @ the current user report a delivered mark to the server; others
             // are marked read locally only.
             if (header != null && header.isAtMe()) {

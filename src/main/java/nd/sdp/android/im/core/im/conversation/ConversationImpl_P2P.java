@@ -173,7 +173,7 @@ public class ConversationImpl_P2P extends ConversationImpl<IMConversationImpl_P2
             return super.searchHistory(keyword, fromMsgId, limitCount, fromFormatTime, entityGroupUriStr);
         }
         // 服务人员聊天会话
-        List<com.nd.android.coresdk.message.interfaces.IMessage> sdmms = ((IMConversationImpl_P2P) mConversation)
+        List<com.nd.android.coresdk.message.interfaces.IMessage> sdmms = mConversation
                 .getBusiness(CloudMessage.class).searchAgentHistoryMessage(chatterUri, keyword, fromMsgId, limitCount, fromFormatTime, entityGroupUriStr);
         return MessageTransfer.translate(sdmms);
     }
@@ -198,7 +198,7 @@ public class ConversationImpl_P2P extends ConversationImpl<IMConversationImpl_P2
             return super.getHistoryMessages(fromMsgId, limitCount);
         }
         // 服务人员聊天会话
-        return translate(((IMConversationImpl_P2P) mConversation)
+        return translate(mConversation
                 .getBusiness(CloudMessage.class).getAgentHistoryMessages(chatterUri, fromMsgId, limitCount, fromMsgId != 0 ? msgTypes[0] : 0));
     }
 }

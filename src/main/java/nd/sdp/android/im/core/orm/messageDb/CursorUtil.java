@@ -33,7 +33,7 @@ public class CursorUtil {
                 // The return value is discarded; the call only reads the id column and throws if
                 // it cannot be read.
                 id.getColumnConverter().getFieldValue(cursor, idIndex);
-                entity = (T) ReflectUtils.createByConstructor(clazz);
+                entity = ReflectUtils.createByConstructor(clazz);
                 id.setValue2Entity(entity, mTableName, cursor, idIndex);
 
                 int columnCount = cursor.getColumnCount();

@@ -77,7 +77,7 @@ public class ConversationExt_Up extends AbstractConversationExt implements IConv
 
     @Override
     protected void doAfterUpdate() {
-        ConversationImpl impl = (ConversationImpl) IMSDKConversationUtils.getConversation(mConversationId);
+        ConversationImpl impl = IMSDKConversationUtils.getConversation(mConversationId);
         if (impl != null) {
             ConversationBean bean = impl.getBean();
             // When unpinned and the conversation has no last message, its last message time is

@@ -51,7 +51,7 @@ public class SMPGroupMemberBatchChanged extends BaseSMPGroupAdd {
         if (hasMore == 0) {
             onGroupMembersChange(gid, jsonArray);
         } else {
-            onGroupMemberChangeHasMore((long) gid);
+            onGroupMemberChangeHasMore(gid);
         }
     }
 

@@ -47,7 +47,7 @@ public class SMPGroupMemberChanged extends BaseSMPGroupAdd {
 
             result = mapper.readValue(memberJSon,GroupMember.class) ;
             // gid must be set before createId, which builds the member id from it.
-            result.gid = (long)gid ;
+            result.gid = gid ;
             result.createId();
 
             final GroupOperator operator = GroupFactory.getDefaultOperator();
