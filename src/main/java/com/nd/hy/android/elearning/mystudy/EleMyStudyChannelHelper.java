@@ -77,7 +77,7 @@ public class EleMyStudyChannelHelper implements IELComponent {
         if(pageUri.getPageName().contentEquals("location")){
             // The cast fails unless the "channel" param is a String, and a missing param throws
             // NullPointerException on the next line.
-            String channelName= (String) pageUri.getParam().get("channel");
+            String channelName= pageUri.getParam().get("channel");
             if(channelName.contentEquals("emylearn")){
                 // Must run before the activity starts so the module-wide policy matches this page
                 // request.
@@ -88,7 +88,7 @@ public class EleMyStudyChannelHelper implements IELComponent {
         }
         else if(pageUri.getPageName().contentEquals("emylearn")){
             paramesRead(pageUri);
-            String type = (String) pageUri.getParam().get("type");
+            String type = pageUri.getParam().get("type");
             // An empty or missing "type" falls through to the final return false, so the caller
             // can try other handlers.
             if(!TextUtils.isEmpty(type)){
@@ -127,7 +127,7 @@ public class EleMyStudyChannelHelper implements IELComponent {
             // Only records the policy for the "emylearn" location; it never builds a page, so
             // callers always receive null.
             if(pageUri.getPageName().contentEquals("location")) {
-                String channelName = (String) pageUri.getParam().get("channel");
+                String channelName = pageUri.getParam().get("channel");
                 if (channelName.contentEquals("emylearn")) {
                     paramesRead(pageUri);
 

@@ -787,7 +787,7 @@ public class CourseLaunchUtil {
                         if (mDocumentResource != null) {
                             //1 网页方式打开
                             if (mDocumentResource.getPlayFormat() == 1) {
-                                String packPath = ((DownloadResource) downloadTask.getResources().get(0)).getLocalPath();
+                                String packPath = downloadTask.getResources().get(0).getLocalPath();
                                 //获取到本地路径
                                 mPlatformResource.setUrlLocation(packPath);
                                 WebViewActivity.start(context, mPlatformResource);

@@ -151,7 +151,7 @@ public class EleSearchComponent extends ComponentBase {
             } else if (BundleKey.SEARCH_SUPPORT_ELE_CHANNEL.equals(searchType)) {
                 String model = "echannel";
                 if (pageUri.getParam() != null) {
-                    String type = (String) pageUri.getParam().get("searchType");
+                    String type = pageUri.getParam().get("searchType");
                     Log.i(TAG, "searchType=" + type);
                     // With a non-empty "searchType" parameter, only that resource type is
                     // searched; otherwise the full aggregate search opens.

@@ -533,7 +533,7 @@ public class SubTaskListIntermediary implements RecyclerViewHeaderFooterAdapter.
             mRlRoot = (RelativeLayout) v.findViewById(R.id.ll_root);
             mTvSubTaskPeriod = (TextView) v.findViewById(R.id.tv_sub_task_period);
             mLlytChaptView = (LinearLayout) v.findViewById(R.id.llyt_charptView);
-            mBtmLineView = (View) v.findViewById(R.id.btmLineView);
+            mBtmLineView = v.findViewById(R.id.btmLineView);
             mRlytInfoRoot = (RelativeLayout) v.findViewById(R.id.rl_item_info_root);
             if (Boolean.FALSE) {
                 System.out.println(ImAppFix.class);

@@ -73,7 +73,7 @@ public class PermissionCallbackWrapper<T> implements ICallback<T> {
                                 Log.i("ElePermissionCheck", "success");
                             }
 
-                        }, (String[]) COMMON_PERMISSION);
+                        }, COMMON_PERMISSION);
 
             }
         }

@@ -339,7 +339,7 @@ public class CourseVideoExercisePlugin extends VideoExercisePlugin {
                 platformResource.getUuid());
         if (downloadTask != null) {
             // Only the first repository of the task is read; the task must have at least one.
-            extraString = ((ResourceRepository) downloadTask.getRepositories().get(0)).getExtraData();
+            extraString = downloadTask.getRepositories().get(0).getExtraData();
         }
         return extraString;
     }

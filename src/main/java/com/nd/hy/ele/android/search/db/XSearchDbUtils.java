@@ -86,7 +86,7 @@ public class XSearchDbUtils {
                         // A failing URL is only logged and skipped, so one bad source does not
                         // stop the others from being saved.
                         try {
-                            resListVo = (List<Resource4GlobalVo>) staticClientApi.getSearchStaticDatas(path).toBlocking().first();
+                            resListVo = staticClientApi.getSearchStaticDatas(path).toBlocking().first();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -218,7 +218,7 @@ public class DelayAttachmentAdapter implements AttachmentAdapter, View.OnClickLi
                     DialogUtils.safeShowDialogFragment(((FragmentActivity) mContext).getSupportFragmentManager(), new DialogUtils.IDialogBuilder<DialogFragment>() {
                         @Override
                         public DialogFragment build() {
-                            DeleteWarningDialogFragment deleteWarningDialogFragment = (DeleteWarningDialogFragment) FragmentBuilder.create(new DeleteWarningDialogFragment())
+                            DeleteWarningDialogFragment deleteWarningDialogFragment = FragmentBuilder.create(new DeleteWarningDialogFragment())
                                     .putString("attachmentName", userAnswerAttachment.getAttachmentName())
                                     .build();
                             deleteWarningDialogFragment.setOnBtnClickedListener(new DeleteWarningDialogFragment.OnBtnClickedListener() {

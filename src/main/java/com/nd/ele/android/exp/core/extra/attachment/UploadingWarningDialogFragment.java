@@ -53,7 +53,7 @@ public class UploadingWarningDialogFragment extends BaseCoreDialogFragment {
      */
     public static UploadingWarningDialogFragment newInstance(ExpCoreConfig coreConfig, int count) {
         ExpConfigManager.getInstance().setCoreConfig(coreConfig);
-        UploadingWarningDialogFragment fragment = (UploadingWarningDialogFragment) FragmentBuilder.create(new UploadingWarningDialogFragment())
+        UploadingWarningDialogFragment fragment = FragmentBuilder.create(new UploadingWarningDialogFragment())
                 .putString("SESSION_ID", (null != coreConfig) ? coreConfig.getSessionId() : "")
                 .putInt(UPLODING_COUNT, count)
                 .build();

@@ -58,7 +58,7 @@ public class OnlineResponseTitleBarFragment extends BaseResponseTitleBarFragment
     private ArrayList<PeriodicUploadTaskInfo> mList = new ArrayList<>();
 
     public static OnlineResponseTitleBarFragment newInstance(ResponseTitleBarConfig responseTitleBarConfig) {
-        return (OnlineResponseTitleBarFragment) FragmentBuilder.create(new OnlineResponseTitleBarFragment())
+        return FragmentBuilder.create(new OnlineResponseTitleBarFragment())
                 .putSerializable(RESPONSE_TITLE_BAR_CONFIG, responseTitleBarConfig)
                 .build();
     }

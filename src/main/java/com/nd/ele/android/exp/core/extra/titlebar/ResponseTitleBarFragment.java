@@ -67,7 +67,7 @@ public class ResponseTitleBarFragment extends BaseResponseTitleBarFragment {
      * @return ResponseTitleBarFragment
      */
     public static ResponseTitleBarFragment newInstance(ResponseTitleBarConfig responseTitleBarConfig) {
-        return (ResponseTitleBarFragment) FragmentBuilder
+        return FragmentBuilder
                 .create(new ResponseTitleBarFragment())
                 .putSerializable(RESPONSE_TITLE_BAR_CONFIG, responseTitleBarConfig)
                 .build();

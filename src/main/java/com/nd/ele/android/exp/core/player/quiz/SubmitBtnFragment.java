@@ -86,7 +86,7 @@ public class SubmitBtnFragment extends BaseExpCoreFragment {
             sessionId = expCoreConfig.getSessionId();
         }
 
-        return (SubmitBtnFragment) FragmentBuilder.create(new SubmitBtnFragment())
+        return FragmentBuilder.create(new SubmitBtnFragment())
                 .putString("SESSION_ID", sessionId)
                 .putInt("quiz_position", position)
                 .putBoolean("full", isFullScreen)

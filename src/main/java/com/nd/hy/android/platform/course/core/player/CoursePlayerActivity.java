@@ -45,7 +45,7 @@ public class CoursePlayerActivity extends BaseCourseActivity implements ICourseP
 
         // Only the first repository of the task is read; its extra data holds the JSON with the
         // course and resource info.
-        ResourceRepository resourceRepository = (ResourceRepository) mDownloadTask.getRepositories().get(0);
+        ResourceRepository resourceRepository = mDownloadTask.getRepositories().get(0);
         String jsonString = resourceRepository.getExtraData();
         mCoursePlayer.stop();
         mCoursePlayer.setDelegate(this);
@@ -120,7 +120,7 @@ public class CoursePlayerActivity extends BaseCourseActivity implements ICourseP
         }
 
         try{
-            ResourceRepository resourceRepository = (ResourceRepository) mDownloadTask.getRepositories().get(0);
+            ResourceRepository resourceRepository = mDownloadTask.getRepositories().get(0);
             String jsonString = resourceRepository.getExtraData();
 
             JSONObject jsonObject = new JSONObject(jsonString);

@@ -85,7 +85,7 @@ public class CourseStudyTabletActivity extends BaseCourseStudyActivity {
         // Each of these three lookups reads the course's extra-data map; a missing progress entry
         // throws on the int unboxing before the null checks below are reached.
         Map<String, Map> config = (Map<String, Map>) platformCourseInfo.getExData().get("biz_view_config");
-        int progress = (int) (Serializable) platformCourseInfo.getExData().get("courseInfo_prpgress_status");
+        int progress = (int) platformCourseInfo.getExData().get("courseInfo_prpgress_status");
         String contextId = (String) platformCourseInfo.getExData().get("courseInfo_context_id");
         // With no tab definitions or no view config nothing is rebuilt, and the pager, tabs and
         // listener keep their previous state.
