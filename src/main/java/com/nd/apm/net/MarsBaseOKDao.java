@@ -154,7 +154,7 @@ public abstract class MarsBaseOKDao<Resp extends MarsNetEntity, Req> {
             }
             // A fresh Gson is used here instead of the field. A body that is not valid JSON throws
             // Gson's unchecked exception, not MarsNetException.
-            result = ( Resp ) new Gson().fromJson( readFromInputStream( response ), getTargetClass() );
+            result = new Gson().fromJson( readFromInputStream( response ), getTargetClass() );
         } catch ( IOException e ) {
             // Transport failures are reported with code 9999, which sets them apart from HTTP
             // status codes.

@@ -61,17 +61,17 @@ public class DynamicTabShowUtil {
 			// enabled entry would win on press.
 			stateListDrawable.addState(
 					new int[] { android.R.attr.state_pressed },
-					(Drawable) (pressedDraw == null ? fallbackDraw
+					(pressedDraw == null ? fallbackDraw
 							: pressedDraw));
 			// A disabled tab shows the pressed image.
 			stateListDrawable
 					.addState(
 							new int[] { -android.R.attr.state_enabled },
-							(Drawable) (pressedDraw == null ? fallbackDraw
+							(pressedDraw == null ? fallbackDraw
 									: pressedDraw));
 			stateListDrawable.addState(
 					new int[] { android.R.attr.state_enabled },
-					(Drawable) (normalDraw == null ? fallbackDraw : normalDraw));
+					(normalDraw == null ? fallbackDraw : normalDraw));
 		} else {
 			Logger.w(TAG, "drawable为空，" + "normalDraw = " + normalDraw
 					+ ",pressedDraw = " + pressedDraw);

@@ -175,7 +175,7 @@ public class QRCodeComponent extends ComponentBase {
         boolean lazyInitFromHostConfig = false;
         IConfigManager configManager = AppFactory.instance().getConfigManager();
         if (configManager != null) {
-            IConfigBean configBean = ((IConfigManager) configManager).getComponentConfigBean(compId);
+            IConfigBean configBean = configManager.getComponentConfigBean(compId);
 
             if (configBean != null) {
                 // Either key turning on lazy init is enough; both default to false when absent.

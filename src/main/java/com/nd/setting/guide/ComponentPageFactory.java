@@ -245,7 +245,7 @@ public enum ComponentPageFactory {
 
             // This is read with a raw cast from the parameter map. It is null when absent and
             // throws ClassCastException if the value is not a String.
-            String event = (String) pageUri.getParam().get("statusEvent");
+            String event = pageUri.getParam().get("statusEvent");
             intent = new Intent(context, AutoPlayConfigActivity.class).putExtra("statusEvent", event);
         }
 

@@ -147,7 +147,7 @@ public abstract class MarsBaseDao<Resp extends MarsNetEntity, Req> extends RestD
     public Resp post(Object data) throws DaoException {
         ClientResource cr = getClientResource();
         try {
-            return (Resp) cr.post(data, getTargetClass());
+            return cr.post(data, getTargetClass());
         } catch (ResourceException e) {
             throw processError(e);
         }

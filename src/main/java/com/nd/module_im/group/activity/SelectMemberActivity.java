@@ -418,7 +418,7 @@ public class SelectMemberActivity extends BaseIMCompatActivity implements View.O
             mRecentContactSelectableAdapter.notifyDataSetChanged();
         }
         // to change check
-        ((View) view.findViewById(R.id.checkbox)).performClick();
+        view.findViewById(R.id.checkbox).performClick();
     }
 
     @Override

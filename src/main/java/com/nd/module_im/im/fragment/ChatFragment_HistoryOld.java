@@ -302,7 +302,7 @@ public class ChatFragment_HistoryOld extends AbstractChatFragment
         // messages go at the top, starting from timestamp 0 so the first one always gets a label.
         if (hasNew) {
             long msgTimestamp = adapter.getMessages().isEmpty() ? 0 :
-                    ((ISDPMessage) adapter.getMessages().get(adapter.getMessages().size() - 1)).getTime();
+                    adapter.getMessages().get(adapter.getMessages().size() - 1).getTime();
             setTimeString(msgTimestamp, messages);
             adapter.addMessages(messages);
             notifyToResult(true);
@@ -555,7 +555,7 @@ public class ChatFragment_HistoryOld extends AbstractChatFragment
         private void getFirstVisibleMessage(LinearLayoutManager manager) {
             int firstPosition = manager.findFirstVisibleItemPosition();
             if (firstPosition > -1 && firstPosition < adapter.getMessages().size()) {
-                mFirstVisibleMessage = (ISDPMessage) adapter.getMessages().get(firstPosition);
+                mFirstVisibleMessage = adapter.getMessages().get(firstPosition);
             } else {
                 mFirstVisibleMessage = null;
             }

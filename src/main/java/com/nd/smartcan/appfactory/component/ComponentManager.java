@@ -632,7 +632,7 @@ public final class ComponentManager extends ExtendResourceProtocol implements IE
 		for(String key :keys){
 			try{
 				final String wantKey = key;
-				ComponentBase component  = (ComponentBase)getComponent(key);
+				ComponentBase component  = getComponent(key);
 				if(component != null){
 					component.setContext(configuration.getContext());
 					component.setId(wantKey);
@@ -690,7 +690,7 @@ public final class ComponentManager extends ExtendResourceProtocol implements IE
 			@Override
 			public void run() {
 				try{
-					ComponentBase component  = (ComponentBase)getNotLazyComponentBaseWithoutInit(wantKey);
+					ComponentBase component  = getNotLazyComponentBaseWithoutInit(wantKey);
 					if(component != null){
 						component.initWithBlock();
 					}
@@ -709,7 +709,7 @@ public final class ComponentManager extends ExtendResourceProtocol implements IE
 			for (String key : keys) {
 				try {
 					final String wantKey = key;
-					ComponentBase component = (ComponentBase) getNotLazyComponentBaseWithoutInit(wantKey);
+					ComponentBase component = getNotLazyComponentBaseWithoutInit(wantKey);
 					if (component != null) {
 						Class<?> clazz = component.getClass();
 						boolean isOverrideOnToken = ProtocolUtils.isOverrideComponentBase(clazz, "beforeInitByAsyn");
@@ -723,7 +723,7 @@ public final class ComponentManager extends ExtendResourceProtocol implements IE
 
 								@Override
 								public void run() {
-									ComponentBase component = (ComponentBase) getNotLazyComponentBaseWithoutInit(wantKey);
+									ComponentBase component = getNotLazyComponentBaseWithoutInit(wantKey);
 									if (component != null) {
 										component.beforeInitByAsyn();
 									}
@@ -745,7 +745,7 @@ public final class ComponentManager extends ExtendResourceProtocol implements IE
 		for(String key :keys){
 			try{
 				final  String wantKey = key;
-				ComponentBase component  = (ComponentBase)getNotLazyComponentBaseWithoutInit(wantKey);
+				ComponentBase component  = getNotLazyComponentBaseWithoutInit(wantKey);
 				if(component != null){
 					Class<?> clazz = component.getClass();
 					boolean isOverrideOnToken = ProtocolUtils.isOverrideComponentBase(clazz,"afterInitByAsyn");
@@ -759,7 +759,7 @@ public final class ComponentManager extends ExtendResourceProtocol implements IE
 
 							@Override
 							public void run() {
-								ComponentBase component  = (ComponentBase)getNotLazyComponentBaseWithoutInit(wantKey);
+								ComponentBase component  = getNotLazyComponentBaseWithoutInit(wantKey);
 								if(component != null){
 									component.afterInitByAsyn();
 								}
@@ -786,7 +786,7 @@ public final class ComponentManager extends ExtendResourceProtocol implements IE
 		if (keys != null) {
 			for (String key : keys) {
 				try {
-					ComponentBase component = (ComponentBase) getNotLazyComponentBaseWithoutInit(key);
+					ComponentBase component = getNotLazyComponentBaseWithoutInit(key);
 					if (component != null) {
 						String beginTimemills = "" + System.currentTimeMillis();
 						long startTime = System.currentTimeMillis();
@@ -818,7 +818,7 @@ public final class ComponentManager extends ExtendResourceProtocol implements IE
 		List<String> keys = getAllComKey();
 		if (keys != null) {
 			for (String key : keys) {
-				ComponentBase component = (ComponentBase) getComponent(key);
+				ComponentBase component = getComponent(key);
 				if (component != null) {
 					try {
 						component.onDestroy();

@@ -68,7 +68,7 @@ public abstract class LazyComponentBase {
     }
 
     public final void setPropertySource(IConfigBean bean) {
-        propertyBean = (IConfigBean) bean;
+        propertyBean = bean;
     }
 
    public final IConfigBean getComponentConfigBean() {

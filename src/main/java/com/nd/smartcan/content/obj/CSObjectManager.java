@@ -558,7 +558,7 @@ public final class CSObjectManager {
             jsonObj = new JSONObject(result);
 
             String items = jsonObj.get("items").toString();
-            dentries = (List<Dentry>) JsonUtils.json2list(items, Dentry.class);
+            dentries = JsonUtils.json2list(items, Dentry.class);
 
             //dentries中某个name字段包含有敏感词汇时抛出异常
             boolean bCurrentSensitive = false;

@@ -595,7 +595,7 @@ public class DbManager {
 		stringBuffer.deleteCharAt(0);//去掉逗号
 
 		// The temporary name ends in 0 to 999998, for example DbDictTemp4711.
-		String tempTable="DbDictTemp"+(int)new Random().nextInt(999999);
+		String tempTable="DbDictTemp"+new Random().nextInt(999999);
 
 		StringBuffer sql=new StringBuffer();
 		//把表名更换

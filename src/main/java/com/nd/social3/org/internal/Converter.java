@@ -230,7 +230,7 @@ final class Converter {
                 }
             }
 
-            type = (String) safeGetString(orgNode.getNodeExInfo(), "node_type");
+            type = safeGetString(orgNode.getNodeExInfo(), "node_type");
             extInfo.putAll(orgNode.getNodeExInfo());
         }
         // 没有有效的parentId时，以所属组织ID作为父节点

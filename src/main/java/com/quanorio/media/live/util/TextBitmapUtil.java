@@ -77,7 +77,7 @@ public class TextBitmapUtil {
         Canvas canvas = new Canvas(bitmap);
         // Centers the text vertically inside the rounded-up height; e.g. ceilH 38 and h 37.5 give
         // a 0.25 shift.
-        canvas.drawText(waterMark, 0, (float) (ceilH - h) / 2 + getBaselineOffset(textPaint), textPaint);
+        canvas.drawText(waterMark, 0, (ceilH - h) / 2 + getBaselineOffset(textPaint), textPaint);
         canvas.save();
         return bitmap;
     }

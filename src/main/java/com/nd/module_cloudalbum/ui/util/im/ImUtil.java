@@ -352,7 +352,7 @@ public final class ImUtil {
                     JSONArray jsonArray = new JSONArray(kvDataProvider.getString(jsonString));
                     if (jsonArray.length() > 0) {
                         // Only the first entry is used, even if several uids were requested.
-                        GroupMemberPermission groupMemberPermission = (GroupMemberPermission) JsonUtils2.fromJson(String.valueOf(jsonArray.get(0)), GroupMemberPermission.class);
+                        GroupMemberPermission groupMemberPermission = JsonUtils2.fromJson(String.valueOf(jsonArray.get(0)), GroupMemberPermission.class);
                         subscriber.onNext(groupMemberPermission);
                         subscriber.onCompleted();
                         return;

@@ -255,7 +255,7 @@ public class ChatItemView_File extends LinearLayout implements MsgAnimationItem,
             // The product is computed in long before dividing. Example: 3 MB received of 12 MB
             // gives 3145728 * 100 / 12582912 = 25. Both sizes must be positive, which also rules
             // out dividing by zero.
-            pbFileProgress.setProgress((int) (((long) currSize) * 100 / totalSize));
+            pbFileProgress.setProgress((int) (currSize * 100 / totalSize));
         } else {
             pbFileProgress.setProgress(0);
         }
@@ -571,7 +571,7 @@ public class ChatItemView_File extends LinearLayout implements MsgAnimationItem,
         showProgress(downloadInfo.getCurrentSize(), downloadInfo.getTotalSize());
 
         // 当前处于下载暂停状态时，显示预设置的文件剩余时间信息
-        final String remainTime = (String) getData().getExtraValue(FILE_DOWNLOAD_TIME);
+        final String remainTime = getData().getExtraValue(FILE_DOWNLOAD_TIME);
         // This runs only when the item was not itself downloading just now. A view recycled onto a
         // paused message shows the stored time, while a live download keeps the size shown by its
         // own layout.

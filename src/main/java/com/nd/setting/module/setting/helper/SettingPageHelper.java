@@ -492,7 +492,7 @@ public enum SettingPageHelper {
 					ClientResourceUtils.getAppMafAcceptLanguage(),
 					OtherParamsBuilder.create().withForceNet(true).build(), 3);
 			if (agreement.getItems() != null && agreement.getItems().size() > 0) {
-				url = ((Agreement.AgreementDetail) agreement.getItems().get(0)).getAgContentUrl();
+				url = agreement.getItems().get(0).getAgContentUrl();
 			}
 		} catch (Exception e) {
 			Logger.e(TAG, e.getMessage());

@@ -125,7 +125,7 @@ public class DownloadDataProcessorByRange implements IDataProcessor {
 
                 //处理最后一个不足 16 长度，进行尾加
                 if (newRangeEnd >= mTotalSize) {
-                    newRangeEnd = (long) mTotalSize;
+                    newRangeEnd = mTotalSize;
                     rightSkipSize = new Long(newRangeEnd - rangeEnd).intValue();
                 }
 
@@ -227,16 +227,16 @@ public class DownloadDataProcessorByRange implements IDataProcessor {
                                 lastReadCount);
                         if (downloadListener != null) {
                             if (haveTran - lastReadCount <= rangeBegin && newRangeEnd - haveTran == 0) {
-                                byte[] resultTmpBytes = Arrays.copyOfRange(tmpByte, (int) leftSkipSize, (int) (tmpByte.length - rightSkipSize));
+                                byte[] resultTmpBytes = Arrays.copyOfRange(tmpByte, leftSkipSize, tmpByte.length - rightSkipSize);
                                 downloadListener.onNotifyBytes(taskId, resultTmpBytes, resultTmpBytes.length, haveTran - lastReadCount + leftSkipSize);
                             } else if (haveTran - lastReadCount <= rangeBegin) {
-                                byte[] resultTmpBytes = Arrays.copyOfRange(tmpByte, (int) leftSkipSize, (int) (tmpByte.length));
+                                byte[] resultTmpBytes = Arrays.copyOfRange(tmpByte, leftSkipSize, tmpByte.length);
                                 downloadListener.onNotifyBytes(taskId, resultTmpBytes, resultTmpBytes.length, haveTran - lastReadCount + leftSkipSize);
                             } else if (newRangeEnd - haveTran == 0) {
-                                byte[] resultTmpBytes = Arrays.copyOfRange(tmpByte, 0, (int) (tmpByte.length - rightSkipSize));
+                                byte[] resultTmpBytes = Arrays.copyOfRange(tmpByte, 0, tmpByte.length - rightSkipSize);
                                 downloadListener.onNotifyBytes(taskId, resultTmpBytes, resultTmpBytes.length, haveTran - lastReadCount);
                             } else {
-                                byte[] resultTmpBytes = Arrays.copyOfRange(tmpByte, 0, (int) (tmpByte.length));
+                                byte[] resultTmpBytes = Arrays.copyOfRange(tmpByte, 0, tmpByte.length);
                                 downloadListener.onNotifyBytes(taskId, resultTmpBytes, resultTmpBytes.length, haveTran - lastReadCount);
                             }
 
@@ -257,19 +257,19 @@ public class DownloadDataProcessorByRange implements IDataProcessor {
                                     .decrypt(secretKey, tmpByte, transformation);
                             Logger.e(TAG, "解密结束decryBytes.length：" + decryBytes.length);
                             if (haveTran - lastReadCount <= rangeBegin && newRangeEnd - haveTran == 0) {
-                                byte[] resultdecryBytes = Arrays.copyOfRange(decryBytes, (int) leftSkipSize, (int) (decryBytes.length - rightSkipSize));
+                                byte[] resultdecryBytes = Arrays.copyOfRange(decryBytes, leftSkipSize, decryBytes.length - rightSkipSize);
                                 Logger.e(TAG, "判断是第一块也是最后一块，返回resultdecryBytes.length：" + resultdecryBytes.length);
                                 decryptListener.onNotifyBytes(resultdecryBytes, resultdecryBytes.length, leftSkipSize + (haveTran - lastReadCount));
                             } else if (haveTran - lastReadCount <= rangeBegin) {
-                                byte[] resultdecryBytes = Arrays.copyOfRange(decryBytes, (int) leftSkipSize, (int) (decryBytes.length));
+                                byte[] resultdecryBytes = Arrays.copyOfRange(decryBytes, leftSkipSize, decryBytes.length);
                                 Logger.e(TAG, "判断是第一块，返回resultdecryBytes.length：" + resultdecryBytes.length);
                                 decryptListener.onNotifyBytes(resultdecryBytes, resultdecryBytes.length, leftSkipSize + (haveTran - lastReadCount));
                             } else if (newRangeEnd - haveTran == 0) {
-                                byte[] resultdecryBytes = Arrays.copyOfRange(decryBytes, 0, (int) (decryBytes.length - rightSkipSize));
+                                byte[] resultdecryBytes = Arrays.copyOfRange(decryBytes, 0, decryBytes.length - rightSkipSize);
                                 Logger.e(TAG, "判断是最后一块，返回resultdecryBytes.length：" + resultdecryBytes.length);
                                 decryptListener.onNotifyBytes(resultdecryBytes, resultdecryBytes.length, haveTran - lastReadCount);
                             } else {
-                                byte[] resultdecryBytes = Arrays.copyOfRange(decryBytes, 0, (int) (decryBytes.length));
+                                byte[] resultdecryBytes = Arrays.copyOfRange(decryBytes, 0, decryBytes.length);
                                 decryptListener.onNotifyBytes(resultdecryBytes, resultdecryBytes.length, haveTran - lastReadCount);
                             }
                         }

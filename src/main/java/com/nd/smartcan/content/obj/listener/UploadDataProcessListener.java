@@ -36,7 +36,7 @@ public class UploadDataProcessListener extends BaseDataProcessListener {
             ProgressCompenstateHelper.getInstance().clear(taskId);
         }
         for (int i = 0; i < listenerList.size(); i++) {
-            IProcessListener listener = (IProcessListener) listenerList.get(i);
+            IProcessListener listener = listenerList.get(i);
             listener.onNotifyFail(taskId, e);
         }
         // Drops the task from the uploader map after all listeners have been told.

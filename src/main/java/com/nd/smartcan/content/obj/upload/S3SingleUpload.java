@@ -197,7 +197,7 @@ public class S3SingleUpload implements IS3Upload, IExecutor<S3UpLoadToken, S3UpL
         }
 
         //开始重试
-        S3UpLoadToken mUpLoadToken = (S3UpLoadToken) new S3UploadFailover<>(0, this)
+        S3UpLoadToken mUpLoadToken = new S3UploadFailover<>(0, this)
                 .execute(string2S3UploadToken(uploadParams));
 
         // Scope defaults to 1 unless the caller passes "scope" in the request properties; a value

@@ -470,7 +470,7 @@ public final class ShowImgManager {
         try {
             // This is a blocking contact lookup that waits for the first emitted name. Any failure
             // falls back to the raw name passed in.
-            displayName = (CharSequence) ContactCacheManager.getInstance()
+            displayName = ContactCacheManager.getInstance()
                     .getDisplayName(ContactCacheType.USER, name)
                     .toBlocking()
                     .first();

@@ -71,7 +71,7 @@ public class WebviewGradientUtis {
                 // With no saved value, or a saved value of 0 or less, the layout is left
                 // unchanged.
                 if (null != tagTopMargin && 0 < tagTopMargin) {
-                    lp.setMargins(0, (Integer) tagTopMargin, 0, 0);
+                    lp.setMargins(0, tagTopMargin, 0, 0);
                     rlContent.setLayoutParams(lp);
                 }else {
                     Logger.w(TAG, "resetGradientWebview: getTag is 0");
