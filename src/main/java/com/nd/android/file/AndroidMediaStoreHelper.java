@@ -310,8 +310,7 @@ public class AndroidMediaStoreHelper extends BaseProviderHelper {
 
     public static Uri insertIntoMediaStore(Context context, String originalPath, String mimeType) {
         // The insert may return null. Callers must check before opening the returned uri.
-        Uri uri = context.getContentResolver().insert(getContentUri(mimeType), newContentValues(originalPath, mimeType));
-        return uri;
+        return context.getContentResolver().insert(getContentUri(mimeType), newContentValues(originalPath, mimeType));
     }
 
     /**

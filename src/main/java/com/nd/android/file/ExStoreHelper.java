@@ -151,8 +151,7 @@ public class ExStoreHelper extends BaseProviderHelper {
 		}
 		IMFileUtils.copyUriToFile(context, fromUri, destFile);
 		//此处fromFile(destFile)
-		final Uri uri = Uri.fromFile(destFile);
-		return uri;
+		return Uri.fromFile(destFile);
 	}
 
 	/**

@@ -500,8 +500,7 @@ public final class IMFileUtils {
             }
 
             byte[] md5Bytes = complete.digest();
-            String rawstr = getHashString(md5Bytes);
-            return rawstr;
+            return getHashString(md5Bytes);
         } finally {
             closeIo(inputStream);
         }
@@ -522,8 +521,7 @@ public final class IMFileUtils {
         if (TextUtils.isEmpty(scheme) || ContentResolver.SCHEME_FILE.equalsIgnoreCase(scheme)) {
             String filePath = uri.getPath();
             if (!TextUtils.isEmpty(filePath)) {
-                File file = new File(filePath);
-                return file;
+                return new File(filePath);
             }
         }
         return null;

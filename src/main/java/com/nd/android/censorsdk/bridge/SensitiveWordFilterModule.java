@@ -44,8 +44,7 @@ public class SensitiveWordFilterModule extends ReactContextBaseJavaModule {
 
 	@Override
 	public Map<String, Object> getConstants() {
-		final Map<String, Object> constants = new HashMap<>();
-		return constants;
+		return new HashMap<>();
 	}
 
 	@ReactMethod

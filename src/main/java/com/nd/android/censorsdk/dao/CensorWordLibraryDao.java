@@ -24,8 +24,7 @@ public class CensorWordLibraryDao extends CacheDao<CensorWordLibraryDentryIdBean
     }
 
     public CensorWordLibraryDentryIdBean getCensorWordLibraryDentryId() throws DaoException {
-        CensorWordLibraryDentryIdBean censorWordLibraryDentryIdBean = get(getDefaultDetailDataLayer(), null);
-        return censorWordLibraryDentryIdBean;
+        return get(getDefaultDetailDataLayer(), null);
     }
 
 }

@@ -348,7 +348,7 @@ public final class IMSDKMessageUtils {
             return null;
         }
         String msgStr = msg.getContent();
-        IMMessage message = MessageDecoder.parseChatContent(
+        return MessageDecoder.parseChatContent(
                 msgStr,
                 msg.getSender(),
                 StringUtils.getInt(msg.getConvMsgId()),
@@ -360,7 +360,6 @@ public final class IMSDKMessageUtils {
                 msg.getFlag(),
                 msg.getAttrs()
         );
-        return message;
     }
 
     public static boolean isPersonalUser(String uid) {

@@ -52,8 +52,7 @@ public class ViewInfoDao extends CacheDao<ViewInfo> {
                     .append(bizType);
         }
 
-        String apiWithCacheExtraKey = stringBuilder.toString();
-        return apiWithCacheExtraKey;
+        return stringBuilder.toString();
     }
     @Override
     protected DataSourceDefine getDefaultDetailDefine() {

@@ -227,8 +227,7 @@ public final class VORGManager{
      * @return OrgNode 列表
      */
 	public List<OrgNode> getSubOrgNodes(final long orgId, final long parentNodeId, final int size, final int page) throws DaoException{
-		List<OrgNode> lstOrgNode=new OrgNodeCacheDao().list(orgId, parentNodeId, size,page);
-		return lstOrgNode;
+		return new OrgNodeCacheDao().list(orgId, parentNodeId, size,page);
 	}
 	
 	/**
@@ -238,8 +237,7 @@ public final class VORGManager{
      * @return User 列表
      */
 	public List<User> getSubUsers(final long orgId, final long parentNodeId, final int size, final int page) throws DaoException{
-		List<User> lstUser = new UserCacheDao().list(orgId, parentNodeId, size,page);
-		return lstUser;
+		return new UserCacheDao().list(orgId, parentNodeId, size,page);
 
 	}
 	
@@ -332,9 +330,7 @@ public final class VORGManager{
 	 */
 	public User setCurrentNode(long v_org_id, long org_node_id) throws DaoException{
 		UserCacheDao userCacheDao = new UserCacheDao();
-		final User deletedUser = userCacheDao.setCurrentNode(getCurrentUid(), v_org_id, org_node_id);
-		
-		return deletedUser;
+		return userCacheDao.setCurrentNode(getCurrentUid(), v_org_id, org_node_id);
 	}
 	/**
 	 * 获取用户中台的用户总数

@@ -52,8 +52,6 @@ public class AppLauncher {
         }
 
         // 进行跳转处理
-        boolean result = appLaunch.launch(context, app, author);
-
-        return result;
+        return appLaunch.launch(context, app, author);
     }
 }

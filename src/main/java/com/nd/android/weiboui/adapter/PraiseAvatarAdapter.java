@@ -71,8 +71,7 @@ public class PraiseAvatarAdapter extends RecyclerView.Adapter {
 
     public AvatarViewHolder inflateAvatarHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.weibo_view_user_avatar_item, parent, false);
-        AvatarViewHolder holder = new AvatarViewHolder(view);
-        return holder;
+        return new AvatarViewHolder(view);
     }
 
     public void bindAvatar(AvatarViewHolder holder, int position) {

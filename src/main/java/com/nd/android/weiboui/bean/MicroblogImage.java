@@ -119,9 +119,8 @@ public class MicroblogImage extends MicroblogBaseType implements Serializable {
         }
         
         String gifExt = ".gif";
-       String imagePath =  getImageExt() != null && getImageExt().equalsIgnoreCase(gifExt) ? WbCsUtils.getDownloadUrl(mId) :
+       return getImageExt() != null && getImageExt().equalsIgnoreCase(gifExt) ? WbCsUtils.getDownloadUrl(mId) :
                 WbCsUtils.getDownloadUrl(mId, WbCsUtils.ImageSize.SIZE_960);
-       return imagePath;
         
     }
 

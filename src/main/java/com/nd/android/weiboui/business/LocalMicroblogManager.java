@@ -452,8 +452,7 @@ public class LocalMicroblogManager extends BroadcastReceiver {
     }
 
     private static List<LocalMicroblogObserver> getObserverList(MicroblogScope scope, String bizContextId) {
-        List<LocalMicroblogObserver> list = mObserverList.get(getKeyExceptBranch(scope, bizContextId));
-        return list;
+        return mObserverList.get(getKeyExceptBranch(scope, bizContextId));
     }
 
     /**

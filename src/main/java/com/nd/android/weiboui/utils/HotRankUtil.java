@@ -201,10 +201,8 @@ public class HotRankUtil {
      */
     public static boolean isWithinPeriod(long curEndTime,int pageType) {
         long now = System.currentTimeMillis();
-        boolean isWithinPeriod = now <= curEndTime
+        return now <= curEndTime
             && ((pageType != 3) || (CalendarUtil2.getDayOfYear(now) < 7));
-
-        return isWithinPeriod;
     }
 
     /**

@@ -44,8 +44,7 @@ public class NotificationHelper {
             .setAutoCancel(true)
             .setWhen(System.currentTimeMillis())
             .setContentTitle(title);
-        Notification cmp = builder.build();
-        return cmp;
+        return builder.build();
     }
 
     /**

@@ -289,8 +289,7 @@ public class DBHelper extends SQLiteOpenHelper {
         // Each query may close a writable handle that the caller got from a write method, so don't
         // keep cursors from writes open across reads.
         getReadableDatabaseSure();
-        Cursor c = PlutoSqliteInstrumentation.rawQuery(mDatabase, sql, null);
-        return c;
+        return PlutoSqliteInstrumentation.rawQuery(mDatabase, sql, null);
     }
 
     public Cursor query(String sql, String... args) {

@@ -473,10 +473,9 @@ public class IMMessage implements IMessage, ISendMessage, Serializable, Cloneabl
     public boolean isSaveDb() {
         // Without a decorator, the FROM_SEARCH check is ANDed with the body's own answer; with a
         // decorator, the decorator alone decides and FROM_SEARCH is ignored.
-        boolean isSave = decorator != null ? decorator.isSaveDb()
+        return decorator != null ? decorator.isSaveDb()
                 : (messageBody instanceof BaseBody ? ((BaseBody) messageBody).isNeedSaveDb() : true)
                 && (!extMap.containsKey("FROM_SEARCH"));
-        return isSave;
     }
 
     @Override
@@ -826,8 +825,7 @@ public class IMMessage implements IMessage, ISendMessage, Serializable, Cloneabl
     }
 
     public boolean isFromSelf() {
-        boolean isFromSelf = decorator != null ? decorator.isFromSelf() : (mSender != null && mSender.equals(IMSDKGlobalVariable.getCurrentUri()));
-        return isFromSelf;
+        return decorator != null ? decorator.isFromSelf() : (mSender != null && mSender.equals(IMSDKGlobalVariable.getCurrentUri()));
     }
 
     @Override

@@ -146,13 +146,11 @@ public class AppLoginInfoGenerator {
 	        String access_token = jsonObj.optString("access_token");
 	        String mac = jsonObj.optString("mac");
 	        String nonce = jsonObj.optString("nonce");
-	        String loginInfoData = String.format(
+	        return String.format(
    					"{\"access_token\":\"%s\",\"mac\":\"%s\",\"nonce\":\"%s\"}",
    					access_token,
    					mac,
    					nonce);
-   					
-    		return loginInfoData;  
         }catch(Exception e){
         	LogProxy.v("TransportLog", "startIM:doAction fail:get auth info failed:"+e.getMessage());
 		   	e.printStackTrace();

@@ -26,8 +26,7 @@ public class ReminderCommonViewHolder extends RecyclerView.ViewHolder{
 	 */
 	public static ReminderCommonViewHolder createViewHolder(Context context,
             View itemView) {
-		ReminderCommonViewHolder holder = new ReminderCommonViewHolder(context, itemView);
-        return holder;
+		return new ReminderCommonViewHolder(context, itemView);
     }
 	
 	/**

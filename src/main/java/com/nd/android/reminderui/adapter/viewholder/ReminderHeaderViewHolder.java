@@ -26,8 +26,7 @@ public class ReminderHeaderViewHolder extends RecyclerView.ViewHolder{
 	 */
 	public static ReminderHeaderViewHolder createViewHolder(Context context,
             View itemView) {
-		ReminderHeaderViewHolder holder = new ReminderHeaderViewHolder(context, itemView);
-        return holder;
+		return new ReminderHeaderViewHolder(context, itemView);
     }
 	
 	/**

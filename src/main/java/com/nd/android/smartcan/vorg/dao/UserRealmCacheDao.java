@@ -55,9 +55,7 @@ public final class UserRealmCacheDao extends CacheDao<UserRealm> {
         stringMap.put("v_org_id", VORGManager.getInstance().getVOrganizationId());
         stringMap.put("realm", realm);
 
-        UserRealm user = get(getDefaultDetailDataLayer(), stringMap, force);
-
-        return user;
+        return get(getDefaultDetailDataLayer(), stringMap, force);
     }
 
 	@Override

@@ -170,9 +170,8 @@ public class SquareUtil2 {
 
     public static String getUserDisplayName(UserInfo userInfo, long uid) {
         // Falls back to the uid as text when there is no user.
-        String displayName = userInfo != null ? UserAdapterHelper.getDisplayName(userInfo)
+        return userInfo != null ? UserAdapterHelper.getDisplayName(userInfo)
                 : String.valueOf(uid);
-        return displayName;
     }
 
     private static class CmpEntry {

@@ -142,8 +142,7 @@ public class GoodsDao extends RestDao<GoodsSummaryInfo> {
         StringBuilder url = new StringBuilder(getResourceUri());
         // This is the same URL as getGoodsDetail; only the type the response is read into differs.
         url.append("/").append(goodsId);
-        FoShiDetailInfo result = get(url.toString(), null, FoShiDetailInfo.class);
-        return result;
+        return get(url.toString(), null, FoShiDetailInfo.class);
     }
 
     /**

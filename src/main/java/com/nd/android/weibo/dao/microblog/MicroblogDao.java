@@ -311,8 +311,7 @@ public class MicroblogDao extends RestDao<MicroblogInfo> {
         	// The name keyword is encoded, like the search keyword.
         	url.append("&").append("name").append("=").append(Uri.encode(strName));
         }
-        MicroblogTopicList result = get(url.toString(), null, MicroblogTopicList.class);
-        return result;
+        return get(url.toString(), null, MicroblogTopicList.class);
     }
     
     /**
@@ -324,8 +323,7 @@ public class MicroblogDao extends RestDao<MicroblogInfo> {
         url.append("${MicroBlogUrl}topics").append("/read");
         MicroblogGlanceParam param = new MicroblogGlanceParam();
         param.setMbId(strID);
-        MicroblogTopicList result = post(url.toString(), param, null, MicroblogTopicList.class);
-        return result;
+        return post(url.toString(), param, null, MicroblogTopicList.class);
     }
 
     /***
@@ -483,7 +481,6 @@ public class MicroblogDao extends RestDao<MicroblogInfo> {
 		StringBuilder strUrl = new StringBuilder();
 		// The flag is written straight into the query as "true" or "false".
 		strUrl.append(getResourceUri()).append("/user/related").append("?$with_scope_name=").append(with_scope_name);
-		MicroblogDetailList result = get(strUrl.toString(), null, MicroblogDetailList.class);
-        return result;
+		return get(strUrl.toString(), null, MicroblogDetailList.class);
 	}
 }

@@ -186,10 +186,9 @@ public class CommentService {
      */
     public CmtIrtPraiseCommentList getPraiseCommentList(String id, String interActionType, String extraParams)
             throws DaoException {
-        CmtIrtPraiseCommentList cmtIrtPraiseCommentList = CmtIrtServiceFactory.INSTANCE.getCmtIrtCommentService()
+        return CmtIrtServiceFactory.INSTANCE.getCmtIrtCommentService()
                 .getObjectCommentListByPraise("MICROBLOG", id, interActionType,
                         GlobalSetting.getVirtualOrgId(), GlobalSetting.getVirtualVOrgId(), extraParams);
-        return cmtIrtPraiseCommentList;
     }
 
     /**
@@ -342,9 +341,8 @@ public class CommentService {
      */
     public CmtIrtReportComment reportComment2(CmtIrtPostReportComment reportInfo,
             String extraParams) throws DaoException {
-        CmtIrtReportComment result = CmtIrtServiceFactory.INSTANCE.getCmtIrtCommentService()
+        return CmtIrtServiceFactory.INSTANCE.getCmtIrtCommentService()
                 .reportComment(reportInfo, GlobalSetting.getVirtualOrgId(), GlobalSetting.getVirtualVOrgId(), extraParams);
-        return result;
     }
 
     /**

@@ -36,8 +36,7 @@ public class MicroblogFriendshipService {
             .getMicroblogFriendshipService().followUser(targetUid, orgId, vOrgId);
         // The follow result is returned even if the event fails; event errors are caught and only
         // printed.
-        MicroblogIdol result = triggerFollowEvent(targetUid, friendship);
-        return result;
+        return triggerFollowEvent(targetUid, friendship);
     }
 
     /**
@@ -101,10 +100,9 @@ public class MicroblogFriendshipService {
                                                          final long cursor, final int limit, long orgId, long virtualOrgId)
         throws DaoException {
         // The false flag is passed through unchanged to the service, the same as in getFansList2.
-        MicroblogFriendshipUserList users = MicroblogServiceFactory.INSTANCE
+        return MicroblogServiceFactory.INSTANCE
             .getMicroblogFriendshipService().getFollowingList(uid, cursor, limit,
                     false, orgId, virtualOrgId);
-        return users;
     }
 
     /**
@@ -120,10 +118,8 @@ public class MicroblogFriendshipService {
      */
     public MicroblogFriendshipUserList getFansList2(final long uid, final long cursor,
                                                     final int limit, long orgId, long virtualOrgId) throws DaoException {
-        MicroblogFriendshipUserList users = MicroblogServiceFactory.INSTANCE
+        return MicroblogServiceFactory.INSTANCE
             .getMicroblogFriendshipService().getFansList(uid, cursor, limit,
                     false, orgId, virtualOrgId);
-
-        return users;
     }
 }

@@ -74,8 +74,7 @@ public class MicroblogHotServiceExt {
      * 热门微博顶部信息默认接口
      */
     public HotWbTopInfos getHotWbTopInfos(long orgId, long voGId) throws DaoException {
-        HotWbTopInfos hotWbTopInfos = MicroblogServiceFactory.INSTANCE.getMicroblogHotService().getTopInfo(orgId, voGId);
-        return hotWbTopInfos;
+        return MicroblogServiceFactory.INSTANCE.getMicroblogHotService().getTopInfo(orgId, voGId);
     }
 
     /**
@@ -87,7 +86,6 @@ public class MicroblogHotServiceExt {
     }
 
     public HotWbTopInfos getHotWbTopInfos(String scopeType, String scopeId,long orgId, long voGId,String bizType) throws DaoException {
-        HotWbTopInfos hotWbTopInfos = MicroblogServiceFactory.INSTANCE.getMicroblogHotService().getTopInfo(scopeType, scopeId, orgId, voGId,bizType);
-        return hotWbTopInfos;
+        return MicroblogServiceFactory.INSTANCE.getMicroblogHotService().getTopInfo(scopeType, scopeId, orgId, voGId,bizType);
     }
 }

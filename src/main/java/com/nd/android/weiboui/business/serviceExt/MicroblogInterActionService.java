@@ -209,10 +209,8 @@ public class MicroblogInterActionService {
         long sysId = GlobalSetting.getVirtualVOrgId();
 
         //2. 踩对象
-        CmtIrtInterAction irtInterAction = CmtIrtServiceFactory.INSTANCE.getCmtIrtInterActionService()
+        return CmtIrtServiceFactory.INSTANCE.getCmtIrtInterActionService()
                 .treadObject(postInterActionBean, orgId, sysId, bizTagId);
-
-        return irtInterAction;
     }
 
     /**
@@ -388,10 +386,8 @@ public class MicroblogInterActionService {
         long orgId = GlobalSetting.getVirtualOrgId();
         long sysId = GlobalSetting.getVirtualVOrgId();
 
-        Map<String, Object> infoList = CmtIrtServiceFactory.INSTANCE.getCmtIrtInterActionService()
+        return CmtIrtServiceFactory.INSTANCE.getCmtIrtInterActionService()
                 .getCmtIrtPraiseInfoList(bizType, objectType,
                 objectIdstr, isAccurate, blackFilter, returnFullObject, limit, offset, orgId, sysId);
-
-        return infoList;
     }
 }

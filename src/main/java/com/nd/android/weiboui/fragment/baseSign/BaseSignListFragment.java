@@ -165,9 +165,7 @@ public class BaseSignListFragment extends BaseMicroblogListFragment implements V
     @Override
     protected MicroblogListAdapter getListAdapter() {
         // A new adapter is built on every call.
-        MicroblogDateAdapter dateAdapter =
-                new MicroblogDateAdapter(mActivity, mListFragmentParam.viewConfig, signType, pageType, scopeType, scopeId);
-        return dateAdapter;
+        return new MicroblogDateAdapter(mActivity, mListFragmentParam.viewConfig, signType, pageType, scopeType, scopeId);
     }
 
     private View emptyView;

@@ -31,8 +31,7 @@ public class MicroblogFollowFragment extends Fragment{
     }
 
     public static MicroblogFollowFragment newInstance() {
-        MicroblogFollowFragment fragment = new MicroblogFollowFragment();
-        return fragment;
+        return new MicroblogFollowFragment();
     }
 
     /**

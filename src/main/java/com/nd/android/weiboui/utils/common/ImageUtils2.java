@@ -61,8 +61,7 @@ public class ImageUtils2
 		float scaleWidth = ((float) width / srcWidth);
 		float scaleHeight = ((float) height / srcHeight);
 		matrix.postScale(scaleWidth, scaleHeight);
-		Bitmap newbmp = Bitmap.createBitmap(src, 0, 0, srcWidth, srcHeight, matrix,true);
-		return newbmp;
+		return Bitmap.createBitmap(src, 0, 0, srcWidth, srcHeight, matrix,true);
 	}
 	
 	/**

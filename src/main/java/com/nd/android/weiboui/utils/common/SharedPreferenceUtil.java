@@ -45,8 +45,7 @@ public class SharedPreferenceUtil {
 		if (context == null || TextUtils.isEmpty(shardPreferenceName)) {
 			return null;
 		}
-		SharedPreferences.Editor editor = getSharedPreference(context, shardPreferenceName).edit();
-		return editor;
+		return getSharedPreference(context, shardPreferenceName).edit();
 	}
 
 

@@ -119,7 +119,7 @@ public class WbCsUtils {
      * 尺寸为0,意味着下载原图
      */
     public static String downloadFileById(UUID dentryId, String localFile, String key, IDownLoadProcessListener listener) {
-        String id = CSClient.downloadById(
+        return CSClient.downloadById(
                 WeiboComponent.getCsDownloadServiceName(),
                 dentryId,
                 localFile,
@@ -128,7 +128,6 @@ public class WbCsUtils {
                 listener,
                 null,
                 null);
-        return id;
     }
 
     /**
@@ -137,7 +136,7 @@ public class WbCsUtils {
      */
     @WorkerThread
     public static File downloadFileByIdSync(UUID dentryId, String localFile, String key) throws Exception {
-        File file = CSClient.downloadByIdSync(
+        return CSClient.downloadByIdSync(
                 WeiboComponent.getCsDownloadServiceName(),
                 dentryId,
                 localFile,
@@ -145,6 +144,5 @@ public class WbCsUtils {
                 ImageSize.SIZE_ORIGINAL.getSize(),
                 null,
                 null);
-        return file;
     }
 }

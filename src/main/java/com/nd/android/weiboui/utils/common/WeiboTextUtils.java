@@ -56,9 +56,8 @@ public class WeiboTextUtils {
     public static String normalizeWhitespace(String content) {
         // The order matters: single \r and \n runs collapse first, then repeated \r\n pairs
         // collapse to one, and tab runs become a single space.
-        String oriContent = content.replaceAll("\r+", "\r").replaceAll("\n+", "\n")
+        return content.replaceAll("\r+", "\r").replaceAll("\n+", "\n")
                 .replaceAll("(\r\n)+", "\r\n").replaceAll("\\t+", " ");
-        return oriContent;
     }
     /**
      *

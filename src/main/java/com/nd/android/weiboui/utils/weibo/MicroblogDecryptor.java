@@ -15,8 +15,7 @@ import utils.StringUtils;
 
 public class MicroblogDecryptor {
     public static byte[] decodeBase64(String str) {
-        byte[] decode = Base64.decode(str);
-        return decode;
+        return Base64.decode(str);
     }
 
     /**

@@ -242,8 +242,7 @@ public class ViewConfig implements Serializable { //配置类，控制显示哪�
 	 * 创建打卡微博列表的config
 	 */
 	public static ViewConfig createClockInWeiboListConfig(){
-		ViewConfig viewConfig = createPublicListConfig();
-		return viewConfig;
+		return createPublicListConfig();
 	}
 
 	/**

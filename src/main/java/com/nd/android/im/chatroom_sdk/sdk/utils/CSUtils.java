@@ -71,8 +71,7 @@ public class CSUtils {
     }
     private static String getAvatarPath(String roomId) {
         String avatar = "/%s/%s/avatar/%s.png";
-        String path = String.format(avatar, ServerUrl.getCsServerName(), roomId, roomId);
-        return path;
+        return String.format(avatar, ServerUrl.getCsServerName(), roomId, roomId);
     }
 
     /**

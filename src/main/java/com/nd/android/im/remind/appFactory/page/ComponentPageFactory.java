@@ -110,8 +110,7 @@ public final class ComponentPageFactory {
 		IComponentPage compPage = mCompPages.get(pageUri.getPageName()
 				.toLowerCase());
 		if (compPage != null) {
-			PageWrapper page = compPage.getPage(context, pageUri);
-			return page;
+			return compPage.getPage(context, pageUri);
 		}
 
 		// Returns null both for an unknown page and when the page itself builds no wrapper;

@@ -39,8 +39,7 @@ public class AlarmBusinessListAdapter extends BaseAdapter<IAlarmBusiness>
             return null;
         }
         View itemView = viewProvider.getAlarmBusinessItemView(mContext);
-        AlarmBaseItemHolder holder = new AlarmBaseItemHolder(itemView);
-        return holder;
+        return new AlarmBaseItemHolder(itemView);
     }
 
     @Override

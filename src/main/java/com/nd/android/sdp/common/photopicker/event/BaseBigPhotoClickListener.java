@@ -233,8 +233,7 @@ public abstract class BaseBigPhotoClickListener implements OnPhotoClickListener,
     protected List<Photo> getPhotoUrlList() {
         // A non-empty mSelectPhotos switches every lookup from the full grid to just the selected
         // photos.
-        List<Photo> photos = !isSelectPreview() ? getGridAdapter().getCurrentPhotos() : mSelectPhotos;
-        return photos;
+        return !isSelectPreview() ? getGridAdapter().getCurrentPhotos() : mSelectPhotos;
     }
 
     /**
@@ -252,8 +251,7 @@ public abstract class BaseBigPhotoClickListener implements OnPhotoClickListener,
      * @return
      */
     protected int getPhotoSize() {
-        int photoSize = !isSelectPreview() ? getPhotoUrlList().size() : mSelectPhotos.size();
-        return photoSize;
+        return !isSelectPreview() ? getPhotoUrlList().size() : mSelectPhotos.size();
     }
 
     /**

@@ -55,8 +55,7 @@ public class NetDiskHistoryHttpCom implements INetDiskHttpCom {
             return "";
         }
 
-        String newKeyword = Uri.encode(str, "utf-8");
-        return newKeyword;
+        return Uri.encode(str, "utf-8");
     }
 
     public static NetDiskHistoryHttpCom getInstance() {
@@ -100,8 +99,7 @@ public class NetDiskHistoryHttpCom implements INetDiskHttpCom {
         }
 
         ClientResource res = NetDiskClientResourceFactory.build(urlBuf);
-        ResultGetSearch ret = res.get(ResultGetSearch.class);
-        return ret;
+        return res.get(ResultGetSearch.class);
     }
 
     @Override
@@ -143,8 +141,7 @@ public class NetDiskHistoryHttpCom implements INetDiskHttpCom {
         }
 
         // return result
-        ResultPostDelete ret = res.post(ResultPostDelete.class);
-        return ret;
+        return res.post(ResultPostDelete.class);
     }
 
     @Override
@@ -158,8 +155,7 @@ public class NetDiskHistoryHttpCom implements INetDiskHttpCom {
 
         ClientResource res = NetDiskClientResourceFactory.build(urlBuf);
 
-        ResultFile ret = res.get(ResultFile.class);
-        return ret;
+        return res.get(ResultFile.class);
     }
 
     @Override
@@ -207,8 +203,7 @@ public class NetDiskHistoryHttpCom implements INetDiskHttpCom {
         }
 
         ClientResource res = NetDiskClientResourceFactory.build(urlBuf);
-        ResultGetFileList ret = res.get(ResultGetFileList.class);
-        return ret;
+        return res.get(ResultGetFileList.class);
     }
 
     @Override
@@ -256,8 +251,7 @@ public class NetDiskHistoryHttpCom implements INetDiskHttpCom {
 
         ClientResource res = NetDiskClientResourceFactory.build(urlBuf);
 
-        ResultGetFileList ret = res.get(ResultGetFileList.class);
-        return ret;
+        return res.get(ResultGetFileList.class);
     }
 
     @Override

@@ -94,8 +94,7 @@ public class NetDiskHttpCom implements NetDiskRequestConst, INetDiskHttpCom {
         res.addField(jsonObj.toString());
 
         // 请求回串
-        ResultFile ret = res.post(ResultFile.class);
-        return ret;
+        return res.post(ResultFile.class);
     }
     
     // Shares a single file, non-anonymously, for validTime.
@@ -137,8 +136,7 @@ public class NetDiskHttpCom implements NetDiskRequestConst, INetDiskHttpCom {
         res.addField(jsonObj.toString());
 
         // return result
-        ResultPostCreateShares ret = res.post(ResultPostCreateShares.class);
-        return ret;
+        return res.post(ResultPostCreateShares.class);
     }
 
     public static NetDiskHttpCom getInstance() {
@@ -185,8 +183,7 @@ public class NetDiskHttpCom implements NetDiskRequestConst, INetDiskHttpCom {
         res.addField(jsonObj.toString());
 
         // return result
-        ResultPostMove ret = res.post(ResultPostMove.class);
-        return ret;
+        return res.post(ResultPostMove.class);
     }
 
     /**
@@ -212,8 +209,7 @@ public class NetDiskHttpCom implements NetDiskRequestConst, INetDiskHttpCom {
         res.addField(jsonObj.toString());
 
         // return result
-        ResultFile ret = res.patch(ResultFile.class);
-        return ret;
+        return res.patch(ResultFile.class);
     }
 
     private static String encodeString(String str) {
@@ -221,8 +217,7 @@ public class NetDiskHttpCom implements NetDiskRequestConst, INetDiskHttpCom {
             return "";
         }
 
-        String newKeyword = Uri.encode(str, "utf-8");
-        return newKeyword;
+        return Uri.encode(str, "utf-8");
     }
 
     /**
@@ -258,8 +253,7 @@ public class NetDiskHttpCom implements NetDiskRequestConst, INetDiskHttpCom {
         }
 
         ClientResource res = NetDiskClientResourceFactory.build(urlBuf);
-        ResultGetSearch ret = res.get(ResultGetSearch.class);
-        return ret;
+        return res.get(ResultGetSearch.class);
     }
 
     @Override
@@ -297,8 +291,7 @@ public class NetDiskHttpCom implements NetDiskRequestConst, INetDiskHttpCom {
         }
 
         // return result
-        ResultPostDelete ret = res.post(ResultPostDelete.class);
-        return ret;
+        return res.post(ResultPostDelete.class);
     }
 
     @Override
@@ -310,8 +303,7 @@ public class NetDiskHttpCom implements NetDiskRequestConst, INetDiskHttpCom {
 
         ClientResource res = NetDiskClientResourceFactory.build(urlBuf);
 
-        ResultFile ret = res.get(ResultFile.class);
-        return ret;
+        return res.get(ResultFile.class);
     }
 
     @Override
@@ -358,8 +350,7 @@ public class NetDiskHttpCom implements NetDiskRequestConst, INetDiskHttpCom {
         }
 
         ClientResource res = NetDiskClientResourceFactory.build(urlBuf);
-        ResultGetFileList ret = res.get(ResultGetFileList.class);
-        return ret;
+        return res.get(ResultGetFileList.class);
     }
 
     @Override
@@ -406,8 +397,7 @@ public class NetDiskHttpCom implements NetDiskRequestConst, INetDiskHttpCom {
 
         ClientResource res = NetDiskClientResourceFactory.build(urlBuf);
 
-        ResultGetFileList ret = res.get(ResultGetFileList.class);
-        return ret;
+        return res.get(ResultGetFileList.class);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class MenuBuilder {
     }
 
     public MenuPopupWindow build() {
-        MenuPopupWindow menuPopupWindow = new MenuPopupWindow(View.inflate(mContext, mLayout, null), ViewGroup.LayoutParams.MATCH_PARENT,
+        return new MenuPopupWindow(View.inflate(mContext, mLayout, null), ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, true) {
             {
                 if (Boolean.FALSE) {
@@ -38,7 +38,6 @@ public class MenuBuilder {
                 }
             }
         };
-        return menuPopupWindow;
     }
 
     public MenuBuilder setOnClickLisener(View.OnClickListener listener) {

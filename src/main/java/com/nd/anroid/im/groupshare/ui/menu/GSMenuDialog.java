@@ -173,8 +173,7 @@ public class GSMenuDialog {
 	 *文件时是私密文件吗
 	 */
 	private boolean isSecret(CSBaseFile data) {
-		boolean isSecret = data.isSecret();
-		return  isSecret;
+		return data.isSecret();
 	}
 
 }

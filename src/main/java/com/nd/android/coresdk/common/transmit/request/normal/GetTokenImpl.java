@@ -41,7 +41,6 @@ public class GetTokenImpl implements IGetToken {
         request.biz = mBiz;
         // A new Dao is built per call; the conversation id only chooses the URL, and any failure
         // propagates to the caller.
-        TokenInfo tokenInfo = new GetTokenDao(mConversationId).post(request);
-        return tokenInfo;
+        return new GetTokenDao(mConversationId).post(request);
     }
 }

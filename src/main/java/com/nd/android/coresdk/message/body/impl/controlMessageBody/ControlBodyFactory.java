@@ -44,8 +44,7 @@ public class ControlBodyFactory extends AbstractFactory<String, Class<? extends 
         Class<? extends ControlBody> subclass = this.get(controlType);
         if (subclass != null) {
             try {
-                ControlBody controlBody = subclass.newInstance();
-                return controlBody;
+                return subclass.newInstance();
             } catch (InstantiationException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {

@@ -37,9 +37,8 @@ public class ComponentPageRemindList extends BaseComponentPage {
     public PageWrapper getPage(final Context context, PageUri pageUri) {
         // The activity is named by a string, so renaming or moving the class breaks this page
         // without a compile error.
-        PageWrapper wrapper = new PageWrapper(
+        return new PageWrapper(
                 "com.nd.android.im.remind.ui.view.AlarmBusinessListActivity", null);
-        return wrapper;
     }
 
 

@@ -35,9 +35,8 @@ public class ComponentPageRemindTest extends BaseComponentPage {
     public PageWrapper getPage(final Context context, PageUri pageUri) {
         // The class name is only a string, so the compiler does not check that the activity
         // exists.
-        PageWrapper wrapper = new PageWrapper(
+        return new PageWrapper(
                 "com.nd.android.im.remind.ui.view.activity.RemindTestActivity", null);
-        return wrapper;
     }
 
 }

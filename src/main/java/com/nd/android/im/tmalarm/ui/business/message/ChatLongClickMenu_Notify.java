@@ -205,7 +205,6 @@ public class ChatLongClickMenu_Notify implements IChatListLongClickMenu {
         String temp = message.getRawMessage().replaceAll("&#x0D;", "<br>").replaceAll("\n", "<br>");
         Whitelist whitelist = new Whitelist();
         whitelist.addTags("br");
-        String s = Html.fromHtml(Jsoup.clean(temp, whitelist)).toString();
-        return s;
+        return Html.fromHtml(Jsoup.clean(temp, whitelist)).toString();
     }
 }

@@ -49,8 +49,7 @@ public class FlexBoxParser implements IFlexBoxParser {
         Element mBodyElement = document.body();
 
         // dataId is not used by this synchronous parse.
-        List<ElementView> elementViews = syncParse(rootView, config, ctx, mBodyElement);
-        return elementViews;
+        return syncParse(rootView, config, ctx, mBodyElement);
     }
 
     /**

@@ -107,13 +107,12 @@ public class GroupShareDir extends CommonDir implements Serializable {
         // Same path expression as toPath in genUploadTask, so record and task point at one remote
         // file.
         uploadEntity.setCSStorePath(getCsRemotePath(pLocalPath));
-        IUploadFile uploadFile = new GSUploadFile(
+        return new GSUploadFile(
                 getDirHttpOperator(),
                 transmitDbService,
                 pTask,
                 uploadListener,
                 uploadEntity);
-        return uploadFile;
     }
 
     /**

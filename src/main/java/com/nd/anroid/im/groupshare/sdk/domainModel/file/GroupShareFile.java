@@ -149,8 +149,7 @@ public class GroupShareFile extends CommonFile<TokenInfo> implements Serializabl
 	public String getStoreFolder() {
 		File file = FilePathManager.getDownloadFile(mContext, getStoreName(), false);
 		// Only the parent folder is kept; the file name itself is supplied by getStoreName.
-		String dirPath = file.getParentFile().getAbsolutePath();
-		return dirPath;
+		return file.getParentFile().getAbsolutePath();
 	}
 
 	/**

@@ -34,9 +34,8 @@ public class GSDbFileGetter extends BaseDbFileGetter {
     @Override
     protected IEntityDbService getEntityDbService(Context pContext) {
         // Application context is used so the long-lived DB service does not hold an activity.
-        IEntityDbService entityDbService = GroupShareServiceFactory.getInstance()
+        return GroupShareServiceFactory.getInstance()
                 .getEntityDbService(pContext.getApplicationContext());
-        return entityDbService;
     }
 
     @Override

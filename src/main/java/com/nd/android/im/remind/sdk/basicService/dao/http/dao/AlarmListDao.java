@@ -111,8 +111,7 @@ public class AlarmListDao extends BaseRemindDao<AlarmBeanList> {
         // The body is first fetched as raw text and then parsed with the lenient mapper. Any parse
         // failure surfaces as DaoException code 1001 with the parser message appended.
         try {
-            AlarmBeanList bean = mMapper.readValue(json, AlarmBeanList.class);
-            return bean;
+            return mMapper.readValue(json, AlarmBeanList.class);
         } catch (IOException pE) {
             throw new DaoException(1001, "unpack msg failed:" + pE.getMessage());
         }
