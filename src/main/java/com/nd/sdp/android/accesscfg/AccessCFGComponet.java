@@ -53,8 +53,7 @@ public class AccessCFGComponet extends ComponentBase {
     @Override
     public PageWrapper getPage(Context context, PageUri pageUri) {
         if (TEST_PAGE.equals(pageUri.getPageName())){
-            PageWrapper pageWrapper = new PageWrapper(TestActivity.class.getName(),pageUri);
-            return pageWrapper;
+            return new PageWrapper(TestActivity.class.getName(),pageUri);
         }
 
         // Returns null for any other page name.

@@ -126,8 +126,7 @@ public class NdPaymentComponent extends ComponentBase {
         // Callers always get back an empty map, so no result data comes back through this path.
         NdPaymentSDK.getInstance().receiveEvent(context,event,extraData);
 
-        MapScriptable retData = new MapScriptable();
-        return retData;
+        return new MapScriptable();
     }
 
     @Override

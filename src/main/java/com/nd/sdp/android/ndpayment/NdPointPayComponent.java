@@ -85,8 +85,7 @@ public class NdPointPayComponent extends ComponentBase {
         if (isPaymentComponentNotExit()) {
             NdPaymentSDK.getInstance().receiveEvent(getContext(),event,extraData);
         }
-        MapScriptable retData = new MapScriptable();
-        return retData;
+        return new MapScriptable();
     }
 
     @Override

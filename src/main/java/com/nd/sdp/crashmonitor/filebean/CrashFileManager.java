@@ -292,8 +292,7 @@ public class CrashFileManager extends SceneFileManager {
      */
     public String readStaticContent(File parentFolder) {
         File f = new File(parentFolder, C_STATIC_FN + fileFormat());
-        String content = read2File(f);
-        return content;
+        return read2File(f);
     }
 
     /**

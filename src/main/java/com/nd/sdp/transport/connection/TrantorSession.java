@@ -391,9 +391,7 @@ public class TrantorSession implements ConnectionListener, PacketQueue, Session2
 			return false;
 		}
 
-		boolean ret = sendQueue.add(packet);
-
-		return ret;
+		return sendQueue.add(packet);
 	}
 
 	@Override

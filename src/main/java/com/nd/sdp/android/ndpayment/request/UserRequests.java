@@ -33,8 +33,7 @@ public class UserRequests {
             public UserInfo fetchUserInfo() throws Exception {
                 // The first argument is passed as 0L and userId as the second. Whatever the org
                 // manager returns, including null, is passed straight to the callback.
-                UserInfo user = Org.getIOrgManager().getUserInfo(0L, userId);
-                return user;
+                return Org.getIOrgManager().getUserInfo(0L, userId);
             }
         };
         StarCommandHelper.doCommand(starRequest, callBack);

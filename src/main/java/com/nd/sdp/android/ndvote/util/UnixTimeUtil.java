@@ -22,8 +22,7 @@ public class UnixTimeUtil {
     public static String formatFromUnixTime(long timestamp, String format) {
         // A new formatter per call, in the default locale and time zone.
         SimpleDateFormat formatter = new SimpleDateFormat(format);
-        String timeStr = formatter.format(timestamp);
-        return timeStr;
+        return formatter.format(timestamp);
     }
 
     public static long getUnixFromString(String dateStr, String format) {

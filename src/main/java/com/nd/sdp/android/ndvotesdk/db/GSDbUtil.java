@@ -47,10 +47,9 @@ public class GSDbUtil {
         // A null or empty JSON column gives a null item list, not an empty one.
         List<VoteItem> voteItems = getVoteItemList(voteItemsJson);
 
-        GroupStatisticsDBMsg dbMsg = new GroupStatisticsDBMsg(convId, msgId, cmd, voteId, voteTitle, uid, status, scopeType,
+        return new GroupStatisticsDBMsg(convId, msgId, cmd, voteId, voteTitle, uid, status, scopeType,
                 scopeTypeSub, scopeId, effectiveNum, voteLimit, buttonLabel, creator_join, anonymous, onceMax, voteItems
         );
-        return dbMsg;
     }
 
     /**

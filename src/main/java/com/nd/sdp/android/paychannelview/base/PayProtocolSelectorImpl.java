@@ -150,7 +150,6 @@ public class PayProtocolSelectorImpl extends LinearLayout  implements PayProtoco
      */
     public String getString(Context context, String id, Object... formatArgs) {
         int stringId = context.getResources().getIdentifier(id, "string", context.getPackageName());
-        String string = stringId != 0 ? context.getResources().getString(stringId, formatArgs) : "";
-        return string;
+        return stringId != 0 ? context.getResources().getString(stringId, formatArgs) : "";
     }
 }

@@ -79,8 +79,7 @@ public class NotifyServiceConnection  implements ServiceConnection, ICoreLayerNo
     public synchronized boolean disconnectService(){
         this.connected = false;
         this.notificationOperator = null;
-        boolean flag = CoreSharePrefUtils.getInstance(context).isNormalShutdown();
-        return flag;
+        return CoreSharePrefUtils.getInstance(context).isNormalShutdown();
     }
 
     @Override

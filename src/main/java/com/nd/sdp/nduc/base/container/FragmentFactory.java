@@ -27,8 +27,7 @@ public class FragmentFactory {
         if (bundle == null) {
             throw new IllegalArgumentException("Bundle 不能为空！");
         }
-        BaseMvvmFragment baseMvvmFragment = createFragmentByClass(bundle);
-        return baseMvvmFragment;
+        return createFragmentByClass(bundle);
     }
 
     /**

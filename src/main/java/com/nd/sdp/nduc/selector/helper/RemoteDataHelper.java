@@ -779,7 +779,7 @@ public class RemoteDataHelper {
             @Override
             public List<? extends CustomGroup> call() throws Exception {
                 //获取所有的页面
-                List<? extends CustomGroup> customGroups = CommonUtil.getAllPages(new CommonUtil.OnePageRequest<CustomGroup>() {
+                return CommonUtil.getAllPages(new CommonUtil.OnePageRequest<CustomGroup>() {
                     {
                         if (Boolean.FALSE) {
                             System.out.println(ImAppFix.class);
@@ -798,7 +798,6 @@ public class RemoteDataHelper {
 
                     }
                 });
-                return customGroups;
             }
         });
     }
@@ -852,7 +851,7 @@ public class RemoteDataHelper {
             @Override
             public List<ConditionGroup> call() throws Exception {
                 //获取所有的页面
-                List<ConditionGroup> conditionGroups = CommonUtil.getAllPages(new CommonUtil.OnePageRequest<ConditionGroup>() {
+                return CommonUtil.getAllPages(new CommonUtil.OnePageRequest<ConditionGroup>() {
                     {
                         if (Boolean.FALSE) {
                             System.out.println(ImAppFix.class);
@@ -864,7 +863,6 @@ public class RemoteDataHelper {
                         return NdUc.getIOrgManager().getIConditionManager().getConditionGroupList(offset, limit, null);
                     }
                 });
-                return conditionGroups;
             }
         }).flatMap(new Func1<List<ConditionGroup>, Observable<ConditionGroup>>() {
             {

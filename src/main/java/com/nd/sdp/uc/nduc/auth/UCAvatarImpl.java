@@ -91,8 +91,7 @@ public class UCAvatarImpl implements UCAvatar {
     public String getAvatar(long userId, String realm, int size) {
         // The width is converted to a size bucket, and the extension comes from the shared image
         // utils. Example result: base + "users/42/avatar_url?size=…&ext=…".
-        String avatarUrl = getUcBaseUrl() + "users/" + userId + "/avatar_url?size=" + Utils.getSizeFromWidth(size) + "&ext=" + Utils.ext();
-        return avatarUrl;
+        return getUcBaseUrl() + "users/" + userId + "/avatar_url?size=" + Utils.getSizeFromWidth(size) + "&ext=" + Utils.ext();
     }
 
     /**

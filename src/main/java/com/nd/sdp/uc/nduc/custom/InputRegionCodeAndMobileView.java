@@ -54,9 +54,7 @@ public class InputRegionCodeAndMobileView extends LinearLayout {
 
                 // The result is always returned, even when it is unchanged; returning null would
                 // keep the source as it is, while this return replaces it.
-                String sourseTemp = source.toString().replace(" ","");
-
-                return sourseTemp;
+                return source.toString().replace(" ","");
             }
         }});
 

@@ -22,8 +22,7 @@ public class ExerciseSettingCache {
 
     public static ExerciseSetting getCache() {
         // May return null when nothing has been stored yet.
-        ExerciseSetting exerciseSetting = cache.get(CACHE_KEY);
-        return exerciseSetting;
+        return cache.get(CACHE_KEY);
     }
 
     public static void updateCache(ExerciseSetting exerciseSetting) {

@@ -50,8 +50,7 @@ public class DefaultDispatchNotification extends BaseDispatchNotification {
 
         // The request code is the notification id, so each distinct id gets its own PendingIntent.
         // FLAG_UPDATE_CURRENT overwrites the intent for a repeated id.
-        PendingIntent contentIntent = PendingIntent
+        return PendingIntent
                 .getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return contentIntent;
     }
 }

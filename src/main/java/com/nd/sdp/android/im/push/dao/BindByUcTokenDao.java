@@ -39,8 +39,7 @@ public class BindByUcTokenDao extends MarsBaseOKDao<BindByUcTokenResp, BindByUcT
     protected String getResourceUri() {
         // url is trimmed before the path is appended, and only appId and deviceId are substituted;
         // a '%' inside url itself would also be read as a format specifier.
-        String apiUrl = String.format(url.trim() + "/v1/admin/%s/%s/user", appId, deviceId);
-        return apiUrl;
+        return String.format(url.trim() + "/v1/admin/%s/%s/user", appId, deviceId);
     }
 
     @Override

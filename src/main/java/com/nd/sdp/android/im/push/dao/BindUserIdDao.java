@@ -22,8 +22,7 @@ public class BindUserIdDao extends SimpleDao<BindResult> {
 
     @Override
     protected String getResourceUri() {
-        String apiUrl = String.format(url.trim() + "/v1/admin/%s/%s/user", appId, deviceId);
-        return apiUrl;
+        return String.format(url.trim() + "/v1/admin/%s/%s/user", appId, deviceId);
     }
 
 }

@@ -42,8 +42,7 @@ public class VoteSessionDao extends BasicRestDao<VoteSession> {
         String uri = VirtualOrgHelper.addVirtualOrg(builder, orgId, virtualOrgId);
         Class<VoteSession> cls = VoteSession.class;
         Map<String, Object> options = getOptions(bizContextId);
-        VoteSession res = super.get(uri,null,cls,options);
-        return res;
+        return super.get(uri,null,cls,options);
     }
 
 

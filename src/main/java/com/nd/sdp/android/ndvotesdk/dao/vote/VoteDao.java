@@ -34,8 +34,7 @@ public class VoteDao extends BasicRestDao<VoteInfo> {
         String uri = VirtualOrgHelper.addVirtualOrg(VoteRequireUrl.getResourceUri("votes"),orgId,virtualOrgId);
         Class<VoteInfo> cls = VoteInfo.class;
         Map<String, Object> options = getOptions(bizContextId);
-        VoteInfo result = post(uri,vote,null,cls,options);
-        return result;
+        return post(uri,vote,null,cls,options);
     }
 
     /**
@@ -46,8 +45,7 @@ public class VoteDao extends BasicRestDao<VoteInfo> {
         String uri = VoteRequireUrl.getResourceUri("votes/") + voteId;
         uri = VirtualOrgHelper.addVirtualOrg(uri,orgId,virtualOrgId);
         Map<String, Object> options = getOptions(bizContextId);
-        VoteResult result = post(uri, new ItemIds(itemIds),null,VoteResult.class,options);
-        return result;
+        return post(uri, new ItemIds(itemIds),null,VoteResult.class,options);
     }
 
     public void deleteVote(String bizContextId, String voteId, long orgId, long virtualOrgId) throws DaoException {
@@ -63,8 +61,7 @@ public class VoteDao extends BasicRestDao<VoteInfo> {
         Class<VoteInfo> cls = VoteInfo.class;
         Map<String, Object> options = getOptions(bizContextId);
 
-        VoteInfo voteInfo = get(uri,null,cls,options);
-        return voteInfo;
+        return get(uri,null,cls,options);
     }
 
     public Result getVoteInfoList(String bizContextId, List<String> ids) throws DaoException{

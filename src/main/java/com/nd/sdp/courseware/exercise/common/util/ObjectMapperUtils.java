@@ -161,8 +161,7 @@ public class ObjectMapperUtils {
      * @param pArameters   泛型类型
      */
     public static JavaType getParametricType(Class<?> parametrized, Class<?>... pArameters) {
-        JavaType javaType = sObjectMapper.getTypeFactory().constructParametricType(parametrized, pArameters);
-        return javaType;
+        return sObjectMapper.getTypeFactory().constructParametricType(parametrized, pArameters);
     }
 
 

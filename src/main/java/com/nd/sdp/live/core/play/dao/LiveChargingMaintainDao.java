@@ -115,7 +115,6 @@ public class LiveChargingMaintainDao extends BaseDao<PlayParams> {
         this.bid = bid;
         this.hid = hid;
         this.watch_type = watch_type;
-        PlayParams params = this.post(null);
-        return params;
+        return this.post(null);
     }
 }

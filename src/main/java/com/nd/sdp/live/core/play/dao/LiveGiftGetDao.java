@@ -22,10 +22,9 @@ public class LiveGiftGetDao extends BaseDao<GoodsInfoEntity> {
 	protected String getResourceUri() {
 		// The offset and limit are read here when the URL is built. They are stored by
 		// getObservalble before the request runs.
-		String url = String.format(SmartLiveEnvironment.getLiveShopServerHost() +
+		return String.format(SmartLiveEnvironment.getLiveShopServerHost() +
 						"/goods/android/%s?shop_id=4&$offset=%s&$limit=%s&$count=true&$orderby=hot asc",
 				GetOrgConfigDao.OrgConfig.STAR_GOODS_CATEGORYID, offset, limit);
-		return url;
 	}
 
 

@@ -17,9 +17,8 @@ public class LiveGiftProfitDao extends BaseDao<LiveConsumeOrProfitEntity> {
 	@Override
 	protected String getResourceUri() {
 		// The currency segment is fixed, so this always asks for the CHANNEL_EMONEY total.
-		String url = String.format(SmartLiveEnvironment.getLiveGiftProfitServerHost() + "/api/userprofit/%s",
+		return String.format(SmartLiveEnvironment.getLiveGiftProfitServerHost() + "/api/userprofit/%s",
 				"CHANNEL_EMONEY");
-		return url;
 	}
 
 	/**

@@ -16,8 +16,7 @@ public class LiveGiftProfitListDao extends RxDao<LiveProfitListEntity> {
 
 	@Override
 	protected String getResourceUri() {
-		String url = SmartLiveEnvironment.getLiveGiftProfitServerHost() + "/api/userprofit/actions/search";
-		return url;
+		return SmartLiveEnvironment.getLiveGiftProfitServerHost() + "/api/userprofit/actions/search";
 	}
 
 	/**

@@ -561,9 +561,7 @@ public class SmartAnswerFragment extends BaseFragment implements LiveAnswerContr
 
     //获取orgname
     public static String getOrgName() {
-        String orgName = SmartLiveSDPManager.instance.getOrgName();
-
-        return orgName;
+        return SmartLiveSDPManager.instance.getOrgName();
     }
 
 
@@ -591,10 +589,9 @@ public class SmartAnswerFragment extends BaseFragment implements LiveAnswerContr
 
         // optString yields "" for any field missing from the reply, so a partial reply still
         // builds a header, just with empty values.
-        String header = "MAC id=\"" + json.optString("access_token") +
+        return "MAC id=\"" + json.optString("access_token") +
                 "\",nonce=\"" + json.optString("nonce") +
                 "\",mac=\"" + json.optString("mac") + "\"";
-        return header;
     }
 
 

@@ -45,16 +45,14 @@ public class SmartSubscibePartFragment extends BaseFragment implements ViewPager
     }
 
     public static SmartSubscibePartFragment newInstance() {
-        SmartSubscibePartFragment smartSubscibePartFragment = new SmartSubscibePartFragment();
-        return smartSubscibePartFragment;
+        return new SmartSubscibePartFragment();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so layout params set on the root in the XML are not applied
         // against the container.
-        View view = inflater.inflate(R.layout.live_fragment_subscibe_part, null);
-        return view;
+        return inflater.inflate(R.layout.live_fragment_subscibe_part, null);
     }
 
     @Override

@@ -304,8 +304,7 @@ public abstract class SmartLiveReplayFragment extends BaseSmartPlayerFragment im
     public boolean hasDownloadAbility() {
         // Download is offered only when the replay cache center page is registered with the app
         // factory.
-        boolean available = AppFactory.instance().getIApfPage().urlAvailable("cmp://com.nd.sdp.component.interactlive/replay_cache_center");
-        return available;
+        return AppFactory.instance().getIApfPage().urlAvailable("cmp://com.nd.sdp.component.interactlive/replay_cache_center");
     }
 
     @Override

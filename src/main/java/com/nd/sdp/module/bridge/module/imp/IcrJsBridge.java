@@ -42,8 +42,7 @@ public class IcrJsBridge extends ModuleBaseJsBridge {
      */
     @JsMethod
     public JSONObject getMasterSystemTime(INativeContext nativeContext, JSONObject parameter) {
-        JSONObject jsonObject = new JSONObject();
-        return jsonObject;
+        return new JSONObject();
     }
 
     @Override
@@ -101,9 +100,7 @@ public class IcrJsBridge extends ModuleBaseJsBridge {
     @JsMethod
     public JSONObject getCurrentUserInfo(INativeContext nativeContext, JSONObject parameter) {
 
-        JSONObject jsonObject = new JSONObject();
-
-        return jsonObject;
+        return new JSONObject();
     }
 
 }

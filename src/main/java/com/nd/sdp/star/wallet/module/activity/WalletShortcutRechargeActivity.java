@@ -521,8 +521,7 @@ public class WalletShortcutRechargeActivity extends Activity {
                 public int compare(Object o1, Object o2) {
                     int left = ((ModuleWalletGoodInfo) o1).getNum();
                     int right = ((ModuleWalletGoodInfo) o2).getNum();
-                    int result = right - left;
-                    return result;
+                    return right - left;
                 }
             });
 

@@ -120,8 +120,7 @@ public class NdUcLoginActivity extends NdUcBaseMvvmActivity{
      */
     private int getSpecialLoginNameType() {
         //登录方式优先显示配置中第一个的模式
-        int loginNameType = ConfigPropertyHelper.getLoginModeList().get(0);
-        return loginNameType;
+        return ConfigPropertyHelper.getLoginModeList().get(0);
     }
 
     private BaseMvvmFragment getSpecialLoginFragment(int loginNameType) {

@@ -51,7 +51,6 @@ public class NdUcResetPasswordOrgFragment extends BaseMvvmFragment<NdUcResetPass
 		// This reads the bean stored by newInstance. Creating the fragment without it leaves no
 		// params to read.
 		NdUcResetPasswordOrgParamsBean bean = (NdUcResetPasswordOrgParamsBean) getParamsBeanFromBundle();
-		NdUcResetPasswordOrgViewModel model = new NdUcResetPasswordOrgViewModel(bean);
-		return model;
+		return new NdUcResetPasswordOrgViewModel(bean);
 	}
 }

@@ -20,10 +20,9 @@ public class AccountAvatarUrlFactory implements UrlFactory {
     public String getUrl(String uid, int size) {
         // The uid is concatenated unencoded; a missing base URL leaves a relative path starting
         // with "person_accounts/".
-        String url = getUcBaseUrl() + "person_accounts/" + uid + "/avatar_url"
+        return getUcBaseUrl() + "person_accounts/" + uid + "/avatar_url"
                 + "?size=" + Utils.getSizeFromWidth(size)
                 + "&ext=" + Utils.ext();
-        return url;
     }
 
     /**

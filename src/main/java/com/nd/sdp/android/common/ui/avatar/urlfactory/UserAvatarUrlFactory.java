@@ -20,8 +20,7 @@ public class UserAvatarUrlFactory implements UrlFactory {
         String avatar = UCManager.getInstance()
                 .getAvatarWithUid(Long.parseLong(uid), null, Utils.getSizeFromWidth(size).getSize());
         // The ext parameter is appended to whatever avatar URL the account client returns.
-        String urlFinal = ImageUrlFactory.appendUpon(avatar).ext().url();
-        return urlFinal;
+        return ImageUrlFactory.appendUpon(avatar).ext().url();
     }
 
     @Override

@@ -874,8 +874,7 @@ public class EleStudyMainFragment extends BaseStudyFragment implements View.OnCl
 	 * @return 是否显示了tab内容
 	 */
 	private boolean showBody() {
-		boolean success = showTabBody();
-		return success;
+		return showTabBody();
 	}
 
 	private void hideMainPreview() {
@@ -1072,8 +1071,7 @@ public class EleStudyMainFragment extends BaseStudyFragment implements View.OnCl
 	}
 
 	private Fragment getMyInterestFragment() {
-		Fragment fragment = ReactContainerFragment.getReactFragment(getContext(), "react://com.nd.sdp.component.e-recommend-course/my_interest?isNewUser=true");
-		return fragment;
+		return ReactContainerFragment.getReactFragment(getContext(), "react://com.nd.sdp.component.e-recommend-course/my_interest?isNewUser=true");
 	}
 
 	/**

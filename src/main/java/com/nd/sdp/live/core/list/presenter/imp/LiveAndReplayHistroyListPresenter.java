@@ -146,7 +146,7 @@ public class LiveAndReplayHistroyListPresenter implements ILiveAndReplayHistroyL
 
     private Observable<VideoBroadcastList> getLiveHistroyListData(int offset) {
         LiveHistroyListDao liveHistoryListDao = new LiveHistroyListDao();
-        Observable<VideoBroadcastList> observable = liveHistoryListDao.get(offset, 10L)
+        return liveHistoryListDao.get(offset, 10L)
                 .flatMap(new Func1<VideoBroadcastList, Observable<VideoBroadcastList>>() {
                     @Override
                     public Observable<VideoBroadcastList> call(VideoBroadcastList videoBroadcastList) {
@@ -155,7 +155,6 @@ public class LiveAndReplayHistroyListPresenter implements ILiveAndReplayHistroyL
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 
     private Observable<GetServerTimeResp> getServerTime() {

@@ -316,8 +316,7 @@ public abstract class MarsBaseDao<Resp extends MarsNetEntity, Req> extends RestD
     private DaoException processError(ResourceException e) {
         Log.w(getClass().getSimpleName(), getResourceUri());
         e.printStackTrace();
-        DaoException ne = new DaoException(e);
-        return ne;
+        return new DaoException(e);
     }
 
     public String getUri() {

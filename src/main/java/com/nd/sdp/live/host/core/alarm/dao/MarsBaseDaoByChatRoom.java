@@ -281,8 +281,7 @@ public abstract class MarsBaseDaoByChatRoom<Resp extends MarsNetEntity, Req> ext
     private DaoException processError(ResourceException e) {
         Log.w(getClass().getSimpleName(), getResourceUri());
         e.printStackTrace();
-        DaoException ne = new DaoException(e);
-        return ne;
+        return new DaoException(e);
     }
 
     public String getUri() {

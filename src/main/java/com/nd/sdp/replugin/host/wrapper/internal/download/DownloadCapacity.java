@@ -96,7 +96,6 @@ public enum  DownloadCapacity implements IPluginDownloadCapacity {
      * Can return null or an empty list; callers check both.
      */
     public static List<DownloadTask> checkIsAlreadyInProgress(String validator) {
-        List<DownloadTask> checkResults = DownloadManager.getInstance().getDownloadTasks(validator);
-        return checkResults;
+        return DownloadManager.getInstance().getDownloadTasks(validator);
     }
 }

@@ -46,8 +46,7 @@ public class NdUcListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, @IdRes int viewType) {
         NducItemThirdLoginBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()),
                 R.layout.nduc_item_third_login, viewGroup, false);
-        RecyclerView.ViewHolder viewHolder = new ThirdLoginHolder(binding);
-        return viewHolder;
+        return new ThirdLoginHolder(binding);
     }
 
     @Override

@@ -222,13 +222,12 @@ public class MobileOrEmailLoginViewModel extends LoginFragmentViewModel {
 
     @Override
     protected Bundle getLoginCheckBundle() {
-        Bundle bundle = BundleHelper.create()
+        return BundleHelper.create()
                 .withAccount(getAccount())
                 .withPassword(getPasswordInput())
                 .withMobileRegionCode(mAccountInputModule.getMobileRegionCode())
                 .withLoginNameType(getAccount().contains("@") ? 5 : 2)
                 .build();
-        return bundle;
     }
 
 

@@ -118,7 +118,7 @@ public class OrgUserCodeLoginViewModel extends LoginFragmentViewModel {
 
     @Override
     protected Bundle getLoginCheckBundle() {
-        Bundle bundle = BundleHelper.create()
+        return BundleHelper.create()
                 .withAccount(getAccount())
                 .withPassword(getPasswordInput())
                 .withOrgName(mAccountInputModule.getOrgName())
@@ -126,7 +126,6 @@ public class OrgUserCodeLoginViewModel extends LoginFragmentViewModel {
                 .withOrgCode(mAccountInputModule.getOrgCode())
                 .withLoginNameType(3)
                 .build();
-        return bundle;
     }
 
     @Override

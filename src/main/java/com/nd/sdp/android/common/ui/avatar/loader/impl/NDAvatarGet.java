@@ -33,8 +33,7 @@ public class NDAvatarGet extends NDAvatarLoader<NDAvatarGet> {
 
         // Unlike display, the size is mForceSize as given, with no bucket mapping and no default
         // transformation.
-        Bitmap bitmap = AvatarImageLoaderInstance.getInstance().getAvatarImageLoader()
+        return AvatarImageLoaderInstance.getInstance().getAvatarImageLoader()
                 .getAvatarBitmap(mContext, mUrlFactory.getUrl(mUid, mForceSize), mTransformation);
-        return bitmap;
     }
 }

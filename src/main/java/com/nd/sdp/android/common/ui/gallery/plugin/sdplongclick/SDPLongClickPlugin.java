@@ -331,8 +331,7 @@ public class SDPLongClickPlugin implements LoaderPlugin {
         @Override
         public DialogItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_ui_gallery_plugin_dlg_item_long_click, parent, false);
-            DialogItemViewHolder holder = new DialogItemViewHolder(itemView);
-            return holder;
+            return new DialogItemViewHolder(itemView);
         }
 
         @Override

@@ -43,9 +43,7 @@ public class ComponentGenerator implements IComponentGenerator {
             throw new CreateClassException("Wrong type");
         }
 
-        ProxyComponent proxyComponent = new ProxyComponent(componentId, pluginName,
+        return new ProxyComponent(componentId, pluginName,
                 (ComponentBase) component);
-
-        return proxyComponent;
     }
 }
