@@ -645,8 +645,7 @@ public class DefJsBridge implements IGlobBridge, IElementLongPress {
         //entry 废弃信息
         builder.deprecatedMethods = processDeprecatedWithEntry(ap);
 
-        String script = builder.build();
-        return script;
+        return builder.build();
     }
 
     private String extractRealEntryName(String entry) {

@@ -209,10 +209,8 @@ public final class OrgNode implements Serializable {
     @JsonIgnore
     @WorkerThread
     public List<User> getUsers(int pageSize, int pageNo) throws DaoException {
-        List<User> userArray = UCDaoFactory.getInstance().newUserDao()
+        return UCDaoFactory.getInstance().newUserDao()
                 .list(orgId, nodeId, pageSize, pageNo);
-
-        return userArray;
     }
 
     /**

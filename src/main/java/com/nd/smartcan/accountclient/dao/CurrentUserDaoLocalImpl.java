@@ -42,8 +42,7 @@ public class CurrentUserDaoLocalImpl implements CurrentUserDao {
      */
     private ISQLiteDb getDb() {
         // Each call wraps the writable database of the single shared DBHelper.
-        ISQLiteDb db = new UcSQLiteDbImp(DBHelper.instance().getWritableDatabase());
-        return db;
+        return new UcSQLiteDbImp(DBHelper.instance().getWritableDatabase());
     }
 
     @Override

@@ -439,9 +439,8 @@ public final class ComponentManager extends ExtendResourceProtocol implements IE
 			IApfActivity apfActivity) {
 		LazyComponentBase component = getLazyComponentBase(page.getPlugin());
 		if (component != null) {
-			Map<String, String> result = component.goPageForResult(page,
+			return component.goPageForResult(page,
 					apfActivity);
-			return result;
 		} else {
 			Log.w(TAG, "goPageForResult apfActivity 方法无法获取组件, page = " + page);
 			Map<String, String> result = new HashMap<String, String>();

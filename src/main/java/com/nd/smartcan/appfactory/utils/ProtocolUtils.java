@@ -423,8 +423,7 @@ public final class ProtocolUtils {
     }
 
     public static String getAssertAppFactoryRoot() {
-        String pre = "app_factory" + File.separator;
-        return pre;
+        return "app_factory" + File.separator;
     }
 
     /**

@@ -48,28 +48,24 @@ public class PageUri {
      * @return String
      */
     public final String getProtocol() {
-        String protocol = ProtocolUtils.parseProtocol(mUrl);
-        return protocol;
+        return ProtocolUtils.parseProtocol(mUrl);
     }
 
 
     /** 获取页面的模块名称 */
     public final String getPlugin() {
-        String moduleName = ProtocolUtils.parsePlugin(mUrl);
-        return moduleName;
+        return ProtocolUtils.parsePlugin(mUrl);
     }
 
     /** 获取页面name */
     public final String getPageName() {
-        String pageName = ProtocolUtils.parsePageName(mUrl);
-        return pageName;
+        return ProtocolUtils.parsePageName(mUrl);
     }
     /**
      * 获取页面的seq
      */
     public final String getPageSeq() {
-        String pageSeq = ProtocolUtils.parsePageSeq(mUrl);
-        return pageSeq;
+        return ProtocolUtils.parsePageSeq(mUrl);
     }
 
     /**
@@ -132,25 +128,22 @@ public class PageUri {
     }
 
     public final String getUrlWithoutProtocal() {
-        String urlWithoutProtocal = ProtocolUtils
+        return ProtocolUtils
                 .parseUrlWithoutProtocal(mUrl);
-        return urlWithoutProtocal;
     }
 
 
     /** 不含seq的页面url */
     public final String getUrlWithOutSeqParam() {
-        String urlWithOutSeq = ProtocolUtils
+        return ProtocolUtils
                 .parseUrlWithoutSeqParam(mUrl);
-        return urlWithOutSeq;
     }
 
 
 
     /** 不含参数的页面url */
     public final String getUrlWithOutParam() {
-        String result = ProtocolUtils.deleteParamData(mUrl);
-        return result;
+        return ProtocolUtils.deleteParamData(mUrl);
     }
 
 

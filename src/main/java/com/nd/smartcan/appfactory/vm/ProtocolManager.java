@@ -70,8 +70,7 @@ public final class ProtocolManager {
 	 */
 	public IResourceProtocol getProtocol(String strProtocol) {
 
-		IResourceProtocol protocol = mProtocols.get(strProtocol);
-		return protocol;
+		return mProtocols.get(strProtocol);
 	}
 
 	/**

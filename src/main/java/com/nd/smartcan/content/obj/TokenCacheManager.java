@@ -89,8 +89,7 @@ public class TokenCacheManager{
     private String generateKey(IGetToken.TokenType tokenType, String filePath, String dentryId, String urlParams) {
         // Null arguments appear as the text "null", so a null dentryId and the string "null"
         // produce the same key.
-        String key = tokenType.name() + "," + filePath + "," + dentryId + "," + urlParams;
-        return key;
+        return tokenType.name() + "," + filePath + "," + dentryId + "," + urlParams;
     }
 
     private TokenInfo getTokenFromCache(String key) {

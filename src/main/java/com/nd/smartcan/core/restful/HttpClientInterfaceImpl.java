@@ -55,8 +55,7 @@ public class HttpClientInterfaceImpl extends ClientResource implements IHttpClie
         } else {
             JsonConverter jsonCover = new JsonConverter();
             try{
-                String strRequest = jsonCover.toString( this.mRequestEntity );
-                return strRequest;
+                return jsonCover.toString( this.mRequestEntity );
 
             }catch( ResourceException resourceEx ){
                 LogHandler.w(TAG, "getPostFields() ResourceException " + resourceEx.getMessage() );

@@ -46,8 +46,7 @@ class JsonConverter {
 			return ( String )object ;
 		} else{
 			try{
-				String strRequest = ObjectMapperHelper.getObjectMapper().writeValueAsString(object);
-				return strRequest;
+				return ObjectMapperHelper.getObjectMapper().writeValueAsString(object);
 			}catch( JsonProcessingException jsonEx ){
 				LogHandler.w(TAG, "<T> String toString(T object) JsonProcessingException " + jsonEx.getMessage() );
 				throw ResourceException.createJsonConvertException(null, jsonEx);

@@ -712,9 +712,7 @@ public final class SecurityDelegate {
 				want_retry_times = (Integer) object;
 			}
 		}
-		int retry_time = get_retry_times(want_retry_times);
-
-		return retry_time;
+		return get_retry_times(want_retry_times);
 	}
 
 	public static int get_retry_times(int get_retry_times) {

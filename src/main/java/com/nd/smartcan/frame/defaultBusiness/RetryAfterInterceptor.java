@@ -82,8 +82,7 @@ public class RetryAfterInterceptor implements Interceptor {
 
 		} else {
 			try {
-				HttpResponse response = chain.proceed(request);
-				return response;
+				return chain.proceed(request);
 			} catch (ResourceException e) {
 
 				// A failed call is handed to HttpCodeUtils with the DAO, and the same exception is

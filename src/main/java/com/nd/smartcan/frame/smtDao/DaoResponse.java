@@ -280,8 +280,7 @@ public final class DaoResponse {
 			if (null != map) {
 				Object obj = map.get("update_time");
 				// Values that are missing or cannot be parsed become 0.
-				long result = obj == null ? 0l : StringUtils.parseStringToLong(obj.toString(), 0l);
-				return result;
+				return obj == null ? 0l : StringUtils.parseStringToLong(obj.toString(), 0l);
 			}
 		}
 		return 0l;

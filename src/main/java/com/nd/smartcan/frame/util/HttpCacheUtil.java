@@ -36,9 +36,8 @@ public class HttpCacheUtil {
         Logger.d("BootStorageUtil", "HttpCacheUtil getCacheFile");
         // Depends on AppContextUtils.init having run; a null context reaches getStorageContext
         // otherwise.
-        File cacheFile = new File(BootStorageUtil.getStorageContext(AppContextUtils.getContext()).getCacheDir(),
+        return new File(BootStorageUtil.getStorageContext(AppContextUtils.getContext()).getCacheDir(),
                 fileName);
-        return cacheFile;
     }
 
     public static Cache getCache(String fileName, long cacheSizeBytes) {

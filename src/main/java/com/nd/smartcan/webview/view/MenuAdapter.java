@@ -54,8 +54,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuHolder> {
     @Override
     public MenuHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.webcomponent_menu_item, parent, false);
-        MenuHolder holder = new MenuHolder(view);
-        return holder;
+        return new MenuHolder(view);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class ApfProtocolImp implements IApfProtocol {
             protocolNamemtemp = "http";
         }
         // May return null when no protocol is registered under the name.
-        IResourceProtocol iProtocol = protocolManager.getProtocol(protocolNamemtemp);
-        return iProtocol;
+        return protocolManager.getProtocol(protocolNamemtemp);
     }
 
     /**

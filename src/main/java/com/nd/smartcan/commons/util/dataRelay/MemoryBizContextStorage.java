@@ -26,8 +26,7 @@ public class MemoryBizContextStorage implements IBizContextStorage {
 
     @Override
     public IBizContext getBizContext(String bizId) {
-        IBizContext bizContext = new BizContext(this, bizId);
-        return bizContext;
+        return new BizContext(this, bizId);
     }
 
     @Override

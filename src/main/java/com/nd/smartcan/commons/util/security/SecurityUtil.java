@@ -139,8 +139,7 @@ public class SecurityUtil {
 		while ((rc = is.read(buff, 0, 100)) > 0) {
 			swapStream.write(buff, 0, rc);
 		}
-		byte[] info = swapStream.toByteArray();
-		return info;
+		return swapStream.toByteArray();
 	}
 
 }

@@ -294,8 +294,7 @@ public class CsRequest {
         if (data != null) {
             request.output(data);
         }
-        HttpResponse response = mNetworkClient.performRequest(request);
-        return response;
+        return mNetworkClient.performRequest(request);
     }
 
 

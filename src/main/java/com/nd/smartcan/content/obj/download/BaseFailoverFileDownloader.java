@@ -207,8 +207,7 @@ public abstract class BaseFailoverFileDownloader extends BaseFileDownLoader impl
 
         @Override
         public HttpResponse execute(String downloadUrl) throws Exception {
-            HttpResponse httpResponse = getResponseFromNetwork(downloadUrl, requestPropertyHashMap);
-            return httpResponse;
+            return getResponseFromNetwork(downloadUrl, requestPropertyHashMap);
         }
     }
 }

@@ -82,8 +82,7 @@ public class BaseFileDownLoader implements IFileDownloader {
 
     protected ContentLengthInputStream getStreamFromNetwork(String url, Map<String, Object> requestPropertyHashMap) throws Exception {
         HttpResponse httpResponse = getResponseFromNetwork(url, requestPropertyHashMap);
-        ContentLengthInputStream contentLengthInputStream = convertToInputStream(httpResponse);
-        return contentLengthInputStream;
+        return convertToInputStream(httpResponse);
     }
 
     protected HttpResponse getResponseFromNetwork(String url, Map<String, Object> requestPropertyHashMap) throws Exception {
@@ -141,7 +140,6 @@ public class BaseFileDownLoader implements IFileDownloader {
         // body, so byte counts match Content-Length.
         csRequest.addHeaders(RequestUtil.map2HeaderList(requestPropertyHashMap), false);
         csRequest.addHeader("Accept-Encoding", "identity");
-        HttpResponse httpResponse = csRequest.requestForHttpResponse(0);
-        return httpResponse;
+        return csRequest.requestForHttpResponse(0);
     }
 }

@@ -57,8 +57,7 @@ public class S3MultiUploadInitExecutor implements IExecutor<S3UpLoadToken, Strin
         Map<String, Object> uploadData = new HashMap<>();
         convertUploadData(token, uploadData);
         // Returns the multipart upload id needed by the later complete step.
-        String uploadId = mS3UpLoader.initiateMultipartUpload(uploadData);
-        return uploadId;
+        return mS3UpLoader.initiateMultipartUpload(uploadData);
     }
 
     private void convertUploadData(S3UpLoadToken uploadToken, Map<String, Object> uploadData) {

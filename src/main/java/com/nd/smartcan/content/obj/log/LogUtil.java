@@ -45,8 +45,7 @@ public class LogUtil {
         // The trace id is attached only when it is present and not empty.
         if (traceId != null && !traceId.equals(""))
             bue.setTraceId(traceId);
-        boolean success = ExceptionReporter.reportException(bue);
-        return success;
+        return ExceptionReporter.reportException(bue);
     }
 
     /**

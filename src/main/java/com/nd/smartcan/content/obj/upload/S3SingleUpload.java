@@ -155,13 +155,11 @@ public class S3SingleUpload implements IS3Upload, IExecutor<S3UpLoadToken, S3UpL
 
         // This object is passed as the progress listener, so onProgress receives the transfer
         // callbacks.
-        String prossReturn = mPlatformAdapter.mS3UpLoader.putObject(uploadData, mLocalFile, this);
-        return prossReturn;
+        return mPlatformAdapter.mS3UpLoader.putObject(uploadData, mLocalFile, this);
     }
 
     private S3UpLoadToken string2S3UploadToken(String uploadParams) throws ResourceException {
-        S3UpLoadToken upLoadToken = ClientResourceUtils.stringToObj(uploadParams, S3UpLoadToken.class);
-        return upLoadToken;
+        return ClientResourceUtils.stringToObj(uploadParams, S3UpLoadToken.class);
     }
 
     @Override

@@ -317,10 +317,9 @@ public class UploadDataProcessorByToken implements IDataProcessor{
         // The cast assumes the builder returns an S3AdapterByToken for the TOKEN type; any other
         // adapter gives a ClassCastException, which the caller records as a failure.
         S3AdapterByToken mPlatformAdapter = (S3AdapterByToken) mPlatformAdapterBuilder.builder(config.getPlatform(), PlatformAdapterBuilder.Type.TOKEN);
-        Object dentryObj = mPlatformAdapter.upload(serviceName, url, this.iGetToken, this.iNotify,
+        return mPlatformAdapter.upload(serviceName, url, this.iGetToken, this.iNotify,
                 iDataProcessListenerForAdapter, name, path,
                 requestPropertyHashMap, localFile, md5, taskId, config);
-        return dentryObj;
     }
 
     /**

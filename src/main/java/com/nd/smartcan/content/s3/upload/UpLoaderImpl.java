@@ -201,8 +201,7 @@ public class UpLoaderImpl implements IUpLoader {
 		try {
 			HttpResponse response = startInitiateMultipartUploadRequest(url, param);
 			String mInputStreamStr = ClientResourceUtils.readFromInputStream(response);
-			String mUploadId = XmlParse.getUploadId(mInputStreamStr);
-			return mUploadId;
+			return XmlParse.getUploadId(mInputStreamStr);
 		} catch (Exception e) {
 			if (e != null) {
 				try {
@@ -296,8 +295,7 @@ public class UpLoaderImpl implements IUpLoader {
 		csRequest.addHeaders(headers, false);
 		try {
 			// Method code 1 is the same number getMethod assigns to POST.
-			HttpResponse httpResponse =  csRequest.requestForHttpResponse(1);
-			return httpResponse;
+			return csRequest.requestForHttpResponse(1);
 		} catch (Exception e) {
 			try {
 				Log.e(TAG, Log.getStackTraceString(e));

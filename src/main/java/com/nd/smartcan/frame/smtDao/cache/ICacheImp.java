@@ -277,8 +277,7 @@ final class ICacheImp implements ICache {
             liststat.bindString(3, memberId);
             statValue = liststat.simpleQueryForLong();
         }
-        boolean isHave = statValue > 0;
-        return isHave;
+        return statValue > 0;
     }
 
     @Override
@@ -334,8 +333,7 @@ final class ICacheImp implements ICache {
         stat.bindLong(1, request_seq);
         stat.bindLong(2, cache_seq);
         stat.bindLong(3, listOrder);
-        long deatailRet = stat.executeInsert();
-        return deatailRet;
+        return stat.executeInsert();
     }
 
     public boolean deleteCacheData(@NonNull String request, String memberId, String name, String ns) {

@@ -50,8 +50,7 @@ public abstract class ConfigReader implements IConfigReader {
 
     @Override
     public Map<String, Object> getAppConfig() {
-        Map<String, Object> result = AppFactory.instance().getConfigMap();
-        return result;
+        return AppFactory.instance().getConfigMap();
     }
 
     /**

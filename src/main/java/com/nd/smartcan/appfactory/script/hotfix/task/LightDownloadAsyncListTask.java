@@ -324,8 +324,7 @@ public class LightDownloadAsyncListTask extends NotifyableAsyncListTask<LightVer
             return null;
         } else {
             File cacheDir = context.getCacheDir();
-            String destPath = cacheDir.getPath() + File.separator + CACHE_DOWNLOAD_FOLDER + File.separator + componentId;
-            return destPath;
+            return cacheDir.getPath() + File.separator + CACHE_DOWNLOAD_FOLDER + File.separator + componentId;
         }
     }
 

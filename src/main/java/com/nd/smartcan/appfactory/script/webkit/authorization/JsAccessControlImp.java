@@ -32,8 +32,7 @@ public final class JsAccessControlImp implements IJsAccessControl {
     @Override
     public boolean allowAccessMethod(Class<? extends IJsObject> jssdkClass, String entry, String methodName, String url) {
         Boolean permitted = accMap.get(entry + methodName);
-        boolean b = permitted == null || permitted;
-        return b;
+        return permitted == null || permitted;
     }
 
     public void setAccList(String who, List<AccessBean> accList) {

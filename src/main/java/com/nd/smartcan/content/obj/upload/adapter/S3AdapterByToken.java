@@ -162,8 +162,7 @@ public class S3AdapterByToken extends PlatformAdapterByToken{
         IS3Upload singleUpload = new S3SingleUpload(this, serviceName, url,
                 dentryName, cloudDirUrl, md5, objectId, file, getToken, notify,
                 listener, requestPropertyData, false);
-        Dentry result = singleUpload.startUpload();
-        return result;
+        return singleUpload.startUpload();
     }
 
     private Dentry singleUploadCoverByPath(String serviceName, String url,
@@ -174,8 +173,7 @@ public class S3AdapterByToken extends PlatformAdapterByToken{
         IS3Upload singleUpload = new S3SingleUpload(this, serviceName, url,
                 dentryName, cloudDirUrl, md5, objectId, file, getToken, notify,
                 listener, requestPropertyData, true);
-        Dentry result = singleUpload.startUpload();
-        return result;
+        return singleUpload.startUpload();
     }
 
     private Dentry singleUploadCoverById(String serviceName, String url,
@@ -186,8 +184,7 @@ public class S3AdapterByToken extends PlatformAdapterByToken{
         IS3Upload singleUpload = new S3SingleUpload(this, serviceName, url,
                 dentryId, md5, objectId, file, getToken, notify, listener,
                 requestPropertyData);
-        Dentry result = singleUpload.startUpload();
-        return result;
+        return singleUpload.startUpload();
     }
 
     private Dentry multipartUpload(String serviceName, String url,
@@ -201,8 +198,7 @@ public class S3AdapterByToken extends PlatformAdapterByToken{
         IS3Upload multiUpload = new S3MultiUpload(serviceName, url, file, md5,
                 objectId, requestPropertyData, chunkSize, parallelTransfer,
                 getToken, notify, listener, multiUploadHelper);
-        Dentry result = multiUpload.startUpload();
-        return result;
+        return multiUpload.startUpload();
     }
 
     private Dentry multipartUploadCoverById(String serviceName, String url,
@@ -215,8 +211,7 @@ public class S3AdapterByToken extends PlatformAdapterByToken{
         IS3Upload multiUpload = new S3MultiUpload(serviceName, url, file, md5,
                 objectId, requestPropertyData, chunkSize, parallelTransfer,
                 getToken, notify, listener, multiUploadHelper);
-        Dentry result = multiUpload.startUpload();
-        return result;
+        return multiUpload.startUpload();
     }
 
     private Dentry multipartUploadCoverByPath(String serviceName, String url,
@@ -230,8 +225,7 @@ public class S3AdapterByToken extends PlatformAdapterByToken{
         IS3Upload multiUpload = new S3MultiUpload(serviceName, url, file, md5,
                 objectId, requestPropertyData, chunkSize, parallelTransfer,
                 getToken, notify, listener, multiUploadHelper);
-        Dentry result = multiUpload.startUpload();
-        return result;
+        return multiUpload.startUpload();
     }
 
     /**
