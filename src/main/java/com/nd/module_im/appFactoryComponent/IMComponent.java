@@ -434,8 +434,7 @@ public class IMComponent extends ComponentBase implements IBadget, SendIntercept
 
             @Override
             public Map<String, String> getUserInfoConfigParam() {
-                Map<String, String> configParams = UserInfoCfgParamBuilder.defaultBuilder().build();
-                return configParams;
+                return UserInfoCfgParamBuilder.defaultBuilder().build();
             }
         });
     }

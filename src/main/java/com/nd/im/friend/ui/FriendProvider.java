@@ -150,8 +150,7 @@ public class FriendProvider extends KvDataProviderBase {
     @Override
     public String getString(String key) {
         Friend friend = FriendCacheManager.getInstance().getFriend(key);
-        String result = friend2JsonString(friend);
-        return result;
+        return friend2JsonString(friend);
     }
 
     /**

@@ -187,8 +187,7 @@ public class RemarkHelper {
         return mRemarkPublish.map(new Func1<RemarkChangeInfo, String>() {
             @Override
             public String call(RemarkChangeInfo remarkChangeInfo) {
-                String remarkName = remarkChangeInfo.uidRemakMap.get(uri);
-                return remarkName;
+                return remarkChangeInfo.uidRemakMap.get(uri);
             }
         });
     }

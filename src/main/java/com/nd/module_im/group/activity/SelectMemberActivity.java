@@ -428,8 +428,7 @@ public class SelectMemberActivity extends BaseIMCompatActivity implements View.O
 
     @Override
     public boolean isResultCheckable(SearchResult r) {
-        boolean ret = !mUnchangedUris.contains(r.getKey());
-        return ret;
+        return !mUnchangedUris.contains(r.getKey());
     }
 
     private void doAction() {
@@ -602,8 +601,7 @@ public class SelectMemberActivity extends BaseIMCompatActivity implements View.O
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View rootView = inflater.inflate(R.layout.im_chat_search_item_checkable, parent, false);
             rootView.setOnClickListener(this);
-            RecentContactSelectableHolder vh = new RecentContactSelectableHolder(rootView);
-            return vh;
+            return new RecentContactSelectableHolder(rootView);
         }
 
 
@@ -784,8 +782,7 @@ public class SelectMemberActivity extends BaseIMCompatActivity implements View.O
         @Override
         public SelectedViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(SelectMemberActivity.this).inflate(R.layout.im_chat_item_selected_members, parent, false);
-            SelectedViewHolder vh = new SelectedViewHolder(itemView);
-            return vh;
+            return new SelectedViewHolder(itemView);
         }
 
         @Override

@@ -160,8 +160,7 @@ public class GroupMemberListAdapter2 extends SearchablePinnedHeaderListViewAdapt
         // The index must be within the array returned by getSections(), and each section must be
         // an AlphaBetSection or the cast fails.
         StringArrayAlphabetIndexer.AlphaBetSection alphabetSection = (StringArrayAlphabetIndexer.AlphaBetSection) (getSections())[sectionIndex];
-        String alphabetSectionName = alphabetSection.getName();
-        return alphabetSectionName;
+        return alphabetSection.getName();
     }
 
     /**

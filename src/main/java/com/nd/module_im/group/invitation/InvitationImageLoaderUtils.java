@@ -28,8 +28,7 @@ public final class InvitationImageLoaderUtils {
      * false.
      */
     public static DisplayImageOptions getDefaultImageOptions(int defaultImg, boolean needCache) {
-        DisplayImageOptions options = ContentServiceAvatarManager.getDisplayOptions(false, defaultImg);
-        return options;
+        return ContentServiceAvatarManager.getDisplayOptions(false, defaultImg);
     }
 
     /**

@@ -276,7 +276,7 @@ public final class GroupLevelHelper extends GroupChangeObserverAdapter implement
                                                                 public Observable<CharSequence> call(final GroupLevelInfo groupLevelInfo) {
                                                                     // 在主线程时切到 io 线程生成icon文本
                                                                     if (SystemAndAppInfoUtil.isMainThread()) {
-                                                                        Observable<CharSequence> observable = Observable.create(new Observable.OnSubscribe<CharSequence>() {
+                                                                        return Observable.create(new Observable.OnSubscribe<CharSequence>() {
                                                                             {
                                                                                 if (Boolean.FALSE) {
                                                                                     System.out.println(ImAppFix.class);
@@ -290,7 +290,6 @@ public final class GroupLevelHelper extends GroupChangeObserverAdapter implement
                                                                                 subscriber.onCompleted();
                                                                             }
                                                                         }).subscribeOn(ImComExecutor.getInstance().getIoScheduler());
-                                                                        return observable;
                                                                     } else {
                                                                         return Observable.just(getGroupLevel(context,
                                                                                 groupLevelInfo,

@@ -64,9 +64,7 @@ public class GeneralListComparator implements Comparator<String>, Serializable {
 
             }
         }
-        String returnString = new String(c);
-
-        return returnString;
+        return new String(c);
     }
 
     public static int getSortRank(char s) {

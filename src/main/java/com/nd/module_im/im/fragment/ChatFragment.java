@@ -1150,8 +1150,7 @@ public abstract class ChatFragment extends BaseChatSkinFragment implements IChat
      */
     public SDPLongClickPlugin getGalleryLongClickPlugin() {
         IConversation conversation = mChatPresenter.getConversation();
-        SDPLongClickPlugin longClickPlugin = ShowImgManager.getDefaultLongClickPlugin(conversation);
-        return longClickPlugin;
+        return ShowImgManager.getDefaultLongClickPlugin(conversation);
     }
 
     public RecyclerView getRecyclerView() {
@@ -1523,8 +1522,7 @@ public abstract class ChatFragment extends BaseChatSkinFragment implements IChat
     }
 
     public boolean onBackPressed() {
-        boolean res = dispatchOnBackpress();
-        return res;
+        return dispatchOnBackpress();
     }
 
     @Override
@@ -1838,8 +1836,7 @@ public abstract class ChatFragment extends BaseChatSkinFragment implements IChat
         if (getActivity() instanceof ChatMessageView) {
             return false;
         }
-        boolean res = LifeCycleUtils.onBackpress(mLifeCycles, this);
-        return res;
+        return LifeCycleUtils.onBackpress(mLifeCycles, this);
     }
 
     private LinearLayout mLlHeaderContainer;

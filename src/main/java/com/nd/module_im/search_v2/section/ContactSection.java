@@ -74,9 +74,8 @@ public class ContactSection implements SearchSection2<ContactResult>, Serializab
     public List<ContactResult> searchRecentList(Context context, String keyword, boolean searchAll) {
         // Recent contacts are matched by ContactMatcher alone; the list is returned as the engine
         // gives it.
-        List<ContactResult> raw = new SearchEngine<>(new ContactMatcher())
+        return new SearchEngine<>(new ContactMatcher())
                 .search(keyword, searchAll);
-        return raw;
     }
 
     @Override

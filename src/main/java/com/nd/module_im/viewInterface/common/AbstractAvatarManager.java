@@ -125,8 +125,7 @@ public abstract class AbstractAvatarManager implements IAvatarManager {
     }
 
     protected String getDefaultDisplayUri() {
-        String bitmapUri = "drawable://" + defaultAvatarRes;
-        return bitmapUri;
+        return "drawable://" + defaultAvatarRes;
     }
 
     @Override

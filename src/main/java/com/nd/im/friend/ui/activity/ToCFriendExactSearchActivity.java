@@ -213,8 +213,7 @@ public class ToCFriendExactSearchActivity extends BaseFriendCompatActivity imple
         public ResultViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(ToCFriendExactSearchActivity.this).inflate(R.layout.im_friend_search_item_userinfo, parent, false);
             itemView.setOnClickListener(this);
-            ResultViewHolder viewHolder = new ResultViewHolder(itemView);
-            return viewHolder;
+            return new ResultViewHolder(itemView);
         }
 
         /**

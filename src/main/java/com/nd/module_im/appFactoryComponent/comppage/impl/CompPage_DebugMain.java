@@ -23,8 +23,7 @@ public class CompPage_DebugMain extends CompPage_Base
     public PageWrapper getPage(Context context, PageUri pageUri) {
         // Refers to the activity by its class name string, so renaming the activity will not show
         // up as a compile error here.
-        PageWrapper p = new PageWrapper("com.nd.module_im.im.activity.debug.DebugMainActivity", pageUri);
-        return p;
+        return new PageWrapper("com.nd.module_im.im.activity.debug.DebugMainActivity", pageUri);
     }
 
     @Override

@@ -251,8 +251,7 @@ public class CompPage_EnterRecommendGroup extends CompPage_Base{
             String ridString = param.get(KEY_RID);
             if (!TextUtils.isEmpty(ridString)) {
                 try {
-                    long rid = Long.parseLong(ridString);
-                    return rid;
+                    return Long.parseLong(ridString);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return 0;

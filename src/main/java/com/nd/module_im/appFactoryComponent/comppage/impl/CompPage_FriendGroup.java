@@ -23,7 +23,6 @@ public class CompPage_FriendGroup extends CompPage_Base
     @Override
     public PageWrapper getPage(Context context, PageUri pageUri) {
         // The page is given by class name only, and pageUri is not forwarded.
-        PageWrapper p = new PageWrapper("com.nd.module_im.activity.FriendGroupManagerActivity_OtherModule");
-        return p;
+        return new PageWrapper("com.nd.module_im.activity.FriendGroupManagerActivity_OtherModule");
     }
 }

@@ -40,8 +40,7 @@ public class CompPage_Setting extends CompPage_Base {
     public PageWrapper getPage(Context context, PageUri pageUri) {
         // getPage names SettingActivity by class name, while goPage starts ComCfgActivity, so the
         // two entry points open different screens.
-        PageWrapper pageWrapper = new PageWrapper("com.nd.module_im.common.activity.SettingActivity");
-        return pageWrapper;
+        return new PageWrapper("com.nd.module_im.common.activity.SettingActivity");
     }
 
 }

@@ -86,12 +86,11 @@ public class CreateGroupFinalAction implements ICreateGroupSubAction<Group> {
 		// layer.
 		extraParams.putAll(pParam);
 		// Blocking call; onAction must not run on the main thread.
-		Group group = MyGroupsProxy.getInstance().createGroup(name,
+		return MyGroupsProxy.getInstance().createGroup(name,
                 introduction,
 				pUris,
 				msgPolicy,
 				extraParams,
 				roleTemplateId, uuid);
-		return group;
 	}
 }

@@ -22,11 +22,9 @@ public class InvitationViewFactory implements IViewFactory<BaseTile>
 	public View getViewByType(BaseTile baseTile, Context pContext)
 	{
  		if (baseTile instanceof InvitationImageTile) {
-            View view = new InvitationImageTileView(pContext);
-            return view;
+            return new InvitationImageTileView(pContext);
         } else if (baseTile instanceof InvitationVideoTile) {
-            View view = new InvitationVideoTileView(pContext);
-            return view;
+            return new InvitationVideoTileView(pContext);
         }
         
         // Tiles that are neither image nor video get no view.

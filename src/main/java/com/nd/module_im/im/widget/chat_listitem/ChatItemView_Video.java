@@ -361,8 +361,7 @@ public class ChatItemView_Video extends LinearLayout implements MsgAnimationItem
 
     private IVideoFile getVideoFile() {
         IVideoMessage talkData = (IVideoMessage)getData();
-        IVideoFile videoFile = talkData.getVideoFile();
-        return videoFile;
+        return talkData.getVideoFile();
     }
 
     @Override

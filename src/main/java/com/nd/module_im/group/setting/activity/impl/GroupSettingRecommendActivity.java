@@ -96,8 +96,7 @@ public class GroupSettingRecommendActivity extends GroupSettingBaseActivity {
      */
     @Override
     protected List<IGroupSettingItem> generateBlockFiveData(Map<String, Object> data) {
-        List<IGroupSettingItem> items = new ArrayList<IGroupSettingItem>();
-        return items;
+        return new ArrayList<IGroupSettingItem>();
     }
 
     /**

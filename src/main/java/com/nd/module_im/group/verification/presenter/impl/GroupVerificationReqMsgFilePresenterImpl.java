@@ -205,7 +205,7 @@ public class GroupVerificationReqMsgFilePresenterImpl implements IGroupVerificat
      */
     @Override
     public Observable<CSSession> getGroupVerificationSessionObservable() {
-        Observable<CSSession> obSession = Observable.create(new Observable.OnSubscribe<CsSession>() {
+        return Observable.create(new Observable.OnSubscribe<CsSession>() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(ImAppFix.class);
@@ -242,8 +242,6 @@ public class GroupVerificationReqMsgFilePresenterImpl implements IGroupVerificat
                     }
                 })
                 .subscribeOn(ImComExecutor.getInstance().getNetScheduler());
-
-        return obSession;
     }
 
     /**

@@ -60,8 +60,7 @@ public class BurnTipViewCreator implements IBurnTipViewCreator {
         String countDown = mTvTime.getText().toString();
         if (!TextUtils.isEmpty(countDown)) {
             try {
-                int time = Integer.parseInt(countDown);
-                return time;
+                return Integer.parseInt(countDown);
             } catch (NumberFormatException e) {
                 return Integer.MAX_VALUE;
             }

@@ -283,8 +283,7 @@ public final class ShowImgManager {
         {
             return null;
         }
-        IPictureDataSupplier result = new DefaultPictureDataSupplier(conversationId, startLocalMsgId);
-        return result;
+        return new DefaultPictureDataSupplier(conversationId, startLocalMsgId);
     }
 
     /**开放供使用接口结束-----------------------*/

@@ -27,8 +27,6 @@ public class ExFileMessage extends ExISDPMessage<IFileMessage> {
     @Override
     public boolean isMessageValid(Context context) {
         ISDPFile isdpFile = message.getFile();
-        boolean isValid = isdpFile != null && !TextUtils.isEmpty(isdpFile.getUrl());
-
-        return isValid;
+        return isdpFile != null && !TextUtils.isEmpty(isdpFile.getUrl());
     }
 }

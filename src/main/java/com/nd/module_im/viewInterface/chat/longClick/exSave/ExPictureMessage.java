@@ -27,8 +27,6 @@ public class ExPictureMessage extends ExISDPMessage<IPictureMessage> {
     @Override
     public boolean isMessageValid(Context context) {
         IPictureFile isdpPictureFile = message.getOriPicture();
-        boolean isValid = isdpPictureFile != null && !TextUtils.isEmpty(isdpPictureFile.getUrl());
-
-        return isValid;
+        return isdpPictureFile != null && !TextUtils.isEmpty(isdpPictureFile.getUrl());
     }
 }

@@ -27,8 +27,6 @@ public class ExVideoMessage extends ExISDPMessage<IVideoMessage> {
     @Override
     public boolean isMessageValid(Context context) {
         ISDPFile isdpVideoFile = message.getVideoFile();
-        boolean isValid = isdpVideoFile != null && !TextUtils.isEmpty(isdpVideoFile.getUrl());
-
-        return isValid;
+        return isdpVideoFile != null && !TextUtils.isEmpty(isdpVideoFile.getUrl());
     }
 }

@@ -35,7 +35,6 @@ public class ChatGalleryImage extends GalleryImage implements IChatGalleryData {
         // Only the display Uri is required; the thumbnail may be null and localMsgId is not
         // checked.
         Preconditions.checkNotNull(imageUri, "Image Uri cannot be null");
-        ChatGalleryImage image = new ChatGalleryImage(thumbUri, imageUri, localMsgId);
-        return image;
+        return new ChatGalleryImage(thumbUri, imageUri, localMsgId);
     }
 }

@@ -38,9 +38,7 @@ public class ChatLocalGalleryVideo extends LocalGalleryVideo implements IChatGal
 
         // Builds a video with no thumbnail; unlike the image factories, nothing here checks
         // videoUri for null.
-        ChatLocalGalleryVideo video = new ChatLocalGalleryVideo(videoUri, localMsgId);
-
-        return video;
+        return new ChatLocalGalleryVideo(videoUri, localMsgId);
     }
 
     /**
@@ -52,8 +50,6 @@ public class ChatLocalGalleryVideo extends LocalGalleryVideo implements IChatGal
     public static ChatLocalGalleryVideo newChatLocalVideo(Uri videoUri, Uri thumbUri,
                                                           @NonNull String localMsgId) {
 
-        ChatLocalGalleryVideo video = new ChatLocalGalleryVideo(videoUri, thumbUri, localMsgId);
-
-        return video;
+        return new ChatLocalGalleryVideo(videoUri, thumbUri, localMsgId);
     }
 }

@@ -64,8 +64,7 @@ public class ChatOriginalImage extends OriginalImage implements IChatGalleryData
         if (originalImageUri == null || TextUtils.isEmpty(originalImageUri.toString())) {
             return ChatGalleryImage.newChatImage(thumbUri, imageUri, localMsgId);
         } else {
-            ChatOriginalImage image = new ChatOriginalImage(thumbUri, imageUri, originalImageUri, localMsgId, fileSize);
-            return image;
+            return new ChatOriginalImage(thumbUri, imageUri, originalImageUri, localMsgId, fileSize);
         }
     }
 }

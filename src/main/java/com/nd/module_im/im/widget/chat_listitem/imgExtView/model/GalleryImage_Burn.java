@@ -41,7 +41,6 @@ public class GalleryImage_Burn extends GalleryImage implements IChatGalleryData 
     public static GalleryImage newImage(@Nullable Uri thumbUri, @NonNull Uri imageUri, @NonNull String localMsgId, @NonNull String conversationId) {
         // Only imageUri is checked; a null conversationId reaches the overlay unchecked.
         Preconditions.checkNotNull(imageUri, "Image Uri cannot be null");
-        GalleryImage_Burn image = new GalleryImage_Burn(thumbUri, imageUri, localMsgId, conversationId);
-        return image;
+        return new GalleryImage_Burn(thumbUri, imageUri, localMsgId, conversationId);
     }
 }
