@@ -276,10 +276,9 @@ public class ElearningConfigs {
             return null;
         }
 
-        UcOrganizationItem result = new UcOrganizationItem(vrSupportProject.getProjectId(), vrSupportProject
+        return new UcOrganizationItem(vrSupportProject.getProjectId(), vrSupportProject
                 .getClientid(), vrSupportProject.getClientSecret(), vrSupportProject.getPackageKey(),
                 vrSupportProject.getAlias(), vrSupportProject.getFaviconUrl());
-        return result;
     }
 
     /**

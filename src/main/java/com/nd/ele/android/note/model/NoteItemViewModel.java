@@ -310,8 +310,7 @@ public class NoteItemViewModel extends BaseObservable {
 
     @Bindable
     public String getDisplayName() {
-        String displayName = "";
-        return displayName;
+        return "";
     }
 
     @Bindable

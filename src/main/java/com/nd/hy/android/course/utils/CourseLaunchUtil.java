@@ -1254,8 +1254,7 @@ public class CourseLaunchUtil {
      */
     public static String getCourseComponentUrl(String courseId) {
         // The course id is appended unencoded.
-        String url = "cmp://" + COMPONENT_ID + "/ecourse?" + "courseId=" + courseId;
-        return url;
+        return "cmp://" + COMPONENT_ID + "/ecourse?" + "courseId=" + courseId;
     }
 
     private static void uploadExercise(final Context context, String courseId, String exerciseId) {

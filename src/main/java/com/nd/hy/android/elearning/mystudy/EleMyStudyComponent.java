@@ -146,9 +146,7 @@ public class EleMyStudyComponent extends ComponentBase {
 
         EleMyStudyAppHelper.receiveEvent(getContext(), methodName, params);
 
-        MapScriptable mapScriptable = EleMyStudyAppHelper.disposeStudyCenterFragment(methodName, params);
-
-        return mapScriptable;
+        return EleMyStudyAppHelper.disposeStudyCenterFragment(methodName, params);
     }
 
     @Override

@@ -30,8 +30,7 @@ public abstract class BaseEnrollFragment extends BaseEleFragment {
 
     @Override
     protected View createView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View mRootView = layoutInflater.inflate(getLayoutId(), null, false);
-        return mRootView;
+        return layoutInflater.inflate(getLayoutId(), null, false);
     }
 
     @Override

@@ -18,8 +18,7 @@ public class CourseDownloadActivity extends BaseCourseSingleFragmentActivity<Cou
 
     @Override
     protected CourseDownloadFragment onCreateFragment() {
-        CourseDownloadFragment courseDownloadFragment = new CourseDownloadFragment();
-        return courseDownloadFragment;
+        return new CourseDownloadFragment();
     }
 
     @Override

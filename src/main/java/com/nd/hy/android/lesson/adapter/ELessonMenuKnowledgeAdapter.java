@@ -87,9 +87,8 @@ public class ELessonMenuKnowledgeAdapter extends BaseKnowledgeAdapter {
          */
         public static KnowledgeResViewHolder newInstance(ViewGroup parent) {
             LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
-            KnowledgeResViewHolder holder = new KnowledgeResViewHolder(mInflater.inflate(R.layout.e_lesson_menu_knowledge_list_item_res, parent,
+            return new KnowledgeResViewHolder(mInflater.inflate(R.layout.e_lesson_menu_knowledge_list_item_res, parent,
                     false));
-            return holder;
         }
 
 
@@ -188,9 +187,8 @@ public class ELessonMenuKnowledgeAdapter extends BaseKnowledgeAdapter {
 
         public static KnowledgeViewHolder newInstance(ViewGroup parent) {
             LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
-            KnowledgeViewHolder holder = new KnowledgeViewHolder(mInflater.inflate(R.layout.e_lesson_menu_knowledge_list_item, parent,
+            return new KnowledgeViewHolder(mInflater.inflate(R.layout.e_lesson_menu_knowledge_list_item, parent,
                     false));
-            return holder;
 
         }
 

@@ -432,13 +432,11 @@ public class CourseLaunchUtil {
     }
 
     public static PageWrapper getCourseListWrapper() {
-        PageWrapper courseWrapper = new PageWrapper(CourseListActivity.class.getName());
-        return courseWrapper;
+        return new PageWrapper(CourseListActivity.class.getName());
     }
 
     public static PageWrapper getTestWrapper(PageUri pageUri) {
-        PageWrapper courseWrapper = new PageWrapper(ELessonTestActivity.class.getName(), pageUri);
-        return courseWrapper;
+        return new PageWrapper(ELessonTestActivity.class.getName(), pageUri);
     }
 
     public static String getBeforeActionSource() {

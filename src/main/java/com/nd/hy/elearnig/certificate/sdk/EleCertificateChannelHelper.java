@@ -65,7 +65,6 @@ public class EleCertificateChannelHelper implements IELComponent{
 
     @Override
     public EleComponentInfo getComponentInfo() {
-        final EleComponentInfo component = new EleComponentInfo("certificate", "");
-        return component;
+        return new EleComponentInfo("certificate", "");
     }
 }

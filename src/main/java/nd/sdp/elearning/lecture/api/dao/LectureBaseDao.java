@@ -30,8 +30,7 @@ public abstract class LectureBaseDao<T> extends RestDao<T> {
         cr.bindArgument(param);
         try {
             String body = cr.get();
-            R r = jsonToObject(typeReference, body);
-            return r;
+            return jsonToObject(typeReference, body);
         } catch (ResourceException ex) {
             throw new DaoException(ex);
         }

@@ -111,9 +111,8 @@ public class TabWithUnderLineIndicator extends LinearLayout implements PageIndic
                 .getSystemService(Context.WINDOW_SERVICE);
         mWindowManager.getDefaultDisplay().getMetrics(dm);
         // Takes the smaller side so the value stays the same in landscape.
-        int phoneLineWidth = dm.widthPixels < dm.heightPixels ? dm.widthPixels
+        return dm.widthPixels < dm.heightPixels ? dm.widthPixels
                 : dm.heightPixels;
-        return phoneLineWidth;
     }
 
     @Override

@@ -55,8 +55,7 @@ public class LectureDetailFragment extends LectureBaseFragment implements IView<
     }
 
     public static LectureDetailFragment newInstance() {
-        LectureDetailFragment fragment = new LectureDetailFragment();
-        return fragment;
+        return new LectureDetailFragment();
     }
 
     @Override

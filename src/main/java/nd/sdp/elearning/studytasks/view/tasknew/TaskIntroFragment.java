@@ -68,9 +68,7 @@ public class TaskIntroFragment extends BaseFragment {
      * @return 自己
      */
     public static TaskIntroFragment newInstance() {
-        TaskIntroFragment fragment = new TaskIntroFragment();
-
-        return fragment;
+        return new TaskIntroFragment();
     }
 
     /**

@@ -174,9 +174,8 @@ public class ExamUploadProgressReportManager {
         // Any status other than success is reported as uploading.
         int status = uploadTaskInfo.getStatus() == UploadTaskInfo.STATUS_SUCCESS
                 ? AttachmentUploadProgressBody.STATUS_SUCCESS : AttachmentUploadProgressBody.STATUS_UPLOADING;
-        AttachmentUploadProgressBody attachmentUploadProgressBody = new AttachmentUploadProgressBody(uploadTaskInfo.getQuestionId(), uploadTaskInfo.getDentryId(),
+        return new AttachmentUploadProgressBody(uploadTaskInfo.getQuestionId(), uploadTaskInfo.getDentryId(),
                 uploadTaskInfo.getPercent(), status);
-        return attachmentUploadProgressBody;
     }
 
     public long getCountDown() {

@@ -45,8 +45,7 @@ public class MacUtils {
 
     private static String getEncoderAuthorization(String url) {
         String auth = getAuthorization(url);
-        String encodeAuth = Base64Coder.encodeString(auth);
-        return encodeAuth;
+        return Base64Coder.encodeString(auth);
     }
 
     /**

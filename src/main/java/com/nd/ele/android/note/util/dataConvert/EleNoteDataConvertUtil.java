@@ -194,8 +194,7 @@ public class EleNoteDataConvertUtil {
         // 30 minutes in milliseconds: 30 × 60 × 1000 = 1,800,000. For example, now = 1,000 gives
         // an expiry of 1,801,000. The int product does not overflow before it is added to the
         // long.
-        long expire = 30 * 60 * 1000 + nowTime;
-        return expire;
+        return 30 * 60 * 1000 + nowTime;
     }
 
     private static final boolean isMainThread() {

@@ -71,9 +71,8 @@ public class UcManagerUtil {
     }
 
     private static CharSequence getUserNameWithRemarkSyncInternal(long userId) {
-        CharSequence userName = UcTextViewLoader.withSync()
+        return UcTextViewLoader.withSync()
                 .uid(userId).showRemarkName(true).get();
-        return userName;
     }
 
     /**

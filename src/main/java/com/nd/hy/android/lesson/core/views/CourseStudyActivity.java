@@ -2211,8 +2211,7 @@ public class CourseStudyActivity extends BaseCourseActivity implements AppBarMan
 
     private List<ModulSettingVo> getModulSettings(ExtendData courseInfoExtend) {
         Object modulSettingsObj = courseInfoExtend.get("courseinfo_module_settings");
-        List<ModulSettingVo> modulSettings = modulSettingsObj != null ? (List<ModulSettingVo>) modulSettingsObj : null;
-        return modulSettings;
+        return modulSettingsObj != null ? (List<ModulSettingVo>) modulSettingsObj : null;
     }
 
     /**

@@ -124,9 +124,7 @@ public class LearningCard {
         if (analysisData == null) {
             return UnknownViewBuilder.VIEW_TYPE_UNKNOWN;
         }
-        int tempID = analysisData.genTempId();
-
-        return tempID;
+        return analysisData.genTempId();
     }
 
     /**

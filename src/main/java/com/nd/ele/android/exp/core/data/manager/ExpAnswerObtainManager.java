@@ -548,8 +548,7 @@ public class ExpAnswerObtainManager {
                 hasAnswer = true;
             }
         }
-        int result = hasAnswer ? 16 : 0;
-        return result;
+        return hasAnswer ? 16 : 0;
     }
 
     public static void updateUserAnswerResult(@NonNull Answer answer){

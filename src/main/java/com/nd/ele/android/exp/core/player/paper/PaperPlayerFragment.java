@@ -666,8 +666,7 @@ public final class PaperPlayerFragment extends BaseExpCoreFragment implements Pa
             DialogUtils.safeShowDialogFragment(fm, new DialogUtils.IDialogBuilder<DialogFragment>() {
                 @Override
                 public DialogFragment build() {
-                    DialogFragment fragment = AutoSubmitDialogFragment.newInstance(mExpCoreConfig);
-                    return fragment;
+                    return AutoSubmitDialogFragment.newInstance(mExpCoreConfig);
                 }
             }, "AutoSubmitDialogFragment");
         }

@@ -828,8 +828,7 @@ public class ExpPlatformHelper implements ExpPlatform {
 
     private boolean isMarkCando(PageUri pageUri) {
         String markCandoStr = pageUri.getParamHaveURLDecoder("mark_can_do");
-        boolean isMarkCando = !"false".equalsIgnoreCase(markCandoStr);
-        return isMarkCando;
+        return !"false".equalsIgnoreCase(markCandoStr);
     }
 
     @Override

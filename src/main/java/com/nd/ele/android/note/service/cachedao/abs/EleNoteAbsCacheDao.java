@@ -92,8 +92,7 @@ public abstract class EleNoteAbsCacheDao<T> extends CacheDao<T> {
      * give each instance its own cache key.
      */
     protected List<String> getInjectApiNameParams(Map<String, Object> args) {
-        List<String> params = null;
-        return params;
+        return null;
     }
 
     @Override

@@ -244,8 +244,7 @@ public class ContentPlayerFragment extends BaseFragment  implements OnVideoPlaye
     }
 
     public static ContentPlayerFragment newInstance() {
-        ContentPlayerFragment fragment = new ContentPlayerFragment();
-        return fragment;
+        return new ContentPlayerFragment();
     }
 
     @Override

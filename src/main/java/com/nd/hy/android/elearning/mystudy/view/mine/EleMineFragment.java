@@ -59,8 +59,7 @@ public class EleMineFragment extends BaseFragment implements View.OnClickListene
     }
 
     public static EleMineFragment newInstance() {
-        EleMineFragment fragment = new EleMineFragment();
-        return fragment;
+        return new EleMineFragment();
     }
 
     @Override

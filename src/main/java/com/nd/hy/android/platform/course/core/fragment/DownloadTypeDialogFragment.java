@@ -66,8 +66,7 @@ public class DownloadTypeDialogFragment extends BaseCourseDialogFragment {
     @Override protected View createView(LayoutInflater layoutInflater,
             ViewGroup viewGroup,
             Bundle bundle) {
-        View view = layoutInflater.inflate(R.layout.e_course_dialog_download_type, viewGroup);
-        return view;
+        return layoutInflater.inflate(R.layout.e_course_dialog_download_type, viewGroup);
     }
 
     @Override protected void afterCreate(Bundle savedInstanceState) {

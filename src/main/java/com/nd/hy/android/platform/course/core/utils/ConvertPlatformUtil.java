@@ -37,12 +37,10 @@ public class ConvertPlatformUtil {
     public static PlatformResource convertRootResource(ExtendData PlatformCatalogExtend, String laststudyReource, String lastresourceType,
                                                        CourseCatalog.ResourceListEntity courseStudyResource) {
         //没有父目录名称 和 父目录id
-        PlatformResource PlatformResource = convertResource(PlatformCatalogExtend, null,
+        return convertResource(PlatformCatalogExtend, null,
                 laststudyReource,
                 lastresourceType,
                 courseStudyResource, "", "");
-
-        return PlatformResource;
     }
 
 

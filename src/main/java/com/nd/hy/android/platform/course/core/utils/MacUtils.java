@@ -34,9 +34,7 @@ public class MacUtils {
      * 获取WEB认证需要的MAC
      */
     public static String getWebMac(String webResUrl) {
-        String resUrl = getEncoderAuthorization(webResUrl);
-
-        return resUrl;
+        return getEncoderAuthorization(webResUrl);
     }
 
     /**
@@ -44,8 +42,7 @@ public class MacUtils {
      */
     private static String getEncoderAuthorization(String WEB_RES_URL) {
         String authorization = getAuthorization(WEB_RES_URL);
-        String encoderAuthorization = Base64Coder.encodeString(authorization);
-        return encoderAuthorization;
+        return Base64Coder.encodeString(authorization);
     }
 
     /**
@@ -89,8 +86,7 @@ public class MacUtils {
 
         // This throws if there is no current user or no mac token; there are no null checks.
         String key = UCManager.getInstance().getCurrentUser().getMacToken().getMacKey();
-        String body = encryptHMac256(jsonBody, key);
-        return body;
+        return encryptHMac256(jsonBody, key);
     }
 
     /**

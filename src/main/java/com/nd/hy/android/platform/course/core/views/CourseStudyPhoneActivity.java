@@ -268,8 +268,7 @@ public class CourseStudyPhoneActivity extends BaseCourseStudyActivity {
     }
 
     public View getTabView() {
-        View view = LayoutInflater.from(this).inflate(R.layout.ele_cs_custom_tab, null);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.ele_cs_custom_tab, null);
     }
 
     /**

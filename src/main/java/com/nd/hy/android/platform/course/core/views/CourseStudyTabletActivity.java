@@ -264,8 +264,7 @@ public class CourseStudyTabletActivity extends BaseCourseStudyActivity {
         setTabLayoutMode(mTabs);
     }
     public View getTabView() {
-        View view = LayoutInflater.from(this).inflate(R.layout.pad_ele_cs_custom_tab, null);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.pad_ele_cs_custom_tab, null);
     }
 
     protected void setTabLayoutMode(TabLayout tabLayout) {

@@ -84,10 +84,9 @@ public class StudyTabPagerAdapter extends LazyFragmentPagerAdapter {
     }
 
     public View getTabView() {
-        View view = LayoutInflater.from(mContext).inflate(
+        return LayoutInflater.from(mContext).inflate(
                 CourseDeviceModeUtil.isPad() ? R.layout.pad_ele_cs_custom_tab : R.layout.ele_cs_custom_tab
                 , null);
-        return view;
     }
 
 

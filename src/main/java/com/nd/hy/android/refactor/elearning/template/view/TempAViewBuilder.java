@@ -41,8 +41,7 @@ public class TempAViewBuilder implements ITempViewBuilder {
     public View build(LayoutInflater inflater, ViewGroup parent) {
         // attachToRoot is false because RecyclerView attaches the item view itself; passing parent
         // still lets the layout params resolve.
-        View view = inflater.inflate(R.layout.ele_new_vt_refactor_temp_a, parent, false);
-        return view;
+        return inflater.inflate(R.layout.ele_new_vt_refactor_temp_a, parent, false);
     }
 
 

@@ -37,8 +37,7 @@ public class TempChanelBViewBuilder implements ITempViewBuilder {
 
     @Override
     public View build(LayoutInflater inflater, ViewGroup parent) {
-        View view = inflater.inflate(R.layout.ele_new_vt_refactor_temp_y, parent, false);
-        return view;
+        return inflater.inflate(R.layout.ele_new_vt_refactor_temp_y, parent, false);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class TempDViewBuilder implements ITempViewBuilder {
     @Override
     public View build(LayoutInflater inflater, ViewGroup parent) {
         // Inflated with attachToRoot false because the RecyclerView attaches the view itself.
-        View view = inflater.inflate(R.layout.ele_new_vt_refactor_temp_d, parent, false);
-        return view;
+        return inflater.inflate(R.layout.ele_new_vt_refactor_temp_d, parent, false);
     }
 
 

@@ -35,8 +35,7 @@ public class TempEViewBuilder implements ITempViewBuilder {
 
     @Override
     public View build(LayoutInflater inflater, ViewGroup parent) {
-        View view = inflater.inflate(R.layout.ele_new_vt_refactor_temp_e, parent, false);
-        return view;
+        return inflater.inflate(R.layout.ele_new_vt_refactor_temp_e, parent, false);
     }
 
 

@@ -42,8 +42,7 @@ public class SplitChineseWord {
         if (TextUtils.isEmpty(string)) {
             return null;
         }
-        List<String> list = getStringListAfterSplited(string);
-        return list;
+        return getStringListAfterSplited(string);
     }
 
     /**

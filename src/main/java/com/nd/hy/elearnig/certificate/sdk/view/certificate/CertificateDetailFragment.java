@@ -152,8 +152,7 @@ public class CertificateDetailFragment extends BaseFragment implements View.OnCl
     }
 
     public static CertificateDetailFragment newInstance() {
-        CertificateDetailFragment fragment = new CertificateDetailFragment();
-        return fragment;
+        return new CertificateDetailFragment();
     }
 
     public void setCertificateDetailVo(CertificateDetailVo certificateDetailVo) {

@@ -81,8 +81,7 @@ public class OfflineExamTabPagerAdapter extends FragmentPagerAdapter {
 
 
     public View getTabView() {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.ele_exp_ped_custom_tab, null);
-        return view;
+        return LayoutInflater.from(mContext).inflate(R.layout.ele_exp_ped_custom_tab, null);
     }
 
     private void removeFragment(ViewGroup container, int position) {

@@ -126,8 +126,7 @@ public class CertificateApplyFragment extends BaseFragment implements View.OnCli
     private static final int FLAG_NOT_ENTITY_CTF = 0;
 
     public static CertificateApplyFragment newInstance() {
-        CertificateApplyFragment fragment = new CertificateApplyFragment();
-        return fragment;
+        return new CertificateApplyFragment();
     }
 
     @Override
@@ -648,9 +647,8 @@ public class CertificateApplyFragment extends BaseFragment implements View.OnCli
             ViewUtil.safeShowDialogFragment(getFragmentManager(), new ViewUtil.IDialogBuilder<ProvinceChoiceDialogFragment>() {
                 @Override
                 public ProvinceChoiceDialogFragment build() {
-                    ProvinceChoiceDialogFragment levelChoiceDialogFragment = ProvinceChoiceDialogFragment
+                    return ProvinceChoiceDialogFragment
                             .newInstance(dataList, 1, null, null);
-                    return levelChoiceDialogFragment;
                 }
             }, ProvinceChoiceDialogFragment.TAG);
         } else {
