@@ -155,8 +155,7 @@ public final class GroupHttpCom {
 		
 		ClientResource cr = new ClientResource(url);
 		try {
-			GroupDetail result = cr.post(req, GroupDetail.class);
-			return result;
+			return cr.post(req, GroupDetail.class);
 		} catch (GroupException e) {
 			e.printStackTrace();
 			// A code of 0 is logged as "blank" so that a missing code reads differently from a
@@ -208,8 +207,7 @@ public final class GroupHttpCom {
 
 		ClientResource cr = new ClientResource(url);
 		try {
-			GroupDetail result = cr.post(req, GroupDetail.class);
-			return result;
+			return cr.post(req, GroupDetail.class);
 		} catch (Exception e) {
 			throw e;
 		}
@@ -304,8 +302,7 @@ public final class GroupHttpCom {
 		url = url.replace("_limit_", String.valueOf(size));
 		
 		ClientResource cr = new ClientResource(url);
-		ResultGetGroupList result = cr.get(ResultGetGroupList.class);
-		return result;
+		return cr.get(ResultGetGroupList.class);
 	}
 
 	/**
@@ -413,8 +410,7 @@ public final class GroupHttpCom {
 		String url = GroupFactory.getBaseUrl() + "/groups/_gid_/notices";
 		url = url.replaceAll("_gid_", String.valueOf(gid));
 		ClientResource cr = new ClientResource(url);
-		GroupNotice notice = cr.post(g, GroupNotice.class);
-		return notice;
+		return cr.post(g, GroupNotice.class);
 	}
 
 	/**
@@ -529,8 +525,7 @@ public final class GroupHttpCom {
 		}
 		ClientResource cr = new ClientResource(url);
 		try {
-			ResultGroupInvite result = cr.post(data, ResultGroupInvite.class);
-			return result;
+			return cr.post(data, ResultGroupInvite.class);
 		} catch (GroupException e) {
 			e.printStackTrace();
 			String code = ""+e.getCode();
@@ -991,8 +986,7 @@ public final class GroupHttpCom {
 		String url = GroupFactory.getBaseUrl()+"/recom/groups?$offset=" + offset + "&$limit=" + limit;
 		ClientResource c = new ClientResource(url);
 
-		ResultGetRecomGroupList result = c.get(ResultGetRecomGroupList.class);
-		return result;
+		return c.get(ResultGetRecomGroupList.class);
 	}
 
 	/**
@@ -1017,8 +1011,7 @@ public final class GroupHttpCom {
 		String url = GroupDaoConfig.getGroupRecommendUrl() + "/groups/interest?$offset=" + offset + "&$limit=" + limit;
 		ClientResource c = new ClientResource(url);
 
-		ResultGetInterestGroupList result = c.get(ResultGetInterestGroupList.class);
-		return result;
+		return c.get(ResultGetInterestGroupList.class);
 	}
 
 }

@@ -240,8 +240,7 @@ public class GroupOperatorImpl implements GroupOperator {
 	public Map<String, Object> modifyGroupDetail(long gid,
 			Map<String, Object> g) throws GroupException {
 
-		Map<String, Object> ret = nGroupHttpCom.patchGroupInfo(gid, g);
-		return ret;
+		return nGroupHttpCom.patchGroupInfo(gid, g);
 	}
 
 	@Override
@@ -778,9 +777,7 @@ public class GroupOperatorImpl implements GroupOperator {
 
 	@NonNull
 	private Group createGroupFromDetails(GroupDetail pDetail) {
-		Group group = 
-				GroupOperation.getNewGroupInstance(pDetail);
-		return group;
+		return GroupOperation.getNewGroupInstance(pDetail);
 	}
 
 	public String getUri() {

@@ -353,8 +353,7 @@ public enum MyOfficialAccounts {
     }
 
     public OfficialAccountDetail getOfficialAccount(Long id) {
-        OfficialAccountDetail result = operator.dbGetOfficialAccountInfo(id);
-        return result;
+        return operator.dbGetOfficialAccountInfo(id);
     }
 
     /**

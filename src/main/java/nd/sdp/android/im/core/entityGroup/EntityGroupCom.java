@@ -89,8 +89,7 @@ public final class EntityGroupCom {
         ClientResource clientResource = new ClientResource(url);
         ClientResourceTool.addContactHeader(clientResource);
 
-        EntityGroupMemberPolicies policies = clientResource.get(EntityGroupMemberPolicies.class);
-        return policies;
+        return clientResource.get(EntityGroupMemberPolicies.class);
     }
 
 }

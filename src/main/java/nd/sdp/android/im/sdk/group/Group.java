@@ -407,8 +407,7 @@ public class Group implements Parcelable {
      */
     public GroupMember getGroupMemberByUid(String uid) {
         GroupOperator op = GroupFactory.getGroupOperator(gid);
-        GroupMember ret = op.dbGetGroupMemberByUri(gid, uid);
-        return ret;
+        return op.dbGetGroupMemberByUri(gid, uid);
     }
 
     /**添加群成员后主动更新一次群成员
@@ -680,8 +679,7 @@ public class Group implements Parcelable {
      */
     public ResultGetGroupNoticeList getNoticebyPage(int start, int size) {
         GroupOperator op = GroupFactory.getGroupOperator(gid);
-        ResultGetGroupNoticeList ret = op.getGroupNoticeList(gid, start, size);
-        return ret;
+        return op.getGroupNoticeList(gid, start, size);
     }
 
     /**

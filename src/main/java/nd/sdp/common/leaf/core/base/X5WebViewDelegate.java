@@ -86,8 +86,7 @@ public final class X5WebViewDelegate {
             throw new IllegalArgumentException("Argument 'Activity' cannot be null!");
         }
 
-        X5WebViewDelegate delegate = new X5WebViewDelegate(activity, container);
-        return delegate;
+        return new X5WebViewDelegate(activity, container);
     }
 
     public X5WebViewDelegate defaultSettings() {

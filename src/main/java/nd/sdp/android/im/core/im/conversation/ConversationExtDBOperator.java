@@ -73,8 +73,7 @@ public class ConversationExtDBOperator extends CommonIMDbOperator<ConversationEx
         }
 
         Selector selector = Selector.from(ConversationExt.class).where("conversation_id", "=", conversationId);
-        List<ConversationExt> retList = findAll(selector);
-        return retList;
+        return findAll(selector);
     }
 
     /**

@@ -54,8 +54,7 @@ public class VideoFileImpl extends SDPFileImpl implements IVideoFile {
     public VideoType getVideoType() {
         // videoTypeName is never assigned here, so the lookup receives null unless it is set
         // elsewhere.
-        VideoType videoType = VideoType.getType(videoTypeName);
-        return videoType;
+        return VideoType.getType(videoTypeName);
     }
 
     @Override

@@ -46,7 +46,6 @@ public class AudioMessageCreator extends AbstractMessageCreator {
 
         // If neither fromPath nor fromFileInfo succeeded, createIMMessage returns null.
         IMMessage im = createIMMessage();
-        AudioMessageImpl dim = new AudioMessageImpl(im);
-        return dim;
+        return new AudioMessageImpl(im);
     }
 }

@@ -28,7 +28,6 @@ public class BoxMessageCreator extends AbstractMessageCreator {
     public ISDPMessage create() {
 
         IMMessage im = createIMMessage();
-        BoxMessageImpl dim = new BoxMessageImpl(im);
-        return dim;
+        return new BoxMessageImpl(im);
     }
 }

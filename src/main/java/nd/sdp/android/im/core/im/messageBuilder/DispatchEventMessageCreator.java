@@ -36,8 +36,7 @@ public class DispatchEventMessageCreator extends AbstractMessageCreator {
     public ISDPMessage create() {
 
         IMMessage im = createIMMessage();
-        DispatchMessageImpl messageImpl = new DispatchMessageImpl(im);
-        return messageImpl;
+        return new DispatchMessageImpl(im);
     }
 
 }

@@ -47,7 +47,6 @@ public class FileMessageCreator extends AbstractMessageCreator {
 
         // If no builder was set, createIMMessage returns null and FileMessageImpl wraps null.
         IMMessage im = createIMMessage();
-        FileMessageImpl fim = new FileMessageImpl(im);
-        return fim;
+        return new FileMessageImpl(im);
     }
 }

@@ -52,8 +52,7 @@ public class PictureMessageCreator extends AbstractMessageCreator {
     @Override
     public ISDPMessage create() {
         IMMessage im = createIMMessage();
-        PictureMessageImpl fim = new PictureMessageImpl(im);
-        return fim;
+        return new PictureMessageImpl(im);
     }
 
 }

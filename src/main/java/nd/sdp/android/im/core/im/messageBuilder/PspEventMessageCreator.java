@@ -32,8 +32,7 @@ public class PspEventMessageCreator extends AbstractMessageCreator {
     public ISDPMessage create() {
         // If fromEvent was never called, createIMMessage returns null and that null is wrapped.
         IMMessage im = createIMMessage();
-        PspEventMessageImpl pe = new PspEventMessageImpl(im);
-        return pe;
+        return new PspEventMessageImpl(im);
     }
 
 }

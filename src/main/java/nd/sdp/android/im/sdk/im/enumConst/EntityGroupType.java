@@ -58,8 +58,7 @@ public enum EntityGroupType {
             }
         }
         // Unknown int values fall back to P2P rather than null.
-        EntityGroupType groupType = EntityGroupType.P2P;
-        return groupType;
+        return EntityGroupType.P2P;
     }
 
     /**

@@ -57,8 +57,7 @@ public enum MessageStatus {
             }
         }
         // Unknown values are read as SEND_SUCCESS.
-        MessageStatus messageStatus = MessageStatus.SEND_SUCCESS;
-        return messageStatus;
+        return MessageStatus.SEND_SUCCESS;
     }
 
     /**

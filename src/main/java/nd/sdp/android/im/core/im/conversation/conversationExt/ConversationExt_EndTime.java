@@ -110,8 +110,7 @@ public class ConversationExt_EndTime extends AbstractConversationExt implements 
 
     @Override
     public int hashCode() {
-        int result = String.valueOf(mConversationId).hashCode();
-        return result;
+        return String.valueOf(mConversationId).hashCode();
     }
 
     @Override

@@ -222,8 +222,7 @@ public class UploadTask extends AbstractAsyncTask<IUploadTaskInfo, Dentry> imple
             return false;
         }
         // Existence is checked through the context so both file paths and content Uris count.
-        boolean isExist = IMFileUtils.uriExists(mContext,mLocalPath);
-        return isExist;
+        return IMFileUtils.uriExists(mContext,mLocalPath);
     }
 
     @Override
