@@ -564,13 +564,12 @@ public class MainComponent extends ComponentBase implements IBadget,
 	@Override
 	public Map<String, String> goPageForResultWithReturn(PageUri pageUri, ICallBackListener callBackListener) {
 		Map<String, String> errMap = new HashMap<>();
-		Map<String, String> resultMap = ApfConstant
+		return ApfConstant
 				.getGoPageResult(
 						errMap,
 						ApfConstant
 								.getErrorMsg(ApfConstant.GoPageReturn.APF_GO_PAGE_ERROR_PAGE_NOT_FOUND
 										.getCode()));
-		return resultMap;
 	}
 
 	@Override

@@ -532,8 +532,7 @@ public final class MainContainerActivityHelper {
 
         // The list is non-empty at this point, so index 0 is the provider with the highest
         // priority. Ties go to the provider whose name sorts first.
-        IKvDataProvider provider = providers.get(0);
-        return provider;
+        return providers.get(0);
     }
 
     /**
@@ -1224,8 +1223,7 @@ public final class MainContainerActivityHelper {
         states[0] = new int[]{android.R.attr.state_pressed};
         states[1] = new int[]{-android.R.attr.state_enabled};
         states[2] = new int[0];
-        ColorStateList colorList = new ColorStateList(states, colors);
-        return colorList;
+        return new ColorStateList(states, colors);
 
     }
 

@@ -83,8 +83,7 @@ public class CSTokenUploadDao extends MarsBaseOKDao<Dentry, CSTokenUploadRequest
         try {
             response = okHttpClient.newCall(request).execute();
             if (response.isSuccessful()) {
-                Dentry entity = parser.parseObject(readFromInputStream(response), getTargetClass());
-                return entity;
+                return parser.parseObject(readFromInputStream(response), getTargetClass());
 
             } else {
                 response.close();

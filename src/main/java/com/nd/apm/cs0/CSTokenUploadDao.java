@@ -80,8 +80,7 @@ public class CSTokenUploadDao extends MarsBaseOKDao<Dentry, CSTokenUploadRequest
         try {
             response = okHttpClient.newCall(request).execute();
             if (response.isSuccessful()) {
-                Dentry entity = new Gson().fromJson(readFromInputStream(response), getTargetClass());
-                return entity;
+                return new Gson().fromJson(readFromInputStream(response), getTargetClass());
 
             } else {
                 response.close();

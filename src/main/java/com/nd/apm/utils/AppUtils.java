@@ -266,14 +266,12 @@ public class AppUtils {
     public static long getAllSpace(Context ctx) {
         // The same external cache path is measured twice; only one result is returned.
         long sd_total_size = ctx.getExternalCacheDir() == null ? 0 : SDCardUtils.getAllBytes(ctx.getExternalCacheDir().getAbsolutePath());
-        long root_total_space = ctx.getExternalCacheDir() == null ? 0 : SDCardUtils.getAllBytes(ctx.getExternalCacheDir().getAbsolutePath());
-        return root_total_space;
+        return ctx.getExternalCacheDir() == null ? 0 : SDCardUtils.getAllBytes(ctx.getExternalCacheDir().getAbsolutePath());
     }
 
     public static long getFreeSpace(Context ctx) {
         long sd_free_size = ctx.getExternalCacheDir() == null ? 0 : SDCardUtils.getFreeBytes(ctx.getExternalCacheDir().getAbsolutePath());
-        long root_free_size = ctx.getExternalCacheDir() == null ? 0 : SDCardUtils.getFreeBytes(ctx.getExternalCacheDir().getAbsolutePath());
-        return root_free_size;
+        return ctx.getExternalCacheDir() == null ? 0 : SDCardUtils.getFreeBytes(ctx.getExternalCacheDir().getAbsolutePath());
     }
 
     /**

@@ -160,9 +160,7 @@ public class DeviceInfoResolver {
 
         // The id is the MD5 of the build-field digits plus the serial, so it stays stable for as
         // long as those values do.
-        String mixId = toMd5(deviceInfoId + serialId);
-
-        return mixId;
+        return toMd5(deviceInfoId + serialId);
     }
 
     private static String toMd5(String mixId){

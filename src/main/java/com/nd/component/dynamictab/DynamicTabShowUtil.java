@@ -537,9 +537,7 @@ public class DynamicTabShowUtil {
 		double dpi = getPhoneDpi(context);
 		drawableFileName = getDpiDrawable(dpi);
 
-		String path = getRealImagePath(context, drawableFileName, name);
-
-		return path;
+		return getRealImagePath(context, drawableFileName, name);
 	}
 
 	/**

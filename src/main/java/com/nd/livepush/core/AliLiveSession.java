@@ -36,9 +36,7 @@ public class AliLiveSession extends VideoLiveSession<VideoLivePushConfigurationI
             tempConfig = new VideoLivePushConfigurationImp.Builder().build();
         }
 
-        AliLiveSession session = new AliLiveSession(ctx, sn, tempConfig);
-
-        return session;
+        return new AliLiveSession(ctx, sn, tempConfig);
 
     }
 
@@ -50,8 +48,7 @@ public class AliLiveSession extends VideoLiveSession<VideoLivePushConfigurationI
 
     @Override
     protected AliLiveCaptureAssembler buildCaptureAssembler(Context context, VideoLivePushConfigurationImp iPushConfigurationInfo) {
-        AliLiveCaptureAssembler assembler = new AliLiveCaptureAssembler(context, iPushConfigurationInfo);
-        return assembler;
+        return new AliLiveCaptureAssembler(context, iPushConfigurationInfo);
     }
 
 }

@@ -121,8 +121,7 @@ public class TestMainActivity extends CommonBaseCompatActivity {
                                 // The server URL is set on the shared config singleton before the
                                 // sync call, and the change stays for later calls too.
                                 QrServerConfig.getInstance().setServerUrl("http://dynamic-service.example/v1.0");
-                                MapScriptable[] result = AppFactory.instance().triggerEventSync(activity, "qrcode_dynamics_reset", map);
-                                return result;
+                                return AppFactory.instance().triggerEventSync(activity, "qrcode_dynamics_reset", map);
                             }
                         })
                         .observeOn(AndroidSchedulers.mainThread())

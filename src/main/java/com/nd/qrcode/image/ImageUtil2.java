@@ -83,8 +83,7 @@ public class ImageUtil2 {
     }
 
     public static String getAppId() {
-        String appId = AppFactory.instance().getEnvironment("appid");
-        return appId;
+        return AppFactory.instance().getEnvironment("appid");
     }
 
     public static boolean isComponentAvailable(String componentId) {

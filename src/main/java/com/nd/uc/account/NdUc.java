@@ -162,8 +162,7 @@ public final class NdUc {
             // ArrayIndexOutOfBoundsException here, which the catch below wraps.
             Object mTheDagget = values[0];
             Method methodObj1 = mTheDagget.getClass().getMethod(methodName);
-            Object result = methodObj1.invoke(mTheDagget);
-            return result;
+            return methodObj1.invoke(mTheDagget);
         } catch (Exception e) {
             e.printStackTrace();
             // Callers see an unchecked exception, not NdUcSdkException. The original cause is

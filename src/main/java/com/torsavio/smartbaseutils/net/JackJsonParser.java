@@ -31,16 +31,14 @@ public class JackJsonParser {
         // The target type is built as ArrayList<tClass> so Jackson makes tClass elements, not
         // maps, for each list item.
         JavaType javaType = objectMapper.getTypeFactory().constructParametricType(ArrayList.class, tClass);
-        List<T> list = objectMapper.readValue(jsonStr, javaType);
-        return list;
+        return objectMapper.readValue(jsonStr, javaType);
     }
 
     /**
      * 解析对象
      */
     public <T> T parseObject(String jsonStr, Class<T> tClass) throws IOException {
-        T t = objectMapper.readValue(jsonStr, tClass);
-        return t;
+        return objectMapper.readValue(jsonStr, tClass);
     }
 
     /**

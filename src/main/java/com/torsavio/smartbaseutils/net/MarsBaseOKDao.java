@@ -170,8 +170,7 @@ public abstract class MarsBaseOKDao<Resp extends MarsNetEntity, Req> {
                 response.body().close();
                 throw new MarsNetException(response.code(), !TextUtils.isEmpty(response.message()) ? response.message() : "请求失败");
             }
-            Resp resp = parser.parseObject(readFromInputStream(response), getTargetClass());
-            return resp;
+            return parser.parseObject(readFromInputStream(response), getTargetClass());
         } catch (IOException e) {
             // Network and JSON parse failures both map to code 9999 with the exception message.
             throw new MarsNetException(9999, e.getMessage());

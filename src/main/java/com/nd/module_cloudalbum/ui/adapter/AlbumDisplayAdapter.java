@@ -87,8 +87,7 @@ public class AlbumDisplayAdapter extends RecyclerView.Adapter {
             return 0;
         } else {
             // One extra row for the footer, e.g. 5 albums plus footer gives 6 rows.
-            int count = data.size() + (isShowFooterView == true ? 1 : 0) + (mHeadView != null ? 1 : 0);
-            return  count;
+            return data.size() + (isShowFooterView == true ? 1 : 0) + (mHeadView != null ? 1 : 0);
         }
     }
 

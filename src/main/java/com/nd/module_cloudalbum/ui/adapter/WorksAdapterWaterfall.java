@@ -64,8 +64,7 @@ public class WorksAdapterWaterfall implements IWorksAdapter {
         // recently supplied listener.
         mOnInteractionItemCheckListener = onInteractionItemCheckListener;
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cloudalbum_staggered_item, parent, false);
-        WaterFallHolder holder = new WaterFallHolder(view);
-        return holder;
+        return new WaterFallHolder(view);
     }
 
     public class WaterFallHolder extends WorksViewHolder {

@@ -595,8 +595,7 @@ public class CommonUtils {
         ConnectivityManager cm = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo ni = cm.getActiveNetworkInfo();
-        boolean result = ni != null && ni.isConnectedOrConnecting();
-        return result;
+        return ni != null && ni.isConnectedOrConnecting();
     }
 
     public static void setTextWithEmotion(TextView tv, String content) {

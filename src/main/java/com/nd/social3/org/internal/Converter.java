@@ -203,11 +203,9 @@ final class Converter {
             }
             nodeName = (String) organization.getOrgExinfo().get("org_full_name");
         }
-        NodeInfoInternal nodeInfo = new NodeInfoInternal(nodeId, 0L, parentId, orgId, nodeName,
+        return new NodeInfoInternal(nodeId, 0L, parentId, orgId, nodeName,
             organization.getOrgName(), nodeShort, nodeFull, extInfo, order, NodeInfo.TYPE_ORG, NodeInfo.TYPE_ORG,
             NodeInfo.IS_ORG, organization.getOrgName());
-
-        return nodeInfo;
     }
 
     static NodeInfoInternal orgNode2NodeInfo(OrgNode orgNode) {
@@ -375,7 +373,7 @@ final class Converter {
     }
 
     static UserInfo user2UserInfo(com.nd.uc.account.bean.User user) {
-        UserInfo userInfo = new UserInfoInternal(
+        return new UserInfoInternal(
                 user.getUid(),
                 user.getOrgId(),
                 user.getOrgName(),
@@ -402,7 +400,6 @@ final class Converter {
                 user.getExtInfo(),
                 user.getMobileStatus(),
                 user.getEmailStatus());
-        return userInfo;
     }
 
     static List<UserInfo> userList2UserInfoList(List<com.nd.uc.account.bean.User> userList) {
@@ -415,9 +412,8 @@ final class Converter {
 
     static OrgNodeInfo node2OrgNodeInfo(Node node) {
         ObjectMapper mapper = getObjectMapper();
-        OrgNodeInfoInternal orgNodeInfoInternal = mapper
+        return mapper
                 .convertValue(node, OrgNodeInfoInternal.class);
-        return orgNodeInfoInternal;
     }
 
     static NodeInfo node2NodeInfo(Node node) {

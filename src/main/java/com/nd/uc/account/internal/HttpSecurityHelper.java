@@ -463,8 +463,7 @@ public class HttpSecurityHelper{
                     @Override
                     public int compare(Header Rhead, Header head) {
                         // Orders headers by name, ignoring case.
-                        int ascii = Rhead.getName().toLowerCase().compareToIgnoreCase(head.getName());
-                        return ascii;
+                        return Rhead.getName().toLowerCase().compareToIgnoreCase(head.getName());
                     }
                 });
                 vals = new ArrayList<>();
@@ -503,8 +502,7 @@ public class HttpSecurityHelper{
         }
 
         String signStr = sb.toString();
-        String macStr = SecurityUtil.encryptHMac256(signStr, key);
-        return macStr;
+        return SecurityUtil.encryptHMac256(signStr, key);
     }
 
     /**

@@ -21,8 +21,7 @@ public class AudioProperties {
         // property is null, which happens on devices that do not report it.
         AudioManager audioManager = (AudioManager) ctx.getSystemService(Context.AUDIO_SERVICE);
         String sampleRateStr = audioManager.getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE);
-        int sampleRate = Integer.parseInt(sampleRateStr);
-        return sampleRate;
+        return Integer.parseInt(sampleRateStr);
     }
 
     /**

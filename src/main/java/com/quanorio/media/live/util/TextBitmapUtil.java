@@ -29,8 +29,7 @@ public class TextBitmapUtil {
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
         // ascent is negative, so this sum is the full glyph height; e.g. ascent -30 and descent 8
         // give 38.
-        float height = fontMetrics.descent - fontMetrics.ascent;
-        return height;
+        return fontMetrics.descent - fontMetrics.ascent;
     }
 
     /**
@@ -39,8 +38,7 @@ public class TextBitmapUtil {
     private static float getBaselineOffset(Paint paint) {
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
         // Offset from the top of the bitmap to the baseline, which is -ascent plus leading.
-        float baselineOffset = fontMetrics.leading - fontMetrics.ascent;
-        return baselineOffset;
+        return fontMetrics.leading - fontMetrics.ascent;
     }
 
     public static Bitmap createTextBitmap(String waterMark, int waterMarkColor, float waterMarkSize) {

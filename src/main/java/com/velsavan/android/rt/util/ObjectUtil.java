@@ -28,8 +28,7 @@ public final class ObjectUtil {
         // Only fields declared on the object's own class are found, not inherited ones. Returns
         // the Field itself, not its value.
         try {
-            Field f = obj.getClass().getDeclaredField(name);
-            return f;
+            return obj.getClass().getDeclaredField(name);
         } catch (NoSuchFieldException e) {
 
         }

@@ -30,8 +30,7 @@ public class CommentRepository {
      * @return
      */
     public static ArrayList<Comment> getComments(String photoId, int start, int size, AlbumOwner albumOwner, String associateId) throws ResourceException {
-        ArrayList<Comment> res=AlbumHttpClient.getPhotoComments(photoId, start, size,albumOwner, associateId).getItems();
-        return res;
+        return AlbumHttpClient.getPhotoComments(photoId, start, size,albumOwner, associateId).getItems();
     }
 
     /**

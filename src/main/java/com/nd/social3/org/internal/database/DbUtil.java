@@ -35,10 +35,9 @@ public final class DbUtil {
         if (node == null) {
             return null;
         }
-        NodeInfoInternal info = new NodeInfoInternal(node.getNodeId(), node.getParentId(), node.getNodeName(),
+        return new NodeInfoInternal(node.getNodeId(), node.getParentId(), node.getNodeName(),
                 node.getNodeType(), node.getIsOrg(), node.getNodeNamePy(), node.getNodeNamePinyin(),
                 parseInt(node.getSeq()), new HashMap<String, Object>(), node.getOrgId());
-        return info;
     }
 
     public static List<NodeInfoInternal> toNodeInfo(List<DbBeanNodeInfo> nodes) {

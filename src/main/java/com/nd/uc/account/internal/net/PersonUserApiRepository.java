@@ -109,8 +109,7 @@ public class PersonUserApiRepository {
 
         //try/catch用于捕获异常
         try {
-            LoginResponse response = cr.put(LoginResponse.class);
-            return response;
+            return cr.put(LoginResponse.class);
         } catch (ResourceException e) {
             Logger.w(TAG, e.getMessage());
             throw ExceptionUtil.resourceException2NdUcSdkException(e);
@@ -315,8 +314,7 @@ public class PersonUserApiRepository {
 
         //try/catch用于捕获异常
         try {
-            BindThirdAccountResponse response = cr.post(BindThirdAccountResponse.class);
-            return response;
+            return cr.post(BindThirdAccountResponse.class);
         } catch (ResourceException e) {
             Logger.w(TAG, e.getMessage());
             throw ExceptionUtil.resourceException2NdUcSdkException(e);
@@ -349,8 +347,7 @@ public class PersonUserApiRepository {
 
         //try/catch用于捕获异常
         try {
-            BindThirdAccountResponse response = cr.post(BindThirdAccountResponse.class);
-            return response;
+            return cr.post(BindThirdAccountResponse.class);
         } catch (ResourceException e) {
             Logger.w(TAG, e.getMessage());
             throw ExceptionUtil.resourceException2NdUcSdkException(e);
@@ -418,8 +415,7 @@ public class PersonUserApiRepository {
 
         //try/catch用于捕获异常
         try {
-            ResponseNodePathList nodePathList = cd.get(ResponseNodePathList.class);
-            return nodePathList;
+            return cd.get(ResponseNodePathList.class);
         } catch (ResourceException e) {
             Logger.w(TAG, e.getMessage());
             throw ExceptionUtil.resourceException2NdUcSdkException(e);
@@ -511,8 +507,7 @@ public class PersonUserApiRepository {
 
         //try/catch用于捕获异常
         try {
-            GuardianInternal response = cr.get(GuardianInternal.class);
-           return response;
+            return cr.get(GuardianInternal.class);
         } catch (ResourceException e) {
             Logger.w(TAG, e.getMessage());
             throw ExceptionUtil.resourceException2NdUcSdkException(e);

@@ -25,8 +25,7 @@ public final class JsonUtil {
         // A new mapper each call with default settings, so unknown JSON properties make readValue
         // throw.
         ObjectMapper objectMapper = new ObjectMapper();
-        T pojo = objectMapper.readValue(jsonStr, pojoClazz);
-        return pojo;
+        return objectMapper.readValue(jsonStr, pojoClazz);
     }
 
     /**
@@ -49,13 +48,11 @@ public final class JsonUtil {
 
     public static Map<String, Object> json2map(String jsonStr) throws IOException {
         // Raw Map.class: nested objects come back as Jackson's default map and list types.
-        Map<String, Object> map = new ObjectMapper().readValue(jsonStr, Map.class);
-        return map;
+        return new ObjectMapper().readValue(jsonStr, Map.class);
     }
 
     public static <T> String map2jsonStr(Map<String, T> map) throws IOException {
-        String string = new ObjectMapper().writeValueAsString(map);
-        return string;
+        return new ObjectMapper().writeValueAsString(map);
     }
 
     public static String obj2json(Object obj) throws IOException {
@@ -65,8 +62,6 @@ public final class JsonUtil {
         //序列化时属性排序
         objectMapper.configure(SerializationFeature.ORDER_MAP_ENTRIES_BY_KEYS, true);
 
-        String string = objectMapper.writeValueAsString(obj);
-
-        return string;
+        return objectMapper.writeValueAsString(obj);
     }
 }

@@ -114,8 +114,7 @@ public class CloudalbumSyncMarkDao extends AbstractSyncDao {
                 // Only the first matching row is read. If duplicate rows match, which one is
                 // returned depends on SQLite's row order.
                 if (cursor.moveToFirst()) {
-                    String ver = cursor.getString(cursor.getColumnIndexOrThrow("ver"));
-                    return ver;
+                    return cursor.getString(cursor.getColumnIndexOrThrow("ver"));
                 }
             }
         } catch (SQLException e) {
