@@ -262,7 +262,7 @@ public class UploadingAdapter extends RecyclerView.Adapter{
                 case 3:
                     // A null result from upload is treated as the local file being gone. The
                     // transfer record and the row are then dropped.
-                    if (netDiskSdk.getTransmit().upload(transmitDentry.getId(),
+                    if (netDiskSdk.getTransmit().upload(transmitDentry.getParentId(),
                             transmitDentry.getLocalPath(), ImUtil.getCurrentUserUid(),
                             transmitDentry.isOriginal()) != null){
                         transmitDentry.setState(0);

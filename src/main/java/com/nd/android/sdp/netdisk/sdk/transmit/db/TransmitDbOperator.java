@@ -87,8 +87,8 @@ public class TransmitDbOperator{
 			builder.setTransmitId(transmitId);
 		}
 		builder.setType(type);
-		// For a download the id column holds the remote id; for an upload the parent id is stored
-		// into the id field instead.
+		// For a download the id column holds the remote id; for an upload the parent id column holds
+		// the folder it goes to.
 		switch (type) {
 			case 0:{
 				long id = cursor.getLong(cursor.getColumnIndexOrThrow(TransmitInfoColumns.ID));
@@ -99,7 +99,7 @@ public class TransmitDbOperator{
 			}
 			case 1:{
 				long parentId = cursor.getLong(cursor.getColumnIndexOrThrow(TransmitInfoColumns.PARENT_ID));
-				builder.setId(parentId);
+				builder.setParentId(parentId);
 				break;
 			}
 		}
