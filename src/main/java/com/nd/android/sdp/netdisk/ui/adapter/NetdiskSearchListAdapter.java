@@ -130,12 +130,12 @@ public class NetdiskSearchListAdapter extends RecyclerView.Adapter implements IF
 	}
 
 	public void setDentries(List<NetDiskDentry> dentries) {
-		// The old entries are cleared even for null input, but then no notify follows.
+		// The old entries are cleared even for null input, which leaves the list empty.
 		this.dentries.clear();
 		if (dentries != null) {
 			this.dentries.addAll(dentries);
-			notifyDataSetChanged();
 		}
+		notifyDataSetChanged();
 	}
 
 	public void clearDentries() {
