@@ -164,8 +164,8 @@ public class UploadingAdapter extends RecyclerView.Adapter{
             nameView.setText("");
             sizeView.setText("");
             // Taken before the fields change, because the case 3 branch depends on what this
-            // holder showed last.
-            int oldState = lastState;
+            // holder showed last for the same transfer; a recycled holder counts as new.
+            int oldState = dentry.equals(transmitDentry) ? lastState : -1;
             transmitDentry = dentry;
             String filePath = getFilePath();
             String name;
@@ -219,9 +219,10 @@ public class UploadingAdapter extends RecyclerView.Adapter{
                         .getString(R.string.netdisk_talkback_download_ready));
                     break;
                 case 3:
-                    // A failed state reported right after a paused one keeps showing the paused
-                    // progress ring. Because of the return, lastState stays 1, so later binds in
-                    // state 3 still take this branch until the state changes.
+                    // A failed state reported right after a paused one of the same transfer keeps
+                    // showing the paused progress ring. Because of the return, lastState stays 1,
+                    // so later binds of it in state 3 still take this branch until the state
+                    // changes.
                     if (1 == oldState){
                         showUploadingProgress();
                         // lastState is left unchanged here
