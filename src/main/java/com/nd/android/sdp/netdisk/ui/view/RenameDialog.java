@@ -55,6 +55,11 @@ public class RenameDialog extends DialogFragment {
         renameDialog.setCurrentName(dentry.getName());
         renameDialog.setAlreadyCreatedNames(pAlreadyCreatedNames);
         renameDialog.setIsDir(pIsDir);
+        Bundle args = new Bundle();
+        args.putParcelable("dentry", dentry);
+        args.putStringArrayList("already_created_names", pAlreadyCreatedNames);
+        args.putBoolean("is_dir", pIsDir);
+        renameDialog.setArguments(args);
         return renameDialog;
     }
 
@@ -82,6 +87,14 @@ public class RenameDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Re-created by the system through the no-arg constructor, the dialog reads its values
+        // back from the arguments newInstance gave it.
+        if (mDentry == null) {
+            mDentry = getArguments().getParcelable("dentry");
+            mCurrentName = mDentry.getName();
+            mAlreadyCreatedNames = getArguments().getStringArrayList("already_created_names");
+            mIsDir = getArguments().getBoolean("is_dir");
+        }
         // The extension is split off only for files, and only when the dot is not the first
         // character. For example, "a.b.txt" is edited as "a.b", while ".profile" stays whole.
         int index = mCurrentName.lastIndexOf(".");
