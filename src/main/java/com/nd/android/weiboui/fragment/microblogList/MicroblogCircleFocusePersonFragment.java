@@ -106,7 +106,7 @@ public class MicroblogCircleFocusePersonFragment extends EmptyMicroblogListFragm
                         newTweetToast = new NewTweetToast.Builder()
                                 .setGravity(Gravity.TOP | Gravity.FILL_HORIZONTAL)
                                 .setXOffset(0)
-                                .setYOffset((int) getResources().getDimension(R.dimen.weibo_new_weibo_toast_y_offset))
+                                .setYOffset((int) mActivity.getResources().getDimension(R.dimen.weibo_new_weibo_toast_y_offset))
                                 .setDuration(Toast.LENGTH_LONG).build();
                     }
 
@@ -114,9 +114,9 @@ public class MicroblogCircleFocusePersonFragment extends EmptyMicroblogListFragm
                         // In follow-group mode counts of 20 or more show as "20+", e.g. 25 shows
                         // "20+" and 7 shows 7.
                         if (count < 20) {
-                            newTweetToast.setTipText(String.format(getResources().getString(R.string.weibo_star_tweet_count), count));
+                            newTweetToast.setTipText(String.format(mActivity.getResources().getString(R.string.weibo_star_tweet_count), count));
                         } else {
-                            newTweetToast.setTipText(String.format(getResources().getString(R.string.weibo_star_tweet_count), "20+"));
+                            newTweetToast.setTipText(String.format(mActivity.getResources().getString(R.string.weibo_star_tweet_count), "20+"));
                         }
                     } else {
                         newTweetToast.setTipText(String.format(mActivity.getResources().getString(R.string.weibo_new_tweet_count), count));
