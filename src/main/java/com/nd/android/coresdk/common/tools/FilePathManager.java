@@ -28,9 +28,9 @@ public final class FilePathManager {
         if (context == null || TextUtils.isEmpty(filename)) {
             return null;
         }
-        // The image file also resolves into the pictures cache directory, so it gives the same
-        // path as getImageCacheFile.
-        File fileDir = IMStorageUtil.getPicturesCacheDir(context);
+        // Uses the pictures file directory, unlike getImageCacheFile, which uses the pictures
+        // cache directory.
+        File fileDir = IMStorageUtil.getPicturesFileDir(context);
         return IMStorageUtil.generateAbsolutePath(fileDir, filename, autoCreate);
     }
 
