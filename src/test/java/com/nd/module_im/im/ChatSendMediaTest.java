@@ -18,6 +18,10 @@ import android.view.View;
 
 import com.nd.android.coresdk.common.environmentConfig.IMConfigManager;
 import com.nd.android.coresdk.conversation.ConversationManager;
+import com.nd.android.coresdk.message.body.impl.transmitMessageBody.ImageBody;
+import com.nd.android.coresdk.message.ext.MessageExt;
+import com.nd.android.coresdk.message.impl.IMMessage;
+import com.nd.android.coresdk.message.messageCreator.MessageBuilder;
 import com.nd.android.im.chatroom_sdk.impl.imsdk.ChatRoomConversationTest;
 import com.nd.android.sdp.common.photopicker.PhotoPickerActivity;
 import com.nd.android.sdp.common.photopicker.PreviewActivity;
@@ -87,6 +91,26 @@ public class ChatSendMediaTest {
 
         waitFor(() -> im.history(convId).stream().anyMatch(
                 m -> ChatListTabTest.uid.equals(m.sender) && m.content.startsWith("Content-Type:img/xml")));
+    }
+
+    /**
+     * A picture sent compressed (its message keeps the "compress" ext) records its own path on the
+     * message, not the compressed copy's.
+     */
+    @Test
+    public void aCompressedPictureRecordsTheOriginalPath() throws Exception {
+        String convId = logInAndStart("13800000076");
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "kept.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        IMMessage message = (IMMessage) MessageBuilder.image().byPath(picture.getAbsolutePath()).needCompress().build();
+        message.addExt(new MessageExt(MessageExt.KEY_COMPRESS, "true"));
+        ConversationManager.getInstance().getConversation(convId).sendMessage(message);
+
+        waitFor(() -> im.history(convId).stream().anyMatch(m -> ChatListTabTest.uid.equals(m.sender)
+                && m.content.startsWith("Content-Type:img/xml") && m.content.contains("fullimage=\"false\"")));
+        assertEquals(picture.getAbsolutePath(), message.getExtValue(ImageBody.URI_LOCAL_PATH));
     }
 
     /** The camera entry: the photo taken opens the picker's preview (PreviewActivity), whose send button sends it. */

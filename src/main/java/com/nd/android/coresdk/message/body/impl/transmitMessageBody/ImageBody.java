@@ -170,8 +170,8 @@ public class ImageBody extends FileBody<IMessagePictureInfo, ImageBody> {
         if (thumbFile != null) {
             // Size, md5 and related data are taken from the compressed file, and the original path
             // is saved before it is overwritten.
-            IMFileUtils.initIMFileData(this, thumbFile);
             saveLocalPathExt();
+            IMFileUtils.initIMFileData(this, thumbFile);
         } else {
             File contentFile = getCachedContentFile();
             if (contentFile != null) {
