@@ -24,8 +24,8 @@ public class AppFactoryUC implements IUCProxy {
     protected static final String TAG = "AppFactoryUser";
 
     /**
-     * Created lazily on the first genLoginInfoData or genLoginAuthData call, then reused, so the
-     * unique id, device and network values stay fixed for this instance.
+     * Built afresh on every genLoginInfoData call, so each login carries the current user and
+     * network; genLoginAuthData creates it only if it is still absent.
      */
     private AppLoginInfoGenerator appLoginInfoGenerator;
     private OnAuthListener onAuthListener = null;
@@ -70,10 +70,8 @@ public class AppFactoryUC implements IUCProxy {
 	 */
 	@Override
 	public String genLoginInfoData(Context ctx) throws Throwable {
-		// The Context passed on the first call is the one kept; later contexts are ignored.
-		if (appLoginInfoGenerator == null) {
-			appLoginInfoGenerator = new AppLoginInfoGenerator(ctx);
-		}
+		// Built afresh from this call's Context, so a new user or network is not missed.
+		appLoginInfoGenerator = new AppLoginInfoGenerator(ctx);
 
 		return appLoginInfoGenerator.getLoginInfoData();
 	}
