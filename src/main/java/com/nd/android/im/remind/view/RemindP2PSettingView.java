@@ -193,10 +193,8 @@ public class RemindP2PSettingView extends LinearLayout {
                                 subscriber.onCompleted();
                             } catch (DaoException e) {
                                 e.printStackTrace();
+                                // The message is shown in onError, on the main thread.
                                 subscriber.onError(e);
-                                // Runs on the IO scheduler; showing a Toast off the main thread
-                                // can itself throw.
-                                Toast.makeText(getContext(),e.getMessage(),Toast.LENGTH_SHORT).show();
                             }
                         }
                     }).subscribeOn(ImComExecutor.getInstance().getIoScheduler())
@@ -210,6 +208,9 @@ public class RemindP2PSettingView extends LinearLayout {
                                 @Override
                                 public void onError(Throwable e) {
                                     check(mTypeBean.isEnable());
+                                    if (e instanceof DaoException) {
+                                        Toast.makeText(getContext(),e.getMessage(),Toast.LENGTH_SHORT).show();
+                                    }
                                     Logger.w(TAG,e.getMessage());
                                 }
 
