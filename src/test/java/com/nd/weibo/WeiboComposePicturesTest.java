@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.nd.android.sdp.common.photopicker.PhotoPickerPickTest;
 import com.nd.android.weiboui.activity.MicroblogComposeActivity;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -148,5 +150,30 @@ public class WeiboComposePicturesTest {
         assertEquals(1, chosen.getMultiPicBeans().size());
         // the media store's picture, by its uri
         assertEquals("content://media/external/images/media/1", chosen.getMultiPicBeans().get(0).getOriginPath());
+    }
+
+    /** The weibo photo picker turned (re-created, its fragment retained) still lists the media store's folders. */
+    @Test
+    public void thePickersFoldersStayAfterARotation() throws Exception {
+        WeiboStandInSetup.startWeiboStandIn();
+        Robolectric.setupContentProvider(PhotoPickerPickTest.MediaStore.class, "media");
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shell.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        PhotoPickerPickTest.MediaStore.db.execSQL("insert into files values (1, ?, 1000, 1, ?, 7)",
+                new Object[]{picture.getPath(), picture.length()});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MicroblogComposeActivity page = Robolectric.buildActivity(MicroblogComposeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MicroblogComposeActivity.class)).setup().get();
+        shadowOf(page).clickMenuItem(2);
+        ActivityController<MicroblogPhotoPickerActivity> picker =
+                Robolectric.buildActivity(MicroblogPhotoPickerActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        WeiboHomePageTest.waitFor(() -> ((ListView) picker.get().findViewById(R.id.directory_list)).getAdapter().getCount() > 0);
+        int folders = ((ListView) picker.get().findViewById(R.id.directory_list)).getAdapter().getCount();
+
+        picker.recreate();
+        assertEquals(folders, ((ListView) picker.get().findViewById(R.id.directory_list)).getAdapter().getCount());
     }
 }

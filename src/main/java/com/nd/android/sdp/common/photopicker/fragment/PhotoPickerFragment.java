@@ -123,6 +123,8 @@ public final class PhotoPickerFragment extends Fragment {
     private TextView mSortBtn;
     private LinearLayout mDirectoryListClickLn;
     private PopupDirectoryListAdapter mDirectoryListAdapter;
+    // The directories read once by initDir; a re-created view's adapter starts from them.
+    private final List<PhotoDirectory> mPhotoDirectories = new ArrayList<>();
     private CheckBox mCbOriginal;
     private View btnLayoutView;
 
@@ -282,6 +284,7 @@ public final class PhotoPickerFragment extends Fragment {
                 .subscribe(new Action1<List<PhotoDirectory>>() {
                                @Override
                                public void call(List<PhotoDirectory> photoDirectories) {
+                                   mPhotoDirectories.addAll(photoDirectories);
                                    mDirectoryListAdapter.addDirs(photoDirectories);
                                }
                            }, new Action1<Throwable>() {
@@ -372,6 +375,7 @@ public final class PhotoPickerFragment extends Fragment {
         mPhotoGridAdapter.setMaxVideoSecond(mPickerConfig.getMaxVideoSecond());
 
         mDirectoryListAdapter = new PopupDirectoryListAdapter(getActivity());
+        mDirectoryListAdapter.addDirs(mPhotoDirectories);
 
         mFragmentBtnLn = (LinearLayout) rootView.findViewById(R.id.picker_title_done_ln);
         btnLayoutView = mPhotoPickerCallback.getCompleteButtonView();
