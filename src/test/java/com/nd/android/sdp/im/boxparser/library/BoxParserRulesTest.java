@@ -83,6 +83,18 @@ public class BoxParserRulesTest {
     }
 
     @Test
+    public void theSameBoxGivenAnotherRowIdShowsThatRow() throws Exception {
+        String box = "<box style=\"display:table-cell\"><div id=\"r1\"><div class=\"row\"><div class=\"col-6\">one</div></div></div>"
+                + "<div id=\"r2\"><div class=\"row\"><div class=\"col-3\">two</div></div>"
+                + "<div class=\"row\"><div class=\"col-3\">three</div></div></div></box>";
+        BoxContent content = load(box, "r1");
+        assertEquals(1, content.getChildCount());
+
+        content.loadBoxData(box, config, "r2");
+        assertEquals(2, content.getChildCount());
+    }
+
+    @Test
     public void aCellsButtonLinksToItsAddressAndAction() throws Exception {
         BoxContent content = load("<box><div class=\"row\"><div class=\"col-6\">Leave approved "
                 + "<button data-href=\"cmp://im/leave?id=7\" action=\"open&amp;id=7\">details</button></div></div></box>", "");

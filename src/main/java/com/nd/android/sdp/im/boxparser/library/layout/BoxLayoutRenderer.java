@@ -47,9 +47,9 @@ public class BoxLayoutRenderer implements View.OnClickListener, BoxRenderer {
         // which becomes root.
         html = html.replaceAll("<box", "<body").replaceAll("</box>", "</body>");
 
-        // Compared after the rewrite; unchanged HTML skips rebuilding, even when rowId or config
-        // differ.
-        if (html.equals(lastHtml)) {
+        // Compared after the rewrite; unchanged HTML for the same rowId skips rebuilding, even when
+        // config differs.
+        if (html.equals(lastHtml) && TextUtils.equals(rowId, this.rowId)) {
             return root;
         }
         this.rowId = rowId;
