@@ -59,7 +59,7 @@ public class FragmentFactory {
                     String scheme = fileUri.getScheme();
                     File targetDir = context.getExternalCacheDir();
                     Uri newUri = null;
-                    // Only file URIs emit anything; other schemes neither emit nor complete.
+                    // Only file URIs are read; other schemes emit null.
                     if ("file".equalsIgnoreCase(scheme)) {
                         String path = fileUri.getPath();
                         String extType = getExtType(path);
@@ -99,11 +99,11 @@ public class FragmentFactory {
                                 newUri = Uri.fromFile(newFile);
                             }
                         }
-
-                        // A null URI means no copy exists and is turned into a null pair below.
-                        subscriber.onNext(newUri);
-                        subscriber.onCompleted();
                     }
+
+                    // A null URI means no copy exists and is turned into a null pair below.
+                    subscriber.onNext(newUri);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     e.printStackTrace();
 
