@@ -105,8 +105,8 @@ public class StoreShopCartItemView implements View.OnClickListener, OnStepperVal
         this.isEdit = isEdit;
         shopCartItemInfo = bean;
         GoodsSummaryInfo goodsInfo = bean.getCartInfo().getGoodsInfo();
-        // skuInfo stays null when no SKU in the goods matches the cart's skuId, and the stock,
-        // param and price code below then dereferences it.
+        // skuInfo stays null when no SKU in the goods matches the cart's skuId (e.g. the SKU was
+        // removed); the item then shows as off the shelf, with no spec and no price.
         skuInfo = getSkuInfo(bean);
 
         // Items that cannot be selected are forced unchecked regardless of their stored select
@@ -130,9 +130,9 @@ public class StoreShopCartItemView implements View.OnClickListener, OnStepperVal
         //                                      d.库存<=5: 显示 仅剩X件
         //                                      e.其他: 不显示
         mTvStoreGoodsStockNum.setVisibility(View.VISIBLE);
-        // Any status other than 1 counts as off the shelf, and that check wins over every stock
-        // rule below.
-        if (goodsInfo.getStatus() != 1) {
+        // Any status other than 1, or a SKU no longer in the goods, counts as off the shelf, and
+        // that check wins over every stock rule below.
+        if (goodsInfo.getStatus() != 1 || skuInfo == null) {
             mTvStoreGoodsStockNum.setText(mContext.getResources().getString(R.string.store_shopcart_undercarriage));
         } else if (skuInfo.getInventory() <= 0) {
             mTvStoreGoodsStockNum.setText(R.string.store_shopcart_inventory_not);
@@ -171,7 +171,7 @@ public class StoreShopCartItemView implements View.OnClickListener, OnStepperVal
         }
         mTvStoreGoodsName.setText(goodsInfo.getName());
         // 商品规格
-        String param = getGoodsParam(skuInfo).toString();
+        String param = skuInfo == null ? "" : getGoodsParam(skuInfo).toString();
         if (TextUtils.isEmpty(param)) {
             mTvStoreGoodsParam.setVisibility(View.GONE);
         } else {
@@ -193,10 +193,11 @@ public class StoreShopCartItemView implements View.OnClickListener, OnStepperVal
 
         //设置最大可加购数量
         int stgNo = StoreUtils.parseSaleStrategy(bean.getCartInfo().getGoodsInfo().getSaleStrategy());
-        HashMap<String, Integer> resMap = StoreUtils.getMaxBuyInfo(skuInfo, stgNo, bean.getCartInfo().getGoodsInfo().getHandleSingleLimitNum());
-        // The "max" entry must always be present, because unboxing a missing value throws; "resId"
-        // may be absent.
-        shopCartMax = resMap.get("max");
+        HashMap<String, Integer> resMap = skuInfo == null ? new HashMap<String, Integer>() : StoreUtils.getMaxBuyInfo(skuInfo, stgNo, bean.getCartInfo().getGoodsInfo().getHandleSingleLimitNum());
+        // The "max" entry must be present for a SKU, because unboxing a missing value throws;
+        // without a SKU the cart quantity is the max, so it can only be lowered. "resId" may be
+        // absent.
+        shopCartMax = skuInfo == null ? bean.getCartInfo().getQuantity() : resMap.get("max");
         Integer resId = resMap.get("resId");
         // 没有提示时默认显示库存不足
         numMaxTipsRes = (resId != null ? resId : R.string.store_order_fail_not_enough);
@@ -219,7 +220,7 @@ public class StoreShopCartItemView implements View.OnClickListener, OnStepperVal
         updateIntegral();
 
         // 商品价格
-        mTvStoreGoodsPrice.setText(getPrice());
+        mTvStoreGoodsPrice.setText(skuInfo == null ? "" : getPrice());
         updateVoucher();
     }
 
