@@ -46,8 +46,8 @@ public class MicroblogImageUploader {
 	private static MicroblogImageSession imageSession = null;
 	private final Object lock = new Object();
 	/**
-	 * Set true by either callback and by the waiting thread once it leaves the wait loop; it is
-	 * never reset to false here.
+	 * Set true by either callback and by the waiting thread once it leaves the wait loop; uploadFile
+	 * resets it to false before it starts an upload.
 	 */
 	private boolean uploadDone = false;
 
@@ -116,6 +116,7 @@ public class MicroblogImageUploader {
 		}
 		MicroblogImageSession imageSession = getImageSession2(orgId, virtualOrgId);
 		File file = new File(fileFullPath);
+		uploadDone = false;
 		// Only the file name is passed as the remote name; the folder path is not kept.
 		WbCsUtils.uploadFile(fileFullPath, file.getName(), uploadListener, imageSession);
 		synchronized (lock) {
