@@ -26,6 +26,11 @@ public abstract class CollectInterction {
         mLastViewConfig = viewConfig;
         int actionType;
         FavoriteInfo favoriteInfo = mMicroblog.getFavoriteInfo();
+        // A toggle made while a request runs is ignored, so the local state changes only when a
+        // request is sent.
+        if (mFavoriteTask != null && mFavoriteTask.getStatus() == AsyncTask.Status.RUNNING) {
+            return;
+        }
         // Assumes favorite info is present; a null value would throw.
         if (favoriteInfo.isFavorite()) {
             EventStatistics.onEventValue(context, EventStatistics.EVENT_CANCEL_FAVORITE_WEIBO);
@@ -45,13 +50,8 @@ public abstract class CollectInterction {
             EventAspect.statisticsEvent(context, "social_weibo_action_favorite", null);
         }
 
-        // A new request starts only when none is running; a toggle made while one runs changes
-        // local state but sends no request.
-        if (mFavoriteTask == null || mFavoriteTask.getStatus() != AsyncTask.Status.RUNNING) {
-            mFavoriteTask = new FavoriteAsyncTask(mMicroblog, actionType, context, viewConfig);
-            WbAsyncTask.executeOnExecutor(mFavoriteTask, new Void[0]);
-
-        }
+        mFavoriteTask = new FavoriteAsyncTask(mMicroblog, actionType, context, viewConfig);
+        WbAsyncTask.executeOnExecutor(mFavoriteTask, new Void[0]);
         //执行个性化UI操作
         doUIJob();
     }
