@@ -47,7 +47,7 @@ public class MicroblogImageUploader {
 	private final Object lock = new Object();
 	/**
 	 * Set true by either callback and by the waiting thread once it leaves the wait loop; uploadFile
-	 * resets it to false before it starts an upload.
+	 * and uploadImageWithSession reset it to false before they start an upload.
 	 */
 	private boolean uploadDone = false;
 
@@ -254,6 +254,7 @@ public class MicroblogImageUploader {
 		String[] result = new String[3];
 		result[1] = String.valueOf(options.outWidth);
 		result[2] = String.valueOf(options.outHeight);
+		uploadDone = false;
 		try {
 			WbCsUtils.uploadFile(localFileUri.toString(), filePath, uploadListener, imageSession);
 		} catch (Exception e) {

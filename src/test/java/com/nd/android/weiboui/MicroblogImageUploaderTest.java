@@ -31,6 +31,21 @@ public class MicroblogImageUploaderTest {
 
     @Test
     public void aSecondUploadOfTheSameUploaderReturnsItsOwnId() throws Exception {
+        MicroblogImageUploader uploader = new MicroblogImageUploader();
+        uploadTwice(file -> uploader.uploadFile(file.getAbsolutePath(), 0, 0, false));
+    }
+
+    @Test
+    public void aSecondImageOfTheSameUploaderGetsItsOwnId() throws Exception {
+        MicroblogImageUploader uploader = new MicroblogImageUploader();
+        uploadTwice(file -> uploader.uploadImage(file.getAbsolutePath(), true, 0, 0)[0]);
+    }
+
+    private interface Upload {
+        String of(File file) throws Exception;
+    }
+
+    private static void uploadTwice(Upload upload) throws Exception {
         WeiboStandInSetup.startWeiboStandIn();
         StandInServer server = StandInServer.start();
         CsBaseManager.setContentBaseUrl(server.baseUrl() + "/v0.1/");
@@ -41,11 +56,8 @@ public class MicroblogImageUploaderTest {
         File first = file("first.aac");
         File second = file("second.aac");
 
-        MicroblogImageUploader uploader = new MicroblogImageUploader();
         // the uploads wait off the main thread; the content service's answers come on the main looper
-        FutureTask<String[]> uploads = new FutureTask<>(() -> new String[]{
-                uploader.uploadFile(first.getAbsolutePath(), 0, 0, false),
-                uploader.uploadFile(second.getAbsolutePath(), 0, 0, false)});
+        FutureTask<String[]> uploads = new FutureTask<>(() -> new String[]{upload.of(first), upload.of(second)});
         new Thread(uploads).start();
         for (int i = 0; i < 1000 && !uploads.isDone(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
