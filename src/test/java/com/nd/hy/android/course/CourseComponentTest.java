@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,8 +19,10 @@ import com.nd.app.factory.goodquestion.R;
 import com.nd.hy.android.course.activity.CourseListActivity;
 import com.nd.hy.android.course.activity.CourseUserActivity;
 import com.nd.hy.android.course.utils.CourseLaunchUtil;
+import com.nd.hy.android.elearning.course.data.model.CourseCatalog;
 import com.nd.hy.android.platform.course.core.service.EleCourseUrl;
 import com.nd.hy.android.platform.course.core.views.CourseStudyPhoneActivity;
+import com.nd.hy.android.platform.course.core.views.content.LecturerListAdapter;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
@@ -28,6 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import standin.HyStandIn;
 import standin.StandInServer;
@@ -205,6 +211,25 @@ public class CourseComponentTest {
         waitFor(() -> hasText(root, "Exams (0)") || hasText(root, "Exams (99+)"));
         assertTrue(texts(root), hasText(root, "Exams (0)"));
         page.pause().stop().destroy();
+    }
+
+    @Test
+    public void lecturerListShowsALecturerWhoseRoleHasNoColor() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // a chapter's lecturer as the study page's lecturer dialog lists it; the role has no color
+        CourseCatalog.CatalogExtraVo.LecturerBean lecturer = new CourseCatalog.CatalogExtraVo.LecturerBean();
+        lecturer.setRoleTag("Tutor");
+        lecturer.setName("Ann Lee");
+        lecturer.setIntro("Plant biologist");
+        RecyclerView lecturers = new RecyclerView(activity);
+        lecturers.setLayoutManager(new LinearLayoutManager(activity));
+        lecturers.setAdapter(new LecturerListAdapter(new ArrayList<>(Collections.singletonList(lecturer))));
+        activity.setContentView(lecturers);
+        lecturers.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        lecturers.layout(0, 0, 480, 800);
+        assertTrue(texts(lecturers), hasText(lecturers, "Tutor: Ann Lee"));
     }
 
     @Test

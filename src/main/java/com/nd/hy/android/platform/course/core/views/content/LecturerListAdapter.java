@@ -1,5 +1,6 @@
 package com.nd.hy.android.platform.course.core.views.content;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -46,9 +47,12 @@ public class LecturerListAdapter extends RecyclerView.Adapter<LecturerListAdapte
     @Override public void onBindViewHolder(@NonNull LecturerViewHolder holder, int position) {
         CourseCatalog.CatalogExtraVo.LecturerBean lecturer = mList.get(position);
         holder.tvName.setText(lecturer.getRoleTag() + ": " + lecturer.getName());
-        // Color.parseColor throws IllegalArgumentException for a null or malformed color string,
-        // which would crash binding.
-        holder.tvName.setTextColor(Color.parseColor(lecturer.getRoleColor()));
+        // A null or malformed role color keeps the layout's text color instead of failing the bind.
+        try {
+            holder.tvName.setTextColor(Color.parseColor(lecturer.getRoleColor()));
+        } catch (IllegalArgumentException | NullPointerException e) {
+            holder.tvName.setTextColor(holder.nameColors);
+        }
 
         String desc = lecturer.getIntro();
         // WebView 加载数据
@@ -75,9 +79,11 @@ public class LecturerListAdapter extends RecyclerView.Adapter<LecturerListAdapte
     public class LecturerViewHolder extends RecyclerView.ViewHolder {
         SafeWebView webView;
         TextView tvName;
+        ColorStateList nameColors;
         public LecturerViewHolder(@NonNull View itemView) {
             super(itemView);
             tvName = (TextView) itemView.findViewById(R.id.tv_name);
+            nameColors = tvName.getTextColors();
             webView = (SafeWebView) itemView.findViewById(R.id.wv_info);
             WebSettings webSettings = webView.getSettings();
             // Single-column layout reflows the content to fit the width, so no horizontal
