@@ -188,7 +188,7 @@ public class CourseDownloadActivity extends BaseToolbarActivity implements OnDow
             public void onClick(View v) {
                 final ExtendData courseInfoExtend = mCourseInfo.getExData();
                 // registType 为1表示需要先开课
-                final int registType = (int) courseInfoExtend.get("course_regist_type");
+                final int registType = courseInfoExtend.containsKey("course_regist_type") ? (int) courseInfoExtend.get("course_regist_type") : -1;
                 final Boolean isAccessed = (Boolean) courseInfoExtend.get("is_accessed");
 
                 // Only when the course needs enrolling first (registType 1) and is_accessed is
