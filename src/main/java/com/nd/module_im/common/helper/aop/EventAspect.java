@@ -8,10 +8,14 @@ import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.commons.util.logger.Logger;
 
 import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Pointcut;
+import org.aspectj.lang.reflect.ConstructorSignature;
 import org.aspectj.lang.reflect.MethodSignature;
+
+import java.lang.reflect.AnnotatedElement;
 
 @Aspect
 public class EventAspect {
@@ -33,9 +37,11 @@ public class EventAspect {
     // 同时 weave 构造方法和普通方法
     @Around("methodAnnotatedWithEventTrigger() || constructorAnnotatedEventTrigger()")
     public Object weaveJoinPoint(ProceedingJoinPoint joinPoint) throws Throwable {
-        MethodSignature methodSignature = (MethodSignature) joinPoint.getSignature();
+        Signature signature = joinPoint.getSignature();
         Object result = joinPoint.proceed();
-        String[] strings = methodSignature.getMethod().getAnnotation(EventTrigger.class).value();
+        AnnotatedElement annotated = signature instanceof ConstructorSignature
+                ? ((ConstructorSignature) signature).getConstructor() : ((MethodSignature) signature).getMethod();
+        String[] strings = annotated.getAnnotation(EventTrigger.class).value();
         triggerEvent(strings[0], strings[1]);
         return result;
     }
