@@ -171,12 +171,12 @@ public class GroupMemberChangePresenter implements IGroupMemberChangePresenter {
     }
 
     /**
-     * Copies role_id from the member's extension info into its role id. An absent role_id leaves a
-     * null that is unboxed into setRoleId.
+     * Copies role_id from the member's extension info into its role id. An absent role_id keeps
+     * the member's role id.
      */
     private void modiGroupMemberRole(GroupMember member){
         Map<String, Object> map = member.getMemberExtInfo();
-        if(map != null){
+        if(map != null && map.get("role_id") != null){
             member.setRoleId((Integer) map.get("role_id"));
         }
     }
