@@ -96,6 +96,42 @@ public class GroupAvatarUploadTest {
         assertTrue(uploaded);
     }
 
+    /** The content service refuses the avatar after the upload began: the row tells of the failure, not of success. */
+    @Test
+    public void aRefusedUploadShowsTheError() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        LifeCycleProxy.onInit(RuntimeEnvironment.getApplication());
+        StandInServer server = StandInServer.start();
+        ImGroupStandIn.install(server, GroupCore.getCurrentUri());
+        GroupDaoConfig.setService(GroupDaoConfig.GROUP_URL, server.baseUrl() + ImGroupStandIn.PATH);
+        // a content service host that fails every upload
+        GlobalHttpConfig.bindArgument("ContentBaseUrl", server.baseUrl() + "/failing/v0.1/");
+        server.route("/failing/v0.1/upload", r -> {
+            r.status = 500;
+            return "{\"code\":\"CS/INTERNAL_SERVER_ERROR\"}";
+        });
+        long gid = MyGroups.getInstance().createGroup("Photo club", "", GroupJoinRequestPolicy.MANUAL_GRANT,
+                Arrays.asList("2201"), GroupMsgPolicy.Normal, "").getGid();
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity settings = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        GroupSettingGroupAvatarItem avatar = new GroupSettingGroupAvatarItem(settings);
+        Map<String, Object> detail = new HashMap<>();
+        detail.put("gid", gid);
+        avatar.initItem(detail);
+        settings.setContentView(avatar.getView());
+        File picture = new File(settings.getCacheDir(), "crop.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        avatar.onActivityResult(4098, Activity.RESULT_OK,
+                new Intent().putExtra("crop_image_path", picture.getAbsolutePath()));
+
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && !server.requests("/failing/v0.1/upload").isEmpty());
+        assertEquals(settings.getString(R.string.im_chat_modify_group_avatar_error), ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void theCropPageStillAnswersAfterItIsRecreatedDuringTheCrop() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();

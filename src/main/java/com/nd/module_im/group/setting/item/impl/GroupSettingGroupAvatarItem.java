@@ -166,7 +166,8 @@ public class GroupSettingGroupAvatarItem extends GroupSettingImageItem implement
 
                                         @Override
                                         public void onSuccess(IUploadFile uploadFile) {
-
+                                            subscriber.onNext(group);
+                                            subscriber.onCompleted();
                                         }
 
                                         @Override
@@ -178,12 +179,7 @@ public class GroupSettingGroupAvatarItem extends GroupSettingImageItem implement
 
                                         @Override
                                         public void onProgress(IUploadFile uploadFile, long current, long total) {
-                                            // Success is signalled from onProgress rather than
-                                            // onSuccess, so the first progress callback emits the
-                                            // group and completes the stream. Later progress calls
-                                            // reach a stream that has already completed.
-                                            subscriber.onNext(group);
-                                            subscriber.onCompleted();
+
                                         }
                                     };
                                     // Must be called off the main thread; subscribeOn below moves
