@@ -209,8 +209,8 @@ public class EleSppCustomActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // The first tap on a read-only page only switches to editing mode; later taps
-                // submit. With feedback required, submission needs valid text, an attachment, and
-                // no upload still in progress.
+                // submit. With feedback required, submission needs valid text, an uploaded
+                // attachment, and no upload still in progress.
                 if (mIsEditing) {
                     if (resPlay.isNeedFeedBack()) {
                         if (isFeedbackValid()){
@@ -393,6 +393,7 @@ public class EleSppCustomActivity extends BaseActivity {
                         mFileName = temp[temp.length - 1];
                     }
                     hasChoose = true;
+                    attachmentId = null;
                     inflateAttachmentView();
 
                     // The size and type are kept for the completion analytics event, not for the
@@ -621,8 +622,7 @@ public class EleSppCustomActivity extends BaseActivity {
         CustomActivityProgressBody body = new CustomActivityProgressBody();
         List <AttachInfo> attachInfos = new ArrayList <>();
         AttachInfo attachInfo = new AttachInfo();
-        // Exactly one attachment is sent, built from the last upload's id and name. If an upload
-        // failed, these still hold the earlier values or null.
+        // Exactly one attachment is sent, built from the last successful upload's id and name.
         attachInfo.setAttachId(attachmentId);
         attachInfo.setName(mFileName);
         attachInfos.add(attachInfo);
@@ -681,6 +681,8 @@ public class EleSppCustomActivity extends BaseActivity {
             showMessage(R.string.ele_spp_please_write_feedback);
         } else if (!hasChoose) {
             showMessage(R.string.ele_spp_please_choose_attachment);
+        } else if (!mIsUploadingFile && TextUtils.isEmpty(attachmentId)) {
+            showMessage(R.string.ele_spp_upload_attachment_fail);
         } else {
             isvalid = true;
         }
