@@ -48,9 +48,9 @@ public class CourseActionRuleStore extends BaseCourseStore<CourseActionRule> {
 
     @Override
     public Observable<CourseActionRule> bind() {
-        // Emits again whenever the course_catalog table changes, so a save from network reaches
+        // Emits again whenever the course_action_rule table changes, so a save from network reaches
         // existing bind subscribers.
-        return DbflowBrite.Query.from("CourseDatabase", "course_catalog", CourseActionRule.class).sql(createQueryObj().getQuery()).querySingle();
+        return DbflowBrite.Query.from("CourseDatabase", "course_action_rule", CourseActionRule.class).sql(createQueryObj().getQuery()).querySingle();
     }
 
     @Override
