@@ -1293,7 +1293,7 @@ public class CourseLaunchUtil {
         String pageName = pageUri.getPageName();
         PageWrapper pageWrapper = null;
         if (PAGE_NAME_LESSON.equals(pageName)) {
-            String param_lesson_id = componentBase.getComponentConfigBean().getProperty(PAGE_PARAM_LESSON_ID, "");
+            String param_lesson_id = pageUri.getParamHaveURLDecoder(PAGE_PARAM_LESSON_ID);
             String resourceId = pageUri.getParamHaveURLDecoder(PAGE_PARAM_RESOURCE_ID);
             boolean autoPlay = Boolean.valueOf(pageUri.getParamHaveURLDecoder(PAGE_PARAM_AUTO_PLAY));
             pageWrapper = CourseLaunchUtil.getCourseWrapper(param_lesson_id, resourceId, autoPlay);
@@ -1302,7 +1302,7 @@ public class CourseLaunchUtil {
         } else if (PAGE_NAME_TEST.equals(pageName)) {
             pageWrapper = CourseLaunchUtil.getTestWrapper(pageUri);
         } else if (PAGE_NAME_OFFLINE_LESSON.equals(pageName)) {
-            String param_lesson_id = componentBase.getComponentConfigBean().getProperty(PAGE_PARAM_LESSON_ID, "");
+            String param_lesson_id = pageUri.getParamHaveURLDecoder(PAGE_PARAM_LESSON_ID);
             pageWrapper = CourseLaunchUtil.getCourseWrapper(param_lesson_id);
         }
         return pageWrapper;

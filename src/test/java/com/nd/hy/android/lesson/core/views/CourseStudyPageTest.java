@@ -23,6 +23,7 @@ import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.Config.ConfigManager;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.appfactory.vm.PageWrapper;
 import com.nd.uc.account.OtherParamsBuilder;
 import com.raizlabs.android.dbflow.sql.language.Select;
 
@@ -94,6 +95,19 @@ public class CourseStudyPageTest {
         assertNotNull(new Select().from(CourseVo.class).where(CourseVo_Table._id.eq("bc-9")).querySingle());
         controller.pause().stop().destroy();
         UCManager.getInstance().logoutForce();
+    }
+
+    @Test
+    public void aLessonPageFoundByItsUriIsForTheUrisCourse() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PageWrapper lesson = AppFactory.instance().getPage(caller,
+                new PageUri("cmp://" + COMPONENT_ID + "/course?auto_play=false&course_id=bc-11"));
+        assertEquals(CourseStudyActivity.class.getName(), lesson.getClassName());
+        assertEquals("bc-11", lesson.getIntent().getSerializableExtra("courseId"));
+        PageWrapper offline = AppFactory.instance().getPage(caller,
+                new PageUri("cmp://" + COMPONENT_ID + "/offline_course?course_id=bc-12"));
+        assertEquals("bc-12", offline.getIntent().getSerializableExtra("courseId"));
     }
 
     @Test
