@@ -8,17 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.nd.app.factory.goodquestion.R;
+import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.elearning.mystudy.module.ResourceTypeVo;
 import com.nd.hy.android.elearning.mystudy.module.UnitBusinessTypesItem;
 import com.nd.hy.android.elearning.mystudy.request.config.BaseUrlPlatform;
 import com.nd.hy.android.elearning.mystudy.request.depend.EleMyStudyDataModule;
 import com.nd.hy.android.elearning.mystudy.util.CommonUtils;
+import com.nd.hy.android.elearning.mystudy.view.center.EleStudyAllActivity;
 import com.nd.hy.android.elearning.mystudy.view.center.EleStudyCenterActivity;
 import com.nd.hy.android.elearning.mystudy.view.exam.EleMyStudyExamCenterActivity;
 import com.nd.hy.android.elearning.mystudy.view.mystudy.EleMyStudyLearningActivity;
@@ -157,6 +160,28 @@ public class EleMyStudyComponentTest {
         waitFor(() -> find(root, "Safety training") != null && find(root, "Onboarding") != null);
         assertNotNull(server.requests().toString(), find(root, "Safety training"));
         assertNotNull(find(root, "Onboarding"));
+    }
+
+    @Test
+    public void learningListShowsARegistrationsTabWhileTheUserIsEnrolling() throws Exception {
+        // the gateway counts one registration of the user underway
+        server.route(HyStandIn.MYSTUDY + "/v3/mine/status_count",
+                r -> "{\"studying_count\":0,\"finish_count\":0,\"enrolling_count\":1}");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().getComponent(COMPONENT).goPage(caller, new PageUri("cmp://" + COMPONENT + "/learningList"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        assertEquals(EleStudyAllActivity.class.getName(), started.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(EleStudyAllActivity.class, started).setup().get();
+        final TabLayout tabs = page.findViewById(R.id.tab_layout_all);
+        final int before = tabs.getTabCount();
+        // as a tab's pull-down refresh asks: the counts again
+        EventBus.postEvent("event_refresh_my_study_status_count");
+        waitFor(() -> tabs.getTabCount() > before);
+
+        assertEquals(server.requests(HyStandIn.MYSTUDY).toString(), before + 1, tabs.getTabCount());
+        assertEquals("Registrations", String.valueOf(tabs.getTabAt(before).getText()));
+        assertTrue(server.requests(HyStandIn.MYSTUDY + "/v3/mine/status_count").size() > 0);
     }
 
     @Test

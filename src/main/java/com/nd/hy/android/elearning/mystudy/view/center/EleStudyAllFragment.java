@@ -477,6 +477,9 @@ public class EleStudyAllFragment extends BaseFragment {
                     return;
                 }
             }
+            //没有报名Tab,添加
+            EleMyStudyEnrollUnderwayFragment enrollItem = EleMyStudyEnrollUnderwayFragment.newInstance();
+            tabItems.add(addPosition, enrollItem);
         } else if ("require".equals(type)) {
             if (AppFactoryConfWrapper.get().isShowRequestTab()) {
                 for (Fragment baseStudyTabFragment : tabItems) { //有必修课Tab,return
