@@ -62,6 +62,21 @@ public class CloudalbumComponentTest {
     }
 
     @Test
+    public void albumsAskedByCategoryAndCatalogCarryBothFilters() throws Exception {
+        StandInServer server = StandInServer.start();
+        CloudAlbumStandIn.install(server);
+        String addressBefore = CloudalbumConfig.INSTANCE.getBaseUrl();
+        CloudalbumConfig.INSTANCE.init(server.baseUrl() + CloudAlbumStandIn.PATH, "im_album");
+        try {
+            AlbumHttpClient.getAlbums(null, "2", "c7", null, null);
+            List<StandInServer.Request> asked = server.requests(CloudAlbumStandIn.PATH + "/albums");
+            assertEquals("category=2&catalog_id=c7", asked.get(asked.size() - 1).query);
+        } finally {
+            CloudalbumConfig.INSTANCE.init(addressBefore, "im_album");
+        }
+    }
+
+    @Test
     public void timeShownByHowLongAgo() {
         android.content.Context context = RuntimeEnvironment.getApplication();
         long now = System.currentTimeMillis();

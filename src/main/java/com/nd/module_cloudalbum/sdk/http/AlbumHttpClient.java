@@ -239,9 +239,11 @@ public class AlbumHttpClient {
         }
         if (!TextUtils.isEmpty(category)) {
             stringBuffer.append(symbol + "category=" + category);
+            symbol = "&";
         }
         if (!TextUtils.isEmpty(catalogId)) {
             stringBuffer.append(symbol + "catalog_id=" + catalogId);
+            symbol = "&";
         }
         if (!TextUtils.isEmpty(albumId)) {
             stringBuffer.append(symbol + "album_id=" + albumId);
