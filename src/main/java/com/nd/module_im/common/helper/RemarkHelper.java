@@ -177,14 +177,19 @@ public class RemarkHelper {
     }
 
     /**
-     * Emits on every published change; the value is null when that change does not include this
-     * uri, so subscribers must handle null.
+     * Emits on each published change that includes this uri; a removed remark arrives as an empty
+     * string.
      */
     public Observable<String> getRemarkNameChangeObs(final String uri) {
         if (mRemarkPublish == null || TextUtils.isEmpty(uri)) {
             return Observable.empty();
         }
-        return mRemarkPublish.map(new Func1<RemarkChangeInfo, String>() {
+        return mRemarkPublish.filter(new Func1<RemarkChangeInfo, Boolean>() {
+            @Override
+            public Boolean call(RemarkChangeInfo remarkChangeInfo) {
+                return remarkChangeInfo.uidRemakMap.containsKey(uri);
+            }
+        }).map(new Func1<RemarkChangeInfo, String>() {
             @Override
             public String call(RemarkChangeInfo remarkChangeInfo) {
                 return remarkChangeInfo.uidRemakMap.get(uri);
