@@ -105,13 +105,11 @@ public class CardHeaderGatherCmd {
                     requestLevelInfo();
                 } else {
                     mbLevelRequestSuccess = true;
-                    doCallBackIfCould();
                 }
 
 
-                // Bottom items are gathered only for the signed-in user's own card. Reaching here
-                // can call doCallBackIfCould twice in one pass, once above and once below; it
-                // fires only if every flag is set.
+                // Bottom items are gathered only for the signed-in user's own card; either way the
+                // callback is tried once below, and fires only if every flag is set.
                 if (!UCManager.getInstance().isGuest() && mlUserId == URLParam.getUserId()) {
                     getBottomItems(); //获取icon对应的Item，以及对应的值
                 } else {//CASE1、CASE3
