@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -41,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import standin.AddressStandIn;
@@ -155,14 +158,45 @@ public class StoreOrderTest {
         assertEquals(2, store.orders().get(0).getJSONArray("goods").getJSONObject(0).getInt("quantity"));
     }
 
-    /** The goods detail page by its URI, the option panel's count, buy: the order confirm page. */
-    private NewStoreOrderConfirmActivity confirmPageFor(int count) throws Exception {
+    /** Holding plus repeats the step; a quick second press does not start a second repeat. */
+    @Test
+    public void aQuickSecondPressOfPlusStepsAtTheSameSpeed() throws Exception {
+        detailPage().findViewById(R.id.store_goods_buy).performClick();
+        View panel = latestPopup().getContentView();
+        EditText count = panel.findViewById(R.id.et_stepper_content);
+        assertEquals("1", count.getText().toString());
+        View plus = panel.findViewById(R.id.iv_stepper_add);
+        // pressed, let go and pressed again before the first repeat came, then held
+        touch(plus, MotionEvent.ACTION_DOWN);
+        touch(plus, MotionEvent.ACTION_UP);
+        touch(plus, MotionEvent.ACTION_DOWN);
+        // the first repeat after 150 ms, the next 200 ms later: two steps in 400 ms
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals("3", count.getText().toString());
+        touch(plus, MotionEvent.ACTION_UP);
+    }
+
+    /** The goods detail page opened by its URI, with the goods shown. */
+    private NewStoreGoodsDetailActivity detailPage() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         AppFactory.instance().goPage(from, "cmp://com.nd.social.socialshop/goodsDetail?goodsId=g1");
         Intent detailIntent = shadowOf(from).getNextStartedActivity();
         NewStoreGoodsDetailActivity detail = Robolectric.buildActivity(NewStoreGoodsDetailActivity.class, detailIntent).setup().get();
         TextView name = detail.findViewById(R.id.store_goods_name);
         waitFor(() -> "Tea cup".contentEquals(name.getText()));
+        return detail;
+    }
+
+    private static void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, 0, 0, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** The goods detail page by its URI, the option panel's count, buy: the order confirm page. */
+    private NewStoreOrderConfirmActivity confirmPageFor(int count) throws Exception {
+        NewStoreGoodsDetailActivity detail = detailPage();
         detail.findViewById(R.id.store_goods_buy).performClick();
         View panel = latestPopup().getContentView();
         ((EditText) panel.findViewById(R.id.et_stepper_content)).setText(String.valueOf(count));

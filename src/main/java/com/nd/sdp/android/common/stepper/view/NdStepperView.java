@@ -307,7 +307,8 @@ public class NdStepperView extends LinearLayout implements View.OnTouchListener,
 		case MotionEvent.ACTION_DOWN:
 			stepTouch = true;
 			// The first repeat fires after the initial delay. Each later repeat is posted from
-			// updateUI while stepTouch stays true.
+			// updateUI while stepTouch stays true; a pending repeat of an earlier press is dropped.
+			removeCallbacks(updateRunnable);
 			postDelayed(updateRunnable, StepperConstant.UPDATEDURATIONINIT);
 			startTime = System.currentTimeMillis();
 			if (v == ivSub) {
