@@ -57,9 +57,12 @@ public class ChannelFragment extends BaseStudyFragment {
         FragmentManager childFm = getChildFragmentManager();
         FragmentTransaction transaction = childFm.beginTransaction();
         if (mChannelFragment != null) {
-            // The page goes into the channel container first and the cover into the cover
-            // container, so the cover sits over the page until it is removed.
+            // The page goes into the channel container first, the mini page over it, and the cover
+            // into the cover container, so the cover sits over both until it is removed.
             transaction.add(R.id.channel, mChannelFragment, "EleChannelRn");
+            if (mChannelMiniFragment != null) {
+                transaction.add(R.id.channel, mChannelMiniFragment, "EleChannelMini");
+            }
             transaction.add(R.id.cover, mRnCoverFragment, "Cover");
             // Allowing state loss keeps the commit from throwing if the host state was already
             // saved.
