@@ -118,8 +118,8 @@ public class ResourceJumpPlugin extends AbsCsPlugin {
                 }
 
                 final OpenResourceInfo openResourceInfo = new OpenResourceInfo(mCourseId,mResourceId,location);
-                // The 600 ms delay gives the screen time to settle before the open; errors are
-                // swallowed, so a failed open leaves no trace.
+                // The 600 ms delay, kept on the main thread, gives the screen time to settle before
+                // the open; errors are swallowed, so a failed open leaves no trace.
                 Observable.just(openResourceInfo)
                         .filter(new Func1<OpenResourceInfo, Boolean>() {
                             {
@@ -135,7 +135,7 @@ public class ResourceJumpPlugin extends AbsCsPlugin {
                         })
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .delay(600, TimeUnit.MILLISECONDS)
+                        .delay(600, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                         .subscribe(new Action1<OpenResourceInfo>() {
                             {
                                 if (Boolean.FALSE) {
@@ -177,7 +177,7 @@ public class ResourceJumpPlugin extends AbsCsPlugin {
                         })
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .delay(600, TimeUnit.MILLISECONDS)
+                        .delay(600, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                         .subscribe(new Action1<PlatformResource>() {
                             {
                                 if (Boolean.FALSE) {
