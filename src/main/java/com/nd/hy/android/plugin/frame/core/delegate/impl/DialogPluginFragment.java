@@ -58,11 +58,11 @@ public class DialogPluginFragment extends PluginFragment {
             // both bits are set, the RIGHT branch runs last and wins.
             if (rtl) {
                 if (left) {
-                    layoutParams.gravity = (pluginEntry.gravity & Gravity.LEFT) | Gravity.RIGHT;
+                    layoutParams.gravity = (pluginEntry.gravity & ~Gravity.LEFT) | Gravity.RIGHT;
                 }
 
                 if (right) {
-                    layoutParams.gravity = (pluginEntry.gravity & Gravity.RIGHT) | Gravity.LEFT;
+                    layoutParams.gravity = (pluginEntry.gravity & ~Gravity.RIGHT) | Gravity.LEFT;
                 }
             } else {
                 layoutParams.gravity = pluginEntry.gravity;
