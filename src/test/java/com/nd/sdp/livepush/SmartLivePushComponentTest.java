@@ -11,11 +11,13 @@ import android.os.Looper;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
+import com.alivc.live.pusher.AlivcLivePushStatsInfo;
 import com.alivc.live.pusher.AlivcLivePusher;
 import com.nd.livepush.core.AliLiveCaptureAssembler;
 import com.nd.livepush.core.AliLiveManager;
 import com.nd.livepush.core.config.VideoLivePushConfigurationImp;
 import com.nd.sdp.livepush.common.VideoLivePushKit;
+import com.nd.sdp.livepush.common.core.event.IStatisticsListener;
 import com.nd.sdp.livepush.common.core.event.OnLivePushInfoListener;
 import com.nd.smartcan.appfactory.AppFactory;
 
@@ -24,8 +26,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import rx.Scheduler;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+import rx.schedulers.TestScheduler;
 
 /**
  * Live push from the program's start: the framework creates the videolivepush component, whose kit
@@ -71,5 +81,64 @@ public class SmartLivePushComponentTest {
         kit.stopPush();
         assertFalse(pusher.isPushing());
         kit.destroyKit();
+    }
+
+    /** Speed in KB/s over the 3 s polling interval, from the pusher's total of uploaded bytes. */
+    @Test
+    public void uploadSpeedOverOnePollingInterval() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        VideoLivePushKit kit = SmartLivePushComponent.getKit();
+        kit.initKit(app);
+        kit.attachSession(new VideoLivePushConfigurationImp.Builder().name("speed").container(new FrameLayout(app))
+                .setPushRtmp("rtmp://push.apps.example/live/speed").build());
+        final List<Float> speeds = new ArrayList<>();
+        kit.addStatisticsListener(new IStatisticsListener() {
+            @Override
+            public void onSpeed(float speed) {
+                speeds.add(speed);
+            }
+
+            @Override
+            public void onVoiceCacheFrame(int count) {
+            }
+
+            @Override
+            public void onVideoCacheFrame(int count) {
+            }
+
+            @Override
+            public void onBufferCount(int videoBufferCount, int audioBufferCount) {
+            }
+        });
+        // the polling clock is a test clock; the subscription is made at once
+        TestScheduler clock = new TestScheduler();
+        Func1<Scheduler, Scheduler> computationBefore = RxJavaHooks.getOnComputationScheduler();
+        Func1<Scheduler, Scheduler> ioBefore = RxJavaHooks.getOnIOScheduler();
+        RxJavaHooks.setOnComputationScheduler(s -> clock);
+        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
+        try {
+            kit.startPush();
+            AlivcLivePusher pusher = ((AliLiveManager) kit.getVideoLiveManager()).getLiveSession("speed")
+                    .getInnerCaptureAssembler().getAlivcLivePusher();
+            uploaded(pusher, 1_000_000L);
+            clock.advanceTimeBy(3, TimeUnit.SECONDS);
+            uploaded(pusher, 1_000_000L + 3_072_000L);
+            clock.advanceTimeBy(3, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(2, speeds.size());
+            assertEquals(1000f, speeds.get(1), 0f);
+            kit.stopPush();
+        } finally {
+            RxJavaHooks.setOnComputationScheduler(computationBefore);
+            RxJavaHooks.setOnIOScheduler(ioBefore);
+            kit.destroyKit();
+        }
+    }
+
+    /** The pusher's running total of uploaded bytes (the stand-in keeps it in its stats info). */
+    private static void uploaded(AlivcLivePusher pusher, long bytes) throws Exception {
+        Field total = AlivcLivePushStatsInfo.class.getDeclaredField("totalSizeOfUploadedPackets");
+        total.setAccessible(true);
+        total.setLong(pusher.getLivePushStatsInfo(), bytes);
     }
 }

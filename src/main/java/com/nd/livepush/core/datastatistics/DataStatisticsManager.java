@@ -30,8 +30,7 @@ public class DataStatisticsManager {
     private DataStatistics dataStatistics;
 
     /**
-     * Also used as the polling period of start; changing it without changing the divisor in
-     * getDataStatisticsObservable changes the meaning of speed.
+     * Also used as the polling period of start and as the time the speed is divided by.
      */
     private int interval = 3; //时间间隔 每3秒钟计算速度
 
@@ -130,9 +129,9 @@ public class DataStatisticsManager {
 
                     // 按上次统计后新增的上传量计算速度
                     if (currentVideoSize - dataStatistics.videoDataCount > 0) {
-                        // 2560 is 1024 times the 2.5 passed to the divisor, so 7,680,000 new bytes
+                        // KB per second over one polling interval: 9,216,000 new bytes in 3 seconds
                         // gives a speed of 3000.
-                        temp = (currentVideoSize - dataStatistics.videoDataCount) / 2560L;
+                        temp = (currentVideoSize - dataStatistics.videoDataCount) / (1024L * interval);
                     }
                     dataStatistics.speed = temp;
                     dataStatistics.videoDataCount = currentVideoSize;
