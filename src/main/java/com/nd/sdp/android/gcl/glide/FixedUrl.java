@@ -53,8 +53,8 @@ public class FixedUrl implements IResizeModel {
     }
 
     private static String fixed(int width) {
-        // Uses the default locale, so the digits follow the device locale.
-        return String.format(Locale.getDefault(), URL_FORMAT, Integer.valueOf(width));
+        // ASCII digits whatever the device locale, so the server can read the width.
+        return String.format(Locale.US, URL_FORMAT, Integer.valueOf(width));
     }
 
     private static String getBaseUrl(String url) {
