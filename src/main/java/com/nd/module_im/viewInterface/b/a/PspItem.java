@@ -20,9 +20,9 @@ public class PspItem implements ContactTab {
     @Override
     public void showLabel(TextView view, boolean fullName) {
         if (fullName) {
-            view.setText(R.string.im_psp_psp_name_short);
-        } else {
             view.setText(R.string.im_psp_psp_name);
+        } else {
+            view.setText(R.string.im_psp_psp_name_short);
         }
     }
 
