@@ -202,16 +202,16 @@ public class NdPaymentComponent extends ComponentBase {
     }
 
     private void initPayAckHost() {
-        // This default is used only when the service bean exists but lacks the wallet_host
-        // property. Without a config manager or bean, initHost is never called.
+        // This default is used when there is no config manager or service bean, or the bean
+        // lacks the wallet_host property.
         String host = "https://payment.example";
         IConfigManager configManager = AppFactory.instance().getConfigManager();
         if (configManager != null) {
             IConfigBean configBean = configManager.getServiceBean("com.nd.sdp.component.payment");
             if (configBean != null) {
                 host = configBean.getProperty(WALLET_HOST_KEY, host);
-                PayACKServerDealer.initHost(host);
             }
         }
+        PayACKServerDealer.initHost(host);
     }
 }

@@ -136,8 +136,8 @@ public class NdPointPayComponent extends ComponentBase {
             IConfigBean configBean = configManager.getServiceBean("com.nd.sdp.component.pointpay");
             if (configBean != null) {
                 host = configBean.getProperty("wallet_host", host);
-                PayACKServerDealer.initHost(host);
             }
         }
+        PayACKServerDealer.initHost(host);
     }
 }
