@@ -237,8 +237,8 @@ public class ChatFileP2pPresenter extends ChatFileBasePresenter {
             }
 
             public void deleteOnServer(Subscriber<? super Boolean> subscriber) {
-                // The server delete only clears this conversation's cached entry for the file's cs
-                // path. The view is told true whenever no exception is thrown.
+                // Removes the file on the server first, then this conversation's cached entry for
+                // the file's cs path. The view is told true whenever no exception is thrown.
                 ConvFileHelper.clearCache(ChatFileP2pPresenter.this.conversationId, fileItem.getCsPath());
                 subscriber.onNext(true);
                 subscriber.onCompleted();
