@@ -246,9 +246,8 @@ public class EleStudyMainFragment extends BaseStudyFragment implements View.OnCl
 						communityChannelsVo = orgCommunityInfo;
 						// 隐藏图谱节点数据不对
 						if (!hasValidItems) {
-							// The returned array is discarded here, so the tabs field keeps the
-							// community entry. That tab then builds its fragment from a community
-							// result that has no valid items.
+							// The returned array is not needed here: toArray writes the kept
+							// entries into the tabs field itself, so the community entry is gone.
 							removeCommunityTab();
 						}
 						initTabComplete();
