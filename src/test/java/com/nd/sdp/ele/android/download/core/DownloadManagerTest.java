@@ -139,6 +139,24 @@ public class DownloadManagerTest {
         }
     }
 
+    /** A partial file left from an earlier run is dropped when the server answers the whole file. */
+    @Test
+    public void partialFileIsReplacedWhenServerIgnoresRange() throws Exception {
+        String content = "{\"lesson\":\"notes of chapter 3\"}";
+        store.putFile("chapter3.json", content);
+        File target = new File(RuntimeEnvironment.getApplication().getFilesDir(), "dl/chapter3.json");
+        target.getParentFile().mkdirs();
+        Files.write(new File(target.getPath() + ".download").toPath(), "{\"less".getBytes(StandardCharsets.UTF_8));
+
+        DownloadTask task = DownloadManager.getInstance().add(TaskCreator.creator()
+                .setTitle("Chapter 3")
+                .addResource(new DownloadResource.Builder(server.baseUrl() + EleStandIn.FILES + "chapter3.json")
+                        .fileSize(content.length()).localPath(target.getPath())));
+        long id = task.getTaskId();
+        waitFor(() -> events.contains("complete " + id));
+        assertEquals(content, new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
+    }
+
     private static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -376,8 +376,8 @@ public class ResEmitter extends AbsResEmitter {
             if (response == null) {
                 throw new DownloadException(Constants.EXCEPTION_NETWORK_ERROR);
             } else if (!isSupportRange(response) || !isHeaderRangeValid(response)) {
-                // deleteOnExit only deletes the file when the JVM exits, so the old partial file
-                // is still on disk when the append-mode stream opens it below.
+                // The old partial file is deleted now, so the append-mode stream below starts an
+                // empty file.
                 deleteTempLocalFile(gifLastTimeFile.getPath());
                 range = 0;
             } else {
@@ -510,7 +510,7 @@ public class ResEmitter extends AbsResEmitter {
     }
 
     protected void deleteTempLocalFile(String path) {
-        new File(path).deleteOnExit();
+        new File(path).delete();
     }
 
     protected void onFileDownloadCompleted(File tempFile, String localPath, long lastModify) throws DownloadException {
