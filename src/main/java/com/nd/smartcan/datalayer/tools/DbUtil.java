@@ -54,8 +54,8 @@ public final class DbUtil {
      * The flags as a binary string of the given length, left-padded with '0' (e.g. 3 bits of 1
      * give "001").
      */
-    public static String getEncryptBinaryStr(int length, int flags) {
-        StringBuilder sb = new StringBuilder(Integer.toBinaryString(flags));
+    public static String getEncryptBinaryStr(int length, long flags) {
+        StringBuilder sb = new StringBuilder(Long.toBinaryString(flags));
         while (sb.length() < length) {
             sb.insert(0, '0');
         }

@@ -376,14 +376,14 @@ final class ICacheImp implements ICache {
         return v;
     }
 
-    public static int generateEncryptInt(List<String> columnNames, Map<String, String> encrypted_fields) {
-        int encryptInt = 0;
+    public static long generateEncryptInt(List<String> columnNames, Map<String, String> encrypted_fields) {
+        long encryptInt = 0;
         if(columnNames != null && columnNames.size() > 0 && encrypted_fields != null && !encrypted_fields.isEmpty()) {
             StringBuilder encryptBits = new StringBuilder();
             for(String s : columnNames) {
                 encryptBits.append(encrypted_fields.get(s) != null ? "1" : "0");
             }
-            encryptInt = Integer.valueOf(encryptBits.toString(), 2);
+            encryptInt = Long.valueOf(encryptBits.toString(), 2);
         }
         return encryptInt;
     }
@@ -599,7 +599,7 @@ final class ICacheImp implements ICache {
                     encryptString = null;
                     int i = rs.getColumnIndex("_encrypt");
                     if(i > -1) {
-                        int encryptInt = rs.getInt(i);
+                        long encryptInt = rs.getLong(i);
                         encryptString = DbUtil.getEncryptBinaryStr(columnNames.length, encryptInt);
                     }
                     for(int j = 0; j < columnNames.length; ++j) {
