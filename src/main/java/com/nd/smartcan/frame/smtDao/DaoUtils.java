@@ -241,9 +241,9 @@ public final class DaoUtils {
             }
 
 
-            // The whole serialized body is appended after the sorted pairs, so excluded POST keys
-            // still affect the key through this string.
-            if (!StringUtils.isEmpty(mPostBodyString)) {
+            // An empty body has no pairs, so its serialized form is appended instead; excluded
+            // POST keys then leave the key unchanged.
+            if (mPostJson.length() == 0 && !StringUtils.isEmpty(mPostBodyString)) {
                 result += "&" + replaceStringWithArg(mPostBodyString, bindMaps);
             }
         }

@@ -17,6 +17,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.internal.http.HttpMethod;
 
 public class INetWorkImp implements INetWork {
 	private static final MediaType JSON = MediaType
@@ -54,10 +55,12 @@ public class INetWorkImp implements INetWork {
             }
         }
 		RequestBody body = null;
-		// A null or blank body is sent as no body at all. A non-blank body is always labelled as
-		// UTF-8 JSON.
+		// A null or blank body is sent as no body at all, or as an empty one for a method that
+		// must have a body. A non-blank body is always labelled as UTF-8 JSON.
 		if (jsonPostBody != null && !jsonPostBody.trim().isEmpty()) {
 			body = RequestBody.create(JSON, jsonPostBody);
+		} else if (HttpMethod.requiresRequestBody(method)) {
+			body = RequestBody.create(null, new byte[0]);
 		}
 		Request request = new Request.Builder().url(url)
 				.method(method, body)
