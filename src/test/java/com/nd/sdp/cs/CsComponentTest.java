@@ -105,4 +105,17 @@ public class CsComponentTest {
                 });
         assertEquals(url, "t1", Uri.parse(url).getQueryParameter("token"));
     }
+
+    @Test
+    public void downloadAddressGetsADownloadToken() throws Exception {
+        String url = RequestUtil.urlAddTokenParams("https://cs.service.example/v0.1/download?dentryId=d2",
+                IGetToken.TokenType.DOWNLOAD_ID, null, "d2", (type, path, dentryId, params) -> {
+                    TokenInfo token = new TokenInfo();
+                    token.token = type.name();
+                    token.policy = "p1";
+                    token.dateTime = "d1";
+                    return token;
+                });
+        assertEquals(url, "DOWNLOAD_ID", Uri.parse(url).getQueryParameter("token"));
+    }
 }

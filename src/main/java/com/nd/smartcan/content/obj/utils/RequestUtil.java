@@ -68,8 +68,7 @@ public class RequestUtil {
 				// ending in "?" gives empty user arguments.
 				userArgs = url.split("\\?", -1)[1];
 			}
-			// The token is always requested as UPLOAD_DIRECT; the tokenType argument is not used.
-			TokenInfo tokenInfo = TokenCacheManager.getInstance().getToken(IGetToken.TokenType.UPLOAD_DIRECT, ncTCode, fileName,
+			TokenInfo tokenInfo = TokenCacheManager.getInstance().getToken(tokenType, ncTCode, fileName,
 					userArgs, iGetToken);
 			// Each missing or empty token field fails the whole call, so a url is never returned
 			// with partial credentials.
