@@ -27,6 +27,8 @@ import com.nd.smartcan.frame.dao.GlobalHttpConfig;
 import com.nd.uc.account.NdUc;
 import com.nd.uc.account.NdUcSdkException;
 import com.nd.uc.account.OtherParamsBuilder;
+import com.nd.uc.account.internal.bean.response.auth.LoginResponse;
+import com.nd.uc.account.internal.database.handler.LoginAccountDbDao;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
@@ -151,5 +155,30 @@ public class UcLoginTest {
         new OrgRecordAutoCompleteTextView(context, null)
                 .addOrgRecord(new OrgRecord(602, "Class Two", "C2"));
         assertEquals(602, config.getOrgRecords().get(0).getOrgId());
+    }
+
+    /** The token of org user 20001 as handed to the user center SDK, with the org users bound to its account. */
+    private static Map<String, Object> token(String userItems) {
+        long now = System.currentTimeMillis();
+        Map<String, Object> token = new HashMap<>();
+        token.put("account_type", "org");
+        token.put("user_id", "20001");
+        token.put("access_token", "t" + now);
+        token.put("refresh_token", "r" + now);
+        token.put("mac_key", "k" + now);
+        token.put("mac_algorithm", "hmac-sha-256");
+        token.put("expires_at", now + 3600_000L);
+        token.put("server_time", now);
+        token.put("ex_info", new HashMap<>(Collections.singletonMap("user_items", userItems)));
+        return token;
+    }
+
+    /** Signed in again after another org user was bound: the stored account has the new org users. */
+    @Test
+    public void secondSignInStoresTheNewlyBoundOrgUsers() throws Exception {
+        NdUc.getIAuthenticationManager().getTokenAdapter().saveAndGenerateCurrentUser(token("20001"));
+        NdUc.getIAuthenticationManager().getTokenAdapter().saveAndGenerateCurrentUser(token("20001,20002"));
+        LoginResponse stored = new LoginAccountDbDao().queryByType("org");
+        assertEquals("20001,20002", stored.getExInfo().get("user_items"));
     }
 }

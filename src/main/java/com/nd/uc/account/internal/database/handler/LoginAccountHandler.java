@@ -124,8 +124,8 @@ public class LoginAccountHandler extends Handler {
     private void saveInfo(DbPayload<LoginResponse> payload) {
         final LoginResponse loginAccountInfo = DbPayload.getKey(payload.mParam, "login_account_info");
         try {
-            // Old entries overwrite new ones: putAll copies the stored map into the incoming one,
-            // so for a key present in both the stored value wins.
+            // Stored entries are kept under the incoming ones: for a key present in both the new
+            // value wins.
             mergeExInfo(loginAccountInfo);
             mDao.createOrUpdate(toDb(loginAccountInfo));
         } catch (SQLException e) {
@@ -146,7 +146,8 @@ public class LoginAccountHandler extends Handler {
                     // If the incoming response has no ex-info map, the stored ex-info is
                     // carried over as is.
                     if (exInfoNew != null) {
-                        exInfoNew.putAll(exInfoMapOld);
+                        exInfoMapOld.putAll(exInfoNew);
+                        loginAccountInfo.setExInfo(exInfoMapOld);
                     } else {
                         loginAccountInfo.setExInfo(exInfoMapOld);
                     }
