@@ -14,6 +14,8 @@ import com.nd.social3.org.internal.OrgComponent;
 import com.nd.uc.account.NdUc;
 import com.nd.uc.account.OtherParamsBuilder;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +66,16 @@ public class UcOrgTest {
             // the manager's OrgException or DaoException
             assertTrue(e.getCause() instanceof OrgException || e.getCause() instanceof DaoException);
         }
+    }
+
+    @Test
+    public void nodeSentWithIsOrgTrueIsAnOrganization() throws Exception {
+        long uid = uc.addOrgUser(503, 603, "Main Campus", "T0003", "Wang Fang");
+        // the user center may send is_org as a JSON boolean instead of 0/1
+        uc.updateOrgUser(uid, "node_items", new JSONArray().put(new JSONObject()
+                .put("node_id", 603).put("node_name", "Main Campus").put("is_org", true)));
+        UserInfo user = offMainThread(() -> Org.getIOrgManager().getUserInfo(uid));
+        assertTrue(user.getNodeItems().get(0).isOrg());
     }
 
     @Test

@@ -21,8 +21,8 @@ public class Int2BooleanDeserialize extends JsonDeserializer<Boolean> {
     }
 
     /**
-     * Accepts the 0/1 form: only the exact text "1" gives true, and anything else, including
-     * "true", gives false.
+     * Accepts the 0/1 form and a real boolean: only the exact text "1" or "true" gives true, and
+     * anything else gives false.
      */
     @Override
     public Boolean deserialize(JsonParser jp, DeserializationContext ctxt) throws IOException {
@@ -30,7 +30,7 @@ public class Int2BooleanDeserialize extends JsonDeserializer<Boolean> {
 
         if (jp != null) {
             String value = jp.getText();
-            ret = TextUtils.equals("1", value);
+            ret = TextUtils.equals("1", value) || TextUtils.equals("true", value);
         }
 
         return ret;
