@@ -101,8 +101,7 @@ public class DefGlobWebSettings implements IGlobWebSettings {
     
     @Override
     public void setDatabaseEnabled(boolean b) {
-        // Always passes false, whatever b is.
-        mSettings.setDatabaseEnabled(false);
+        mSettings.setDatabaseEnabled(b);
     }
     
     @Override

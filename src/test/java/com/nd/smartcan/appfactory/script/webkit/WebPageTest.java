@@ -72,6 +72,20 @@ public class WebPageTest {
     }
 
     @Test
+    public void routedWebPageHasItsDatabaseStorageOn() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().goPage(from, "cmp://com.nd.social.collection/collection_main_page");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent next = shadowOf(from).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        // the web frame turns the page's database storage on
+        assertTrue(web(page.getWindow().getDecorView()).getSettings().getDatabaseEnabled());
+    }
+
+    @Test
     public void pagePromptOfAnUnhandledTypeIsAnswered() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         AppFactory.instance().goPage(from, "cmp://com.nd.social.collection/collection_main_page");
