@@ -1229,11 +1229,6 @@ public class WeiboComponent extends ComponentBase {
 					}
 
 					jsonObject.put("paths", pathArray);
-					// The same jsonObject was already put into itemsArray once above, so each
-					// cache item appears twice in the returned array. For the single image item
-					// the result is [{type:2,paths:[...]}, {type:2,paths:[...]}]. Callers that sum
-					// or deduplicate cache entries depend on this shape.
-					itemsArray.put(jsonObject);
 				}
 
 				map = new MapScriptable();

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
 
@@ -37,6 +38,7 @@ import com.nd.android.weiboui.widget.weibo.footerView.FooterItemCommentView;
 import com.nd.smartcan.accountclient.UCManager;
 import java.lang.reflect.Field;
 import org.junit.After;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -276,5 +278,15 @@ public class WeiboComponentTest {
         Robolectric.buildIntentService(PostTweetService.class, post).create().handleIntent();
         waitFor(() -> store.comments(cid).size() == 1);
         assertEquals("or in pain", store.comments(cid).get(0).getString("content"));
+    }
+
+    @Test
+    public void cacheInfoEventListsTheImageCacheOnce() throws Exception {
+        // asked which cache the component keeps
+        WeiboComponent component = (WeiboComponent) AppFactory.instance().getComponent(WeiboComponent.WEIBO_COMPONENT_ID);
+        MapScriptable answer = component.receiveEvent(RuntimeEnvironment.getApplication(),
+                "event_appsetting_get_cache_info", new MapScriptable());
+        JSONArray items = (JSONArray) answer.get("cache_info");
+        assertEquals(items.toString(), 1, items.length());
     }
 }
