@@ -190,12 +190,11 @@ public class UcClientHandlerImpl implements UcClientHandler {
                 String errorData = IOUtils.readToString(response.getBody().in());
                 //解析返回内容，获取错误码
                 com.nd.sdp.android.uc.client.model.Error error = HttpUtil.getResponseCode(errorData);
-                // Responses without a parsed error code are returned as they are, with their body
-                // already consumed.
+                InputStream in = new ByteArrayInputStream(errorData.getBytes());
+                TypedInput replaceBody = InputTypeUtil.create(response.getBody().mimeType(), response.getBody().length(), in);
+                response = new Response(response.getUrl(), response.getStatus(), response.getReason(), response.getHeaders(), replaceBody);
+                // Responses without a parsed error code are returned with the rebuilt body only.
                 if (!TextUtils.isEmpty(error.getCode())) {
-                    InputStream in = new ByteArrayInputStream(errorData.getBytes());
-                    TypedInput replaceBody = InputTypeUtil.create(response.getBody().mimeType(), response.getBody().length(), in);
-                    response = new Response(response.getUrl(), response.getStatus(), response.getReason(), response.getHeaders(), replaceBody);
                     response = handleError(client, error, response, request);
                 }
             } catch (IOException e) {
