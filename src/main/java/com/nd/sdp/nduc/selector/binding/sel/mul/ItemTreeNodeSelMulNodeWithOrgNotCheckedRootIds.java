@@ -66,13 +66,15 @@ public class ItemTreeNodeSelMulNodeWithOrgNotCheckedRootIds extends ItemTreeNode
                 // nodes.
                 List<ItemTree> itemTreeList = new ArrayList<>();
 
-                // get list of Org
+                // get list of Org; in-range sub-orgs are selectable unless only nodes can be
+                // picked
                 CommonMethodHelper.convertOrgList(itemTreeList,
                         ItemTreeNodeSelMulNodeWithOrgNotCheckedRootIds.this,
                         orgList,
                         getSelectorContext().getDataRanger(),
                         ItemTreeNodeSelMulNodeWithOrgNotCheckedRootIds.class,
-                        ItemTreeNodeSelMulNodeWithOrgNotChecked.class);
+                        getSelectorContext().getSelectorParamConfig().isOnlyNode()
+                                ? ItemTreeNodeSelMulNodeWithOrgNotChecked.class : ItemTreeNodeSelMulNodeWithOrg.class);
 
                 // get list of Node
                 CommonMethodHelper.convertNodeList(itemTreeList,
