@@ -39,10 +39,6 @@ public abstract class InnerBaseIntentService extends IntentService {
     @TargetApi(value = Build.VERSION_CODES.ECLAIR)
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // The parent queues the intent first, so the work may begin before startForeground is
-        // reached.
-        int result = super.onStartCommand(intent, flags, startId);
-
         if (intent == null) {
             Logger.w(TAG, "intent 不能为空！");
 
@@ -64,6 +60,9 @@ public abstract class InnerBaseIntentService extends IntentService {
                 ServiceUtils.startForeground(this, mChannelId, mChannelName);
             }
         }
+        // The intent is queued only after startForeground, so the work cannot stop the service
+        // before it enters the foreground.
+        int result = super.onStartCommand(intent, flags, startId);
         return result;
     }
 
