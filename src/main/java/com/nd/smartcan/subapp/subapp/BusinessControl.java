@@ -376,9 +376,7 @@ public class BusinessControl implements IBusinessControl {
             intent.putExtra("message", message);
             intent.putExtra("unique_id", strActivityId);
             intent.setClass(context.getApplicationContext(), SubAppActivity.class);
-            // NEW_TASK is set together with startActivityForResult; Android may deliver an
-            // immediate cancel result instead of the real one.
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            // No NEW_TASK here: the page opens in the caller's task, so its result comes back.
             context.startActivityForResult(intent, nRequestCode);
         }
     }
