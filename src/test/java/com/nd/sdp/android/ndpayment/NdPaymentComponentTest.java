@@ -14,6 +14,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.nd.android.commons.bus.EventBus;
+import com.nd.android.commons.bus.EventReceiver;
+import com.nd.android.store.StoreComponent;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.sdp.android.ndpayment.common.PaymentEnv;
 import com.nd.sdp.android.ndpayment.entity.QueryOrderStatusResultInfoV2;
@@ -33,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -139,6 +144,54 @@ public class NdPaymentComponentTest {
 
         // the closed counter opens no result page
         assertNull(shadowOf(counter).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTurnedResultPageReportsTheResultOnce() throws Exception {
+        StandInServer server = StandInServer.start();
+        SdpStandIn wallet = SdpStandIn.install(server);
+        wallet.addChannel("CHANNEL_ALIPAY", "Alipay");
+        wallet.addChannel("CHANNEL_WECHAT", "WeChat Pay");
+        wallet.addOrder("o3", "Course", "9.90", "CNY");
+        PaymentEnv.getInstance().setWalletHost(server.baseUrl() + SdpStandIn.WALLET_PATH);
+        Application app = RuntimeEnvironment.getApplication();
+
+        // the store pays its order: Alipay at the counter, unpaid, the result page opens
+        MapScriptable<String, Object> cert = new MapScriptable<>();
+        cert.put("source_component_id", StoreComponent.STORE_COMPONENT_ID);
+        cert.put("pay_params", new JSONObject().put("order_id", "o3").toString());
+        AppFactory.instance().triggerEvent(app, "payment_event_pay_checkout_counter", cert);
+        final AtomicReference<Intent> started = new AtomicReference<>();
+        waitFor(() -> {
+            started.set(shadowOf(app).getNextStartedActivity());
+            return started.get() != null;
+        });
+        PaymentCheckoutCounterActivity counter =
+                Robolectric.buildActivity(PaymentCheckoutCounterActivity.class, started.get()).setup().get();
+        waitFor(() -> counter.findViewById(R.id.pay_way_select_list) != null
+                && ((ViewGroup) counter.findViewById(R.id.pay_way_select_list)).getChildCount() == 2);
+        ((ViewGroup) counter.findViewById(R.id.pay_way_select_list)).getChildAt(0).performClick();
+        counter.findViewById(R.id.bnt_order_detail_confirm).performClick();
+        waitFor(counter::isFinishing);
+
+        // the store hears the result once: turning the page reports nothing, leaving it does
+        List<Object> results = new ArrayList<>();
+        EventReceiver<Object> receiver = (name, data) -> results.add(data);
+        EventBus.registerReceiver(receiver, "social_shop_eventbus_key_payresult");
+        try {
+            Intent shown = shadowOf(counter).getNextStartedActivity();
+            assertEquals(PaymentResultPage.class.getName(), shown.getComponent().getClassName());
+            ActivityController<PaymentResultPage> page = Robolectric.buildActivity(PaymentResultPage.class, shown).setup();
+            page.recreate();
+            page.get().findViewById(R.id.btnBack).performClick();
+            page.pause().stop().destroy();
+            waitFor(() -> !results.isEmpty());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, results.size());
+            assertEquals("PAYMENT/PAY_FAIL", ((MapScriptable) results.get(0)).get("code"));
+        } finally {
+            EventBus.unregisterReceiver(receiver);
+        }
     }
 
     /** The order's status code as the counter asks for it. */

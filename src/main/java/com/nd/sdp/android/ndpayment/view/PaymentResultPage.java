@@ -146,11 +146,13 @@ public class PaymentResultPage extends BaseActivity {
 	@Override
 	protected void onDestroy() {
         // The result is reported when the page is destroyed rather than when it is shown. A
-        // configuration change that recreates the activity reports it again.
-        if (paySucceeded) {
-            PayResultNotifier.onPaySuccess(this, orderId);
-        } else {
-            PayResultNotifier.onPayFailWithDetail(this, "PAYMENT/PAY_FAIL", resultMessage, orderId);
+        // configuration change that recreates the activity does not report it.
+        if (!isChangingConfigurations()) {
+            if (paySucceeded) {
+                PayResultNotifier.onPaySuccess(this, orderId);
+            } else {
+                PayResultNotifier.onPayFailWithDetail(this, "PAYMENT/PAY_FAIL", resultMessage, orderId);
+            }
         }
 		super.onDestroy();
 	}
