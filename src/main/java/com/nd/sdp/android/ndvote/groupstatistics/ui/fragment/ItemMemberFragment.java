@@ -228,12 +228,13 @@ public class ItemMemberFragment extends BasicFragment {
                     mAdapter.setItems(items);
                     mAdapter.notifyDataSetChanged();
                 } else {
-                    // A full page is inserted before the last current item, so that item stays at
-                    // the end of the list.
+                    // A full page starts at the last current item, so that item is replaced by the
+                    // page and only the rest of the page is new.
                     int fromIndex = length - 1;
+                    items.remove(fromIndex);
                     items.addAll(fromIndex, response);
                     mAdapter.setItems(items);
-                    mAdapter.notifyItemRangeInserted(fromIndex, dataCount);
+                    mAdapter.notifyItemRangeInserted(fromIndex + 1, dataCount - 1);
                 }
             }
         }

@@ -37,6 +37,7 @@ public class FlowInteractPKProgressBar extends FrameLayout {
     private CommonBgProgressBar mBgProgressBar;
 
     private IFlowInteractWindowHolder mHolder;
+    private String mVoteId;
 
     private IGroupStatisticsObserver mObserver = new IGroupStatisticsObserver() {
         @Override
@@ -50,9 +51,11 @@ public class FlowInteractPKProgressBar extends FrameLayout {
             RxUtils.startActionOnMainThread(new Action0() {
                 @Override
                 public void call() {
-                    // Reuses the holder from the last setData call, so updates before any setData
-                    // are dropped by the null check there.
-                    setData(vote, mHolder);
+                    // Reuses the holder from the last setData call. Only updates of the vote shown
+                    // here are drawn, so any other vote, or one before any setData, is ignored.
+                    if (vote != null && mVoteId != null && mVoteId.equals(vote.getId())) {
+                        setData(vote, mHolder);
+                    }
                 }
             });
         }
@@ -107,6 +110,7 @@ public class FlowInteractPKProgressBar extends FrameLayout {
         }
 
         mHolder = holder;
+        mVoteId = voteInfo.getId();
         List<VoteItem> voteItemList = voteInfo.getItems();
         // Assumes at least two items; the first is the left side, the second the right.
         VoteItem item1 = voteItemList.get(0);

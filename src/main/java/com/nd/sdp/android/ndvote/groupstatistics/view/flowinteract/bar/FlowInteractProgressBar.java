@@ -45,6 +45,7 @@ public class FlowInteractProgressBar extends LinearLayout {
 
 
     private IFlowInteractWindowHolder mHolder;
+    private String mVoteId;
 
     private IGroupStatisticsObserver mObserver = new IGroupStatisticsObserver() {
         @Override
@@ -57,7 +58,10 @@ public class FlowInteractProgressBar extends LinearLayout {
             RxUtils.startActionOnMainThread(new Action0() {
                 @Override
                 public void call() {
-                    setData(vote, mHolder);
+                    // Only updates of the vote shown here are drawn; any other vote is ignored.
+                    if (vote != null && mVoteId != null && mVoteId.equals(vote.getId())) {
+                        setData(vote, mHolder);
+                    }
                 }
             });
         }
@@ -115,6 +119,7 @@ public class FlowInteractProgressBar extends LinearLayout {
         }
 
         mHolder = holder;
+        mVoteId = voteInfo.getId();
         Context context = getContext();
         String str = context.getString(R.string.ndvote_group_type_label, GroupUtil.getScopeTypeSubName(context, voteInfo.getScopeTypeSub()));
         mVoteTypeLabel.setText(str);
