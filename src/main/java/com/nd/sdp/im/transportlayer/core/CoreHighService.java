@@ -96,13 +96,15 @@ public class CoreHighService {
 	}
 
 	/**
-	 * Each field is filled once; the connection is only handed the binder when the binder is first
-	 * created, so a second connection never gets connectService.
+	 * Each field is filled once; a connection that holds no operator yet, new or unbound, is
+	 * handed the binder through connectService.
 	 */
 	private void initData(Context context, CoreServiceConnection connection) {
 		if (operatorBinder == null) {
 			IMLogger.d("TPL-CoreHighService", "initData -> binder ");
 			operatorBinder = new CoreLayerOperatorBinder(context);
+		}
+		if (connection.getCoreLayerOperator() == null) {
 			connection.connectService(operatorBinder);
 		}
 		if (loginInfoProvider == null) {
