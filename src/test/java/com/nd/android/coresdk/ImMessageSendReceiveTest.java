@@ -34,6 +34,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import nd.sdp.android.im.core.crossprocess.operation.GroupCoreLayerOperator;
 import nd.sdp.android.im.core.im.conversation.IMConversationImpl_GRP;
 
 import standin.ImStandIn;
@@ -142,6 +143,21 @@ public class ImMessageSendReceiveTest {
             String attrs = MessageDbOperator.getMessageByTime(convId, sent.getTime()).getAttrs();
             return attrs != null && "5".equals(new JSONObject(attrs).optString("score"));
         });
+    }
+
+    /** An at-message of a group that names no one goes out as a plain message. */
+    @Test
+    public void anAtMessageNamingNoOneIsSent() throws Exception {
+        im = ImStandIn.start();
+        String uid = ChatRoomConversationTest.logInOverIm(im, "13800000005");
+        String convId = im.createConversation(uid, PEER, "20000002");
+        // the group's conversation, which takes the send's result
+        ConversationManager.getInstance().createConversation(convId, "5002", 1);
+        IMMessage message = (IMMessage) MessageBuilder.text("hello all").build();
+        message.setConversationId(convId);
+        GroupCoreLayerOperator.sendAtMessage(message);
+        waitFor(() -> im.history(convId).size() == 1);
+        assertTrue(im.history(convId).get(0).content.endsWith("hello all"));
     }
 
     /** Runs the main looper while the IM core's threads work. */

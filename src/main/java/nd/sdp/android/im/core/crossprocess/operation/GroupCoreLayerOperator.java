@@ -49,8 +49,7 @@ public class GroupCoreLayerOperator {
      * @param pAtUids 要发送的uid
      */
     public static void sendAtMessage(IMMessage pMessage, String... pAtUids) {
-        // Passing no uids still sends nothing with receipts, because SendAtMessage skips the call
-        // when no receipt is needed.
+        // Passing no uids sends the message as a plain one, without receipts.
         SendAtMessage sendAtMessage = new SendAtMessage(
                 IMSDKGlobalVariable.getContext(), pMessage, pAtUids);
         sendAtMessage.enqueue();

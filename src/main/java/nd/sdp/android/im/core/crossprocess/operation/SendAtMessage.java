@@ -41,7 +41,7 @@ class SendAtMessage extends BaseMessageAction {
     }
 
     /**
-     * The message is always cached first, even when no receipt send follows.
+     * The message is always cached first, then sent with or without receipts.
      */
     @Override
     protected void doAction() {
@@ -70,10 +70,11 @@ class SendAtMessage extends BaseMessageAction {
         }
 
         try {
-            // Skipped when there is neither an all-receipt nor any uid, so a plain message is
-            // cached but not sent from here.
+            // With neither an all-receipt nor any uid the message is sent as a plain one.
             if (needReceiptAll || !receiptInfos.isEmpty()) {
                 mCoreLayerOperator.sendMessageNeedReceipt(carrierMsg, receiptInfos, needReceiptAll);
+            } else {
+                mCoreLayerOperator.sendMessage(carrierMsg);
             }
         } catch (Exception e) {
             e.printStackTrace();
