@@ -30,5 +30,5 @@ public class LiveBeginStreamingBodyCreator implements IControlBodyCreator {
 
     @NonNull
     @Override
-    public Class<? extends ControlBody> getControlBodyClass() { return LiveEndStreamingControlBody.class; }
+    public Class<? extends ControlBody> getControlBodyClass() { return LiveBeginStreamingControlBody.class; }
 }

@@ -11,8 +11,10 @@ import com.nd.android.coresdk.common.Instance;
 import com.nd.android.coresdk.common.environmentConfig.IMConfigManager;
 import com.nd.android.coresdk.conversation.ConversationManager;
 import com.nd.android.coresdk.conversation.interfaces.IIMConversation;
+import com.nd.android.coresdk.message.body.interfaces.IMessageBody;
 import com.nd.android.coresdk.message.impl.IMMessage;
 import com.nd.android.coresdk.message.messageCreator.MessageBuilder;
+import com.nd.android.coresdk.message.parser.MessageBodyParserFactory;
 import com.nd.android.im.chatroom_sdk.sdk.interfaces.conversation.IConversation_ChatRoom;
 import com.nd.sdp.im.imcore.IMCore;
 import com.nd.sdp.im.transportlayer.enumConst.IMConnectionLayerStatus;
@@ -26,6 +28,7 @@ import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.frame.dao.GlobalHttpConfig;
 import com.nd.uc.account.OtherParamsBuilder;
+import com.torsavio.chatroom.core.im.msgtype.LiveBeginStreamingControlBody;
 
 import org.junit.After;
 import org.junit.Test;
@@ -187,6 +190,14 @@ public class ChatRoomConversationTest {
         waitFor(() -> !im.history("conv-room-3").isEmpty());
         assertEquals(1, im.history("conv-room-3").size());
         assertTrue(im.history("conv-room-3").get(0).content.endsWith("hello room"));
+    }
+
+    /** The room's control message that the live's stream has begun is read as such. */
+    @Test
+    public void aBeginStreamingControlMessageIsReadAsBeginStreaming() {
+        IMessageBody body = Instance.get(MessageBodyParserFactory.class)
+                .parse("ctl/json", "{\"cmd\":\"CMD_BEGIN_LIVE_STREAMING\"}");
+        assertTrue(String.valueOf(body), body instanceof LiveBeginStreamingControlBody);
     }
 
     /** The chat-room server address of the chat-room component's service settings. */
