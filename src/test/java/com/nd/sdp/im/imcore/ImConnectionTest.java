@@ -160,6 +160,16 @@ public class ImConnectionTest {
         assertEquals(IMConnectionLayerStatus.Disconnected, status());
     }
 
+    @Test
+    public void aStartWithoutLoginInfoIsTaken() throws Exception {
+        CoreLayerOperatorBinder core = new CoreLayerOperatorBinder(RuntimeEnvironment.getApplication());
+        // no login info to send: the start goes on (logging nobody in) and stops as usual
+        core.startIM(new IMServerInfo("127.0.0.1", 1), new ClientInfo(),
+                new AuthInfo(authData("token-20004"), null, "20004"));
+        core.stopIM();
+        waitFor(() -> status() == IMConnectionLayerStatus.Disconnected);
+    }
+
     private static final String LOGIN_INFO = "{\"device_info\":\"android_test\"}";
 
     /** The auth data as the app's login info generator builds it from the user center token. */

@@ -71,11 +71,14 @@ public abstract class ILoginInfoProvider {
 	
 	
 	/**
-	 * If loginInfo is not a JSON object (or is null), the exception is printed and the input comes
-	 * back unchanged. For example, "{\"a\":1}" becomes a string holding both "a" and
-	 * "device_info".
+	 * A null loginInfo comes back as null. If loginInfo is not a JSON object, the exception is
+	 * printed and the input comes back unchanged. For example, "{\"a\":1}" becomes a string
+	 * holding both "a" and "device_info".
 	 */
 	public String replaceDeviceInfo(String loginInfo){
+		if (loginInfo == null) {
+			return null;
+		}
 		try {
 			JSONObject jsonObject = new JSONObject(loginInfo);
 			jsonObject.put("device_info", deviceId);
