@@ -3,6 +3,7 @@ package com.nd.module_im.im;
 import static com.nd.module_im.im.ChatListTabTest.PEER;
 import static com.nd.module_im.im.ChatListTabTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.view.View;
@@ -19,11 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import nd.sdp.android.im.sdk.im.enumConst.VideoType;
+import nd.sdp.android.im.sdk.im.message.IVideoMessage;
 import standin.ImStandIn;
 
 /**
  * Message kinds other than text received in the one-to-one chat opened from its chat list row: a
- * video, a link and a rich text, each shown in its row.
+ * video (a small one read as small from its row's message), a link and a rich text, each shown in
+ * its row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMessageKindsTest {
@@ -48,6 +52,20 @@ public class ChatMessageKindsTest {
         waitFor(() -> row(chat.getWindow().getDecorView(), ChatItemView_Video.class) != null);
         View row = row(chat.getWindow().getDecorView(), ChatItemView_Video.class);
         assertEquals("0:12", ((TextView) row.findViewById(R.id.tv_video_duration)).getText().toString());
+    }
+
+    @Test
+    public void aReceivedSmallVideoIsASmallVideo() throws Exception {
+        im = ChatListTabTest.logIn("13800000079");
+        Activity chat = ChatLongClickMenuTest.chatWithReceived(im, "a short clip follows");
+        im.deliver(PEER, ChatLongClickMenuTest.convId, "Content-Type:video/xml\r\n\r\n<div><video src=\"d-short\""
+                + " name=\"short.mp4\" mime=\"video/mp4\" size=\"102400\" dura=\"5000\" width=\"480\" height=\"320\""
+                + " type=\"small\"/><img src=\"d-short-cover\" name=\"cover.jpg\" mime=\"image/jpeg\" width=\"480\""
+                + " height=\"320\"/></div>");
+
+        waitFor(() -> row(chat.getWindow().getDecorView(), ChatItemView_Video.class) != null);
+        ChatItemView_Video row = (ChatItemView_Video) row(chat.getWindow().getDecorView(), ChatItemView_Video.class);
+        assertSame(VideoType.SMALL, ((IVideoMessage) row.getData()).getVideoFile().getVideoType());
     }
 
     @Test

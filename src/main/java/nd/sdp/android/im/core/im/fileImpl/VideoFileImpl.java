@@ -26,6 +26,7 @@ public class VideoFileImpl extends SDPFileImpl implements IVideoFile {
         duration = videoBody.getDuration();
         width = videoBody.getWidth();
         height = videoBody.getHeight();
+        videoTypeName = videoBody.getVideoType();
         if (Boolean.FALSE) {
             System.out.println(ImAppFix.class);
         }
@@ -52,8 +53,6 @@ public class VideoFileImpl extends SDPFileImpl implements IVideoFile {
     @NonNull
     @Override
     public VideoType getVideoType() {
-        // videoTypeName is never assigned here, so the lookup receives null unless it is set
-        // elsewhere.
         return VideoType.getType(videoTypeName);
     }
 

@@ -58,7 +58,7 @@ public class VideoBody extends FileBody<IMessageVideoInfo, VideoBody> implements
         return TransmitFileType.VIDEO;
     }
 
-    private String getVideoType() {
+    public String getVideoType() {
         return videoType;
     }
 
@@ -152,8 +152,6 @@ public class VideoBody extends FileBody<IMessageVideoInfo, VideoBody> implements
         width = body.getWidth();
         height = body.getHeight();
         duration = body.getDuration();
-        // videoType is copied through the private getter, since only that field has no public
-        // getter.
         videoType = body.getVideoType();
     }
 
