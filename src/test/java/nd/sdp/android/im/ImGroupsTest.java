@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import com.nd.sdp.android.proxylayer.lifecycleProxy.LifeCycleProxy;
@@ -20,14 +21,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import nd.sdp.android.im.contact.group.model.GroupNotice;
 import nd.sdp.android.im.group_invitation.appfactory.GroupInvitationComponent;
 import nd.sdp.android.im.reconstruct.GroupDaoConfig;
+import nd.sdp.android.im.reconstruct.GroupDbUtils;
 import nd.sdp.android.im.sdk.group.Group;
+import nd.sdp.android.im.sdk.group.GroupCacheManager;
 import nd.sdp.android.im.sdk.group.GroupMember;
 import nd.sdp.android.im.sdk.group.MyGroups;
 import nd.sdp.android.im.sdk.group.enumConst.GroupJoinRequestPolicy;
@@ -40,7 +45,8 @@ import standin.StandInServer;
  * Groups against the stand-in group service, after the start (the group components created by the
  * app factory, the IM lifecycle's init as the IM component runs it): create a group, the group
  * list, its detail, members added, paged (the big-group member view) and removed, name and notice
- * changed, then quit one group and dismiss another.
+ * changed, then quit one group and dismiss another; the group cache cleared while its background
+ * read of the group database is still running stays empty.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImGroupsTest {
@@ -125,5 +131,42 @@ public class ImGroupsTest {
             found |= "2005".equals(member.getUri());
         }
         assertTrue(found);
+    }
+
+    @Test
+    public void groupCacheClearedDuringItsBackgroundReadStaysEmpty() throws Exception {
+        MyGroups.getInstance().createGroup("Choir", "", GroupJoinRequestPolicy.AUTOMATIC_GRANT,
+                Collections.<String>emptyList(), GroupMsgPolicy.Normal, "");
+        GroupCacheManager cache = GroupCacheManager.getInstance();
+        SQLiteDatabase db = GroupDbUtils.getInstance().createDbUtil(GroupCore.getContext()).getDatabase();
+        // the database is busy (a query takes the database's lock) while the read starts
+        synchronized (db) {
+            cache.init();
+            waitUntil(() -> groupCacheThread(Thread.State.BLOCKED));
+            cache.clear();
+        }
+        waitUntil(() -> !groupCacheThread(null));
+
+        assertTrue("the read finished after clear() refilled the cache", cache.getMyAllGroup().isEmpty());
+    }
+
+    /** Whether a thread runs the group cache's read (in the given state, any when null). */
+    private static boolean groupCacheThread(Thread.State state) {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().startsWith(GroupCacheManager.class.getName() + "$")
+                        && (state == null || thread.getKey().getState() == state)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
     }
 }

@@ -260,7 +260,13 @@ public class GroupCacheManager {
                     }
                     @Override
                     public void onNext(List<Group> groups) {
-                        updateAllGroup(groups);
+                        // Unsubscribing does not stop a read already running, so a result that
+                        // arrives after clear() or initSync() is dropped here.
+                        synchronized (mMyAllGroups) {
+                            if (!isUnsubscribed()) {
+                                updateAllGroup(groups);
+                            }
+                        }
                     }
                 });
     }
