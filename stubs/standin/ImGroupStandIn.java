@@ -68,6 +68,8 @@ public final class ImGroupStandIn {
     private final String me;
     private final Map<Long, StoredGroup> groups = new LinkedHashMap<>();
     private final JSONArray levels = new JSONArray();
+    /** Whether group levels are active for the tenant; when not, the level requests are refused. */
+    private boolean levelsActive = true;
     /** Group ids go on across stores, as the app keeps its group database between them. */
     private static long nextGid = 1001;
     private long nextNoticeId = 1;
@@ -103,6 +105,15 @@ public final class ImGroupStandIn {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Turns group levels on or off for the tenant, as the service's administration does; while
+     * off, the level settings and a group's level are answered with the service's error
+     * IMG/GROUP_GRADE_NOT_ACTIVED.
+     */
+    public synchronized void setLevelsActive(boolean active) {
+        levelsActive = active;
     }
 
     /** Sets the level (grade id) of a group. */
@@ -176,6 +187,11 @@ public final class ImGroupStandIn {
                     return quit(g, m.group(1));
                 }
                 return node(g, m.group(1)).toString();
+            }
+            if (!levelsActive && (LEVEL_SETTINGS.matcher(path).find() || GROUP_LEVEL.matcher(path).find())) {
+                r.status = 403;
+                return new JSONObject().put("code", "IMG/GROUP_GRADE_NOT_ACTIVED")
+                        .put("message", "group grade is not actived").toString();
             }
             if ((m = LEVEL_SETTINGS.matcher(path)).find()) {
                 return new JSONObject().put("items", levels).put("expires", new JSONArray()).toString();

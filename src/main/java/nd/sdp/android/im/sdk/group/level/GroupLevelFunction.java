@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.nd.android.coresdk.common.orm.frame.exception.DbException;
 import com.nd.sdp.im.common.executor.ImComExecutor;
+import com.nd.sdp.im.common.utils.exception.ExceptionUtils;
 import com.nd.sdp.imapp.fix.ImAppFix;
 
 import java.util.ArrayList;
@@ -255,9 +256,9 @@ public class GroupLevelFunction implements IGroupLevelFunction {
     }
 
     private void onUpdateLevelInfoDaoException(Context pContext, GroupException e) {
-        // getCode is compared as text against this error name; disabling also clears the stored
-        // levels.
-        if (e.getCode() != 0 && ("" + e.getCode()).equalsIgnoreCase("IMG/GROUP_GRADE_NOT_ACTIVED")) {
+        // The server's error code, found along the cause chain, is compared against this error
+        // name; disabling also clears the stored levels.
+        if (e.getCode() != 0 && "IMG/GROUP_GRADE_NOT_ACTIVED".equalsIgnoreCase(ExceptionUtils.getErrorCode(e))) {
             if (mEnable) {
                 //disable group level
                 disableLevelFunction(pContext);
