@@ -9,11 +9,13 @@ import android.os.Looper;
 import com.nd.android.coresdk.common.environmentConfig.IMConfigManager;
 import com.nd.android.coresdk.conversation.ConversationManager;
 import com.nd.android.coresdk.conversation.interfaces.IIMConversation;
+import com.nd.android.coresdk.message.body.impl.DirectoryMessageBody;
 import com.nd.android.coresdk.message.db.MessageDbOperator;
 import com.nd.android.coresdk.message.impl.IMMessage;
 import com.nd.android.coresdk.message.interfaces.IMessage;
 import com.nd.android.coresdk.message.messageCreator.MessageBuilder;
 import com.nd.android.im.chatroom_sdk.impl.imsdk.ChatRoomConversationTest;
+import com.nd.sdp.im.common.utils.xmlUtils.XmlParser;
 import com.nd.sdp.im.imcore.IMCore;
 import com.nd.sdp.im.transportlayer.enumConst.IMConnectionLayerStatus;
 import com.nd.sdp.net.session.TlsSocketFactory;
@@ -36,6 +38,10 @@ import java.util.concurrent.Callable;
 
 import nd.sdp.android.im.core.crossprocess.operation.GroupCoreLayerOperator;
 import nd.sdp.android.im.core.im.conversation.IMConversationImpl_GRP;
+import nd.sdp.android.im.sdk._IMManager;
+import nd.sdp.android.im.sdk.im.enumConst.EntityGroupType;
+import nd.sdp.android.im.sdk.im.message.ISDPMessage;
+import nd.sdp.android.im.sdk.im.message.MessageFactory;
 
 import standin.ImStandIn;
 import standin.StandInServer;
@@ -47,7 +53,7 @@ import standin.UcStandIn;
  * text of the other member arrives, becomes the conversation's last message and counts as
  * unread, the conversation heads the conversation list, and reading it clears the count; a
  * group's conversation sends the same way; an attribute the other member adds to a sent message
- * is stored with it.
+ * is stored with it; a directory message built from its xml goes out as a directory message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImMessageSendReceiveTest {
@@ -158,6 +164,22 @@ public class ImMessageSendReceiveTest {
         GroupCoreLayerOperator.sendAtMessage(message);
         waitFor(() -> im.history(convId).size() == 1);
         assertTrue(im.history(convId).get(0).content.endsWith("hello all"));
+    }
+
+    /** A directory body read from its xml, sent as a custom message, goes out as directory/xml. */
+    @Test
+    public void aDirectoryMessageIsSentWithItsContentType() throws Exception {
+        im = ImStandIn.start();
+        String uid = ChatRoomConversationTest.logInOverIm(im, "13800000011");
+        String convId = im.createConversation(uid, PEER);
+        ConversationManager.getInstance().createConversation(convId, PEER, 0);
+        DirectoryMessageBody body = XmlParser.decode(DirectoryMessageBody.class,
+                "<directory src=\"d-reports\" name=\"Reports\" url=\"http://127.0.0.1/reports\"/>");
+        ISDPMessage message = MessageFactory.createCustomMessage(body).create();
+        assertTrue(_IMManager.instance.getConversation(PEER, EntityGroupType.P2P).sendMessage(message));
+        waitFor(() -> im.history(convId).size() == 1);
+        String content = im.history(convId).get(0).content;
+        assertTrue(content, content.startsWith("Content-Type:directory/xml\r\n"));
     }
 
     /** Runs the main looper while the IM core's threads work. */

@@ -25,10 +25,8 @@ public class DirectoryMessageBody extends BaseXmlBody {
     @XmlAttribute(name = urlAttrName)
     private String url;
 
-    /**
-     * No content type is set here, so getContentType stays null unless set later.
-     */
     public DirectoryMessageBody(){
+        mContentType = "directory/xml";
         if (Boolean.FALSE) {
             System.out.println(ImAppFix.class);
         }
