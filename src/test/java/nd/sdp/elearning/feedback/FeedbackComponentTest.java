@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import nd.sdp.elearning.feedback.base.AppConfig;
+import nd.sdp.elearning.feedback.util.CmptUtils;
 import nd.sdp.elearning.feedback.view.FeedbackActivity;
 import nd.sdp.elearning.feedback.view.ViableFeedbackActivity;
 import standin.EleStandIn;
@@ -94,6 +95,13 @@ public class FeedbackComponentTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         component.goPage(caller, new PageUri("cmp://" + COMPONENT + "/feedback?feedbackCode=course_bug"));
         assertEquals(ViableFeedbackActivity.class.getName(), nextStarted(caller).getComponent().getClassName());
+    }
+
+    /** A host that already ends with "/" keeps the suffix (and prefix) it is given, as one without the slash does. */
+    @Test
+    public void hostEndingWithASlashKeepsItsSuffix() {
+        assertEquals("http://feedback.example/v1", CmptUtils.fixRequestHost("http://feedback.example/", "v1", true));
+        assertEquals("h:http://feedback.example/v1", CmptUtils.fixRequestHost("http://feedback.example/", "h:", "v1", true));
     }
 
     private static Intent nextStarted(Activity caller) throws Exception {

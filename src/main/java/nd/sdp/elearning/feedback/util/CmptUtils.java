@@ -63,27 +63,22 @@ public final class CmptUtils {
      */
     public static String fixRequestHost(String host, String post,
                                         boolean endledger) {
-        // post is appended only on the branches where the slash was added or removed. For example,
-        // ("a.com", "v1", true) gives "a.com/v1", while ("a.com/", "v1", true) gives "a.com/" with
-        // no post.
+        // post is appended whether or not the slash had to be added or removed. For example,
+        // ("a.com", "v1", true) and ("a.com/", "v1", true) both give "a.com/v1".
         if (!TextUtils.isEmpty(host)) {
             host = host.trim();
             if (!host.endsWith(END_URL)) {
                 if (endledger) {
                     host = host + END_URL;
-                    // 加上Post
-                    if (post != null) {
-                        host += post;
-                    }
                 }
             } else {
                 if (!endledger) {
                     host = host.substring(0, host.length() - 1);
-                    // 加上Post
-                    if (post != null) {
-                        host += post;
-                    }
                 }
+            }
+            // 加上Post
+            if (post != null) {
+                host += post;
             }
         }
         return host;
@@ -100,27 +95,23 @@ public final class CmptUtils {
      */
     public static String fixRequestHost(String host, String pre, String post,
                                         boolean endledger) {
-        // Same rule as above with pre put in front. For example, ("a.com", "h:", "x", true) gives
-        // "h:a.com/x". A null pre or post counts as empty.
+        // Same rule as above with pre put in front. For example, ("a.com", "h:", "x", true) and
+        // ("a.com/", "h:", "x", true) both give "h:a.com/x". A null pre or post counts as empty.
         if (!TextUtils.isEmpty(host)) {
             host = host.trim();
             if (!host.endsWith(END_URL)) {
                 if (endledger) {
-                    host = (pre == null ? "" : pre) + host + END_URL;
-                    // 加上Post
-                    if (post != null) {
-                        host += post;
-                    }
+                    host = host + END_URL;
                 }
             } else {
                 if (!endledger) {
-                    host = (pre == null ? "" : pre)
-                            + host.substring(0, host.length() - 1);
-                    // 加上Post
-                    if (post != null) {
-                        host += post;
-                    }
+                    host = host.substring(0, host.length() - 1);
                 }
+            }
+            host = (pre == null ? "" : pre) + host;
+            // 加上Post
+            if (post != null) {
+                host += post;
             }
         }
         return host;
