@@ -22,7 +22,8 @@ import java.util.Map;
  * {@link #putNoteBook}) under {@link #NOTE_GATEWAY}; the notes it is sent are
  * written by the signed-in user set with {@link #signedIn}. Lecturers: the lecturer service (the
  * lecturers a page at a time, filtered by label ids; a lecturer by id; the label tree) under
- * {@link #LECTURE} and its search service (a course's online lecturers) under {@link #LECTURE_SONAR}.
+ * {@link #LECTURE} and its search service (a course's online lecturers; a lecturer's courses, a page
+ * at a time) under {@link #LECTURE_SONAR}.
  * Favorites: the favorite service (add, answering the fav_id, the same one again for a source
  * already collected; delete by fav_id; the favorites of some source ids with their count of
  * collectors; all favorites newest first, a page at a time) under {@link #FAVORITE}. Study tasks: the
@@ -100,6 +101,7 @@ public final class EleStandIn {
         server.route(LECTURE + "lecturers/", s::lecturerById);
         server.route(LECTURE + "label/tree", s::labelTree);
         server.route(LECTURE_SONAR + "lecturers/search", s::courseLecturers);
+        server.route(LECTURE_SONAR + "lecturer_resources/search", s::lecturerCourses);
         server.route(TASK + "v1/user/tasks/", s::task);
         server.route(FORM + "forms/", s::form);
         return s;
@@ -484,6 +486,20 @@ public final class EleStandIn {
             }
         }
         return lecturerItems(found, parse(query(r, "page_no"), 0), parse(query(r, "page_size"), 100));
+    }
+
+    /** The courses of the lecturer given as lecturer_id (page_no from 0, page_size), named by their ids. */
+    private synchronized String lecturerCourses(StandInServer.Request r) {
+        List<String> courses = lecturerCourses.get(query(r, "lecturer_id"));
+        List<JSONObject> found = new ArrayList<>();
+        try {
+            for (String course : courses == null ? new ArrayList<String>() : courses) {
+                found.add(new JSONObject().put("resource_id", course).put("name", course).put("unit_type", "course"));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return lecturerItems(found, parse(query(r, "page_no"), 0), parse(query(r, "page_size"), 10));
     }
 
     private synchronized String lecturerById(StandInServer.Request r) {

@@ -38,8 +38,10 @@ import java.util.concurrent.Callable;
 
 import nd.sdp.elearning.lecture.api.LectureSdkManager;
 import nd.sdp.elearning.lecture.api.bean.CustomFieldBean;
+import nd.sdp.elearning.lecture.view.activity.LectureDetailActivity;
 import nd.sdp.elearning.lecture.view.activity.LectureListActivity;
 import nd.sdp.elearning.lecture.view.activity.WebViewActivity;
+import nd.sdp.elearning.lecture.view.customview.TabWithUnderLineIndicator;
 import nd.sdp.elearning.lecture.view.fragment.LectureDetailFragment;
 import standin.EleStandIn;
 import standin.StandInServer;
@@ -144,6 +146,23 @@ public class LectureComponentTest {
         EventBus.postEvent("eventbus_lecture_custom_field", Collections.<CustomFieldBean>emptyList());
         EventBus.postEvent("eventbus_lecture_custom_field", Collections.<CustomFieldBean>emptyList());
         assertNotNull(find(host.getWindow().getDecorView(), host.getString(R.string.lecture_fragment_no_data)));
+        screen.destroy();
+    }
+
+    @Test
+    public void lecturerPageCountsTheCoursesInItsCourseTab() throws Exception {
+        StandInServer server = StandInServer.start();
+        EleStandIn.install(server)
+                .putLecturer("t1", "Ada", "Numbers", Collections.<String, String>emptyMap(), Arrays.asList("c1", "c2"));
+        LectureSdkManager.INSTANCE.initSdk(server.baseUrl() + EleStandIn.LECTURE, server.baseUrl() + EleStandIn.LECTURE_SONAR);
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), LectureDetailActivity.class).putExtra("lectureId", "t1");
+        ActivityController<LectureDetailActivity> screen = Robolectric.buildActivity(LectureDetailActivity.class, open).setup();
+        LectureDetailActivity page = screen.get();
+        final String courses = page.getString(R.string.lecture_fragment_title_course);
+        final TextView courseTab = ((TabWithUnderLineIndicator) page.findViewById(R.id.indicator_main)).getTabAt(1);
+        waitFor(() -> !courses.equals(courseTab.getText().toString()));
+        assertEquals(courses + "(2)", courseTab.getText().toString());
         screen.destroy();
     }
 

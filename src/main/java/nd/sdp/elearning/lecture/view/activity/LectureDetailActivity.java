@@ -180,7 +180,7 @@ public class LectureDetailActivity extends LectureBaseActivity implements
 
     @ReceiveEvents(name = "eventbus_lecture_course_count")
     public void onCourseCountReceived( int count) {
-        mIndicator.getTabAt(1).setText("("+count+")");
+        mIndicator.getTabAt(1).setText(getString(R.string.lecture_fragment_title_course)+"("+count+")");
     }
 
     @Override
