@@ -260,9 +260,9 @@ public class TimeView extends LinearLayout {
                 visibleText(tvDayOrSecond);
 
         if (timeUnit == TimeUnit.YEAR_MONTH_DAY_HOURS_MINS) {
-            // There is no separator between the date and the hour, so "2024-05-06" with 09 and 30
-            // gives "2024-05-0609:30".
-            resultStr = resultStr + tvHour.getText().toString().trim() +
+            // A space separates the date from the hour, so "2024-05-06" with 09 and 30 gives
+            // "2024-05-06 09:30".
+            resultStr = resultStr + " " + tvHour.getText().toString().trim() +
                     tvTip.getText().toString().trim() +
                     tvMin.getText().toString().trim();
         }
