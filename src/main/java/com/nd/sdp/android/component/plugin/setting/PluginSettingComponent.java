@@ -148,12 +148,11 @@ public class PluginSettingComponent extends ComponentBase {
         if (TextUtils.isEmpty(methodName)) {
             return super.receiveEvent(context, methodName, param);
         }
-        // The flag is set on the first non-empty event whatever its name. After that, the open-tab
-        // trigger can no longer fire.
+        // The flag is set by the first open-tab event, so the background task is triggered once.
         if (!mHasTriggeredBackgroundTask) {
-            mHasTriggeredBackgroundTask = true;
             //只触发一次
             if (METHOD_SEND_OPEN_TAB_ACTIVITY.equals(methodName)) {
+                mHasTriggeredBackgroundTask = true;
                 LogX.logDebug(TAG_PLUGIN_SETTING_COMPONENT, "Receive Open Tab Event");
                 RepluginWrapper.Instance.triggerBackgroundTask();
                 return null;

@@ -12,13 +12,18 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.nd.sdp.android.component.plugin.setting.view.ChangeDownloadEnvActivity;
+import com.nd.sdp.android.plugin.NDRePlugin;
+import com.nd.sdp.replugin.host.wrapper.manager.RepluginWrapper;
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
@@ -51,5 +56,42 @@ public class PluginSettingTest {
         assertEquals("dev", ChangeDownloadEnvActivity.getEnvPreference(page));
 
         assertEquals("release", new PluginAppFactoryProvider().getConfigEnvClient());
+    }
+
+    /**
+     * The main page's open-tab event starts the plugins' background preload (5 s later: it reads
+     * the plugin list), also when a language change reached the component first.
+     */
+    @Test
+    public void openTabAfterALanguageChangeStillStartsThePreload() throws Exception {
+        // as a host Application does first: the plugin wrapper gets the app
+        RepluginWrapper.Instance.attachBaseContext(RuntimeEnvironment.getApplication());
+        RepluginWrapper.Instance.onCreate();
+        // the component registers its events in afterInitByAsyn, on the app factory's executor,
+        // and installs its plugin info provider last
+        for (int i = 0; i < 300 && NDRePlugin.getPluginInfoProvider() == null; i++) {
+            Thread.sleep(50);
+        }
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        MapScriptable language = new MapScriptable();
+        language.put("new_app_language", "en");
+        AppFactory.instance().triggerEventSync(main, "event_app_language_changed", language);
+        AppFactory.instance().triggerEventSync(main, "event_send_open_tab_activity", new MapScriptable());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        for (int i = 0; i < 300 && !preloadReadThePluginList(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("the preload never read the plugin list", preloadReadThePluginList());
+    }
+
+    private static boolean preloadReadThePluginList() {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TAG_REPLUGIN_WRAPPER")) {
+            if (item.msg.startsWith("getAllList size is")) {
+                return true;
+            }
+        }
+        return false;
     }
 }
