@@ -36,15 +36,15 @@ public class FixedUrl implements IResizeModel {
 
     /**
      * Example: "a/b.jpg!f100x0.jpg" with width 300 becomes "a/b.jpg!f300x0.jpg". Null and empty
-     * input are returned unchanged. The suffix after the last dot is repeated after the size
-     * marker.
+     * input are returned unchanged. The suffix after the last dot of the file name is repeated
+     * after the size marker; a name without one gets none.
      */
     public static String convertByWidth(String url, int width) {
         String baseUrl = getBaseUrl(url);
         if (baseUrl != null && !baseUrl.isEmpty()) {
             String suffix = "";
             int index = baseUrl.lastIndexOf(".");
-            if (index > 0) {
+            if (index > 0 && index > baseUrl.lastIndexOf('/')) {
                 suffix = baseUrl.substring(index);
             }
             return baseUrl + fixed(width) + suffix;

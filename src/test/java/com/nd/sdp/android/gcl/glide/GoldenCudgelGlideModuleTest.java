@@ -40,4 +40,14 @@ public class GoldenCudgelGlideModuleTest {
         assertEquals("https://cs.cdn.example/s/p/cover.jpg!f300x0.jpg",
                 loader.getResourceFetcher(cover, 300, 200).getId());
     }
+
+    /** A picture address whose name has no extension (but whose host and path have dots) gets only the size. */
+    @Test
+    public void addressWithoutAnExtensionGetsOnlyTheSize() {
+        Context context = RuntimeEnvironment.getApplication();
+        ModelLoader<IResizeModel, InputStream> loader = Glide.buildStreamModelLoader(IResizeModel.class, context);
+        IResizeModel cover = FixedEbpUrl.from("https://cs.cdn.example/s/p/v0.1/download/abc");
+        assertEquals("https://cs.cdn.example/s/p/v0.1/download/abc!f300x0",
+                loader.getResourceFetcher(cover, 300, 200).getId());
+    }
 }
