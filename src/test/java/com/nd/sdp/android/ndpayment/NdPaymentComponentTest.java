@@ -194,6 +194,33 @@ public class NdPaymentComponentTest {
         }
     }
 
+    @Test
+    public void aCertificateWithoutPayParamsEndsInAFailure() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Object> results = new ArrayList<>();
+        EventReceiver<Object> receiver = (name, data) -> results.add(data);
+        EventBus.registerReceiver(receiver, "social_shop_eventbus_key_payresult");
+        try {
+            // the store pays its order by certificate with Alipay; the certificate has no pay params
+            MapScriptable<String, Object> cert = new MapScriptable<>();
+            cert.put("source_component_id", StoreComponent.STORE_COMPONENT_ID);
+            cert.put("payment_channel", "CHANNEL_ALIPAY");
+            cert.put("order_id", "o4");
+            AppFactory.instance().triggerEvent(app, "payment_event_pay_certificate", cert);
+
+            // the store hears (asynchronously) that the payment of its order failed
+            waitFor(() -> !results.isEmpty());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, results.size());
+            MapScriptable result = (MapScriptable) results.get(0);
+            assertEquals(false, result.get("result"));
+            assertEquals("PAYMENT/PAY_FAIL", result.get("code"));
+            assertEquals("o4", result.get("order_id"));
+        } finally {
+            EventBus.unregisterReceiver(receiver);
+        }
+    }
+
     /** The order's status code as the counter asks for it. */
     private static String orderStatus(String orderId) throws Exception {
         final AtomicReference<String> code = new AtomicReference<>();

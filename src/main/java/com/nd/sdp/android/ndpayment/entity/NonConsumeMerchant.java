@@ -77,6 +77,7 @@ public class NonConsumeMerchant extends BasePaymentMerchant {
 
         } catch (Exception e) {
             e.printStackTrace();
+            PayResultNotifier.onPayFailWithDetail(mContext, "PAYMENT/PAY_FAIL", null, getOrderId());
         }
     }
 }
