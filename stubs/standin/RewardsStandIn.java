@@ -24,7 +24,9 @@ import java.util.TreeMap;
  * user's settings: who sees the user's dynamics, and the users not to see.</li>
  * <li>the store service, under {@link #STORE_PATH}: the goods on sale (name, tag, description,
  * their skus with prices and stock, the single order limit), listed in the order they were put on
- * sale, all of them or those of a tag, and each goods's details; the user's cart; orders: an order
+ * sale, all of them or those of a tag, and each goods's details; the user's cart; the store's
+ * self-take points, the goods taken only at some of them, and the point where the user took goods
+ * last (with the name and phone given there); orders: an order
  * of skus in stock (delivered by express: to an address) is made UNPAID and opened with the
  * payment (wallet) service, if one is joined ({@link #payWith}); the user's orders, by status;
  * the store's settings (from how many unpaid orders on buying stops), vip (no), delivery fee.</li>
@@ -78,6 +80,10 @@ public final class RewardsStandIn {
     private final Map<String, org.json.JSONObject> orders = new LinkedHashMap<>();
     /** The user's cart: its rows. */
     private final java.util.List<org.json.JSONObject> cart = new java.util.ArrayList<>();
+    /** The store's self-take points by id: their JSON. */
+    private final Map<String, org.json.JSONObject> selfTakes = new LinkedHashMap<>();
+    /** Where the user took goods last: {point id, name, phone} (none yet: null). */
+    private String[] lastSelfTake;
     /** Unpaid orders from which on the store refuses to sell (0: no limit). */
     private int unpaidLimit;
     /** The wallet orders are opened with (none: orders are only kept here). */
@@ -193,6 +199,30 @@ public final class RewardsStandIn {
         }
     }
 
+    /** A self-take point of the store (open), at the address. */
+    public synchronized void putSelfTake(String id, String address) {
+        try {
+            selfTakes.put(id, new org.json.JSONObject().put("id", id).put("address", address).put("enabled", true));
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The goods is taken only at these self-take points (not sent by express). */
+    public synchronized void setSelfTakes(String goodsId, String... pointIds) {
+        try {
+            goods.get(goodsId)[1] = new org.json.JSONObject(goods.get(goodsId)[1]).put("pickup_type", 1)
+                    .put("selftakes", new org.json.JSONArray(java.util.Arrays.asList(pointIds))).toString();
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The user took goods at the self-take point (last so far), giving the name and phone. */
+    public synchronized void tookAt(String pointId, String userName, String phoneNo) {
+        lastSelfTake = new String[]{pointId, userName, phoneNo};
+    }
+
     /** From this many unpaid orders on the store sells no more (0: no limit). */
     public synchronized void setUnpaidLimit(int limit) {
         unpaidLimit = limit;
@@ -306,6 +336,10 @@ public final class RewardsStandIn {
             return "{\"fee\":0}";
         }
         if ("GET".equals(r.method) && "selftakes/last".equals(path)) {
+            if (lastSelfTake != null && selfTakes.containsKey(lastSelfTake[0])) {
+                return new org.json.JSONObject().put("self_take", selfTakes.get(lastSelfTake[0]))
+                        .put("user_name", lastSelfTake[1]).put("phone_no", lastSelfTake[2]).toString();
+            }
             r.status = 404;
             return "{\"code\":\"SHOP/SELFTAKE_NOT_FOUND\",\"message\":\"no self-take yet\"}";
         }
@@ -339,6 +373,9 @@ public final class RewardsStandIn {
             currency = price.getString("currency");
             names.append(names.length() == 0 ? "" : ", ")
                     .append(new org.json.JSONObject(goods.get(line.getString("goods_id"))[1]).getString("name"));
+        }
+        if (body.optInt("pickup_type") == 1 && !body.optString("self_take_id", "").isEmpty()) {
+            tookAt(body.getString("self_take_id"), body.optString("self_take_user_name"), body.optString("self_take_phone_no"));
         }
         String id = "o" + (orders.size() + 1);
         org.json.JSONObject o = new org.json.JSONObject().put("order_id", id).put("status", 0)

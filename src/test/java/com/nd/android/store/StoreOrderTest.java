@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -18,7 +19,10 @@ import com.nd.android.commons.bus.EventBus;
 import com.nd.android.store.view.activity.NewStoreGoodsDetailActivity;
 import com.nd.android.store.view.activity.NewStoreOrderConfirmActivity;
 import com.nd.android.store.view.activity.PayResultActivity;
+import com.nd.android.store.view.bean.GoodForOrderInfo;
 import com.nd.android.storesdk.ConfigManager;
+import com.nd.android.storesdk.ServiceFactory;
+import com.nd.android.storesdk.bean.goods.GoodsDetailInfo;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.sdp.android.ndpayment.common.PaymentEnv;
 import com.nd.sdp.android.ndpayment.entity.QueryOrderStatusResultInfo;
@@ -44,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import standin.AddressStandIn;
@@ -156,6 +161,42 @@ public class StoreOrderTest {
         latestPopup().getContentView().findViewById(R.id.tv_pay_channel_confirm).performClick();
         waitFor(() -> store.orders().size() == 1);
         assertEquals(2, store.orders().get(0).getJSONArray("goods").getJSONObject(0).getInt("quantity"));
+    }
+
+    /**
+     * Two goods taken only at pickup points, the cup at 1 and 2, the teapot at 3: they share none,
+     * so they are two groups, each keeping its points; the cup's offers point 1, where the user
+     * took goods last.
+     */
+    @Test
+    public void selfTakeGoodsSharingNoPointKeepTheirOwnPoints() throws Exception {
+        store.putSelfTake("1", "North Gate");
+        store.putSelfTake("2", "South Gate");
+        store.putSelfTake("3", "East Gate");
+        store.setSelfTakes("g1", "1", "2");
+        store.putGoods("g2", "Teapot", "5", "A pot for tea");
+        store.putSku("g2", 21, 30, "CHANNEL_CASH", 5);
+        store.setSelfTakes("g2", "3");
+        store.tookAt("1", "Li Lei", "13800000001");
+
+        // both goods to the order confirm page, as the cart sends them
+        GoodsDetailInfo cup = ServiceFactory.INSTANCE.getGoodsService().getGoodsDetail("g1");
+        GoodsDetailInfo pot = ServiceFactory.INSTANCE.getGoodsService().getGoodsDetail("g2");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NewStoreOrderConfirmActivity.start(from, Arrays.asList(new GoodForOrderInfo(cup, cup.getSku().get(0), 1),
+                new GoodForOrderInfo(pot, pot.getSku().get(0), 1)), "CHANNEL_CASH",
+                NewStoreOrderConfirmActivity.STORE_ORDER_FROM_SHOPCART);
+        NewStoreOrderConfirmActivity confirm = Robolectric.buildActivity(NewStoreOrderConfirmActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+
+        ViewGroup groups = confirm.findViewById(R.id.ll_order_goods);
+        assertEquals(2, groups.getChildCount());
+        TextView cupWay = groups.getChildAt(0).findViewById(R.id.store_pickup);
+        TextView potWay = groups.getChildAt(1).findViewById(R.id.store_pickup);
+        String selfTake = confirm.getString(R.string.store_ship_way_self);
+        waitFor(() -> !cupWay.getText().toString().equals(selfTake));
+        assertEquals(selfTake + "(North Gate)", cupWay.getText().toString());
+        assertEquals(selfTake, potWay.getText().toString());
     }
 
     /** Holding plus repeats the step; a quick second press does not start a second repeat. */

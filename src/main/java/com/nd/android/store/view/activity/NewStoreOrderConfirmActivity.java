@@ -1285,12 +1285,13 @@ public class NewStoreOrderConfirmActivity extends NewStoreBaseActivity implement
                     lastIds.addAll(curIds);
                     selfGroupInfos.getGoodForOrderInfoList().add(orderInfo);
                 } else {
-                    // retainAll narrows lastIds in place, even when the result is empty. Once it
-                    // empties, every later item fails the check and goes to noSelfList, even if
-                    // its ids overlap earlier ones.
-                    lastIds.retainAll(curIds);
+                    // The intersection is taken on a copy, so an item that shares no id with the
+                    // group goes to noSelfList and leaves the group's ids as they were.
+                    List<String> commonIds = new ArrayList<>(lastIds);
+                    commonIds.retainAll(curIds);
                     //如果有交集，就放在同一个组
-                    if (!lastIds.isEmpty()) {
+                    if (!commonIds.isEmpty()) {
+                        lastIds = commonIds;
                         selfGroupInfos.getGoodForOrderInfoList().add(orderInfo);
                     } else {
                         noSelfList.add(orderInfo);
