@@ -70,10 +70,10 @@ public class RecorderManager {
     }
 
     public void initRecord(int maxRecordTime, String mainDir, String mainPath, int curRecordTime) {
-        // The recorder must be chosen before releaseRecord, since the stop done there calls into
-        // it; the type set afterwards applies only from the next init.
-        soundRecord =  SoundRecordFactory.getRecordInstance(soundRecordType);
+        // The previous recorder is released first, since the stop done there calls into it; the
+        // newly chosen type's recorder takes over after that.
         releaseRecord(true);
+        soundRecord =  SoundRecordFactory.getRecordInstance(soundRecordType);
         isRequestInit = true;
         mMaxRecordTime = maxRecordTime;
         mFileHandler =FileMergeFactory.getHandlerInstance(soundRecordType);
