@@ -495,7 +495,7 @@ public abstract class BasePickerFragment extends Fragment {
 
         // When the selection drops to zero, the done button is re-attached through its current
         // parent. Note that this empties that parent first.
-        if(mPhotoGridAdapter.getChoosePhotoCount() == 0 ) {
+        if(mPhotoGridAdapter.getChoosePhotoCount() == 0 && btnLayoutView != null) {
             addDoneBtnToLayout((ViewGroup) btnLayoutView.getParent());
         }
     }
