@@ -108,7 +108,7 @@ public abstract class BaseListFragment<T> extends BaseCourseFragment {
     /**
      * A null list is ignored, so state views and the footer stay as they were.
      */
-    private void updateView(List<T> vmList, int total, boolean isGetMore) {
+    protected void updateView(List<T> vmList, int total, boolean isGetMore) {
         if (vmList != null) {
             isLoadSuccess = true;
             if (isGetMore) {
