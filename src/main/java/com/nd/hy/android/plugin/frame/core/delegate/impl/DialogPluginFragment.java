@@ -40,8 +40,6 @@ public class DialogPluginFragment extends PluginFragment {
             layoutParams.width = pluginEntry.width;
             layoutParams.height = pluginEntry.height;
 
-            // Gravity.LEFT and RIGHT share the CENTER_HORIZONTAL bit, so a centered gravity also
-            // tests true for both.
             boolean left = (pluginEntry.gravity & Gravity.LEFT) == Gravity.LEFT;
             boolean right = (pluginEntry.gravity & Gravity.RIGHT) == Gravity.RIGHT;
             boolean top = (pluginEntry.gravity & Gravity.TOP) == Gravity.TOP;
@@ -53,10 +51,10 @@ public class DialogPluginFragment extends PluginFragment {
                 rtl = mPlugin.getPluginContext().getContext().getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             }
 
-            // In RTL the horizontal side is meant to be mirrored; gravity is only reassigned when
-            // LEFT or RIGHT bits are set, otherwise layoutParams keeps its previous gravity. If
-            // both bits are set, the RIGHT branch runs last and wins.
+            // In RTL the horizontal side is mirrored when LEFT or RIGHT is set; any other gravity
+            // is copied unchanged. If both bits are set, the RIGHT branch runs last and wins.
             if (rtl) {
+                layoutParams.gravity = pluginEntry.gravity;
                 if (left) {
                     layoutParams.gravity = (pluginEntry.gravity & ~Gravity.LEFT) | Gravity.RIGHT;
                 }
