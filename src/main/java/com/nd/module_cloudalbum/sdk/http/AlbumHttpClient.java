@@ -924,7 +924,9 @@ public class AlbumHttpClient {
         List<Photo> partPhotos;
         do {
             partPhotos = getPhotos(albumId, offset, 20, obj, token);
-            allPhotos.addAll(partPhotos);
+            if (partPhotos != null) {
+                allPhotos.addAll(partPhotos);
+            }
             offset += 20;
         } while ((partPhotos != null) && (partPhotos.size() >= 20));
         return allPhotos;
