@@ -561,13 +561,9 @@ public class CloudalbumMainFragment extends CloudalbumAbsFragment implements Swi
             mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(getActivity(), true));
         }
         mPortfoliosList.addAll(list);
-        // The header and pager are built once; later loads only refresh the existing pager
-        // adapter.
-        if (mAlbumDisplayAdapter.getHeaderView() == null) {
-            setupRecyclerViewHeader();
-        } else {
-            mPagerAdapter.notifyDataSetChanged();
-        }
+        // Each load sets the header and builds the pager again, so its pages, height and
+        // indicator follow the new number of portfolios.
+        setupRecyclerViewHeader();
 
     }
 
