@@ -34,6 +34,7 @@ import nd.sdp.android.im.sdk.im.conversation.IConversation;
 import nd.sdp.android.im.sdk.im.enumConst.EntityGroupType;
 import nd.sdp.android.im.sdk.im.message.ISDPMessage;
 import nd.sdp.android.im.transmit_sdk.TransmitManager;
+import nd.sdp.android.im.transmit_sdk.common.enumConst.TransmitStatus;
 import nd.sdp.android.im.transmit_sdk.task.interfaces.data.ITransmitTaskInfo;
 
 import rx.Observable;
@@ -101,9 +102,11 @@ public class ChatFileP2pPresenter extends ChatFileBasePresenter {
                 }
                 // A finished transmit task with the same md5 overrides the download-manager state,
                 // so a file uploaded or sent from this device shows as done with its local path.
-                // This assumes the task's md5 is non-null; only the first match is used.
+                // Tasks that failed or are still running are skipped. This assumes the task's md5
+                // is non-null; only the first match is used.
                 for (ITransmitTaskInfo taskInfo : finished) {
-                    if (taskInfo.getMd5().equals(chatFileItem.getMd5())) {
+                    if (taskInfo.getTransmitStatus() == TransmitStatus.SUCCESS
+                            && taskInfo.getMd5().equals(chatFileItem.getMd5())) {
                         chatFileItem.setState(TransmitState.TRANSMIT_SUCCESS);
                         chatFileItem.setFilePath(taskInfo.getLocalPath());
                         break;
