@@ -229,7 +229,7 @@ public final class LiveStandIn {
         return new LinkedHashMap<>(replayWatches);
     }
 
-    /** The broadcast's status: 0 not begun, 1 living, 2 ended (no more seats are given in it). */
+    /** The broadcast's status: 0 not begun, 1 living, 2 ended (no more seats nor call tokens are given in it). */
     public synchronized LiveStandIn broadcastStatus(String bid, int status) {
         for (JSONObject b : broadcasts) {
             if (bid.equals(b.optString("bid"))) {
@@ -322,13 +322,18 @@ public final class LiveStandIn {
 
     /**
      * A call token for a broadcast's channel (POST .../broadcasts/{bid}/channel/token with the channel
-     * and user id): a new token and nonce for that user, kept; an unknown broadcast has none.
+     * and user id): a new token and nonce for that user, kept; an unknown broadcast has none, nor
+     * has one that has ended (as it gives no more seats).
      */
     private synchronized String channelToken(StandInServer server, StandInServer.Request r) {
         JSONObject b = find(r.path);
         if (b == null) {
             r.status = 404;
             return "{\"code\":\"IMP/HAS_NO_BROADCAST\",\"message\":\"no broadcast\"}";
+        }
+        if (b.optInt("broadcast_status") == 2) {
+            r.status = 403;
+            return "{\"code\":\"IMP/HAS_END\",\"message\":\"ended\"}";
         }
         try {
             JSONObject asked = new JSONObject(r.body);

@@ -27,6 +27,7 @@ import com.nd.android.im.chatroom_sdk.impl.imsdk.ChatRoomConversationTest;
 import com.nd.app.factory.goodquestion.R;
 import com.nd.sdp.live.impl.list.SmartLiveListActivity;
 import com.nd.sdp.live.impl.list.SmartLiveListTest;
+import com.nd.sdp.live.impl.play.fragment.EnterpriseLiveChatFragment;
 import com.nd.sdp.net.session.TlsSocketFactory;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -34,6 +35,7 @@ import com.nd.smartcan.appfactory.Config.ConfigManager;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.torsavio.chatroom.SmartLiveChatRoomEngine;
+import com.torsavio.chatroom.impl.im.fragment.SmartLiveChatFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -124,6 +126,51 @@ public class LivePlayTest {
         controller.pause().stop().destroy();
         waitFor(() -> !im.roomMembers("conv-room-9").contains(uid));
         list.pause().stop().destroy();
+    }
+
+    /**
+     * The anchor agrees to the viewer's call, but the live server gives no call token (the live has
+     * ended meanwhile): no channel is joined, so the chat's connect button goes back to ENABLE
+     * instead of showing the viewer connected.
+     */
+    @Test
+    public void anAgreedCallWithoutACallTokenLeavesTheViewerNotConnected() throws Exception {
+        StandInServer server = StandInServer.start();
+        im = ImStandIn.start();
+        ChatRoomStandIn.install(server).addRoom("room-4", "gid-room-4", "conv-room-4", "Music live");
+        pointChatRoomServerAt(ChatRoomStandIn.url(server));
+        LiveStandIn live = LiveStandIn.install(server).addLivingBroadcast(server, "b4", "Music live", "room-4", "90001");
+        SmartLiveListTest.pointLiveServerAt(LiveStandIn.host(server));
+        im.conversationType("conv-room-4", EntityGroupType.CHATROOM.getValue());
+        final String uid = ChatRoomConversationTest.logInOverIm(im, "13800000034");
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO);
+        waitOutStartWindow();
+
+        final Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().getComponent("com.nd.sdp.component.videolive")
+                .goPage(caller, new PageUri("cmp://com.nd.sdp.component.videolive/live_detail?bid=b4"));
+        waitFor(() -> shadowOf(caller).peekNextStartedActivity() != null);
+        ActivityController<EnterpriseLivePlayActivity> controller =
+                Robolectric.buildActivity(EnterpriseLivePlayActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        waitFor(() -> im.roomMembers("conv-room-4").contains(uid));
+        final EnterpriseLiveChatFragment chat = (EnterpriseLiveChatFragment)
+                controller.get().getSupportFragmentManager().findFragmentByTag("chat");
+
+        live.broadcastStatus("b4", 2);
+        im.deliver("90001", "conv-room-4", "Content-Type:livecmd/json\r\n\r\n{\"cmd\":\"LIVE_CONNECT_AGREE\",\"message\":{\"type\":1}}");
+        waitFor(() -> !server.requests("/b4/channel/token").isEmpty());
+        for (int i = 0; i < 60 && chat.getConnectStatus() != SmartLiveChatFragment.APPLAY_CONNECT_STATUS.ENABLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertEquals(SmartLiveChatFragment.APPLAY_CONNECT_STATUS.ENABLE, chat.getConnectStatus());
+        assertNull(live.channelToken("b4", uid + "2"));
+        controller.pause().stop().destroy();
     }
 
     /**

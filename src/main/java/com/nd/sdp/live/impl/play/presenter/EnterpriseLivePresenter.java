@@ -175,8 +175,7 @@ public class EnterpriseLivePresenter {
                     @Override
                     public void call(LiveRequestTokenResp liveRequestTokenResp) {
                         // The token response is passed on as an app event. Whatever handles
-                        // "ilc_join_channel" joins the media channel. Network errors are
-                        // swallowed, so a failed token request gives no feedback.
+                        // "ilc_join_channel" joins the media channel.
                         MapScriptable mapScriptable = new MapScriptable();
                         mapScriptable.put("ilc_join_channel_cid", cid);
                         mapScriptable.put("ilc_join_channel_compere_id", compereId);
@@ -193,6 +192,9 @@ public class EnterpriseLivePresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        // No channel was joined, so the view falls back to ENABLE as it does when
+                        // the agree message cannot be sent.
+                        mView.setConnectStatus(SmartLiveChatFragment.APPLAY_CONNECT_STATUS.ENABLE);
                     }
                 });
 
