@@ -75,6 +75,18 @@ public class BtnDynAppendHelper {
                                 e.printStackTrace();
                             }
                         });
+                        // The window going away quits the presenter, so a request still running
+                        // neither opens a page nor finishes a closed window.
+                        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                            @Override
+                            public void onViewAttachedToWindow(View v) {
+                            }
+
+                            @Override
+                            public void onViewDetachedFromWindow(View v) {
+                                presenter.quit();
+                            }
+                        });
                     }
                     presenter.request(req);
                 }
