@@ -39,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.SdpStandIn;
@@ -201,6 +202,9 @@ public class NdPaymentComponentTest {
         EventReceiver<Object> receiver = (name, data) -> results.add(data);
         EventBus.registerReceiver(receiver, "social_shop_eventbus_key_payresult");
         try {
+            // the store registers for pay results in its afterInitByAsyn, on the app factory's executor
+            ThreadPoolExecutor tasks = (ThreadPoolExecutor) AppFactory.instance().getExecutor();
+            waitFor(() -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty());
             // the store pays its order by certificate with Alipay; the certificate has no pay params
             MapScriptable<String, Object> cert = new MapScriptable<>();
             cert.put("source_component_id", StoreComponent.STORE_COMPONENT_ID);
@@ -240,7 +244,7 @@ public class NdPaymentComponentTest {
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 2000; i++) {
+        for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;
